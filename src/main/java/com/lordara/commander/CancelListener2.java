@@ -1,0 +1,43 @@
+package com.lordara.commander;
+
+import com.lordara.util.XmlConfigUtils;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+/**
+ * 
+ * To cancel the edit copy bucket
+ *
+ */
+final class CancelListener2 implements ActionListener{
+	
+	/** Panel that owns the cancel button*/
+	private CopyBucketPanel owner;
+	
+	/**
+	 * Constrauctor to set the object
+	 * @param cbp - the copy bucket panel
+	 */
+	CancelListener2(final CopyBucketPanel cbp) {
+		super();
+		owner=cbp;
+	}
+	
+	/**
+	 * Dispose the dialog window on click of Cancel button
+	 * @param ev - the action event
+	 */
+	@Override
+	public final void actionPerformed(final ActionEvent ev) {
+		try { 
+			((JDialog) XmlConfigUtils.findParentWindow((Container) owner.cancelButton.getParent())).dispose();
+		} catch(Exception e) {
+			final String s = XmlConfigUtils.stackTraceToString(e);
+			owner.logger.removeEntry("Exception in actionevent for copy Cancelled operation Error- " + e.getMessage() + " stacktrace "+s);
+		}
+    }   
+}

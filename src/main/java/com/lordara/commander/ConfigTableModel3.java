@@ -1,0 +1,19 @@
+package com.lordara.commander;
+
+import javax.swing.table.DefaultTableModel;
+
+final class ConfigTableModel3 extends DefaultTableModel {
+	/**
+	 * Every cell is read-only, so rows change only through code, never by in-table editing.
+	 */
+	@Override
+	public final boolean isCellEditable(int i, int j) {
+		return false;
+	}
+
+	// The row data is ignored; the model starts without rows
+	ConfigTableModel3(CommanderConfigDialog dialog, final Object[][] data,
+			final Object[] columnNames) {
+		super(null, columnNames);
+	}
+}

@@ -1,0 +1,37 @@
+package com.lordara.commander;
+
+import com.lordara.util.AppConfig2;
+import com.lordara.util.XmlConfigUtils;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class LoadLastEditedListener implements ActionListener {
+	private CommanderConfigDialog dialog;
+
+	LoadLastEditedListener(final CommanderConfigDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		try {
+			// Unlike New File, the stored last-edited path is not consulted; the tables are
+			// emptied first so earlier rows are cleared.
+			XmlConfigUtils.emptyTable(dialog.uploadTable);
+			XmlConfigUtils.emptyTable(dialog.downloadTable);
+			XmlConfigUtils.emptyTable(dialog.copyBucketTable);
+
+			dialog.loadConfigValues(AppConfig2.bucketCommanderConfigFile);
+			dialog.pathField.setText(AppConfig2.bucketCommanderConfigFile);
+		} catch (Exception ex) {
+
+			// Any Exception, checked or not, is logged here instead of reaching the event thread.
+			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			dialog.logger
+					.logError("Exception while reading Last Edited XML in Edit commander config  Error - "
+							+ ex.getMessage() + " stacktrace " + stackTrace);//No I18N
+		}
+
+	}
+}

@@ -1,0 +1,62 @@
+package com.lordara.commander;
+
+import com.lordara.util.AppConfig2;
+import com.lordara.util.XmlConfigUtils;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+final class NewFileListener implements ActionListener {
+	private CommanderConfigDialog dialog;
+
+	NewFileListener(final CommanderConfigDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		try {
+
+			// This catch takes every Exception, so the outer RuntimeException handler only sees
+			// failures thrown while logging in here.
+			try {
+				String lastEditedXml = XmlConfigUtils
+						.getXmlTagValue(
+								AppConfig2.lordaRaConfigFile,
+								"Commander_Config_File_Path");// No I18N
+				// A null tag value makes the File constructor throw NullPointerException, which is
+				// logged below; a missing file falls back to the commander config file.
+				File lastfile = new File(lastEditedXml);
+				if (lastfile.exists()) {
+					// Both branches empty all three tables before loading, so rows from the
+					// previous file are cleared first.
+					XmlConfigUtils.emptyTable(dialog.uploadTable);
+					XmlConfigUtils.emptyTable(dialog.downloadTable);
+					XmlConfigUtils.emptyTable(dialog.copyBucketTable);
+					dialog.loadConfigValues(lastEditedXml);
+					// The path field is set only after loading succeeds, so it shows the file just
+					// read.
+					dialog.pathField.setText(lastEditedXml);
+				} else {
+					XmlConfigUtils.emptyTable(dialog.uploadTable);
+					XmlConfigUtils.emptyTable(dialog.downloadTable);
+					XmlConfigUtils.emptyTable(dialog.copyBucketTable);
+					dialog.loadConfigValues(AppConfig2.bucketCommanderConfigFile);
+					dialog.pathField.setText(AppConfig2.bucketCommanderConfigFile);
+				}
+			} catch (Exception ex) {
+				String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+				dialog.logger
+						.logError("Exception while reading Last Edited XML in Edit commander config  Error - "//No I18N
+								+ ex.getMessage() + " stacktrace " + stackTrace);//No I18N
+			}
+
+		} catch (RuntimeException ex) {
+			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			 dialog.logger
+					.logError("Exception in action event of New File menu in Edit commander config  Error - "
+							+ ex.getMessage() + " stacktrace " + stackTrace);//No I18N
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.lordara.commander;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class UploadListener implements ActionListener {
+	private CommanderConfigDialog dialog;
+
+	UploadListener(final CommanderConfigDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		// The Upload label is passed to addRow unchanged and kept out of translation.
+		dialog.addRow(dialog.uploadTable, "Upload");//No I18N
+	}
+}

@@ -1,0 +1,5 @@
+package com.lordara.listing;
+
+public interface Listing {
+
+}

@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionDelegateListener implements ActionListener {
+
+	private ToolbarActions panel;
+
+	ActionDelegateListener(ToolbarActions panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * Forwards every action event unchanged to the toolbar handler.
+	 */
+	public void actionPerformed(ActionEvent evt) {
+		this.panel.handleToolbarAction(evt);
+	}
+}

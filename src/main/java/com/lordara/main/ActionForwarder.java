@@ -1,0 +1,18 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes toolbar action events to the owner's toggle method.
+ */
+final class ActionForwarder implements ActionListener {
+	private ToolbarActions owner;
+	
+	ActionForwarder(ToolbarActions owner) {
+		this.owner = owner;
+	}
+	public final void actionPerformed(ActionEvent event) {
+		owner.toggle(event);
+	}
+}

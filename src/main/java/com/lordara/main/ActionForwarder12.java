@@ -1,0 +1,25 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards toolbar button actions to ToolbarActions.
+ */
+final class ActionForwarder12 implements ActionListener {
+	private ToolbarActions root = null;
+
+	ActionForwarder12(ToolbarActions root) {
+		super();
+		this.root = root;
+	}
+
+	//Forwards the event to the toolbar actions
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		// Holds no state of its own; every action event goes to the ToolbarActions given at
+		// construction.
+		this.root.onActionButton(event);
+
+	}
+}

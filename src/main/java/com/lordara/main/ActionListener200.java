@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionListener200 implements ActionListener {
+
+    private ImportExportJobPanel panel;
+
+    ActionListener200(ImportExportJobPanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Calls access$200 with the panel only; the event is dropped.
+     */
+    public final void actionPerformed(ActionEvent ae) {
+        ImportExportJobPanel.access$200(this.panel);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Button handler that adds a default entry through BucketAclManager.addDefaultEntry. Any exception
+ * is written to the log and never reaches the event thread.
+ */
+final class AddDefaultListener
+    implements ActionListener
+{
+
+    AddDefaultListener(BucketAclManager aclmanager)
+    {
+        panel = aclmanager;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        try
+        {
+            BucketAclManager.addDefaultEntry(panel);
+        }
+        catch(Exception ex)
+        {
+            Exception exception = ex;
+            String errorMessage = XmlConfigUtils.stackTraceToString(ex);
+
+            panel.appContext.logError((new StringBuilder("Exception while clicking on add button for setting Defaults Error- ")).append(exception.getMessage()).append("Stacktrace").append(errorMessage).append(" Cause -").append(exception.getCause()).toString());
+            return;
+        }
+    }
+
+    private BucketAclManager panel;
+}

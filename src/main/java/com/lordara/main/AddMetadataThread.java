@@ -1,0 +1,25 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class AddMetadataThread extends Thread {
+    private ActivityLogger bucketOps = null;
+    private MainController mainWindow = null;
+
+     AddMetadataThread(MainController parentClass, ActivityLogger bucketClass) {
+        mainWindow = parentClass;
+        bucketOps = bucketClass;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The string passed to updateMetadata names the operation. Failures go to removeEntry
+            // with message, stack trace and cause.
+            bucketOps.updateMetadata("Add Metadata");
+        } catch (Exception ex) {
+            String message = "Exception in Bucket Bulk AddMetadata" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            mainWindow.removeEntry(message);
+        }
+    }
+}

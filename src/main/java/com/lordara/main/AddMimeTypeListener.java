@@ -1,0 +1,41 @@
+package com.lordara.main;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Opens an empty add dialog.
+ */
+final class AddMimeTypeListener implements ActionListener {
+    private MimeTypeEditorPanel p;
+
+    AddMimeTypeListener(MimeTypeEditorPanel panel) {
+        this.p = panel;
+    }
+
+    public final void actionPerformed(ActionEvent arg0) {
+        try {
+            // Cleared before buildDialog because the dialog title depends on it.
+            p.editMode = false;
+            try {
+                p.logger.setStatus("AddNew Mime type  event invoked");
+                p.buildDialog();
+                p.messageLabel.setText("");
+                p.messageLabel.setForeground(Color.RED);
+                // The dialog is modal, so this call blocks until OK or Cancel disposes it.
+                p.dialog.setVisible(true);
+            } catch (RuntimeException ex) {
+                String err = XmlConfigUtils.stackTraceToString(ex);
+                p.logger.removeEntry("EditMimeTypes Class : Exception in addnewMimetypes() "
+                        + ex.getMessage() + "Stacktrace " + err);
+            }
+        } catch (Exception ex) {
+            String err = XmlConfigUtils.stackTraceToString(ex);
+            p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event -btnAdd"
+                    + ex.getMessage() + "Stacktrace " + err);
+        }
+    }
+}

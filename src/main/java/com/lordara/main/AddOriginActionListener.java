@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AddOriginActionListener implements ActionListener {
+  private CloudFrontDistributionPanel dialog;
+
+  AddOriginActionListener(CloudFrontDistributionPanel cloudFrontDistributionPanel) {
+    dialog = cloudFrontDistributionPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    // Delegates to the panel's static addOrigin with the owning panel and event.
+    CloudFrontDistributionPanel.addOrigin(dialog, e);
+  }
+
+}

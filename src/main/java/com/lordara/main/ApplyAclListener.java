@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Apply button. Hands the work to the manager's updateAcl.
+ */
+final class ApplyAclListener implements ActionListener {
+	private BucketAclManager owner =null;
+	ApplyAclListener(BucketAclManager bucketAclManager){
+		this.owner=bucketAclManager;
+	}
+	public final void actionPerformed(ActionEvent arg0) {
+		
+		this.owner.updateAcl();
+		
+	}
+}

@@ -1,0 +1,16 @@
+package com.lordara.main;
+
+final class BrowserStartThread extends Thread
+{
+	private BucketOperationEvent browser;
+	BrowserStartThread(MainController bi, BucketOperationEvent ny1)
+	{
+		this.browser = ny1;
+	}
+
+	public final void run()
+	{
+		// Runs showHideBucketPanel2 on this thread, so the caller returns immediately.
+		this.browser.showHideBucketPanel2();
+	}
+}

@@ -1,0 +1,21 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BucketLoadListener implements ActionListener {
+    final MainController window;
+
+    BucketLoadListener(MainController hyperWindow) {
+        window = hyperWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ae) {
+        BucketLoadThread3 blt;
+        // Each action starts a new thread, so the event dispatch thread stays free while the
+        // bucket loads.
+        blt = new BucketLoadThread3(this);
+        blt.start();
+    }
+}

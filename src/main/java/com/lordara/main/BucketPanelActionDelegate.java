@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+/**
+ * Unlike its neighbours, this handler holds a ToolbarActions and hands the event to
+ * delegateBucketPanelAction.
+ */
+final class BucketPanelActionDelegate implements java.awt.event.ActionListener {
+
+        private ToolbarActions main;
+
+        BucketPanelActionDelegate(ToolbarActions main) {
+            this.main = main;
+        }
+
+        @Override
+        public final void actionPerformed(java.awt.event.ActionEvent e) {
+            main.delegateBucketPanelAction(e);
+        }
+    }

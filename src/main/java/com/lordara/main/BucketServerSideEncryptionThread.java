@@ -1,0 +1,25 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class BucketServerSideEncryptionThread extends Thread {
+    private ActivityLogger bucketOps = null;
+    private MainController mainWindow = null;
+
+    BucketServerSideEncryptionThread(MainController parentClass, ActivityLogger bucketClass) {
+        mainWindow = parentClass;
+        bucketOps = bucketClass;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Same as AddMetadataThread but with the "Server Side Encryption" operation string.
+            // Failures go to removeEntry with message, stack trace and cause.
+            bucketOps.updateMetadata("Server Side Encryption");
+        } catch (Exception ex) {
+            String message = "Exception while set server side encryption for whole bucket" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            mainWindow.removeEntry(message);
+        }
+    }
+}

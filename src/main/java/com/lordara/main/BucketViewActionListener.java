@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BucketViewActionListener implements ActionListener{
+
+	private AdvancedSettingsPanel view;
+	BucketViewActionListener(AdvancedSettingsPanel panel){
+		this.view = panel;
+	}
+
+	/**
+	 * Forwards the event unchanged to view.clickButtonSimple.
+	 */
+	public final void actionPerformed(ActionEvent evt)
+	{ 
+		view.clickButtonSimple(evt);
+	}
+}

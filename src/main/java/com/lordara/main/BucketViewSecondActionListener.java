@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BucketViewSecondActionListener implements ActionListener{
+
+	private AdvancedSettingsPanel view;
+	BucketViewSecondActionListener(AdvancedSettingsPanel panel){
+		this.view = panel;
+	}
+
+	/**
+	 * Forwards the event unchanged to view.clickButtonDetailed.
+	 */
+	public final void actionPerformed(ActionEvent evt)
+	{ 
+		this.view.clickButtonDetailed(evt);
+	}
+}

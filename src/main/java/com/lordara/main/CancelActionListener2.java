@@ -1,0 +1,24 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Holds no state besides the owner, which must be non-null by the first click.
+ */
+final class CancelActionListener2 implements ActionListener{
+	
+	private RestoreDialog owner = null;
+	
+	CancelActionListener2(RestoreDialog owner){
+			
+		this.owner = owner;	
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		
+		this.owner.closeDialog(e);
+	}
+
+}

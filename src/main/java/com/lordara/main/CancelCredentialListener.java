@@ -1,0 +1,37 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Closes the credentials dialog without changing the table. The status is reported before dispose,
+ * so it still shows if closing fails.
+ */
+final class CancelCredentialListener implements ActionListener {
+    private CredentialsDialog d;
+
+    CancelCredentialListener(CredentialsDialog dialog) {
+        this.d = dialog;
+    }
+
+    public final void actionPerformed(ActionEvent arg0) {
+
+        try {
+
+            d.statusReporter.showStatus(
+                    "Add Credential operation has been cancelled.", false);
+            ((JDialog) XmlConfigUtils.findParentWindow(d.dialogPanel
+                    .getParent())).dispose();
+
+        } catch (Exception e) {
+            String err = XmlConfigUtils.stackTraceToString(e);
+            d.logger
+                    .removeEntry("EditCredentials Class : Exception in addNewConponent() "
+                            + e.getMessage() + "Stacktrace " + err);
+        }
+    }
+}

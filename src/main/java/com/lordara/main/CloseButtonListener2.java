@@ -1,0 +1,30 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Closes the dialog that holds the panel without writing anything. Only OK saves the file.
+ */
+final class CloseButtonListener2 implements ActionListener {
+	private AddressBookPanel panel;
+
+	CloseButtonListener2(AddressBookPanel addressBookPanel) {
+		panel = addressBookPanel;
+	}
+
+	public final void actionPerformed(ActionEvent ae) {
+		try {
+			((JDialog) XmlConfigUtils.findParentWindow(panel.cancelButton.getParent()))
+					.dispose();
+		} catch (Exception e) {
+			String strackTrace = XmlConfigUtils.stackTraceToString(e);
+			panel.log.removeEntry("Exception in Closing AddressBook panel" + e.getMessage()
+					+ "Stacktrace " + strackTrace);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.lordara.main;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class CloseDialogListener2 implements ActionListener {
+  private S3Authenticator owner;
+
+  CloseDialogListener2(S3Authenticator owner2) {
+    owner = owner2;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    try {
+      // Disposes the JDialog that holds the close button. Any failure, such as no JDialog
+      // ancestor, is logged with its stack trace.
+      JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow((Container) owner.closeButton.getParent());
+      dialog.dispose();
+    } catch (Exception ex) {
+      String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+      owner.mainFrame.logError("Exception in No click () in change key after 30 days event Error -" + ex.getMessage()+ "Stacktrace " + stackTrace);
+    }
+  }
+
+}

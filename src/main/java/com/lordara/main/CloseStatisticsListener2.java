@@ -1,0 +1,36 @@
+package com.lordara.main;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class CloseStatisticsListener2 implements java.awt.event.ActionListener {
+
+	private JobStatisticsPanel panel;
+
+	CloseStatisticsListener2(JobStatisticsPanel panel) {
+		this.panel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		try {
+			panel.app.setStatus("Closing Job statistics Panel.");
+			// Walks up from the manifest button's parent to its window. A window that is not a
+			// JDialog fails the cast and is reported, not closed.
+			JDialog parent = (JDialog) XmlConfigUtils
+					.findParentWindow((Container) panel.showManifestButton
+							.getParent());
+			if (parent != null) {
+				parent.dispose();
+				panel.app.setStatus("Job statistics Panel has been closed.");
+			}
+		} catch (Exception ex) {
+			panel.app
+					.removeEntry("Exception while closing job statistics panel."
+							+ ex.getMessage());
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.lordara.main;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+* This class implements ItemListener. It executed when a 
+* target bucket is selected in "TargetBucket" dropdown.
+*/
+final class ComboSelectionListener implements ItemListener {
+
+    private BucketLoggingManager owner;
+
+    ComboSelectionListener(BucketLoggingManager owner){
+        this.owner = owner;
+    }
+
+    /**
+     * Called when a target bucket is selected in "TargetBucket"
+     * dropdown.
+     * @param e that occured when a bucket is selected in "TargetBucket"
+     * dropdown.
+     */
+    public final void itemStateChanged(ItemEvent e) {
+
+        // 1 is ItemEvent.SELECTED. Deselect events are ignored, so targetBucket always holds the
+        // newly selected item.
+        if (e.getStateChange() == 1)
+        owner.targetBucket = owner.targetBucketCombo.getSelectedItem().toString();
+        return;
+    }
+
+    
+}

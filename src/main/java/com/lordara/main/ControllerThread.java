@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+/**
+ * Runs panel.showObjects() on its own thread, off the event thread.
+ */
+final class ControllerThread extends Thread {
+
+	private ExportCsvPanel panel;
+
+	ControllerThread(ExportCsvPanel panel) {
+		super();
+		this.panel = panel;
+	}
+
+	@Override
+	public void run() {
+		panel.showObjects();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Cancel on the CORS panel: resets the modified flag so the panel counts as unchanged, then closes
+ * its dialog.
+ */
+final class CorsCancelListener implements ActionListener {
+
+	private CorsConfigPanel owner = null;
+	
+	CorsCancelListener(CorsConfigPanel target)
+	{
+		owner = target;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent evt) 
+	{
+		owner.logger.setStatus("Cancelling on bucket CORS Config panel");
+    	owner.modified = false; 
+    	JDialog window = null;
+    	// A failed window lookup is ignored and the dialog is then left open.
+    	try{window = (JDialog)XmlConfigUtils.findParentWindow(owner.cancelRuleButton.getParent());}catch(Exception e){};
+        if(window !=null)window.dispose();
+	}
+}

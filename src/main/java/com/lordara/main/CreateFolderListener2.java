@@ -1,0 +1,29 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Popup action that calls explorer.createFolder(); any exception is logged with its stack trace
+ * and does not reach the event thread.
+ */
+final class CreateFolderListener2 implements ActionListener 
+	{		
+		private ExplorerView explorer;
+	
+		CreateFolderListener2(ExplorerView explorer){
+				this.explorer = explorer;
+		}
+		
+		@Override
+		public final void actionPerformed(ActionEvent actionevent) {
+			try{
+				explorer.createFolder();
+			}catch(Exception ex){				
+				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				explorer.logger.removeEntry("Exception in action event of popup explorer createfolder Error -" + ex.getMessage()+ " Stacktrace "+stacktrace);
+			}
+		}
+	}

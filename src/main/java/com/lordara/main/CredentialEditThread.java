@@ -1,0 +1,40 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Implements the ActionPerform of JMenuItem Edit Credential
+ * 
+ */
+final class CredentialEditThread extends Thread
+{
+
+    /**
+     * Runs assignToPanel off the thread that starts it.
+     */
+    CredentialEditThread(S3Authenticator app)
+    {
+        this.app = app;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Runtime failures while editing credentials go to the main window log with their stack
+        // trace instead of ending the thread uncaught.
+        try
+        {
+            app.credentialPanel.assignToPanel();
+        }
+        catch (RuntimeException ex)
+        {
+            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            app.mainWindow.logError(new StringBuilder().append("Method - assignToPanel() Error while"
+                    + " editing Credentials Error-").append(ex.getMessage())
+                    .append("stacktrace ").append(stackTrace)
+                    .toString());
+            return;
+        }
+    }
+    private S3Authenticator app;
+}

@@ -1,0 +1,23 @@
+package com.lordara.main;
+
+/**
+ * 
+ * <b>DeferredActionThread</b>
+ * <p>
+ * Thread class to show the queue jobs in the pending queue panel.
+ * </p>
+ * 
+ * 
+ */
+final class DeferredActionThread extends Thread {
+	private DeferredActionListener owner;
+
+	DeferredActionThread(final DeferredActionListener o) {
+		this.owner = o;
+	}
+
+	public final void run() {
+		// Nothing is caught here; an exception ends only this thread.
+		this.owner.owner.showQueueJobs();
+	}
+}

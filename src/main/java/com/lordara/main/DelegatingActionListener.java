@@ -1,0 +1,23 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DelegatingActionListener implements ActionListener
+{
+
+    private ToolbarActions owner;
+
+    DelegatingActionListener(ToolbarActions owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Forwards every event unchanged to the owner's buttonAction, with no filtering here.
+     */
+    public final void actionPerformed(ActionEvent evt)
+    {
+        owner.buttonAction(evt);
+    }
+}

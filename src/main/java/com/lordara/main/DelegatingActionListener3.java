@@ -1,0 +1,31 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Class that forwards action events to ToolbarActions
+ */
+final class DelegatingActionListener3 implements ActionListener
+{
+	private ToolbarActions owner;
+	
+	/**
+	 * Creates new instance of DelegatingActionListener3
+	 */
+	DelegatingActionListener3(ToolbarActions owner)
+	{		
+		this.owner=owner;
+	}
+	
+   /**
+    * Passes the event on to the owner
+    * @param actionevent ActionEvent
+    */
+	public final void actionPerformed(ActionEvent actionevent)
+	{		
+	    // The event is passed on unchanged, so the owner sees the original source and action
+	    // command.
+	    owner.handleToolbarAction(actionevent);
+	}
+}

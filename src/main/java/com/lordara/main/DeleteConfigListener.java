@@ -1,0 +1,33 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+final class DeleteConfigListener
+    implements ActionListener {
+    private SmtpProfileManager configPanel;
+    DeleteConfigListener(SmtpProfileManager configPanel0) {
+      configPanel = configPanel0;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+
+      int option = JOptionPane.showConfirmDialog(configPanel.dialog,
+          "Are you sure you want to delete the email configuration.",
+          "Delete Configuration", JOptionPane.YES_NO_OPTION);
+
+      // JOptionPane returns 1 for No and -1 when the dialog is closed. Both cancel, so only Yes
+      // deletes the profile.
+      if (option == 1 || option == -1) {
+        configPanel.app.
+            setIntValue("Delete configuration operation cancelled.", 0);
+
+        return;
+      }
+      configPanel.deleteProfile();
+      configPanel.app.setIntValue("Email Configuration has been deleted successfully.", 0);
+    }
+}

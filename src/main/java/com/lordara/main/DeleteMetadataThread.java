@@ -1,0 +1,26 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class DeleteMetadataThread extends Thread {
+
+    private ActivityLogger bucketOps = null;
+    private MainController mainWindow = null;
+
+    DeleteMetadataThread(MainController parentClass, ActivityLogger bucketClass) {
+        mainWindow = parentClass;
+        bucketOps = bucketClass;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Same as AddMetadataThread but with the "Delete Metadata" operation string. Failures
+            // go to removeEntry with message, stack trace and cause.
+            bucketOps.updateMetadata("Delete Metadata");
+        } catch (Exception ex) {
+            String message = "Exception in Bucket Bulk UpdateMetadata" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            mainWindow.removeEntry(message);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.lordara.main;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+/** Closes the dialog holding the message panel. */
+final class DialogCloseListener3 implements ActionListener {
+	
+	private MessageDialogPanel panel = null;
+	
+	
+	/**
+	 * Instantiates a new dialog close listener.
+	 *
+	 * @param panel the panel
+	 */
+	DialogCloseListener3(MessageDialogPanel panel){
+		this.panel = panel;
+	}
+	
+	/** Operation on click of the Close button. */
+	@Override
+	public final void actionPerformed(ActionEvent ev) {
+		try {
+			// The holding window is looked up at click time; if the cast to JDialog fails or the
+			// lookup throws, the click does nothing.
+			JDialog parentDialog = (JDialog) XmlConfigUtils.findParentWindow((Container) panel.closeButton.getParent());
+			parentDialog.dispose();
+		} catch (Exception ex) {
+			return;
+		}
+	}
+
+}

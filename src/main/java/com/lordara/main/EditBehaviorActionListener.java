@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class EditBehaviorActionListener implements ActionListener {
+  private CloudFrontDistributionPanel dialog;
+
+  EditBehaviorActionListener(
+      CloudFrontDistributionPanel cloudFrontDistributionPanel) {
+    dialog = cloudFrontDistributionPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    // Delegates to the panel's static editBehavior with the owning panel and event.
+    CloudFrontDistributionPanel.editBehavior(dialog, e);
+  }
+
+}

@@ -1,0 +1,28 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class EditObjectMetadataThread extends Thread{
+
+	private MainController frame;
+	private BucketObjectController objects;
+
+
+	EditObjectMetadataThread(MainController frame, BucketObjectController objects){
+		this.frame = frame;
+		this.objects = objects;
+	}
+
+	public final void run(){
+		try {
+			// The flag is set before the bulk update starts, so that update sees true.
+			frame.decryptRequired = true;
+			objects.bulkUpdateMetadata("Edit Metadata");
+		}catch (Exception es) {
+			String stack2 = XmlConfigUtils.stackTraceToString(es);
+			frame.removeEntry("Exception in Bucket Object AddMetadata1"
+					+ es.getMessage() + "Stacktrace " + stack2 + "Cause " + es.getCause());
+
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class EnableLoggingAction implements ActionListener {
+	private DistributionManager panel = null;
+
+	EnableLoggingAction(DistributionManager panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		try {
+			Boolean attemptSucess = panel.mainWindow.checkConnection();
+			if (!attemptSucess) {
+				panel.uiContext
+						.showMessage(
+								"Bucket Explorer could not connect to Amazon S3. There may be a problem with"
+										+ " internet connection. Try again.",
+								false);
+				return;
+			}
+			// getSelectedRow returns a view index, or -1 when nothing is selected.
+			int rowIndex = panel.distributionTable.getSelectedRow();
+			if (rowIndex < 0) {
+				panel.uiContext.showMessage("Select a distribution",
+						true);
+				return;
+			}
+
+			// Sorting or filtering can make view and model rows differ, so the model index is used
+			// for tableModel.
+			rowIndex = panel.distributionTable.convertRowIndexToModel(rowIndex);
+			// Column 1 gives the bucket name, column 8 the type and column 0 the value passed to
+			// setValuesToUI2.
+			String bucketName = panel.tableModel.getValueAt(
+					rowIndex, 1).toString();			
+			BucketLoggingManager bucketLoggingPanel  = new BucketLoggingManager(bucketName, panel.mainWindow, panel.uiContext,panel.s3Service,panel.uiContext.owner);
+			String type = panel.tableModel.getValueAt(rowIndex,
+					8).toString();
+			// Streaming distributions use the alternate lookup; every other type clears the flag.
+			if (type.equalsIgnoreCase("STREAMING")) {
+				bucketLoggingPanel.useAlternateLookup = true;
+			} else {
+				bucketLoggingPanel.useAlternateLookup = false;
+			}
+			bucketLoggingPanel.setValuesToUI2(panel.tableModel.getValueAt(rowIndex,
+					0).toString());
+			// True turns logging on; DisableLoggingAction runs the same steps but passes false.
+			bucketLoggingPanel.setDistributionLogging(true);
+
+		} catch (Exception ex) {
+			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			panel.mainWindow
+					.logError("Exception in Action event Set logging Distribution"
+							+ ex.getMessage() + "Stacktrace " + stackTrace);
+		}
+	}
+}

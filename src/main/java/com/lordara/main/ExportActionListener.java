@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ExportActionListener implements ActionListener {
+  private CloudFrontDistributionPanel dialog;
+
+  ExportActionListener(CloudFrontDistributionPanel cloudFrontDistributionPanel) {
+    dialog = cloudFrontDistributionPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    // Delegates to the panel's static exportConfig with the owning panel and event.
+    CloudFrontDistributionPanel.exportConfig(dialog, e);
+  }
+
+}

@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the owner's handleAction.
+ */
+final class ForwardingActionListener3 implements ActionListener {
+	
+	private ToolbarActions owner;
+
+	ForwardingActionListener3(ToolbarActions toolbarActions){
+		this.owner=toolbarActions;
+	}
+	public final void actionPerformed(ActionEvent e) {
+		this.owner.handleAction(e);
+	}
+}

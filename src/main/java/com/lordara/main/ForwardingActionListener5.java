@@ -1,0 +1,24 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the owner's handleEvent.
+ */
+final class ForwardingActionListener5
+  implements ActionListener
+{
+  private ToolbarActions owner;
+  
+  ForwardingActionListener5(ToolbarActions javaClass)
+  {
+    this.owner = javaClass;
+  }
+  
+  @Override
+  public final void actionPerformed(ActionEvent event)
+  {
+    this.owner.handleEvent(event);
+  }
+}

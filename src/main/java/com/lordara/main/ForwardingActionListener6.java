@@ -1,0 +1,23 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the toolbar panel's handleAction.
+ */
+final class ForwardingActionListener6 implements ActionListener {
+
+    private ToolbarActions panel;
+
+    ForwardingActionListener6(ToolbarActions panel)
+    {
+        this.panel = panel;
+    }
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        this.panel.handleAction(e);
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event, with the owning panel, to PackingSlipPanel.access$400.
+ */
+final class ForwardingActionListenerA implements ActionListener
+{
+	private PackingSlipPanel owner;
+
+	ForwardingActionListenerA(PackingSlipPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		PackingSlipPanel.access$400(this.owner, e);
+	}
+}

@@ -1,0 +1,43 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class GoButtonListener implements ActionListener {
+	
+	final BrowserPanel frame;
+
+	GoButtonListener(BrowserPanel frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Stops every left-side task and cancels any pending transfer before clearing the bucket and
+	 * path. The next button stays visible but disabled.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		try {
+			frame.leftThreadHandler.stopAll();
+			if (frame.leftTransferController.pendingTransfer != null) {
+				frame.leftTransferController.cancelPending();
+			}
+			frame.resetPageVector(null);
+			frame.leftBucketName = "";
+			frame.leftNextButton.setVisible(true);
+			frame.leftNextButton.setEnabled(false);
+			frame.leftToolBarHandler.setGoEnabled(false);
+			frame.leftBucketLabel.setText(frame.leftBucketName);
+			frame.leftPathField.setText("");
+			// onLeftGo runs on a plain Thread, not through leftThreadHandler.
+			GoButtonThread thread = new GoButtonThread(this);
+			thread.start();
+		} catch (RuntimeException exception) {
+			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String errMsg = "exception occurred on go button  :" + exception.getMessage() + " Stacktrace " + stackTrace + " Cause " + exception.getCause();
+			frame.mainWindow.logError(errMsg);
+		}
+
+	}
+}

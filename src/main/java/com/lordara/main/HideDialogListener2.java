@@ -1,0 +1,21 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class HideDialogListener2 implements ActionListener {
+	private BrowserPanel frame;
+
+	HideDialogListener2(BrowserPanel frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Re-enables the left menu and logs the event before hiding the navigation box.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		this.frame.leftToolBarHandler.setMenuEnabled(true);
+		this.frame.mainWindow.logActionEvent(e, this.frame.leftListingHandler, this.frame.leftTransferController);
+		this.frame.leftNavBox.setVisible(false);
+	}
+}

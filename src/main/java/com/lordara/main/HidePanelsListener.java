@@ -1,0 +1,49 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Listener that hides the failed queue controls and resets the failed queues
+ * in a background thread.
+ * 
+ */
+final class HidePanelsListener implements ActionListener {
+
+    /**
+     * The window.
+     */
+    final QueuePanel window;
+
+    /**
+     * Instantiates a new hide panels listener.
+     * 
+     * @param w
+     *            The handler
+     */
+    HidePanelsListener(final QueuePanel w) {
+        this.window = w;
+    }
+
+    /**
+     * do the action to be done by this event.
+     * 
+     * @param e
+     *            The e
+     */
+
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        try {
+            // The hiding and reset run on a separate thread so the event handler returns at once.
+            HidePanelsWorker worker = new HidePanelsWorker(this);
+            worker.start();
+        } catch (RuntimeException exc) {
+            String excDetails = XmlConfigUtils.stackTraceToString(exc);
+            this.window.removeEntry("Exception while updating All failed Queue"
+                    + exc.getMessage() + " Stacktrace " + excDetails);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lordara.main;
+
+import com.lordara.util.TaskManager;
+import com.lordara.util.TaskThread;
+
+final class LeftDownloadWorker extends TaskThread{
+	private LeftDownloadStarter starter;
+
+	LeftDownloadWorker(LeftDownloadStarter starter, TaskManager taskTracker, String string) {
+		super(taskTracker,string);
+		this.starter = starter;
+	}
+
+	@Override
+	public final void run() {
+		// Exceptions from leftDownload are not caught here, and no begin or end work call wraps
+		// it.
+		starter.owner.leftDownload();
+	}
+
+}

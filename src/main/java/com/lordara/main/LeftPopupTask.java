@@ -1,0 +1,37 @@
+package com.lordara.main;
+
+import java.awt.event.MouseEvent;
+
+import com.lordara.util.TaskManager;
+import com.lordara.util.TaskThread;
+
+/**
+ * Builds the left popup for the saved mouse event on a task thread.
+ */
+final class LeftPopupTask extends TaskThread {
+	private MouseEvent me;
+	private BrowserPanel frame;
+
+	LeftPopupTask(BrowserPanel frame, TaskManager manager, String taskName, MouseEvent e) {
+		super(manager, taskName);
+		this.frame = frame;
+		this.me = e;
+	}
+
+	@Override
+	public final void stop() {
+		// Flags the current left lister and clears any active search.
+		super.stop();
+		if (this.frame.leftLister != null) {
+			this.frame.leftLister.stopRequested = true;
+		}
+		if (this.frame.leftListingHandler.searchMode) {
+			this.frame.leftNavigator.clearSearch();
+		}
+	}
+
+	@Override
+	public final void run() {
+		this.frame.leftPopup(this.me);
+	}
+}

@@ -1,0 +1,25 @@
+package com.lordara.main;
+
+final class ListObjectsUnsortedThread extends Thread{
+
+	private MainController frame;
+	private BucketObjectController objects;
+
+	ListObjectsUnsortedThread(MainController frame, BucketObjectController objects){
+		this.frame = frame;
+		this.objects = objects;
+	}
+
+
+	public final void run(){
+		// one minute from now
+		SessionTimer.timestamp = System.currentTimeMillis();
+		// 60*1000L is 60,000 ms, added to the shared static timestamp.
+		SessionTimer.timestamp = SessionTimer.timestamp + 60*1000L;
+		objects.setParentFrame(frame.parentWindow);
+		// The parent frame must be set before moveObject(false) runs.
+		objects.moveObject(false);
+
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Handles Enter in the local path field.
+ */
+final class LocalPathListener implements ActionListener {
+                
+                private ExplorerView explorer;
+	
+		LocalPathListener(ExplorerView explorer){
+				this.explorer = explorer;
+		}
+
+		@Override
+		public final void actionPerformed(ActionEvent actionevent) {
+			try{
+				// The trimmed path is written back to the field and stored in the cache before
+				// submitPath() is called.
+				String path = explorer.pathField.getText().trim();
+				if (explorer.pathField != null) 
+					explorer.pathField.setText(path);
+				AwsDistribution.insertCacheElement(path,explorer.rootFile);
+				explorer.submitPath();
+			}catch(Exception ex){
+				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				explorer.logger.removeEntry("Exception in action event of txtLocalPath of explorer Error- " + ex.getMessage()+" stacktrace "+stacktrace);
+			}
+		}
+	}

@@ -1,0 +1,26 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+* This class is used as an action listener to handle events of items of mainWindow tool bar.
+*/
+
+final class MainWindowActionListener implements ActionListener 
+{
+    private ToolbarActions owner;
+
+    MainWindowActionListener(ToolbarActions ownerToolbarActions)
+    {
+        this.owner = ownerToolbarActions;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        // Hands every toolbar event to the static handler, together with the toolbar this listener
+        // was built for.
+        ToolbarActions.handleAction(owner, e);
+    }
+}

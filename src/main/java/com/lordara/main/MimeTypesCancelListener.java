@@ -1,0 +1,41 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class MimeTypesCancelListener
+    implements ActionListener
+{
+
+    MimeTypesCancelListener(BucketOperationEvent bucketoperationevent)
+    {
+        super();
+        boe = bucketoperationevent;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        try
+        {
+
+            // Shown before the dialog closes, so it appears even if closing fails.
+            boe.showStatus("MimeTypes operation has been cancelled", false);
+            // A parent that is not a JDialog throws here. The exception is logged and the dialog
+            // stays open.
+            JDialog dialog = (JDialog)XmlConfigUtils.findParentWindow(boe.cancelButton.getParent());
+            dialog.dispose();
+        }
+        catch(Exception ex)
+        {
+            Exception exception = ex;
+            String st = XmlConfigUtils.stackTraceToString(ex);
+            boe.controller.logError((new StringBuilder("BucketOperationEvent Class: Exception in addContentinPanelforMimeTypes() ")).append(exception.getMessage()).append("Stacktrace ").append(st).append("Cause ").append(exception.getCause()).toString());
+        }
+    }
+
+    private BucketOperationEvent boe;
+}

@@ -1,0 +1,45 @@
+package com.lordara.main;
+
+import java.awt.event.MouseEvent;
+
+import com.lordara.util.TaskManager;
+import com.lordara.util.TaskThread;
+
+/**
+ * Runs a right-hand mouse release as a managed task, so the task manager can stop it.
+ */
+final class MouseEventTask
+  extends TaskThread
+{
+  private MouseEvent mouseEvent;
+  private BrowserPanel owner;
+  
+  MouseEventTask(BrowserPanel owner, TaskManager taskmanager, String name, MouseEvent mouseevent)
+  {
+    super(taskmanager, name);
+    this.owner = owner;
+    this.mouseEvent = mouseevent;
+  }
+  
+  @Override
+  public final void stop()
+  {
+    // Stopping asks the right lister to halt, and cancels navigation only when the right listing
+    // handler allows it.
+    super.stop();
+    if (this.owner.rightLister != null) {
+      TrashFolderLister lister = this.owner.rightLister;
+      lister.stopRequested = true;
+    }
+    if (this.owner.rightListingHandler.cancelOnStop) {
+      this.owner.rightNavigator.cancel();
+    }
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Hands the stored event to the owner unchanged.
+    this.owner.handleRightMouseRelease(this.mouseEvent);
+  }
+}

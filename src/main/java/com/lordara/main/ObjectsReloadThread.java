@@ -1,0 +1,17 @@
+package com.lordara.main;
+
+final class ObjectsReloadThread extends Thread{
+
+	private ObjectsReloadListener adapter;
+	
+	ObjectsReloadThread(ObjectsReloadListener objectThread){
+		adapter = objectThread;
+	}
+	
+	public final void run(){
+		
+		AquaPanel aquaPanel = adapter.frame.aquaPanel;
+		// Passes (true, true, false); ReloadBucketThread2 passes (false, true, false).
+		adapter.frame.invalidateButtons(true, true, false);
+	}
+}

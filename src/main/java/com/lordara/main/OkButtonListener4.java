@@ -1,0 +1,36 @@
+package com.lordara.main;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * It is listener for ok button of the version and trash info panel.
+ * 
+ */
+final class OkButtonListener4 implements ActionListener {
+	private VersionTrashInfoPanel trashMessage;
+
+	OkButtonListener4(VersionTrashInfoPanel trashMessage) {
+		this.trashMessage = trashMessage;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent evt) {
+
+		try {
+			// The enclosing window is cast to JDialog. If it is not a dialog, the failure is only
+			// logged and the window stays open.
+			Container c = XmlConfigUtils.findParentWindow(trashMessage.okButton);
+			JDialog dialog = (JDialog) c;
+			dialog.dispose();
+		} catch (Exception re) {
+			String stackTraceString = XmlConfigUtils.stackTraceToString(re);
+			trashMessage.frame.logger.error(" Exception Caught while Request For Start up message OK event. Error-" + re.getMessage() + "Stacktrace " + stackTraceString);
+		}
+	}
+}

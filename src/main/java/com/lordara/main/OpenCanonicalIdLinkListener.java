@@ -1,0 +1,44 @@
+package com.lordara.main;
+
+import com.centerkey.utils.BareBonesBrowserLaunch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Opens the canonical-ID lookup page in the system browser and reports before and after on the
+ * status bar.
+ */
+final class OpenCanonicalIdLinkListener implements ActionListener {
+
+	private AddEmailIdAction owner=null;
+	OpenCanonicalIdLinkListener(AddEmailIdAction addEmailIdAction){
+		this.owner=addEmailIdAction;
+	}
+	public final void actionPerformed(ActionEvent Request) {
+		try {
+			this.owner.owner.appContext
+					.setStatus("Opening http://www.vendor.example/awsutility.aspx");
+			BareBonesBrowserLaunch
+					.openURL("http://www.vendor.example/awsutility.aspx");
+			this.owner.owner.appContext
+					.setStatus("Opened http://www.vendor.example/awsutility.aspx");
+		} catch (RuntimeException Requestt) {
+			XmlConfigUtils.setButtonTextPosition(this.owner.owner.appContext.appenderError);
+			String stackTrace = XmlConfigUtils.stackTraceToString(Requestt);
+			ErrorDialogHandler err = new ErrorDialogHandler(
+					"Exception Caught while Request For getting canonical id ",
+					stackTrace, Requestt, this.owner.owner.appContext.mainFrame);
+			err.showDialog();
+			this.owner.owner.appContext
+					.removeEntry("MultipleObjectacl: class: Exception Caught while Request For getting canonical id ."
+							+ stackTrace
+							+ " "
+							+ Requestt.getMessage()
+							+ "Stacktrace "
+							+ stackTrace);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OptionTwoListener implements ActionListener{
+
+	private RestoreDialog owner = null;
+	
+	OptionTwoListener(RestoreDialog owner){
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		
+		// Only ready of the four flags ends up true. Disposal happens only if a dialog exists.
+		this.owner.dbReady = false;
+		this.owner.dialogOpen = false;
+		this.owner.ready = true;
+		this.owner.refreshing = false;
+		
+		if (this.owner.restoreDialog != null) {
+
+			this.owner.restoreDialog.dispose();
+		}
+	}
+
+}

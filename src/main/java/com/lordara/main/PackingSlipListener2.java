@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PackingSlipListener2 implements ActionListener {
+
+    private ImportExportJobPanel panel;
+
+    PackingSlipListener2(ImportExportJobPanel panel) {
+        this.panel = panel;
+    }
+
+    public final void actionPerformed(ActionEvent ae) {
+        // Status is updated before access$700 is called; nothing here reports completion.
+        this.panel.app.showStatus("Generating packing slip.");
+        ImportExportJobPanel.access$700(this.panel);
+    }
+}

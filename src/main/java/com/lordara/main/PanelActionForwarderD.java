@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PanelActionForwarderD implements ActionListener {
+	private ImportExportPanel owner;
+	
+	PanelActionForwarderD(ImportExportPanel owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Sends the button's action events to or111ButtonMouseClicked.
+	 */
+	public final void actionPerformed(ActionEvent evt) {
+		owner.or111ButtonMouseClicked(evt);
+	}
+}

@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PanelActionForwarderF implements ActionListener {
+	private ImportExportPanel owner;
+
+	PanelActionForwarderF(ImportExportPanel owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Sends the button's action events to usCustomButtonMouseClicked.
+	 */
+	public final void actionPerformed(ActionEvent evt) {
+		owner.usCustomButtonMouseClicked(evt);
+	}
+}

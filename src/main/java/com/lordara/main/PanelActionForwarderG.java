@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PanelActionForwarderG implements ActionListener {
+	private ImportExportPanel owner;
+	
+	PanelActionForwarderG(ImportExportPanel owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Sends the button's action events to the owner's listBucketPartButtonMouseClicked.
+	 */
+	public final void actionPerformed(ActionEvent evt) {
+		owner.listBucketPartButtonMouseClicked(evt);
+	}
+}

@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PanelActionForwarderH implements ActionListener {
+	private ImportExportPanel owner;
+	
+	PanelActionForwarderH(ImportExportPanel owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Sends the button's action events to importButtonMouseClicked.
+	 */
+	public final void actionPerformed(ActionEvent evt) {
+		owner.importButtonMouseClicked(evt);
+	}
+}

@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event, with the owning panel, to handlePrimaryAction.
+ */
+final class PrimaryActionRelay implements ActionListener {
+
+	private HttpHeaderPanel2 owner;
+
+	PrimaryActionRelay(HttpHeaderPanel2 paramHeaderSettings) {
+		owner = paramHeaderSettings;
+	}
+
+	public final void actionPerformed(ActionEvent actionevent) {
+		HttpHeaderPanel2.handlePrimaryAction(owner, actionevent);
+	}
+}

@@ -1,0 +1,14 @@
+package com.lordara.main;
+
+final class ProcessingException extends Exception {
+
+    /**
+     * The upload task argument is not stored; only the message reaches the exception.
+     */
+    ProcessingException(final UploadTask2 uploadTask, final String msg) {
+
+        super(msg);
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Shows the properties of the file or folder in the selected table row.
+ */
+final class PropertiesListener implements ActionListener 
+	{
+	
+		private ExplorerView explorer;
+	
+		PropertiesListener(ExplorerView explorer){
+				this.explorer = explorer;
+		}
+		
+		@Override
+		public final void actionPerformed(ActionEvent actionevent) {
+			try{
+				if (explorer.currentFile == null)
+				{					
+					return;					
+				}
+				File propertyFile=null;
+				// No selection gives -1 and does nothing. Column 4 holds the row's absolute path.
+				int row = explorer.table.getSelectedRow();		
+				if(row >=0 ){
+					String name = (String)explorer.table.getValueAt(row,4);
+					propertyFile = new File(name);				
+				}else
+					return;
+				explorer.showProperties(propertyFile);					
+			}catch(Exception ex){
+				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				explorer.logger.removeEntry("Exception in action event  of popup explorer Properties Error- " + ex.getMessage()+" stacktrace "+stacktrace);
+			}
+		}
+	}

@@ -1,0 +1,33 @@
+package com.lordara.main;
+
+import org.jets3t.service.g_2;
+
+import com.lordara.util.ViewController;
+
+/**
+ * Callback set for property operations; subclasses must handle every event.
+ */
+public abstract class PropertyResultHandler {
+	private String name = null;
+
+	public abstract void onServiceResponse(g_2 service3);
+
+	public abstract void onCellValue(ViewController component);
+
+	public abstract void onCancel();
+
+	public abstract void onProgress(AclSelectionContext data);
+
+	public abstract void onComplete();
+
+	/**
+	 * name stays null until this is called.
+	 */
+	protected final void setName(String propertyName) {
+		name = propertyName;
+	}
+
+	public final String getName() {
+		return name;
+	}
+}

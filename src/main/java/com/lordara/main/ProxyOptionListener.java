@@ -1,0 +1,26 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the authentication box state to setProxyFieldsEnabled. Authentication is refreshed only
+ * when the box is checked.
+ */
+final class ProxyOptionListener implements ActionListener{    
+    
+    private ProxySettings owner;
+
+    ProxyOptionListener(ProxySettings p_owner) {
+        owner = p_owner;
+    }
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        if(owner.proxyAuthCheckBox.isSelected()){
+            owner.setProxyFieldsEnabled(true,true);
+            ProxySettings.refreshProxyAuthentication(owner);
+        } else {
+            owner.setProxyFieldsEnabled(true,false);
+        }
+    }
+}

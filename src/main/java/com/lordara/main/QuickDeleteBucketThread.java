@@ -1,0 +1,30 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class QuickDeleteBucketThread extends Thread {
+
+    private ActivityLogger bucketOps = null;
+    private MainController mainWindow = null;
+
+     QuickDeleteBucketThread(MainController parentClass, ActivityLogger bucketClass) {
+        mainWindow = parentClass;
+        bucketOps = bucketClass;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing when no ActivityLogger was supplied. Any exception is caught and sent with
+        // its stack trace to removeEntry, so it never escapes the thread.
+        try {
+            if (bucketOps != null) {
+                bucketOps.setParentFrame(mainWindow.parentWindow);
+                bucketOps.quickDeleteBucket();
+            }
+        } catch (Exception ex) {
+            String message = "Exception in actionEvent of menuitemTbarBucketQuickDelete " +
+                    "Error " + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex);
+            mainWindow.removeEntry(message);
+        }
+    }
+}

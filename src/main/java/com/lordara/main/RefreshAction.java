@@ -1,0 +1,42 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/***
+ * 
+ * Event launches this thread
+ */
+final class RefreshAction implements ActionListener
+{
+	/** the main controller. */
+	final MainController mainWindow;
+
+	/**
+	 * constructor with mainwindow property.
+	 * 
+	 * @param target
+	 *            the target
+	 */
+	RefreshAction(final MainController target)
+	{
+		super();
+		// Each event starts a new RefreshThread5, so refreshes run off the event thread and
+		// repeated clicks may overlap.
+		this.mainWindow = target;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	public final void actionPerformed(ActionEvent environ1)
+	{
+		// This new Thread object contains the job
+		RefreshThread5 refreshButtonRefreshThread = new RefreshThread5(this);
+
+		// Start the job
+		refreshButtonRefreshThread.start();
+	}
+}

@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshActionListener2 implements ActionListener {
+	
+	private WebsitePanel panel;
+	
+	RefreshActionListener2(WebsitePanel websitePanel){
+		panel = websitePanel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// Reloads the configuration whatever the current mode.
+		panel.configure();
+	}
+}

@@ -1,0 +1,31 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * 
+ * <b>RefreshButtonListener2</b>
+ * 
+ * <p>
+ * Fire when refresh button is clicked to refresh list of queues and their job
+ * details.
+ * </p>
+ * 
+ * 
+ */
+final class RefreshButtonListener2 implements ActionListener {
+
+	final PendingQueuePanel owner;
+
+	RefreshButtonListener2(final PendingQueuePanel o) {
+		this.owner = o;
+	}
+
+	public final void actionPerformed(final ActionEvent e) {
+		// The refresh runs on its own thread so the click handler returns at once; each click
+		// starts a new thread.
+		RefreshQueueThread r = new RefreshQueueThread(this);
+		r.start();
+	}
+}

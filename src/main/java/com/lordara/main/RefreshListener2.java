@@ -1,0 +1,24 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.jets3t.service.c.g;
+
+final class RefreshListener2 implements ActionListener{
+
+	private CorsConfigPanel owner = null;
+	
+	RefreshListener2(CorsConfigPanel owner){
+		
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		
+		// The cast on null selects the setCorsConfig overload that takes g.
+		this.owner.setCorsConfig((g)null);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.lordara.main;
+
+final class RefreshListenerB implements java.awt.event.ActionListener {
+
+  /**
+   * The panel.
+   */
+  private UrlGeneratorPanel panel;
+
+  /**
+   * Instantiates a new refresh listener B.
+   * 
+   * @param panel2 the panel2
+   */
+  RefreshListenerB(final UrlGeneratorPanel panel2) {
+    panel = panel2;
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see
+   * java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+   */
+  public void actionPerformed(final java.awt.event.ActionEvent evt) {
+    // Same action as RefreshListener3; it leaves urlType as it is.
+    panel.generateUrls();
+  }
+}

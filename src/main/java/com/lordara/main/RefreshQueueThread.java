@@ -1,0 +1,36 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * 
+ * <b>RefreshQueueThread</b>
+ * 
+ * <p>
+ * Thread class to recreate the queue table.
+ * </p>
+ * 
+ * 
+ */
+
+final class RefreshQueueThread extends Thread {
+
+	private RefreshButtonListener2 owner;
+
+	RefreshQueueThread(final RefreshButtonListener2 o) {
+		this.owner = o;
+	}
+
+	public final void run() {
+		try {
+			// Both tables are emptied before showQueueTable runs; a failure in any step is only
+			// reported, which can leave the tables empty.
+			XmlConfigUtils.emptyTable(this.owner.owner.mainQueueTable);
+			XmlConfigUtils.emptyTable(this.owner.owner.pendingQueueTable);
+			this.owner.owner.showQueueTable();
+		} catch (Exception e) {
+			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			this.owner.owner.logger.removeEntry("Exception while clicking on refresh button in pending queue panel" + e.getMessage() + " Stacktrace " + stackTrace);
+		}
+	}
+}

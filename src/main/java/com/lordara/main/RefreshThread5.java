@@ -1,0 +1,32 @@
+package com.lordara.main;
+
+/**
+ * Event launches this thread
+ */
+final class RefreshThread5 extends Thread
+{
+	/** Source of refresh. */
+	private RefreshAction target;
+
+	/**
+	 * @param target1
+	 *            the target
+	 */
+	RefreshThread5(RefreshAction target1)
+	{
+		super();
+		this.target = target1;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Thread#run()
+	 */
+	public final void run()
+	{
+		target.mainWindow.applyPreferences();
+		// This runs after applyPreferences() so the listing uses current settings.
+		target.mainWindow.objectListing.refreshListing(true, false, false);
+	}
+}

@@ -1,0 +1,21 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ReloadBucketListener implements ActionListener{
+
+	final MainController frame;
+
+	ReloadBucketListener(MainController main_obj){
+
+		frame = main_obj;
+	}
+
+	public final void actionPerformed(ActionEvent evt)
+	{    
+		// Each click starts a new ReloadBucketThread2 off the event thread.
+		ReloadBucketThread2 reloadThread = new ReloadBucketThread2(this);
+		reloadThread.start();
+	}
+}

@@ -1,0 +1,35 @@
+package com.lordara.main;
+
+/***
+ * Reload thread.
+ */
+final class ReloadThread3 extends Thread
+{
+	/** Reload thread source. */
+	private ReloadAction target;
+
+	/**
+	 * Instantiates a new reload thread3.
+	 * 
+	 * @param target1
+	 *            the target1
+	 */
+	ReloadThread3(ReloadAction target1)
+	{
+		super();
+		this.target = target1;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Thread#run()
+	 */
+	public final void run()
+	{
+		target.mainWindow.applyPreferences();
+		target.mainWindow.objectListing.reload();
+		// The bookmark button updates only after reload() returns.
+		target.mainWindow.updateBookmarkButton();
+	}
+}

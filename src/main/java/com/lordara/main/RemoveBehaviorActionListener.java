@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RemoveBehaviorActionListener implements ActionListener {
+  private CloudFrontDistributionPanel dialog;
+
+  RemoveBehaviorActionListener(
+      CloudFrontDistributionPanel cloudFrontDistributionPanel) {
+    dialog = cloudFrontDistributionPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    // Delegates to the panel's static removeBehavior, passing the owning panel and this event.
+    CloudFrontDistributionPanel.removeBehavior(dialog, e);
+  }
+
+}

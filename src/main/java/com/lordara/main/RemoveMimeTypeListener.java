@@ -1,0 +1,67 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import com.lordara.util.MimeTypes;
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Removes the selected mapping from the table and, if MimeTypes knows the extension, from
+ * MimeTypes too.
+ */
+final class RemoveMimeTypeListener implements ActionListener {
+    private MimeTypeEditorPanel p;
+
+    RemoveMimeTypeListener(MimeTypeEditorPanel panel) {
+        this.p = panel;
+    }
+
+    public final void actionPerformed(ActionEvent arg0) {
+        try {
+
+            int index = 0;
+            String extension = null;
+            // A negative selected row means nothing is selected.
+            if (p.table.getSelectedRow() >= 0) {
+                index = p.table.getSelectedRow();
+                // Converted to a model index because sorting can make view and model order differ.
+                index = p.table.convertRowIndexToModel(index);
+                try {
+                    // index is a model index, so read from the model
+                    extension = (String) p.tableModel.getValueAt(index, 0);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    p.logger
+                            .setStatus("Exception caught while getting values from table "
+                                    + e.getMessage());
+                }
+                // Without an extension nothing is removed, so the table and MimeTypes stay in
+                // step.
+                if (extension == null) {
+                    return;
+                }
+                p.tableModel.removeRow(index);
+                // Only extensions that MimeTypes reports as known are removed from it; others
+                // existed only in the table.
+                boolean present = MimeTypes.isKnownExtension(extension);
+                if (present) {
+                    MimeTypes.removeMimeType(extension);
+                }
+
+            } else {
+                JOptionPane.showMessageDialog(p.dialog, "Select a row to remove.");
+                p.statusReporter.showStatus("Select a row to remove.", false);
+            }
+        } catch (RuntimeException ex) {
+            String err = XmlConfigUtils.stackTraceToString(ex);
+            p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
+                    + ex.getMessage() + "Stacktrace " + err);
+        } catch (Exception ex) {
+            String err = XmlConfigUtils.stackTraceToString(ex);
+            p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
+                    + ex.getMessage() + "Stacktrace " + err);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+* This class is used as an action listener to handle events of items of Reset selection Button.
+*/
+
+final class ResetSelectionAltActionListener implements ActionListener 
+{
+    private MainWindow owner;
+    
+    ResetSelectionAltActionListener(MainWindow ownerController)
+    {
+        this.owner = ownerController;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+    	// As in the other reset listener, saved selection and restore flag are cleared before the
+    	// shared handler runs.
+    	owner.listingPanel.savedSelection = null;
+		owner.listingPanel.selectionRestored = false;
+		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event straight to the panel's from-date handler.
+ */
+final class RestoreActionListener4 implements ActionListener
+{
+	private RestoreStatisticsPanel restorePanel;
+	RestoreActionListener4(RestoreStatisticsPanel qp)
+	{
+		this.restorePanel=qp;
+	}
+	public void actionPerformed(ActionEvent e) 
+	{
+	  restorePanel.cmdFromDate_actionPerformed(e);
+	}
+}

@@ -1,0 +1,46 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Marks the selected right row as the first item of a comparison.
+ */
+final class RightCompareSelectListener implements ActionListener {
+
+    private TaskMonitor frame;
+
+    RightCompareSelectListener(TaskMonitor frame)
+    {
+        this.frame = frame;
+    }
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+
+        if (frame.rejectIfBusy("Select Right Compare")) {
+            return;
+        }
+        // Setting multiSelect makes the left popup offer Compare To.
+        frame.multiSelect = true;
+        // With no selection, the row is -1. Reading it throws, and the exception is swallowed, so
+        // objectKey and region keep their earlier values.
+        int selectedRow = frame.rightTable.getSelectedRow();
+        try {
+
+            frame.objectKey = (String) frame.rightTable.getValueAt(selectedRow, 0);
+        } catch (ArrayIndexOutOfBoundsException exception1) {
+
+        }
+        try {
+            // Column 2 holds the type that is later checked for Folder or Bucket.
+            frame.region = (String) frame.rightTable.getValueAt(selectedRow, 2);
+        } catch (ArrayIndexOutOfBoundsException exception1) {
+
+        }
+        frame.showComparerMessage(frame.objectKey + " is selected from right",0);
+        frame.compareToLeftItem.setText("Compare To " + frame.objectKey);
+
+
+    }
+
+}

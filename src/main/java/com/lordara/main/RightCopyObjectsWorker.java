@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import com.lordara.util.TaskManager;
+import com.lordara.util.TaskThread;
+
+final class RightCopyObjectsWorker extends TaskThread{
+	private RightCopyObjectsStarter starter;
+
+	RightCopyObjectsWorker(RightCopyObjectsStarter starter, TaskManager taskTracker, String string) {
+		super(taskTracker,string);
+		this.starter = starter;
+	}
+
+	@Override
+	public final void run() {
+		// Exceptions from rightCopyObjects are not caught here, and no begin or end work call
+		// wraps it.
+		starter.owner.rightCopyObjects();
+	}  
+}

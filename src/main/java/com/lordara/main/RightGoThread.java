@@ -1,0 +1,17 @@
+package com.lordara.main;
+
+/**
+ * Runs onRightGo off the event dispatch thread so the UI is not held meanwhile.
+ */
+final class RightGoThread extends Thread {
+	private RightGoButtonListener listener;
+
+	RightGoThread(RightGoButtonListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		listener.frame.onRightGo();
+	}
+}

@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import com.lordara.util.TaskManager;
+import com.lordara.util.TaskThread;
+
+final class RightMoveObjectsWorker extends TaskThread{
+	private RightMoveObjectsStarter starter;
+
+	RightMoveObjectsWorker(RightMoveObjectsStarter starter, TaskManager taskTracker, String string) {
+		super(taskTracker,string);
+		this.starter = starter;
+	}
+
+	@Override
+	public final void run() {
+		// Exceptions from rightMoveObjects are not caught here, and no begin or end work call
+		// wraps it.
+		starter.owner.rightMoveObjects();
+	} 
+}

@@ -1,0 +1,30 @@
+package com.lordara.main;
+
+final class SafeWorkerThread extends Thread {
+
+	private MainController explorer;
+
+	SafeWorkerThread(MainController explorer) {
+		this.explorer = explorer;
+	}
+
+	public final void run() {
+		if (!explorer.skipBucketCheck) {
+			// Exceptions here are dropped without a message; the skip branch below has no such
+			// guard.
+			try{
+				if(explorer.bucketPanel.selection != null && explorer.bucketPanel.selection.length < 5){
+					explorer.reloadTrashBucketSelected();
+				}
+
+				explorer.bucketPanel.refresh();
+			} catch (Exception e) {
+
+			}
+		}
+		else {
+			explorer.bucketPanel.refresh();
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class SaveDeleteResultListener implements ActionListener {
+    private QuickDelete quickDelete;
+
+    SaveDeleteResultListener(QuickDelete parent) {
+        this.quickDelete = parent;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        Exception error;
+        // The CSV is written before finishing and stopping, and the dialog is disposed last, so a
+        // RuntimeException while saving leaves the dialog open and stop() uncalled.
+        try {
+            this.quickDelete.statusListener.updateStatus("Multiple object delete result is being saved to CSV file.", false);
+            this.quickDelete.writeResultsToCsv(this.quickDelete.batchResults);
+            this.quickDelete.statusListener.updateStatus(new StringBuilder().append("Multiple object delete result has been saved to CSV file at path ").append(this.quickDelete.csvFilePath).toString(), false);
+            this.quickDelete.setFinished(true);
+            this.quickDelete.stop();
+            this.quickDelete.progressDialog.dispose();
+        } catch (RuntimeException e) {
+            error = e;
+            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            this.quickDelete.logger.removeEntry(new StringBuilder().append("Exception in actionEvent of save to file button of QuickDelete.").append(error.getMessage()).append("Stacktrace ").append(stacktrace).toString());
+        }
+
+    }
+}

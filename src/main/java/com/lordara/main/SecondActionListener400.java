@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SecondActionListener400 implements ActionListener {
+
+    private ImportExportJobPanel panel;
+
+    SecondActionListener400(ImportExportJobPanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Same target as ActionListener400: both listeners end in access$400.
+     */
+    public final void actionPerformed(ActionEvent ae) {
+        ImportExportJobPanel.access$400(this.panel);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Like ForwardingActionListener, but routes each event to the panel through access$700 instead.
+ */
+final class SecondaryForwardingActionListener implements ActionListener {
+    private HeaderDialogPanel browser;
+
+    SecondaryForwardingActionListener(HeaderDialogPanel browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        HeaderDialogPanel.access$700(this.browser, event);
+    }
+}

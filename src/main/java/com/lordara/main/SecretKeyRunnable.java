@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+final class SecretKeyRunnable implements Runnable {
+	private SecretKeyThread thread;
+
+	SecretKeyRunnable(SecretKeyThread thread) {
+		this.thread = thread;
+	}
+
+	public final void run() {
+		try {
+			// The finally block restores both buttons whatever logIn2 does.
+			thread.listener.mainFrame.logIn2(true);
+		} finally {
+			thread.listener.mainFrame.quickConnectButton.setEnabled(true);
+			thread.listener.mainFrame.loginButton.setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Runs objects.updateObjectProperties("Server Side Encryption") off the event thread.
+ */
+final class SetObjectsEncryptionThread extends Thread{
+
+	private MainController frame;
+	private BucketObjectController objects;
+
+	SetObjectsEncryptionThread(MainController frame, BucketObjectController objects){
+		this.frame = frame;
+		this.objects = objects;
+	}
+
+	public final void run(){
+		try {
+			objects.updateObjectProperties("Server Side Encryption");
+		}catch (Exception es) {
+			String stack2 = XmlConfigUtils.stackTraceToString(es);
+			frame.removeEntry("Exception while set server side encryption for selected objects"
+					+ es.getMessage() + "Stacktrace " + stack2 + "Cause " + es.getCause());
+
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.lordara.main;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class SetRemoveActionListener implements ActionListener {
+    private CorsConfigPanel panel;
+
+    SetRemoveActionListener(CorsConfigPanel parent) {
+        this.panel = parent;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        panel.logger.setStatus("Clicking on Set bucket CORS Config");
+        // The flag is set before the window lookup, so it stays set even when no dialog is found.
+        panel.modified = true;
+        JDialog dialog = null;
+        // Any failure finding or casting the parent window leaves dialog null, so nothing is
+        // disposed.
+        try {
+            Container container = (Container) panel.setRuleButton.getParent();
+            dialog = (JDialog) XmlConfigUtils.findParentWindow(container);
+        } catch (Exception e) {
+        }
+
+        if (dialog != null) {
+            dialog.dispose();
+        }
+
+    }
+}

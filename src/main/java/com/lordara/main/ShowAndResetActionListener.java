@@ -1,0 +1,30 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+* This class is used as an action listener to handle events of items of Show and Reset Button.
+*/
+
+final class ShowAndResetActionListener implements ActionListener 
+{
+    private MainWindow owner;
+    
+    ShowAndResetActionListener(MainWindow ownerController)
+    {
+        this.owner = ownerController;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+    	// Object items are re-enabled and selection and filter state cleared, all before the
+    	// shared handler runs.
+    	owner.setObjectItemsEnabled(true);
+    	owner.listingPanel.savedSelection = null;
+		owner.listingPanel.selectionRestored = false;
+		owner.listingPanel.filterApplied = false;
+        owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** 
+* This class is used as an action listener to handle events of items of sixteentPanel.
+*/
+
+final class SixteenthPanelActionListener implements ActionListener 
+{
+	private MainWindow owner;
+	
+	SixteenthPanelActionListener(MainWindow ownerController)
+    {
+        this.owner = ownerController;
+    }
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		// Forwards the event unchanged to the frame's dispatcher with the owner's current panel
+		// and tree.
+		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
+	}
+}

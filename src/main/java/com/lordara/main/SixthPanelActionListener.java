@@ -1,0 +1,25 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** 
+* This class is used as an action listener to handle events of items of sixthPanel.
+*/
+
+final class SixthPanelActionListener implements ActionListener 
+{
+	private MainWindow owner;
+	
+	SixthPanelActionListener(MainWindow ownerController)
+    {
+        this.owner = ownerController;
+    }
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{   
+		// Forwards the event unchanged to the frame's dispatcher with the owner's panel and tree.
+		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
+	}
+}

@@ -1,0 +1,20 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards start clicks to the owning options panel's showCopyDialogBox handler.
+ */
+final class StartListener implements ActionListener {
+    private OptionsPanel panel;
+
+    StartListener(OptionsPanel parent) {
+        this.panel = parent;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        panel.showCopyDialogBox(event);
+    }
+}

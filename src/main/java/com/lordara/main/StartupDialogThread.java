@@ -1,0 +1,97 @@
+package com.lordara.main;
+
+import com.lordara.util.AppConfig;
+import com.lordara.util.AppConfig2;
+import com.lordara.util.XmlConfigUtils;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+/**
+ * Thread to show Statup dialog
+ * 
+ * 
+ */
+final class StartupDialogThread extends Thread
+{
+	/** the main controller. */
+	private MainController mainWindow;
+
+	/**
+	 * Instantiates a new startup dialog thread.
+	 * 
+	 * @param target
+	 */
+	StartupDialogThread(final MainController target)
+	{
+		super();
+		this.mainWindow = target;
+	}
+
+	/*
+	 * Show Statup info in a thread
+	 */
+	public final void run()
+	{
+		try
+		{
+			// Returns early when both the config file and a profile exist; otherwise the next test
+			// decides.
+			if (new File(AppConfig2.lordaRaConfigFile).exists()&&mainWindow.isAnyProfileExists())
+			{
+				// Do not show startup dialog when the config file and a profile exist.
+				return;
+			}
+			// The dialog shows if the config file is missing, if showStartupDialog is false, or if
+			// isStartupDialogSuppressed() returns false.
+			if (!new File(AppConfig2.lordaRaConfigFile).exists() || !AppConfig.showStartupDialog || !mainWindow.isStartupDialogSuppressed())
+			{
+				// Show version info dialog
+				final VersionTrashInfoPanel versionTrashInfoPanel = new VersionTrashInfoPanel(mainWindow);
+
+				// The false flag makes the dialog modeless, so the main frame stays usable while
+				// it is open.
+				mainWindow.startupDialog = new JDialog(mainWindow.mainFrame, "Bucket Explorer", false);
+				mainWindow.startupDialog.setLayout(new BorderLayout());
+				mainWindow.startupDialog.add(versionTrashInfoPanel, BorderLayout.CENTER);
+				mainWindow.startupDialog.setPreferredSize(new Dimension(650, 230));
+				mainWindow.startupDialog.pack();
+
+				try
+				{
+					// This only computes centerX and centerY. If it fails, the dialog is still
+					// placed at whatever values those fields hold.
+					XmlConfigUtils.computeCenterLocation(mainWindow.startupDialog.getWidth(), mainWindow.startupDialog.getHeight());
+				}
+				catch (Exception ex)
+				{
+					final String stack = XmlConfigUtils.stackTraceToString(ex);
+					mainWindow.removeEntry("Exception in statUpMessage Error- " + ex.getMessage() + "stackTrace "
+							+ stack);
+				}
+
+				XmlConfigUtils.bindEscapeKey(versionTrashInfoPanel);
+
+				mainWindow.startupDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+				mainWindow.startupDialog.setResizable(true);
+				mainWindow.startupDialog.setVisible(true);
+				mainWindow.startupDialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			}
+		}
+		catch(RuntimeException e)
+		{
+			// Runtime and checked exceptions are reported the same way and never rethrown.
+			final String stack = XmlConfigUtils.stackTraceToString(e);			
+			mainWindow.removeEntry("Error in Startup event of Lordara" + e.getMessage() + " Stacktrace " + stack);
+		}
+		catch (Exception ex)
+		{
+			final String stack = XmlConfigUtils.stackTraceToString(ex);			
+			mainWindow.removeEntry("Error in Startup event of Lordara" + ex.getMessage() + " Stacktrace " + stack);
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.lordara.main;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.io.File;
+
+import javax.swing.JDialog;
+
+import net.solrovex.license.LicenseEntryPoint;
+
+import com.lordara.util.AppConfig;
+import com.lordara.util.AppConfig2;
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * At startup, team edition loads permissions. Otherwise the account setup dialog is shown unless a
+ * profile already exists.
+ */
+final class StartupThread2 extends Thread {
+	private MainController mainWindow;
+
+	private StartupThread2(MainController mainWindow) {
+		this.mainWindow = mainWindow;
+	}
+
+	public final void run() {
+		try {
+			// Team edition never shows the account dialog. Permissions load only when the license
+			// layer handles authentication automatically.
+			if (AppConfig.teamEdition) {
+				if (LicenseEntryPoint.getAutoHandleTEAuthentication()) {
+					this.mainWindow.loadUserPermissions();
+					this.mainWindow.enableControls();
+				}
+				return;
+			}
+			// The dialog is skipped only when the config file exists and holds a profile. A
+			// missing file always leads to the dialog.
+			if (new File(AppConfig2.lordaRaConfigFile).exists()) {
+				if (this.mainWindow.isAnyProfileExists()) {
+					return;
+				}
+			}
+			AccountInfoPanel panel = new AccountInfoPanel(this.mainWindow);
+			// The dialog is non-modal, so this thread continues past setVisible.
+			this.mainWindow.startupDialog = new JDialog(this.mainWindow.mainFrame, "Bucket Explorer", false);
+			this.mainWindow.startupDialog.setLayout(new BorderLayout());
+			panel.setBackground(Color.WHITE);
+			this.mainWindow.startupDialog.add(panel, "Center");
+			this.mainWindow.startupDialog.setPreferredSize(new Dimension(620, 235));
+			this.mainWindow.startupDialog.pack();
+			try {
+				// If centering fails, the error is logged and setLocation still uses whatever
+				// centerX and centerY hold.
+				XmlConfigUtils.computeCenterLocation(this.mainWindow.startupDialog.getWidth(),
+						this.mainWindow.startupDialog.getHeight());
+			} catch (Exception e) {
+				String stackTrace = XmlConfigUtils.stackTraceToString(e);
+				this.mainWindow.removeEntry("Exception in statUpMessage Error- " + e.getMessage() 
+						+ "stackTrace " + stackTrace);
+			}
+			this.mainWindow.startupDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			this.mainWindow.startupDialog.setBackground(Color.WHITE);
+			XmlConfigUtils.bindEscapeKey(panel);
+			this.mainWindow.startupDialog.setResizable(true);
+			this.mainWindow.startupDialog.setVisible(true);
+			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
+			this.mainWindow.startupDialog.setDefaultCloseOperation(2);
+			return;
+		} catch (RuntimeException e) {
+			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			this.mainWindow.removeEntry("Error in Startup event of Lordara" + e.getMessage() 
+					+ " Stacktrace " + stackTrace);
+			return;
+		} catch (Exception e) {
+			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			this.mainWindow.removeEntry("Error in Startup event of Lordara" + e.getMessage() 
+					+ " Stacktrace " + stackTrace);
+		}
+	}
+}

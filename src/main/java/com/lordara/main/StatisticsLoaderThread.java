@@ -1,0 +1,84 @@
+package com.lordara.main;
+
+import java.util.Hashtable;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * The Class StatisticsLoaderThread.
+ */
+final class StatisticsLoaderThread extends Thread {
+
+    /**
+     * The window.
+     */
+    private QueuePanel window;
+
+    /**
+     * StatisticsLoaderThread.
+     * 
+     * @param w
+     *            The handler
+     */
+    StatisticsLoaderThread(final QueuePanel w) {
+        super();
+        this.window = w;
+    }
+
+    /**
+     * do the work of this thread, run.
+     */
+    @Override
+    public void run() {
+        try {
+            /*
+             * Record the processed file size in the stored statistics
+             */
+            Hashtable<String, Long> transferred =
+                (Hashtable<String, Long>) this.window.statistics
+                    .get("Statistics");
+            // pr tells loadStatistics whether a stored statistics table exists; when it is false,
+            // transferred is passed on as null.
+            boolean pr = true;
+            if (transferred != null) {
+                transferred.put("TotalProcessedFileSize",
+                    this.window.bytesTransferred);
+            } else {
+                pr = false;
+            }
+            // The database call fills bytesDone, bytesTotal, endpoint and proxyHost, which are
+            // copied to the window only after it returns.
+            this.window.metadataMap =
+                this.window.database.loadStatistics(this.window.bucketName,
+                    this.window.bucketPanel, pr, transferred);
+
+            this.window.bytesDone = this.window.database.bytesDone;
+            this.window.bytesTotal = this.window.database.bytesTotal;
+            this.window.endpoint = this.window.database.endpoint;
+            this.window.proxyHost = this.window.database.proxyHost;
+
+            // A failure while showing the queues is logged through removeEntry; other exceptions
+            // in the outer block end silently.
+            try {
+                this.window
+                    .setStatus("Read Statistics :- setQueues() of QueueStatisticNew() is called");
+                this.window.bucketPanel.setQueues(this.window.bytesDone,
+                    this.window.bytesTotal, this.window.endpoint,
+                    this.window.proxyHost);
+                this.window
+                    .setStatus("Read Statistics :- Return from QueueStatisticNew() method");
+            } catch (RuntimeException exc) {
+                String excDetails =
+                    XmlConfigUtils.stackTraceToString(exc);
+                this.window.removeEntry("Error in showStatistics:"
+                    + exc.getMessage() + " Stacktrace " + excDetails);
+            }
+
+        } catch (Exception exc) {
+        }
+        // isClosing is cleared whether loading succeeded or not, since both catches fall through
+        // to here.
+        this.window.isClosing = false;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lordara.main;
+
+/**
+ * Empty final class that declares no fields, methods or constructors.
+ */
+final class StatusSwitchMap {
+}

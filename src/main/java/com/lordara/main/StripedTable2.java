@@ -1,0 +1,43 @@
+package com.lordara.main;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+import org.jdesktop.swingx.JXTable;
+
+import com.lordara.util.AppConfig2;
+
+/**
+ * Table with striped rows whose selected cells are drawn white on blue.
+ */
+final class StripedTable2 extends JXTable {
+
+    StripedTable2(TaskMonitor frame, TableModel tableModel)
+    {
+        super(tableModel);
+    }
+    @Override
+    public final Component prepareRenderer(TableCellRenderer renderer,
+            int rowIndex, int vColIndex) {
+        Component c = super.prepareRenderer(renderer, rowIndex, vColIndex);
+        // Even rows get the highlight colour and odd rows white. Selection overrides both, and the
+        // foreground is always set because Swing reuses renderer components.
+        if (rowIndex % 2 == 0) {
+             c.setBackground(AppConfig2.highlightColor);
+        } else {
+            c.setBackground(Color.WHITE);
+        }
+        if (isCellSelected(rowIndex, vColIndex)) {
+            c.setBackground(Color.BLUE);
+            c.setForeground(Color.WHITE);
+        } else {
+            c.setForeground(Color.BLACK);
+        }
+
+        return c;
+    }
+
+}

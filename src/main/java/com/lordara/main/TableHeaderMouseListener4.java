@@ -1,0 +1,74 @@
+package com.lordara.main;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import com.lordara.util.XmlConfigUtils;
+
+/**
+ * Handles clicks on the right table's header. Each click sorts the right object list by the
+ * clicked column and then flips the direction, so repeated clicks alternate between ascending and
+ * descending.
+ */
+final class TableHeaderMouseListener4 implements MouseListener {
+	private BrowserPanel frame;
+
+	TableHeaderMouseListener4(BrowserPanel frame) {
+		this.frame = frame;
+	}
+
+	public void mousePressed(MouseEvent e) {
+	}
+
+	public final void mouseReleased(MouseEvent e) {
+	}
+
+	public final void mouseClicked(MouseEvent e) {
+		try {
+			Point point = e.getPoint();
+			int col = this.frame.rightTable.columnAtPoint(point);
+			// The view index is converted to a model index because columns can be reordered in the
+			// view, while sortObjects works on model columns.
+			int colNo = this.frame.rightTable.convertColumnIndexToModel(col);
+			if (this.frame.rightObjectList == null) {
+				return;
+			}
+			boolean needTreeResorting = true;
+			try {
+				// The up row is taken out before sorting so it is not sorted in with the objects.
+				// If removal throws, it is treated as not removed and is not restored.
+				needTreeResorting = XmlConfigUtils.removeUpRow(this.frame.rightObjectList);
+			} catch (Exception e4) {
+				needTreeResorting = false;
+			}
+			// model column 10 is sorted by column 13
+			if (colNo == 10) {
+				this.frame.sortObjects(this.frame.rightObjectList, 13, this.frame.rightSortAscending);
+			} else {
+				this.frame.sortObjects(this.frame.rightObjectList, colNo, this.frame.rightSortAscending);
+			}
+			if (needTreeResorting) {
+				this.frame.restoreUpRow(this.frame.rightTable);
+			}
+			if (this.frame.rightTable == null) {
+				return;
+			}
+			this.frame.rightTable.updateUI();
+			// The direction flips only after a completed sort and refresh. An early return or
+			// exception leaves it unchanged.
+			this.frame.rightSortAscending = !this.frame.rightSortAscending;
+		} catch (RuntimeException exception) {
+			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String errMsg = "Exception in mouseReleased of tableHeader Object Error- " + exception.getMessage() + " Stacktrace " + stackTrace
+					+ " Cause " + exception.getCause();
+			frame.mainWindow.logError(errMsg);
+		}
+	}
+
+	public final void mouseEntered(MouseEvent e) {
+	}
+
+	public final void mouseExited(MouseEvent e) {
+	}
+}

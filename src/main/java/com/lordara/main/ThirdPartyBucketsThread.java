@@ -1,0 +1,27 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class ThirdPartyBucketsThread extends Thread
+{
+    private MainController mainWindow;
+    private BucketOperationEvent browser;
+    
+    ThirdPartyBucketsThread(final MainController bi1, final BucketOperationEvent ny1) {
+        this.mainWindow = bi1;
+        this.browser = ny1;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            // Any Exception from addThirdPartyBucket2 is passed to removeEntry with its stack
+            // trace instead of ending the thread uncaught.
+            this.browser.addThirdPartyBucket2();
+        }
+        catch (Exception ex) {
+            final String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            this.mainWindow.removeEntry("Exception in Setting Bucket pop Up menu operation- Add Third Party Buckets" + ex.getMessage() + "Stacktrace " + stackTrace);
+        }
+    }
+}

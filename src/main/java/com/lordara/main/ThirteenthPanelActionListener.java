@@ -1,0 +1,26 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** 
+* This class is used as an action listener to handle events of items of thirteenthPanel.
+*/
+
+final class ThirteenthPanelActionListener implements ActionListener 
+{
+	private MainWindow owner;
+	
+	ThirteenthPanelActionListener(MainWindow ownerController)
+    {
+        this.owner = ownerController;
+    }
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{   
+		// Forwards the event to the frame's dispatcher with the owner's current listing panel and
+		// tree.
+		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
+	}
+}

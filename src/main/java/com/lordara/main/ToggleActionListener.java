@@ -1,0 +1,19 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ToggleActionListener implements ActionListener {
+  private CloudFrontDistributionPanel dialog;
+
+  ToggleActionListener(CloudFrontDistributionPanel cloudFrontDistributionPanel) {
+    dialog = cloudFrontDistributionPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    // Delegates to the panel's static toggle with the owning panel and event.
+    CloudFrontDistributionPanel.toggle(dialog, e);
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.lordara.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This listener class is responsible to show days panel for 
+ * transition policy panel.
+ */
+final class TransitionSelectListener implements ActionListener
+{
+	private ObjectLifecyclePanel obj;
+	TransitionSelectListener(ObjectLifecyclePanel obj)
+	{
+		this.obj = obj;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) 
+	{
+		// Delegates to the panel, which decides what the transition day sub-panels show.
+		obj.updateTransitionDaySubPanels();
+	}
+}

@@ -1,0 +1,26 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class UpdateStorageTypeThread extends Thread {
+
+    private ActivityLogger bucketOps = null;
+    private MainController mainWindow = null;
+
+    UpdateStorageTypeThread(MainController parentClass, ActivityLogger bucketClass) {
+        mainWindow = parentClass;
+        bucketOps = bucketClass;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Same as AddMetadataThread but with the "Update Storage Type" operation string.
+            // Failures go to removeEntry with message, stack trace and cause.
+            bucketOps.updateMetadata("Update Storage Type");
+        } catch (Exception ex) {
+            String message = "Exception while updating  storage type for whole bucket" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            mainWindow.removeEntry(message);
+        }
+    }
+}

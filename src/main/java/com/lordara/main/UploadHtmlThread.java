@@ -1,0 +1,27 @@
+package com.lordara.main;
+
+import com.lordara.util.XmlConfigUtils;
+
+final class UploadHtmlThread extends Thread{
+
+	private UploadHtmlListener adapter;
+
+	UploadHtmlThread(UploadHtmlListener uploadListener){
+
+		adapter = uploadListener;
+	}
+
+	public final void run(){
+		// Preferences are applied first; an exception from either step goes to frame.logger and is
+		// not rethrown.
+		try{
+			adapter.frame.applyPreferences();
+			adapter.frame.objectListing.uploadAsHtml();
+		}catch(Exception ex){
+			String stack = XmlConfigUtils.stackTraceToString(ex);
+			adapter.frame.logger.error("Exception -  " + ex.getMessage()
+					+ "Upload HTML failed"
+					+ "Stacktrace " + stack);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.lordara.main;
+
+import com.lordara.util.TaskManager;
+import com.lordara.util.TaskThread;
+
+/**
+ * UploadTask is responsible for initiating thread which hands the bucket name and
+ * the upload items of the application to its upload manager
+ *
+ */
+final class UploadTask extends TaskThread
+{
+
+    private BucketObjectController owner;
+
+    UploadTask(BucketObjectController owner, TaskManager taskManager, String threadName)
+    {
+        super(taskManager, threadName);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Uploads every entry in the application's uploadItems to this controller's bucket.
+        owner.app.uploadManager.upload(owner.bucketName, owner.app.uploadItems);
+    }
+
+    @Override
+    public final void stop()
+    {
+        super.stop();
+        // Cancels through the application-wide operationCancelled flag, which any operation
+        // reading that flag will see.
+        owner.app.operationCancelled = true;
+    }
+}

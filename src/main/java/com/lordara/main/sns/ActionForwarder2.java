@@ -1,0 +1,32 @@
+package com.lordara.main.sns;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class implements java.awt.event.ActionListener. It forwards action
+ * events to the topic panel's new topic handler.
+ * 
+ * @see ActionListener
+ * @see ActionEvent
+ */
+final class ActionForwarder2 implements ActionListener {
+	/**
+	 * The panel whose new topic handler receives every event; set once in the constructor.
+	 */
+	private SnsTopicPanel owner = null;
+
+	ActionForwarder2(SnsTopicPanel topicPanel) {
+		owner = topicPanel;
+	}
+
+	/**
+	 * This method forwards the event to the new topic handler.
+	 * 
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent evtParam) {
+		// Passed on unchanged; validation and errors are left to the handler.
+		owner.newTopicActionPerformed(evtParam);
+	}
+}

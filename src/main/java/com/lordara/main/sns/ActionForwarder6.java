@@ -1,0 +1,32 @@
+package com.lordara.main.sns;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class implements java.awt.event.ActionListener. It forwards action
+ * events to the topic panel's remove end point handler.
+ * 
+ * @see ActionListener
+ * @see ActionEvent
+ */
+final class ActionForwarder6 implements ActionListener {
+	/**
+	 * The panel whose remove end point handler receives every event; set once in the constructor.
+	 */
+	private SnsTopicPanel owner = null;
+
+	ActionForwarder6(SnsTopicPanel bucketPanel) {
+		owner = bucketPanel;
+	}
+
+	/**
+	 * This method forwards the event to the remove end point handler.
+	 * 
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent evtParam) {
+		// Passed on unchanged; validation and errors are left to the handler.
+		owner.removeEndPointActionPerformed(evtParam);
+	}
+}

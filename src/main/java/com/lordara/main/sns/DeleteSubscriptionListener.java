@@ -1,0 +1,21 @@
+package com.lordara.main.sns;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls deleteSelectedSubscription on the given panel for every action event, whatever its source.
+ */
+final class DeleteSubscriptionListener implements ActionListener
+{
+  private SnsTopicPanel panel;
+
+  DeleteSubscriptionListener(SnsTopicPanel panel) {
+    this.panel = panel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    panel.deleteSelectedSubscription();
+  }
+}

@@ -1,0 +1,22 @@
+package com.lordara.main.sns;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls refreshTopicList on the given panel for every action event, whatever its source.
+ */
+final class ForwardingActionListener implements ActionListener
+{
+
+  private SnsTopicPanel panel;
+
+  ForwardingActionListener(SnsTopicPanel panel) {
+    this.panel = panel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    panel.refreshTopicList();
+  }
+}

@@ -1,0 +1,20 @@
+package com.lordara.main.sns;
+
+/**
+ * This class acts as a event hookup class for an action event of SnsTopicPanel
+ */
+
+
+final class NotificationAction11 implements java.awt.event.ActionListener{
+
+    private SnsTopicPanel owner;
+
+    NotificationAction11(SnsTopicPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(java.awt.event.ActionEvent evt) {
+        // Shares handleAction9 with NotificationAction10; the event itself is not passed on.
+        SnsTopicPanel.handleAction9(owner);
+    }
+}

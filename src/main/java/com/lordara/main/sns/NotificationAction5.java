@@ -1,0 +1,18 @@
+package com.lordara.main.sns;
+
+/**
+ * This class acts as a event hookup class for an action event of SnsTopicPanel
+ */
+final class NotificationAction5 implements java.awt.event.ActionListener{
+
+    private SnsTopicPanel owner;
+
+    NotificationAction5(SnsTopicPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(java.awt.event.ActionEvent evt) {
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction5.
+        SnsTopicPanel.handleAction5(owner, evt);
+    }
+}

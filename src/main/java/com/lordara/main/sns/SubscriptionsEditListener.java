@@ -1,0 +1,22 @@
+package com.lordara.main.sns;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards edit clicks to AddPermissionPanel.onEdit, reading permissionTable afresh on each click.
+ */
+final class SubscriptionsEditListener implements ActionListener {
+	
+	private AddPermissionPanel addPermissionPanel;
+	
+	SubscriptionsEditListener(AddPermissionPanel addPermissionPanel) {
+		
+		this.addPermissionPanel = addPermissionPanel;
+	
+	}
+	
+	public void actionPerformed(final ActionEvent e) {
+		AddPermissionPanel.onEdit(this.addPermissionPanel, this.addPermissionPanel.permissionTable);
+	}
+}

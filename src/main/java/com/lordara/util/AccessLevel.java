@@ -1,0 +1,13 @@
+package com.lordara.util;
+
+public enum AccessLevel {
+	Private,
+	Public;
+	
+	/**
+	 * Returns a separate array, so changing it never alters later results.
+	 */
+	public static AccessLevel[] getValues() {
+		return (AccessLevel[]) values().clone(); 
+	}
+}

@@ -1,0 +1,13 @@
+package com.lordara.util;
+
+public enum CipherMode {
+	Encryption,
+	Decryption;
+	
+	/**
+	 * Returns a separate array, so changing it never alters later results.
+	 */
+	public static CipherMode[] getValues() {
+		return (CipherMode[]) values().clone(); 
+	}
+}

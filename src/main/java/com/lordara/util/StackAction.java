@@ -1,0 +1,13 @@
+package com.lordara.util;
+
+public enum StackAction {
+	Push,
+	Pop;
+	
+	/**
+	 * Returns a separate array, so changing it never alters later results.
+	 */
+	public static StackAction[] getValues() {
+		return (StackAction[]) values().clone(); 
+	}
+}

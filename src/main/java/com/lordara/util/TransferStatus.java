@@ -1,0 +1,16 @@
+package com.lordara.util;
+
+public enum TransferStatus {
+	Success,
+	Failed,
+	Skipped,
+	Identical,
+	Missing;
+	
+	/**
+	 * Returns a separate array, so changing it never alters later results.
+	 */
+	public static TransferStatus[] getValues() {
+		return (TransferStatus[]) values().clone(); 
+	}
+}
