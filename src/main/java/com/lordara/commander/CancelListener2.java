@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -34,9 +34,9 @@ final class CancelListener2 implements ActionListener{
 	@Override
 	public final void actionPerformed(final ActionEvent ev) {
 		try { 
-			((JDialog) XmlConfigUtils.findParentWindow((Container) owner.cancelButton.getParent())).dispose();
+			((JDialog) LogUtil.findParentWindow((Container) owner.cancelButton.getParent())).dispose();
 		} catch(Exception e) {
-			final String s = XmlConfigUtils.stackTraceToString(e);
+			final String s = LogUtil.stackTraceToString(e);
 			owner.logger.removeEntry("Exception in actionevent for copy Cancelled operation Error- " + e.getMessage() + " stacktrace "+s);
 		}
     }   

@@ -6,7 +6,7 @@ import com.lordara.util.ExtensionFileFilter;
 import com.lordara.util.ObjectListSource;
 import com.lordara.util.RowNumberTable;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.awt.BorderLayout;
@@ -146,18 +146,18 @@ public class CommanderConfigDialog {
 				dialog = new JDialog();
 				dialog.setTitle("Bucket Commander Operations");
 				dialog.add(mainPanel);
-				XmlConfigUtils.bindEscapeKey(mainPanel);
+				LogUtil.bindEscapeKey(mainPanel);
 				URL imageURL = CommanderConfigDialog.class.getResource("/images/lordara.png");
 				ImageIcon img = new ImageIcon(imageURL);
 				dialog.setIconImage(img.getImage());		
 				dialog.setPreferredSize(new Dimension(900, 600));			
 				dialog.pack();
-				XmlConfigUtils.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
-				dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
-				XmlConfigUtils.bindEscapeKey(mainPanel);	
+				LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
+				dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
+				LogUtil.bindEscapeKey(mainPanel);	
 				// The remembered path is shown if present. Otherwise the field shows the default
 				// commander file.
-				configPath = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path");
+				configPath = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path");
 				if (configPath != null && !configPath.equalsIgnoreCase("")){
 					pathField.setText(configPath);
 				}else{
@@ -168,7 +168,7 @@ public class CommanderConfigDialog {
 				// the default file, which matches what the field shows.
 				loadConfigValues(configPath);
 			}catch (Exception e) {
-				CommanderConfigDialog.this.logger.removeEntry("Exception while initializing main frame of Commander config  Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				CommanderConfigDialog.this.logger.removeEntry("Exception while initializing main frame of Commander config  Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 			
 			// Each group of listeners has its own try, so a failure in one group does not stop the
@@ -178,7 +178,7 @@ public class CommanderConfigDialog {
 				uploadEditButton.addActionListener(new ClearListener(this));
 				uploadRemoveButton.addActionListener(new UploadListener(this));
 			}catch (RuntimeException e) {
-				CommanderConfigDialog.this.logger.removeEntry("Exception while adding Upload ActionListeners in commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				CommanderConfigDialog.this.logger.removeEntry("Exception while adding Upload ActionListeners in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 			
 			try {
@@ -186,7 +186,7 @@ public class CommanderConfigDialog {
 				downloadEditButton.addActionListener(new ApplyListener(this));
 				downloadRemoveButton.addActionListener(new DownloadListener(this));
 			}catch (RuntimeException e) {
-				CommanderConfigDialog.this.logger.removeEntry("Exception while adding actionListeners for download in commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				CommanderConfigDialog.this.logger.removeEntry("Exception while adding actionListeners for download in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 			
 			try {
@@ -194,7 +194,7 @@ public class CommanderConfigDialog {
 				copyBucketEditButton.addActionListener(new ExportConfigListener(this));
 				copyBucketRemoveButton.addActionListener(new CopyBucketListener(this));
 			}catch (RuntimeException e) {
-				CommanderConfigDialog.this.logger.removeEntry("Exception while adding Upload ActionListeners in commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				CommanderConfigDialog.this.logger.removeEntry("Exception while adding Upload ActionListeners in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 			
 			try {
@@ -202,7 +202,7 @@ public class CommanderConfigDialog {
 				saveAsButton.addActionListener(new SaveAsButtonListener(this));
 				cancelButton.addActionListener(new CancelListener(this));
 			}catch (RuntimeException e) {
-				CommanderConfigDialog.this.logger.removeEntry("Exception while adding Main Listeners in commander Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				CommanderConfigDialog.this.logger.removeEntry("Exception while adding Main Listeners in commander Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}		
 
 			// The helpers get the same table models that the save methods read, and they are given
@@ -227,7 +227,7 @@ public class CommanderConfigDialog {
 			dialog.setVisible(true);
 			logger.setIntValue("'Edit Commander Config window has been opened",0);
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while getting commander Config main panel Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while getting commander Config main panel Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 	
@@ -246,7 +246,7 @@ public class CommanderConfigDialog {
 				 return false;
 			 }			 
 		} catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception in action event of btnaddFile in Upload commander config  Error - " + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));	
+			CommanderConfigDialog.this.logger.removeEntry("Exception in action event of btnaddFile in Upload commander config  Error - " + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));	
 		}
 		return false;
 	}
@@ -270,7 +270,7 @@ public class CommanderConfigDialog {
 				}
 			}
 		}catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while getting  bucket names in commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while getting  bucket names in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 		return bucketNameList;
 	}
@@ -299,16 +299,16 @@ public class CommanderConfigDialog {
 				}
 				try {
 					// A failure to record the path is logged and the save goes on.
-					pathSaved = XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path", configPath);
+					pathSaved = LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path", configPath);
 				} catch (Exception e) {
-					logger.removeEntry("Exception while setting File path tag Value to BUCKET_EXPLORER_CONFIG error  " + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					logger.removeEntry("Exception while setting File path tag Value to BUCKET_EXPLORER_CONFIG error  " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
 				}
 				// The three sections are removed before the table rows are written back, one
 				// writeConfig call per row, so the saved sections are rebuilt from the tables
 				// alone. Team edition credentials and the ignore-root flag are written after that.
-				XmlConfigUtils.removeXmlElements( "Upload", configPath);				
-				XmlConfigUtils.removeXmlElements("Download", configPath);				
-				XmlConfigUtils.removeXmlElements("CopyBucket", configPath);
+				LogUtil.removeXmlElements( "Upload", configPath);				
+				LogUtil.removeXmlElements("Download", configPath);				
+				LogUtil.removeXmlElements("CopyBucket", configPath);
 				saveUploadValues(uploadTable, configPath);				
 				saveDownloadValues(downloadTable, configPath);				
 				saveCopyBucketValues(copyBucketTable, configPath);
@@ -336,7 +336,7 @@ public class CommanderConfigDialog {
 						XmlDocument.setNodeText(document, node, ignoreRootValue);
 					}
 				}
-				XmlConfigUtils.saveDocument(document, configPath);					
+				LogUtil.saveDocument(document, configPath);					
 				logger.setIntValue("Commander Config Operations have been saved successfully",0);
 				// The dialog is closed only after everything has been written.
 				dialog.dispose();
@@ -361,7 +361,7 @@ public class CommanderConfigDialog {
 			// Any runtime exception from the Save As flow is logged and reported as not saved.
 			return chooseSaveAsFile();
 		} catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while saving commander config file Error - " + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while saving commander config file Error - " + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 		return false;
 	}
@@ -387,7 +387,7 @@ public class CommanderConfigDialog {
 			commanderConfig.writeConfig(hashtable, xmlFile, "Download", "DownloadContents");					
 			commanderConfig.writeConfig(hashtable, xmlFile, "CopyBucket", null);
 		}catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while saving in xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while saving in xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 	
@@ -468,11 +468,11 @@ public class CommanderConfigDialog {
 				try {					
 						commanderConfig.writeConfig(uploadElementProperties, new File(xmlFileName), "Upload", "UploadContents");
 				}catch (Exception e) { 
-					logger.removeEntry("Exception while saving Upload config Values in xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e)); 
+					logger.removeEntry("Exception while saving Upload config Values in xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e)); 
 				}
 			}
 		}catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while saving Upload config Values in xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while saving Upload config Values in xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 	
@@ -561,11 +561,11 @@ public class CommanderConfigDialog {
 				try {					
 					commanderConfig.writeConfig(downloadElementProperties, new File(xmlFileName), "Download", "DownloadContents");
 				}catch (Exception e) { 
-					logger.removeEntry("Exception while saving download config values in Xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e)); 
+					logger.removeEntry("Exception while saving download config values in Xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e)); 
 				}
 			}
 		}catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while saving download config values in Xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while saving download config values in Xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 	
@@ -631,7 +631,7 @@ public class CommanderConfigDialog {
 				// reads back.
 				commanderConfig.writeConfig(copyBucketElementProperties, new File(xmlFileName),"CopyBucket", "Copy");
 			}catch (Exception e) { 
-				logger.removeEntry("Exception while saving copy bucket config values in Xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e)); 
+				logger.removeEntry("Exception while saving copy bucket config values in Xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e)); 
 			} 												
 		}			
 	}
@@ -662,12 +662,12 @@ public class CommanderConfigDialog {
 				}
 				// The main configuration file and the MIME types file are refused as targets,
 				// compared by name.
-				boolean isSameName = XmlConfigUtils.hasSameName(new File(AppConfig2.lordaRaConfigFile), newFile);
+				boolean isSameName = LogUtil.hasSameName(new File(AppConfig2.lordaRaConfigFile), newFile);
 				if (isSameName){
 					JOptionPane.showMessageDialog(dialog,"Selected file is invalid.","Bucket Commander",JOptionPane.ERROR_MESSAGE);
 					return false;	
 				}
-				isSameName = XmlConfigUtils.hasSameName(new File(AppConfig2.mimeTypesFile), newFile);
+				isSameName = LogUtil.hasSameName(new File(AppConfig2.mimeTypesFile), newFile);
 				if (isSameName){
 					JOptionPane.showMessageDialog(dialog,"Selected file is invalid.","Bucket Commander",JOptionPane.ERROR_MESSAGE);
 					return false;	
@@ -697,20 +697,20 @@ public class CommanderConfigDialog {
 					// The path is recorded in the main configuration first. If it is not taken,
 					// the path field and the three sections fall back to the default commander
 					// file.
-					pathSaved = XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile , "Commander_Config_File_Path", configPath);	
+					pathSaved = LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile , "Commander_Config_File_Path", configPath);	
 					if (pathSaved){
 						this.pathField.setText(configPath);
-						XmlConfigUtils.removeXmlElements("Upload", configPath);					
-						XmlConfigUtils.removeXmlElements("Download", configPath);						
-						XmlConfigUtils.removeXmlElements("CopyBucket", configPath);
+						LogUtil.removeXmlElements("Upload", configPath);					
+						LogUtil.removeXmlElements("Download", configPath);						
+						LogUtil.removeXmlElements("CopyBucket", configPath);
 						saveUploadValues(uploadTable, configPath);						
 						saveDownloadValues(downloadTable, configPath);					
 						saveCopyBucketValues(copyBucketTable, configPath);
 					}else{
 						this.pathField.setText(AppConfig2.bucketCommanderConfigFile);
-						XmlConfigUtils.removeXmlElements("Upload",AppConfig2.bucketCommanderConfigFile );						
-						XmlConfigUtils.removeXmlElements("Download", AppConfig2.bucketCommanderConfigFile);						
-						XmlConfigUtils.removeXmlElements( "CopyBucket", AppConfig2.bucketCommanderConfigFile);
+						LogUtil.removeXmlElements("Upload",AppConfig2.bucketCommanderConfigFile );						
+						LogUtil.removeXmlElements("Download", AppConfig2.bucketCommanderConfigFile);						
+						LogUtil.removeXmlElements( "CopyBucket", AppConfig2.bucketCommanderConfigFile);
 						saveUploadValues(uploadTable, AppConfig2.bucketCommanderConfigFile);						
 						saveDownloadValues(downloadTable, AppConfig2.bucketCommanderConfigFile);						
 						saveCopyBucketValues(copyBucketTable, AppConfig2.bucketCommanderConfigFile);
@@ -732,14 +732,14 @@ public class CommanderConfigDialog {
 							XmlDocument.setNodeText(document, node, ignoreRootValue);
 						}
 					}
-					XmlConfigUtils.saveDocument(document, configPath);									
+					LogUtil.saveDocument(document, configPath);									
 				}catch (Exception e) { 
 					if (e.toString().contains("Acc?s refus?") || e.toString().contains("Access is denied")){
 						logger.setStatus("You do not have permission to edit the configuration file- " + configPath,true,0);
 						logger.setStatus("You do not have permission to edit the configuration file- " + configPath + "Exception:" + e.toString());	
 						return false; 
 					}else {
-						logger.removeEntry("Exception while File path In Xml for file Chooser Save As Event Error- " + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+						logger.removeEntry("Exception while File path In Xml for file Chooser Save As Event Error- " + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 					}
 					return false; 
 				}					
@@ -748,7 +748,7 @@ public class CommanderConfigDialog {
 			logger.setIntValue("Commander Config Operations have been saved successfully",0);
 			return true;			
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while initializing file Chooser Save As Event Error- " + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));		
+			logger.removeEntry("Exception while initializing file Chooser Save As Event Error- " + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));		
 		}
 		return false;
 	}
@@ -764,16 +764,16 @@ public class CommanderConfigDialog {
 					// A null or empty path means the default commander file; the same rule applies
 					// to all three sections below.
 					if (selectedXmlFile != null && !selectedXmlFile.equalsIgnoreCase("")){
-						ignoreRoot = XmlConfigUtils.getXmlTagValue(selectedXmlFile, "IgnoreRootFolderInQueueOperation");
+						ignoreRoot = LogUtil.getXmlTagValue(selectedXmlFile, "IgnoreRootFolderInQueueOperation");
 					}else{
-						ignoreRoot = XmlConfigUtils.getXmlTagValue(AppConfig2.bucketCommanderConfigFile, "IgnoreRootFolderInQueueOperation");
+						ignoreRoot = LogUtil.getXmlTagValue(AppConfig2.bucketCommanderConfigFile, "IgnoreRootFolderInQueueOperation");
 					} 
 				}catch (Exception e) {
 					if (e.toString().contains("Acc?s refus?") || e.toString().contains("Access is denied")){
 						logger.setIntValue("You do not have permission to access this configuration file- " + configPath,0);	
 						logger.setStatus("Exception while saving xml values in commander config Error1 -"+ e.toString());
 					}else {
-						logger.removeEntry("Exception while getting Upload config values from xml Error1 -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+						logger.removeEntry("Exception while getting Upload config values from xml Error1 -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 					}
 				}
 				// If ignoreRoot ends up null, this call throws and the outer catch clears the
@@ -797,7 +797,7 @@ public class CommanderConfigDialog {
 					logger.setIntValue("You do not have permission to access this configuration file- " + configPath,0);	
 					logger.setStatus("Exception while saving xml values in commander config Error2 -"+ e.toString());
 				}else {
-					logger.removeEntry("Exception while getting Upload config values from xml Error2 -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					logger.removeEntry("Exception while getting Upload config values from xml Error2 -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 				}
 			}			
 			// Rows are appended to whatever the tables already hold, which is why openConfigFile
@@ -814,7 +814,7 @@ public class CommanderConfigDialog {
 					logger.setIntValue("You do not have permission to access this configuration file- " + configPath,0);	
 					logger.setStatus("Exception while saving xml values in commander config Error3 -"+ e.toString());
 				}else {
-					logger.removeEntry("Exception while getting Download config values from xml Error3 -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					logger.removeEntry("Exception while getting Download config values from xml Error3 -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 				}
 			}
 			try {  
@@ -831,17 +831,17 @@ public class CommanderConfigDialog {
 					return;
 				}			 
 			}catch (ParserConfigurationException e) {
-				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}catch (SAXException e) {
-				logger.setStatus("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.setStatus("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}catch (IOException e) {
-				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}catch (XPathExpressionException e) {
-				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}			
 			showCopyBucketRows(copyBucketRows);
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
  	
@@ -935,7 +935,7 @@ public class CommanderConfigDialog {
 				downloadTableModel.addRow(uploadRow);
 			}
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while getting download config values from xml Error -"+ e.toString()+ " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while getting download config values from xml Error -"+ e.toString()+ " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -988,7 +988,7 @@ public class CommanderConfigDialog {
 				uploadTableModel.addRow(uploadRow);				
 			}
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while showing upload config values in table Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while showing upload config values in table Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}	
 
@@ -1035,7 +1035,7 @@ public class CommanderConfigDialog {
 				copyBucketTableModel.addRow(currentCopyBucketRow);
 			}
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while showing Copy Bucket config values in table Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while showing Copy Bucket config values in table Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}		
 	}
 
@@ -1062,7 +1062,7 @@ public class CommanderConfigDialog {
 						selectedFile = selectedFile +  ".xml";
 					}
 				}catch (Exception e) {
-					logger.removeEntry("Exception while setting File extension to xml Error -"+ e.toString() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					logger.removeEntry("Exception while setting File extension to xml Error -"+ e.toString() + " stacktrace " + LogUtil.stackTraceToString(e));
 				}
 			}
 			return selectedFile;
@@ -1094,7 +1094,7 @@ public class CommanderConfigDialog {
 				uploadConfigRows.add(uploadConfigHash);
 			}										
 		}catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while reading upload config tag from xml Error -"+ e.toString() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while reading upload config tag from xml Error -"+ e.toString() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 		return uploadConfigRows;
 	}
@@ -1140,7 +1140,7 @@ public class CommanderConfigDialog {
 					RowNumberTable rowNumberTable = new RowNumberTable(uploadTable);
 					uploadScrollPane.setRowHeaderView(rowNumberTable);
 				}catch (RuntimeException e) {
-					logger.removeEntry("Exception while initializing upload config table Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					logger.removeEntry("Exception while initializing upload config table Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 				}
 
 				// download table
@@ -1154,7 +1154,7 @@ public class CommanderConfigDialog {
 					RowNumberTable rowNumberTable = new RowNumberTable(downloadTable);
 					downloadScrollPane.setRowHeaderView(rowNumberTable);
 				}catch (RuntimeException e) {
-					logger.removeEntry("Exception while initializing download config table() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					logger.removeEntry("Exception while initializing download config table() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 				}
 
 				// copy bucket table
@@ -1167,10 +1167,10 @@ public class CommanderConfigDialog {
 					RowNumberTable rowNumberTable = new RowNumberTable(copyBucketTable);
 					copyBucketScrollPane.setRowHeaderView(rowNumberTable);
 				}catch (RuntimeException e) {
-					logger.removeEntry("Exception while initializing download config table() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					logger.removeEntry("Exception while initializing download config table() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 				}
 			}catch (RuntimeException e) {
-				logger.removeEntry("Exception while initializing components of commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while initializing components of commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 
 			// File menu
@@ -1218,7 +1218,7 @@ public class CommanderConfigDialog {
 				copyBucketPanel.add(copyBucketScrollPane, "Center");
 				copyBucketPanel.add(buttonBox, "South");
 			}catch (RuntimeException e) {
-				logger.removeEntry("Exception while initializing upload config panel() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while initializing upload config panel() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 
 			// upload panel
@@ -1235,7 +1235,7 @@ public class CommanderConfigDialog {
 				uploadPanel.add(uploadScrollPane, "Center");
 				uploadPanel.add(buttonBox, "South");
 			}catch (RuntimeException e) {
-				logger.removeEntry("Exception while initializing upload config panel() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while initializing upload config panel() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 
 			// download panel
@@ -1252,7 +1252,7 @@ public class CommanderConfigDialog {
 				downloadPanel.add(downloadScrollPane, "Center");
 				downloadPanel.add(buttonBox, "South");
 			}catch (RuntimeException e) {
-				logger.removeEntry("Exception while initializing download config panel() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while initializing download config panel() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 
 			// main panel
@@ -1299,7 +1299,7 @@ public class CommanderConfigDialog {
 			mainPanel.add(tabbedPane, "Center");
 			mainPanel.add(bottomBox, "South");
 		}catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while initializing main panel of commander config Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while initializing main panel of commander config Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}		 			
 					
 	}
@@ -1314,7 +1314,7 @@ public class CommanderConfigDialog {
 			// same file.
 			commanderConfig.updateCredentials(configFilePath);		
 		}catch (RuntimeException e) {
-			CommanderConfigDialog.this.logger.removeEntry("Exception while saveTeamEditionValuesInXml in Xml Error -"+ e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			CommanderConfigDialog.this.logger.removeEntry("Exception while saveTeamEditionValuesInXml in Xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1326,7 +1326,7 @@ public class CommanderConfigDialog {
 			uploadOperations.setOperation("AddUpload");
 			uploadOperations.showForm();
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while adding Upload Event in commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while adding Upload Event in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1353,10 +1353,10 @@ public class CommanderConfigDialog {
 				uploadOperations.setTable(uploadTable);
 				uploadOperations.showForm();
 			}catch (RuntimeException e) {
-				logger.removeEntry("Exception while showing upload edit form() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while showing upload edit form() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while editing upload config event Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while editing upload config event Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1382,7 +1382,7 @@ public class CommanderConfigDialog {
 			}
 			JOptionPane.showMessageDialog(dialog, "Select a row to remove.");
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while removing rows from commander config table Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while removing rows from commander config table Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1394,7 +1394,7 @@ public class CommanderConfigDialog {
 			downloadOperations.setOperation("AddDownload");
 			downloadOperations.showForm();
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while adding downloadEvent in Commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while adding downloadEvent in Commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1417,10 +1417,10 @@ public class CommanderConfigDialog {
 				downloadOperations.setTable(downloadTable);
 				downloadOperations.showForm();
 			}catch (RuntimeException e) {
-				logger.removeEntry("Exception while showing download edit form() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while showing download edit form() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while editing download config event() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while editing download config event() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1432,7 +1432,7 @@ public class CommanderConfigDialog {
 			copyBucketOperations.setOperation("AddCopyBucket");
 			copyBucketOperations.showForm();
 		}catch (Exception e) {
-			logger.removeEntry("Exception while adding Copy Bucket Event in commander config Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while adding Copy Bucket Event in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1455,10 +1455,10 @@ public class CommanderConfigDialog {
 				copyBucketOperations.setTable(copyBucketTable);
 				copyBucketOperations.showForm();
 			}catch (Exception e) {
-				logger.removeEntry("Exception while showing upload edit form() Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception while showing upload edit form() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
 		}catch (RuntimeException e) {
-			logger.removeEntry("Exception while editing Copy Bucket config event Error -" + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while editing Copy Bucket config event Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -1466,9 +1466,9 @@ public class CommanderConfigDialog {
 
 	void newConfig() {
 		// Clearing the path makes the next Save go through the Save As chooser.
-		XmlConfigUtils.clearTable(uploadTable);
-		XmlConfigUtils.clearTable(downloadTable);
-		XmlConfigUtils.clearTable(copyBucketTable);
+		LogUtil.clearTable(uploadTable);
+		LogUtil.clearTable(downloadTable);
+		LogUtil.clearTable(copyBucketTable);
 		pathField.setText("");
 	}
 
@@ -1493,9 +1493,9 @@ public class CommanderConfigDialog {
 						// refused with a message.
 						if (!selectedFile.exists()) {
 							JOptionPane.showMessageDialog(dialog, "File does not exist.", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
-						}else if (XmlConfigUtils.hasSameName(new File(AppConfig2.lordaRaConfigFile), selectedFile)) {
+						}else if (LogUtil.hasSameName(new File(AppConfig2.lordaRaConfigFile), selectedFile)) {
 							JOptionPane.showMessageDialog(dialog, "Selected file is invalid.", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
-						}else if (XmlConfigUtils.hasSameName(new File(AppConfig2.mimeTypesFile), selectedFile)) {
+						}else if (LogUtil.hasSameName(new File(AppConfig2.mimeTypesFile), selectedFile)) {
 							JOptionPane.showMessageDialog(dialog, "Selected file is invalid.", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
 						}else {
 							CommanderConfig commanderConfig = new CommanderConfig();
@@ -1503,26 +1503,26 @@ public class CommanderConfigDialog {
 							// A file that fails isValidConfig leaves the tables and the path field
 							// as they were. The tables are cleared only after validation succeeds.
 							if (commanderConfig.isValidConfig(selectedFile)) {
-								XmlConfigUtils.clearTable(uploadTable);
-								XmlConfigUtils.clearTable(downloadTable);
-								XmlConfigUtils.clearTable(copyBucketTable);
+								LogUtil.clearTable(uploadTable);
+								LogUtil.clearTable(downloadTable);
+								LogUtil.clearTable(copyBucketTable);
 								pathField.setText(configPath);
 								try {
 									loadConfigValues(configPath);
 									return;
 								}catch (Exception e) {
-									logger.removeEntry("Exception in getting values from XML Error - " + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+									logger.removeEntry("Exception in getting values from XML Error - " + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 								}
 							}
 						}
 					}
 				}
 			}catch (RuntimeException e) {
-				logger.removeEntry("Exception in fileChooserEvent  in upload commander config Error - " + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				logger.removeEntry("Exception in fileChooserEvent  in upload commander config Error - " + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 				return;
 			}
 		}catch (Exception e) {
-			logger.removeEntry("Exception while opening file event in Edit commander config Error - " + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("Exception while opening file event in Edit commander config Error - " + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 

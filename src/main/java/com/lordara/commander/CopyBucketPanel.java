@@ -1,7 +1,7 @@
 package com.lordara.commander;
 
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -146,12 +146,12 @@ public class CopyBucketPanel {
 					nameHashButton.setSelected(true);
 				}
 			} catch(RuntimeException e) {
-				String s =XmlConfigUtils.stackTraceToString(e);
+				String s =LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception while showing copy config values in edit form()" + 
 						"  Error - " + e.getMessage() + " stacktrace "+ s);
 			}
 		} catch(RuntimeException e) {
-			String s = XmlConfigUtils.stackTraceToString(e);
+			String s = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception while getting Copy bucket config table values" + 
 					" Error - " + e.getMessage() + " stacktrace " + s);
 		}
@@ -173,15 +173,15 @@ public class CopyBucketPanel {
 			JLabel sourceLabel = new JLabel("Source Bucket");
 			JLabel destLabel = new JLabel("Destination Bucket");
 			overwriteBox = new JCheckBox("Overwrite");
-			XmlConfigUtils.setFixedSize(overwriteBox,new Dimension(110,25));
-			XmlConfigUtils.setFixedSize(sourceLabel,new Dimension(150,25));
-			XmlConfigUtils.setFixedSize(destLabel,new Dimension(150,25));
+			LogUtil.setFixedSize(overwriteBox,new Dimension(110,25));
+			LogUtil.setFixedSize(sourceLabel,new Dimension(150,25));
+			LogUtil.setFixedSize(destLabel,new Dimension(150,25));
 	
 			//source and dest combo
 			@SuppressWarnings("unchecked")
 			final Vector<String> sourceDestCombo = (Vector<String>) context.getBucketNames();
 			sourceBox = new JComboBox(sourceDestCombo);
-			XmlConfigUtils.setFixedSize(sourceBox,new Dimension(280,23));
+			LogUtil.setFixedSize(sourceBox,new Dimension(280,23));
 			if(sourceDestCombo == null){
 				sourceBox.setEditable(true);
 			} else if(sourceDestCombo != null && sourceDestCombo.isEmpty()){
@@ -189,7 +189,7 @@ public class CopyBucketPanel {
 			}
 			//Destination bucket
 			destBox = new JComboBox(sourceDestCombo);
-			XmlConfigUtils.setFixedSize(destBox,new Dimension(280,23));
+			LogUtil.setFixedSize(destBox,new Dimension(280,23));
 			if(sourceDestCombo == null){
 				destBox.setEditable(true);
 			} else if(sourceDestCombo != null && sourceDestCombo.isEmpty()){
@@ -198,10 +198,10 @@ public class CopyBucketPanel {
 			
 			//Radio buttons to choose comparing source and destination by name and size or by name and hash
 			nameSizeButton = new JRadioButton("Compare Name and Size");
-			XmlConfigUtils.setFixedSize(nameSizeButton,new Dimension(200,25));
+			LogUtil.setFixedSize(nameSizeButton,new Dimension(200,25));
 			
 			nameHashButton = new JRadioButton("Compare Name and Hash");
-			XmlConfigUtils.setFixedSize(nameHashButton,new Dimension(200,25));
+			LogUtil.setFixedSize(nameHashButton,new Dimension(200,25));
 			nameSizeButton.setSelected(true);
 			final ButtonGroup group = new ButtonGroup();
 			group.add(nameSizeButton);
@@ -234,9 +234,9 @@ public class CopyBucketPanel {
 			final Dimension probablyDim = new Dimension(70, 23);
 			final Dimension probablyMacDim = new Dimension(80, 23);
 			if (System.getProperty("os.name").toUpperCase(Locale.getDefault()).indexOf("MAC") != -1) {
-				XmlConfigUtils.setFixedSize(okButton,probablyMacDim);
+				LogUtil.setFixedSize(okButton,probablyMacDim);
 			} else {
-				XmlConfigUtils.setFixedSize(okButton,probablyDim);
+				LogUtil.setFixedSize(okButton,probablyDim);
 			}
 			okButton.setToolTipText("OK");
 		
@@ -244,9 +244,9 @@ public class CopyBucketPanel {
 			final Dimension probablyDim1 = new Dimension(70, 23);
 			final Dimension probablyMacDim1 = new Dimension(100, 23);
 			if (System.getProperty("os.name").toUpperCase(Locale.getDefault()).indexOf("MAC") != -1) {
-				XmlConfigUtils.setFixedSize(cancelButton,probablyMacDim1);
+				LogUtil.setFixedSize(cancelButton,probablyMacDim1);
 			} else {
-				XmlConfigUtils.setFixedSize(cancelButton,probablyDim1);
+				LogUtil.setFixedSize(cancelButton,probablyDim1);
 			}
 			cancelButton.setToolTipText("Cancel");
 		
@@ -290,7 +290,7 @@ public class CopyBucketPanel {
 			
 			/** Adding whole panel to dialog */
 			dialog.add(panel,BorderLayout.CENTER);
-			XmlConfigUtils.bindEscapeKey(panel);
+			LogUtil.bindEscapeKey(panel);
 			dialog.pack();
 			/** Locates dialog */
 			dialog.setLocationRelativeTo(context.dialog);
@@ -300,7 +300,7 @@ public class CopyBucketPanel {
 			/** Invoking dialog */
 			dialog.setVisible(true);
 		} catch(RuntimeException e) {
-			final String s1 = XmlConfigUtils.stackTraceToString(e);
+			final String s1 = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception while iniitialising Copy Components" + 
 					" Error- " + e.getMessage() + " stacktrace " + s1);
 		}
@@ -329,7 +329,7 @@ public class CopyBucketPanel {
 	        final String sec = decryptWithPrivateKey(data1, enckey);
 	        return sec;
     	} catch(Exception e) {
-    		s = XmlConfigUtils.stackTraceToString(e);
+    		s = LogUtil.stackTraceToString(e);
     		throw new Exception("Exception in decoding_data "+e.getMessage()+" Stacktrace "+s);
     	}
 	}
@@ -387,7 +387,7 @@ public class CopyBucketPanel {
 			}
 			str=new String(bao.toByteArray(), Charset.forName("UTF-8"));
 		} catch(Exception e) {
-			final String s = XmlConfigUtils.stackTraceToString(e);
+			final String s = LogUtil.stackTraceToString(e);
 			throw new Exception("Exception in decoding_data_with_private_key "+e.getMessage()+" Stacktrace "+s);
 		} finally {
 			if (inputStream !=  null) {
@@ -417,15 +417,15 @@ public class CopyBucketPanel {
 	        final KeyFactory kf = KeyFactory.getInstance("RSA");
 	        return(kf.generatePrivate(spec));
 	    } catch (NoSuchAlgorithmException e) {
-	    	s = XmlConfigUtils.stackTraceToString(e);
+	    	s = LogUtil.stackTraceToString(e);
             throw new Exception("Exception in reading_private_key_string,"+
             		"Unable to initialize the key generator "+e.getMessage()+" Stacktrace "+s); 
 	    } catch(InvalidKeySpecException e) {
-    		s = XmlConfigUtils.stackTraceToString(e);
+    		s = LogUtil.stackTraceToString(e);
     		throw new Exception("Exception in reading_private_key_string,"+
     				"It seems an invalid key in file "+e.getMessage()+" Stacktrace "+s);
     	} catch(Exception e) {
-    		s = XmlConfigUtils.stackTraceToString(e);
+    		s = LogUtil.stackTraceToString(e);
     		throw new Exception("Exception in reading_private_key_string,"+
     				"Problems reading the key file "+e.getMessage()+" Stacktrace "+s);
     	}

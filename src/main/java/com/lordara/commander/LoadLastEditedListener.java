@@ -1,7 +1,7 @@
 package com.lordara.commander;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,16 +18,16 @@ final class LoadLastEditedListener implements ActionListener {
 		try {
 			// Unlike New File, the stored last-edited path is not consulted; the tables are
 			// emptied first so earlier rows are cleared.
-			XmlConfigUtils.emptyTable(dialog.uploadTable);
-			XmlConfigUtils.emptyTable(dialog.downloadTable);
-			XmlConfigUtils.emptyTable(dialog.copyBucketTable);
+			LogUtil.emptyTable(dialog.uploadTable);
+			LogUtil.emptyTable(dialog.downloadTable);
+			LogUtil.emptyTable(dialog.copyBucketTable);
 
 			dialog.loadConfigValues(AppConfig2.bucketCommanderConfigFile);
 			dialog.pathField.setText(AppConfig2.bucketCommanderConfigFile);
 		} catch (Exception ex) {
 
 			// Any Exception, checked or not, is logged here instead of reaching the event thread.
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			dialog.logger
 					.logError("Exception while reading Last Edited XML in Edit commander config  Error - "
 							+ ex.getMessage() + " stacktrace " + stackTrace);//No I18N

@@ -1,7 +1,7 @@
 package com.lordara.commander;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -21,7 +21,7 @@ final class NewFileListener implements ActionListener {
 			// This catch takes every Exception, so the outer RuntimeException handler only sees
 			// failures thrown while logging in here.
 			try {
-				String lastEditedXml = XmlConfigUtils
+				String lastEditedXml = LogUtil
 						.getXmlTagValue(
 								AppConfig2.lordaRaConfigFile,
 								"Commander_Config_File_Path");// No I18N
@@ -31,29 +31,29 @@ final class NewFileListener implements ActionListener {
 				if (lastfile.exists()) {
 					// Both branches empty all three tables before loading, so rows from the
 					// previous file are cleared first.
-					XmlConfigUtils.emptyTable(dialog.uploadTable);
-					XmlConfigUtils.emptyTable(dialog.downloadTable);
-					XmlConfigUtils.emptyTable(dialog.copyBucketTable);
+					LogUtil.emptyTable(dialog.uploadTable);
+					LogUtil.emptyTable(dialog.downloadTable);
+					LogUtil.emptyTable(dialog.copyBucketTable);
 					dialog.loadConfigValues(lastEditedXml);
 					// The path field is set only after loading succeeds, so it shows the file just
 					// read.
 					dialog.pathField.setText(lastEditedXml);
 				} else {
-					XmlConfigUtils.emptyTable(dialog.uploadTable);
-					XmlConfigUtils.emptyTable(dialog.downloadTable);
-					XmlConfigUtils.emptyTable(dialog.copyBucketTable);
+					LogUtil.emptyTable(dialog.uploadTable);
+					LogUtil.emptyTable(dialog.downloadTable);
+					LogUtil.emptyTable(dialog.copyBucketTable);
 					dialog.loadConfigValues(AppConfig2.bucketCommanderConfigFile);
 					dialog.pathField.setText(AppConfig2.bucketCommanderConfigFile);
 				}
 			} catch (Exception ex) {
-				String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = LogUtil.stackTraceToString(ex);
 				dialog.logger
 						.logError("Exception while reading Last Edited XML in Edit commander config  Error - "//No I18N
 								+ ex.getMessage() + " stacktrace " + stackTrace);//No I18N
 			}
 
 		} catch (RuntimeException ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			 dialog.logger
 					.logError("Exception in action event of New File menu in Edit commander config  Error - "
 							+ ex.getMessage() + " stacktrace " + stackTrace);//No I18N

@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,17 +32,17 @@ final class OkListener implements ActionListener {
 					//Selected source bucket 
 					final String sourceKey = (String)owner.sourceBox.getSelectedItem();
 					if(sourceKey == null || sourceKey.equalsIgnoreCase("")){
-						JOptionPane.showMessageDialog((JDialog)XmlConfigUtils.findParentWindow(owner.okButton.getParent()),"Invalid Source Bucket name.");
+						JOptionPane.showMessageDialog((JDialog)LogUtil.findParentWindow(owner.okButton.getParent()),"Invalid Source Bucket name.");
 						return;
 					} else {
 						//selected destination bucket if exists
 						final String destKey = (String)owner.destBox.getSelectedItem();
 						if(destKey == null || destKey.equalsIgnoreCase("")){
-							JOptionPane.showMessageDialog((JDialog)XmlConfigUtils.findParentWindow(owner.okButton.getParent()),"Invalid Destination Bucket.");
+							JOptionPane.showMessageDialog((JDialog)LogUtil.findParentWindow(owner.okButton.getParent()),"Invalid Destination Bucket.");
 							return;
 						} else if(sourceKey.equals(destKey)) {
 							//Source and destination should be different.
-						  JOptionPane.showMessageDialog((JDialog)XmlConfigUtils.findParentWindow(owner.okButton.getParent()),"Source and Destination buckets must be different.");
+						  JOptionPane.showMessageDialog((JDialog)LogUtil.findParentWindow(owner.okButton.getParent()),"Source and Destination buckets must be different.");
 						  return; 
 						} else {
 							String overwrite = "false";//true if the overwrite box is checked
@@ -95,21 +95,21 @@ final class OkListener implements ActionListener {
 								owner.tableModel.addRow(vec);
 							}
 							//disponse the dialog window after updation
-							((JDialog) XmlConfigUtils.findParentWindow(owner.okButton.getParent())).dispose();	
+							((JDialog) LogUtil.findParentWindow(owner.okButton.getParent())).dispose();	
 						}
 					}
 				} catch (Exception ec) {
-					final String s1 = XmlConfigUtils.stackTraceToString(ec);
+					final String s1 = LogUtil.stackTraceToString(ec);
 					owner.logger.removeEntry("Exception while  showing values in Copy Bucket   config table" + 
 													" Error- " + ec.getMessage() + " stacktrace " + s1);
 				}
 			} catch(RuntimeException ex) {
-				final String s1 = XmlConfigUtils.stackTraceToString(ex);
+				final String s1 = LogUtil.stackTraceToString(ex);
 				owner.logger.removeEntry("Exception while buttonOkevent in Copy Bucket config" + 
 										" Error- " + ex.getMessage() + " stacktrace " + s1);
 			}
 		} catch (Exception ex1) {
-			final String s = XmlConfigUtils.stackTraceToString(ex1);
+			final String s = LogUtil.stackTraceToString(ex1);
 					owner.logger.removeEntry("Exception in action event for copy operation Error - "+ex1.getMessage()+" stacktrace "+s);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,7 +19,7 @@ final class OpenFileListener implements ActionListener {
 		try {
 			dialog.openConfigFile();
 		} catch (RuntimeException ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			dialog.logger
 					.logError("Exception in action event of Open File menu in Edit commander config  Error - "
 							+ ex.getMessage() + " stacktrace " + stackTrace);// No

@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,7 +19,7 @@ final class SaveAsButtonListener implements ActionListener {
 		try {
 			dialog.saveConfigAndReport();
 		} catch (RuntimeException ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			dialog.logger
 					.logError("Exception in btn save as event Error - "
 							+ ex.getMessage() + " stacktrace " + stackTrace);// No

@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,7 +27,7 @@ final class SaveAsFileListener implements ActionListener {
 							0);
 
 		} catch (RuntimeException ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			 dialog.logger
 					.logError("Exception in action event of Save As File menu in Edit commander config  Error - "//No I18N
 							+ ex.getMessage() + " stacktrace " + stackTrace);// No I18N

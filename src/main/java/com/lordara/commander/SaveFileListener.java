@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,7 +26,7 @@ final class SaveFileListener implements ActionListener {
 						.log("Commander Config Operations not saved successfully. ",  //No I18N
 								0);
 		} catch (RuntimeException ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			dialog.logger
 					.logError("Exception in action event of Save File menu in Edit commander config  Error - "
 							+ ex.getMessage() + " stacktrace " + stackTrace);//No I18N

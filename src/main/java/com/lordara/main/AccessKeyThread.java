@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import javax.swing.SwingUtilities;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class AccessKeyThread extends Thread {
 	final AccessKeyKeyListener keyListener;
@@ -17,7 +17,7 @@ final class AccessKeyThread extends Thread {
 			// until it ends. Failures arrive wrapped and are reported through removeEntry.
 			SwingUtilities.invokeAndWait(new AccessKeyRunnable(this));
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			keyListener.mainFrame.removeEntry("Exception in setting ToolBar Event Error- " + ex.getMessage()
 					+ "Stacktrace " + stackTrace + " Cause " + ex.getCause());
 		}

@@ -7,7 +7,7 @@ import org.jets3t.service.a.b;
 import org.jets3t.service.a.c;
 
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * setLogger must be called before any other method, because every setter and getACL2 logs through
@@ -126,7 +126,7 @@ public final class AclBuilder {
 								+ "- Complete");
 
 					} catch (Exception ex) {
-						String errorDetail = XmlConfigUtils
+						String errorDetail = LogUtil
 								.stackTraceToString(ex);
 						logger.logError("Error in getACL() of GettingACL class"
 								+ ex.getMessage() + "Stacktrace " + errorDetail);
@@ -142,7 +142,7 @@ public final class AclBuilder {
 
 			logger.logDebug("GettingACL: return from getACL()");
 		} catch (RuntimeException ex) {
-			String errorDetailedText = XmlConfigUtils
+			String errorDetailedText = LogUtil
 					.stackTraceToString(ex);
 			logger.logError("GettingACL Class: Exception in  getACL "
 					+ ex.getMessage() + "Stacktrace " + errorDetailedText);
@@ -202,7 +202,7 @@ public final class AclBuilder {
 			logger.logDebug("GettingACL: return from saveObjectPermission()");
 		} catch (RuntimeException ex) {
 
-			String errorDetailedText = XmlConfigUtils
+			String errorDetailedText = LogUtil
 					.stackTraceToString(ex);
 			logger.logError("GettingACL Class: Exception in  getACL "
 					+ ex.getMessage() + "Stacktrace " + errorDetailedText);

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.Vector;
 
@@ -41,7 +41,7 @@ final class AclFetchThread extends Thread {
 
 				owner.mainFrame.setStatus("Enter in fetching ACLs.");
 			} catch (RuntimeException exc) {
-				String ex = XmlConfigUtils.stackTraceToString(exc);
+				String ex = LogUtil.stackTraceToString(exc);
 				owner.mainFrame
 						.removeEntry("BucketTable: Exception in fetchAcls() "
 								+ exc.getMessage() + "Stacktrace " + ex);

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.BucketConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Saves ACL changes on its own thread and shows an indeterminate progress bar while
@@ -33,7 +33,7 @@ final class AclSaveThread extends Thread {
 				// A failed removal is logged and does not stop the result reporting below.
 				BucketConfig.removeHiddenBucket(bucketName);
 			} catch (Exception e) {
-				String stackTrace = XmlConfigUtils.stackTraceToString(e);
+				String stackTrace = LogUtil.stackTraceToString(e);
 				
 				this.owner.appContext
 						.removeEntry("Exception in actionPerformed() for setting acls for bucket Error- "

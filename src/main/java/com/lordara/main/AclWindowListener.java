@@ -4,7 +4,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
 import com.lordara.util.BucketConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * When the window closes, removes its bucket from the hidden-bucket list. Every other window event
@@ -25,7 +25,7 @@ final class AclWindowListener implements WindowListener {
 			// hidden skips this cleanup. Failures are logged.
 			BucketConfig.removeHiddenBucket(this.owner.aclBucket.getName());
 		} catch (Exception e) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(e);
+			String stacktrace = LogUtil.stackTraceToString(e);
 			this.owner.appContext
 					.removeEntry("Exception while closing window when updating Access List For Bucket Error - "
 							+ "Stacktrace "

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Add cname to list
@@ -53,7 +53,7 @@ final class AddCnameListener implements ActionListener {
 				panel.cnameListModel.addElement(cname);
 			panel.cnameField.requestFocus();
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			panel.logger.logError("Exception in Action event add to List"
 					+ ex.getMessage() + "Stacktrace " + stacktrace);
 		}

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class AddCredentialListener implements ActionListener {
 
@@ -20,7 +20,7 @@ final class AddCredentialListener implements ActionListener {
 			credentialsDialog.showAddDialog();
 		} catch(Exception e){
 			
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() btnAdd" +  e.getMessage() + "Stacktrace " + trace);				
 		}
 	}

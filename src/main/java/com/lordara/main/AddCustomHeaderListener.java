@@ -9,7 +9,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class AddCustomHeaderListener implements ActionListener {
 	private PropertyPanel propertyPanel;
@@ -23,9 +23,9 @@ final class AddCustomHeaderListener implements ActionListener {
 		try {
 			// The heading reads "+" or "-" depending on whether it is collapsed, so both forms are
 			// tried.
-			int selectedRow = XmlConfigUtils.findRowIndex(propertyPanel.tableModel, 0, "+ Custom Headers");
+			int selectedRow = LogUtil.findRowIndex(propertyPanel.tableModel, 0, "+ Custom Headers");
 			if(selectedRow == -1){
-			selectedRow = XmlConfigUtils.findRowIndex(propertyPanel.tableModel, 0, "- Custom Headers");
+			selectedRow = LogUtil.findRowIndex(propertyPanel.tableModel, 0, "- Custom Headers");
 			}
 
 			// Every row after the heading counts as an existing header and is passed to the
@@ -42,7 +42,7 @@ final class AddCustomHeaderListener implements ActionListener {
 				}
 			}
 			Container container = propertyPanel.addButton;
-			JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(container);
+			JDialog dialog = (JDialog) LogUtil.findParentWindow(container);
 			HeaderDialogPanel HeaderDialogPanel = new HeaderDialogPanel(propertyPanel.logger, dialog);
 			HeaderDialogPanel.setExistingHeaders(existingHeaders);
 			HeaderDialogPanel.showMetadataDialog();

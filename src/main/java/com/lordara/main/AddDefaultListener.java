@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Button handler that adds a default entry through BucketAclManager.addDefaultEntry. Any exception
@@ -27,7 +27,7 @@ final class AddDefaultListener
         catch(Exception ex)
         {
             Exception exception = ex;
-            String errorMessage = XmlConfigUtils.stackTraceToString(ex);
+            String errorMessage = LogUtil.stackTraceToString(ex);
 
             panel.appContext.logError((new StringBuilder("Exception while clicking on add button for setting Defaults Error- ")).append(exception.getMessage()).append("Stacktrace").append(errorMessage).append(" Cause -").append(exception.getCause()).toString());
             return;

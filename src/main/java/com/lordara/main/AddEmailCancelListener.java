@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Cancel in the add-email dialog closes it without adding anything. Failures finding or closing
@@ -25,11 +25,11 @@ final class AddEmailCancelListener implements ActionListener {
 		try {
 			this.owner.owner.browser.showMessage("disposing the add email id panel",
 					false);
-			JDialog basicframe = (JDialog) XmlConfigUtils
+			JDialog basicframe = (JDialog) LogUtil
 					.findParentWindow(this.cancelButton.getParent());
 			basicframe.dispose();
 		} catch (Exception cancel) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(cancel);
+			String stackTrace = LogUtil.stackTraceToString(cancel);
 			this.owner.owner.appContext
 					.removeEntry("Bucket object Acl  Class : Exception in cancelling panle"
 							+ cancel.getMessage() + "Stacktrace " + stackTrace);

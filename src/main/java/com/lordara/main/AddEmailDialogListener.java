@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXHyperlink;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * @Listener AddEmailDialogListener
@@ -131,22 +131,22 @@ final class AddEmailDialogListener implements ActionListener
 		addEmailIdDialog.add(addEmailPanel);
 		addEmailIdDialog.setMaximumSize(new Dimension(300, 100));
 		addEmailIdDialog.setMinimumSize(new Dimension(300, 100));
-		XmlConfigUtils.findParentWindow(addEmailPanel);
+		LogUtil.findParentWindow(addEmailPanel);
 		addEmailIdDialog.pack();
 		addEmailIdDialog.setResizable(true);
 		try
 		{
 			// If centering fails, the error is only logged. The dialog is still shown, at whatever
-			// XmlConfigUtils.centerX and centerY already hold.
-			XmlConfigUtils.computeCenterLocation(addEmailIdDialog.getWidth(), addEmailIdDialog.getHeight());
+			// LogUtil.centerX and centerY already hold.
+			LogUtil.computeCenterLocation(addEmailIdDialog.getWidth(), addEmailIdDialog.getHeight());
 		} catch (Exception ex)
 		{
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			owner.log.e("Bucket Object ACL Class: Exception while centerlize the dialog add email id " + ex.getMessage() + "Stacktrace " + stack
 					+ "Cause " + ex.getCause());
 		}
 		// These static fields are set by computeCenterLocation, so that call must come first.
-		addEmailIdDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+		addEmailIdDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 		// Must stay last. The dialog is modal, so this call blocks until OK or Cancel disposes it.
 		addEmailIdDialog.setVisible(true);
 	}

@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXHyperlink;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Opens a modal dialog for entering a grantee email or canonical ID. It has an address-book picker
@@ -129,27 +129,27 @@ final class AddEmailIdAction implements ActionListener {
 		try {
 				// The dialog is parented on the window holding the manager's add-email button.
 				// Being modal, setVisible blocks until it closes.
-				JDialog basicframe = (JDialog)XmlConfigUtils.findParentWindow(this.owner.addEmailButton.getParent());
+				JDialog basicframe = (JDialog)LogUtil.findParentWindow(this.owner.addEmailButton.getParent());
 				JDialog AddEmailIdFrame=new JDialog(basicframe,true);
 				AddEmailIdFrame.setTitle("Enter Email Address/Canonical-ID");
 				AddEmailIdFrame.add(AddEmailIdPanel);
 				AddEmailIdFrame.setMaximumSize(new Dimension(300, 100));
 				AddEmailIdFrame.setMinimumSize(new Dimension(300, 100));
-				XmlConfigUtils.bindEscapeKey(AddEmailIdPanel);
+				LogUtil.bindEscapeKey(AddEmailIdPanel);
 				AddEmailIdFrame.pack();
 				AddEmailIdFrame.setResizable(true);
 				// A failed center calculation is logged, and the dialog still opens at whatever
 				// centerX and centerY currently hold.
 				try {
-					XmlConfigUtils.computeCenterLocation(AddEmailIdFrame
+					LogUtil.computeCenterLocation(AddEmailIdFrame
 							.getWidth(), AddEmailIdFrame.getHeight());
 				} catch (Exception hd) {
-					String stackTrace = XmlConfigUtils.stackTraceToString(hd);
+					String stackTrace = LogUtil.stackTraceToString(hd);
 					this.owner.appContext.removeEntry("Bucket Object ACL Class: Exception while centerlize the dialog add email id " + hd.getMessage() + "Stacktrace " + stackTrace + "Cause " + hd.getCause());
 				}
 
-				AddEmailIdFrame.setLocation(XmlConfigUtils.centerX,
-						XmlConfigUtils.centerY);
+				AddEmailIdFrame.setLocation(LogUtil.centerX,
+						LogUtil.centerY);
 				AddEmailIdFrame.setVisible(true);
 		} catch (Exception buck) {
 		}

@@ -7,7 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Ok in the add-email dialog. A blank entry only shows a message. Otherwise the trimmed value is
@@ -30,7 +30,7 @@ final class AddEmailOkListener implements ActionListener {
 					"Enter an email address/canonical-ID", false);
 		} else {
 			this.owner.owner.addEmailProcess(emailField.getText().trim());
-			XmlConfigUtils
+			LogUtil
 					.addAddressEntry(this.emailField.getText().trim());
 			try {
 				this.owner.owner.browser.showMessage(
@@ -38,12 +38,12 @@ final class AddEmailOkListener implements ActionListener {
 						false);
 				// The dialog is found through the Cancel button's container. A failure here is
 				// logged, but the grantee has already been added.
-				JDialog basicframe = (JDialog) XmlConfigUtils
+				JDialog basicframe = (JDialog) LogUtil
 						.findParentWindow(this.cancelButton
 								.getParent());
 				basicframe.dispose();
 			} catch (Exception cancel) {
-				String stackTrace = XmlConfigUtils
+				String stackTrace = LogUtil
 						.stackTraceToString(cancel);
 				this.owner.owner.appContext
 						.removeEntry(

@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Opens the header dialog and appends the header it returns as a new table row.
@@ -40,7 +40,7 @@ final class AddHeaderListener implements ActionListener {
         // ClassCastException, which is logged below.
         headerPanel =
             new HeaderDialogPanel(panel.logger,
-                (JDialog) XmlConfigUtils.findParentWindow(panel.addButton));
+                (JDialog) LogUtil.findParentWindow(panel.addButton));
 
         // The current keys from column 0 are passed so the dialog has the headers that already
         // exist.
@@ -94,7 +94,7 @@ final class AddHeaderListener implements ActionListener {
 
       } catch (final RuntimeException ex2) {
 
-        final String st = XmlConfigUtils.stackTraceToString(ex2);
+        final String st = LogUtil.stackTraceToString(ex2);
 
         panel.logger
             .removeEntry("Exception in displaying Addframe Error- "
@@ -104,7 +104,7 @@ final class AddHeaderListener implements ActionListener {
       }
     } catch (final Exception error) {
 
-      final String st = XmlConfigUtils.stackTraceToString(error);
+      final String st = LogUtil.stackTraceToString(error);
 
       panel.logger.removeEntry("Error- " + error.getMessage()
           + " Stacktrace " + st);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.DefaultListModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Appends a "jobId;serial" row built from the two entry fields. It then resets the device field to
@@ -43,7 +43,7 @@ final class AddJobActionListener implements ActionListener
 		}
 		catch(Exception ex)
 		{
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			packingSlipPanel.controller.removeEntry("Exception while adding job detail  in packaging slip creation Error- "+ex.getMessage()+"Stacktrace "+stackTrace+" Cause "+ex.getCause());
 		
 		}

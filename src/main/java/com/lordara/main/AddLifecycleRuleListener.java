@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * This listener class is responsible to add new lifecycle rule for
@@ -258,7 +258,7 @@ final class AddLifecycleRuleListener implements ActionListener
 
 		}catch(Exception e)
 		{
-			String e1 = XmlConfigUtils.getStackTrace(e);
+			String e1 = LogUtil.getStackTrace(e);
 			obj.logger.error("Exception while adding object expiration policy error log "+e.getMessage()+
 					"Stacktrace "+e1+" Cause - "+e.getCause());
 		}

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class AddMetadataThread extends Thread {
     private ActivityLogger bucketOps = null;
@@ -18,7 +18,7 @@ final class AddMetadataThread extends Thread {
             // with message, stack trace and cause.
             bucketOps.updateMetadata("Add Metadata");
         } catch (Exception ex) {
-            String message = "Exception in Bucket Bulk AddMetadata" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            String message = "Exception in Bucket Bulk AddMetadata" + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex) + "Cause " + ex.getCause();
             mainWindow.removeEntry(message);
         }
     }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Cancel handler for the MIME type dialog. It reports the cancellation, then closes the enclosing
@@ -26,11 +26,11 @@ final class AddMimeTypeCancelListener
         editor.statusReporter.showStatus("Add Mimetype operation has been cancelled",false);
 
         (
-            (JDialog)XmlConfigUtils.findParentWindow(editor.cancelButton.
+            (JDialog)LogUtil.findParentWindow(editor.cancelButton.
                 getParent())).dispose();
       }
       catch (Exception e0) {
-        String stackTrace = XmlConfigUtils.stackTraceToString(e0);
+        String stackTrace = LogUtil.stackTraceToString(e0);
         editor.logger.removeEntry(
             "EditMimeTypes Class : Exception in initComponents() Event- btnAddCancel" +
             e0.getMessage() + "Stacktrace " + stackTrace);

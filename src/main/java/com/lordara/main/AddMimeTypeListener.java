@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Opens an empty add dialog.
@@ -28,12 +28,12 @@ final class AddMimeTypeListener implements ActionListener {
                 // The dialog is modal, so this call blocks until OK or Cancel disposes it.
                 p.dialog.setVisible(true);
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 p.logger.removeEntry("EditMimeTypes Class : Exception in addnewMimetypes() "
                         + ex.getMessage() + "Stacktrace " + err);
             }
         } catch (Exception ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event -btnAdd"
                     + ex.getMessage() + "Stacktrace " + err);
         }

@@ -9,7 +9,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import com.lordara.util.MimeTypes;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * OK handler for the MIME type dialog. It validates both fields, then either rewrites the edited
@@ -86,7 +86,7 @@ final class AddMimeTypeOkListener
         else {
           // A new extension already in column 0 of the model is refused, and the dialog stays
           // open.
-          int index = XmlConfigUtils.findRowIndex(editor.tableModel, 0, ext);
+          int index = LogUtil.findRowIndex(editor.tableModel, 0, ext);
           if (index >= 0) {
 
             JOptionPane.showMessageDialog(editor.dialog,
@@ -101,14 +101,14 @@ final class AddMimeTypeOkListener
             // proceeds.
             if (MimeTypes.isKnownExtension(ext)) {
              editor.statusReporter.showStatus("There is already an entry for this extension:-"+ext,false);
-		         ((JDialog)XmlConfigUtils.findParentWindow(editor.cancelButton.
+		         ((JDialog)LogUtil.findParentWindow(editor.cancelButton.
                   getParent())).dispose();
 		    
 		        return ;
             }
           }
           catch (RuntimeException e0) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e0);
+            String stackTrace = LogUtil.stackTraceToString(e0);
             editor.logger.removeEntry(
                 "EditMimeTypes Class : Exception in initComponents() Event- btnAddOk" +
                 e0.getMessage() + "Stacktrace " + stackTrace);
@@ -121,18 +121,18 @@ final class AddMimeTypeOkListener
           (editor.tableModel).addRow(nrow);
           // The new row is looked up again rather than assumed to be last, then converted to a
           // view index. A negative view index skips selection.
-          int newrowIndex = XmlConfigUtils.findRowIndex(editor.tableModel, 0, ext);
+          int newrowIndex = LogUtil.findRowIndex(editor.tableModel, 0, ext);
           int newrow = editor.table.convertRowIndexToView(newrowIndex);
           if (newrow >= 0) {
             editor.table.setRowSelectionInterval(newrow, newrow);
           }
         }
 
-        ( (JDialog)XmlConfigUtils.findParentWindow(editor.cancelButton.getParent())).
+        ( (JDialog)LogUtil.findParentWindow(editor.cancelButton.getParent())).
             dispose();
       }
       catch (Exception e0) {
-        String stackTrace = XmlConfigUtils.stackTraceToString(e0);
+        String stackTrace = LogUtil.stackTraceToString(e0);
         editor.logger.removeEntry("EditMimeType method-btnAddOk error-" +
                                   e0.getMessage() + "Stacktrace " +
                                   stackTrace);

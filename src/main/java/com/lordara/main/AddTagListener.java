@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Adds one row from the Key and Value fields to the table only. Nothing reaches the bucket until
@@ -54,7 +54,7 @@ final class AddTagListener implements ActionListener {
 
         } catch (Exception e1) {
 
-            final String stackTrace = XmlConfigUtils.stackTraceToString(e1);
+            final String stackTrace = LogUtil.stackTraceToString(e1);
             panel.logger.removeEntry("Bucket Tagging Class: " + "Exception in addng TagConfig on s3 bucket() " + e1.getMessage() + "Stacktrace "
                             + stackTrace + "Cause " + e1.getCause());
 

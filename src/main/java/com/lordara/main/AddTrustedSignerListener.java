@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Adds the typed account number to the trusted signer list, keeping at most 5 entries.
@@ -38,7 +38,7 @@ final class AddTrustedSignerListener implements ActionListener {
             distributionPanel.trustedSignerModel.addElement(accNumber);
             distributionPanel.accountNumberField.setText("");
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             distributionPanel.log.removeEntry("Exception in Action event add trusted signer to List"
                     + ex.getMessage() + "Stacktrace " + stackTrace);
         }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Validates the form and, when it passes, sets saved and closes the dialog through the cancel
@@ -31,7 +31,7 @@ final class AddressBookAddListener implements ActionListener {
             // lookup itself is case-sensitive.
             if(owner.nameField.getText().trim().equalsIgnoreCase("") || owner.entries.containsKey(owner.nameField.getText().trim()))
             	{
-                JOptionPane.showMessageDialog((JDialog)XmlConfigUtils.findParentWindow(owner.cancelButton.getParent()), "Enter Unique name for Address Book", "Address Book", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog((JDialog)LogUtil.findParentWindow(owner.cancelButton.getParent()), "Enter Unique name for Address Book", "Address Book", JOptionPane.ERROR_MESSAGE);
                 owner.nameField.requestFocus();
                 return;
             	}
@@ -39,15 +39,15 @@ final class AddressBookAddListener implements ActionListener {
             // only when given.
             if(owner.emailField.getText().trim().equalsIgnoreCase("") && owner.canonicalIdField.getText().trim().equalsIgnoreCase(""))
         	{
-            JOptionPane.showMessageDialog((JDialog)XmlConfigUtils.findParentWindow(owner.cancelButton.getParent()), "Enter alleast one value (Email ID or Canonical ID)", "Address Book", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog((JDialog)LogUtil.findParentWindow(owner.cancelButton.getParent()), "Enter alleast one value (Email ID or Canonical ID)", "Address Book", JOptionPane.ERROR_MESSAGE);
             owner.emailField.requestFocus();
             return;
         }
             if(!owner.emailField.getText().trim().equalsIgnoreCase(""))
             {
-            	if(!XmlConfigUtils.isEmailAddress(owner.emailField.getText().trim()))
+            	if(!LogUtil.isEmailAddress(owner.emailField.getText().trim()))
             	{
-            		 JOptionPane.showMessageDialog((JDialog)XmlConfigUtils.findParentWindow(owner.cancelButton.getParent()), "Enter correct Email Address.", "Address Book", JOptionPane.ERROR_MESSAGE);
+            		 JOptionPane.showMessageDialog((JDialog)LogUtil.findParentWindow(owner.cancelButton.getParent()), "Enter correct Email Address.", "Address Book", JOptionPane.ERROR_MESSAGE);
             		 owner.emailField.requestFocus();
                      return;
             	}
@@ -60,7 +60,7 @@ final class AddressBookAddListener implements ActionListener {
 		}
 		catch(Exception e)
 		{
-			String s = XmlConfigUtils.stackTraceToString(e);
+			String s = LogUtil.stackTraceToString(e);
             owner.logger.removeEntry("Exception in saving Update AddressBook panel values."+e.getMessage()+"Stacktrace "+s); 
 		}
 	}

@@ -8,7 +8,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * @Listener AddressBookButtonListener
@@ -47,14 +47,14 @@ final class AddressBookButtonListener implements ActionListener
 	{
 		AddressBookPanel addressBook = new AddressBookPanel(emailDialogListener.owner.log);
 		// The window above panel must be a JDialog, or this cast throws ClassCastException.
-		JDialog addressBookParentPanel = (JDialog) XmlConfigUtils.findParentWindow(panel.getParent());
+		JDialog addressBookParentPanel = (JDialog) LogUtil.findParentWindow(panel.getParent());
 		JDialog addressBookDialog = new JDialog((JDialog) addressBookParentPanel);
 		addressBookDialog.setTitle("Address Book");
 		addressBookDialog.add(addressBook);
 		addressBookDialog.setMaximumSize(new Dimension(475, 320));
 		addressBookDialog.setPreferredSize(new Dimension(475, 320));
 		addressBookDialog.setMinimumSize(new Dimension(475, 320));
-		XmlConfigUtils.findParentWindow(addressBook);
+		LogUtil.findParentWindow(addressBook);
 		addressBookDialog.pack();
 		addressBookDialog.setResizable(true);
 		addressBookDialog.setLocationRelativeTo(addressBookParentPanel);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the enclosing dialog without changing saved; the add action also uses it to close after a
@@ -26,11 +26,11 @@ final class AddressBookCancelListener implements ActionListener {
 		// A failure to find or close the dialog is logged with its stack trace, not thrown.
 		try
 		{
-			((JDialog)XmlConfigUtils.findParentWindow(owner.cancelButton.getParent())).dispose();
+			((JDialog)LogUtil.findParentWindow(owner.cancelButton.getParent())).dispose();
 		}
 		catch(Exception e)
 		{
-			String s = XmlConfigUtils.stackTraceToString(e);
+			String s = LogUtil.stackTraceToString(e);
             owner.logger.removeEntry("Exception in Closing update AddressBook panel"+e.getMessage()+"Stacktrace "+s); 
 		}
 	}

@@ -24,7 +24,7 @@ import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Lists address book contacts (name, e-mail, canonical id) in a table and lets the user add, edit
@@ -256,7 +256,7 @@ public class AddressBookPanel extends JPanel {
 				removeButton.setIcon(new ImageIcon(removeIconURL));
 				log.setStatus("Exit from set Address Book panel icons.");
 			} catch (Exception e) {
-				String strackTrace = XmlConfigUtils.stackTraceToString(e);
+				String strackTrace = LogUtil.stackTraceToString(e);
 				log.removeEntry("Exception in set Address Book panel icons." + e.getMessage() + "Stacktrace " + strackTrace);
 			}
 			// Column 0 keeps its own renderer. This default covers the other columns, which
@@ -270,7 +270,7 @@ public class AddressBookPanel extends JPanel {
 			table.addMouseListener(new AddressTableMouseListener(this));
 			log.setStatus("Exit from initializing Address Book panel");
 		} catch (Exception e) {
-			String strackTrace = XmlConfigUtils.stackTraceToString(e);
+			String strackTrace = LogUtil.stackTraceToString(e);
 			this.log.removeEntry("Exception in Initializing AddressBook panel" + e.getMessage() + "Stacktrace " + strackTrace);
 		}
 	}
@@ -287,7 +287,7 @@ public class AddressBookPanel extends JPanel {
 		try {
 			log.setStatus("Enter in set Address Book table.");
 			int rowIndex = 0;
-			addressBook = XmlConfigUtils.loadAddressBook(AppConfig2.addressBookFile);
+			addressBook = LogUtil.loadAddressBook(AppConfig2.addressBookFile);
 			Enumeration e = addressBook.keys();
 			while (e.hasMoreElements()) {
 				rowIndex++;
@@ -311,7 +311,7 @@ public class AddressBookPanel extends JPanel {
 				log.setStatus("Exit from set Address Book table.");
 			}
 		} catch (Exception e) {
-			String strackTrace = XmlConfigUtils.stackTraceToString(e);
+			String strackTrace = LogUtil.stackTraceToString(e);
 			log.removeEntry("Exception in set Address Book table" + e.getMessage() + "Stacktrace " + strackTrace);
 		}
 	}
@@ -348,14 +348,14 @@ public class AddressBookPanel extends JPanel {
 			}
 			// The panel is expected to sit inside a JDialog. Any other window makes this cast
 			// throw, which the catch below logs.
-			JDialog pd = (JDialog) XmlConfigUtils.findParentWindow(this.getParent());
+			JDialog pd = (JDialog) LogUtil.findParentWindow(this.getParent());
 			JDialog d = new JDialog(pd);
 			d.setTitle("Address Book");
 			d.add(uabp);
 			d.setMaximumSize(new Dimension(350, 240));
 			d.setPreferredSize(new Dimension(350, 240));
 			d.setMinimumSize(new Dimension(340, 240));
-			XmlConfigUtils.bindEscapeKey(uabp);
+			LogUtil.bindEscapeKey(uabp);
 			d.pack();
 			d.setResizable(true);
 			d.setLocationRelativeTo(pd);
@@ -389,7 +389,7 @@ public class AddressBookPanel extends JPanel {
 			}
 			log.setStatus("Exit from Add/Edit Address Book values.");
 		} catch (Exception e) {
-			String strackTrace = XmlConfigUtils.stackTraceToString(e);
+			String strackTrace = LogUtil.stackTraceToString(e);
 			log.removeEntry("Exception in Add/Edit Address Book values." + e.getMessage() + "Stacktrace " + strackTrace);
 		}
 

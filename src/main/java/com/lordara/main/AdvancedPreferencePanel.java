@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 
 import com.lordara.util.AppConfig;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
@@ -74,19 +74,19 @@ public class AdvancedPreferencePanel extends JPanel {
             copyToTempCombo.addItem("No");
             String compareNameAndSize;
             try {
-                compareNameAndSize = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "CompareNameAndSize");
+                compareNameAndSize = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "CompareNameAndSize");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for CompareNameAndSize:" + e.toString());
             }
             String comparerAction;
             try {
-                comparerAction = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "ComparerAction");
+                comparerAction = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "ComparerAction");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for ComparerAction:" + e.toString());
             }
             String compareAndActionTypePromptForQueue;
             try {
-                compareAndActionTypePromptForQueue = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
+                compareAndActionTypePromptForQueue = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for CompareAndActionTypePromptForQueue:" + e.toString());
                 compareAndActionTypePromptForQueue = "True";
@@ -95,7 +95,7 @@ public class AdvancedPreferencePanel extends JPanel {
             // Anything other than "true" (ignoring case) selects "No".
             String copyToTempBeforeUpload = "false";
             try {
-                copyToTempBeforeUpload = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "CopyToTempBeforeUpload");
+                copyToTempBeforeUpload = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "CopyToTempBeforeUpload");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for CopyToTempBeforeUpload:" + e.toString());
             }
@@ -111,21 +111,21 @@ public class AdvancedPreferencePanel extends JPanel {
             // saveValuesToXml writes for non-numeric input.
             String concurrentThreads = "5";
             try {
-                concurrentThreads = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "ConcurrentThreads");
+                concurrentThreads = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "ConcurrentThreads");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for ConcurrentThreads:" + e.toString());
             }
             threadsField.setText(concurrentThreads);
             String runningQueueDataFactor = "100";
             try {
-                runningQueueDataFactor = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "RunningQueueDataFactor");
+                runningQueueDataFactor = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "RunningQueueDataFactor");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for RunningQueueDataFactor:" + e.toString());
             }
             maxSizeField.setText(runningQueueDataFactor);
             String retryQueue = "3";
             try {
-                retryQueue = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "RetryQueue");
+                retryQueue = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "RetryQueue");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for CopyToTempBeforeUpload:" + e.toString());
             }
@@ -146,13 +146,13 @@ public class AdvancedPreferencePanel extends JPanel {
             fileExistActionCombo.setEditable(true);
             comparisonTypeCombo.setEditable(true);
             try {
-                compareNameAndSize = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "CompareNameAndSize");
+                compareNameAndSize = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "CompareNameAndSize");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for CompareNameAndSize1:" + e.toString());
                 compareNameAndSize = "True";
             }
             try {
-                comparerAction = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "ComparerAction");
+                comparerAction = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "ComparerAction");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading XMl for ComparerAction1:" + e.toString());
                 comparerAction = "Ask for Action";
@@ -203,7 +203,7 @@ public class AdvancedPreferencePanel extends JPanel {
             throttleCheckBox.addMouseListener(new PanelClickListener(this));
             String autoRestoreStr;
             try {
-                autoRestoreStr = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "AutoRestore");
+                autoRestoreStr = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "AutoRestore");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading auto restore :" + e.toString());
                 autoRestoreStr = "False";
@@ -211,14 +211,14 @@ public class AdvancedPreferencePanel extends JPanel {
 
             String autoRestoreAction;
             try {
-                autoRestoreAction = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "RestoreAction");
+                autoRestoreAction = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "RestoreAction");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading restore action :" + e.toString());
                 autoRestoreAction = "";
             }
             String numberOfDays;
             try {
-                numberOfDays = XmlConfigUtils.getXmlTagValue(AppConfig.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
+                numberOfDays = LogUtil.getXmlTagValue(AppConfig.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
             } catch (Exception e) {
                 this.logger.setStatus("Exception caught while reading days for restoring objects :" + e.toString());
                 numberOfDays = "10";
@@ -249,7 +249,7 @@ public class AdvancedPreferencePanel extends JPanel {
             // loaded separately and last.
             loadFromPropertiesFile();
         } catch (Exception e) {
-            String trace = XmlConfigUtils.stackTraceToString(e);
+            String trace = LogUtil.stackTraceToString(e);
             this.logger.removeEntry("Exception in AdvancePrefrencePanel construstor." + e.getMessage() + "Stacktrace " + trace);
             return;
         }
@@ -909,7 +909,7 @@ public class AdvancedPreferencePanel extends JPanel {
             }
             logger.setStatus("readFromPropertiesFile is completed");
         } catch (IOException e) {
-            String trace = XmlConfigUtils.stackTraceToString(e);
+            String trace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Error in readfromPropertiesFile()" + e.getMessage() + " Stacktrace " + trace);
         } finally {
             try {
@@ -917,7 +917,7 @@ public class AdvancedPreferencePanel extends JPanel {
                     inp.close();
                 }
             } catch (IOException e) {
-                String trace = XmlConfigUtils.stackTraceToString(e);
+                String trace = LogUtil.stackTraceToString(e);
                 logger.removeEntry("Exception in readfromPropertiesFile()" + e.getMessage() + " Stacktrace " + trace);
             }
         }
@@ -993,7 +993,7 @@ public class AdvancedPreferencePanel extends JPanel {
                         logger.setStatus("saveTOProperties is completed");
 
                     } catch (IOException e) {
-                        String trace = XmlConfigUtils.stackTraceToString(e);
+                        String trace = LogUtil.stackTraceToString(e);
                         logger.removeEntry("save TO Properties Error- " + e.getMessage() + " Stacktrace " + trace);
 
                     }
@@ -1016,7 +1016,7 @@ public class AdvancedPreferencePanel extends JPanel {
                     }
                 }
             } catch (Exception e) {
-                String trace = XmlConfigUtils.stackTraceToString(e);
+                String trace = LogUtil.stackTraceToString(e);
                 logger.removeEntry("Exception in saveTOProperties Error-" + e.getMessage() + " Stacktrace " + trace);
 
             }
@@ -1024,7 +1024,7 @@ public class AdvancedPreferencePanel extends JPanel {
             // catch.
             saveValuesToXml();
         } catch (Exception e) {
-            String trace = XmlConfigUtils.stackTraceToString(e);
+            String trace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in button Ok of Adavnce panel ActionPerformed" + e.getMessage() + " Stacktrace " + trace);
         }
     }
@@ -1219,11 +1219,11 @@ public class AdvancedPreferencePanel extends JPanel {
                 }
 
             }
-            XmlConfigUtils.saveDocument(doc, AppConfig.lordaRaConfigFile);
+            LogUtil.saveDocument(doc, AppConfig.lordaRaConfigFile);
             logger.setStatus("saveValuesToXml is completed");
 
         } catch (Exception e) {
-            String trace = XmlConfigUtils.stackTraceToString(e);
+            String trace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in save values to Xml."
                     + e.getMessage() + "Stacktrace " + trace);
         }
@@ -1239,10 +1239,10 @@ public class AdvancedPreferencePanel extends JPanel {
         try {
             // The same JDialog cast as the OK button; a failure is logged and nothing else
             // happens.
-            JDialog dialog = (JDialog) XmlConfigUtils.getParentWindow(cancelButton);
+            JDialog dialog = (JDialog) LogUtil.getParentWindow(cancelButton);
             dialog.dispose();
         } catch (Exception e) {
-            String trace = XmlConfigUtils.stackTraceToString(e);
+            String trace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in button Cancel ActionPerformed" + e.getMessage() + " Stacktrace " + trace);
         }
     }
@@ -1325,7 +1325,7 @@ public class AdvancedPreferencePanel extends JPanel {
             // accepted; a non-numeric or negative value resets the field to "0".
             String daysText = daysField.getText();
             if (daysText == null || daysText.trim().equalsIgnoreCase("")) {
-                JOptionPane.showMessageDialog(XmlConfigUtils.getParentWindow(daysField),
+                JOptionPane.showMessageDialog(LogUtil.getParentWindow(daysField),
                         "Number of days can not be blank.");
                 return;
             }
@@ -1333,13 +1333,13 @@ public class AdvancedPreferencePanel extends JPanel {
             try {
                 days = Integer.parseInt(daysText);
             } catch (NumberFormatException e) {
-                JOptionPane.showMessageDialog(XmlConfigUtils.getParentWindow(daysField),
+                JOptionPane.showMessageDialog(LogUtil.getParentWindow(daysField),
                         "Enter vaild number of days.");
                 daysField.setText("0");
                 return;
             }
             if (days < 0) {
-                JOptionPane.showMessageDialog(XmlConfigUtils.getParentWindow(daysField),
+                JOptionPane.showMessageDialog(LogUtil.getParentWindow(daysField),
                         "Enter vaild number of days. It can not be less than zero.");
                 daysField.setText("0");
                 return;
@@ -1350,11 +1350,11 @@ public class AdvancedPreferencePanel extends JPanel {
                 // The cast expects the panel to sit inside a JDialog. Any other window type throws
                 // into the catch below after the settings are already saved, and the window stays
                 // open.
-                JDialog dialog = (JDialog) XmlConfigUtils.getParentWindow(okButton);
+                JDialog dialog = (JDialog) LogUtil.getParentWindow(okButton);
                 dialog.dispose();
             }
         } catch (Exception e) {
-            String trace = XmlConfigUtils.stackTraceToString(e);
+            String trace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in button Ok ActionPerformed" + e.getMessage() + " Stacktrace " + trace);
         }
     }
@@ -1373,7 +1373,7 @@ public class AdvancedPreferencePanel extends JPanel {
             if (balloonTip != null && balloonTip.isVisible()) {
                 balloonTip.closeBalloon();
             }
-            balloonTip = XmlConfigUtils.showBalloonTip(builder.toString(), "<html><b>Parallel Threads</b></html>", 15, parallelHelp,
+            balloonTip = LogUtil.showBalloonTip(builder.toString(), "<html><b>Parallel Threads</b></html>", 15, parallelHelp,
                     BalloonTip.Orientation.RIGHT_BELOW, BalloonTip.AttachLocation.ALIGNED, 135, 340);
         } catch (Exception e) {
             logger.removeEntry("Exception while showing ballon tool for parallel thread " + e.getMessage());
@@ -1396,7 +1396,7 @@ public class AdvancedPreferencePanel extends JPanel {
             if (balloonTip != null && balloonTip.isVisible()) {
                 balloonTip.closeBalloon();
             }
-            balloonTip = XmlConfigUtils.showBalloonTip(builder.toString(), "<html><b>Max speed in KB/s per thread</b></html>", 15,
+            balloonTip = LogUtil.showBalloonTip(builder.toString(), "<html><b>Max speed in KB/s per thread</b></html>", 15,
                     throttleHelp, BalloonTip.Orientation.RIGHT_BELOW, BalloonTip.AttachLocation.ALIGNED, 80, 340);
         } catch (Exception e) {
             logger.removeEntry("Exception while showing ballon tool for read throttle option " + e.getMessage());
@@ -1413,7 +1413,7 @@ public class AdvancedPreferencePanel extends JPanel {
                 balloonTip.closeBalloon();
             }
             builder.append("If you have to upload a file which is being repeatedly updated i.e. log files, then this file may not be uploaded successfully as we need to send ETAG (Hash of content) to Amazon S3, which may be changed latter due to updating. In such cases you can ask CloudShelf to copy such files to CloudShelf's temp folder first and then upload them. It may take some time to copy big files.");
-            balloonTip = XmlConfigUtils.showBalloonTip(builder.toString(), "<html><b>Copy to temp before uploading</b></html>",
+            balloonTip = LogUtil.showBalloonTip(builder.toString(), "<html><b>Copy to temp before uploading</b></html>",
                     15, copyTempHelp, BalloonTip.Orientation.RIGHT_BELOW, BalloonTip.AttachLocation.ALIGNED, 135, 340);
         } catch (Exception e) {
             logger.removeEntry("Exception while showing ballon tool for copy to temp option " + e.getMessage());
@@ -1430,7 +1430,7 @@ public class AdvancedPreferencePanel extends JPanel {
             if (balloonTip != null && balloonTip.isVisible()) {
                 balloonTip.closeBalloon();
             }
-            balloonTip = XmlConfigUtils.showBalloonTip(builder.toString(), "<html><b>Queue Retry</b></html>", 10, retryHelp,
+            balloonTip = LogUtil.showBalloonTip(builder.toString(), "<html><b>Queue Retry</b></html>", 10, retryHelp,
                     BalloonTip.Orientation.RIGHT_BELOW, BalloonTip.AttachLocation.ALIGNED, 80, 340);
         } catch (Exception e) {
             logger.removeEntry("Exception while showing ballon tool for retry queue option " + e.getMessage());
@@ -1465,7 +1465,7 @@ public class AdvancedPreferencePanel extends JPanel {
                 balloonTip.closeBalloon();
             }
             builder.append("Quick Comparer enables you to perform upload, download, copy and move operations by comparing files with either by 'Name and  Size' or 'Name and Hash'. By default it compares only by 'Name and Size' of the files with the existing files. Thus it  takes  less time for comparison during Upload, Download , Copy and move operations. But, the file can only be uploaded / downloaded/ copied/ moved, if Hash is different.  Choose Remember option so that it doesn't ask for queue options when you start queuing the  next time.");
-            balloonTip = XmlConfigUtils.showBalloonTip(builder.toString(), "<html><b>Quick Comparer Options</b></html>", 10, quickComparerHelp,
+            balloonTip = LogUtil.showBalloonTip(builder.toString(), "<html><b>Quick Comparer Options</b></html>", 10, quickComparerHelp,
                     BalloonTip.Orientation.RIGHT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 135, 340);
         } catch (Exception e) {
             logger.removeEntry("Exception while showing ballon tool for quick comparer options " + e.getMessage());

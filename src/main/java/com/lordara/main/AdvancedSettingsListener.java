@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Set advanced settings for created distribution
@@ -26,7 +26,7 @@ final class AdvancedSettingsListener implements ActionListener {
 
 			// The cast expects the button to sit in a JDialog. Any other window type throws, and
 			// the exception is logged below.
-			JDialog owner = (JDialog) XmlConfigUtils
+			JDialog owner = (JDialog) LogUtil
 					.findParentWindow(panel.advancedButton.getParent());
 
 			dialog = new JDialog(owner, "Advanced");
@@ -48,7 +48,7 @@ final class AdvancedSettingsListener implements ActionListener {
 			dialog.setMaximumSize(new Dimension(610, 510));
 			dialog.setMinimumSize(new Dimension(610, 510));
 			dialog.setPreferredSize(new Dimension(610, 510));
-			XmlConfigUtils.bindEscapeKey(panel.advancedDetails);
+			LogUtil.bindEscapeKey(panel.advancedDetails);
 
 			dialog.pack();
 			// It is made modal before show(), so show() blocks until the dialog closes.

@@ -18,7 +18,7 @@ import org.jdesktop.swingx.JXHyperlink;
 
 import com.lordara.util.ConfigConstants;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Gathers the general, proxy and queue settings panels into tabs under one Save and Cancel pair.
@@ -139,19 +139,19 @@ public final class AdvancedSettingsPanel extends JPanel {
             dialog.setLayout(new BorderLayout());
             dialog.add(this, BorderLayout.CENTER);
             dialog.pack();
-            XmlConfigUtils.findParentWindow(this);
+            LogUtil.findParentWindow(this);
             try {
                 // computeCenterLocation fills the static centerX and centerY read below. If it
                 // throws, the failure is logged and whatever those fields already hold is used.
-                XmlConfigUtils.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
+                LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
             } catch (Exception ex) {
-                settings.removeEntry(" Exception while getting center location Error -" + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+                settings.removeEntry(" Exception while getting center location Error -" + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex));
             }
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-            dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+            dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
             dialog.setVisible(true);
         } catch (Exception ex) {
-            settings.removeEntry(" Exception while opening Adavnce Prefrence Setting panel - " + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + " Cause " + ex.getCause());
+            settings.removeEntry(" Exception while opening Adavnce Prefrence Setting panel - " + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex) + " Cause " + ex.getCause());
         }
     }
 
@@ -161,10 +161,10 @@ public final class AdvancedSettingsPanel extends JPanel {
      */
     void cancelButtonActionPerformed(ActionEvent evt) {
         try {
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(cancelButton);
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(cancelButton);
             dialog.dispose();
         } catch (Exception ex) {
-            settings.removeEntry("Exception in button Cancel ActionPerformed" + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+            settings.removeEntry("Exception in button Cancel ActionPerformed" + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 
@@ -172,7 +172,7 @@ public final class AdvancedSettingsPanel extends JPanel {
     void saveButtonActionPerformed(ActionEvent evt) {
         try {
             settings.showStatusMessage("Preference setting in process.Please wait...", 0);
-            XmlConfigUtils.prepareConfigFile(ConfigConstants.lordaRaConfigFile);
+            LogUtil.prepareConfigFile(ConfigConstants.lordaRaConfigFile);
             // doClick runs the OK handler synchronously, so settingsValid is read only after that
             // panel has finished checking.
             generalSettings.okButton.doClick();
@@ -195,10 +195,10 @@ public final class AdvancedSettingsPanel extends JPanel {
             queueSettings.applySettings();
             generalSettings.applySettings();
             settings.showStatusMessage("Preferences setting have been set.", 0);
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(cancelButton);
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(cancelButton);
             dialog.dispose();
         } catch (Exception ex) {
-            settings.removeEntry("Exception in button Ok ActionPerformed" + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+            settings.removeEntry("Exception in button Ok ActionPerformed" + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 

@@ -126,7 +126,7 @@ public class AppConfig implements ActionListener
             button.setHorizontalTextPosition(SwingConstants.CENTER);
             button.setVerticalTextPosition(SwingConstants.BOTTOM);
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while setting Button Font & Position  Error - "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));      
+            throw sneakyThrow(new Exception("Exception while setting Button Font & Position  Error - "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));      
         }        
     }
 
@@ -150,10 +150,10 @@ public class AppConfig implements ActionListener
                 // "Access is denied" also gets a user-visible flag message before the failure is
                 // logged.
                 if(rt_exp.toString().toLowerCase().contains("access is denied")) logger.setFlagValue("<html><body><b>Explorer View - Access is denied : File</b> - "+file.getAbsolutePath()+"</body></html>",false,0);
-                throw new Exception("Exception while checking File() for Showing files in explorer Error- "+rt_exp+com.lordara.util.XmlConfigUtils.stackTraceToString(rt_exp));                
+                throw new Exception("Exception while checking File() for Showing files in explorer Error- "+rt_exp+com.lordara.util.LogUtil.stackTraceToString(rt_exp));                
             }
         }catch(Exception exp){        
-            logger.removeEntry("Exception in initialization of tree when checking file "+exp.getMessage()+" Stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(exp));                
+            logger.removeEntry("Exception in initialization of tree when checking file "+exp.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(exp));                
         }
         this.frame = frm;          
         JPanel fsPanel = new JPanel();
@@ -218,7 +218,7 @@ public class AppConfig implements ActionListener
             itemRefresh.addActionListener(new RefreshListener5(this));
             itemRename.addActionListener(new RenameListener(this));
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while setting popup for explorer Error-  "+rex.getMessage()+" Stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));                                    
+            throw sneakyThrow(new Exception("Exception while setting popup for explorer Error-  "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                                    
         }
         //Setting view visible  
         frame.pack();
@@ -229,7 +229,7 @@ public class AppConfig implements ActionListener
             this.btnLocalCache.addMouseListener(new CacheButtonMouseListener(this));
             this.pathText.addActionListener(new LocalPathListener(this));
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while adding File System ActionListener Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));                                        
+            throw sneakyThrow(new Exception("Exception while adding File System ActionListener Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                                        
         }
         //Building the table of explorer
         try
@@ -314,7 +314,7 @@ public class AppConfig implements ActionListener
         }catch(RuntimeException rex){
             // Table setup failures are logged, not rethrown, so a panel with a partly built table
             // can still be returned.
-            logger.removeEntry("Exception while initializing table for explorer Error-  "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                
+            logger.removeEntry("Exception while initializing table for explorer Error-  "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                
         }
         showDefaultFolder();
         // The initial sort is by Type, descending, and it also sets the header icons.
@@ -322,7 +322,7 @@ public class AppConfig implements ActionListener
         fsPanel.updateUI();        
         return fsPanel;        
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception in initialization of explorer view Error-  "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));
+            throw sneakyThrow(new Exception("Exception in initialization of explorer view Error-  "+com.lordara.util.LogUtil.stackTraceToString(rex)));
         }
     }
    
@@ -337,7 +337,7 @@ public class AppConfig implements ActionListener
             if (pathText != null) pathText.setText(selectedItem);
             navigate(selectedItem);            
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while  firing Event On TextBox for explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));                
+            throw sneakyThrow(new Exception("Exception while  firing Event On TextBox for explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                
         }
     }
     
@@ -368,7 +368,7 @@ public class AppConfig implements ActionListener
             if (this.parent == null) this.parent = "";
             listLocalFiles(this.lmodel, fil, strPath);    
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while  populating Table for explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));                                    
+            throw sneakyThrow(new Exception("Exception while  populating Table for explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                                    
         }
     }
     
@@ -386,7 +386,7 @@ public class AppConfig implements ActionListener
                 logger.setStatus( "Refreshed successfully.",0);
             }
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while refreshing of explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));                
+            throw sneakyThrow(new Exception("Exception while refreshing of explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                
         }
     }
     
@@ -410,7 +410,7 @@ public class AppConfig implements ActionListener
             fspd.setTitle("Properties");
             fspd.setModal(true);
             com.lordara.util.FilePropertiesPanel panel = new com.lordara.util.FilePropertiesPanel(file, logger);
-            com.lordara.util.XmlConfigUtils.setButtonTextPosition(panel);
+            com.lordara.util.LogUtil.setButtonTextPosition(panel);
             fspd.add(panel);
             fspd.setPreferredSize(new Dimension(340, 380));
             fspd.pack();            
@@ -418,15 +418,15 @@ public class AppConfig implements ActionListener
             {
                 // A centering failure is only logged. The dialog then opens at whatever centerX
                 // and centerY already hold.
-                com.lordara.util.XmlConfigUtils.computeCenterLocation(fspd.getWidth(), fspd.getHeight());
+                com.lordara.util.LogUtil.computeCenterLocation(fspd.getWidth(), fspd.getHeight());
             }catch(Exception exp){
-                logger.removeEntry("Exception while centralizing dialog in tree Error -"+exp.getMessage()+" stacktrace "+ com.lordara.util.XmlConfigUtils.stackTraceToString(exp));
+                logger.removeEntry("Exception while centralizing dialog in tree Error -"+exp.getMessage()+" stacktrace "+ com.lordara.util.LogUtil.stackTraceToString(exp));
             }
-            fspd.setLocation(com.lordara.util.XmlConfigUtils.centerX, com.lordara.util.XmlConfigUtils.centerY);
+            fspd.setLocation(com.lordara.util.LogUtil.centerX, com.lordara.util.LogUtil.centerY);
             fspd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             fspd.setVisible(true);            
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while showing Property Message for explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));                
+            throw sneakyThrow(new Exception("Exception while showing Property Message for explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                
         }
     }
     //Setting value in text Field
@@ -437,7 +437,7 @@ public class AppConfig implements ActionListener
             pathText.setText(s);  
             if (pathText != null) pathText.setText(s);
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while adding items to combo Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));                
+            throw sneakyThrow(new Exception("Exception while adding items to combo Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                
         }
     }
     
@@ -458,7 +458,7 @@ public class AppConfig implements ActionListener
                 table.updateUI();
             }
         }catch(RuntimeException rex){
-            logger.removeEntry("Exception while setting Column Size of explorer table Error-  "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                        
+            logger.removeEntry("Exception while setting Column Size of explorer table Error-  "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                        
         }               
     }
     
@@ -469,14 +469,14 @@ public class AppConfig implements ActionListener
         {
             table.addKeyListener(new KeyShortcutListener(this));
         }catch(Exception exp){
-            logger.removeEntry("Exception while key press search explorer table Error-  "+exp.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(exp));                         
+            logger.removeEntry("Exception while key press search explorer table Error-  "+exp.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(exp));                         
         }
         try
         {
             table.addMouseListener(new ExplorerMouseListener(this));
             tableHeader.addMouseListener(new ColumnHeaderMouseListener(this));
         }catch(RuntimeException rex){
-            logger.removeEntry("Exception while setting mouse event for explorer header Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                           
+            logger.removeEntry("Exception while setting mouse event for explorer header Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                           
         }
     }
     
@@ -515,7 +515,7 @@ public class AppConfig implements ActionListener
             // startup call sorts descending, so the first header click sorts ascending.
             ascending = !ascending;
         }catch(Exception exp){
-            logger.removeEntry("Exception while  processing On explorer table header Error- "+exp.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(exp));                      
+            logger.removeEntry("Exception while  processing On explorer table header Error- "+exp.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(exp));                      
         }
     }
     private void clearOtherHeaderIcons(int index) {
@@ -532,7 +532,7 @@ public class AppConfig implements ActionListener
                 }
             }
         }catch(RuntimeException rex){
-            logger.removeEntry("Exception while removing Icon from explorer table Header() Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                                 
+            logger.removeEntry("Exception while removing Icon from explorer table Header() Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                                 
         }        
     }
     
@@ -560,7 +560,7 @@ public class AppConfig implements ActionListener
                 lmodel.insertRow(0, vRow);    
             }
         }catch(RuntimeException rex){
-            logger.removeEntry("Exception while adding rows to explorer table Error-  "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                                
+            logger.removeEntry("Exception while adding rows to explorer table Error-  "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                                
         }
     }
     
@@ -580,7 +580,7 @@ public class AppConfig implements ActionListener
                 Collections.sort(data, new com.lordara.util.ColumnComparator(5, ascend));
             }
         }catch(RuntimeException rex){
-            logger.removeEntry("Exception  while sorting rows in explorer table Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                                            
+            logger.removeEntry("Exception  while sorting rows in explorer table Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                                            
         }        
     }
     
@@ -599,7 +599,7 @@ public class AppConfig implements ActionListener
         }
         if (tkm1.isTaskRunning("LocalFileListing")) 
         {
-            com.lordara.util.XmlConfigUtils.clearJXTable(this.table);
+            com.lordara.util.LogUtil.clearJXTable(this.table);
             tkm1.stopTask("LocalFileListing", true);            
         }
         tkm1.startTask(new FileListingTask(this, tkm1, "LocalFileListing", path, filterText, tm));
@@ -635,7 +635,7 @@ public class AppConfig implements ActionListener
                 mod.addRow(row);
             }
         }catch(RuntimeException rex){
-            logger.removeEntry("Exception while adding Custom Folder in explorer Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                                                          
+            logger.removeEntry("Exception while adding Custom Folder in explorer Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                                                          
         }
     }
     
@@ -704,11 +704,11 @@ public class AppConfig implements ActionListener
                     itemClearCache.addActionListener(new CacheClearListener(this));
                     popupCache.add(itemClearCache);
                 }catch(RuntimeException rex){
-                    logger.removeEntry("Exception while Clearing Cache in explorer Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                                                                              
+                    logger.removeEntry("Exception while Clearing Cache in explorer Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                                                                              
                 }
             }    
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while assigning values to panel Error -  "+rex.getMessage() + " stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));
+            throw sneakyThrow(new Exception("Exception while assigning values to panel Error -  "+rex.getMessage() + " stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));
         }catch(Exception exp){
             throw sneakyThrow(exp);
         }
@@ -755,7 +755,7 @@ public class AppConfig implements ActionListener
                 listLocalFiles(lmodel, new File(desktop), desktop);
             }          
         } catch (Exception exp) {
-            logger.removeEntry("ExplorerView Class : Exception while adding Default to explorer table Error-  "+exp.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(exp));                                                                              
+            logger.removeEntry("ExplorerView Class : Exception while adding Default to explorer table Error-  "+exp.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(exp));                                                                              
         }
     }
     //Method to find roots of the system
@@ -789,7 +789,7 @@ public class AppConfig implements ActionListener
                 lmodel.addRow(row);
             }    
         }catch(RuntimeException rex){
-            logger.removeEntry("Exception while getting Root Drives for explorer Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex));                                                                                          
+            logger.removeEntry("Exception while getting Root Drives for explorer Error- "+rex.getMessage()+" stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex));                                                                                          
         }
     }
     @Override
@@ -840,7 +840,7 @@ public class AppConfig implements ActionListener
             view.listLocalFiles(view.lmodel, view.storefil, view.storefil.getAbsolutePath());
             view.logger.setStatus(newFolder.getName() + " has been created successfully.", 0);
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while creating Folder in explorer Error- "+rex.getMessage()+" Stacktrace  "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));
+            throw sneakyThrow(new Exception("Exception while creating Folder in explorer Error- "+rex.getMessage()+" Stacktrace  "+com.lordara.util.LogUtil.stackTraceToString(rex)));
         }
     }
 
@@ -855,7 +855,7 @@ public class AppConfig implements ActionListener
             // below the field's top.
             view.popupCache.show(view.pathText, 0, view.pathText.getLocation().y + 21);
         }catch(RuntimeException rex){
-            throw sneakyThrow(new Exception("Exception while showing Cache Popup for explorer Error-  "+rex.getMessage()+" Stacktrace "+com.lordara.util.XmlConfigUtils.stackTraceToString(rex)));
+            throw sneakyThrow(new Exception("Exception while showing Cache Popup for explorer Error-  "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));
         }
     }
 

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * This listener class is responsible to apply the lifecycle changes to the
@@ -47,14 +47,14 @@ final class ApplyLifecycleListener implements ActionListener
 			String message;
 			// A recognised error message is shown to the user. Otherwise only the stack trace is
 			// logged.
-			if((message = XmlConfigUtils.getErrorMessage(s3e)) != null)
+			if((message = LogUtil.getErrorMessage(s3e)) != null)
 			{						
 				obj.logger.log(message,true, 0);	
 				obj.logger.warn("Unable to show object life cycle for bucket "+obj.bucketName+" Error Message "+message);
 			}
 			else 
 			{	
-				String e1 = XmlConfigUtils.getStackTrace(s3e);
+				String e1 = LogUtil.getStackTrace(s3e);
 				obj.logger.error("Exception in object lifecycle operation event Error- "+s3e.getMessage()+
 						" Stacktrace "+e1);
 			}

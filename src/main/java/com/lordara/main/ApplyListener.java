@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks the selection, asks for MFA details when needed, sets confirmed and closes the dialog.
@@ -21,7 +21,7 @@ final class ApplyListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         try {
-            JDialog versioningDialog = (JDialog)XmlConfigUtils.findParentWindow(panel.applyButton.getParent());
+            JDialog versioningDialog = (JDialog)LogUtil.findParentWindow(panel.applyButton.getParent());
 
             // Enabling needs at least one box checked. Removing is refused while both boxes remain
             // checked. Either refusal keeps the dialog open.
@@ -59,7 +59,7 @@ final class ApplyListener implements ActionListener {
                     panel.confirmed = true;
                    // The serial number is cached under "MFA_SerialKey" only when one was given.
                    if(panel.mfaSerialKey  != null)
-                    XmlConfigUtils.cache.put("MFA_SerialKey", panel.mfaSerialKey);
+                    LogUtil.cache.put("MFA_SerialKey", panel.mfaSerialKey);
                 }
                 else{
                     panel.mfaSerialHint = null;

@@ -1,10 +1,10 @@
 package com.lordara.main;
 
-import static com.lordara.util.XmlConfigUtils.stackTraceToString;
+import static com.lordara.util.LogUtil.stackTraceToString;
 
 import com.lordara.util.AppConfig;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.io.File;
@@ -303,7 +303,7 @@ public class AwsDistribution {
 								// Each origin is registered in its own try, so one failing origin
 								// does not stop the rest.
 								try{
-									domainName = XmlConfigUtils.replaceSuffix(domainName, ".s3.amazonaws.com", "");
+									domainName = LogUtil.replaceSuffix(domainName, ".s3.amazonaws.com", "");
 									Hashtable buckthash = null;
 									if(controller.serviceHolder.distributions.containsKey(domainName) == false){
 										Hashtable hash = new Hashtable();
@@ -642,7 +642,7 @@ public class AwsDistribution {
 					j origin = distributions[i].e()[0];
 					String sourceDomain = origin.d();
 					try{
-						domainName = XmlConfigUtils.replaceSuffix(sourceDomain, ".s3.amazonaws.com", "");
+						domainName = LogUtil.replaceSuffix(sourceDomain, ".s3.amazonaws.com", "");
 						Hashtable buckthash = null;
 						if(controller.serviceHolder.distributions.containsKey(domainName) == false){
 							Hashtable hash = new Hashtable();
@@ -818,7 +818,7 @@ public class AwsDistribution {
 				
 				try {
 					// The document is saved even when nothing was added.
-					XmlConfigUtils.saveDocument(xmlDoc,cacheFile);
+					LogUtil.saveDocument(xmlDoc,cacheFile);
 				} 
 				catch (RuntimeException e) {
 					String exception = stackTraceToString(e);
@@ -858,7 +858,7 @@ public class AwsDistribution {
 				cacheList.appendChild(node);
 				
 				try {
-					XmlConfigUtils.saveDocument(cacheDoc,cacheFile);
+					LogUtil.saveDocument(cacheDoc,cacheFile);
 				} 
 				catch (RuntimeException e) {
 					String exception = stackTraceToString(e);
@@ -910,7 +910,7 @@ public class AwsDistribution {
 				// Keys are appended without a duplicate check, so the same key can appear in
 				// several Cache elements.
 				cacheList.appendChild(newNode);
-				XmlConfigUtils.saveDocument(xmlDoc,	cacheFile.getAbsolutePath());
+				LogUtil.saveDocument(xmlDoc,	cacheFile.getAbsolutePath());
 			}
 		} 
 		catch (RuntimeException e) {
@@ -936,7 +936,7 @@ public class AwsDistribution {
 
 			// removing all the node for a documnet
 			removeMatchingNodes(xmlDoc, Node.ELEMENT_NODE, nodeName);	
-			XmlConfigUtils.saveDocument(xmlDoc,	AppConfig.lordaRaConfigFile);
+			LogUtil.saveDocument(xmlDoc,	AppConfig.lordaRaConfigFile);
 		}
 		catch (RuntimeException e) {
 			String exception = stackTraceToString(e);

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -53,7 +53,7 @@ final class BookmarkButtonListener implements MouseListener {
         }
         Vector v;
         // Bookmarks are kept per bucket name. A bucket with none yet starts with an empty list.
-        v = (Vector) XmlConfigUtils.bookmarks.get(window.objectListing.bucketName.toString());
+        v = (Vector) LogUtil.bookmarks.get(window.objectListing.bucketName.toString());
         if (v == null) {
             v = new Vector();
         }
@@ -62,8 +62,8 @@ final class BookmarkButtonListener implements MouseListener {
         if (window.bookmarkAdded) {
             v.add(window.pathField.getText().trim());
             // The list is put back under the same key so that a newly created list is stored too.
-            XmlConfigUtils.bookmarks.remove(window.objectListing.bucketName.toString());
-            XmlConfigUtils.bookmarks.put(window.objectListing.bucketName.toString(), v);
+            LogUtil.bookmarks.remove(window.objectListing.bucketName.toString());
+            LogUtil.bookmarks.put(window.objectListing.bucketName.toString(), v);
             window.selectEntry("Bookmark added successfully");
             window.cancelButton.setIcon(new ImageIcon(MainController.class.getResource("/images/bookmark_delete.png")));
             window.cancelButton.setToolTipText("Remove Bookmark");
@@ -72,8 +72,8 @@ final class BookmarkButtonListener implements MouseListener {
             window.bookmarkAdded = false;
         } else {
             v.remove(window.pathField.getText().trim());
-            XmlConfigUtils.bookmarks.remove(window.objectListing.bucketName.toString());
-            XmlConfigUtils.bookmarks.put(window.objectListing.bucketName.toString(), v);
+            LogUtil.bookmarks.remove(window.objectListing.bucketName.toString());
+            LogUtil.bookmarks.put(window.objectListing.bucketName.toString(), v);
             window.selectEntry("Bookmark removed successfully");
             window.cancelButton.setIcon(new ImageIcon(MainController.class.getResource("/images/bookmark_add.png")));
             window.cancelButton.setToolTipText("Bookmark this page");

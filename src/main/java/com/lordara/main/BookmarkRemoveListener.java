@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -16,7 +16,7 @@ final class BookmarkRemoveListener implements ActionListener {
     public final void actionPerformed(ActionEvent ae) {
         // Drops every bookmark of the current bucket, not just the current path, then hides the
         // popup and refreshes the button.
-        XmlConfigUtils.bookmarks.remove(window.objectListing.bucketName);
+        LogUtil.bookmarks.remove(window.objectListing.bucketName);
         window.bookmarkPopup.setVisible(false);
         window.updateBookmarkButton();
     }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class BrowseManifestListener implements ActionListener {
 	private ImportExportPanel owner;
@@ -25,7 +25,7 @@ final class BrowseManifestListener implements ActionListener {
 		    }
 		    owner.owner.d("Exit in action perform for browsing manifest file for Export Job");
 		} catch (Exception e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			owner.owner.e("Exception caught while browsing aws export/import manifest file Error- "+ e.getMessage()+ "Stacktrace "+ stackTrace + " Cause " +  e.getCause());
 		}
 	}

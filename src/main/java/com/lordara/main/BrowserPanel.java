@@ -48,7 +48,7 @@ import com.lordara.util.ColumnComparator;
 import com.lordara.util.RowNumberTable;
 import com.lordara.util.StringCipher;
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * A window with a left and a right bucket listing and copy/move buttons between them. Each side
@@ -146,8 +146,8 @@ public class BrowserPanel {
         frame = new JFrame("TransferPanel");
         // The main window's glass pane stays up while this frame is built, and showPanel lowers it
         // again.
-        XmlConfigUtils.installGlassPane(mainWindow.mainFrame);
-        XmlConfigUtils.setGlassPaneVisible(mainWindow.mainFrame, true);
+        LogUtil.installGlassPane(mainWindow.mainFrame);
+        LogUtil.setGlassPaneVisible(mainWindow.mainFrame, true);
 
         this.leftAuthentication = new S3Authenticator();
         this.rightAuthentication = new S3Authenticator();
@@ -402,7 +402,7 @@ public class BrowserPanel {
             frame.setIconImage(imgIcon.getImage());
             mainWindow.setStatus("Initialized components for Copy and Move Panel");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initialize components for copy and move panel :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
         try {
@@ -495,10 +495,10 @@ public class BrowserPanel {
             rightTransferController.setBucketPanel(rightListingHandler);
 
             //glass pane for progress
-            XmlConfigUtils.installGlassPane(frame);
+            LogUtil.installGlassPane(frame);
 
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initializing objects  for copy nad move panel :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
         // This call sits outside both try blocks, so the account lists are filled even if the
@@ -518,7 +518,7 @@ public class BrowserPanel {
             leftBucketName = name;
             leftBucketLabel.setText(leftBucketName);
         } catch (Exception ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while set Bucket name copy and move panel Error :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -591,7 +591,7 @@ public class BrowserPanel {
                 rightAccountCombo.setEditable(false);
             }
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while set authentication event object for copy nad move panel :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -600,7 +600,7 @@ public class BrowserPanel {
      * Show this panel
      */
     public final void showPanel() {
-        XmlConfigUtils.setGlassPaneVisible(mainWindow.mainFrame, false);
+        LogUtil.setGlassPaneVisible(mainWindow.mainFrame, false);
         frame.setVisible(true);
     }
 
@@ -625,7 +625,7 @@ public class BrowserPanel {
             }
             mainWindow.setStatus("End: Bucket listing Completed for team edition");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while bucket listing in TeamEdition  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -738,7 +738,7 @@ public class BrowserPanel {
 
             mainWindow.setStatus("End :Initialize copy and move panel");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initialize panel  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
 
@@ -794,7 +794,7 @@ public class BrowserPanel {
             leftSecondaryToolBar.setMinimumSize(new Dimension(20, 50));
             mainWindow.setStatus("Initialize toolbar and pop up for the left side:End ");
         } catch (Exception ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initialize tool bar and popup option for left side :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -839,7 +839,7 @@ public class BrowserPanel {
             rightSecondaryToolBar.setMinimumSize(new Dimension(20, 50));
             mainWindow.setStatus("Initialized toolbar and pop up for the right side:End ");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initialize tool bar and popup option for right side :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -925,7 +925,7 @@ public class BrowserPanel {
 
             mainWindow.setStatus("End :Initialized copy and move icon for copy and move panel");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while showing copy and move icon on copy and move panel:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1026,7 +1026,7 @@ public class BrowserPanel {
             }
             return retValue;
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while getting selected objects from table:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
             return null;
         }
@@ -1046,7 +1046,7 @@ public class BrowserPanel {
             index = 4;
             mainWindow.hideColumn(table, index);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while Hide acl column on  copy and move panel:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1080,7 +1080,7 @@ public class BrowserPanel {
             table.getColumn(7).setPreferredWidth(16);
             table.getColumn(7).sizeWidthToFit();
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while show bucket column on  copy and move panel:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1103,7 +1103,7 @@ public class BrowserPanel {
             index = 7;
             mainWindow.hideColumn(table, index);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while hide bucket column on  copy and move panel:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1130,7 +1130,7 @@ public class BrowserPanel {
             index = 18;
             mainWindow.setColumnWidth(table, index);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while show object column on  copy and move panel:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1168,7 +1168,7 @@ public class BrowserPanel {
             index = 19;
             mainWindow.hideColumn(table, index);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while hide object column on  copy and move panel:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1248,7 +1248,7 @@ public class BrowserPanel {
                 mainWindow.setStatus("mouse listeners have been added in leftTable popup menu");
 
             } catch (RuntimeException ex) {
-                String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+                String causeMessage = LogUtil.stackTraceToString(ex);
                 mainWindow.removeEntry(" Exception in adding RightTableMouseListener for Bucket Error- " + ex.getMessage() + "Stacktrace " + causeMessage + " Cause " + ex.getCause());
             }
             frame.validate();
@@ -1259,7 +1259,7 @@ public class BrowserPanel {
             mainWindow.setStatus("End: Initialized left side Table on Copy and Move panel");
 
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initialize left table  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1293,7 +1293,7 @@ public class BrowserPanel {
             Collections.sort(data, new ColumnComparator(12, ascending));
             mainWindow.setStatus(" Exit from sortAllRowsBy");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in sortAllRows in copy and move panel Error- " + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1315,7 +1315,7 @@ public class BrowserPanel {
             // click on the row then takes the folder branch, not the file branch.
             tableModel.setValueAt("Folder", 0, 12);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in addupRow in copy and move panel Error- " + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1352,7 +1352,7 @@ public class BrowserPanel {
             retValue = passwordField1.getText().trim();
 
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in initDecryptPanel Transferpanel Error- " + ex.getMessage() + "Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
         return retValue;
@@ -1407,7 +1407,7 @@ public class BrowserPanel {
                 mainWindow.setStatus("mouse listener are added in right table popup menu");
 
             } catch (RuntimeException ex) {
-                String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+                String causeMessage = LogUtil.stackTraceToString(ex);
                 mainWindow.removeEntry(" Exception in adding RightTableMouseListener for Bucket Error- " + ex.getMessage() + "Stacktrace " + causeMessage + " Cause " + ex.getCause());
             }
 
@@ -1416,7 +1416,7 @@ public class BrowserPanel {
             tableHeader.addMouseListener(new TableHeaderMouseListener4(this));
             mainWindow.setStatus("End: Initialize right side Table on Copy and Move panel");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initialize right table  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1451,7 +1451,7 @@ public class BrowserPanel {
                 try {
                     holder = profile.readRawCredential(Bucket);
                 } catch (Exception ex) {
-                    String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+                    String causeMessage = LogUtil.stackTraceToString(ex);
                     mainWindow.removeEntry("Exception in getkey details Transfer Panel  Error:" + ex.getMessage() + " Stacktrace" + causeMessage + " Cause " + ex.getCause());
                 }
                 String encryptedKey = (String) holder.get("Akey");
@@ -1486,8 +1486,8 @@ public class BrowserPanel {
                     key = cipherKey.decrypt(encryptedKey);
                     secretKey = cipherKey.decrypt(encryptedSecretKey);
                 } catch (Exception ex) {
-                    String causeMessage = XmlConfigUtils.stackTraceToString(ex);
-                    String errorMsg = XmlConfigUtils.getUserFriendlyMessage(ex);
+                    String causeMessage = LogUtil.stackTraceToString(ex);
+                    String errorMsg = LogUtil.getUserFriendlyMessage(ex);
                     // A wrong password is recognised when the friendly-message helper returns
                     // "BadPaddingException", and it is reported to the user. Any other decryption
                     // failure only goes to the log. Both cases return null.
@@ -1523,11 +1523,11 @@ public class BrowserPanel {
             }
             return null;
         } catch (RuntimeException ex) {
-            String nameOfError = XmlConfigUtils.getExceptionMessage(ex);
+            String nameOfError = LogUtil.getExceptionMessage(ex);
             // Runtime failures are logged only when a message can be extracted. Either way the
             // method returns null.
             if (nameOfError != null) {
-                String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+                String causeMessage = LogUtil.stackTraceToString(ex);
                 mainWindow.removeEntry("Exception in Get Service Transfer Panel  Error:" + ex.getMessage() + " Stacktrace" + causeMessage + " Cause " + ex.getCause());
             }
         }
@@ -1702,7 +1702,7 @@ public class BrowserPanel {
             leftPanel.add(leftBucketPanel, rc);
             mainWindow.setStatus("End:Initialize the left side tool bar");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while setting tool bar for leftside :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1719,7 +1719,7 @@ public class BrowserPanel {
             leftUpButton.addActionListener(new LeftUpButtonListener(this));
             mainWindow.setStatus("Initialized action listener for left side button ");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while adding leftSide panel button listner :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
         // This line is outside the try, so the Full Path listener is attached even if one of the
@@ -1769,7 +1769,7 @@ public class BrowserPanel {
                 // and goes back to the bucket listing.
                 try {
                     //Remove all previous contents from table
-                    XmlConfigUtils.clearJXTable(leftTable);
+                    LogUtil.clearJXTable(leftTable);
                 } catch (Exception eee) {
                     String fix = eee.getMessage();
                     mainWindow.setStatus("Exception caught while trying to empty the left table " + fix);
@@ -1786,7 +1786,7 @@ public class BrowserPanel {
             }
             progressBar.setIndeterminate(false);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while btn left up event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1807,7 +1807,7 @@ public class BrowserPanel {
             if ((path == null) || (path.equalsIgnoreCase(""))) {
                 try {
                     //Remove all previous contents from table
-                    XmlConfigUtils.clearJXTable(rightTable);
+                    LogUtil.clearJXTable(rightTable);
                 } catch (Exception eee) {
                     String fix = eee.getMessage();
                     mainWindow.setStatus("Exception caught while trying to empty the right table : " + fix);
@@ -1844,7 +1844,7 @@ public class BrowserPanel {
                 setMoveIconVisible(AppConfig.rightVersionKey, false);
             }
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while right up event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -1861,7 +1861,7 @@ public class BrowserPanel {
             rightUpButton.addActionListener(new RightUpButtonListener(this));
             mainWindow.setStatus("Initialize action listener for right side button ");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while adding right panel button listner :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
         rightFullPathButton.addActionListener(new RightDownButtonListener(this));
@@ -2027,7 +2027,7 @@ public class BrowserPanel {
             rightPanel.add(rightBucketPanel, rc);
             mainWindow.setStatus("Initialized Right side tool bar");
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("exception while initialize tool bar for right side panel :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -2112,7 +2112,7 @@ public class BrowserPanel {
             try {
                 // The table is emptied before the restore or the listing, so rows of the previous
                 // folder never mix with the new ones.
-                XmlConfigUtils.clearJXTable(leftTable);
+                LogUtil.clearJXTable(leftTable);
             } catch (Exception eee) {
                 String fix = eee.getMessage();
                 mainWindow.setStatus("Exception caught while trying to empty the left table for new listing : " + fix);
@@ -2145,7 +2145,7 @@ public class BrowserPanel {
             }
 
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while get left side listing :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -2271,7 +2271,7 @@ public class BrowserPanel {
                         }
                     }
                 } catch (RuntimeException ex) {
-                    String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+                    String causeMessage = LogUtil.stackTraceToString(ex);
                     mainWindow.removeEntry("Exception while right table single event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
                 }
             }
@@ -2307,7 +2307,7 @@ public class BrowserPanel {
             rightTransferController.setStatus("Right side listing is already in process. Please wait", false);
 
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in right table mouse release event  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -2359,9 +2359,9 @@ public class BrowserPanel {
             this.rightLister.priorKey = rightListingHandler.continuationToken;
             this.rightLister.stopAfterChunks = true;
             try {
-                XmlConfigUtils.clearJXTable(rightTable);
+                LogUtil.clearJXTable(rightTable);
             } catch (Exception es) {
-                mainWindow.removeEntry("Exception in empty right table Error:" + es.getMessage() + " Stacktrace" + XmlConfigUtils.stackTraceToString(es) + " Cause " + es.getCause());
+                mainWindow.removeEntry("Exception in empty right table Error:" + es.getMessage() + " Stacktrace" + LogUtil.stackTraceToString(es) + " Cause " + es.getCause());
             }
             rightSecondaryToolBar.setVisible(true);
             rightPrimaryToolBar.setVisible(false);
@@ -2393,7 +2393,7 @@ public class BrowserPanel {
             }
 
         } catch (Exception ex) {
-            mainWindow.removeEntry("Error occur while getting right side listing in Copy and Move panel " + ex.getMessage() + "Stack Trace" + XmlConfigUtils.stackTraceToString(ex));
+            mainWindow.removeEntry("Error occur while getting right side listing in Copy and Move panel " + ex.getMessage() + "Stack Trace" + LogUtil.stackTraceToString(ex));
         }
     }
 
@@ -2407,7 +2407,7 @@ public class BrowserPanel {
             moveLeftButton.setEnabled(value);
             moveRightButton.setEnabled(value);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in Enable copy move icon on copy and move panel ." + ex.getMessage() + "Stacktrace " + causeMessage);
         }
     }
@@ -2447,7 +2447,7 @@ public class BrowserPanel {
             leftListingPending = true;
 
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while get left side bucket listing  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -2485,7 +2485,7 @@ public class BrowserPanel {
             rightToolBarHandler.setNextButtonEnabled(false);
             rightListingPending = true;
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception while get right bucket listing  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -2572,7 +2572,7 @@ public class BrowserPanel {
             }
 
         } catch (Exception ex) {
-            mainWindow.removeEntry("Exception in setListResource." + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+            mainWindow.removeEntry("Exception in setListResource." + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 
@@ -2629,7 +2629,7 @@ public class BrowserPanel {
             leftToolBarHandler.hideCompareItems();
             rightToolBarHandler.hideCompareItems();
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in Disable copy popup on copy and move panel ." + ex.getMessage() + "Stacktrace " + causeMessage);
         }
     }
@@ -2640,7 +2640,7 @@ public class BrowserPanel {
     public final void toggleLeftFullPath() {
         try {
             mainWindow.setStatus("Enter :button ShowALL Event on the Left Panel");
-            XmlConfigUtils.clearJXTable(leftTable);
+            LogUtil.clearJXTable(leftTable);
             // The table is cleared before the bucket check, so the click empties the table even
             // when no bucket is open.
             if (leftBucketName == null || leftBucketName.equalsIgnoreCase("")) {
@@ -2682,7 +2682,7 @@ public class BrowserPanel {
             busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
             mainWindow.setStatus("Exit :buttonShowALLEvent");
         } catch (Exception ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in Event of ShowAll button Error-" + ex.getMessage() + "Stacktrace " + causeMessage);
             busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
         }
@@ -2694,7 +2694,7 @@ public class BrowserPanel {
     public final void toggleRightFullPath() {
         try {
             mainWindow.setStatus("Enter :button ShowALL Event on the Left Panel");
-            XmlConfigUtils.clearJXTable(rightTable);
+            LogUtil.clearJXTable(rightTable);
             if (rightBucketName == null || rightBucketName.equalsIgnoreCase("")) {
                 return;
             }
@@ -2731,7 +2731,7 @@ public class BrowserPanel {
             busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
             mainWindow.setStatus("Exit :buttonShowALLEvent");
         } catch (Exception ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in Event of ShowAll button Error-" + ex.getMessage() + "Stacktrace " + causeMessage);
             busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
         }
@@ -2784,7 +2784,7 @@ public class BrowserPanel {
         if ((cached = cache.get(folder)) != null) {
             String data = (String) cached;
             Vector headers = new Vector();
-            Vector myData = (Vector) XmlConfigUtils.deserializeFromBase64(data);
+            Vector myData = (Vector) LogUtil.deserializeFromBase64(data);
             int columnCount = table.getColumnCount();
             for (int i = 0; i <= columnCount - 1; i++) {
                 headers.add(table.getColumnName(i));
@@ -2851,7 +2851,7 @@ public class BrowserPanel {
         Vector dataVector = tableModel.getDataVector();
         // Rows are stored as a Base64 serialized snapshot of the data vector. Later edits to the
         // table model do not change what was cached for this folder.
-        String serialized = XmlConfigUtils.serializeToBase64(dataVector);
+        String serialized = LogUtil.serializeToBase64(dataVector);
         cache.put(folder, serialized);
         // A listing that has run to its end removes the old token. A restored page then does not
         // offer Next for a listing that has no further pages.
@@ -2931,7 +2931,7 @@ public class BrowserPanel {
             }
             panel.mainWindow.setStatus("End : Selecting objects from main panel");
         } catch (Exception ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("exception while Selecting objects from main panel:" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -2990,7 +2990,7 @@ public class BrowserPanel {
             }
             panel.leftLister = new CommonS3Crawler(panel.leftService);
         } catch (Exception ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("Exception while btn left go event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -3051,7 +3051,7 @@ public class BrowserPanel {
             }
             panel.busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("Exception while btn left next event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
             panel.busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
         }
@@ -3103,7 +3103,7 @@ public class BrowserPanel {
             panel.setCopyIconVisible(AppConfig.leftStateKey, false);
             panel.setMoveIconVisible(AppConfig.rightStateKey, false);
         } catch (Exception ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("Exception while btn right up event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -3155,7 +3155,7 @@ public class BrowserPanel {
             }
             panel.busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("Exception while btn right next event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
             panel.busyIndicator.progressPanel.getProgressBar().setIndeterminate(false);
         }
@@ -3279,7 +3279,7 @@ public class BrowserPanel {
                     panel.mainWindow.setStatus("Either bucket name or type is null over the left side at single click event");
                 }
             } catch (RuntimeException ex) {
-                String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+                String causeMessage = LogUtil.stackTraceToString(ex);
                 panel.mainWindow.removeEntry("Exception while left table single event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
             }
         }
@@ -3416,7 +3416,7 @@ public class BrowserPanel {
             }
             panel.listLeftFolder(prefix);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("Exception while btn left table  double event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }
@@ -3513,7 +3513,7 @@ public class BrowserPanel {
             }
             panel.listRightFolder(prefix);
         } catch (RuntimeException ex) {
-            String causeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("Exception while btn right table  double event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
         }
     }

@@ -6,7 +6,7 @@ import com.lordara.util.MakeBucketDefault;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
 import java.awt.Component;
@@ -191,13 +191,13 @@ public class BucketAclManager extends Thread implements ActionListener {
 		}catch(RuntimeException re)
 		{
 			BucketConfig.removeHiddenBucket(bucketName);
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while setting ACLs permission to buckets " + re.getMessage() + "Stacktrace " + stackTrace + " Cause " 
 								+re.getCause());
 		}
 		finally
 		{
-			XmlConfigUtils.setGlassPaneVisible(browser.getFrame(),false);
+			LogUtil.setGlassPaneVisible(browser.getFrame(),false);
 		}
 	}
 	
@@ -242,7 +242,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					appContext.setStatus("BucketObjectACL: return from createACLTableForUsers()");
 				}catch(RuntimeException re)
 				{
-					String stackTrace = XmlConfigUtils.stackTraceToString(re);
+					String stackTrace = LogUtil.stackTraceToString(re);
 					appContext.removeEntry("Exception in creating ACL Table ForUsers Error- "+re.getMessage() 
 							+ "Stacktrace "+stackTrace+"Cause - "+re.getCause());
 				}
@@ -305,7 +305,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					catch(org.jets3t.service.i s3e)
 					{
 						BucketConfig.removeHiddenBucket(bucketName);
-						String stackTrace = XmlConfigUtils.stackTraceToString(s3e);
+						String stackTrace = LogUtil.stackTraceToString(s3e);
 						if(s3e.a() == null)
 						{
 							browser.showStatus(s3e.getMessage(), false);
@@ -350,7 +350,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 						String user = "";
 						String granteeName = "";
 						String permission = grantOb.b().toString();
-						org.w3c.dom.Document doc = XmlConfigUtils.parseXmlString(grantOb.a().a());
+						org.w3c.dom.Document doc = LogUtil.parseXmlString(grantOb.a().a());
 						String grantType = doc.getElementsByTagName("Grantee").item(0).getAttributes().item(1).getNodeValue();
 						org.w3c.dom.Document granterDoc = null;
 						grantee = null;
@@ -386,7 +386,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 						}
 						if(grantType.equalsIgnoreCase("Group"))
 						{
-							granterDoc = XmlConfigUtils.parseXmlString(grantOb.a().a());
+							granterDoc = LogUtil.parseXmlString(grantOb.a().a());
 							String allUsers = granterDoc.getElementsByTagName("URI").item(0).getFirstChild().getNodeValue();
 							if(allUsers.equalsIgnoreCase("http://acs.amazonaws.com/groups/global/AllUsers"))
 							{
@@ -430,7 +430,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					
 				}catch(Exception e)
 				{
-					String stackTrace = XmlConfigUtils.stackTraceToString(e);
+					String stackTrace = LogUtil.stackTraceToString(e);
 					appContext.removeEntry("Error in updating Access List For Buckets when showing ACL Error- " + e.getMessage()+ "Stacktrace " + stackTrace+ " Cause - " + e.getCause());
 					return null;
 				}
@@ -530,7 +530,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			aclDialog.add(aclButtonBottomBox2,"South");			
 			aclDialog.setTitle("Set ACL");
 			aclDialog.setSize(670, 260);
-			XmlConfigUtils.bindEscapeKey(aclViewPortContainer);
+			LogUtil.bindEscapeKey(aclViewPortContainer);
 			if(this.granteeMode)
 			aclDialog.setTitle("Set Grantee");
 			else if(defaultsEnabled)
@@ -540,19 +540,19 @@ public class BucketAclManager extends Thread implements ActionListener {
 			aclDialog.setTitle("Set Defaults");
 			aclDialog.add(createDefaultsPanel(),"South");						
 			}
-			XmlConfigUtils.computeCenterLocation(aclDialog.getWidth(), aclDialog.getHeight());
-			aclDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(aclDialog.getWidth(), aclDialog.getHeight());
+			aclDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			browser.showStatus("Access Control List For " + bucketName + " is being shown", false);
 			appContext.setStatus("BucketObjectACL: frame contents shown for bucketacl in updateAccessListForBucket()");
 			aclDialog.addWindowListener(new AclWindowListener(this));
-			XmlConfigUtils.setGlassPaneVisible(browser.getFrame(), false);
+			LogUtil.setGlassPaneVisible(browser.getFrame(), false);
 			aclDialog.setVisible(true);
 			aclDialog.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
 			appContext.setStatus("BucketObjectACL: Return from updateAccessListForBucket()");
 	
 		}catch(Exception e)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			appContext.removeEntry("Exception while updating Access List For Bucket Error -" + e.getMessage() +"Stacktrace "+stackTrace + "Cause " 
 									+e.getCause());
 		}
@@ -577,8 +577,8 @@ public class BucketAclManager extends Thread implements ActionListener {
 				appContext.setStatus("Opening " + helpUrl + " -Completed");
 			}catch(RuntimeException re)
 			{
-				XmlConfigUtils.setButtonTextPosition(appContext.appenderError);
-				String stackTrace = XmlConfigUtils.stackTraceToString(re);
+				LogUtil.setButtonTextPosition(appContext.appenderError);
+				String stackTrace = LogUtil.stackTraceToString(re);
 				new StackTraceFormatter("Exception Caught while Request For Online Documentation ", stackTrace, re, appContext.mainFrame).showDialog();			
 				appContext.removeEntry("Exception Caught while Request For Online Documentation ." + stackTrace + " " + re.getMessage());
 				appContext.setStatus("Opening http://www.s3-docs.example/documentation/help--how-to-share-with-other-amazon-users.html" + " -not Completed");
@@ -586,7 +586,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			appContext.setStatus("BucketObjectACL: Return from showHelpPage()");
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception in showHelpPage() Error - "+re.getMessage() + "Stacktrace "+stackTrace
 					+ " Cause " +re.getCause());
 		}
@@ -694,7 +694,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			appContext.setStatus("BucketObjectACL: return form addpermission()");
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while adding Permission() for bucket Error - "+re.getMessage() +"Stacktrace " +stackTrace+ " Cause " +re.getCause());
 		}
 	}
@@ -727,7 +727,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					BucketConfig.removeHiddenBucket(bucketName);
 				}catch(Exception e1)
 				{
-					String stackTrace = XmlConfigUtils.stackTraceToString(e1);
+					String stackTrace = LogUtil.stackTraceToString(e1);
 					appContext.removeEntry("Exception in actionPerformed() for setting acls for bucket Error- "+e1.getMessage()
 								+ "Stacktrace "+stackTrace + "Cause "+e1.getCause());
 				}
@@ -739,7 +739,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			}
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception in actionPerformed() for setting acls for bucket Error-  "+re.getMessage() 
 								+ "Stacktrace "+stackTrace + "Cause "+re.getCause());
 		}
@@ -761,7 +761,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			browser.bucketLister.updateBucketAcl((aclBucket.a()));
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception in fetching Acl After Update Acl() Error -"+re.getMessage()
 							+ "Stacktrace " + stackTrace + " Cause "+re.getCause());
 		}
@@ -778,7 +778,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 		{
 			appContext.setStatus("BucketObjectACL: savePermission() is invoked");
 
-			XmlConfigUtils.setGlassPaneVisible((JFrame)parentComponent, true);
+			LogUtil.setGlassPaneVisible((JFrame)parentComponent, true);
 		if(!granteeMode)
 		{
 			try
@@ -791,7 +791,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			
 				if(s3e.l() == null)
 				{
-					String stackTrace = XmlConfigUtils.stackTraceToString(s3e);
+					String stackTrace = LogUtil.stackTraceToString(s3e);
 						browser.showStatus(s3e.getMessage()+":"+aclBucket.a(), false);
 						appContext.removeEntry("Exception while getting Acl Error " + s3e.getMessage()+" Stacktrace "+ stackTrace);
 				}else
@@ -863,13 +863,13 @@ public class BucketAclManager extends Thread implements ActionListener {
 					manager.progressPanel.getProgressBar().setIndeterminate(false);
 					try
 			    	{						
-						XmlConfigUtils.showBalloonTip(statusMessage, "<html><b>ACL Update</b></html>", 3,
+						LogUtil.showBalloonTip(statusMessage, "<html><b>ACL Update</b></html>", 3,
 								  (appContext.progressHandler.progressPanel.getProgressBar()),
 								  BalloonTip.Orientation.RIGHT_ABOVE,
 								  BalloonTip.AttachLocation.ALIGNED, 60, 370);
 					}catch(Exception ae)
 					{
-						String stackTrace = XmlConfigUtils.stackTraceToString(ae);
+						String stackTrace = LogUtil.stackTraceToString(ae);
 						appContext.removeEntry("Exception in thread for showing tip after updating ACL for selected object - "+ae.getMessage() 
 										+"Stacktrace "+stackTrace+" Cause " +ae.getCause());
 					}					
@@ -889,13 +889,13 @@ public class BucketAclManager extends Thread implements ActionListener {
 				
 					try
 			    	{						
-						XmlConfigUtils.showBalloonTip(statusMessage, "<html><b>ACL Update</b></html>", 3,
+						LogUtil.showBalloonTip(statusMessage, "<html><b>ACL Update</b></html>", 3,
 								  (appContext.progressHandler.progressPanel.getProgressBar()),
 								  BalloonTip.Orientation.RIGHT_ABOVE,
 								  BalloonTip.AttachLocation.ALIGNED, 60, 370);
 					}catch(Exception ae)
 					{
-						String stackTrace = XmlConfigUtils.stackTraceToString(ae);
+						String stackTrace = LogUtil.stackTraceToString(ae);
 						appContext.removeEntry("Exception in thread for showing tip after updating ACL for selected object - "+ae.getMessage() 
 										+"Stacktrace "+stackTrace+" Cause " +ae.getCause());
 					}
@@ -919,7 +919,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					if(details != null)
 						reducedRedundancyStorage = (String)details.get("ReducedRedundancyStorage");
 				}
-				String syncACLs = XmlConfigUtils.serializeToBase64(permissionRows);
+				String syncACLs = LogUtil.serializeToBase64(permissionRows);
 				mb = new MakeBucketDefault(aclBucket.a(),cannedAccess,customHeaders,  appContext, syncACLs);
 				mb.setReducedRedundancy(reducedRedundancyStorage);
 				mb.setService(s3Service);
@@ -941,7 +941,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				TaskQueue tq = new TaskQueue(aclBucket,appContext);
 				tq.setService(s3Service);
 				tq.setAclDialog(browser.serviceHolder);
-				tq.startQueue2(XmlConfigUtils.serializeToBase64(permissionRows), null, "", OperationType.UpdateACL , (JFrame)parentComponent);
+				tq.startQueue2(LogUtil.serializeToBase64(permissionRows), null, "", OperationType.UpdateACL , (JFrame)parentComponent);
 			}
 		}	
 		catch(Exception e)
@@ -951,7 +951,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				BucketConfig.removeHiddenBucket(bucketName);
 			}catch(Exception e1)
 			{
-				String stackTrace = XmlConfigUtils.stackTraceToString(e1);
+				String stackTrace = LogUtil.stackTraceToString(e1);
 				appContext.removeEntry("Exception while remove bucketname in saving Permission for acls for bucket Error- "+e1.getMessage()
 						+ "Stacktrace "+stackTrace + " Cause " + e1.getCause());
 			}
@@ -967,7 +967,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 		finally
 		{ 
 			appContext.resetStopFlags();
-			XmlConfigUtils.setGlassPaneVisible((JFrame)parentComponent, false);
+			LogUtil.setGlassPaneVisible((JFrame)parentComponent, false);
 		}
 		ProgressPanelManager manager = browser.getController();
 		manager.progressPanel.getProgressBar().setIndeterminate(false);
@@ -1009,7 +1009,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				{
 					
 					ownerid = "";
-					String stackTrace = XmlConfigUtils.stackTraceToString(s3e);
+					String stackTrace = LogUtil.stackTraceToString(s3e);
 					if(s3e.l() == null){
 					browser.showStatus(s3e.getMessage(), false);
 					appContext.removeEntry("Exception while updating ACL Bucket Error -" + s3e.getMessage() +" Stacktrace: "+stackTrace);
@@ -1079,7 +1079,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			return aclUpdated;
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while  updating ACL Bucket Error - "+re.getMessage()+"Stacktrace "
 					+stackTrace +" Cause "+re.getCause());
 		}
@@ -1103,7 +1103,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 		}
 		catch(org.jets3t.service.i s3e)
 		{
-				String stackTrace = XmlConfigUtils.stackTraceToString(s3e);
+				String stackTrace = LogUtil.stackTraceToString(s3e);
 				if(s3e.b() == null)
 				{
 					browser.showStatus(s3e.getMessage(), false);
@@ -1171,7 +1171,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 		appContext.setStatus("BucketObjectACL: exit from getSortedTable() ");
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while Sorting table Error- "+re.getMessage() + "Stacktrace "+stackTrace
 							+ " Cause "+re.getCause());
 		}
@@ -1237,7 +1237,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			loadBucketDefaults();
 		}catch(RuntimeException e)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			appContext.removeEntry("Exception while Initialize panel for set default window Error- "+e.getMessage() + "Stacktrace "+  stackTrace +  
 							"Cause "+e.getCause());
 		}		
@@ -1265,7 +1265,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 		cancelDefaultsButton.addActionListener(new CancelAddDefaultListener(this));
 		}catch(RuntimeException e)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			appContext.removeEntry("Exception while Initialize Components for setting defaults Error- "+e.getMessage()
 							+"Stacktrace "+stackTrace+" Cause- "+e.getCause());
 		}
@@ -1287,7 +1287,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			}
 		}catch(RuntimeException e)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			appContext.removeEntry("Exception while getting Keys and Values for Setting Bucket default Error- "+e.getMessage()
 							+" Stacktrace "+stackTrace);
 		}
@@ -1318,7 +1318,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			{
 				String ser = (String)details.get("SerializedACLs");
 				if(ser != null)
-				serializedAcls = (java.util.ArrayList)XmlConfigUtils.deserializeFromBase64(ser);
+				serializedAcls = (java.util.ArrayList)LogUtil.deserializeFromBase64(ser);
 				
 				reducedRedundancyStorage = (String)details.get("ReducedRedundancyStorage");
 				
@@ -1353,7 +1353,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			{ 
 				if(serializedAcls != null)
 				{
-					XmlConfigUtils.emptyTable(aclTable);
+					LogUtil.emptyTable(aclTable);
 					int count = serializedAcls.size();
 					for(int i=0;i<count;i++)
 					{
@@ -1366,7 +1366,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					appContext.setStatus("There is no custom header in bucket default");
 		}catch(Exception e)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			appContext.removeEntry("Exception while adding panel for setting defaults Error- "+e.getMessage() 
 							+"Stacktrace "+stackTrace + " Cause "+e.getCause());
 		}
@@ -1382,7 +1382,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			BareBonesBrowserLaunch.openURL("http://www.s3-docs.example/documentation/amazon-s3--how-to-set-default-permission-in-bucket.html");
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while Open setBucket URL :Error" + re.getMessage() + "Stacktrace " + stackTrace);
 		}
 	}
@@ -1446,7 +1446,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			}
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while  setting Public Permissions Error- " + re.getMessage() + "Stacktrace " + stackTrace
 					+ " Cause " + re.getCause());
 		}
@@ -1480,7 +1480,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			}
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry(" Exception while setting Private Permissions Error- " + re.getMessage() + "Stacktrace " + stackTrace
 					+ " Cause " + re.getCause());
 		}
@@ -1516,7 +1516,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			appContext.setStatus("BucketObjectACL: return from addRowEvent() ");
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while  adding Row Event Error -" + re.getMessage() + "Stacktrace " + stackTrace
 					+ " Cause " + re.getCause());
 		}
@@ -1541,14 +1541,14 @@ public class BucketAclManager extends Thread implements ActionListener {
 				aclTableModel.removeRow(aclTable.getSelectedRow());
 			}catch(RuntimeException re)
 			{
-				String stackTrace = XmlConfigUtils.stackTraceToString(re);
+				String stackTrace = LogUtil.stackTraceToString(re);
 				appContext.removeEntry("Exception while deleting Row Event Error - " + re.getMessage() + "Stacktrace " + stackTrace
 						+ " Cause " + re.getCause());
 			}
 			appContext.setStatus("BucketObjectACL: exit from deleteRowEvent()");
 		}catch(RuntimeException re)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			appContext.removeEntry("Exception while deleting Row Event() Error - " + re.getMessage() + "Stacktrace " + stackTrace
 					+ " Cause " + re.getCause());
 		}
@@ -1561,7 +1561,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 	{
 		try
 		{
-			CustomHeaderDialog headerDialog = new CustomHeaderDialog(appContext, (JDialog)XmlConfigUtils.getParentWindow((Container)addHeaderButton));
+			CustomHeaderDialog headerDialog = new CustomHeaderDialog(appContext, (JDialog)LogUtil.getParentWindow((Container)addHeaderButton));
 			Vector existingKeys = new Vector();
 			for(int count = 0; count < defaultsTableModel.getRowCount(); count++)
 			{
@@ -1591,7 +1591,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			}
 		}catch(Exception e)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			appContext.removeEntry("Exception while displaying frame for set default window " + e.getMessage() + "Stacktrace " + stackTrace
 					+ "Cause " + e.getCause());
 		}

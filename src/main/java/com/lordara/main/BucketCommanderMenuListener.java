@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the dialog that holds the button. Any running copyOperation is cancelled first.
@@ -34,12 +34,12 @@ final class BucketCommanderMenuListener implements ActionListener
 			container = this.button.getParent();
 			// The window is cast to JDialog. A null or non-dialog parent throws, and the catch
 			// reports the exception.
-			Window window = XmlConfigUtils.findParentWindow(container);
+			Window window = LogUtil.findParentWindow(container);
 			((JDialog)window).dispose();
          }
 		 catch(Exception e)
 		 {
-			String stacktraceS = XmlConfigUtils.stackTraceToString(e);
+			String stacktraceS = LogUtil.stackTraceToString(e);
 			this.mainWindow.removeEntry("Exception in Setting MenuBar Event- menuItemBucketCommander"+e.getMessage()+"Stacktrace "+stacktraceS+"Cause "+e.getCause());
 		 }
     }

@@ -8,7 +8,7 @@ import java.awt.event.WindowListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closing the window from its frame does what BucketCommanderMenuListener does: cancel
@@ -41,12 +41,12 @@ final class BucketCommanderWindowListener implements WindowListener
 			Container container = this.button.getParent();
 			// The dialog is found from the button, not from the event. A null or non-JDialog
 			// parent ends in the catch block.
-			Window window = XmlConfigUtils.findParentWindow(container);
+			Window window = LogUtil.findParentWindow(container);
 			((JDialog)window).dispose();
 		}
 		 catch(Exception e)
 		 {
-			String stacktraceS = XmlConfigUtils.stackTraceToString(e);
+			String stacktraceS = LogUtil.stackTraceToString(e);
 			this.mainWindow.removeEntry("Exception in Setting MenuBar Event- menuItemBucketCommander"+e.getMessage()+"Stacktrace "+stacktraceS+"Cause "+e.getCause());
 		 }
 	 }

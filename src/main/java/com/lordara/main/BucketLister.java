@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
@@ -50,7 +50,7 @@ public final class BucketLister
         }
         catch (RuntimeException e)
         {
-            logger.removeEntry("Exception in getting KeyFrom Error-" + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e) + "Cause " + e.getCause());
+            logger.removeEntry("Exception in getting KeyFrom Error-" + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e) + "Cause " + e.getCause());
         }
         return key;
     }
@@ -115,7 +115,7 @@ public final class BucketLister
            
             // Only failures with a user-friendly message are rethrown. All others are logged and
             // end in null, so callers must handle both outcomes.
-            if((userFriendlyExceptionMessage = XmlConfigUtils.getUserFriendlyMessage(sWre)) != null)
+            if((userFriendlyExceptionMessage = LogUtil.getUserFriendlyMessage(sWre)) != null)
             {
                 
                 logger.selectEntry("Listing Failed : " + userFriendlyExceptionMessage);
@@ -124,7 +124,7 @@ public final class BucketLister
             }
             else
             {
-                logger.removeEntry("Exception in listing Object " + sWre.l() + " Stacktrace " + XmlConfigUtils.stackTraceToString(sWre));
+                logger.removeEntry("Exception in listing Object " + sWre.l() + " Stacktrace " + LogUtil.stackTraceToString(sWre));
                  
             }
             return null;
@@ -146,7 +146,7 @@ public final class BucketLister
         }
         catch (RuntimeException e)
         {
-            logger.removeEntry("Exception in getting KeyFrom Error-" + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e) + "Cause " + e.getCause());
+            logger.removeEntry("Exception in getting KeyFrom Error-" + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e) + "Cause " + e.getCause());
         }
         return result;
     }
@@ -165,7 +165,7 @@ public final class BucketLister
         }
         catch (RuntimeException e)
         {
-            logger.removeEntry("Exception in getting KeyFrom Error-" + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e) + "Cause " + e.getCause());
+            logger.removeEntry("Exception in getting KeyFrom Error-" + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e) + "Cause " + e.getCause());
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.S3Operation;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -44,7 +44,7 @@ final class BucketLogWorker extends Thread {
             this.manager.dialog = new JDialog(this.manager.explorer.getFrame());
             JPanel jPanel = new JPanel();
             jPanel.setBorder(BorderFactory.createTitledBorder(""));
-            XmlConfigUtils.bindEscapeKey(jPanel);
+            LogUtil.bindEscapeKey(jPanel);
             Font font = new Font("Arial", 0, 15);
             String str = "";
             Vector vector = new Vector();
@@ -144,7 +144,7 @@ final class BucketLogWorker extends Thread {
                 createHorizontalBox.add(jButton, gridBagConstraints);
                 createHorizontalBox.add(Box.createHorizontalStrut(10));
                 jPanel.add(createHorizontalBox, gridBagConstraints);
-                XmlConfigUtils.bindEscapeKey(jPanel);
+                LogUtil.bindEscapeKey(jPanel);
                 if (this.manager.distributionMode) {
                     this.manager.granteeButton.setVisible(false);
                 }
@@ -160,7 +160,7 @@ final class BucketLogWorker extends Thread {
                         this.manager.prefixField.setText(this.manager.logPrefix);
                         // Removes the S3 host suffix so the name can match a plain bucket name in
                         // the list.
-                        this.manager.logBucket = XmlConfigUtils.replaceSuffix(this.manager.logBucket, ".s3.amazonaws.com", "");
+                        this.manager.logBucket = LogUtil.replaceSuffix(this.manager.logBucket, ".s3.amazonaws.com", "");
                         // An editable combo box accepts a value that is not in its list. It is
                         // made non-editable again right after, and the selected value stays.
                         this.manager.targetBucketCombo.setEditable(true);
@@ -177,8 +177,8 @@ final class BucketLogWorker extends Thread {
                 }
                 // computeCenterLocation writes static centerX and centerY, which are read on the
                 // next line.
-                XmlConfigUtils.computeCenterLocation(this.manager.dialog.getWidth(), this.manager.dialog.getHeight());
-                this.manager.dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+                LogUtil.computeCenterLocation(this.manager.dialog.getWidth(), this.manager.dialog.getHeight());
+                this.manager.dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
                 this.manager.dialog.add(jPanel);
                 this.manager.dialog.pack();
                 // Made modal before setVisible, so setVisible blocks until the dialog closes. The
@@ -189,7 +189,7 @@ final class BucketLogWorker extends Thread {
                 this.manager.app.setStatus("Mybucketlog: return from displayBucketLogPanel()");
             }
         } catch (Exception e) {
-            this.manager.app.removeEntry("Mybucketlog Class: Exception in displayBucketLogPanel() " + e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+            this.manager.app.removeEntry("Mybucketlog Class: Exception in displayBucketLogPanel() " + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.AppConfig;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -108,7 +108,7 @@ public final class BucketLoggingManager {
                 new BucketLogWorker(this).start();
             }
         } catch (RuntimeException e2) {
-            this.app.removeEntry("Mybucketlog Class: Exception in showBucketLogging " + e2.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e2));
+            this.app.removeEntry("Mybucketlog Class: Exception in showBucketLogging " + e2.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e2));
         }
     }
 
@@ -154,7 +154,7 @@ public final class BucketLoggingManager {
                 this.configReference = null;
             }
             try {
-                XmlConfigUtils.replaceSuffix(originDomain, ".s3.amazonaws.com", "");
+                LogUtil.replaceSuffix(originDomain, ".s3.amazonaws.com", "");
             } catch (Exception e) {
                 this.app.setStatus("Exception in set Values To UI - my bucket log UI while replacing .s3.amazonaws.com from " + originDomain + " Error :" + e.toString());
             }
@@ -195,7 +195,7 @@ public final class BucketLoggingManager {
             }
             distributionInfo.k().m();
         } catch (Exception e2) {
-            this.app.removeEntry("Exception in set value to UI - Logging Distribution " + e2.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e2));
+            this.app.removeEntry("Exception in set value to UI - Logging Distribution " + e2.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e2));
         }
     }
 
@@ -212,7 +212,7 @@ public final class BucketLoggingManager {
             // Logged as soon as the thread starts, not when the change completes.
             this.app.setStatus(" Exit From Logging " + z + " distribution Event");
         } catch (Exception e) {
-            this.app.removeEntry("Exception in Action event Logging Distribution" + e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+            this.app.removeEntry("Exception in Action event Logging Distribution" + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
         }
     }
 
@@ -229,7 +229,7 @@ public final class BucketLoggingManager {
                 // trace is logged. Otherwise only the l() text is shown.
                 if (e2.l() == null) {
                     this.explorer.showStatus(e2.getMessage() + " " + this.bucketName, false);
-                    this.app.removeEntry("Exception while checking bucket logging Error " + e2.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e2));
+                    this.app.removeEntry("Exception while checking bucket logging Error " + e2.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e2));
                     return false;
                 }
                 this.explorer.showStatus(e2.l(), false);
@@ -247,7 +247,7 @@ public final class BucketLoggingManager {
             this.app.setStatus("Mybucketlog: return successfully from checkBuketLogging()");
             return true;
         } catch (RuntimeException e3) {
-            this.app.removeEntry("Mybucketlog Class: Exception in checkBuketLogging() " + e3.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e3));
+            this.app.removeEntry("Mybucketlog Class: Exception in checkBuketLogging() " + e3.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e3));
             return false;
         }
     }
@@ -275,7 +275,7 @@ public final class BucketLoggingManager {
                 String errorCode = e.l();
                 if (errorCode == null) {
                     this.explorer.showStatus(e.getMessage() + " " + this.bucketName, false);
-                    this.app.removeEntry("Exception while setting logging Error " + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                    this.app.removeEntry("Exception while setting logging Error " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
                     return false;
                 } else {
                     // The error texts are matched whole, ignoring case. Any change in wording on
@@ -294,7 +294,7 @@ public final class BucketLoggingManager {
                             SequenceCounters.nextCounterH();
                             z = true;
                         } catch (h_2 e3) {
-                            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e3.l() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e3.l() + "Stacktrace " + LogUtil.stackTraceToString(e));
                             if (e3.l().startsWith("Cross")) {
                                 SwingUtilities.invokeLater(new ObjectListReloadRunnable(this));
                             }
@@ -315,7 +315,7 @@ public final class BucketLoggingManager {
             }
         } catch (RuntimeException e4) {
             z = false;
-            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e4.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e4));
+            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e4.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e4));
         }
         return z;
     }
@@ -340,7 +340,7 @@ public final class BucketLoggingManager {
             SequenceCounters.nextCounterF();
         } catch (org.jets3t.service.i e) {
             h_2 e2 = (h_2) e;
-            String stackTraceToString = XmlConfigUtils.stackTraceToString(e2);
+            String stackTraceToString = LogUtil.stackTraceToString(e2);
             if (e2.l() == null) {
                 this.app.selectEntry("Problem in setting log permission" + this.targetBucket);
             } else {
@@ -367,7 +367,7 @@ public final class BucketLoggingManager {
                 SequenceCounters.nextCounterB();
             } catch (h_2 e) {
                 h_2 e2 = e;
-                String stackTraceToString = XmlConfigUtils.stackTraceToString(e);
+                String stackTraceToString = LogUtil.stackTraceToString(e);
                 if (e2.l() == null) {
                     this.explorer.showStatus(e2.getMessage() + " " + this.bucketName, false);
                     this.app.removeEntry("Exception while removeBucketLogging event Error-  " + e2.getMessage() + " Stacktrace " + stackTraceToString);
@@ -402,7 +402,7 @@ public final class BucketLoggingManager {
                 this.explorer.showStatus("Bucket Logging has been removed for " + this.bucketName + " bucket", false);
             } catch (h_2 e) {
                 h_2 e2 = e;
-                String stackTraceToString = XmlConfigUtils.stackTraceToString(e);
+                String stackTraceToString = LogUtil.stackTraceToString(e);
                 if (e2.l() == null) {
                     this.explorer.showStatus(e2.getMessage() + " " + this.bucketName, false);
                     this.app.removeEntry("Exception while remove bucket logging Error - " + e2.getMessage() + " Stacknum " + stackTraceToString);
@@ -417,7 +417,7 @@ public final class BucketLoggingManager {
             this.explorer.getController().progressPanel.getProgressBar().setStringPainted(false);
             this.app.setStatus("Mybucketlog: return successfully from removeBucketLogging()");
         } catch (RuntimeException e3) {
-            this.app.removeEntry("Mybucketlog: Exception in removeBucketLogging() " + e3.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e3));
+            this.app.removeEntry("Mybucketlog: Exception in removeBucketLogging() " + e3.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e3));
         }
     }
 
@@ -431,7 +431,7 @@ public final class BucketLoggingManager {
             JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Buket Log", 2);
             this.explorer.showStatus(str, false);
         } catch (RuntimeException e) {
-            this.app.removeEntry("Mybucketlog: Exception in displayMessage() " + e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+            this.app.removeEntry("Mybucketlog: Exception in displayMessage() " + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
         }
     }
 
@@ -461,7 +461,7 @@ public final class BucketLoggingManager {
             this.explorer.getController().progressPanel.getProgressBar().setStringPainted(false);
             this.explorer.getController().progressPanel.getProgressBar().setIndeterminate(false);
         } catch (RuntimeException e) {
-            this.app.removeEntry("Mybucketlog Class: Exception in btnOkEvent() " + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e) + "Cause " + e.getCause());
+            this.app.removeEntry("Mybucketlog Class: Exception in btnOkEvent() " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e) + "Cause " + e.getCause());
         }
     }
 
@@ -473,7 +473,7 @@ public final class BucketLoggingManager {
             JLabel jLabel = new JLabel("Source bucket & Target bucket must be from same location. Cross S3 location logging isn't allowed");
             JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Bucket Log", 2);
         } catch (RuntimeException e) {
-            this.app.removeEntry("Mybucketlog: Exception in displayErrorMessage() " + e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+            this.app.removeEntry("Mybucketlog: Exception in displayErrorMessage() " + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
         }
     }
 }

@@ -10,7 +10,7 @@ import javax.swing.table.TableCellRenderer;
 import org.jdesktop.swingx.JXTable;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Bucket table with striped rows that shows the logging target as a tooltip over model column 7.
@@ -73,7 +73,7 @@ final class BucketLoggingTable extends JXTable{
 
 		    return tip;
 		}catch (Exception es3) {
-			String stack2 = XmlConfigUtils.stackTraceToString(es3);
+			String stack2 = LogUtil.stackTraceToString(es3);
 			frame.removeEntry("Exception While setting tooltip for Bucket Logging " + es3.getMessage()
 					+ "Stacktrace " + stack2+" Cause "+es3.getCause());
 			frame.setStatus("Exception in setting tooltip for Bucket Logging " + es3.getMessage());

@@ -4,7 +4,7 @@ import com.lordara.listing.ObjectPropertyReader;
 import com.lordara.util.AppConfig;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -141,7 +141,7 @@ public final class BucketObjectController implements  MainWindow {
         }
         if (objectType.equalsIgnoreCase("File") && deleteMarker)
         {
-          XmlConfigUtils.showErrorDialog(
+          LogUtil.showErrorDialog(
             this.parentFrame,
             "Bucket Explorer can not show properties for selected object. This object is a delete marker, which is just a placeholder for a deleted object. ",
             new Dimension(400, 165), "Warning");
@@ -200,7 +200,7 @@ public final class BucketObjectController implements  MainWindow {
       }
       catch (RuntimeException ex)
       {
-        String trace = XmlConfigUtils.getStackTrace(ex);
+        String trace = LogUtil.getStackTrace(ex);
         this.app.removeEntry("Exception in showProperties Error-" + ex.getMessage() +
                              " Stacktrace " + trace);
       }
@@ -209,7 +209,7 @@ public final class BucketObjectController implements  MainWindow {
     }
     catch (RuntimeException ex)
     {
-      String trace = XmlConfigUtils.getStackTrace(ex);
+      String trace = LogUtil.getStackTrace(ex);
       this.app.removeEntry("Exception in getObjectProperty Error-" + ex.getMessage() +
                            " Stacktrace " + trace);
     }
@@ -290,18 +290,18 @@ public final class BucketObjectController implements  MainWindow {
         {
           // The result is read back from the static centerX and centerY fields. If this call
           // fails, the dialog is placed at whatever those fields last held.
-          XmlConfigUtils.computeCenterLocation(jDialog.getWidth(), jDialog.getHeight());
+          LogUtil.computeCenterLocation(jDialog.getWidth(), jDialog.getHeight());
         }
         catch (Exception ex)
         {
-          String trace = XmlConfigUtils.getStackTrace(ex);
+          String trace = LogUtil.getStackTrace(ex);
           this.app.removeEntry(
             "Exception while centralize the dialog in Quick deleteObjects Error-" +
             ex.getMessage() + " Stacktrace " + trace);
         }
 
 
-        jDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+        jDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
         jDialog.setVisible(true);
 
         // A null value means the dialog was closed without pressing a button.
@@ -336,7 +336,7 @@ public final class BucketObjectController implements  MainWindow {
     }
     catch (RuntimeException ex)
     {
-      String trace = XmlConfigUtils.getStackTrace(ex);
+      String trace = LogUtil.getStackTrace(ex);
       this.app.removeEntry("Exception in Quick deleteObjects Error-" + ex.getMessage() +
                            " Stacktrace " + trace);
     }
@@ -514,7 +514,7 @@ public final class BucketObjectController implements  MainWindow {
           }
           catch (Exception ex3)
           {
-            String trace = XmlConfigUtils.getStackTrace(ex3);
+            String trace = LogUtil.getStackTrace(ex3);
             this.app.removeEntry(
               "Exception in deleteObjects: while checking version enability for Selected bucket-" +
               ex3.getMessage() + "  Stacktrace " + trace);
@@ -589,7 +589,7 @@ public final class BucketObjectController implements  MainWindow {
           }
           catch (Exception ex3)
           {
-            String trace = XmlConfigUtils.getStackTrace(ex3);
+            String trace = LogUtil.getStackTrace(ex3);
             this.app.removeEntry(
               "Exception in deleteObjects: while checking version enability for Selected bucket-" +
               ex3.getMessage() + "  Stacktrace " + trace);
@@ -598,8 +598,8 @@ public final class BucketObjectController implements  MainWindow {
 
         // The glass pane blocks input on the frame while the queue is set up. The finally block
         // hides it on every way out, including the early returns in the inner try.
-        XmlConfigUtils.installGlassPane(this.parentFrame);
-        XmlConfigUtils.setGlassPaneVisible(this.parentFrame, true);
+        LogUtil.installGlassPane(this.parentFrame);
+        LogUtil.setGlassPaneVisible(this.parentFrame, true);
         ObjectPropertyReader objectReader;
         boolean singleFile = false;
         String objectTobeDeleted = null;
@@ -742,7 +742,7 @@ public final class BucketObjectController implements  MainWindow {
         }
         catch (RuntimeException ex)
         {
-          String trace = XmlConfigUtils.getStackTrace(ex);
+          String trace = LogUtil.getStackTrace(ex);
           this.app.removeEntry("Exception in deleteObjects Error-" + ex.getMessage() +
                                "  Stacktrace " + trace);
           return;
@@ -759,13 +759,13 @@ public final class BucketObjectController implements  MainWindow {
     catch (RuntimeException ex)
     {
 
-      String trace = XmlConfigUtils.getStackTrace(ex);
+      String trace = LogUtil.getStackTrace(ex);
       this.app.removeEntry("Exception in deleteObjects Error-" + ex.getMessage() +
                            " Stacktrace " + trace);
     }
     finally
     {
-      XmlConfigUtils.setGlassPaneVisible(this.parentFrame, false);
+      LogUtil.setGlassPaneVisible(this.parentFrame, false);
     }
 
   }
@@ -836,7 +836,7 @@ public final class BucketObjectController implements  MainWindow {
           if (objectType.equalsIgnoreCase("File") && deleteMarker)
           {
 
-            XmlConfigUtils.showErrorDialog(
+            LogUtil.showErrorDialog(
               this.parentFrame,
               "Bucket Explorer can not perform restore, copy, download or ACL-update operation on selected object. This object is a delete marker, which is just a placeholder for a deleted object. ",
               new Dimension(400, 165), "Warning");
@@ -877,7 +877,7 @@ public final class BucketObjectController implements  MainWindow {
     catch (Exception ex)
     {
 
-      String trace = XmlConfigUtils.getStackTrace(ex);
+      String trace = LogUtil.getStackTrace(ex);
       this.app.removeEntry("Exception in updateACL Of ObjectsEvent Error-" + ex.getMessage() +
                            " Stacktrace " + trace);
     }

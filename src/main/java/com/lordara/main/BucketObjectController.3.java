@@ -4,7 +4,7 @@ import com.lordara.util.AppException;
 import com.lordara.util.FileNode;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Hashtable;
@@ -100,13 +100,13 @@ public final class BucketObjectController implements MainWindow {
                 this.onRemotePath();
                 app.setStatus("Exit:refresh Listing");
             } catch (RuntimeException scb) {
-                String s2 = XmlConfigUtils.stackTraceToString(scb);
+                String s2 = LogUtil.stackTraceToString(scb);
                 app.removeEntry("Exception in refresh Listing Error-" + scb.getMessage() + " Stacktrace " + s2);
             }
 
             app.setStatus("Exit:Refresh object Event");
         } catch (RuntimeException scb) {
-            String s2 = XmlConfigUtils.stackTraceToString(scb);
+            String s2 = LogUtil.stackTraceToString(scb);
             app.removeEntry("Exception in refreshObjectEvent Error-" + scb.getMessage() + " Stacktrace " + s2);
         }
 
@@ -196,7 +196,7 @@ public final class BucketObjectController implements MainWindow {
 
             app.setStatus("Exit:Upload event");
         } catch (RuntimeException scb) {
-            String s2 = XmlConfigUtils.stackTraceToString(scb);
+            String s2 = LogUtil.stackTraceToString(scb);
             app.removeEntry("Exception in upload Event Error-" + scb.getMessage() + "Stacktrace " + s2);
         }
     }
@@ -262,7 +262,7 @@ public final class BucketObjectController implements MainWindow {
             }
             app.setStatus("Exit:Upload Add Queue event");
         } catch (RuntimeException scb) {
-            String s2 = XmlConfigUtils.stackTraceToString(scb);
+            String s2 = LogUtil.stackTraceToString(scb);
             app.removeEntry("Exception in uploadAddQueueEvent Error-" + scb.getMessage() + "Stacktrace " + s2);
         }
     }
@@ -309,8 +309,8 @@ public final class BucketObjectController implements MainWindow {
             }
             // The glass pane blocks input while the queue is set up; the finally clause hides it
             // on every exit, including the early returns below.
-            XmlConfigUtils.installGlassPane(parentFrame);
-            XmlConfigUtils.setGlassPaneVisible(parentFrame, true);
+            LogUtil.installGlassPane(parentFrame);
+            LogUtil.setGlassPaneVisible(parentFrame, true);
 
             if (files == null) {
                 return;
@@ -372,10 +372,10 @@ public final class BucketObjectController implements MainWindow {
 
             app.setStatus("Exit:Upload File through Queue event");
         } catch (RuntimeException scb) {
-            String s2 = XmlConfigUtils.stackTraceToString(scb);
+            String s2 = LogUtil.stackTraceToString(scb);
             app.removeEntry("Exception in uploadfilesThroughQueue Error-" + scb.getMessage() + "Stacktrace " + s2);
         } finally {
-            XmlConfigUtils.setGlassPaneVisible(parentFrame, false);
+            LogUtil.setGlassPaneVisible(parentFrame, false);
 
         }
     }
@@ -401,14 +401,14 @@ public final class BucketObjectController implements MainWindow {
             // Minimum free local space before a queue may start. The property can override it; the
             // default 20971520 bytes is 20 * 1024 * 1024, shown to the user through formatBytes.
             long minSpace = prop.getLongProperty("size_to_be_checked_before_process_in_queue_in_bytes", 20971520L);
-            String minSpaceFormatted = XmlConfigUtils.formatBytes((double) minSpace);
+            String minSpaceFormatted = LogUtil.formatBytes((double) minSpace);
             long freeSpace = 0;
             try {
                 // freeSpaceKb reports kilobytes, so it is scaled to bytes to compare with
                 // minSpace; 500000 KB becomes 512000000 bytes.
                 freeSpace = FileSystemUtils.freeSpaceKb() * 1024;
             } catch (Exception e) {
-                String exceptionStack = XmlConfigUtils.stackTraceToString(e);
+                String exceptionStack = LogUtil.stackTraceToString(e);
 
                 showStatus("Bucket Explorer failed to get the free available space. The free space : " + 0 + " at path: " + new File(".").getAbsolutePath() + ".", false);
                 app.addEntry("Bucket Explorer failed to get the free available space. The free space : " + 0 + " at path: " + new File(".").getAbsolutePath() + " Error : " + exceptionStack, "on");
@@ -419,7 +419,7 @@ public final class BucketObjectController implements MainWindow {
                     // prompt below.
                     freeSpace = new File(new File(".").getAbsolutePath()).getFreeSpace();
                 } catch (Exception e1) {
-                    exceptionStack = XmlConfigUtils.stackTraceToString(e1);
+                    exceptionStack = LogUtil.stackTraceToString(e1);
                     showStatus("Bucket Explorer failed to get the free available space twice. The free space : " + 0 + " at path: " + new File(".").getAbsolutePath() + ".", false);
                     app.addEntry("Bucket Explorer failed to get the free available space twice. The free space : " + 0 + " at path: " + new File(".").getAbsolutePath() + " Error : " + exceptionStack, "on");
                     freeSpace = 0L;
@@ -430,7 +430,7 @@ public final class BucketObjectController implements MainWindow {
                 String msg = "Bucket Explorer has found less than " + minSpaceFormatted + " of free disk space: " + freeSpace + ". This may not be enough to complete the process. The process may be cancelled. Do you want to continue anyway?";
                 showStatus(msg, false);
                 // Answering "No" returns null, and the caller aborts without building a panel.
-                boolean b = XmlConfigUtils.showConfirmDialog(aDialog, msg, "Yes", "No", "Alert Message");
+                boolean b = LogUtil.showConfirmDialog(aDialog, msg, "Yes", "No", "Alert Message");
                 if (b == false) {
                     showStatus("Operation was cancelled by the user on insufficient free disk space prompt.", false);
                     return null;
@@ -472,7 +472,7 @@ public final class BucketObjectController implements MainWindow {
             }
 
             // The report file name comes from the current time plus ".xml".
-            String reportFile = XmlConfigUtils.formatNow("yyyyMMddhhmmss") + ".xml";
+            String reportFile = LogUtil.formatNow("yyyyMMddhhmmss") + ".xml";
             hashtable.put("QueuePanel", tempPanel);
             hashtable.put("QueueName", tempPanel.getLowerCaseName());
             hashtable.put("ReportFileName", reportFile);
@@ -486,7 +486,7 @@ public final class BucketObjectController implements MainWindow {
                 showStatus("Unable to start operation in queue as there is not enough space on the disk.", false);
                 return null;
             }
-            String s2 = XmlConfigUtils.stackTraceToString(scb);
+            String s2 = LogUtil.stackTraceToString(scb);
             app.removeEntry("Exception in getQueuePanel Error-" + scb.getMessage() + "Stacktrace " + s2);
         }
         return hashtable;
@@ -620,20 +620,20 @@ public final class BucketObjectController implements MainWindow {
                 }
             }
             // Blocks input during the download call; the outer finally hides the pane again.
-            XmlConfigUtils.setGlassPaneVisible(parentFrame, true);
+            LogUtil.setGlassPaneVisible(parentFrame, true);
             try {
                 String prefix = getVirtualFolderPath();
                 // Objects are resolved relative to the virtual folder currently shown.
                 downloadObjects(bucketName, destDir, prefix, table, surpressMultipartSupport);
             } catch (RuntimeException scb) {
-                String s2 = XmlConfigUtils.stackTraceToString(scb);
+                String s2 = LogUtil.stackTraceToString(scb);
                 app.removeEntry("Exception in download AddQueue event Error-" + scb.getMessage() + "Stacktrace " + s2);
             }
         } catch (RuntimeException scb) {
-            String s2 = XmlConfigUtils.stackTraceToString(scb);
+            String s2 = LogUtil.stackTraceToString(scb);
             app.removeEntry("Exception in download AddQueue event Error-" + scb.getMessage() + "Stacktrace " + s2);
         } finally {
-            XmlConfigUtils.setGlassPaneVisible(parentFrame, false);
+            LogUtil.setGlassPaneVisible(parentFrame, false);
         }
     }
 

@@ -4,7 +4,7 @@ import com.lordara.util.FileNode;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.listing.ObjectPropertyReader;
 
 import java.awt.BorderLayout;
@@ -89,8 +89,8 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				}				
 				// Every return after this point still passes through the finally block, which
 				// hides the glass pane again.
-				XmlConfigUtils.installGlassPane(parentFrame);				
-				XmlConfigUtils.setGlassPaneVisible(parentFrame,true);				
+				LogUtil.installGlassPane(parentFrame);				
+				LogUtil.setGlassPaneVisible(parentFrame,true);				
 				if(Items!=null){
 					if(!Items.isEmpty()){
 						// Only a one-item selection is inspected. Larger selections are never
@@ -116,7 +116,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 									fileCount=1;
 								if(type.equalsIgnoreCase("File")){
 									if(isDeleteMarker){										
-										XmlConfigUtils.showErrorDialog(parentFrame, "Bucket Explorer can not perform restore, copy, download or ACL-update operation on selected object. This object is a delete marker, which is just a placeholder for a deleted object. ", new Dimension(400,165),"Warning");
+										LogUtil.showErrorDialog(parentFrame, "Bucket Explorer can not perform restore, copy, download or ACL-update operation on selected object. This object is a delete marker, which is just a placeholder for a deleted object. ", new Dimension(400,165),"Warning");
 										return;
 									}
 								}	
@@ -137,7 +137,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				}
 				// The cache is keyed by the bucketName field, not by the bucket argument passed
 				// in.
-				XmlConfigUtils.cache.put(bucketName ,bucketFlag);
+				LogUtil.cache.put(bucketName ,bucketFlag);
 				QueuePanel qPnl=null;
 				Hashtable panelMap=null;
 				// The boolean passed to createQueuePanel is the inverse of the single-file case.
@@ -182,10 +182,10 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				}				
 				app.setStatus("Exit from Add to Queue (Download) Event ");
 			} catch (RuntimeException e) {
-				String stacktrace=XmlConfigUtils.stackTraceToString(e);
+				String stacktrace=LogUtil.stackTraceToString(e);
 				app.removeEntry("Exception in download objects Error-" + e.getMessage() + "Stacktrace " + stacktrace);				
 			}finally{
-				XmlConfigUtils.setGlassPaneVisible(parentFrame,false);
+				LogUtil.setGlassPaneVisible(parentFrame,false);
 			}
 		}
 
@@ -232,7 +232,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			}
 			app.setStatus("Exit from uploadAsHtml.");
 		}catch (RuntimeException ex) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);	
+			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in uploadAsHtml " + ex.getMessage()+ "Stacktrace " + stacktrace);
 		}
 
@@ -277,7 +277,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			}
 			app.setStatus("Exit from uploadExplorerTableEvent");
 		}catch (RuntimeException ex) {			
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);	
+			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in uploadExplorerTableEvent "+"Error-"+ ex.getMessage()
 					+ "Stacktrace " + stacktrace);
 		}
@@ -310,7 +310,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				try {
 					contentPane = browserPanel.createPanel();
 				} catch (RuntimeException e) {
-					String stacktrace=XmlConfigUtils.stackTraceToString(e);	
+					String stacktrace=LogUtil.stackTraceToString(e);	
 					app.removeEntry("UploadwithCustomHeader Error: "+e.getMessage() + "Stacktrace " + stacktrace);
 				}
 			// This also fills leftButton and cancelButton, which the OK and Cancel listeners use
@@ -324,15 +324,15 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			contentDialog.pack();
 			contentDialog.setModal(true);
 			// The centre is computed after pack so it uses the packed size of 350 by 400.
-			XmlConfigUtils.computeCenterLocation(contentDialog.getWidth(),contentDialog.getHeight());
-			contentDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(contentDialog.getWidth(),contentDialog.getHeight());
+			contentDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			// The dialog is modal, so this blocks and the exit status is logged only after it
 			// closes.
 			contentDialog.setVisible(true);
 			app.setStatus("Exit from uploadwithCustomerHeaders");
 			
 		}catch(RuntimeException ex){
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);	
+			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in uploadwithCustomerHeaders " + ex.getMessage() + "Stacktrace " + stacktrace);
 		}
 	}
@@ -437,7 +437,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 		    	storageClassPanel.setMainFrame(app);
 				storageClassPanel.setTaskListener(authentication);
 		    	subFrame.add(storageClassPanel);
-		    	XmlConfigUtils.setButtonTextPosition(storageClassPanel);			    	
+		    	LogUtil.setButtonTextPosition(storageClassPanel);			    	
 		    	subFrame.pack();
 		    	subFrame.setLocationRelativeTo(parentFrame);
 		    	subFrame.setTitle("Update Storage Type");
@@ -484,17 +484,17 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			dialog.add(logicPanel);
 			dialog.setPreferredSize(new Dimension(585, 560));
 			dialog.pack();
-	    	XmlConfigUtils.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
-	    	dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+	    	LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
+	    	dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 	    	dialog.setVisible(true);
 	    	app.setStatus("Exit from Bulk Update Metadata");
 			return true;
 		} catch (RuntimeException ex) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);	
+			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in Bulk Update Metadata Error1-"+ ex.getMessage()+ "Stacktrace " + stacktrace);
 			return false;
 		} catch (Exception ex) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);	
+			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in Bulk Update Metadata Error2-"+ ex.getMessage()+ "Stacktrace " + stacktrace);
 			return false;
 		}
@@ -525,7 +525,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			box.add(Box.createGlue());
 			app.setStatus("Exit from addContentinPanel");
 		}catch(RuntimeException ex){
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);	
+			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in addContentinPanel Error-"+ ex.getMessage()+ "Stacktrace " + stacktrace);	
 		}		
 		return box;
@@ -581,7 +581,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			}
 			app.setStatus("Exit from uploadwithTree");
 		} catch (RuntimeException ex) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);	
+			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in uploadWithTree Error-"+ ex.getMessage()+ "Stacktrace " + stacktrace);	
 		}
 	}

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -131,7 +131,7 @@ public final class BucketObjectController implements MainWindow {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            String stackT = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String stackT = LogUtil.stackTraceToString(runtimeexception);
             app.removeEntry((new StringBuilder()).append("Exception in eventUpFolder Error-")
                     .append(runtimeexception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -178,7 +178,7 @@ public final class BucketObjectController implements MainWindow {
                     showStatus(msg, false);
                     return false;
                 } else {
-                    XmlConfigUtils.clearJXTable(app.objectTable);
+                    LogUtil.clearJXTable(app.objectTable);
                     // A null marker makes the listing start from the first page; showNextObjects
                     // continues from whatever marker is left afterwards.
                     app.listingMarker = null;
@@ -238,7 +238,7 @@ public final class BucketObjectController implements MainWindow {
                 return false;
             }
         } catch (Exception exception) {
-            String stackT = XmlConfigUtils.stackTraceToString(exception);
+            String stackT = LogUtil.stackTraceToString(exception);
             app.removeEntry((new StringBuilder()).append("Exception in showObjectsAction for versioning Error-")
                     .append(exception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -294,7 +294,7 @@ public final class BucketObjectController implements MainWindow {
                 showSelectBucketMessage();
             }
         } catch (RuntimeException runtimeexception) {
-            String stackT = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String stackT = LogUtil.stackTraceToString(runtimeexception);
             app.removeEntry((new StringBuilder()).append("Exception in showNextObjects Error-")
                     .append(runtimeexception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -331,7 +331,7 @@ public final class BucketObjectController implements MainWindow {
             }
             return true;
         } catch (Exception exception) {
-            String stackT = XmlConfigUtils.stackTraceToString(exception);
+            String stackT = LogUtil.stackTraceToString(exception);
             app.removeEntry((new StringBuilder()).append("Exception in Search object Error-")
                     .append(exception.getMessage()).append("Stacktrace ").append(stackT).toString());
             return false;
@@ -389,7 +389,7 @@ public final class BucketObjectController implements MainWindow {
                 showSelectBucketMessage();
             }
         } catch (RuntimeException runtimeexception) {
-            String stackT = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String stackT = LogUtil.stackTraceToString(runtimeexception);
             app.removeEntry((new StringBuilder()).append("Exception in showNextAllObjects Error-")
                     .append(runtimeexception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -444,7 +444,7 @@ public final class BucketObjectController implements MainWindow {
             }
             app.setStatus("Exit from remotepathEvent");
         } catch (RuntimeException runtimeexception) {
-            String stackT = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String stackT = LogUtil.stackTraceToString(runtimeexception);
             app.removeEntry((new StringBuilder()).append("Exception in remotepathEvent Error-")
                     .append(runtimeexception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -480,7 +480,7 @@ public final class BucketObjectController implements MainWindow {
                     showStatus(msg, false);
                     return false;
                 } else if (app.checkAuthentication()) {
-                    XmlConfigUtils.clearJXTable(app.objectTable);
+                    LogUtil.clearJXTable(app.objectTable);
                     app.listingMarker = null;
                     app.refreshButton.setVisible(false);
                     app.refreshButton2.setVisible(false);
@@ -524,7 +524,7 @@ public final class BucketObjectController implements MainWindow {
                 return false;
             }
         } catch (Exception exception) {
-            String stackT = XmlConfigUtils.stackTraceToString(exception);
+            String stackT = LogUtil.stackTraceToString(exception);
             app.removeEntry((new StringBuilder()).append("Exception in showAllObjectAction Error-")
                     .append(exception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -568,7 +568,7 @@ public final class BucketObjectController implements MainWindow {
             }
             app.setStatus("Exit :getVirtualFolderPath (Object Operation Event)");
         } catch (RuntimeException runtimeexception) {
-            String stackT = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String stackT = LogUtil.stackTraceToString(runtimeexception);
             app.removeEntry((new StringBuilder()).append("Exception in getVirtualFolderPath (Object Operation Event) Error-")
                     .append(runtimeexception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -582,7 +582,7 @@ public final class BucketObjectController implements MainWindow {
     public final void onShowAllButton() {
         try {
             app.setStatus("Enter :buttonShowALLEvent");
-            XmlConfigUtils.clearJXTable(app.objectTable);
+            LogUtil.clearJXTable(app.objectTable);
             if (bucketName != null && !bucketName.equalsIgnoreCase("")) {
                 String buttonLabel = app.browseButton.getText().trim();
                 if (buttonLabel.equalsIgnoreCase("Show Full Path")) {
@@ -649,7 +649,7 @@ public final class BucketObjectController implements MainWindow {
                 showSelectBucketMessage();
             }
         } catch (Exception exception) {
-            String stackT = XmlConfigUtils.stackTraceToString(exception);
+            String stackT = LogUtil.stackTraceToString(exception);
             app.removeEntry((new StringBuilder()).append("Exception in Event of ShowAll button Error-")
                     .append(exception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }
@@ -681,7 +681,7 @@ public final class BucketObjectController implements MainWindow {
                 }
                 // The flag is checked both before and after the table is cleared; a set flag stops
                 // the listing at either point.
-                if (XmlConfigUtils.isCustomThreadFlagSet()) {
+                if (LogUtil.isCustomThreadFlagSet()) {
                     return;
                 }
                 if (!app.checkNetConnection()) {
@@ -693,8 +693,8 @@ public final class BucketObjectController implements MainWindow {
                 if (!app.checkAuthentication()) {
                     return;
                 }
-                XmlConfigUtils.clearJXTable(app.objectTable);
-                if (XmlConfigUtils.isCustomThreadFlagSet()) {
+                LogUtil.clearJXTable(app.objectTable);
+                if (LogUtil.isCustomThreadFlagSet()) {
                     return;
                 }
                 hideVersionColumns(objectTable2);
@@ -729,12 +729,12 @@ public final class BucketObjectController implements MainWindow {
                 app.prefixSelected = false;
                 app.objectLister.start();
             } catch (Exception exception) {
-                String stackT = XmlConfigUtils.stackTraceToString(exception);
+                String stackT = LogUtil.stackTraceToString(exception);
                 app.removeEntry("Error in listObjects " + exception.getMessage() + "Stacktrace " + stackT);
             }
             app.setStatus("Exit from listObjects");
         } catch (RuntimeException runtimeexception) {
-            String stackT = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String stackT = LogUtil.stackTraceToString(runtimeexception);
             app.removeEntry("Exception in listObjects " + runtimeexception.getMessage() + "Stacktrace " + stackT);
         }
     }
@@ -750,7 +750,7 @@ public final class BucketObjectController implements MainWindow {
             thread.start();
             app.setStatus("Exit :processQueueEvent");
         } catch (RuntimeException runtimeexception) {
-            String stackT = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String stackT = LogUtil.stackTraceToString(runtimeexception);
             app.removeEntry((new StringBuilder()).append("Exception in processQueueEvent ")
                     .append(runtimeexception.getMessage()).append("Stacktrace ").append(stackT).toString());
         }

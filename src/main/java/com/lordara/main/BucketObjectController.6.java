@@ -6,7 +6,7 @@ import com.lordara.util.LoggingHolder;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.awt.Dimension;
 import java.util.Hashtable;
 import javax.swing.JButton;
@@ -79,7 +79,7 @@ public final class BucketObjectController implements MainWindow {
 
         }catch(RuntimeException re){
             // Runtime failures are only logged, so the caller sees no exception.
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             app.removeEntry("Exception in initTransferQueuePanel Error-" + re.getMessage() + "Stacktrace " + stackTrace);
         }
     }
@@ -96,13 +96,13 @@ public final class BucketObjectController implements MainWindow {
                 // The owner is set only after the panel has been initialised.
                 qPanel.setOwner(this.authentication);
             } catch(RuntimeException rte){
-                String stackTrace = XmlConfigUtils.stackTraceToString(rte);
+                String stackTrace = LogUtil.stackTraceToString(rte);
                 app.removeEntry("Exception in pending QueuePanel Error-" + rte.getMessage() + "Stacktrace " + stackTrace);
                 return;
             }
         }
         catch(RuntimeException te){
-            String stackTrace = XmlConfigUtils.stackTraceToString(te);
+            String stackTrace = LogUtil.stackTraceToString(te);
             app.removeEntry("Exception in runPendingQueues Error- " + te.getMessage() + " Stacktrace " + stackTrace + "Cause "+te.getCause());
         }
     }
@@ -158,7 +158,7 @@ public final class BucketObjectController implements MainWindow {
                 bPanel.showPanel();
             app.setStatus("Exit :Copy object Event");
         }catch(RuntimeException re){
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             app.removeEntry("Exception in Copy Operation Error- " + re.getMessage() + "Stacktrace " + stackTrace);
             return;
         }
@@ -224,7 +224,7 @@ public final class BucketObjectController implements MainWindow {
 				}
 			// From here on, every early return still reaches the finally block, which hides the
 			// glass pane again. Returns above this line also run that finally block.
-			XmlConfigUtils.setGlassPaneVisible(this.parentFrame, true);
+			LogUtil.setGlassPaneVisible(this.parentFrame, true);
 				// Type and delete-marker checks cover only a single-entry selection. With several
 				// entries or a null table, hasAtLeastOneItem stays false. The queue is then
 				// created with its second flag true and shown with showQueue instead of the
@@ -249,7 +249,7 @@ public final class BucketObjectController implements MainWindow {
 						// This is checked inside the loop, so the first delete-marker file stops
 						// the paste before any queue is created.
 						if(hasDeleteMarker){
-							XmlConfigUtils.showErrorDialog(parentFrame, "Bucket Explorer can not perform " +
+							LogUtil.showErrorDialog(parentFrame, "Bucket Explorer can not perform " +
 									"restore, copy, download or ACL-update operation on " +
 									"selected object. This object is a delete marker, " +
 									"which is just a placeholder for a deleted object. ", new Dimension(400, 165), "Warning");
@@ -338,11 +338,11 @@ public final class BucketObjectController implements MainWindow {
 				}
 			app.setStatus("Exit :Paste object Event");
 		}catch (Exception e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			app.removeEntry("Exception while Pasting object Error- " + e.getMessage() + "Stacktrace " + stackTrace);
 	    }
 		finally{
-			XmlConfigUtils.setGlassPaneVisible(this.parentFrame, false);
+			LogUtil.setGlassPaneVisible(this.parentFrame, false);
 		}
 	}
 
@@ -371,7 +371,7 @@ public final class BucketObjectController implements MainWindow {
                      return;
                   }
              }catch(Exception e){
-                 String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                 String stackTrace = LogUtil.stackTraceToString(e);
                  app.removeEntry("Exception in checking bucket have permission for rename - " + e.getMessage() + "Stacktrace " + stackTrace);
                  return;
              }
@@ -454,7 +454,7 @@ public final class BucketObjectController implements MainWindow {
                                 }
                             }
                        }catch(Exception e){
-                             String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                             String stackTrace = LogUtil.stackTraceToString(e);
                              app.removeEntry("Exception in checking any object is exist with new name on s3- " + e.getMessage() +"Stacktrace " + stackTrace);
                              return;
                         }
@@ -472,10 +472,10 @@ public final class BucketObjectController implements MainWindow {
                                 if(isRenamed){
                                     String tipText = this.currentPrefix + "File has been Renamed with specified name ";
                                     try{
-                                       XmlConfigUtils.showBalloonTip(tipText, "<html><b>Rename</b></html>", 3, this.progressPanel.progressPanel.getComponent(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
+                                       LogUtil.showBalloonTip(tipText, "<html><b>Rename</b></html>", 3, this.progressPanel.progressPanel.getComponent(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
                                        return;
                                     }catch(Exception e){
-                                      String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                                      String stackTrace = LogUtil.stackTraceToString(e);
                                       app.removeEntry("Exception in thread for showing tip after Renamed file for selected object - " + e.getMessage() + "Stacktrace " + stackTrace + " Cause "+e.getCause());
                                       return;
                                     }
@@ -527,17 +527,17 @@ public final class BucketObjectController implements MainWindow {
                        }
                   } catch (Exception e) {
                         showStatus("Rename operation could not be performed successfully for the object :  " + path + " .", true);
-                        String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                        String stackTrace = LogUtil.stackTraceToString(e);
                         app.removeEntry("Exception in process Rename Operation Error2- " + e.getMessage() + "Stacktrace " + stackTrace);
                   }
              }
              app.setStatus("Exit from rename object Event");
          }catch(RuntimeException re){
-              String stackTrace = XmlConfigUtils.stackTraceToString(re);
+              String stackTrace = LogUtil.stackTraceToString(re);
               app.removeEntry("Exception in Rename Operation Error1- " + re.getMessage() + "Stacktrace " + stackTrace);
               return;
          }catch (Exception e) {
-              String stackTrace = XmlConfigUtils.stackTraceToString(e);
+              String stackTrace = LogUtil.stackTraceToString(e);
               app.removeEntry("Exception in Rename Operation Error2- " + e.getMessage() + "Stacktrace " + stackTrace);
               return;
          }
@@ -630,7 +630,7 @@ public final class BucketObjectController implements MainWindow {
             queuePanel.processQueue();
             app.setStatus("Exit from Add to Queue (Restore) Event ");
         }catch (RuntimeException re) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             app.removeEntry("Exception in download objects Error-" + re.getMessage() + "Stacktrace " + stackTrace);
          }
     }

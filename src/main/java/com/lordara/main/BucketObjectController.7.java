@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.listing.ObjectPropertyReader;
 import com.lordara.util.OperationType;
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -201,7 +201,7 @@ public final class BucketObjectController implements MainWindow {
 
 		} catch (Exception ex) {
 
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("Exception in advanced Delete Operation." + ex.getMessage() + "Stacktrace "
 					+ stacktrace);
 		}
@@ -232,7 +232,7 @@ public final class BucketObjectController implements MainWindow {
 			// Only one search runs at a time. A running search is stopped only after the user
 			// confirms, otherwise the new search is dropped.
 			if (this.eventListener.isTaskRunning("Search")) {
-				boolean flag = XmlConfigUtils
+				boolean flag = LogUtil
 						.showConfirmDialog(
 								dialog,
 								"Search operation is currently in progress. Do you want to stop the current search process and start new one.",
@@ -287,7 +287,7 @@ public final class BucketObjectController implements MainWindow {
 			this.app.setStatus("searchObjects Event completed ");
 		} catch (Exception ex) {
 
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("Exception in search Objects." + ex.getMessage() + "Stacktrace " + stacktrace);
 		}
 	}
@@ -337,24 +337,24 @@ public final class BucketObjectController implements MainWindow {
 			dialog.getContentPane().add(panel, BorderLayout.CENTER);
 			dialog.setPreferredSize(new Dimension(500, 265));
 
-			XmlConfigUtils.bindEscapeKey(panel);
+			LogUtil.bindEscapeKey(panel);
 
 			dialog.pack();
 
 			// If the center cannot be computed, the failure is ignored and the dialog uses
 			// whatever centerX and centerY already hold.
 			try {
-				XmlConfigUtils.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
+				LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
 			} catch (Exception exception) {
 			}
 
-			dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 
 			// The modal dialog blocks here until the export panel closes.
 			dialog.show(true);
 		} catch (RuntimeException ex) {
 
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("BucketOperationEvent Class: Exception in bucketExportToCSV() " + ex.getMessage()
 					+ "Stacktrace " + stacktrace + "Cause " + ex.getCause());
 		}
@@ -416,7 +416,7 @@ public final class BucketObjectController implements MainWindow {
 			}
 		} catch (Exception ex) {
 
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("BucketOperationEvent Class: Exception in NextTransferPanelListing() "
 					+ ex.getMessage() + "Stacktrace " + stacktrace + "Cause " + ex.getCause());
 		}
@@ -483,7 +483,7 @@ public final class BucketObjectController implements MainWindow {
 			this.eventListener.startTask(task);
 
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("BucketOperationEvent Class: Exception in RefreshTransferPanelListing() "
 					+ ex.getMessage() + "Stacktrace " + stacktrace + "Cause " + ex.getCause());
 		}
@@ -565,7 +565,7 @@ public final class BucketObjectController implements MainWindow {
 
 		} catch (Exception ex) {
 
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("BucketOperationEvent Class: Exception in show version() " + ex.getMessage()
 					+ "Stacktrace " + stacktrace + "Cause " + ex.getCause());
 		}
@@ -706,7 +706,7 @@ public final class BucketObjectController implements MainWindow {
 			}
 		} catch (Exception ex) {
 
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("BucketOperationEvent Class: Exception in Listing versioning objects() 1"
 					+ ex.getMessage() + "Stacktrace " + stacktrace + "Cause " + ex.getCause());
 
@@ -763,7 +763,7 @@ public final class BucketObjectController implements MainWindow {
 				}
 			} catch (RuntimeException e) {
 
-				String stacktrace = XmlConfigUtils.stackTraceToString(e);
+				String stacktrace = LogUtil.stackTraceToString(e);
 				this.app.removeEntry("Exception while Hide acl coumn :" + e.getMessage() + " Stacktrace " + stacktrace
 						+ " Cause " + e.getCause());
 			}
@@ -785,7 +785,7 @@ public final class BucketObjectController implements MainWindow {
 				}
 			} catch (RuntimeException e) {
 
-				String stacktrace = XmlConfigUtils.stackTraceToString(e);
+				String stacktrace = LogUtil.stackTraceToString(e);
 				this.app.removeEntry("Exception while show version column:" + e.getMessage() + " Stacktrace "
 						+ stacktrace + " Cause " + e.getCause());
 			}
@@ -856,7 +856,7 @@ public final class BucketObjectController implements MainWindow {
 			// a fresh listing starts from an empty table
 			if (!this.nextButton.isVisible()) {
 				try {
-					XmlConfigUtils.clearJXTable(this.objectTable2);
+					LogUtil.clearJXTable(this.objectTable2);
 				} catch (Exception ex) {
 				}
 			}
@@ -896,7 +896,7 @@ public final class BucketObjectController implements MainWindow {
 			}
 		} catch (Exception ex) {
 
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.app.removeEntry("BucketOperationEvent Class: Exception in Listing versioning objects() 1"
 					+ ex.getMessage() + "Stacktrace " + stacktrace + "Cause " + ex.getCause());
 

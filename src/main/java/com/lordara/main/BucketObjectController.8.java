@@ -6,7 +6,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -79,7 +79,7 @@ public final class BucketObjectController implements MainWindow {
             final JLabel label = new JLabel("Select a bucket.");
             JOptionPane.showMessageDialog(parentFrame, new Object[]{label}, "Select Bucket", JOptionPane.INFORMATION_MESSAGE);
         } catch (final RuntimeException ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             app.removeEntry("Exception while select bucket from bucket table Error- " + ex.getMessage() + "Stacktrace " + stackTrace +" Cause "+ex.getCause());
         }
     }
@@ -134,7 +134,7 @@ public final class BucketObjectController implements MainWindow {
                 }
             }
         } catch (RuntimeException ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             app.removeEntry("Exception while Hide version column:" + ex.getMessage() +" Stacktrace " + stackTrace + " Cause "+ex.getCause());
         }
     }
@@ -165,15 +165,15 @@ public final class BucketObjectController implements MainWindow {
             // The flag is stored as the string "true" or "false" from queueOnly before the copy
             // starts.
             if (queueOnly) {
-                XmlConfigUtils.cache.put("Sourceversoning", "true");
+                LogUtil.cache.put("Sourceversoning", "true");
             } else {
-                XmlConfigUtils.cache.put("Sourceversoning", "false");
+                LogUtil.cache.put("Sourceversoning", "false");
             }
             // Source and destination are the same bucket and folder.
             pasteObject(false, bucketName, path, map, bucketName, path, authentication.service, OperationType.Copy, true);
 
         } catch (Exception exception) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+            String stackTrace = LogUtil.stackTraceToString(exception);
             app.removeEntry("Exception while restore version :" + exception.getMessage()+" Stacktrace " + stackTrace+" Cause "+exception.getCause());
         }
     }
@@ -200,7 +200,7 @@ public final class BucketObjectController implements MainWindow {
             pasteObject(false, bucketName, path, objectBranchMap, bucketName, path, authentication.service, OperationType.Copy, true);
 
         } catch (Exception exception) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+            String stackTrace = LogUtil.stackTraceToString(exception);
             app.removeEntry("Exception while restore version :" + exception.getMessage()+" Stacktrace " + stackTrace+" Cause "+exception.getCause());
         }
     }
@@ -262,7 +262,7 @@ public final class BucketObjectController implements MainWindow {
             dialog.setTitle("Create Invalidation");
             dialog.add(invalidationPanel);
             dialog.setMinimumSize(new Dimension(700, 600));
-            XmlConfigUtils.bindEscapeKey(invalidationPanel);
+            LogUtil.bindEscapeKey(invalidationPanel);
             dialog.pack();
             dialog.setLocationRelativeTo(parentFrame);
             dialog.setModal(true);
@@ -322,7 +322,7 @@ public final class BucketObjectController implements MainWindow {
             Vector<String> oursColumns = new Vector<String>();
             // The cached entry is a Base64 string of the row vectors. The column names are read
             // from objectTable2 so that the restored rows keep the table's current columns.
-            Vector<Vector> objectTableCollector = (Vector<Vector>) XmlConfigUtils.deserializeFromBase64(s2);
+            Vector<Vector> objectTableCollector = (Vector<Vector>) LogUtil.deserializeFromBase64(s2);
 
             for (int index = 0; index < objectTable2.getColumnCount(); index++) {
                 oursColumns.add(objectTable2.getColumnName(index));
@@ -433,8 +433,8 @@ public final class BucketObjectController implements MainWindow {
             }
             String serviceType = null;
             String oldServiceType = null;
-            XmlConfigUtils.installGlassPane(parentFrame);
-            XmlConfigUtils.setGlassPaneVisible(parentFrame, true);
+            LogUtil.installGlassPane(parentFrame);
+            LogUtil.setGlassPaneVisible(parentFrame, true);
             // Only a single selected entry of type "file" passes isPublic as true. A folder, or
             // more than one entry, sets decryptRequired instead.
             if (map.size() == 1) {
@@ -544,7 +544,7 @@ public final class BucketObjectController implements MainWindow {
             }
             controller.browser.cacheListing(cachePath, controller.includeSubfolders);
         } catch (RuntimeException ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             controller.app.removeEntry("Exception while btn next up event peform  :" + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
             controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(false);
         }
@@ -595,7 +595,7 @@ public final class BucketObjectController implements MainWindow {
                 lister.priorKey = null;
                 lister.fullListing = true;
                 try {
-                    XmlConfigUtils.clearTable(controller.objectTable);
+                    LogUtil.clearTable(controller.objectTable);
                 } catch (Exception ex) {
                     // the listing goes on even if the table could not be cleared
                 }
@@ -621,7 +621,7 @@ public final class BucketObjectController implements MainWindow {
             }
             return;
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             controller.app.removeEntry("BucketOperationEvent Class: Exception in RefreshTransferPanelListing() 1" + ex.getMessage() + "Stacktrace " + stackTrace + "Cause " + ex.getCause());
             controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(false);
             return;

@@ -4,7 +4,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -409,7 +409,7 @@ public final class BucketObjectController implements MainWindow {
 			app.setStatus("Exit from selectBucketObjectForURL");
 			return true;
 		} catch (RuntimeException ee) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ee);
+			String stackTrace = LogUtil.stackTraceToString(ee);
 			app.removeEntry("Exception in selecting BucketObjectForURL "
 					+ ee.getMessage() + "Stacktrace " + stackTrace);
 			return false;
@@ -593,7 +593,7 @@ public final class BucketObjectController implements MainWindow {
 								+ aioofe.toString(), "on");
 				return null;
 			} catch (RuntimeException ee2) {
-				String xceptionStackTrace = XmlConfigUtils
+				String xceptionStackTrace = LogUtil
 						.stackTraceToString(ee2);
 				app.removeEntry("Exception while selecting object to perform operation:"
 						+ ee2.getMessage()
@@ -606,7 +606,7 @@ public final class BucketObjectController implements MainWindow {
 			app.setStatus("Exit from selectObjectOperation");
 			return fileInfoArray;
 		} catch (RuntimeException ee) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ee);
+			String stackTrace = LogUtil.stackTraceToString(ee);
 			app.removeEntry("Exception in selectObjectOperation Error-"
 					+ ee.getMessage() + "Stacktrace " + stackTrace);
 			return null;
@@ -721,7 +721,7 @@ public final class BucketObjectController implements MainWindow {
 					false);
 
 		} catch (h_2 se) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(se);
+			String stackTrace = LogUtil.stackTraceToString(se);
 			// When se.l() is non-null, it is shown as the status text and nothing is logged.
 			// Otherwise the message is shown and logged with its stack trace.
 			if (se.l() == null) {
@@ -734,7 +734,7 @@ public final class BucketObjectController implements MainWindow {
 			app.setStatus("Exit from create Virtual folder");
 			return;
 		} catch (RuntimeException ee) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ee);
+			String stackTrace = LogUtil.stackTraceToString(ee);
 			app.removeEntry(" Exception in  createVirtualFolder Error-"
 					+ ee.getMessage() + "Stacktrace " + stackTrace);
 			return;
@@ -813,7 +813,7 @@ public final class BucketObjectController implements MainWindow {
 						objectNames);
 				showStatus("Got the web urls", false);
 			} catch (Exception ex) {
-				String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = LogUtil.stackTraceToString(ex);
 				app.removeEntry("Exception in getting publicURL  Error- "
 						+ ex.getMessage() + " Stacktrace " + stackTrace);
 				return;
@@ -836,7 +836,7 @@ public final class BucketObjectController implements MainWindow {
 					dialog.setTitle("Generate web Urls");
 					dialog.add(urlPanel);
 					dialog.setPreferredSize(new Dimension(850, 700));
-					XmlConfigUtils.prepareComponent(urlPanel);
+					LogUtil.prepareComponent(urlPanel);
 					dialog.pack();
 					dialog.setLocationRelativeTo(parentFrame);
 					// Because the dialog is modal, setVisible blocks until it is closed, so the
@@ -847,14 +847,14 @@ public final class BucketObjectController implements MainWindow {
 					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 					app.setStatus("Exit from Generate Web URL");
 				} catch (Exception ex) {
-					String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+					String stackTrace = LogUtil.stackTraceToString(ex);
 					app.removeEntry("Exception in generateURLS Error-"
 							+ ex.getMessage() + "  Stacktrace " + stackTrace);
 				}
 			}
 			app.setStatus("Exit from objectURLEvent");
 		} catch (RuntimeException ee) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ee);
+			String stackTrace = LogUtil.stackTraceToString(ee);
 			app.removeEntry("Exception in objectURLEvent Error-"
 					+ ee.getMessage() + " Stacktrace " + stackTrace);
 			return;

@@ -21,7 +21,7 @@ import javax.swing.JTextArea;
 
 import org.jdesktop.swingx.JXHyperlink;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Dialog content for setting, viewing or removing one bucket's policy. After the modal dialog
@@ -247,7 +247,7 @@ public final class BucketPolicyPanel extends JPanel
       // Sizes per action are SET 450x400, GET 450x350 and DEL 500x120.
       dialog.setMaximumSize(dimension);
       dialog.setPreferredSize(dimension);
-      XmlConfigUtils.bindEscapeKey(policyPanel);
+      LogUtil.bindEscapeKey(policyPanel);
       // Modality must be set before show(), so the call blocks until Set or Cancel disposes the
       // dialog.
       dialog.setModal(true);

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class BucketRowClickAdapter extends MouseAdapter {
 
@@ -48,7 +48,7 @@ final class BucketRowClickAdapter extends MouseAdapter {
 
 				} catch (Exception re) {
 
-					String stackTraceString = XmlConfigUtils.stackTraceToString(re);
+					String stackTraceString = LogUtil.stackTraceToString(re);
 					
 					bucketPanel.explorer.removeEntry("Exception while showing saved result from table to tree."+ re.getMessage() +" Stacktrace "+ stackTraceString);
 

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class BucketServerSideEncryptionThread extends Thread {
     private ActivityLogger bucketOps = null;
@@ -18,7 +18,7 @@ final class BucketServerSideEncryptionThread extends Thread {
             // Failures go to removeEntry with message, stack trace and cause.
             bucketOps.updateMetadata("Server Side Encryption");
         } catch (Exception ex) {
-            String message = "Exception while set server side encryption for whole bucket" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            String message = "Exception while set server side encryption for whole bucket" + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex) + "Cause " + ex.getCause();
             mainWindow.removeEntry(message);
         }
     }

@@ -27,7 +27,7 @@ import org.jets3t.service.a.d;
 import org.jets3t.service.a.e;
 
 import com.lordara.util.S3Operation;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 public final class BucketSharingPanel extends Thread implements ActionListener {
 	JButton okButton=null;
@@ -70,7 +70,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 			bucketNames.add(buckets[i].a());
 		}
 		}catch (RuntimeException e) {
-			String str = XmlConfigUtils.stackTraceToString(e);
+			String str = LogUtil.stackTraceToString(e);
 			frame.removeEntry("Exception in setting BucketList Error- "+e.getMessage() +" Stacktrace "+ str +" Cause "+e.getCause());
 		}
 	}
@@ -96,7 +96,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 			cancelButton.setText("Cancel");
 			cancelButton.addActionListener(new CancelButtonListener3(this));
 		}catch (RuntimeException e) {
-			String str = XmlConfigUtils.stackTraceToString(e);
+			String str = LogUtil.stackTraceToString(e);
 			frame.removeEntry(" Exception in initializing Components Error- "+e.getMessage() +" Stacktrace "+ str +" Cause "+e.getCause());
 		}		
 		//Sets the layout.
@@ -158,7 +158,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 		//To south of the panel add this box of buttons.
 		basePanel.add(buttonsPanel,"South");
 		}catch (RuntimeException e) {
-			String str = XmlConfigUtils.stackTraceToString(e);
+			String str = LogUtil.stackTraceToString(e);
 			frame.removeEntry("Exception in initializing Panel Error- "+e.getMessage() +" Stacktrace "+ str +"Cause "+e.getCause());
 		}
 		return basePanel;
@@ -203,7 +203,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 		frame.setStatus("Exit-Returned from check bucket shared.");
 		return remove_yourown;
 		}catch (RuntimeException e) {
-			String str = XmlConfigUtils.stackTraceToString(e);
+			String str = LogUtil.stackTraceToString(e);
 			frame.removeEntry(" Exception in checking BucketShared Error- "+e.getMessage() +" Stacktrace "+ str +" Cause "+e.getCause());
 		}
 			return remove_yourown;

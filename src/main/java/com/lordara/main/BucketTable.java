@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.AppConfig;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -169,7 +169,7 @@ public final class BucketTable extends Thread {
 				controller.selectedBuckets = bucketAcls;
 
 				// clear the bucket table
-				XmlConfigUtils.clearJXTable(controller.bucketTable);
+				LogUtil.clearJXTable(controller.bucketTable);
 
 				// Names in this vector that are also listed buckets are removed in the loop below,
 				// so each bucket gets exactly one row.
@@ -221,7 +221,7 @@ public final class BucketTable extends Thread {
 						if ((_bName.equalsIgnoreCase(this.userSettings.getPrimaryBucketName())||_bName.equalsIgnoreCase(this.userSettings.getSecondaryBucketName()))) {
 							if (tabModel != null) {
 								int _bNameColumn = 0;
-								 if (XmlConfigUtils.findRowIndex(tabModel, tabModel.findColumn("Bucket"), _bName)!= -1) {
+								 if (LogUtil.findRowIndex(tabModel, tabModel.findColumn("Bucket"), _bName)!= -1) {
 									continue;
 								}
 							}
@@ -239,7 +239,7 @@ public final class BucketTable extends Thread {
 												.f()));
 							}
 						} catch (Exception fe) {
-							String svrMsg=XmlConfigUtils.getUserFriendlyMessage(fe);
+							String svrMsg=LogUtil.getUserFriendlyMessage(fe);
 							if(svrMsg!=null)
 								this.mainFrame.setStatus("Error in createBktTable() of BucketTable class -1"+ fe.toString());
 							else
@@ -359,7 +359,7 @@ public final class BucketTable extends Thread {
 				if (e instanceof ArrayIndexOutOfBoundsException) {
 					mainFrame.setStatus("Unable to set value to Bucket table");
 				} else {
-					String ex = XmlConfigUtils.stackTraceToString(e);
+					String ex = LogUtil.stackTraceToString(e);
 					mainFrame
 							.removeEntry("BucketTable: Exception in createBkttable() "
 									+ e.getMessage() + "Stacktrace " + ex);
@@ -375,7 +375,7 @@ public final class BucketTable extends Thread {
 			mainFrame.setStatus("BucketTable: return from run() ");
 			return;
 		} catch (RuntimeException exec) {
-			String ex = XmlConfigUtils.stackTraceToString(exec);
+			String ex = LogUtil.stackTraceToString(exec);
 			mainFrame.removeEntry("BucketTable: Exception in run() "
 					+ exec.getMessage() + "Stacktrace " + ex);
 			return;
@@ -405,7 +405,7 @@ public final class BucketTable extends Thread {
 			mainFrame.setStatus("Enter in setting bucket ACLs.");
 			// The row is looked up by name in column 0 of mainFrame.tableModel. The marker is then
 			// read from controller.bucketTable's model at that row.
-			row = XmlConfigUtils.findRowIndex(mainFrame.tableModel, 0,
+			row = LogUtil.findRowIndex(mainFrame.tableModel, 0,
 					theBucket);
 			if (row == -1) {
 				mainFrame.setStatus("It could not read the acl for Bucket: "
@@ -440,7 +440,7 @@ public final class BucketTable extends Thread {
 					return;
 				}
 			} catch (RuntimeException exc) {
-				String e = XmlConfigUtils.stackTraceToString(exc);
+				String e = LogUtil.stackTraceToString(exc);
 				mainFrame
 						.removeEntry("Getting bucket RowNumber not found and continue :"
 								+ exc.getMessage() + "Stacktrace " + e);
@@ -455,7 +455,7 @@ public final class BucketTable extends Thread {
 				if (stopped)
 					return;
 			} catch (Exception e) {
-				String ex = XmlConfigUtils.stackTraceToString(e);
+				String ex = LogUtil.stackTraceToString(e);
 				mainFrame
 						.removeEntry("Error in  createBucketTable() of BucketTable class"
 								+ e.getMessage() + "Stacktrace " + ex);
@@ -466,7 +466,7 @@ public final class BucketTable extends Thread {
 				return;
 			}
 		} catch (Exception exc) {
-			String ex = XmlConfigUtils.stackTraceToString(exc);
+			String ex = LogUtil.stackTraceToString(exc);
 
 			mainFrame
 					.removeEntry("BucketTable: Exception in setBucketACLs() "
@@ -558,7 +558,7 @@ public final class BucketTable extends Thread {
 			mainFrame.setStatus("Exit from setting bucket ACLs.");
 
 		} catch (Exception exc) {
-			String ex = XmlConfigUtils.stackTraceToString(exc);
+			String ex = LogUtil.stackTraceToString(exc);
 
 			mainFrame
 					.removeEntry("BucketTable: Exception in setBucketACLs() "
@@ -590,7 +590,7 @@ public final class BucketTable extends Thread {
 									+ exx.getMessage());
 					continue;
 				} catch (RuntimeException ex) {
-					String ex2 = XmlConfigUtils.stackTraceToString(ex);
+					String ex2 = LogUtil.stackTraceToString(ex);
 					mainFrame
 							.removeEntry("Getting RowNumber for bucket not found and continue :"
 									+ ex.getMessage()
@@ -609,7 +609,7 @@ public final class BucketTable extends Thread {
 				}
 			}
 		} catch (RuntimeException iae) {
-			String ex = XmlConfigUtils.stackTraceToString(iae);
+			String ex = LogUtil.stackTraceToString(iae);
 			mainFrame.removeEntry("Error in getting pending Bucket Acls: "
 					+ iae.getMessage() + "Stacktrace " + ex);
 		}
@@ -660,7 +660,7 @@ public final class BucketTable extends Thread {
 									+ e.getMessage());
 					return null;
 				} catch (org.jets3t.service.i s3Exc) {
-					String svrMsg = XmlConfigUtils
+					String svrMsg = LogUtil
 							.getUserFriendlyMessage(s3Exc);
 					if (svrMsg != null)
 						mainFrame.setIntValue(svrMsg, 0);
@@ -704,7 +704,7 @@ public final class BucketTable extends Thread {
 				}
 			} catch (RuntimeException e) {
 
-				String ex = XmlConfigUtils.stackTraceToString(e);
+				String ex = LogUtil.stackTraceToString(e);
 				mainFrame
 						.removeEntry("Class -BucketTable Method-getBucketAcl() Error - "
 								+ e.getMessage() + "Stacktrace " + ex);
@@ -733,7 +733,7 @@ public final class BucketTable extends Thread {
 				// get the grantee
 				org.jets3t.service.a.d grant = objectACL[accLoop];
 				String granteeName = grant.b().toString();
-				Document doc_3 = XmlConfigUtils.parseXmlString(grant.a().a());
+				Document doc_3 = LogUtil.parseXmlString(grant.a().a());
 				// The grant type is taken from the value of the attribute at index 1 of the first
 				// Grantee element in the grantee's XML.
 				String __grantType = doc_3.getElementsByTagName("Grantee")
@@ -750,7 +750,7 @@ public final class BucketTable extends Thread {
 					}
 				}
 				if (__grantType.equalsIgnoreCase("Group")) {
-					doc_3 = XmlConfigUtils.parseXmlString(grant.a().a());
+					doc_3 = LogUtil.parseXmlString(grant.a().a());
 					String uri = doc_3.getElementsByTagName("URI").item(0)
 							.getFirstChild().getNodeValue();
 					// Grants to any other group URI are ignored.
@@ -795,7 +795,7 @@ public final class BucketTable extends Thread {
 			mainFrame.setStatus("Return from getBucketAcls()");
 			return results;
 		} catch (RuntimeException exc) {
-			String ex = XmlConfigUtils.stackTraceToString(exc);
+			String ex = LogUtil.stackTraceToString(exc);
 
 			mainFrame
 					.removeEntry("BucketTable: Exception in getBucketAcls() "

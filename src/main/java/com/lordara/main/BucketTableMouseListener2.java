@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class BucketTableMouseListener2 implements MouseListener {
 	
@@ -70,13 +70,13 @@ final class BucketTableMouseListener2 implements MouseListener {
 				}
 				catch(RuntimeException e1)
 				{
-					String str = XmlConfigUtils.stackTraceToString(e1);
+					String str = LogUtil.stackTraceToString(e1);
 					owner.frame.removeEntry(" Exception in toggleCheckBox Error-"+e1.getMessage() +" Stacktrace "+ str +" Cause "+e1.getCause());
 				}
 			}
 			catch (Exception e1)
 			{
-				String str=XmlConfigUtils.stackTraceToString(e1);
+				String str=LogUtil.stackTraceToString(e1);
 				owner.frame.removeEntry("Error in initPanel()"+e1.getMessage() +" Stacktrace "+str);
 			}
 		}

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.c.b;
 import org.jets3t.service.g_2;
 import org.jets3t.service.i;
@@ -89,7 +89,7 @@ public class BucketTaggingPanel extends JPanel {
             try {
                 tagSet = this.s3Service.p(this.bucketName);
             } catch (i e) {
-                final String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                final String stackTrace = LogUtil.stackTraceToString(e);
                 logger.removeEntry("Bucket Tagging Class: " + "Exception in getting added tag on s3 bucket() "
                         + e.getMessage() + "Stacktrace " + stackTrace + "Cause " + e.getCause());
             }
@@ -106,7 +106,7 @@ public class BucketTaggingPanel extends JPanel {
             mainFrame.showStatus("Shown existing bucket tagging details in the table", false);
 
         } catch (Exception e1) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(e1);
+            final String stackTrace = LogUtil.stackTraceToString(e1);
             logger.removeEntry("Bucket Tagging Class: " + "Exception in inserting tag details in the table "
                     + e1.getMessage() + "Stacktrace " + stackTrace + "Cause " + e1.getCause());
         }
@@ -131,7 +131,7 @@ public class BucketTaggingPanel extends JPanel {
             dialog.pack();
             dialog.setLocationRelativeTo(mainFrame.getFrame());
 
-            XmlConfigUtils.applyComponentSettings(this);
+            LogUtil.applyComponentSettings(this);
 
             // Modality must be set before setVisible. On a modal dialog, setVisible(true) blocks
             // until the dialog is hidden or disposed.
@@ -142,7 +142,7 @@ public class BucketTaggingPanel extends JPanel {
             // closed.
             mainFrame.showStatus("Bucket Tagging dialog has been shown", false);
         } catch (Exception e1) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(e1);
+            final String stackTrace = LogUtil.stackTraceToString(e1);
             logger.removeEntry("Exception caught while showing dialog for bucket tagging " + e1.getMessage() + "Stacktrace " + stackTrace
                     + "Cause " + e1.getCause());
         }

@@ -35,7 +35,7 @@ import com.lordara.util.AccessLevel;
 import com.lordara.util.MakeBucketDefault;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Panel for adding, deleting or editing user metadata on the objects under a bucket path in bulk.
@@ -151,7 +151,7 @@ public class BulkMetadataUpdater {
 					
 					}catch (RuntimeException ex)
 					{
-						logger.removeEntry("Exception while Open setBucket URL1 :Error"+ex.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(ex));
+						logger.removeEntry("Exception while Open setBucket URL1 :Error"+ex.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(ex));
 					}
 				}
 			});
@@ -207,10 +207,10 @@ public class BulkMetadataUpdater {
 							// Passing false for both flags selects only the new last row.
 							if(count>0){table.changeSelection(count - 1, 0, false, false);}
 						} catch(Exception ex){
-							logger.removeEntry("Exception while displaying frame for Update Metadata window 1 "+ex.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(ex)+"Cause "+ex.getCause());
+							logger.removeEntry("Exception while displaying frame for Update Metadata window 1 "+ex.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(ex)+"Cause "+ex.getCause());
 						}
 					}catch(Exception ex){
-						logger.removeEntry("Exception while clicking on add button for updata Metadata in bulk Error- " + ex.getMessage() + "Stacktrace" + XmlConfigUtils.stackTraceToString(ex)+" Cause -"+ex.getCause());
+						logger.removeEntry("Exception while clicking on add button for updata Metadata in bulk Error- " + ex.getMessage() + "Stacktrace" + LogUtil.stackTraceToString(ex)+" Cause -"+ex.getCause());
 					}
 				}
 				
@@ -239,7 +239,7 @@ public class BulkMetadataUpdater {
 							logger.setFlagValue("Provide keys and values to "+mode+".", true, 0);
 						}else {
 
-							((JDialog)XmlConfigUtils.findParentWindow(saveButton.getParent())).dispose();
+							((JDialog)LogUtil.findParentWindow(saveButton.getParent())).dispose();
 
 							//if we have to add meta data
 							if (mode.equalsIgnoreCase("Add Metadata")){
@@ -255,7 +255,7 @@ public class BulkMetadataUpdater {
 										org.jets3t.service.c.x bucket = new org.jets3t.service.c.x(bucketName);
 										try{
 											
-											XmlConfigUtils.setGlassPaneVisible(parentFrame,true);
+											LogUtil.setGlassPaneVisible(parentFrame,true);
 
 											// Returning here still runs the finally block, so the
 											// glass pane is hidden again.
@@ -282,7 +282,7 @@ public class BulkMetadataUpdater {
 														argList.add("Add Metadata");
 														argList.add(Boolean.valueOf(overwriteMetadata));
 														
-														s3Queue.startQueue2(XmlConfigUtils.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
+														s3Queue.startQueue2(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
 
 														// The bucket default is handled only after the queue
 														// has started, and it needs the separate
@@ -320,7 +320,7 @@ public class BulkMetadataUpdater {
 																	
 																}
 															} catch (Exception ex){
-																logger.removeEntry("Exception while Set BucketDefault Class  BulkUpdateMetadata Error- " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex)+ " Cause "  + ex.getCause());  
+																logger.removeEntry("Exception while Set BucketDefault Class  BulkUpdateMetadata Error- " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex)+ " Cause "  + ex.getCause());  
 															}											
 														}
 
@@ -333,11 +333,11 @@ public class BulkMetadataUpdater {
 						
 											}
 									}catch (Exception ex){
-										logger.removeEntry("Exception while adding Metadata- " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex)+ " Cause "  + ex.getCause());
+										logger.removeEntry("Exception while adding Metadata- " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex)+ " Cause "  + ex.getCause());
 									}	
 									finally
 									{	
-										XmlConfigUtils.setGlassPaneVisible(parentFrame,false);
+										LogUtil.setGlassPaneVisible(parentFrame,false);
 									}
 								}}
 								;
@@ -350,7 +350,7 @@ public class BulkMetadataUpdater {
 									public final void run()
 									{
 										try{
-											XmlConfigUtils.setGlassPaneVisible(parentFrame,true);
+											LogUtil.setGlassPaneVisible(parentFrame,true);
 											if (!logger.isActionAllowed(bucketName,S3Operation.UserMetadata)){
 												logger.setIntValue("You do not have the permission to update metadata ",0);
 											} else {
@@ -368,14 +368,14 @@ public class BulkMetadataUpdater {
 													argList.add("Delete Metadata");
 													argList.add(Boolean.valueOf(overwriteMetadata));
 													
-													s3Queue.startQueue2(XmlConfigUtils.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
+													s3Queue.startQueue2(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
                                                     logger.setStatus("Exit from delete metadata.");
 												}
 											}
 										}catch (Exception ex){
-											logger.removeEntry("Exception while Delete Metadata Class:BulkUpdateMetadata Error- " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex)+ " Cause "  + ex.getCause());
+											logger.removeEntry("Exception while Delete Metadata Class:BulkUpdateMetadata Error- " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex)+ " Cause "  + ex.getCause());
 										} finally{
-											XmlConfigUtils.setGlassPaneVisible(parentFrame,false);
+											LogUtil.setGlassPaneVisible(parentFrame,false);
 										}
 									}};
 									th.start();
@@ -387,7 +387,7 @@ public class BulkMetadataUpdater {
 									public final void run()
 									{
 										try{
-											XmlConfigUtils.setGlassPaneVisible(parentFrame,true);
+											LogUtil.setGlassPaneVisible(parentFrame,true);
 											if (!logger.isActionAllowed(bucketName,S3Operation.UserMetadata)) {
 												logger.setIntValue("You do not have the permission to update metadata. ",0);
 											}else {
@@ -406,14 +406,14 @@ public class BulkMetadataUpdater {
 													argList.add("Edit Metadata");
 													argList.add(Boolean.valueOf(overwriteMetadata));
 													
-													s3Queue.startQueue2(XmlConfigUtils.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
+													s3Queue.startQueue2(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
 												}
 											}
 										}catch (Exception ex){
-											logger.removeEntry("Exception while Edit Metadata Class:BulkUpdateMetadata Error1- " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex)+ " Cause "  + ex.getCause());
+											logger.removeEntry("Exception while Edit Metadata Class:BulkUpdateMetadata Error1- " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex)+ " Cause "  + ex.getCause());
 										}
 										finally{
-											XmlConfigUtils.setGlassPaneVisible(parentFrame,false);
+											LogUtil.setGlassPaneVisible(parentFrame,false);
 										}
 									}};
 									thread2.start();
@@ -421,10 +421,10 @@ public class BulkMetadataUpdater {
 							
 						}
 					}catch (Exception ex){
-						logger.removeEntry("Exception while clicking on save button for UpdateMeta data in Bulk Error- " + ex.getMessage() + "Stacktrace" + XmlConfigUtils.stackTraceToString(ex)+" Cause -"+ex.getCause());
+						logger.removeEntry("Exception while clicking on save button for UpdateMeta data in Bulk Error- " + ex.getMessage() + "Stacktrace" + LogUtil.stackTraceToString(ex)+" Cause -"+ex.getCause());
 					}finally
 					{
-						XmlConfigUtils.setGlassPaneVisible(parentFrame,false);
+						LogUtil.setGlassPaneVisible(parentFrame,false);
 					}
 				}
 			});
@@ -433,10 +433,10 @@ public class BulkMetadataUpdater {
 			cancelButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					try{
-						((JDialog)XmlConfigUtils.findParentWindow(cancelButton.getParent())).dispose();
+						((JDialog)LogUtil.findParentWindow(cancelButton.getParent())).dispose();
 						logger.setIntValue("'Add default' operation has been cancelled",0);
 					}catch (Exception ex){
-						logger.removeEntry("Exception while clicking on cancel button Update Metadata in bulk Error- " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex)+" cause-"+ex.getCause());
+						logger.removeEntry("Exception while clicking on cancel button Update Metadata in bulk Error- " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex)+" cause-"+ex.getCause());
 					}
 				}
 
@@ -463,7 +463,7 @@ public class BulkMetadataUpdater {
 			table.setDefaultRenderer(Object.class, new StripedCellRenderer());
 			tablePanel.setPreferredSize(new Dimension(300,300));
 
-			XmlConfigUtils.bindEscapeKey(mainPanel);
+			LogUtil.bindEscapeKey(mainPanel);
 
 			//Add buttons and selection
 			JPanel HeaderPanel=new JPanel();		
@@ -547,7 +547,7 @@ public class BulkMetadataUpdater {
 			loadMetadata();
 
 		}catch (RuntimeException ex){
-			logger.removeEntry("Exception while Initialize panel for Bulk UpdateMetadata window Error1- " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex)+ "Cause "  + ex.getCause());
+			logger.removeEntry("Exception while Initialize panel for Bulk UpdateMetadata window Error1- " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex)+ "Cause "  + ex.getCause());
 		}
 		return mainPanel;
 	}
@@ -573,7 +573,7 @@ public class BulkMetadataUpdater {
 				metadata.put("x-amz-storage-class", "STANDARD");
 			} 
 		}catch (RuntimeException ex){
-			logger.removeEntry("Exception while getting Keys and Values in bulk Update Metadata Error1- " + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+			logger.removeEntry("Exception while getting Keys and Values in bulk Update Metadata Error1- " + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex));
 		}
 	}
 	
@@ -654,7 +654,7 @@ public class BulkMetadataUpdater {
 			
 			
 		}catch (Exception ex){
-			logger.removeEntry("Exception while adding panel for Bulk Update Metadata Error1- " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + " Cause "  + ex.getCause());
+			logger.removeEntry("Exception while adding panel for Bulk Update Metadata Error1- " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex) + " Cause "  + ex.getCause());
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Reloads the caches when the dropdown button is pressed; only mousePressed acts.
@@ -29,7 +29,7 @@ final class CacheButtonMouseListener implements MouseListener {
 					explorer.loadCaches();
 					explorer.init();
 				}catch(Exception ex){
-					String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace = LogUtil.stackTraceToString(ex);
 					explorer.logger.removeEntry("Exception in action event of btnCache of explorer Error-  " + ex.getMessage()+" stacktrace "+stacktrace);
 				}
 			}			

@@ -9,7 +9,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes every "CacheList" element through AwsDistribution.
@@ -30,19 +30,19 @@ final class CacheClearListener implements ActionListener {
 			try{
 				AwsDistribution.removeAllElements("CacheList");		
 			}catch(IOException ioex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ioex);
+				String stacktrace = LogUtil.stackTraceToString(ioex);
 				explorer.logger.removeEntry("Exception while Clearing Cache in explorer Error- " + ioex.getMessage()+" stacktrace "+stacktrace);
 			}catch(SAXException saxex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(saxex);
+				String stacktrace = LogUtil.stackTraceToString(saxex);
 				explorer.logger.setStatus("Exception while Clearing Cache in explorer Error- " + saxex.getMessage()+" stacktrace "+stacktrace);
 			}catch(TransformerException tex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(tex);
+				String stacktrace = LogUtil.stackTraceToString(tex);
 				explorer.logger.removeEntry("Exception while Clearing Cache in explorer Error- " + tex.getMessage()+" stacktrace "+stacktrace);
 			}catch(ParserConfigurationException Pex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(Pex);
+				String stacktrace = LogUtil.stackTraceToString(Pex);
 				explorer.logger.removeEntry("Exception while Clearing Cache in explorer Error- " + Pex.getMessage()+" stacktrace "+stacktrace);
 			}catch(Exception ex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception while Clearing Cache in explorer Error- " + ex.getMessage()+" stacktrace "+stacktrace);				
 			}
 		}

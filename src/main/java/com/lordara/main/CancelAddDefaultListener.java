@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Cancel button for the add-default dialog. It disposes the dialog and reports the cancellation;
@@ -28,7 +28,7 @@ final class CancelAddDefaultListener
         catch(Exception ex)
         {
             Exception exception = ex;
-            String errorMessage = XmlConfigUtils.stackTraceToString(ex);
+            String errorMessage = LogUtil.stackTraceToString(ex);
 
             panel.appContext.logError((new StringBuilder("Exception while clicking on cancel button for setting Defaults Error- ")).append(exception.getMessage()).append("Stacktrace ").append(errorMessage).append(" cause-").append(exception.getCause()).toString());
             return;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelAdvanceDistributionListener implements ActionListener {
     
@@ -19,7 +19,7 @@ final class CancelAdvanceDistributionListener implements ActionListener {
         try {
             // The owning window must be a JDialog; any other window makes the cast throw, which
             // skips the status message and is logged below.
-            JDialog dlgOpenItem = (JDialog) XmlConfigUtils.findParentWindow(distributionPanel.cancelButton.getParent());
+            JDialog dlgOpenItem = (JDialog) LogUtil.findParentWindow(distributionPanel.cancelButton.getParent());
             if (dlgOpenItem != null) {
                 dlgOpenItem.dispose();
             }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the dialog first, then reports the cancellation. If the enclosing window is not a
@@ -21,14 +21,14 @@ final class CancelBucketListener
     @Override
     public final void actionPerformed(ActionEvent e) {
       try {
-        ( (JDialog)XmlConfigUtils.findParentWindow(panel.cancelButton.
+        ( (JDialog)LogUtil.findParentWindow(panel.cancelButton.
             getParent())).dispose();
         panel.messenger.
             setIntValue("Remove Third Party bucket operation has been cancelled.",
                            0);
       }
       catch (Exception e0) {
-        String stackTrace = XmlConfigUtils.stackTraceToString(e0);
+        String stackTrace = LogUtil.stackTraceToString(e0);
         panel.messenger.removeEntry(
             "EditThirdPartyBucketUI Class :Exception in initComponents() Event- btnCancel" +
             e0.getMessage() + "Stacktrace " + stackTrace);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelButtonListener implements ActionListener {
 
@@ -22,10 +22,10 @@ final class CancelButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         try {
             panel.controller.setIntValue("Hide bucket operation cancelled.", 0);
-            JDialog fj = (JDialog) XmlConfigUtils.findParentWindow(panel.cancelButton.getParent());
+            JDialog fj = (JDialog) LogUtil.findParentWindow(panel.cancelButton.getParent());
             fj.dispose();
         } catch (Exception ex) {
-            String msg3 = XmlConfigUtils.stackTraceToString(ex);
+            String msg3 = LogUtil.stackTraceToString(ex);
             panel.controller.removeEntry("HideBucketPanel Class: Exception in initComponents() Event - btnCancel" + ex.getMessage() + "Stacktrace " + msg3);
         }
     }

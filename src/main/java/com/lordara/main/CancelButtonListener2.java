@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the dialog without starting a search. Clearing busy and currentPrefix2 leaves the browser
@@ -21,13 +21,13 @@ final class CancelButtonListener2 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ae) {
         try {
-            JDialog dlg = (JDialog) XmlConfigUtils.findParentWindow(panel.searchButton.getParent());
+            JDialog dlg = (JDialog) LogUtil.findParentWindow(panel.searchButton.getParent());
             panel.browser.busy = false;
             panel.browser.currentPrefix2 = null;
             panel.browser.showStatus("Search process has been cancelled", false);
             dlg.dispose();
         } catch (Exception exception) {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             panel.log.removeEntry("Exception in button Cancel ActionPerformed- " + exception.getMessage() + "Stacktrace " + s);
         }
     }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 //It has the follw event to take care of the canceling the panel.
 final class CancelButtonListener3 implements ActionListener{
@@ -18,10 +18,10 @@ final class CancelButtonListener3 implements ActionListener{
 		JDialog myJDialog = null;
 		try {
 			owner.frame.setIntValue("Update third party bucket Email ACL operation has been cancelled.",0);
-			myJDialog = (JDialog) XmlConfigUtils.findParentWindow(owner.cancelButton.getParent());
+			myJDialog = (JDialog) LogUtil.findParentWindow(owner.cancelButton.getParent());
 			myJDialog.dispose();
 		} catch (Exception e1) {
-			String str = XmlConfigUtils.stackTraceToString(e1);
+			String str = LogUtil.stackTraceToString(e1);
 			owner.frame.removeEntry(" Exception in getting parent  of Cancel button Error-"+e1.getMessage() +" Stacktrace "+ str +" Cause "+e1.getCause());
 		}		
 	}	

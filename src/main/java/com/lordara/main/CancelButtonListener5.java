@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelButtonListener5 implements ActionListener {
 
@@ -22,7 +22,7 @@ final class CancelButtonListener5 implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         try {
-          JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(panel.createButton);
+          JDialog dialog = (JDialog) LogUtil.findParentWindow(panel.createButton);
                 dialog.dispose();
         } catch (Exception exc) {
             panel.log.setStatus("Ignoring Exception while showing create bucket panel in dialog " + exc.getMessage());

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelButtonListener6 implements ActionListener
 {
@@ -28,7 +28,7 @@ final class CancelButtonListener6 implements ActionListener
         }
         catch (Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             panel.logger.removeEntry("Exception in button Cancel Action Performed" + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }

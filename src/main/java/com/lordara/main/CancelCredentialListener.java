@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the credentials dialog without changing the table. The status is reported before dispose,
@@ -24,11 +24,11 @@ final class CancelCredentialListener implements ActionListener {
 
             d.statusReporter.showStatus(
                     "Add Credential operation has been cancelled.", false);
-            ((JDialog) XmlConfigUtils.findParentWindow(d.dialogPanel
+            ((JDialog) LogUtil.findParentWindow(d.dialogPanel
                     .getParent())).dispose();
 
         } catch (Exception e) {
-            String err = XmlConfigUtils.stackTraceToString(e);
+            String err = LogUtil.stackTraceToString(e);
             d.logger
                     .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                             + e.getMessage() + "Stacktrace " + err);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelCredentialsListener implements ActionListener {
 	
@@ -19,7 +19,7 @@ final class CancelCredentialsListener implements ActionListener {
 
 		try {		
 			if(!credentialsDialog.standalone){
-				((JDialog)XmlConfigUtils.findParentWindow(credentialsDialog.cancelButton.getParent())).dispose();
+				((JDialog)LogUtil.findParentWindow(credentialsDialog.cancelButton.getParent())).dispose();
 			}
 			else{
 				credentialsDialog.dialog.dispose();
@@ -27,7 +27,7 @@ final class CancelCredentialsListener implements ActionListener {
 			credentialsDialog.mainWindow.showStatus("Edit Credentials operation has been cancelled.", false);			
 		} catch(Exception ex){
 			
-			String trace = XmlConfigUtils.stackTraceToString(ex);			
+			String trace = LogUtil.stackTraceToString(ex);			
 			credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() btnCancel" +  ex.getMessage() + "Stacktrace " + trace);				
 		}
 	}

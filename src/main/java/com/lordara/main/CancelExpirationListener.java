@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * This listener class is responsible to close the 
@@ -28,7 +28,7 @@ final class CancelExpirationListener implements ActionListener
 		catch(Exception ex)
 		{
 			// A failure while closing is only logged, so the panel may stay open.
-			String e1 = XmlConfigUtils.getStackTrace(ex);
+			String e1 = LogUtil.getStackTrace(ex);
 			obj.logger.error("Exception while cancelling object expiration policy error log "+ex.getMessage()+
 					"Stacktrace "+e1+" Cause - "+ex.getCause());
 		}	

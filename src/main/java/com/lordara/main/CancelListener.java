@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelListener implements ActionListener {
 
@@ -21,7 +21,7 @@ final class CancelListener implements ActionListener {
     try {
       // The window is looked up from the button's container. If the lookup or the cast fails,
       // confirmed is not reset, the error only goes to statusLog, and the dialog stays open.
-      dialog = (JDialog) XmlConfigUtils.findParentWindow(panel.cancelButton.getParent());
+      dialog = (JDialog) LogUtil.findParentWindow(panel.cancelButton.getParent());
       // Close the dialog and return
       panel.confirmed = false;
       dialog.dispose();

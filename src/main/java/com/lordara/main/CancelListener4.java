@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Marks the dialog as not confirmed and closes it.
@@ -21,7 +21,7 @@ final class CancelListener4 implements ActionListener {
     public final void actionPerformed(ActionEvent evt) {
         try {
             JDialog versioningDialog =
-                (JDialog)XmlConfigUtils.findParentWindow(panel.cancelButton.getParent());
+                (JDialog)LogUtil.findParentWindow(panel.cancelButton.getParent());
             panel.confirmed = false;
             versioningDialog.dispose();
         }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Clears the flag and the text, so a caller never sees a policy from an earlier Set.
@@ -31,7 +31,7 @@ final class CancelPolicyListener implements ActionListener
       {
          Container container = panel.applyButton.getParent();
          // Any lookup or cast failure is ignored, which leaves the dialog open.
-         dialog = (JDialog) XmlConfigUtils.findParentWindow(container);
+         dialog = (JDialog) LogUtil.findParentWindow(container);
       }
       catch (Exception ignored)
       {

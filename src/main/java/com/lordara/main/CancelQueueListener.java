@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,7 +26,7 @@ final class CancelQueueListener implements ActionListener {
         } catch (Exception ex) {
             // A close failure is recorded with its message and full stack trace instead of
             // propagating.
-            String stack = XmlConfigUtils.stackTraceToString(ex);
+            String stack = LogUtil.stackTraceToString(ex);
             frame.removeEntry("Error while Cancelling Queue "
                     + ex.getMessage() + " Stacktrace " + stack);
         }

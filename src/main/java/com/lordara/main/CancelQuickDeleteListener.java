@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelQuickDeleteListener implements ActionListener {
     private QuickDelete quickDelete;
@@ -24,7 +24,7 @@ final class CancelQuickDeleteListener implements ActionListener {
             this.quickDelete.stop();
         } catch (RuntimeException e) {
             error = e;
-            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            String stacktrace = LogUtil.stackTraceToString(e);
             StringBuilder errBuilder = new StringBuilder();
             this.quickDelete.logger.removeEntry(errBuilder.append("Exception in actionEvent of Cancel button of QuickDelete.").append(error.getMessage()).append("Stacktrace ").append(stacktrace).toString());
         }

@@ -5,7 +5,7 @@ import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CancelStoragePolicyListener implements ActionListener {
 	private StoragePolicyPanel panel;
@@ -22,7 +22,7 @@ final class CancelStoragePolicyListener implements ActionListener {
 		try {
 			panel.mainFrame.setStatus("Click on Cancel button of Storage Policy panel.");
 			
-			Container c = XmlConfigUtils.findParentWindow(panel.cancelButton.getParent());
+			Container c = LogUtil.findParentWindow(panel.cancelButton.getParent());
 			Dialog dialog = (Dialog) c;
 			dialog.dispose();
 

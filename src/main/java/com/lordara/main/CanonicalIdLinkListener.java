@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.centerkey.utils.BareBonesBrowserLaunch;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -41,8 +41,8 @@ final class CanonicalIdLinkListener implements ActionListener
 			emailDialogListener.owner.log.d("Opened " + url);
 		} catch (RuntimeException exception)
 		{
-			XmlConfigUtils.findParentWindow(emailDialogListener.owner.log.mainPanel);
-			String stack = XmlConfigUtils.stackTraceToString(exception);
+			LogUtil.findParentWindow(emailDialogListener.owner.log.mainPanel);
+			String stack = LogUtil.stackTraceToString(exception);
 			new ErrorDialogHandler("Exception Caught while Request For getting canonical id ", stack, exception, emailDialogListener.owner.log.parentFrame).showDialog();
 			emailDialogListener.owner.log.e("MultipleObjectacl: class: Exception Caught while Request For getting canonical id ." + stack + " " + exception.getMessage()
 					+ "Stacktrace " + stack);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Cancel button. Closes the dialog holding the change-password panel. Any failure, including a
@@ -19,10 +19,10 @@ final class ChangePasswordCancelListener implements ActionListener {
 	}
 	public final void actionPerformed(ActionEvent arg0) {
 		 try {
-			JDialog frame = (JDialog)XmlConfigUtils.findParentWindow(this.owner.cancelButton.getParent());
+			JDialog frame = (JDialog)LogUtil.findParentWindow(this.owner.cancelButton.getParent());
 			frame.dispose();
 		} catch (Exception e) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(e);
+			String stacktrace = LogUtil.stackTraceToString(e);
 			this.owner.app.removeEntry("Exception in btnCancel of change password " + e.getMessage() + " Stacktrace "+stacktrace);
 		}
 		

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Ok button. Requires all four fields to be non-blank, then sends the change and closes the dialog
@@ -24,7 +24,7 @@ final class ChangePasswordOkListener implements ActionListener {
 		try {
 			// The dialog is found from the cancel button's container, so the panel must be shown
 			// inside a JDialog.
-			JDialog frame = (JDialog)XmlConfigUtils.findParentWindow(this.owner.cancelButton.getParent());
+			JDialog frame = (JDialog)LogUtil.findParentWindow(this.owner.cancelButton.getParent());
 			if(owner.newPasswordField.getText().trim().equals("") || owner.verifyPasswordField.getText().trim().equals("") || owner.oldPasswordField.getText().trim().equals("") || owner.emailField.getText().trim().equals("")){
 				JOptionPane.showMessageDialog(owner.app.mainFrame, "All fields are necessary.");
 			}else{
@@ -33,7 +33,7 @@ final class ChangePasswordOkListener implements ActionListener {
 					// Values are trimmed first, so leading or trailing spaces are never sent.
 					isChanged=ChangePasswordPanel.changePassword(owner.oldPasswordField.getText().trim(), owner.newPasswordField.getText().trim(), owner.emailField.getText().trim());
 				} catch(Exception e){
-				String msg = XmlConfigUtils.getUserFriendlyMessage(e);
+				String msg = LogUtil.getUserFriendlyMessage(e);
 				if(msg == null)
 				{
 					msg = e.getMessage();
@@ -44,7 +44,7 @@ final class ChangePasswordOkListener implements ActionListener {
 				}
 				if(!msg.equalsIgnoreCase(""))
 				{
-					XmlConfigUtils.showErrorDialog(frame,msg,null,"Change Password");
+					LogUtil.showErrorDialog(frame,msg,null,"Change Password");
 				}
 			}
 				// isChanged stays false after any exception, so the dialog stays open for another
@@ -56,7 +56,7 @@ final class ChangePasswordOkListener implements ActionListener {
 			}
 		} catch (RuntimeException e2) {
 			// Only runtime exceptions reach here. They are logged and no dialog is shown.
-			String stacktrace = XmlConfigUtils.stackTraceToString(e2);
+			String stacktrace = LogUtil.stackTraceToString(e2);
 			this.owner.app.removeEntry("Exception in btnbOk of change password " + e2.getMessage() + " Stacktrace "+stacktrace);
 		}
 	}

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ClearHistoryListener implements ActionListener {
 
@@ -26,9 +26,9 @@ final class ClearHistoryListener implements ActionListener {
 				explorer.setIntValue("Clear history operation has been cancelled", 0);
 				return;
 			}
-			XmlConfigUtils.removeCredentials("Authentication", AppConfig2.lordaRaConfigFile);
+			LogUtil.removeCredentials("Authentication", AppConfig2.lordaRaConfigFile);
 		} catch (Exception del) {
-			String s = XmlConfigUtils.stackTraceToString(del);
+			String s = LogUtil.stackTraceToString(del);
 			explorer.logger.error("Exception in action performed event of popupmenuok4  Error-" + del.getMessage() + "Stacktrace " + s + " Cause " + del.getCause());
 		}
 

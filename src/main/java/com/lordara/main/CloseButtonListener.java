@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CloseButtonListener implements ActionListener{
 
@@ -21,7 +21,7 @@ final class CloseButtonListener implements ActionListener{
      */
     public final void actionPerformed(ActionEvent evt) {
         try {
-            JDialog jd = (JDialog) XmlConfigUtils.findParentWindow(panel.closeButton.getParent());
+            JDialog jd = (JDialog) LogUtil.findParentWindow(panel.closeButton.getParent());
             if (jd != null) {
                 jd.dispose();
             }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the dialog that holds the panel without writing anything. Only OK saves the file.
@@ -19,10 +19,10 @@ final class CloseButtonListener2 implements ActionListener {
 
 	public final void actionPerformed(ActionEvent ae) {
 		try {
-			((JDialog) XmlConfigUtils.findParentWindow(panel.cancelButton.getParent()))
+			((JDialog) LogUtil.findParentWindow(panel.cancelButton.getParent()))
 					.dispose();
 		} catch (Exception e) {
-			String strackTrace = XmlConfigUtils.stackTraceToString(e);
+			String strackTrace = LogUtil.stackTraceToString(e);
 			panel.log.removeEntry("Exception in Closing AddressBook panel" + e.getMessage()
 					+ "Stacktrace " + strackTrace);
 		}

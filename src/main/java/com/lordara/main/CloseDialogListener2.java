@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CloseDialogListener2 implements ActionListener {
   private S3Authenticator owner;
@@ -20,10 +20,10 @@ final class CloseDialogListener2 implements ActionListener {
     try {
       // Disposes the JDialog that holds the close button. Any failure, such as no JDialog
       // ancestor, is logged with its stack trace.
-      JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow((Container) owner.closeButton.getParent());
+      JDialog dialog = (JDialog) LogUtil.findParentWindow((Container) owner.closeButton.getParent());
       dialog.dispose();
     } catch (Exception ex) {
-      String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+      String stackTrace = LogUtil.stackTraceToString(ex);
       owner.mainFrame.logError("Exception in No click () in change key after 30 days event Error -" + ex.getMessage()+ "Stacktrace " + stackTrace);
     }
   }

@@ -19,7 +19,7 @@ final class CloseDialogListener4 implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		try {
-			JDialog dialog = (JDialog) com.lordara.util.XmlConfigUtils
+			JDialog dialog = (JDialog) com.lordara.util.LogUtil
 					.findParentWindow(panel.cancelButton.getParent());
 			// The messenger's reference is cleared only when a parent dialog was found; the status
 			// message is shown either way. If the window isn't a JDialog, the cast fails and the

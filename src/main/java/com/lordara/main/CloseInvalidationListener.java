@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CloseInvalidationListener implements ActionListener {
     
@@ -20,7 +20,7 @@ final class CloseInvalidationListener implements ActionListener {
             // The owning window must be a JDialog; otherwise the cast throws, the window stays
             // open and the error is logged below.
             JDialog dlgOpenItem =
-                    (JDialog) XmlConfigUtils.findParentWindow(invalidationPanel.closeButton.getParent());
+                    (JDialog) LogUtil.findParentWindow(invalidationPanel.closeButton.getParent());
             if (dlgOpenItem != null) {
                 dlgOpenItem.dispose();
             }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CloseListener implements ActionListener {
 
@@ -23,7 +23,7 @@ final class CloseListener implements ActionListener {
     try {
       // The top window must be a JDialog. Any other window type makes the cast throw. That is only
       // logged, and the window stays open.
-      latestVersionPanelForm = (JDialog) XmlConfigUtils.findParentWindow((Container) panel.okButton);
+      latestVersionPanelForm = (JDialog) LogUtil.findParentWindow((Container) panel.okButton);
       latestVersionPanelForm.dispose();
     } catch (Exception ex) {
       panel.statusLog.setStatus(" Exception caught while disposing Verify User dialog form - " + ex.getMessage());

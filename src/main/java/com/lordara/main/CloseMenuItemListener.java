@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Listener for the Close menu item; closes the frame.
@@ -40,7 +40,7 @@ final class CloseMenuItemListener implements ActionListener {
             this.window.closeFrame();
         } catch (Exception exc) {
             String excDetails =
-                XmlConfigUtils.stackTraceToString(exc);
+                LogUtil.stackTraceToString(exc);
             this.window.removeEntry("Exception in Close menuitem "
                 + exc.getMessage() + " Stacktrace " + excDetails);
         }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CloseNotificationListener implements java.awt.event.ActionListener {
 
@@ -20,7 +20,7 @@ final class CloseNotificationListener implements java.awt.event.ActionListener {
 			panel.app.setStatus("Closing List notification panel.");
 			// Walks up from the table's parent to its window. A window that is not a JDialog fails
 			// the cast and is reported through removeEntry, not closed.
-			JDialog parent = (JDialog) XmlConfigUtils
+			JDialog parent = (JDialog) LogUtil
 					.findParentWindow((Container) panel.detailTable
 							.getParent());
 			if (parent != null) {

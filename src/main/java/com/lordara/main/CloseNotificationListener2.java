@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the dialog that contains the notification panel and reports progress through setStatus.
@@ -28,7 +28,7 @@ final class CloseNotificationListener2 implements ActionListener
             // The dialog is found from addButton's parent. If none is found, nothing is disposed
             // and the closed status is not set. A non-JDialog window throws, and the catch reports
             // it.
-            if ((jDialog = (JDialog)XmlConfigUtils.findParentWindow((Container) this.panel.addButton.getParent())) != null) {
+            if ((jDialog = (JDialog)LogUtil.findParentWindow((Container) this.panel.addButton.getParent())) != null) {
                 jDialog.dispose();
                 this.panel.explorer.setStatus("Add notification panel has been closed.");
             }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CloseStatisticsListener implements ActionListener {
 
@@ -20,7 +20,7 @@ final class CloseStatisticsListener implements ActionListener {
             JDialog dialog;
             // The window found from the update button's parent is cast to JDialog; a non-dialog
             // window throws ClassCastException, which is logged below.
-            if ((dialog = (JDialog) XmlConfigUtils.findParentWindow(this.panel.updateJobButton.getParent())) != null) {
+            if ((dialog = (JDialog) LogUtil.findParentWindow(this.panel.updateJobButton.getParent())) != null) {
                 dialog.dispose();
             }
         } catch (Exception e) {

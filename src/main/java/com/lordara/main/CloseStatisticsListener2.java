@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CloseStatisticsListener2 implements java.awt.event.ActionListener {
 
@@ -20,7 +20,7 @@ final class CloseStatisticsListener2 implements java.awt.event.ActionListener {
 			panel.app.setStatus("Closing Job statistics Panel.");
 			// Walks up from the manifest button's parent to its window. A window that is not a
 			// JDialog fails the cast and is reported, not closed.
-			JDialog parent = (JDialog) XmlConfigUtils
+			JDialog parent = (JDialog) LogUtil
 					.findParentWindow((Container) panel.showManifestButton
 							.getParent());
 			if (parent != null) {

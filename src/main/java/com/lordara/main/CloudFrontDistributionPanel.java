@@ -38,7 +38,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import org.jets3t.service.c.a.a;
 import org.jets3t.service.c.a.b;
@@ -369,7 +369,7 @@ public class CloudFrontDistributionPanel extends JPanel {
        }
        catch(Exception e)
        {
-           String stackTrace = XmlConfigUtils.stackTraceToString(e);
+           String stackTrace = LogUtil.stackTraceToString(e);
            controller.removeEntry("Exception caught while initializing Download Distribution UI error"+e.getMessage()+"Stacktrace "+stackTrace);
        }
     }
@@ -396,7 +396,7 @@ public class CloudFrontDistributionPanel extends JPanel {
 			}
 			catch(RuntimeException re)
 			{
-                String stackTrace = XmlConfigUtils.stackTraceToString(re);
+                String stackTrace = LogUtil.stackTraceToString(re);
 				controller.removeEntry(" Exception download distribution -  "+re.getMessage()+" Stacktrace"+stackTrace+" Cause "+re.getCause());
 			}
 
@@ -465,7 +465,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             {
                 // If emptyTable fails, the rows are cleared directly, so the table is empty either
                 // way before rows are added.
-                XmlConfigUtils.emptyTable(originTable);
+                LogUtil.emptyTable(originTable);
             }
             catch(Exception ex)
             {
@@ -501,7 +501,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             Iterator behaviorIterator = this.cacheBehaviorRows.entrySet().iterator();
             try
             {
-                XmlConfigUtils.emptyTable(cacheBehaviorTable);
+                LogUtil.emptyTable(cacheBehaviorTable);
             }
             catch(Exception ex)
             {
@@ -518,7 +518,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception caught while intializing panel of download distribution. "+e.toString()+" stacktrace: "+stackTrace);
         }
     }
@@ -543,7 +543,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception ex)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             controller.removeEntry("Exception caught while adding visible buckets to combo of logging bucket and s3 origin bucket list. "+ex.toString()+" stacktrace "+stackTrace);
         }
     }
@@ -610,7 +610,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             constraints.insets = new Insets(4,4,4,4);
             distributionDialog.add(this,constraints);
 
-            XmlConfigUtils.findParentWindow(this);
+            LogUtil.findParentWindow(this);
             // pack uses this preferred size of 710 x 620 before the dialog is centred on screen.
             distributionDialog.setPreferredSize(new Dimension(710,620));
             distributionDialog.pack();
@@ -624,7 +624,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception caught on showing download distribution panel. "+e.toString()+" stacktrace "+stackTrace);
         }
     }
@@ -650,7 +650,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception caught while checking duplicate cnames. "+e.toString()+"StackTrace: "+stackTrace);
             return false;
         }
@@ -691,7 +691,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception caught while setting values to download distribution UI. "+e.toString()+" stacktrace "+stackTrace);
         }
         return result;
@@ -770,7 +770,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                                 // through the form.
                                 String domainSuffix=".s3.amazonaws.com";
                                 String replaceWith="";
-                                bucketName = XmlConfigUtils.replaceSuffix(bucketName,domainSuffix,replaceWith);
+                                bucketName = LogUtil.replaceSuffix(bucketName,domainSuffix,replaceWith);
                                 org.jets3t.service.c.a.m s3Domain = (org.jets3t.service.c.a.m)chkOrigin[i];
                                 String accessIdentity = s3Domain.a();
                                 // Only the part after the prefix is kept:
@@ -812,7 +812,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 }
                 catch(Exception e)
                 {
-                    String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                    String stackTrace = LogUtil.stackTraceToString(e);
                     controller.removeEntry("Exception caught while setting origin details to user interface of download distribution: "+e.toString()+" stacktrace "+stackTrace);
                 }   
             }
@@ -889,7 +889,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 }
                 catch(Exception e)
                 {
-                    String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                    String stackTrace = LogUtil.stackTraceToString(e);
                     controller.removeEntry("Exception caught while setting cache behavior to download distribution UI. "+e.toString()+" stacktrace "+stackTrace);
                 }
             }
@@ -907,7 +907,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception in setting value to download distrinution UI"+e.getMessage() +"Stacktrace "+stackTrace);
         }
         populateForm();
@@ -2615,7 +2615,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             catch(Exception e)
             {
-                String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                String stackTrace = LogUtil.stackTraceToString(e);
                 controller.removeEntry("Exception caught while fetching information from table for "+this.operation+" distributin operation. Error"+e.toString()+" stacktrace "+stackTrace);
             }
             controller.logInfo("Distribution has been created successfully.");
@@ -2637,7 +2637,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception in Action event Update Distribution"+e.getMessage()+"Stacktrace "+stackTrace);
         }
     }
@@ -2745,7 +2745,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception caught while adding item in the cname list StackError "+stackTrace+" Error "+e.toString());
         }
     }
@@ -2780,7 +2780,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception in Download Distribtuion Action event "+this.operation+" Distribution"+e.getMessage()+"Stacktrace "+stackTrace);
         }
     }
@@ -2861,7 +2861,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception while deleting selected rows from the table. "+e.getMessage()+" Stacktrace "+stackTrace);
         }
     }
@@ -2942,7 +2942,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 String originId = originIdField.getText().trim();
                 if (originId==null || originId.trim().equalsIgnoreCase(""))
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Provide 'ID' i.e. provide some unique alphanumeric number.");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Provide 'ID' i.e. provide some unique alphanumeric number.");
                     return;
                 }
                 String bucketName = (String)s3OriginBucketCombo.getSelectedItem();
@@ -2993,12 +2993,12 @@ public class CloudFrontDistributionPanel extends JPanel {
                     }
                     if (idExists)
                     {
-                        JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Provided 'ID' already exist.");
+                        JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Provided 'ID' already exist.");
                         return;
                     }
                     if (bucketExists)
                     {
-                        JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Provided 'Bucket Name' already exist.");
+                        JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Provided 'Bucket Name' already exist.");
                         return;
                     }
                     // A blank row with all nine cells is inserted first and then filled cell by
@@ -3050,13 +3050,13 @@ public class CloudFrontDistributionPanel extends JPanel {
                 String dnsName = dnsNameField.getText().trim();
                 if (dnsName==null || dnsName.trim().equalsIgnoreCase(""))
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Enter 'DNS Name'");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Enter 'DNS Name'");
                     return;
                 }
                 String httpPort = httpPortField.getText().trim();
                 if (httpPort==null || httpPort.trim().equalsIgnoreCase(""))
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Enter 'Http Port'");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Enter 'Http Port'");
                     return;
                 }
                 // Ports only have to parse as an int: "8080" passes, "80a" fails, and no range is
@@ -3067,13 +3067,13 @@ public class CloudFrontDistributionPanel extends JPanel {
                 }
                 catch(NumberFormatException e)
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Enter valid 'Http Port'");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Enter valid 'Http Port'");
                     return;
                 }
                 String httpsPort = httpsPortField.getText().trim();
                 if (httpsPort==null || httpsPort.trim().equalsIgnoreCase(""))
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Enter 'Https Port'");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Enter 'Https Port'");
                     return;
                 }
                 try
@@ -3082,7 +3082,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 }
                 catch(NumberFormatException e)
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Enter valid 'Https Port'");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Enter valid 'Https Port'");
                     return;
                 }
                 String protocolPolicy;
@@ -3111,7 +3111,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                     }
                     if (dnsExists)
                     {
-                        JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Provided 'DNS Name' already exist.");
+                        JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Provided 'DNS Name' already exist.");
                         return;
                     }
                     originTableModel.insertRow(rowCount,new Object[]{"","","","","","","","",""});
@@ -3166,7 +3166,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception while adding user input into table for display. "+e.getMessage()+" Stacktrace "+stackTrace);
         }
         CardLayout layout = (CardLayout)originCards.getLayout();
@@ -3219,7 +3219,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             catch(Exception e)
             {
-                String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                String stackTrace = LogUtil.stackTraceToString(e);
                 controller.removeEntry("Exception while cancel updating process in Origin details "+e.getMessage()+" Stacktrace "+stackTrace);
             }
         }
@@ -3262,7 +3262,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception while deleting selected rows from the cache behavior table. "+e.getMessage()+" Stacktrace "+stackTrace);
         }
     }
@@ -3311,7 +3311,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception while deleting selected values from the Trusted Signer. "+e.getMessage()+" Stacktrace "+stackTrace);
         }
     }
@@ -3327,7 +3327,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             String accountNumber = accountNumberField.getText().trim();
             if (accountNumber==null || accountNumber.trim().equalsIgnoreCase(""))
             {
-                JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(addSignerButton.getParent()),"Enter 'AWS Account Number'");
+                JOptionPane.showMessageDialog(LogUtil.findParentWindow(addSignerButton.getParent()),"Enter 'AWS Account Number'");
                 return;
             }
             int size = trustedSignerModel.size();
@@ -3335,7 +3335,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             {
                 if (trustedSignerModel.getElementAt(i).toString().equalsIgnoreCase(accountNumber))
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(addSignerButton.getParent()),"Account Number is already added");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(addSignerButton.getParent()),"Account Number is already added");
                     accountNumberField.setText("");
                     accountNumberField.requestFocus();
                     return;
@@ -3391,7 +3391,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             String minTtl = minTtlField.getText().trim();
             if (minTtl==null || minTtl.trim().equalsIgnoreCase(""))
             {
-                JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitBehaviorButton.getParent()),"Enter 'TTL'");
+                JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitBehaviorButton.getParent()),"Enter 'TTL'");
                 return;
             }
             try
@@ -3402,7 +3402,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             catch(NumberFormatException e)
             {
-                JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitBehaviorButton.getParent()),"Enter valid 'TTL'");
+                JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitBehaviorButton.getParent()),"Enter valid 'TTL'");
                 return;
             }
             Vector whiteListNames = null;
@@ -3416,7 +3416,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 // Whitelist forwarding needs at least one name. The other modes store null.
                 if (size==0)
                 {
-                    JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(addWhiteListedButton.getParent()),"Add White Listed Name'");
+                    JOptionPane.showMessageDialog(LogUtil.findParentWindow(addWhiteListedButton.getParent()),"Add White Listed Name'");
                     whiteListNameField.requestFocus();
                     return;
                 }
@@ -3438,7 +3438,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             else if (pathPattern.trim().equalsIgnoreCase(""))
             {
-                JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Provide some Path Pattern..");
+                JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Provide some Path Pattern..");
                 return;
             }
             boolean defaultExists = false;
@@ -3489,17 +3489,17 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             if (patternExists)
             {
-                JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Path Pattern is already added.");
+                JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Path Pattern is already added.");
                 return;
             }
             if (defaultExists)
             {
-                JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Default is already exist.");
+                JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Default is already exist.");
                 return;
             }
             if (domainExists)
             {
-                JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(submitOriginButton.getParent()),"Provided 'Domain Name' already exist.");
+                JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Provided 'Domain Name' already exist.");
                 return;
             }
             if (submitBehaviorButton.getText().equalsIgnoreCase("Edit"))
@@ -3558,7 +3558,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception caught while adding cache behavior error"+e.getMessage()+"Stacktrace "+stackTrace);
         }
         CardLayout layout = (CardLayout)behaviorCards.getLayout();
@@ -3602,7 +3602,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             catch(Exception e)
             {
-                String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                String stackTrace = LogUtil.stackTraceToString(e);
                 controller.removeEntry("Exception while cancel updating process in cache behavior "+e.getMessage()+" Stacktrace "+stackTrace);
             }
         }
@@ -3628,7 +3628,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 {
                     if (whiteListModel.getElementAt(i).toString().equalsIgnoreCase(name))
                     {
-                        JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(addWhiteListedButton.getParent()),"Name is already added");
+                        JOptionPane.showMessageDialog(LogUtil.findParentWindow(addWhiteListedButton.getParent()),"Name is already added");
                         whiteListNameField.setText("");
                         whiteListNameField.requestFocus();
                         return;
@@ -3639,11 +3639,11 @@ public class CloudFrontDistributionPanel extends JPanel {
                 whiteListNameField.requestFocus();
                 return;
             }
-            JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(addWhiteListedButton.getParent()),"Enter 'White Listed Name'");
+            JOptionPane.showMessageDialog(LogUtil.findParentWindow(addWhiteListedButton.getParent()),"Enter 'White Listed Name'");
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception while adding selected values to the white listed name. "+e.getMessage()+" Stacktrace "+stackTrace);
         }
     }
@@ -3667,7 +3667,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception while deleting selected values from the Whilte Listed Name. "+e.getMessage()+" Stacktrace "+stackTrace);
         }
     }
@@ -3698,7 +3698,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         }
         catch(Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception while change Query String button.. "+e.getMessage()+" Stacktrace "+stackTrace);
         }
     }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Moves the explorer to the path picked in the combo box; the action command carries that path.
@@ -25,7 +25,7 @@ final class ComboBoxListener implements ActionListener {
 				explorer.setPathText(path);
 				explorer.navigate(path);				
 			}catch(Exception ex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception while assigning combo values to panel Error- " + ex.getMessage()+" stacktrace "+stacktrace);
 			}
 		}

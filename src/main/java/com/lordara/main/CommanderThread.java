@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.commander.CommanderConfigDialog;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.S3Operation;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ final class CommanderThread  extends Thread {
                 try {
                     // A null or empty "Commander_Config_File_Path" falls back to the default
                     // commanderConfigFile.
-                    value = XmlConfigUtils.getXmlTagValue(AppConfig2.appConfigFile, "Commander_Config_File_Path");
+                    value = LogUtil.getXmlTagValue(AppConfig2.appConfigFile, "Commander_Config_File_Path");
                     if ((value == null) || value.equalsIgnoreCase(""))
                         cd.writeXmlValues(new File(AppConfig2.commanderConfigFile));
                     else

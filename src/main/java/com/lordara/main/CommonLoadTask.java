@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CommonLoadTask extends TaskThread {
 	private CommonLoadListener listener;
@@ -24,7 +24,7 @@ final class CommonLoadTask extends TaskThread {
 			listener.owner.showMessage("Matched items have been shown.",0);
 		}
 		catch(Exception ex) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			listener.owner.logger.error(" Exception While showing Common data in comparison- "+ex.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}

@@ -13,7 +13,7 @@ import org.w3c.dom.NodeList;
 
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
@@ -265,7 +265,7 @@ public final class CommonQueueProcessor extends Thread {
 			}
 
 		} catch (Exception e) {
-			String stackTrace = XmlConfigUtils.getStackTrace(e);
+			String stackTrace = LogUtil.getStackTrace(e);
 			logger.removeEntry("Exception caught while performing UdateACL in startOperationFromQueue"+ e.getMessage()+ " Stacktrace "+stackTrace);
 
 		}finally {
@@ -337,7 +337,7 @@ public final class CommonQueueProcessor extends Thread {
 			this.rowIds.clear();
 
 		}catch(Exception e){
-			String stackTrace = XmlConfigUtils.getStackTrace(e);
+			String stackTrace = LogUtil.getStackTrace(e);
 			logger.removeEntry("Exception caught while performing processing item list"+ e.getMessage()+ " Stacktrace "+stackTrace);
 		}
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks run on the event thread, and the comparison itself runs later as a "Listing" task.
@@ -73,7 +73,7 @@ final class CompareContentListener implements ActionListener {
                         panel.beginWait();
                         panel.compareContent();
                     } catch (Exception e) {
-                            final String message = XmlConfigUtils.stackTraceToString(e);
+                            final String message = LogUtil.stackTraceToString(e);
                             panel.logger.removeEntry(
                                     "Exception while comparing selected contents Error- " +
                                     e.getMessage() + "Stacktrace " +
@@ -91,7 +91,7 @@ final class CompareContentListener implements ActionListener {
             // finishes.
             panel.taskTracker.startTask(listingTask);
         } catch (final Exception ex) {
-            final String message = XmlConfigUtils.stackTraceToString(ex);
+            final String message = LogUtil.stackTraceToString(ex);
             panel.logger.removeEntry(
                     "Exception while comparing contents " + ex.getMessage() +
                     "Stacktrace " + message);

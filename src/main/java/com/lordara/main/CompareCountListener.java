@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -50,7 +50,7 @@ final class CompareCountListener implements ActionListener {
 			panel.add(treeView,c);
 			// If the found window is not a JFrame, the cast throws, the outer catch logs it, and
 			// no dialog opens.
-			JFrame frame= (JFrame)XmlConfigUtils.findParentWindow(owner.countButton.getParent());
+			JFrame frame= (JFrame)LogUtil.findParentWindow(owner.countButton.getParent());
 			JDialog dialog = new JDialog(frame);
 			dialog.setModal(true);
 			dialog.setTitle("Comparer");
@@ -62,12 +62,12 @@ final class CompareCountListener implements ActionListener {
 			// If centering fails, the dialog is still placed at whatever centerX and centerY
 			// already hold.
 			try {
-				XmlConfigUtils.computeCenterLocation(dialog.getWidth(),dialog.getHeight());
+				LogUtil.computeCenterLocation(dialog.getWidth(),dialog.getHeight());
 			} catch(Exception ex) {
-				String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace=LogUtil.stackTraceToString(ex);
 				owner.logger.error("ComparerGUI class: Exception while centralize the dialog in menuCompareContentsEvent() "+ex.getMessage()+"Stacktrace "+stackTrace);
 			}
-			dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			dialog.setModal(true);
 			// The tip thread starts before setVisible, because setVisible on a modal dialog does
 			// not return until the dialog is hidden.
@@ -79,7 +79,7 @@ final class CompareCountListener implements ActionListener {
 			dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		}
 		catch(Exception ex) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			owner.logger.error(" Exception while action on Count- "+ex.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}

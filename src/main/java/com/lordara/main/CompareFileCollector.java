@@ -9,7 +9,7 @@ import org.jets3t.service.j;
 
 import com.lordara.util.FileDigester;
 import com.lordara.util.HashAlgorithm;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Walks a local file tree and adds one entry per folder and file to an IndexHandler, keyed by a
@@ -57,7 +57,7 @@ public final class CompareFileCollector {
 		}
 		catch(Exception e)
 		{
-			String stack  = XmlConfigUtils.stackTraceToString(e);
+			String stack  = LogUtil.stackTraceToString(e);
 			logger.removeEntry("CompareFilesAndFolder Class : Exception in get Parent Path " + e.getMessage() + "Stacktrace " + stack);
 		}
 			return parentName;
@@ -138,7 +138,7 @@ public final class CompareFileCollector {
 					}
 					catch(Exception e)
 					{
-						String stack  = XmlConfigUtils.stackTraceToString(e);
+						String stack  = LogUtil.stackTraceToString(e);
 						logger.removeEntry("Exception while putting in hashtable " + e.toString() + "Stacktrace " + stack);
 					}
 					for(int index = 0; index < filesLength.length; index ++)
@@ -182,12 +182,12 @@ public final class CompareFileCollector {
 								entry.put("parentpath", directoryName);
 								/*To collect size and etag property*/
 								if(!monitor.compareAll)
-									entry.put("etag", XmlConfigUtils.bytesToHex(digester.digestFileStream(new File(fileFullPath), HashAlgorithm.MD5)));
+									entry.put("etag", LogUtil.bytesToHex(digester.digestFileStream(new File(fileFullPath), HashAlgorithm.MD5)));
 								indexHandler.addItem(filePath, entry);
 							}
 							catch(Exception e)
 							{
-								String stack  = XmlConfigUtils.stackTraceToString(e);
+								String stack  = LogUtil.stackTraceToString(e);
 								logger.removeEntry("Exception while putting in hashtable " + e.toString() + "Stacktrace " + stack);
 							}
 						}
@@ -210,7 +210,7 @@ public final class CompareFileCollector {
 					}
 					catch(Exception e)
 					{
-						String stack  = XmlConfigUtils.stackTraceToString(e);
+						String stack  = LogUtil.stackTraceToString(e);
 						logger.removeEntry("Exception while putting in hashtable " + e.toString() + "Stacktrace " + stack);
 					}
 					return;
@@ -243,12 +243,12 @@ public final class CompareFileCollector {
 					entry.put("parentpath", directoryName);
 					/*To collect size and etag property*/
 					if(!monitor.compareAll)
-						entry.put("etag", XmlConfigUtils.bytesToHex(digester.digestFileStream(new File(String.valueOf(fileFullPath)), HashAlgorithm.MD5)));
+						entry.put("etag", LogUtil.bytesToHex(digester.digestFileStream(new File(String.valueOf(fileFullPath)), HashAlgorithm.MD5)));
 					indexHandler.addItem(filePath, entry);
 				}
 				catch(Exception e)
 				{
-					String stack  = XmlConfigUtils.stackTraceToString(e);
+					String stack  = LogUtil.stackTraceToString(e);
 					logger.removeEntry("Exception while putting in hashtable " + e.toString() + "Stacktrace " + stack);
 				}
 			}
@@ -256,7 +256,7 @@ public final class CompareFileCollector {
 		}
 		catch(RuntimeException re)
 		{
-			String stack  = XmlConfigUtils.stackTraceToString(re);
+			String stack  = LogUtil.stackTraceToString(re);
 			logger.removeEntry("CompareFilesAndFolder Class : Exception in leftFolderClickResult() "+re.getMessage()+"Stacktrace "+stack);
 		}
 		
@@ -284,7 +284,7 @@ public final class CompareFileCollector {
 		}
 		catch(RuntimeException re)
 		{
-			String stack  = XmlConfigUtils.stackTraceToString(re);
+			String stack  = LogUtil.stackTraceToString(re);
 			logger.removeEntry("CompareFilesAndFolder Class : Exception in setParentLeftFile() "+re.getMessage()+"Stacktrace "+stack);
 		}
 		
@@ -311,8 +311,8 @@ public final class CompareFileCollector {
 		}
 		catch(h_2 se)
 		{
-			String stack  = XmlConfigUtils.stackTraceToString(se);
-			String message 				= 	XmlConfigUtils.getUserFriendlyMessage(se);
+			String stack  = LogUtil.stackTraceToString(se);
+			String message 				= 	LogUtil.getUserFriendlyMessage(se);
 			if(message != null)
 				monitor.bucketLister.showMessage(message, false);
 			else
@@ -320,7 +320,7 @@ public final class CompareFileCollector {
 		}
 		catch(RuntimeException re)
 		{
-			String stack  = XmlConfigUtils.stackTraceToString(re);
+			String stack  = LogUtil.stackTraceToString(re);
 			logger.removeEntry("CompareFilesAndFolder Class : Exception in listObjects(1) , Problem in listing files of "+bucket+re.getMessage()+"Stacktrace "+stack);
 		}
 		return S3Objectarray;

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CompareFilesListener implements ActionListener {
     final TaskMonitor panel;
@@ -55,7 +55,7 @@ final class CompareFilesListener implements ActionListener {
 
             panel.taskTracker.startTask(listingTask);
         } catch (final Exception ex) {
-            final String message = XmlConfigUtils.stackTraceToString(ex);
+            final String message = LogUtil.stackTraceToString(ex);
             panel.logger.removeEntry(
                     "Exception while comparing files " + ex.getMessage() +
                     "Stacktrace " + message);

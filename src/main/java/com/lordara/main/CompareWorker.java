@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import java.util.Hashtable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * start the listener worker
@@ -57,7 +57,7 @@ final class CompareWorker extends Thread{
 		
 		
 		} catch (Exception e1) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(e1);		
+			String stackTrace=LogUtil.stackTraceToString(e1);		
 			starter.owner.logger.e("Exception in actionListener left compare to."+e1.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}

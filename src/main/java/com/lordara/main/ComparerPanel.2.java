@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.RowNumberTable;
 import com.lordara.util.TaskTracker;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -443,11 +443,11 @@ public class ComparerPanel extends JPanel {
 
            bucketHandler.allowEdit = true;
 
-           XmlConfigUtils.installGlassPane(parentFrame);
+           LogUtil.installGlassPane(parentFrame);
        }
 
        catch (Exception e) {
-           String stacktrace = XmlConfigUtils.stackTraceToString(e);
+           String stacktrace = LogUtil.stackTraceToString(e);
            controller.removeEntry(
                "General Comparer class: Error in set Parent Form." +
                e.getMessage() + "Stacktrace " + stacktrace);
@@ -465,7 +465,7 @@ public class ComparerPanel extends JPanel {
        }
 
        catch (Exception e) {
-           String stacktrace = XmlConfigUtils.stackTraceToString(e);
+           String stacktrace = LogUtil.stackTraceToString(e);
            controller.removeEntry(
                "General Comparer class: Error in initializing objects." +
                e.getMessage() + "Stacktrace " + stacktrace);
@@ -621,7 +621,7 @@ public class ComparerPanel extends JPanel {
                }
 
                catch (Exception e) {
-                   String stacktrace = XmlConfigUtils.stackTraceToString(e);
+                   String stacktrace = LogUtil.stackTraceToString(e);
                    controller.removeEntry("Exception in setting common toolbuttons" +
                                e.getMessage() + "Stacktrace " + stacktrace);
                    break initControls;
@@ -711,7 +711,7 @@ public class ComparerPanel extends JPanel {
                }
 
                catch (Exception e) {
-                   String stacktrace = XmlConfigUtils.stackTraceToString(e);
+                   String stacktrace = LogUtil.stackTraceToString(e);
                    controller.removeEntry("Exception in set Left-Right toolbuttons" +
                                e.getMessage() + "Stacktrace " + stacktrace);
                    break initControls;
@@ -901,7 +901,7 @@ public class ComparerPanel extends JPanel {
            }
 
            catch (RuntimeException r) {
-               String stacktrace = XmlConfigUtils.stackTraceToString(r);
+               String stacktrace = LogUtil.stackTraceToString(r);
                controller.removeEntry("General comparer class: Exception in initCommonToolbar" +
                                 r.getMessage() + "Stacktrace " + stacktrace);
            }

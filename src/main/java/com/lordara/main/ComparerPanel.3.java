@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.AppConfig;
 import com.lordara.util.StringCipher;
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 import java.io.File;
 import java.util.Enumeration;
@@ -78,7 +78,7 @@ public class ComparerPanel extends JPanel {
                 // Without the icon view toggle, parentWindow stays null and null is handed to all
                 // four panels. If the window is not a JFrame, the cast throws and none of them is
                 // updated.
-                parentWindow = (JFrame) XmlConfigUtils.findParentWindow(iconViewToggle);
+                parentWindow = (JFrame) LogUtil.findParentWindow(iconViewToggle);
             }
 
             // If one panel throws, the panels after it keep their old frame.
@@ -118,7 +118,7 @@ public class ComparerPanel extends JPanel {
                 }                
             }
         } catch (Exception ge) {
-            String trace = XmlConfigUtils.stackTraceToString(ge);
+            String trace = LogUtil.stackTraceToString(ge);
             logger.logError("Exception in set Combo Selected Item" + ge.getMessage() + "Stacktrace " + trace);
         }
     }
@@ -127,7 +127,7 @@ public class ComparerPanel extends JPanel {
         try {
             leftList.setEnabled(true);
         } catch (Exception ge) {
-            String trace = XmlConfigUtils.stackTraceToString(ge);
+            String trace = LogUtil.stackTraceToString(ge);
             logger.logError("Exception in set ComboEnable Setting" + ge.getMessage() + "Stacktrace " + trace);
         }
     }
@@ -140,7 +140,7 @@ public class ComparerPanel extends JPanel {
                 rightPathField.setText(virtualPath);
             }
         } catch (Exception ge) {
-            String trace = XmlConfigUtils.stackTraceToString(ge);
+            String trace = LogUtil.stackTraceToString(ge);
             logger.logError("Exception in set Virtual Path" + ge.getMessage() + "Stacktrace " + trace);
         }
     }
@@ -149,7 +149,7 @@ public class ComparerPanel extends JPanel {
         try {
             logger.showMessage(message, bucketComboBox, messageType);
         } catch (RuntimeException re) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             logger.logError("General Comparer class: Error in showing comparer message."
                     + re.getMessage()
                     + "Stacktrace "
@@ -163,7 +163,7 @@ public class ComparerPanel extends JPanel {
             logger.showDialogMessage(this, message,
                     bucketComboBox, jdialog, 0);
         } catch (RuntimeException re) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             logger.logError("General Comparer class: Error in showing comparer message."
                     + re.getMessage()
                     + "Stacktrace "
@@ -186,7 +186,7 @@ public class ComparerPanel extends JPanel {
             RefreshTablesTask refresh = new RefreshTablesTask(this, taskTracker, "Listing");
             taskTracker.startTask(refresh);
         } catch (RuntimeException e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.logError("General Comparer class: Error in set refresh."
                     + e.getMessage()
                     + "Stacktrace "
@@ -204,7 +204,7 @@ public class ComparerPanel extends JPanel {
             BareBonesBrowserLaunch.openURL(address);
             logger.logDebug("Opening " + address + " -Completed");
         } catch (RuntimeException re) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             logger.logError("Exception Caught while Requesting For Help at comparison-"
                     + re.getMessage()
                     + "stackTrace "
@@ -270,7 +270,7 @@ public class ComparerPanel extends JPanel {
 	         }
 	         catch( Exception e )
 	         {
-	             String trace = XmlConfigUtils.stackTraceToString(e);
+	             String trace = LogUtil.stackTraceToString(e);
 	             logger.logError("Exception in setListResource." + e.getMessage() + "Stacktrace " + trace);
 	         }
 	         finally	{
@@ -375,7 +375,7 @@ public class ComparerPanel extends JPanel {
 			return result;
 			
 		} catch (Exception e) {
-		    String trace = XmlConfigUtils.stackTraceToString(e);
+		    String trace = LogUtil.stackTraceToString(e);
 			logger.logError("Exception while getting selected object " + e.getMessage() + " Stacktrace" + trace
 			        + " Cause " + e.getCause());
 		}
@@ -404,7 +404,7 @@ public class ComparerPanel extends JPanel {
                 try {
                     cred = acr.readRawCredential(bucketName);
                 } catch (Exception e) {
-                    String trace = XmlConfigUtils.stackTraceToString(e);
+                    String trace = LogUtil.stackTraceToString(e);
                     logger.logError("Exception in getkey details General comparer Error:" + e.getMessage()
                             + " Stacktrace" + trace + " Cause "
                             + e.getCause());
@@ -439,8 +439,8 @@ public class ComparerPanel extends JPanel {
                     skey = sc.decrypt(skey);
 
                 } catch (Exception ge) {
-                    String trace = XmlConfigUtils.stackTraceToString(ge);
-                    String userFriendlyError = XmlConfigUtils.getUserFriendlyMessage(ge);
+                    String trace = LogUtil.stackTraceToString(ge);
+                    String userFriendlyError = LogUtil.getUserFriendlyMessage(ge);
                     // A wrong password shows up as BadPaddingException. It is only debug-logged
                     // and reported to the user, while other failures are logged as errors. Both
                     // paths return null.
@@ -470,7 +470,7 @@ public class ComparerPanel extends JPanel {
             result = bucketObj.service;
             logger.logDebug("Exit from get service");
         } catch (Exception e) {
-            String trace = XmlConfigUtils.stackTraceToString(e);
+            String trace = LogUtil.stackTraceToString(e);
             logger.logError("Exception in Get Service General comparer  Error:" + e.getMessage()
                     + " Stacktrace" + trace + " Cause " + e.getCause());
         }
@@ -516,7 +516,7 @@ public class ComparerPanel extends JPanel {
 			}		
 			logger.logDebug("Exit from init decrypt panel.");
 	    } catch(RuntimeException e) {
-	        String trace = XmlConfigUtils.stackTraceToString(e);
+	        String trace = LogUtil.stackTraceToString(e);
 	        logger.logError("Exception in initDecryptPanel General comparer Error- " + e.getMessage()
 	                + "Stacktrace " + trace +" Cause " + e.getCause());
 	    }
@@ -543,7 +543,7 @@ public class ComparerPanel extends JPanel {
             logger.logDebug("Getting list for local system done ");
             return vct;
         } catch (RuntimeException re) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             logger.logError("Exception in getlocal list General comparer Error- "
                     + re.getMessage()
                     + "Stacktrace "
@@ -582,7 +582,7 @@ public class ComparerPanel extends JPanel {
         } catch (RuntimeException e) {
             // The bar is also taken out of indeterminate mode on failure.
             progress.statusPanel.getProgressBar().setIndeterminate(false);
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.logError("Exception in list root General comparer Error- " + e.getMessage()
                     + "Stacktrace " + stackTrace + " Cause "
                     + e.getCause());

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.swing.JButton;
@@ -138,7 +138,7 @@ public class ComparerPanel extends JPanel {
 			showFilesAndObjects(bucketCache, objectCache);
 			logger.setStatus("Details have been shown in tables");
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			logger.removeEntry("General Comparer class: Exception in btnSelectAllEvent() " + ex.getMessage() + "Stacktrace " + stacktrace);
 			progress.progressPanel.getProgressBar().setIndeterminate(false);
 		}
@@ -175,13 +175,13 @@ public class ComparerPanel extends JPanel {
 						object = rightTable.getValueAt(selected_row, 5).toString();
 				}
 			} catch (RuntimeException ex) {
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				logger.setStatus("General comparer class : Exception in getseletedobject " + ex.getMessage() + "Stacktrace " + stacktrace);
 			}
 			logger.setStatus("General comparer class: Exit from getSelectedObject()");
 			return object;
 		} catch (RuntimeException ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			logger.removeEntry("General comparer class: Exception in getSelectedObject() " + ex.getMessage() + "Stacktrace " + stacktrace);
 			return object;
 		}
@@ -206,7 +206,7 @@ public class ComparerPanel extends JPanel {
 						return (file = leftPathField.getText().trim());
 					file = leftTable.getValueAt(selected_row, 5).toString(); // to get name of file
 				} catch (RuntimeException ex) {
-					String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace = LogUtil.stackTraceToString(ex);
 					logger.removeEntry("General comparer class: Method -getSelectedFile() Error in selecting files " + ex.getMessage() + "Stacktrace " + stacktrace);
 				}
 				if (file == null || file.equalsIgnoreCase("")) {
@@ -222,7 +222,7 @@ public class ComparerPanel extends JPanel {
 						return (file = rightPathField.getText().trim());
 					file = rightTable.getValueAt(selected_row, 5).toString(); // to get name of file
 				} catch (RuntimeException ex) {
-					String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace = LogUtil.stackTraceToString(ex);
 					logger.removeEntry("General comparer class: Method -getSelectedFile() Error in selecting files " + ex.getMessage() + "Stacktrace " + stacktrace);
 				}
 				if (file == null || file.equalsIgnoreCase("")) {
@@ -233,7 +233,7 @@ public class ComparerPanel extends JPanel {
 			logger.setStatus("General comparer class:Exit from getSelectedFile()");
 			return file;
 		} catch (RuntimeException ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			logger.removeEntry("General comparer class: Exception in getSelectedFile() " + ex.getMessage() + "Stacktrace " + stacktrace);
 			return file;
 		}
@@ -297,7 +297,7 @@ public class ComparerPanel extends JPanel {
 
 		} catch (Exception ex) {
 			progress.progressPanel.getProgressBar().setIndeterminate(false);
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			logger.removeEntry("General comparer class: Exception in getting bucket list " + ex.getMessage() + "Stacktrace " + stacktrace);
 		}
 		return map;
@@ -336,7 +336,7 @@ public class ComparerPanel extends JPanel {
 				try {
 					return listAllBuckets(s);
 				} catch (Exception ex) {
-					String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace = LogUtil.stackTraceToString(ex);
 					logger.removeEntry("General comparer class: Exception in list all buckets." + ex.getMessage() + "Stacktrace " + stacktrace);
 					return map;
 				}
@@ -368,7 +368,7 @@ public class ComparerPanel extends JPanel {
 						// The folder names and objects from every listing returned are
 						// concatenated before any rows are built.
 						bucketVec = (String[]) concatArrays(bucketVec, objectListings[k].c());
-						remoteObjects = (org.jets3t.service.c.ab[]) XmlConfigUtils.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].b()));
+						remoteObjects = (org.jets3t.service.c.ab[]) LogUtil.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].b()));
 					}
 					// Print the information for each object.
 					for (int j = 0; j < remoteObjects.length; j++) {
@@ -390,7 +390,7 @@ public class ComparerPanel extends JPanel {
 								map.put(pathKeyMapper.getKeyName(remoteObjects[j].r()), sideTableRow);
 							}
 						} catch (Exception ex) {
-							String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+							String stacktrace = LogUtil.stackTraceToString(ex);
 							logger.removeEntry("Exception while putting info in hashtable " + ex.getMessage() + " Stacktrace" + stacktrace + " Cause " + ex.getCause());
 						}
 					}
@@ -424,7 +424,7 @@ public class ComparerPanel extends JPanel {
 							return map;
 
 						bucketVec = (String[]) concatArrays(bucketVec, objectListings[k].c());
-						remoteObjects = (org.jets3t.service.c.ab[]) XmlConfigUtils.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].b()));
+						remoteObjects = (org.jets3t.service.c.ab[]) LogUtil.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].b()));
 					}
 					for (int j = 0; j < remoteObjects.length; j++) {
 
@@ -440,7 +440,7 @@ public class ComparerPanel extends JPanel {
 
 							map.put(pathKeyMapper.getKeyName(remoteObjects[j].r()), sideTableRow);
 						} catch (Exception ex) {
-							String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+							String stacktrace = LogUtil.stackTraceToString(ex);
 							logger.removeEntry("General comparer class: Exception while putting info in hashtable." + ex.getMessage() + "Stacktrace " + stacktrace);
 						}
 					}
@@ -480,7 +480,7 @@ public class ComparerPanel extends JPanel {
 			}
 
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			logger.removeEntry(" Exception while getting remote list" + ex.getMessage() + " Stacktrace" + stacktrace + " Cause " + ex.getCause());
 			return null;
 		} finally {

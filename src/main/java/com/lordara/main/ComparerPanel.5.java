@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
@@ -61,7 +61,7 @@ public class ComparerPanel extends JPanel {
 				String size = h.get("size").toString();
 				String siz = "";
 				if (!size.equalsIgnoreCase("")) {
-					siz = XmlConfigUtils.formatBytes(Double.valueOf(Double.parseDouble(size)));
+					siz = LogUtil.formatBytes(Double.valueOf(Double.parseDouble(size)));
 				}
 				row.add(siz);
 				row.add(h.get("type"));
@@ -71,7 +71,7 @@ public class ComparerPanel extends JPanel {
 			}
 
 		} catch (Exception ex) {
-			ma.removeEntry("Exception in convert hash to vector Error-" + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause());
+			ma.removeEntry("Exception in convert hash to vector Error-" + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex) + "Cause " + ex.getCause());
 		}
 
 		return row;
@@ -117,13 +117,13 @@ public class ComparerPanel extends JPanel {
 						}
 					}	
 				} catch (RuntimeException re) {
-					String error = XmlConfigUtils.stackTraceToString(re);
+					String error = LogUtil.stackTraceToString(re);
 					ma.removeEntry("General Comparer class : Method - getSelectedFilesInLeft() Exception in getting file " + re.getMessage() + "Stacktrace "+error);
 				}
 			}
 			ma.setStatus("General Comparer class :Exit from getSelectedFilesInLeft()");
 		} catch (RuntimeException rex) {
-			String error = XmlConfigUtils.stackTraceToString(rex);
+			String error = LogUtil.stackTraceToString(rex);
 			ma.removeEntry("General Comparer class: Exception in getSelectedFilesInLeft() " + rex.getMessage() + "Stacktrace "+error);
 		}
 		return filehash;
@@ -170,13 +170,13 @@ public class ComparerPanel extends JPanel {
 						filehash.add("");
 					}	
 				} catch (RuntimeException re) {
-					String error = XmlConfigUtils.stackTraceToString(re);
+					String error = LogUtil.stackTraceToString(re);
 					ma.removeEntry("General Comparer class Method -getSelectedFilesInRight()  Exception in getting file " + re.getMessage() + "Stacktrace "+error);
 				}
 			}
 			ma.setStatus("General Comparer class :Exit from getSelectedFilesInRight()");
 		} catch (RuntimeException rex) {
-			String error = XmlConfigUtils.stackTraceToString(rex);
+			String error = LogUtil.stackTraceToString(rex);
 			ma.removeEntry("General Comparer class: Exception in getSelectedFilesInRight() " + rex.getMessage() + "Stacktrace "+error);
 		}
 		return filehash;
@@ -252,13 +252,13 @@ public class ComparerPanel extends JPanel {
 						}
 					}
 				} catch (RuntimeException re) {
-					String error = XmlConfigUtils.stackTraceToString(re);
+					String error = LogUtil.stackTraceToString(re);
 					ma.removeEntry("General Comparer class : Method - getSelectedFoldersForS3Table(() Exception in getting file from Amazon " + re.getMessage() + "Stacktrace "+error);
 				}
 			}
 			ma.setStatus("General Comparer class :Exit from getSelectedFoldersForS3Table()");
 		} catch (RuntimeException rex) {
-			String error = XmlConfigUtils.stackTraceToString(rex);
+			String error = LogUtil.stackTraceToString(rex);
 			ma.removeEntry("General Comparer class: Exception in getSelectedFoldersForS3Table() " + rex.getMessage() + "Stacktrace "+error);
 		}
 		return selectedfiles;
@@ -316,13 +316,13 @@ public class ComparerPanel extends JPanel {
 						}
 					}
 				} catch (RuntimeException re) {
-					String error = XmlConfigUtils.stackTraceToString(re);
+					String error = LogUtil.stackTraceToString(re);
 					ma.removeEntry("General Comparer class : Method -getSelectedFoldersinLocalPanel Exception in getting file " + re.getMessage() + "Stacktrace "+error);
 				}
 			}
 			ma.setStatus("General Comparer class :Exit from getSelectedFoldersinLocalPanel()");
 		} catch (RuntimeException rex) {
-			String error = XmlConfigUtils.stackTraceToString(rex);
+			String error = LogUtil.stackTraceToString(rex);
 			ma.removeEntry("General Comparer class: Exception in getSelectedFoldersinLocalPanel() " + rex.getMessage() + "Stacktrace "+error);
 		}
 		return selectedfiles;
@@ -401,7 +401,7 @@ public class ComparerPanel extends JPanel {
 			}
 			ma.setStatus("General Comparer Class :Exit from  comparerLocalContetnts()");
 		} catch (RuntimeException rex) {
-			String error = XmlConfigUtils.stackTraceToString(rex);
+			String error = LogUtil.stackTraceToString(rex);
 			ma.removeEntry("General Comparer class: Exception in comparerLocalContetnts() " + rex.getMessage() + "Stacktrace "+error);
 			return null;
 		}finally {
@@ -424,13 +424,13 @@ public class ComparerPanel extends JPanel {
 		// Formatting or status errors here are logged so they cannot replace the method's own
 		// result.
 		try {
-			totalTimeTaken = XmlConfigUtils.formatDuration(diff);			
+			totalTimeTaken = LogUtil.formatDuration(diff);			
 			totalTimeTakenText = "Total time taken to finish local listing & indexing for "+fileSide+" Side : ";
 			ma.setStatus(totalTimeTakenText+totalTimeTaken);
 
 			showComparerMessage(totalTimeTakenText+totalTimeTaken, 0);
 		}catch (Exception e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			ma.removeEntry("General Comparer class: Exception in finally while getting total taken time " + e.getMessage() + "Stacktrace "+error);
 		}
 		ma.setStatus("For "+fileSide+" side Local Listing and Indexing is started at:"+d);

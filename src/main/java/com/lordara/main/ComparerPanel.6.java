@@ -4,7 +4,7 @@ import com.lordara.util.AppConfig;
 import com.lordara.util.FileDigester;
 import com.lordara.util.HashAlgorithm;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -138,7 +138,7 @@ public class ComparerPanel extends JPanel {
 							// other side uses the value already in column 3.
 							if(leftBucketName.equalsIgnoreCase("Local")) {
 								
-								doubleSizeLeft = XmlConfigUtils.bytesToHex(fileDigester.digestFileStream(new File(String.valueOf(leftTable.getValueAt(fileForComparer[i], 5))),
+								doubleSizeLeft = LogUtil.bytesToHex(fileDigester.digestFileStream(new File(String.valueOf(leftTable.getValueAt(fileForComparer[i], 5))),
 														HashAlgorithm.MD5));
 								
 							} else {
@@ -151,7 +151,7 @@ public class ComparerPanel extends JPanel {
 							
 							if(rightBucketName2.equalsIgnoreCase("Local")) {
 								
-								doubleSizeRight = XmlConfigUtils.bytesToHex(fileDigester.digestFileStream(new File(String.valueOf(rightTable.getValueAt(fileForComparer[i], 5))),
+								doubleSizeRight = LogUtil.bytesToHex(fileDigester.digestFileStream(new File(String.valueOf(rightTable.getValueAt(fileForComparer[i], 5))),
 										HashAlgorithm.MD5));
 								
 							} else {
@@ -172,7 +172,7 @@ public class ComparerPanel extends JPanel {
 					}
 				} catch(Exception execp) {
 					// A failure on one row is logged and the loop goes on with the next row.
-					String fullException1 = XmlConfigUtils.stackTraceToString(execp);
+					String fullException1 = LogUtil.stackTraceToString(execp);
 					logger.removeEntry("Exception while comparing fils with Hash-1" + execp.getMessage() + "Stacktrace " + fullException1);
 				}
 			}
@@ -181,7 +181,7 @@ public class ComparerPanel extends JPanel {
 			}
 			logger.setStatus("Files comparison with Hash has been done");
 		} catch (RuntimeException runExp) {
-			String fullException = XmlConfigUtils.stackTraceToString(runExp);
+			String fullException = LogUtil.stackTraceToString(runExp);
 			logger.removeEntry("Exception while comparing files with Hash-2"+runExp.getMessage()+"Stacktrace "+fullException);
 		}
 		
@@ -233,7 +233,7 @@ public class ComparerPanel extends JPanel {
 			innerMap.put("filepath", "");
 			objectCache.put(fileName, innerMap);
 		} catch (h_2 e) {
-			String fullException1 = XmlConfigUtils.stackTraceToString(e);
+			String fullException1 = LogUtil.stackTraceToString(e);
 			// When l() gives null the exception's own message is shown. Either way the object
 			// cache stays empty and the local listing below still runs.
 			if(e.l() == null ) {
@@ -324,7 +324,7 @@ public class ComparerPanel extends JPanel {
 						}
 					}
 				} catch (RuntimeException ex) {
-					String fullException = XmlConfigUtils.stackTraceToString (ex);
+					String fullException = LogUtil.stackTraceToString (ex);
 					logger.removeEntry("General Comparer class : Method - compareFileCommonTypeQuickComparer() Exception in getting file " + ex.getMessage() + "Stacktrace "
 									+ fullException);
 				}
@@ -334,7 +334,7 @@ public class ComparerPanel extends JPanel {
 			}
 			logger.setStatus("File for quick comparer (Name and Size) has been done");
 		} catch (RuntimeException e) {
-			String fullException = XmlConfigUtils.stackTraceToString (e);
+			String fullException = LogUtil.stackTraceToString (e);
 			logger.removeEntry("General Comparer class: Exception in compareFileCommonTypeQuickComparer() " + e.getMessage() + "Stacktrace " + fullException);
 		}
 	}
@@ -350,7 +350,7 @@ public class ComparerPanel extends JPanel {
 			table.getColumnModel().getColumn(columnNumber).setMaxWidth(0);
 		} catch(RuntimeException ex) {
 			String exceptionmessage = ex.getMessage();
-			String fullException = XmlConfigUtils.stackTraceToString (ex);
+			String fullException = LogUtil.stackTraceToString (ex);
 			Throwable stringCause = ex.getCause();
 			logger.removeEntry (" Exception -  " + exceptionmessage + " Stacktrace" + fullException + " Cause " + stringCause);
 		}
@@ -572,7 +572,7 @@ public class ComparerPanel extends JPanel {
 			return toolPanel;
 		} catch (Exception ex) {
 			String name = ex.getMessage();
-			String fullException = XmlConfigUtils.stackTraceToString (ex);
+			String fullException = LogUtil.stackTraceToString (ex);
 			logger.removeEntry("Exception in get panel toolbar."+name+"Stacktrace "+fullException);
 		}				
 		return null;
@@ -601,7 +601,7 @@ public class ComparerPanel extends JPanel {
 			
 		} catch(Exception ex) {
 			String name = ex.getMessage();
-			String fullException = XmlConfigUtils.stackTraceToString (ex);
+			String fullException = LogUtil.stackTraceToString (ex);
 			logger.removeEntry("Exception in set Control Enable"+name+"Stacktrace "+fullException);
 		}
 	}
@@ -648,7 +648,7 @@ public class ComparerPanel extends JPanel {
 		     	bucketListener.setProgressPanel(progress);
 		     	bucketListener.downloadAddToQueue(false, false, true);
 		} catch(Exception ex) {
-			String fullException = XmlConfigUtils.stackTraceToString(ex);
+			String fullException = LogUtil.stackTraceToString(ex);
 			logger.removeEntry("Exception in actionListener of button Left download."+ex.getMessage()+"Stacktrace "+fullException);
 		}
 	}

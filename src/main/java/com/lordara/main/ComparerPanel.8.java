@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.OperationType;
 import com.lordara.util.TaskThread;
 import com.lordara.util.TaskTracker;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.awt.Cursor;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -147,7 +147,7 @@ public class ComparerPanel extends JPanel {
       {
            // Any failure in parsing or setup ends here. It is logged with its stack trace and not
            // rethrown, so the caller never sees it.
-           String msg=XmlConfigUtils.stackTraceToString(ex);
+           String msg=LogUtil.stackTraceToString(ex);
       	   logger.removeEntry("Exception in action listener of Leftmove button " + " " + ex.getMessage()+"Stacktrace "+msg);
       }
 
@@ -231,7 +231,7 @@ public class ComparerPanel extends JPanel {
 			}
 		}catch(Exception ex)
 		{
-			String msg=XmlConfigUtils.stackTraceToString(ex);
+			String msg=LogUtil.stackTraceToString(ex);
 			logger.removeEntry("Exception in action listener of Rightmove button " + " " + ex.getMessage()+"Stacktrace "+msg);
 		}
 
@@ -303,7 +303,7 @@ public class ComparerPanel extends JPanel {
          
       }catch(Exception ex)
       {
-          String msg=XmlConfigUtils.stackTraceToString(ex);
+          String msg=LogUtil.stackTraceToString(ex);
       	  logger.removeEntry("Exception in action listener of LeftUpload button " + " " + ex.getMessage()+"Stacktrace "+msg);
       }
 
@@ -368,7 +368,7 @@ public class ComparerPanel extends JPanel {
          leftTransferHandler.setSettings(compareResult.getViewOptions());
       }catch(Exception ex)
       {
-          String msg=XmlConfigUtils.stackTraceToString(ex);
+          String msg=LogUtil.stackTraceToString(ex);
       	  logger.removeEntry("Exception in action listener of Rightupload button " + " " + ex.getMessage()+"Stacktrace "+msg);
       }	
 	}
@@ -455,7 +455,7 @@ public class ComparerPanel extends JPanel {
 		     
          }catch(Exception ex)
          {
-             String msg=XmlConfigUtils.stackTraceToString(ex);
+             String msg=LogUtil.stackTraceToString(ex);
          	  logger.removeEntry("Exception in action listener of LeftDownload button " + " " + ex.getMessage()+"Stacktrace "+msg);
          }
 	}
@@ -540,7 +540,7 @@ public class ComparerPanel extends JPanel {
 		     
          }catch(Exception ex)
          {
-             String msg=XmlConfigUtils.stackTraceToString(ex);
+             String msg=LogUtil.stackTraceToString(ex);
          	 logger.removeEntry("Exception in action listener of RightDownload button " + " " + ex.getMessage()+"Stacktrace "+msg);
          }
 		
@@ -642,10 +642,10 @@ public class ComparerPanel extends JPanel {
 			panel.leftTable.addRowSelectionInterval(0, leftRowCount - 1);
 			panel.rightTable.addRowSelectionInterval(0, rightRowCount - 1);
 		} catch (ArrayIndexOutOfBoundsException ex) {
-			String msg = XmlConfigUtils.stackTraceToString(ex);
+			String msg = LogUtil.stackTraceToString(ex);
 			panel.logger.setStatus("Exception while selecting all files error" + ex.getMessage() + "Stacktrace " + msg);
 		} catch (RuntimeException ex) {
-			String msg = XmlConfigUtils.stackTraceToString(ex);
+			String msg = LogUtil.stackTraceToString(ex);
 			panel.logger.removeEntry("Exception while selecting all files error" + ex.getMessage() + "Stacktrace " + msg);
 		}
 	}

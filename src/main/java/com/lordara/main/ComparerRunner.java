@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ComparerRunner extends Thread{
 	
@@ -32,7 +32,7 @@ final class ComparerRunner extends Thread{
 			owner.endWork();
 			owner.progress.progressPanel.getProgressBar().setIndeterminate(false);
 		} catch (Exception e) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(e);
+			String stackTrace=LogUtil.stackTraceToString(e);
 					
 			owner.logger.e("General comparer class: Exception while calling up event "+e.getMessage()+"Stacktrace "+stackTrace);
 			

@@ -4,7 +4,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
 
 import com.lordara.util.FileNode;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * A tree with a fixed root and four category nodes. updateCounts writes counts into their labels.
@@ -46,7 +46,7 @@ public final class  ComparerTree extends JTree
 		}
 		catch(Exception e)
 		{   
-			String stack  = XmlConfigUtils.stackTraceToString(e);
+			String stack  = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in ComparerTree Error-" + e.getMessage() + " stacktrace " + stack);
 		}
 	

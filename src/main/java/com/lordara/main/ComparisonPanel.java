@@ -38,7 +38,7 @@ import org.jdesktop.swingx.treetable.DefaultMutableTreeTableNode;
 import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
 
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * It is the tree table panel to compare local and s3
@@ -207,7 +207,7 @@ public class ComparisonPanel{
 			showMessage("Tree has been loaded successfully.", 0);
 		} catch (Exception e) {
 			logger.removeEntry(" Exception while loading tree table- "
-					+ e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					+ e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 	/**
@@ -223,40 +223,40 @@ public class ComparisonPanel{
 			ImageIcon showAllIcon = new ImageIcon(iconUrl);
 			showAllButton = new JToggleButton("Show All", showAllIcon);
 			showAllButton.setToolTipText("Show All");
-			XmlConfigUtils.setButtonTextPosition(showAllButton);
+			LogUtil.setButtonTextPosition(showAllButton);
 
 			this.iconUrl = ComparisonPanel.class.getResource("/images/common.png");
 			ImageIcon commonIcon = new ImageIcon(iconUrl);
 			commonButton = new JToggleButton("Common", commonIcon);
 			commonButton.setToolTipText("Show Common data");
-			XmlConfigUtils.setButtonTextPosition(commonButton);
+			LogUtil.setButtonTextPosition(commonButton);
 
 			this.iconUrl = ComparisonPanel.class
 			.getResource("/images/uncommon.png");
 			ImageIcon uncommonIcon = new ImageIcon(iconUrl);
 			uncommonButton = new JToggleButton("Uncommon", uncommonIcon);
 			uncommonButton.setToolTipText("Show Uncommon data");
-			XmlConfigUtils.setButtonTextPosition(uncommonButton);
+			LogUtil.setButtonTextPosition(uncommonButton);
 
 			this.iconUrl = ComparisonPanel.class
 			.getResource("/images/leftsideonly.png");
 			ImageIcon leftsideIcon = new ImageIcon(iconUrl);
 			onlyLeftButton = new JToggleButton("OnlyOnLeft", leftsideIcon);
 			onlyLeftButton.setToolTipText("Show Only On Left Side Data");
-			XmlConfigUtils.setButtonTextPosition(onlyLeftButton);
+			LogUtil.setButtonTextPosition(onlyLeftButton);
 
 			this.iconUrl = ComparisonPanel.class
 			.getResource("/images/rightsideonly.png");
 			ImageIcon rightsideIcon = new ImageIcon(iconUrl);
 			onlyRightButton = new JToggleButton("OnlyOnRight", rightsideIcon);
 			onlyRightButton.setToolTipText("Show Only On Right Side Data");
-			XmlConfigUtils.setButtonTextPosition(onlyRightButton);
+			LogUtil.setButtonTextPosition(onlyRightButton);
 
 			this.iconUrl = ComparisonPanel.class.getResource("/images/count.png");
 			ImageIcon countIcon = new ImageIcon(iconUrl);
 			countButton = new JButton("Count", countIcon);
 			countButton.setToolTipText("Show Count");
-			XmlConfigUtils.setButtonTextPosition(countButton);
+			LogUtil.setButtonTextPosition(countButton);
 
 			// Minimum, preferred and maximum are all 90x45, so every toolbar button keeps a fixed
 			// size.
@@ -332,7 +332,7 @@ public class ComparisonPanel{
 			return objToolBar;
 		} catch (Exception e) {
 			logger.removeEntry(" Exception while getting commander toolbar- "
-					+ e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+					+ e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
 			// Any failure while building leaves callers with no toolbar.
 			return null;
 		}
@@ -474,7 +474,7 @@ public class ComparisonPanel{
 			showMessage("Result of comparison has been loaded in tree.", 0);
 			return centralPanel;
 		} catch (Exception e) {
-			logger.removeEntry(" Exception in getPanel- " + e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry(" Exception in getPanel- " + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
 			return null;
 		}
 	}
@@ -506,7 +506,7 @@ public class ComparisonPanel{
     		}
     	} catch (RuntimeException e) {
     		logger.removeEntry("General Comparer class: Error in showing comparer message."
-    				+ e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+    				+ e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
     	}
     }
 	
@@ -648,7 +648,7 @@ public class ComparisonPanel{
 	
 			logger.setStatus("Exit from addNodes");
 		} catch (Exception e) {
-			logger.removeEntry(" Exception while adding nodes- "+e.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry(" Exception while adding nodes- "+e.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(e));
 		}
 	}
 	/**
@@ -666,7 +666,7 @@ public class ComparisonPanel{
 			// parse the already formatted text.
 			if((temp=(String)node.getProperty("size"))!=null&&!temp.equalsIgnoreCase("")){
 				Double value=Double.parseDouble(temp);
-				node.setProperty("size", XmlConfigUtils.formatBytes(value));
+				node.setProperty("size", LogUtil.formatBytes(value));
 			}
 		} catch (Exception e) {
 			logger.removeEntry(" Exception in comparerNode while converting bytes to MB/GB- "+e.toString());
@@ -712,7 +712,7 @@ public class ComparisonPanel{
 				logger.removeEntry(" Exception in comparerNode while converting bytes to MB/GB- "+e.toString());
 			}
 		} catch (Exception e) {
-			logger.removeEntry(" Exception in comparerNode- "+e.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry(" Exception in comparerNode- "+e.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(e));
 			// Any failure, including a null compareColumns array, reports the pair as "notsame".
 			mess= "notsame";
 		}
@@ -742,7 +742,7 @@ public class ComparisonPanel{
 			// treat null as "no nodes for this side".
 			searcher =new IndexSearcher(indexPath);
 			} catch (Exception e) {
-				this.logger.setStatus(" Exception in comparerNode- "+e.getMessage()+ "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+				this.logger.setStatus(" Exception in comparerNode- "+e.getMessage()+ "Stacktrace " + LogUtil.stackTraceToString(e));
 			}
 			if(searcher==null){
 				this.showMessage("Unable to perform search.", 0);
@@ -858,7 +858,7 @@ public class ComparisonPanel{
 		     if(searcher!=null)searcher.close();
 				this.logger.setStatus("Exit from getNodes ");
 		}catch(Exception e){
-			this.logger.removeEntry(" Exception in getNodes - "+e.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(e));
+			this.logger.removeEntry(" Exception in getNodes - "+e.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(e));
 			// Any exception discards everything collected so far and returns null, and so does a
 			// failure to close in the finally block.
 			nodes=null;
@@ -926,14 +926,14 @@ public class ComparisonPanel{
 						}
 						hashTable.add(tempPath);
 					} catch (RuntimeException e1) {
-						logger.removeEntry("TreeTableHandler class : Method - getSelectedFilesInLeft() Exception in getting file "+e1.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(e1));
+						logger.removeEntry("TreeTableHandler class : Method - getSelectedFilesInLeft() Exception in getting file "+e1.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(e1));
 					}
 				}
 			}
 			logger.setStatus("TreetableHandler class :"+"Exit from getSelectedFilesInLeft()");
 			return hashTable;
 		} catch (RuntimeException e) {
-			logger.removeEntry("TreeTableHandler class: Exception in getSelectedFilesInLeft() "+e.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry("TreeTableHandler class: Exception in getSelectedFilesInLeft() "+e.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(e));
 		}
 		return hashTable;
 	}
@@ -1028,7 +1028,7 @@ public class ComparisonPanel{
   			logger.setStatus("Exit from method 'setClearTree' to clear tree table data.");
   		}
   		catch(Exception e){
-  			logger.removeEntry(" Exception in getNsetClearTree - "+e.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(e));
+  			logger.removeEntry(" Exception in getNsetClearTree - "+e.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(e));
   		}
   	}
 
@@ -1106,7 +1106,7 @@ public class ComparisonPanel{
  			     addListSelectionListener(new RightTreeSelectionListener(comparer));
  			  logger.setStatus("Exit from addMouseListeners");
 		} catch (Exception e) {
-			logger.removeEntry(" Exception in addMouseListeners- "+e.getMessage()+"Stacktrace "+XmlConfigUtils.stackTraceToString(e));
+			logger.removeEntry(" Exception in addMouseListeners- "+e.getMessage()+"Stacktrace "+LogUtil.stackTraceToString(e));
 		}
  		
  	}

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ConfigCancelListener implements ActionListener {
 	ConfigCancelListener(ImportExportConfigPanel panel) {
@@ -17,7 +17,7 @@ final class ConfigCancelListener implements ActionListener {
 		try {
 			// If the enclosing window is not a JDialog, the cast throws and the exception is
 			// ignored, so nothing closes.
-			dialog = (JDialog) XmlConfigUtils.findParentWindow(panel.cancelButton);
+			dialog = (JDialog) LogUtil.findParentWindow(panel.cancelButton);
 			if (dialog != null) {
 				dialog.dispose();
 			}

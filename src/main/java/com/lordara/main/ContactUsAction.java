@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
 import java.awt.event.ActionEvent;
@@ -40,15 +40,15 @@ final class ContactUsAction implements ActionListener
 		{			
 			// Trace entries surround the browser launch so the debug log shows whether the launch
 			// call returned.
-			XmlConfigUtils.debugTrace("Opening http://www.vendor-site.example/contactus.html", mainWindow.bucketName, mainWindow.debugLogger);
+			LogUtil.debugTrace("Opening http://www.vendor-site.example/contactus.html", mainWindow.bucketName, mainWindow.debugLogger);
 			BareBonesBrowserLaunch.openURL("http://www.vendor-site.example/contactus.html");
-			XmlConfigUtils.debugTrace("Opening http://www.vendor-site.example/contactus.html -Completed", mainWindow.bucketName, mainWindow.debugLogger);
+			LogUtil.debugTrace("Opening http://www.vendor-site.example/contactus.html -Completed", mainWindow.bucketName, mainWindow.debugLogger);
 		}
 		catch (RuntimeException e)
 		{
 			// Only runtime exceptions are caught; they are logged, and the menu action returns
 			// normally.
-			final String stack = XmlConfigUtils.stackTraceToString(e);
+			final String stack = LogUtil.stackTraceToString(e);
 			mainWindow.logger.error("Exception Caught while Request For contact us page ." + stack + " "
 					+ e.getMessage());
 		}

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * ContentPanelThread closes the dialog and reloads the panel content
@@ -31,7 +31,7 @@ final class ContentPanelThread
         // is not a JDialog, the reload is skipped and the failure is only logged.
         try
         {
-            ((JDialog) XmlConfigUtils.findParentWindow(listener.owner.leftButton.getParent())).dispose();
+            ((JDialog) LogUtil.findParentWindow(listener.owner.leftButton.getParent())).dispose();
             Hashtable queryStr = new Hashtable();
             // If reading the parameters fails, the failure is logged and the reload still happens.
             // queryStr is then the empty table, which becomes null below.
@@ -41,7 +41,7 @@ final class ContentPanelThread
             }
             catch (Exception ex)
             {
-                String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+                String stackTrace = LogUtil.stackTraceToString(ex);
                 listener.owner.app.logError(new StringBuilder().append("addContentinPanel Error: ").append(ex.getMessage())
                         .append("Stacktrace ").append(stackTrace).toString());
             }
@@ -54,7 +54,7 @@ final class ContentPanelThread
         }
         catch (Exception ex)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             listener.owner.app.logError(new StringBuilder().append("Exception in addContentinPanel Error-")
                     .append(ex.getMessage()).append("Stacktrace ").append(stackTrace).toString());
             return;

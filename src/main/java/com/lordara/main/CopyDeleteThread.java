@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Deletes the source object after a copy, but only when the listener recorded no failure.
@@ -31,7 +31,7 @@ final class CopyDeleteThread
     catch (Exception ex)
     {
       Exception e4 = ex;
-      String email1Body = XmlConfigUtils.stackTraceToString(e4);
+      String email1Body = LogUtil.stackTraceToString(e4);
       this.listener.logger.logError("Exception in copy while deleting object " + this.listener.objectKey + " of bucket " + this.listener.bucketName + " Error-" + e4.getMessage() + "Stacktrace " + email1Body);
     }
   }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.lordara.util.ClipboardTextField;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Copies the owner's copyText to the system clipboard. Any failure is only logged.
@@ -33,7 +33,7 @@ final class CopyDomainListener implements ActionListener {
 			clipboard.setClipboardText(owner.copyText);
 
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			owner.mainWindow
 					.removeEntry("Exception in Action event of Menu Item Copy"
 							+ ex.getMessage() + "Stacktrace " + stacktrace);

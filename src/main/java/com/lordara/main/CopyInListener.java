@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Starts the right-to-left copy on its own thread, so the click handler returns at once.
@@ -31,7 +31,7 @@ final class CopyInListener
       // Only failures in creating or starting the thread reach here. Exceptions thrown inside run
       // are not caught by this block.
       RuntimeException ex1 = e;
-      String email1Body = XmlConfigUtils.stackTraceToString(e);
+      String email1Body = LogUtil.stackTraceToString(e);
       this.owner.mainWindow.logError(" Exception occurred while executing copy in operation - " + 
       
         ex1.getMessage() + " Stacktrace " + email1Body + " Cause " + ex1.getCause());

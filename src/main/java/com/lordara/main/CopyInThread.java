@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.util.Hashtable;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks the right-to-left copy request, then passes it to the left listing handler. It mirrors
@@ -93,10 +93,10 @@ final class CopyInThread
     if (this.listener.owner.rightListingHandler.versioned) {
       // The source's versioning is recorded under the key spelled exactly as written, before the
       // transfer starts.
-      XmlConfigUtils.cache.put("Sourceversoning", "true");
+      LogUtil.cache.put("Sourceversoning", "true");
     }
     else {
-      XmlConfigUtils.cache.put("Sourceversoning", "false");
+      LogUtil.cache.put("Sourceversoning", "false");
     }
     // The left handler runs the copy using the right side's service.
     this.listener.owner.leftListingHandler.startTransfer(false, this.listener.owner.rightBucketName, sourcepath, objectTable, this.listener.owner.leftBucketName, destpath, this.listener.owner.rightService, OperationType.Copy, false);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.lordara.util.ClipboardTextField;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Class :Listener which copies the selected canonical id to the clipboard
@@ -28,7 +28,7 @@ final class CopyMenuItemListener implements ActionListener {
 				return;
 			clip.setClipboardText(panel.selectedCanonicalId);
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			panel.log.removeEntry("Exception in Action event of Menu Item Copy" + ex.getMessage()
 					+ "Stacktrace " + stacktrace);
 

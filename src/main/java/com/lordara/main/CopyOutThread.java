@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.util.Hashtable;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks the left-to-right copy request, then passes it to the right listing handler.
@@ -88,10 +88,10 @@ final class CopyOutThread
     
     if (this.listener.owner.leftListingHandler.versioned) {
       // The key is spelled as it stands. Whoever reads it must use the same spelling.
-      XmlConfigUtils.cache.put("Sourceversoning", "true");
+      LogUtil.cache.put("Sourceversoning", "true");
     }
     else {
-      XmlConfigUtils.cache.put("Sourceversoning", "false");
+      LogUtil.cache.put("Sourceversoning", "false");
     }
     // The destination side starts the transfer and is given the source side's service.
     this.listener.owner.rightListingHandler.startTransfer(false, this.listener.owner.leftBucketName, sourcepath, objectTable, this.listener.owner.rightBucketName, destpath, this.listener.owner.leftService, OperationType.Copy, false);

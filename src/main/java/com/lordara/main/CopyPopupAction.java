@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTextField;
 
 import com.lordara.util.ClipboardTextField;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CopyPopupAction implements ActionListener {
 	private MainController mainWindow;
@@ -29,7 +29,7 @@ final class CopyPopupAction implements ActionListener {
 				clipboard.setClipboardText(selectedText);
 			return;
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			this.mainWindow
 					.removeEntry("Exception in setting ToolBar()Event - popupCopy Error-" + ex.getMessage()
 							+ "Stacktrace " + stackTrace + " Cause " + ex.getCause());

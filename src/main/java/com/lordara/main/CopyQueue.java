@@ -9,7 +9,7 @@ import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.nio.charset.StandardCharsets;
@@ -88,7 +88,7 @@ public final class CopyQueue extends Thread {
             logger = refMainPanel;
             sourceService = bucketInfo;
         } catch (RuntimeException ex) {
-            String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String sStackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception in CopyObjectPerform Error-" + ex.getMessage() + "Stacktrace " + sStackTrace);
         }
     }
@@ -146,7 +146,7 @@ public final class CopyQueue extends Thread {
             addToQueue();
             logger.setIntValue("Add to the queue completed for " + operationName, 0);
         } catch (RuntimeException ex) {
-            String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String sStackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("CopyQueue run" + ex.getMessage() + "Stacktrace " + sStackTrace);
         }
     }
@@ -168,7 +168,7 @@ public final class CopyQueue extends Thread {
             logger.selectEntry("Add to queue for " + operationName + " has been started.");
             logger.setStatus("Enter in add To Queue.");
 
-            XmlConfigUtils.cache.remove(destBucket);
+            LogUtil.cache.remove(destBucket);
             if (sourceItems == null) {
                 copyWholeBucket();
             } else {
@@ -226,7 +226,7 @@ public final class CopyQueue extends Thread {
                                 }
                                 nextMarker = objS3ObjectsChunk.d();
                             } catch (i ex) {
-                                String userFriendlyErrorMsg = XmlConfigUtils.getUserFriendlyMessage(ex);
+                                String userFriendlyErrorMsg = LogUtil.getUserFriendlyMessage(ex);
                                 if (userFriendlyErrorMsg != null) {
                                     logger.selectEntry(userFriendlyErrorMsg);
                                     logger.setStatus("Exception while adding objects to queue:" + ex.toString());
@@ -264,7 +264,7 @@ public final class CopyQueue extends Thread {
                                 // the timing.
                                 return;
                             } else {
-                                String userFriendlyErrorMsg = XmlConfigUtils.getUserFriendlyMessage(e);
+                                String userFriendlyErrorMsg = LogUtil.getUserFriendlyMessage(e);
                                 if (userFriendlyErrorMsg != null) {
                                     logger.selectEntry(userFriendlyErrorMsg);
                                     logger.setStatus("Exception while adding objects to queue:" + e.toString());
@@ -283,18 +283,18 @@ public final class CopyQueue extends Thread {
                         batchItems.clear();
                         pendingBytes = 0;
                     } catch (RuntimeException ex) {
-                        String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                        String sStackTrace = LogUtil.stackTraceToString(ex);
                         logger.removeEntry("Exception while CopyQueue addToQueue in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + sStackTrace);
                     }
                 }
                 logger.setStatus("Exit from add to Queue.");
             }
         } catch (Exception ex) {
-            String userFriendlyErrorMsg = XmlConfigUtils.getUserFriendlyMessage(ex);
+            String userFriendlyErrorMsg = LogUtil.getUserFriendlyMessage(ex);
             if (userFriendlyErrorMsg != null) {
                 logger.setIntValue("Add to queue failed - " + userFriendlyErrorMsg, 0);
             } else {
-                logger.removeEntry("CopyQueue addToQueue:" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+                logger.removeEntry("CopyQueue addToQueue:" + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
             }
         } finally {
             Date complete;
@@ -303,7 +303,7 @@ public final class CopyQueue extends Thread {
             long lcomplete = complete.getTime();
             // Elapsed wall time in milliseconds, passed to formatDuration.
             double totalTime = lcomplete - lStartTime;
-            String totalDuration = XmlConfigUtils.formatDuration(totalTime);
+            String totalDuration = LogUtil.formatDuration(totalTime);
             logger.setStatus("Total time taken to finish add to queue for " + operationName + ":" + totalDuration);
             logger.setStatus("Total time taken to finish add to queue for " + operationName + ":" + totalDuration);
             logger.setStatus(sTemp);
@@ -388,7 +388,7 @@ public final class CopyQueue extends Thread {
                 batchItems.clear();
                 pendingBytes = 0;
             } catch (RuntimeException ex) {
-                String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                String sStackTrace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("CopyQueue CopyWholeBucket in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + sStackTrace);
             }
         }
@@ -453,7 +453,7 @@ public final class CopyQueue extends Thread {
                     batchItems.clear();
                     pendingBytes = 0;
                 } catch (RuntimeException ex) {
-                    String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                    String sStackTrace = LogUtil.stackTraceToString(ex);
                     logger.removeEntry("Error in addToXML in creating DatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + sStackTrace);
                 }
 
@@ -511,7 +511,7 @@ public final class CopyQueue extends Thread {
                         sMultiPartsUploadId = destService.d(destBucket, key);
                         SequenceCounters.nextCounterN();
                     } catch (h_2 ex2) {
-                        String sStackTrace = XmlConfigUtils.stackTraceToString(ex2);
+                        String sStackTrace = LogUtil.stackTraceToString(ex2);
                         logger.removeEntry("Error caught while getting upload id for multipart copy operation for file " + sOrigS3Key + "on bucket " + destBucket + " stacktrace:  " + sStackTrace + " Error :- " + ex2.toString());
                         logger.selectEntry("Multipart copy get failed due to unable to get upload ID.");
                         return;
@@ -577,7 +577,7 @@ public final class CopyQueue extends Thread {
                         AWSParameters = aws.transformKeys(accessKey, secretKey, CipherMode.Encryption, System.getProperty("bemachinename"));
                     }
                 } catch (RuntimeException ex) {
-                    String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                    String sStackTrace = LogUtil.stackTraceToString(ex);
                     logger.removeEntry("CopyQueue addToXML createAWSKeys error-" + ex.getMessage() + "Stacktrace " + sStackTrace);
                 }
                 if (AWSParameters != null) {
@@ -593,7 +593,7 @@ public final class CopyQueue extends Thread {
                         AWSParameters = aws.transformKeys(accessKey, secretKey, CipherMode.Encryption, System.getProperty("bemachinename"));
                     }
                 } catch (RuntimeException ex) {
-                    String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                    String sStackTrace = LogUtil.stackTraceToString(ex);
                     logger.removeEntry("CopyQueue addToXML create destination AWSKeys error-" + ex.getMessage() + "Stacktrace " + sStackTrace);
                 }
                 if (AWSParameters != null) {
@@ -665,12 +665,12 @@ public final class CopyQueue extends Thread {
                             logger.selectEntry("Successfully set ACL on source object to copy in different account" + sSourceKey);
 
                         } catch (h_2 e) {
-                            String userFriendlyErrorMsg = XmlConfigUtils.getUserFriendlyMessage(e);
+                            String userFriendlyErrorMsg = LogUtil.getUserFriendlyMessage(e);
                             if (userFriendlyErrorMsg != null) {
                                 logger.selectEntry("Unable to copy source bucket to destination bucket Reason " + userFriendlyErrorMsg);
                                 return;
                             }
-                            String sStackTrace = XmlConfigUtils.stackTraceToString(e);
+                            String sStackTrace = LogUtil.stackTraceToString(e);
                             logger.removeEntry("Error caught while setting permission to access by destination owner "
                                     + "for multipart copy operation in different account for file "
                                     + sOrigS3Key + "on bucket " + destBucket + " stacktrace:  " + sStackTrace + " Error :- " + e.toString());
@@ -731,7 +731,7 @@ public final class CopyQueue extends Thread {
                             grantee.add(id);
                             userGrants.add(grantee);
                         }
-                        sObjAcl = XmlConfigUtils.serializeToBase64(userGrants);
+                        sObjAcl = LogUtil.serializeToBase64(userGrants);
                     }
                     if (sObjAcl != null) {
                         body.put("SourceObjectACL", sObjAcl);
@@ -739,7 +739,7 @@ public final class CopyQueue extends Thread {
                     }
                     // The same MultipartConfig is stored under configName on each part, so the
                     // cache holds the final state once the loop ends.
-                    XmlConfigUtils.cache.put(configName, multiParts);
+                    LogUtil.cache.put(configName, multiParts);
                 }
                 long ltemp = logger.getTimestamp();
                 objItem.setEndpoint(String.valueOf(ltemp));
@@ -771,7 +771,7 @@ public final class CopyQueue extends Thread {
                         pendingBytes = 0;
                         batchItems.clear();
                     } catch (RuntimeException ex) {
-                        String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                        String sStackTrace = LogUtil.stackTraceToString(ex);
                         logger.removeEntry("CopyQueue addToXML in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + sStackTrace);
                     }
                 }
@@ -798,7 +798,7 @@ public final class CopyQueue extends Thread {
         } catch (IndexOutOfBoundsException iOut) {
             logger.setStatus("String index out of bound error :" + iOut.getMessage());
         } catch (Exception ex) {
-            String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String sStackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while CopyQueue addToXML" + ex.getMessage() + "Stacktrace " + sStackTrace);
         } catch (Throwable ex) {
             logger.removeEntry("Throwable caught while CopyQueue addToXML" + ex.getMessage());
@@ -842,7 +842,7 @@ public final class CopyQueue extends Thread {
                     AWSParameters = aws.transformKeys(accessKey, secretKey, CipherMode.Encryption, System.getProperty("bemachinename"));
                 }
             } catch (RuntimeException ex) {
-                String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                String sStackTrace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("CopyQueue addToXML create destination AWSKeys error-" + ex.getMessage() + "Stacktrace " + sStackTrace);
             }
             if (AWSParameters != null) {
@@ -863,11 +863,11 @@ public final class CopyQueue extends Thread {
                 restoreItems.clear();
                 pendingBytes = 0;
             } catch (RuntimeException ex) {
-                String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+                String sStackTrace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("CopyQueue addToXML in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + sStackTrace);
             }
         } catch (Exception ex) {
-            String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String sStackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("CopyQueue addToXML outer:" + ex.getMessage() + "Stacktrace " + sStackTrace);
         }
     }
@@ -986,7 +986,7 @@ public final class CopyQueue extends Thread {
                 }
             }
         } catch (RuntimeException ex) {
-            String sStackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String sStackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("CopyQueue startCopyQueueFromQueue" + ex.getMessage() + "Stacktrace " + sStackTrace);
             // Runtime failures are rethrown after logging. The XML document is still cleared in
             // the finally block.

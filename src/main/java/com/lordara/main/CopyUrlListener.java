@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * The Class CopyUrlListener.
@@ -39,7 +39,7 @@ final class CopyUrlListener implements java.awt.event.ActionListener {
 
     } catch (final Exception e) {
 
-      final String st = XmlConfigUtils.stackTraceToString(e);
+      final String st = LogUtil.stackTraceToString(e);
 
       panel.logger
           .removeEntry("UrlGenerate Class : Exception in initComponents() Event - btnCopy"

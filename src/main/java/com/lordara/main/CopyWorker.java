@@ -9,7 +9,7 @@ import com.lordara.util.ResultStatus;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.StackAction;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -199,7 +199,7 @@ public final class CopyWorker extends Thread {
 			}
 			doCopyFromQueue(requestData, queueName, queueKey);
 		} catch (RuntimeException re) {
-			session.logError("Run CopyFromQueue" + re.getMessage() + "Stacktrace "+XmlConfigUtils.getStackTrace(re));
+			session.logError("Run CopyFromQueue" + re.getMessage() + "Stacktrace "+LogUtil.getStackTrace(re));
 		} finally {
 			// References are dropped on every exit. After this, cancel() finds no engine and does
 			// nothing.
@@ -290,8 +290,8 @@ public final class CopyWorker extends Thread {
 				queueTable.getModel().setValueAt(progressBar, currentRow, 7);
 				// The lookup is done once per destination bucket. A failed lookup still caches
 				// false, so it is not retried.
-				if (XmlConfigUtils.cache != null
-						&& !XmlConfigUtils.cache.containsKey(destBucketName)) {
+				if (LogUtil.cache != null
+						&& !LogUtil.cache.containsKey(destBucketName)) {
 					if (destinationService != null) {
 						try {
 							z vstatus = destinationService
@@ -302,7 +302,7 @@ public final class CopyWorker extends Thread {
 					}
 					session.logInfo("Got Version Status for destination bucket "
 									+ destBucketName);
-					XmlConfigUtils.cache.put(destBucketName,
+					LogUtil.cache.put(destBucketName,
 							destBucketVersioning);
 				}
 				// This code is activated when the copy part request arrives
@@ -359,7 +359,7 @@ public final class CopyWorker extends Thread {
 				if (uploadId != null) {
 					// The cache is keyed by the config file name, the same key
 					// removeMultipartConfig clears. On a miss the file is read from queueDir.
-					mp = (MultipartConfig) XmlConfigUtils.cache.get(file);
+					mp = (MultipartConfig) LogUtil.cache.get(file);
 					if (mp == null) {
 						File f = new File(AppConfig2.queueDir
 								+ file);
@@ -395,8 +395,8 @@ public final class CopyWorker extends Thread {
 								+ sourceObjectName
 								+ (uploadId != null ? " PartNumber  "
 										+ partNo + "." : "."), 0);
-						if(!XmlConfigUtils.cache.containsKey(uploadId+"_FAILEDREASON")){
-							XmlConfigUtils.cache.put(uploadId+"_FAILEDREASON", "MD5MISMATCH");	
+						if(!LogUtil.cache.containsKey(uploadId+"_FAILEDREASON")){
+							LogUtil.cache.put(uploadId+"_FAILEDREASON", "MD5MISMATCH");	
 						}
 						
 					}
@@ -436,7 +436,7 @@ public final class CopyWorker extends Thread {
 										+ partNo + "." : "."));
 				if(copyTask.isFirstPartCompleted()){
 					// This is a shared cache flag. This class only ever sets it to true.
-					XmlConfigUtils.cache.put("FirstPartCompleted",true);
+					LogUtil.cache.put("FirstPartCompleted",true);
 				}
 				report = copyEngine.getReport();
 				String startTime = (String) report.get("StartTime");
@@ -451,10 +451,10 @@ public final class CopyWorker extends Thread {
 					statusReason = copyEngine.getStatusMessage();
 				}
 				if (null == startTime) {
-					startTime = XmlConfigUtils.getCurrentTime("");
+					startTime = LogUtil.getCurrentTime("");
 				}
 				if (null == endTime) {
-					endTime = XmlConfigUtils.getCurrentTime("");
+					endTime = LogUtil.getCurrentTime("");
 				}
 				if (null == tTime || tTime.equalsIgnoreCase("")) {
 					tTime = "0:0:0";
@@ -488,8 +488,8 @@ public final class CopyWorker extends Thread {
 					// The key is built from the upload id. A null id gives "null_FullIdentical".
 					String fullFileKey = copyTask.getUploadId()
 							+ "_FullIdentical";//key to lock or identify the parts of single file
-					if (XmlConfigUtils.cache.containsKey(fullFileKey)){
-						isFullFileIdentical = (boolean) XmlConfigUtils.cache.get(fullFileKey);
+					if (LogUtil.cache.containsKey(fullFileKey)){
+						isFullFileIdentical = (boolean) LogUtil.cache.get(fullFileKey);
 					}
 				} catch (Exception ex) {
 					session.logWarning("Exception caught when getting full file identical status error " + ex.toString(), "on");
@@ -632,7 +632,7 @@ public final class CopyWorker extends Thread {
 						// step.
 						String acl=(String) request.get("SourceObjectACL");
 						if(acl!=null && !acl.equalsIgnoreCase("")){
-						ArrayList fileAclData=(ArrayList) XmlConfigUtils.deserializeFromBase64(acl);
+						ArrayList fileAclData=(ArrayList) LogUtil.deserializeFromBase64(acl);
 						AclBuilder aclBuilder=new AclBuilder();
 						aclBuilder.setLogger(session);
 						aclBuilder.setType2(AclTarget.OBJECT);
@@ -678,7 +678,7 @@ public final class CopyWorker extends Thread {
 							+ "-" + sourceObjectName, destBucketName + "-" + destKey) ;
 				}
 				
-				if (isLastPart && XmlConfigUtils.cache.get(copyTask.getUploadId()
+				if (isLastPart && LogUtil.cache.get(copyTask.getUploadId()
 						+ "_FAILEDREASON") == "MD5MISMATCH") {
 					removeMultipartConfig(AppConfig2.queueDir, sourceBucketName
 							+ "-" + sourceObjectName, destBucketName + "-" + destKey);	
@@ -696,7 +696,7 @@ public final class CopyWorker extends Thread {
 					session.logWarning("exception cought with setting status of queue process "+aobe.toString(),"on");
 				}
 			} catch (Exception ex) {
-				String stackTraceStr = XmlConfigUtils.getStackTrace(ex);
+				String stackTraceStr = LogUtil.getStackTrace(ex);
 				session
 						.logError("CopyFromQueue doCopyFromQueue error-"
 								+ ex.getMessage() + "Stacktrace " + stackTraceStr);
@@ -724,7 +724,7 @@ public final class CopyWorker extends Thread {
 			// Found" report that follows the block. Only a break to configLookup reaches it.
 			return;
 		} catch (RuntimeException re) {
-			String stackTraceStr = XmlConfigUtils.getStackTrace(re);
+			String stackTraceStr = LogUtil.getStackTrace(re);
 			if (report == null) {
 				report = new Hashtable();
 			}
@@ -765,10 +765,10 @@ public final class CopyWorker extends Thread {
 			failDetails.setId((String) request.get(queueKey1 + "-ID"));
 			failDetails.setStatus("Failed");
 			failDetails.setReport(failReport);
-			String startTime = XmlConfigUtils.getCurrentTime("");
-			String endTime = XmlConfigUtils.getCurrentTime("");
+			String startTime = LogUtil.getCurrentTime("");
+			String endTime = LogUtil.getCurrentTime("");
 			// Start and end are taken together, so the reported duration is effectively zero.
-			String tTime = XmlConfigUtils.getTimeDifference(startTime, endTime);
+			String tTime = LogUtil.getTimeDifference(startTime, endTime);
 			Object[] copydetails = new Object[] { objectCompleteName, startTime,
 					endTime, tTime, "0.00 B", "0.00 B", "Failed", rid,
 					OperationType.Copy, failReason };
@@ -809,7 +809,7 @@ public final class CopyWorker extends Thread {
 							+ copyTask.getObjectName()
 							+ (copyTask.getUploadId() == null ? "" : (" PartNumber " + copyTask.getPartNumber())));
 		} catch (RuntimeException re) {
-			String stackTraceStr = XmlConfigUtils.getStackTrace(re);
+			String stackTraceStr = LogUtil.getStackTrace(re);
 			session
 					.logError("Exception while CopyFromQueue updateStatusUI"
 							+ re.getMessage() + "Stacktrace " + stackTraceStr);
@@ -836,7 +836,7 @@ public final class CopyWorker extends Thread {
 		try {
 			session.addStatusRow(obj, status);
 		} catch (RuntimeException re) {
-			String stackTraceStr = XmlConfigUtils.getStackTrace(re);
+			String stackTraceStr = LogUtil.getStackTrace(re);
 			session
 					.logError("CopyFromQueue addStatusToTable(Object)"
 							+ re.getMessage() + "Stacktrace " + stackTraceStr);
@@ -877,8 +877,8 @@ public final class CopyWorker extends Thread {
 			// ".md5mismatch" marker holding the UTF-8 config file name is written. Later parts of
 			// the same upload find this marker before copying. Any other outcome deletes the
 			// config, the marker and the cached config entry.
-			if(XmlConfigUtils.cache.containsKey(copyTask.getUploadId() + "_FAILEDREASON") 
-					&& XmlConfigUtils.cache.get(copyTask.getUploadId() + "_FAILEDREASON") == "MD5MISMATCH"){
+			if(LogUtil.cache.containsKey(copyTask.getUploadId() + "_FAILEDREASON") 
+					&& LogUtil.cache.get(copyTask.getUploadId() + "_FAILEDREASON") == "MD5MISMATCH"){
 				try {
 					session.log("Checking the md5mismatch file exists or not.", 0);
 					File f = new File(configDir + configFileName + ".md5mismatch");
@@ -903,7 +903,7 @@ public final class CopyWorker extends Thread {
 					f.delete();
 					session.log("Multipart(md5mismatch) configuration file get deleted after File successfully uploaded", 0);
 				}
-				 XmlConfigUtils.cache.remove(configFileName);
+				 LogUtil.cache.remove(configFileName);
 			}
 		} catch (Exception ex) {
 			session.logWarning("unable to delete multipart config file for BE Queue folder error caught" + ex.toString(), "on");

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Cancel on the CORS panel: resets the modified flag so the panel counts as unchanged, then closes
@@ -27,7 +27,7 @@ final class CorsCancelListener implements ActionListener {
     	owner.modified = false; 
     	JDialog window = null;
     	// A failed window lookup is ignored and the dialog is then left open.
-    	try{window = (JDialog)XmlConfigUtils.findParentWindow(owner.cancelRuleButton.getParent());}catch(Exception e){};
+    	try{window = (JDialog)LogUtil.findParentWindow(owner.cancelRuleButton.getParent());}catch(Exception e){};
         if(window !=null)window.dispose();
 	}
 }

@@ -22,7 +22,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Bucket CORS configuration panel resides in it.
@@ -201,7 +201,7 @@ public final class CorsConfigPanel extends JPanel {
         gridBagConstraints4.anchor = GridBagConstraints.PAGE_START;
 		ruleTablePanel.add(ruleButtonPanel, gridBagConstraints4);
 
-		// Placeholder rows of nulls; ruleModel is read only after XmlConfigUtils.clearJXTable has
+		// Placeholder rows of nulls; ruleModel is read only after LogUtil.clearJXTable has
 		// run on this table.
 		ruleTable.setModel(new ColumnEditableTableModel(this,
 				new Object[][] { { null, null }, { null, null }, { null, null }, { null, null } },
@@ -453,8 +453,8 @@ public final class CorsConfigPanel extends JPanel {
 
 		// The models are read after clearing, so the cached references match what the tables hold
 		// afterwards.
-		XmlConfigUtils.clearJXTable(titleTable);
-		XmlConfigUtils.clearJXTable(ruleTable);
+		LogUtil.clearJXTable(titleTable);
+		LogUtil.clearJXTable(ruleTable);
 
 		// These casts throw ClassCastException unless the tables hold DefaultTableModel instances.
 		titleValueModel = (DefaultTableModel) titleTable.getModel();
@@ -571,7 +571,7 @@ public final class CorsConfigPanel extends JPanel {
 		valueField.setText("");
 
 		// The title table is emptied before refilling so rows from an earlier rule do not remain.
-		XmlConfigUtils.clearJXTable(titleTable);
+		LogUtil.clearJXTable(titleTable);
 		titleTable.removeAll();
 
 		// Rows go in a fixed order: c() as AllowedOrigin, a() as AllowedHeader, b() as
@@ -691,7 +691,7 @@ public final class CorsConfigPanel extends JPanel {
 		dialog.setMaximumSize(maxPreferredSize);
 		dialog.setPreferredSize(maxPreferredSize);
 
-		XmlConfigUtils.bindEscapeKey(cardPanel);
+		LogUtil.bindEscapeKey(cardPanel);
 		dialog.setModal(true);
 		// pack() runs after setPreferredSize, so the dialog opens at 450x400 or 500x140.
 		dialog.pack();

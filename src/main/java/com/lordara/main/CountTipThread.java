@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import javax.swing.JComponent;
 
@@ -31,10 +31,10 @@ final class CountTipThread extends Thread {
 			 AttachLocation atachLocation = AttachLocation.NORTH;
 			 int verticalOffset = 60;
 			 int horizontalOffset = 265;
-			 XmlConfigUtils.showBalloonTip("Double click on tree node to open file for comparison result.", "<html><b>Comperision Result</b></html>", tipTime,component, orientation, atachLocation, verticalOffset, horizontalOffset);
+			 LogUtil.showBalloonTip("Double click on tree node to open file for comparison result.", "<html><b>Comperision Result</b></html>", tipTime,component, orientation, atachLocation, verticalOffset, horizontalOffset);
 		}
 		catch(Exception ex) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			listener.owner.logger.error("Exception in thread for showing tip after showing comparision count panel - "+ex.getMessage()+"Stacktrace "+stackTrace+" Cause "+ex.getCause());
 		}
 	}

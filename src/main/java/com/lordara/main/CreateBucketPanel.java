@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.AppConfig;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Color;
 import java.awt.Dialog;
@@ -91,7 +91,7 @@ public final class CreateBucketPanel extends JPanel {
 
             // Checked after trim, so a name of only whitespace counts as empty.
             if (bucketName.equalsIgnoreCase("")) {
-                JOptionPane.showMessageDialog((Dialog) XmlConfigUtils.findParentWindow(createButton), "Specify a bucket name to create bucket." ,"Create Bucket", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog((Dialog) LogUtil.findParentWindow(createButton), "Specify a bucket name to create bucket." ,"Create Bucket", JOptionPane.ERROR_MESSAGE);
                 return false;
             } else {
                 // Stored before the length checks, so a name that fails them is still what
@@ -132,7 +132,7 @@ public final class CreateBucketPanel extends JPanel {
                 // Only a location equal to "US", in any case, leaves endPoint null. Every other
                 // label is looked up in regionEndpoints.
                 if (!location.equalsIgnoreCase("US")) {
-                    endPoint = (String) XmlConfigUtils.regionEndpoints.get(location);
+                    endPoint = (String) LogUtil.regionEndpoints.get(location);
                 }
                 S3Service objService = service;
 
@@ -154,7 +154,7 @@ public final class CreateBucketPanel extends JPanel {
                 }
             }
         } catch (S3ServiceException exception) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+            String stackTrace = LogUtil.stackTraceToString(exception);
             String errorCode = exception.a();
             if (errorCode == null) {
                 browser.showStatus(exception.getMessage(), false);
@@ -181,7 +181,7 @@ public final class CreateBucketPanel extends JPanel {
             StackTraceFormatter stf = new StackTraceFormatter();
             String stackTrace = stf.stackTraceOf(ex);
             String exceptionType;
-            exceptionType = XmlConfigUtils.getUserFriendlyMessage(ex);
+            exceptionType = LogUtil.getUserFriendlyMessage(ex);
             if (exceptionType != null) {
                 browser.showStatus("Invalid bucket name", false);
                 showInvalidNameSuggestion(ex.getMessage());
@@ -214,14 +214,14 @@ public final class CreateBucketPanel extends JPanel {
             messageArea.setText("Bucket '" + bucketNameField.getText().trim() + "' already exists. Bucket names are globally unique. If some other Amazon user has created a bucket with this name, CloudShelf can not create one with the same name. Suggested name by CloudShelf:");
             // The date suffix makes the suggestion differ from the taken name, but it is the same
             // for every attempt on the same day.
-            String date = XmlConfigUtils.formatNow("yyyyMMdd");
+            String date = LogUtil.formatNow("yyyyMMdd");
             suggestedBcktName = suggestedBcktName + date;
             suggestedNameField.setText(suggestedBcktName);
             suggestionPanel.setVisible(true);
             this.resizeDialog(620, 650);
 
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             log.removeEntry("Exception while getting new name with date if already exist open :Error " + ex.getMessage() + " Stacktrace " + stackTrace);
         }
     }
@@ -247,14 +247,14 @@ public final class CreateBucketPanel extends JPanel {
             } else {
                 messageArea.setText("Bucket Name is not valid. Read guidelines given below :");
             }
-            String date = XmlConfigUtils.formatNow("yyyyMMdd");
+            String date = LogUtil.formatNow("yyyyMMdd");
             suggestedBcktName = suggestedBcktName + date;
             suggestedNameField.setText(suggestedBcktName);
             suggestionPanel.setVisible(true);
             this.resizeDialog(620, 650);
 
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             log.removeEntry("Exception while getting new name if Bucket name is invalid :Error " + ex.getMessage() + " Stacktrace " + stackTrace);
         }
     }
@@ -265,7 +265,7 @@ public final class CreateBucketPanel extends JPanel {
      */
     private void resizeDialog(int width, int height) {
         try {
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(createButton);
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(createButton);
             dialog.setPreferredSize(new Dimension(620, 650));
             dialog.pack();
 
@@ -273,9 +273,9 @@ public final class CreateBucketPanel extends JPanel {
             int cY = dialog.getHeight();
             // centerX and centerY are shared static fields filled by this call, so they must be
             // read right after it.
-            XmlConfigUtils.computeCenterLocation(cX, cY);
-            cX = XmlConfigUtils.centerX;
-            cY = XmlConfigUtils.centerY;
+            LogUtil.computeCenterLocation(cX, cY);
+            cX = LogUtil.centerX;
+            cY = LogUtil.centerY;
 
             dialog.setLocation(cX, cY);
 
@@ -286,7 +286,7 @@ public final class CreateBucketPanel extends JPanel {
 
 
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             log.removeEntry("Exception while resizing dialog :Error " + ex.getMessage() + " Stacktrace " + stackTrace);
         }
     }
@@ -317,7 +317,7 @@ public final class CreateBucketPanel extends JPanel {
                 return false;
             }
         } catch (ServiceException exception) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+            String stackTrace = LogUtil.stackTraceToString(exception);
             log.setStatus("CreateBucket: return unsuccessfully from getDetails() :Error " + exception.getMessage() + " Stacktrace " + stackTrace);
         }
         return false;
@@ -332,7 +332,7 @@ public final class CreateBucketPanel extends JPanel {
         bucketNameField = new JTextField();
         locationLabel = new JLabel();
         // The location choices are the regionEndpoints keys, in that map's iteration order.
-        locationCombo = new JComboBox(XmlConfigUtils.regionEndpoints.keySet().toArray());
+        locationCombo = new JComboBox(LogUtil.regionEndpoints.keySet().toArray());
         suggestionPanel = new JPanel();
         warningScroll = new JScrollPane();
         messageArea = new JTextArea();

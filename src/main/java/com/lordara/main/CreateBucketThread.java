@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CreateBucketThread extends Thread {
 
@@ -21,7 +21,7 @@ final class CreateBucketThread extends Thread {
         boolean result = panel.createBucket();
         if (result) {
             try {
-                JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(panel.createButton);
+                JDialog dialog = (JDialog) LogUtil.findParentWindow(panel.createButton);
                 dialog.dispose();
             } catch (Exception exc) {
                 panel.log.setStatus("Ignoring Exception due to displaying dialog for create bucket " + exc.getMessage());

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CreateButtonListener implements ActionListener {
     
@@ -23,7 +23,7 @@ final class CreateButtonListener implements ActionListener {
             CreateBucketThread cThread = new CreateBucketThread(panel);
             cThread.start();
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             panel.log.removeEntry("Exception while creating bucket action perform :Error " + ex.getMessage() + " Stacktrace " + stackTrace);
         }
     }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * To create a distribution
@@ -49,7 +49,7 @@ final class CreateDistributionListener implements ActionListener {
 			obj.start();
 			panel.logger.logDebug("Exit from create distribution event");
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			panel.logger
 					.logError("Exception in Action event create Distribution"
 							+ ex.getMessage() + "Stacktrace " + stacktrace);

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks CloudFront access and S3 connectivity, then opens the create-distribution panel while a
@@ -33,13 +33,13 @@ final class CreateDistributionTask extends TaskThread
             catch(org.jets3t.service.CloudFrontServiceException ex)
             {
                 cloudfrontservice = ex;
-                String str = XmlConfigUtils.getUserFriendlyMessage(cloudfrontservice);
+                String str = LogUtil.getUserFriendlyMessage(cloudfrontservice);
                 if(str != null)
                 {
                     owner.showStatus(str, true);
                     return;
                 }
-                String errorMessage = XmlConfigUtils.stackTraceToString(cloudfrontservice);
+                String errorMessage = LogUtil.stackTraceToString(cloudfrontservice);
                 owner.controller.logError((new StringBuilder("Cloud Front Service Exception in actionEvent of show managedistribution ui Error -1 ")).append(cloudfrontservice.b()).append(" Stacktrace ").append(errorMessage).toString());
                 return;
             }
@@ -49,8 +49,8 @@ final class CreateDistributionTask extends TaskThread
             // unboxing and be logged by the outer catch.
             if((webConnected = owner.controller.canConnectToS3()).booleanValue())
             {
-                XmlConfigUtils.installGlassPane(owner.parentFrame);
-                XmlConfigUtils.setGlassPaneVisible(owner.parentFrame, true);
+                LogUtil.installGlassPane(owner.parentFrame);
+                LogUtil.setGlassPaneVisible(owner.parentFrame, true);
                 String title = "Create";
                 DistributionPanel distributionPanel = new DistributionPanel(owner.controller.parentComponent);
                 distributionPanel.setBucketInfo(owner.serviceHolder);
@@ -59,7 +59,7 @@ final class CreateDistributionTask extends TaskThread
                 CloudFrontDistributionPanel cloudFrontDistributionPanel = new CloudFrontDistributionPanel(owner.controller,owner.serviceHolder.service,owner,distributionPanel,title);
                 // Hidden before the panel is shown. The finally block hides it again on every
                 // path.
-                XmlConfigUtils.setGlassPaneVisible(owner.parentFrame, false);
+                LogUtil.setGlassPaneVisible(owner.parentFrame, false);
                 cloudFrontDistributionPanel.showPanel(title);
             }
             else
@@ -70,14 +70,14 @@ final class CreateDistributionTask extends TaskThread
         catch(Exception ex)
         {
         	Exception exception = ex;
-            String errorMessage = XmlConfigUtils.stackTraceToString(ex);
+            String errorMessage = LogUtil.stackTraceToString(ex);
             owner.controller.logError((new StringBuilder("Exception in actionEvent of Create Distribution ui Error -2")).append(exception.getMessage()).append(" Stacktrace ").append(errorMessage).toString());
             // Clears the distribution manager cached on owner, so the next manage run rebuilds it.
             owner.statusPanel = null;
             return;
         } finally{
         	 // Also runs after the early returns above, where the pane was never shown.
-        	 XmlConfigUtils.setGlassPaneVisible(owner.parentFrame, false);
+        	 LogUtil.setGlassPaneVisible(owner.parentFrame, false);
         }
     }
 

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Class to do actionperformed of AppConfig createFolder button
@@ -33,7 +33,7 @@ final class CreateFolderListener implements ActionListener
 	    }
 	    catch(Exception exception)
 	    {
-	    	String stacktrace=XmlConfigUtils.stackTraceToString(exception);
+	    	String stacktrace=LogUtil.stackTraceToString(exception);
 	    	explorer.logger.removeEntry("Exception in actionevent of CreateFolder in explorer Error- "+exception.getMessage()+" stacktrace "+stacktrace);
 	    }
 	 }

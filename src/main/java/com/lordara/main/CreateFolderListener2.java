@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Popup action that calls explorer.createFolder(); any exception is logged with its stack trace
@@ -22,7 +22,7 @@ final class CreateFolderListener2 implements ActionListener
 			try{
 				explorer.createFolder();
 			}catch(Exception ex){				
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception in action event of popup explorer createfolder Error -" + ex.getMessage()+ " Stacktrace "+stacktrace);
 			}
 		}

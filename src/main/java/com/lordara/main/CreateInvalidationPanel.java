@@ -506,7 +506,7 @@ public final class CreateInvalidationPanel extends JPanel {
         catch (org.jets3t.service.b_2 ex) {
             // With a friendly message, the user sees it in the status bar and the full error goes
             // to setStatus. Without one, the error goes only to removeEntry.
-            String temp1 = com.lordara.util.XmlConfigUtils.getUserFriendlyMessage(ex);
+            String temp1 = com.lordara.util.LogUtil.getUserFriendlyMessage(ex);
             if (temp1 != null) {
                 messenger.showStatus(temp1, false);
                 controller.setStatus("Exception while getting invalidation details for the bucket " +
@@ -588,7 +588,7 @@ public final class CreateInvalidationPanel extends JPanel {
             for (int i = 0; i < paths.size(); i++) {
                 String file = (String) paths.get(i);
                 if (!file.endsWith("/") && !file.endsWith("_$folder$")) {
-                	checkIndx=com.lordara.util.XmlConfigUtils.getColumnValues((DefaultTableModel)this.pathTable.getModel(),0,"/"+file);
+                	checkIndx=com.lordara.util.LogUtil.getColumnValues((DefaultTableModel)this.pathTable.getModel(),0,"/"+file);
         			if(checkIndx==-1){
         				((DefaultTableModel)this.pathTable.getModel()).addRow(new String[] {"/"+
         						file});

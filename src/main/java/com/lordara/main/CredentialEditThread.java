@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Implements the ActionPerform of JMenuItem Edit Credential
@@ -28,7 +28,7 @@ final class CredentialEditThread extends Thread
         }
         catch (RuntimeException ex)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             app.mainWindow.logError(new StringBuilder().append("Method - assignToPanel() Error while"
                     + " editing Credentials Error-").append(ex.getMessage())
                     .append("stacktrace ").append(stackTrace)

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class CredentialsEditThread extends Thread {
 
@@ -17,7 +17,7 @@ final class CredentialsEditThread extends Thread {
 			listener.explorer.syncParentAndService();
 			listener.explorer.bucketPanel.getSelection();
 		} catch (RuntimeException ex) {
-			String s = XmlConfigUtils.stackTraceToString(ex);
+			String s = LogUtil.stackTraceToString(ex);
 			listener.explorer.logger.error("Method - assignToPanel() Error while editing Credentials Error-" + ex.getMessage() + "stacktrace " + s);
 		}
 	}

@@ -7,7 +7,7 @@ import java.nio.charset.Charset;
 
 import org.jets3t.service.c.ab;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Writes listed objects to a CSV file, one line per object, with values in the order of columns.
@@ -66,12 +66,12 @@ public final class CsvExporter extends ListingStatistics {
 				}
 				writer.write(System.getProperty("line.separator"));
 			}catch(Exception e){
-				String stacktrace = XmlConfigUtils.stackTraceToString(e);
+				String stacktrace = LogUtil.stackTraceToString(e);
 				this.logger.removeEntry("Exception in getting heading of column- " + e.getMessage()+ "Stacktrace "+stacktrace);
 				return;
 			}
 		}catch(IOException ex){
-			String message = XmlConfigUtils.getUserFriendlyMessage(ex);	
+			String message = LogUtil.getUserFriendlyMessage(ex);	
 			if(null == message){
 				this.logger.removeEntry("Exception in getting heading of column- " + ex.toString());
 				return;
@@ -134,7 +134,7 @@ public final class CsvExporter extends ListingStatistics {
 			this.logger.setStatus("Exit from ProcessObjects  after processing objects for export");
 			return true;
 		}catch(Exception e){
-			String stacktrace = XmlConfigUtils.stackTraceToString(e);
+			String stacktrace = LogUtil.stackTraceToString(e);
 			this.logger.removeEntry("Exception in processObjects- " + e.getMessage()+"Stacktrace "+stacktrace);			
 			return false;
 		}
@@ -151,7 +151,7 @@ public final class CsvExporter extends ListingStatistics {
 			this.isLatestObject(objects);			
 			return true;
 		}catch(Exception e){
-			String stacktrace = XmlConfigUtils.stackTraceToString(e);
+			String stacktrace = LogUtil.stackTraceToString(e);
 			this.logger.removeEntry("Exception in processObject- " + e.getMessage()+"Stacktrace "+stacktrace);			
 			return false;
 		}

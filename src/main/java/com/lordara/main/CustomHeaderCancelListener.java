@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the upload-with-custom-header dialog when its cancel button is pressed.
@@ -27,11 +27,11 @@ final class CustomHeaderCancelListener
             // The status is shown before the dialog is closed, so it appears even if closing
             // fails. Close failures, such as a parent that is not a JDialog, are logged.
             owner.showStatus("Upload with custom header operation has been cancelled", false);
-            ((JDialog) XmlConfigUtils.findParentWindow(owner.cancelButton.getParent())).dispose();
+            ((JDialog) LogUtil.findParentWindow(owner.cancelButton.getParent())).dispose();
         }
         catch (Exception ex)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             owner.app.logError(new StringBuilder().append("Exception in addContentinPanel Error-").append(ex.getMessage())
                     .append("Stacktrace ").append(stackTrace).toString());
         }

@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import com.lordara.util.CellEditor;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * @description Class to make cell cell editors for general tables.
@@ -79,17 +79,17 @@ final class CustomHeaderCellEditor extends DefaultCellEditor {
     }
     // A non-null highlight component takes precedence over the plain CellEditor panel built at the
     // end.
-    highlightComponent = XmlConfigUtils.getHighlightComponent(value,
+    highlightComponent = LogUtil.getHighlightComponent(value,
         this.selected);
     try {
       DefaultTableModel defaultTableModel = (DefaultTableModel) table
           .getModel();
       // The header row is looked up in column 0 under its "+" label first, then under its "-"
       // label, and stays -1 if neither is found.
-      customHeaderRow = XmlConfigUtils.findRowIndex(defaultTableModel, 0,
+      customHeaderRow = LogUtil.findRowIndex(defaultTableModel, 0,
           "+ Custom Headers");
       if (customHeaderRow == -1) {
-        customHeaderRow = XmlConfigUtils.findRowIndex(defaultTableModel, 0,
+        customHeaderRow = LogUtil.findRowIndex(defaultTableModel, 0,
             "- Custom Headers");
       }
     } catch (Exception e) {
@@ -121,7 +121,7 @@ final class CustomHeaderCellEditor extends DefaultCellEditor {
     Component highlightComponent;
     // The component is rebuilt from the cached value, applying the same header-row rule with the
     // row from the last edit start.
-    if ((highlightComponent = XmlConfigUtils.getHighlightComponent(value,
+    if ((highlightComponent = LogUtil.getHighlightComponent(value,
         selected)) != null) {
       if (highlightComponent != null && customHeaderRow != -1
           && customHeaderRow < row && highlightComponent instanceof CellEditor) {

@@ -16,7 +16,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import org.jdesktop.swingx.JXPanel;
 
@@ -94,7 +94,7 @@ public final class CustomHeaderPanel extends JXPanel {
       }
     } catch (final RuntimeException e) {
 
-      final String st = XmlConfigUtils.stackTraceToString(e);
+      final String st = LogUtil.stackTraceToString(e);
 
       logger.removeEntry(" Exception in getting Keys and Values Error- "
           + e.getMessage() + " Stacktrace " + st + "  Cause " + e.getCause());
@@ -139,7 +139,7 @@ public final class CustomHeaderPanel extends JXPanel {
 
         } catch (final RuntimeException e) {
 
-          final String st = XmlConfigUtils.stackTraceToString(e);
+          final String st = LogUtil.stackTraceToString(e);
 
           logger.removeEntry("Exception in initComponents Error- "
               + e.getMessage() + " Stacktrace " + st + " Cause " + e.getCause());
@@ -205,7 +205,7 @@ public final class CustomHeaderPanel extends JXPanel {
 
     } catch (final RuntimeException e) {
 
-      final String st = XmlConfigUtils.stackTraceToString(e);
+      final String st = LogUtil.stackTraceToString(e);
 
       logger.removeEntry("Exception in initPanel Error- " + e.getMessage()
           + " Stacktrace " + st + " Cause " + e.getCause());

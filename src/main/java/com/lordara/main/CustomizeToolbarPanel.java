@@ -130,7 +130,7 @@ public class CustomizeToolbarPanel extends JPanel
         // cannot be shrunk below it.
         this.dialog.setPreferredSize(new java.awt.Dimension(500, 450));
         this.dialog.setMinimumSize(new java.awt.Dimension(500, 450));
-        com.lordara.util.XmlConfigUtils.findParentWindow(dialog);
+        com.lordara.util.LogUtil.findParentWindow(dialog);
         this.dialog.add(dialog);
         // Pack and center before setVisible, so the window first appears at its final size and
         // place.

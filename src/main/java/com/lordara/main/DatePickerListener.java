@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * The Class DatePickerListener.
@@ -40,7 +40,7 @@ final class DatePickerListener implements java.awt.event.ActionListener {
 
     } catch (final InterruptedException ex) {
 
-      final String st = XmlConfigUtils.stackTraceToString(ex);
+      final String st = LogUtil.stackTraceToString(ex);
 
       panel.logger
           .removeEntry("UrlGenerate Class : Exception in initComponent() Event - datePicker"

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class DeleteButtonListener implements ActionListener{ 
 
@@ -28,8 +28,8 @@ final class DeleteButtonListener implements ActionListener{
             }
             // The cast expects the enclosing window to be a JDialog. Any other window type throws
             // ClassCastException, which lands in the catch below.
-            JDialog jd = new JDialog((JDialog) XmlConfigUtils.findParentWindow(panel.deleteButton.getParent()), "Delete Origin Access Identity");
-            if (XmlConfigUtils.showConfirmDialog(jd, "Are you sure you want to delete the Origin Access Identity ?","Yes", "No", "Delete Origin Access Identity") == false) {                
+            JDialog jd = new JDialog((JDialog) LogUtil.findParentWindow(panel.deleteButton.getParent()), "Delete Origin Access Identity");
+            if (LogUtil.showConfirmDialog(jd, "Are you sure you want to delete the Origin Access Identity ?","Yes", "No", "Delete Origin Access Identity") == false) {                
                 return;
             }
             // The view index is converted to a model index because JXTable can sort the view, so
@@ -40,7 +40,7 @@ final class DeleteButtonListener implements ActionListener{
             panel.tableModel.removeRow(panel.identityTable.convertRowIndexToModel(panel.identityTable.getSelectedRow()));
             panel.messenger.showStatus("Cloud Front Origin Access Identity '" + id + "' has been successfully deleted",true);
         } catch (Exception ex) {
-            String userFriendlyErrorMessage = XmlConfigUtils.getUserFriendlyMessage(ex);
+            String userFriendlyErrorMessage = LogUtil.getUserFriendlyMessage(ex);
             if (userFriendlyErrorMessage != null) {
                 panel.messenger.showStatus(userFriendlyErrorMessage, true);
             } else {

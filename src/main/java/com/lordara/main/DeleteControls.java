@@ -8,7 +8,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.g_2;
 
 /**
@@ -61,7 +61,7 @@ public final class DeleteControls extends PropertyResultHandler {
             }
             this.logger.setStatus("Return from stopDelete ");
         } catch (RuntimeException localRuntimeException) {
-            String stackTraceString = XmlConfigUtils.stackTraceToString(localRuntimeException);
+            String stackTraceString = LogUtil.stackTraceToString(localRuntimeException);
             this.logger.removeEntry(" Exception in stopDelete " + localRuntimeException.getMessage() + "Stacktrace " + stackTraceString);
         }
     }
@@ -74,7 +74,7 @@ public final class DeleteControls extends PropertyResultHandler {
             this.setLogger(objectSelection.getLogger());
             this.setS3Service(objectSelection.getS3Service());
         } catch (RuntimeException localRuntimeException) {
-            String stackTraceString = XmlConfigUtils.stackTraceToString(localRuntimeException);
+            String stackTraceString = LogUtil.stackTraceToString(localRuntimeException);
             this.logger.removeEntry("Exception in initializing DeleteControls Error-" + localRuntimeException.getMessage() + "Stacktrace " + stackTraceString);
         }
     }
@@ -84,7 +84,7 @@ public final class DeleteControls extends PropertyResultHandler {
         // The outer finally hands the service back to the owner however this method ends,
         // including the early returns.
         try {
-            this.bucketPath = XmlConfigUtils.formatNow("");
+            this.bucketPath = LogUtil.formatNow("");
             String prefix = "";
             String[] versions = null;
             org.jets3t.service.c.ab[] objectsToDelete = null;
@@ -171,7 +171,7 @@ public final class DeleteControls extends PropertyResultHandler {
                                         }
                                         s3ObjectManager.moveObjectToTrash(this.s3Bucket.a(), prefix);
                                     } catch (Exception exception2) {
-                                        String str2 = XmlConfigUtils.stackTraceToString(exception2);
+                                        String str2 = LogUtil.stackTraceToString(exception2);
                                         this.logger.removeEntry("Exception in deleteObjectPerform Error-" + exception2.getMessage() + " Stacktrace " + str2 + "Cause " + exception2.getCause());
                                     }
                                 }
@@ -181,13 +181,13 @@ public final class DeleteControls extends PropertyResultHandler {
                     }
                 }
             } catch (RuntimeException localRuntimeException2) {
-                String str1 = XmlConfigUtils.stackTraceToString(localRuntimeException2);
+                String str1 = LogUtil.stackTraceToString(localRuntimeException2);
                 this.logger.removeEntry(" Exception in prepairLists Error-" + localRuntimeException2.getMessage() + "Stacktrace " + str1);
             } finally {
                 this.deleteTask.updateStatus(OperationType.Delete, "Deleted");
             }
         } catch (Exception e2) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(e2);
+            String stacktrace = LogUtil.stackTraceToString(e2);
             this.logger.removeEntry("Exception in startDelete " + e2.getMessage() + "Stacktrace " + stacktrace);
         } finally {
             ((GlacierController)this.logger).owner.releaseService(this.s3Service);

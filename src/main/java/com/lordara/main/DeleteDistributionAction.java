@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class DeleteDistributionAction implements ActionListener {
 	private DistributionManager panel = null;
@@ -47,7 +47,7 @@ final class DeleteDistributionAction implements ActionListener {
 				panel.viewHelper.showPanel(panel.cancelLabel);
 			}
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			panel.mainWindow.logError("Exception in Action event Delete Distribution"
 					+ ex.getMessage() + "Stacktrace " + stackTrace);
 		}

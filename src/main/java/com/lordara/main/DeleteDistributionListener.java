@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * To Delete a distribution
@@ -60,7 +60,7 @@ final class DeleteDistributionListener implements ActionListener {
 			obj.start();
 			panel.logger.logDebug(" Exit From Delete distribution Event");
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			panel.logger
 					.logError("Exception in Action event Delete Distribution"
 							+ ex.getMessage() + "Stacktrace " + stacktrace);

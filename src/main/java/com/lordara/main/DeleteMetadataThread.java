@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class DeleteMetadataThread extends Thread {
 
@@ -19,7 +19,7 @@ final class DeleteMetadataThread extends Thread {
             // go to removeEntry with message, stack trace and cause.
             bucketOps.updateMetadata("Delete Metadata");
         } catch (Exception ex) {
-            String message = "Exception in Bucket Bulk UpdateMetadata" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            String message = "Exception in Bucket Bulk UpdateMetadata" + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex) + "Cause " + ex.getCause();
             mainWindow.removeEntry(message);
         }
     }

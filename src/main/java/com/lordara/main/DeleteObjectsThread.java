@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.Hashtable;
 
@@ -57,7 +57,7 @@ public final class DeleteObjectsThread extends Thread {
          */
         public DeleteObjectsThread() throws Exception {
             try {
-                queueReport = new QueueListener(XmlConfigUtils.formatNow(""));
+                queueReport = new QueueListener(LogUtil.formatNow(""));
             } catch (Exception ex) {
                 throw new Exception(ex);
             }
@@ -90,7 +90,7 @@ public final class DeleteObjectsThread extends Thread {
                 }
 
             } catch (RuntimeException ex) {
-                String trace = XmlConfigUtils.stackTraceToString(ex);
+                String trace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry(" Exception in stopDelete " +ex.getMessage() + "Stacktrace " +trace);
             }
 
@@ -112,7 +112,7 @@ public final class DeleteObjectsThread extends Thread {
 
 
             } catch (RuntimeException ex) {
-                String trace = XmlConfigUtils.stackTraceToString(ex);
+                String trace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("Exception in initializing DeleteControls Error-" + ex.getMessage() + "Stacktrace " + trace);
             }
 
@@ -240,7 +240,7 @@ public final class DeleteObjectsThread extends Thread {
                                         return;
                                     }
                                 } catch (Exception ex) {
-                                    String trace = XmlConfigUtils.stackTraceToString(ex);
+                                    String trace = LogUtil.stackTraceToString(ex);
                                     logger.removeEntry("Exception in deleteObjectPerform Error-" + ex.getMessage() + " Stacktrace " + trace + "Cause " + ex.getCause());
                                     failureCount++;
                                     statusReason = ex.getMessage();
@@ -262,11 +262,11 @@ public final class DeleteObjectsThread extends Thread {
                                 createQueueReport(bucketRef.a(), key);
                             } catch (Exception ex) {
                                 String message =
-                                        XmlConfigUtils.getUserFriendlyMessage(ex);
+                                        LogUtil.getUserFriendlyMessage(ex);
                                 if (message != null) {
                                     logger.setIntValue(message,0);
                                 } else {
-                                    String trace = XmlConfigUtils.stackTraceToString(ex);
+                                    String trace = LogUtil.stackTraceToString(ex);
                                     logger.removeEntry("Exception in deleteObjectPerform error "+ex.getMessage() + " Stacktrace "+trace+"Cause " +ex.getCause());
                                 } 
                             }
@@ -286,7 +286,7 @@ public final class DeleteObjectsThread extends Thread {
 
                     }
                 } catch (Exception ex) {
-                    String trace = XmlConfigUtils.stackTraceToString(ex);
+                    String trace = LogUtil.stackTraceToString(ex);
                     logger.removeEntry(" Exception in deleteObjectPerform Error-" + ex.getMessage() +"Stacktrace " +trace);
                     status = TransferStatus.Failed;
                     statusReason = ex.getMessage();
@@ -296,7 +296,7 @@ public final class DeleteObjectsThread extends Thread {
             } catch (Exception ex) {
                 this.status = TransferStatus.Failed;
                 statusReason = ex.getMessage();
-                String trace = XmlConfigUtils.stackTraceToString(ex);
+                String trace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("Exception in startDelete "+ex.getMessage() +"Stacktrace " +trace);
             }
             finally{
@@ -314,7 +314,7 @@ public final class DeleteObjectsThread extends Thread {
 
 
                 if (queueReport == null) {
-                    queueReport = new QueueListener(XmlConfigUtils.formatNow(""));
+                    queueReport = new QueueListener(LogUtil.formatNow(""));
                     queueReport.logger = logger;
                 }
                 // Hashtable rejects null values, hence the null checks before each put.
@@ -353,7 +353,7 @@ public final class DeleteObjectsThread extends Thread {
                 logger.setStatus("Exit from Crete Queue Report event ");
             } catch (RuntimeException ex) {
 
-                String message = XmlConfigUtils.getUserFriendlyMessage(ex);
+                String message = LogUtil.getUserFriendlyMessage(ex);
                 if (message != null) {
                     logger.setIntValue(message,0);
                     logger.setStatus(message);
@@ -367,7 +367,7 @@ public final class DeleteObjectsThread extends Thread {
                     logger.selectEntry("Unable to store queue report for object "+objectName+" on SimpleDB. " );
                     logger.setStatus("Unable to store queue report for object "+objectName+" on SimpleDB. " );
                 } else {
-                    String trace = XmlConfigUtils.stackTraceToString(ex);
+                    String trace = LogUtil.stackTraceToString(ex);
                     logger.removeEntry("Exception in createQueueReport Error-"+ex.getMessage() +"Stacktrace " +trace);
                 }
 

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.FileAgeChecker;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ final class DeleteOldQueueFilesThread extends Thread
 																	// as
 																	// bucketexplorerqueue
 					// read the number of days from the lordara config file
-					String QUEUE_FILES_DELETION_DAYS = XmlConfigUtils.readConfigValue(AppConfig2.lordaRaConfigFile,
+					String QUEUE_FILES_DELETION_DAYS = LogUtil.readConfigValue(AppConfig2.lordaRaConfigFile,
 							"No_Days_To_Keep_Queue_History");
 					// A missing or empty setting falls back to 7 days. The value stays a string
 					// and is passed to FileAgeChecker as is.
@@ -100,7 +100,7 @@ final class DeleteOldQueueFilesThread extends Thread
 			}
 			catch (Exception ex) // throw the exception back
 			{
-				final String stack = XmlConfigUtils.stackTraceToString(ex);
+				final String stack = LogUtil.stackTraceToString(ex);
 				// Any failure is rewrapped for the outer handler, and the remaining entries are
 				// skipped.
 				throw new Exception("Exception while Deleting Queue files Error- stacktrace " + stack);
@@ -108,7 +108,7 @@ final class DeleteOldQueueFilesThread extends Thread
 		}
 		catch (Exception ex)
 		{
-			final String stack = XmlConfigUtils.stackTraceToString(ex);
+			final String stack = LogUtil.stackTraceToString(ex);
 			// log to error file and log activity tab
 			String outMessage = " Exception in Deleting old Queue" + ex.getMessage() + " Stacktrace " + stack
 					+ " Cause " + ex.getCause();

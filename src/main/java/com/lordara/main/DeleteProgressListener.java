@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import javax.swing.SwingUtilities;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Turns delete service events into a progress dialog and status-bar messages. setLogger and
@@ -61,7 +61,7 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 		} catch (Exception ex) {
 			// Failures are only logged, never rethrown, so one bad event does not stop the delete.
 			// This needs a logger to have been set.
-			String errorDetail = XmlConfigUtils.stackTraceToString(ex);
+			String errorDetail = LogUtil.stackTraceToString(ex);
 			logger.logError("Exception in AdvanceQueueListener :-" + "s3ServiceEventPerformed of DeleteObjectsEvent Error - "+ ex.getMessage() + " " + "Stacktrace " + errorDetail);
 		}
 	}
@@ -81,7 +81,7 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 			// worker continue without waiting for the screen.
 			SwingUtilities.invokeLater(new TransferTask(this, showTxt, fileName,currentFileTransferedData, totalTransferedData, currentMultiPart,cancelButtonText));
 		} catch (RuntimeException ex) {
-			String errorDetail = XmlConfigUtils.stackTraceToString(ex);
+			String errorDetail = LogUtil.stackTraceToString(ex);
 			logger.logError("Exception in startProgressDialog Error - "+ ex.getMessage() + " " + "Stacktrace " + errorDetail);
 		}
 	}
@@ -91,7 +91,7 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 		try {
 			SwingUtilities.invokeLater(new LogTask(this, showTxt, messageText,totalTransferedData));
 		} catch (RuntimeException ex) {
-			String errorDetail = XmlConfigUtils.stackTraceToString(ex);
+			String errorDetail = LogUtil.stackTraceToString(ex);
 			logger.logError("Exception in updateProgressDialog Error - "+ ex.getMessage() + " " + "Stacktrace " + errorDetail);
 		}
 	}
@@ -103,7 +103,7 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 			// the status message shown.
 			runOnDispatcherThread(new RefreshRunnable(this));
 		} catch (RuntimeException ex) {
-			String errorDetail = XmlConfigUtils.stackTraceToString(ex);
+			String errorDetail = LogUtil.stackTraceToString(ex);
 			logger.logError("Exception in updateProgressDialog Error - "+ ex.getMessage() + " " + "Stacktrace " + errorDetail);
 		}
 	}
@@ -118,7 +118,7 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 			SwingUtilities.invokeAndWait(runnable);
 			return true;
 		} catch (Exception ex) {
-			String errorDetail = XmlConfigUtils.stackTraceToString(ex);
+			String errorDetail = LogUtil.stackTraceToString(ex);
 			logger.logError("Exception in runInDispatcherThreadImmediately Error - "+ ex.getMessage() + " " + "Stacktrace " + errorDetail);
 		}
 		return false;

@@ -12,7 +12,7 @@ import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.io.UnsupportedEncodingException;
@@ -148,7 +148,7 @@ public final class DeleteQueueThread extends Thread {
                     message = "Add To Queue for delete has been started at: " + (oDate = oCalendar.getTime());
                     controller.setStatus("Add to Queue for Delete  event invoke");
               // The cached entry for this bucket is dropped before anything is queued.
-              XmlConfigUtils.cache.remove(bucket.a());
+              LogUtil.cache.remove(bucket.a());
                     if (selectedObjects == null) {
                         // means we have decided to delete the whole bucket
                         deleteWholeBucket();
@@ -247,7 +247,7 @@ public final class DeleteQueueThread extends Thread {
                                             } catch (i oException) {
 
                                                 String msg;
-                                                if ((msg = XmlConfigUtils.getUserFriendlyMessage(oException)) != null) {
+                                                if ((msg = LogUtil.getUserFriendlyMessage(oException)) != null) {
                                                     controller.selectEntry(msg + "-" + objName);
                                                     controller.setStatus("Exception in adding to queue while deleting in queue :"
                                                             + oException.getMessage() + "Stacktrace " + oException.toString());
@@ -272,7 +272,7 @@ public final class DeleteQueueThread extends Thread {
                                             addToDeleteXml(objName, size, versionId);
                                         } catch (i oException) {
                                             String msg;
-                                            if ((msg = XmlConfigUtils.getUserFriendlyMessage(oException)) != null) {
+                                            if ((msg = LogUtil.getUserFriendlyMessage(oException)) != null) {
                                                 controller.selectEntry(msg + "-" + objName);
                                                 controller.setStatus("Exception in adding to queue while deleting in queue :"
                                                         + oException.getMessage() + "Stacktrace " + oException.toString());
@@ -307,7 +307,7 @@ public final class DeleteQueueThread extends Thread {
                     }
                 } catch (Exception oException) {
                     String msg;
-                    if ((msg = XmlConfigUtils.getUserFriendlyMessage(oException)) != null) {
+                    if ((msg = LogUtil.getUserFriendlyMessage(oException)) != null) {
                         controller.selectEntry(msg);
                         controller.setStatus("Exception in adding to queue while deleting in queue 1:"
                                 + oException.getMessage() + "Stacktrace " + oException.toString());
@@ -322,7 +322,7 @@ public final class DeleteQueueThread extends Thread {
                 // Both values are millisecond readings, so the value passed to formatDuration is a
                 // difference in milliseconds.
                 double elapsedSeconds = endTimeInMilliSec - startTimeInMilliSec;
-                String result = XmlConfigUtils.formatDuration(elapsedSeconds);
+                String result = LogUtil.formatDuration(elapsedSeconds);
                 controller.setStatus("Total time taken to finish add to queue for delete: " + result);
                 controller.setStatus("Total time taken to finish add to queue for delete: " + result);
                 controller.setStatus(message);
@@ -400,7 +400,7 @@ public final class DeleteQueueThread extends Thread {
                         awsKeys = creds.transformKeys(akey, skey, CipherMode.Encryption, System.getProperty("bemachinename"));
                     }
                 } catch (RuntimeException ex) {
-                    String str = XmlConfigUtils.stackTraceToString(ex);
+                    String str = LogUtil.stackTraceToString(ex);
                     controller.removeEntry("DeleteQueue addToXML create destination AWSKeys error-" + ex.getMessage()
                             + "Stacktrace " + str);
                 }
@@ -426,12 +426,12 @@ public final class DeleteQueueThread extends Thread {
                     pendingRestores.clear();
                     pendingSize = 0;
                 } catch (RuntimeException oException) {
-                    String errorMessage = XmlConfigUtils.stackTraceToString(oException);
+                    String errorMessage = LogUtil.stackTraceToString(oException);
                     controller.removeEntry("DeleteQueue addToXML in createDatabaseQueueBatch:" + oException.getMessage()
                             + "Stacktrace " + errorMessage);
                 } // checkRange Exception
             } catch (Exception oException) {
-                String message = XmlConfigUtils.stackTraceToString(oException);
+                String message = LogUtil.stackTraceToString(oException);
                 controller.removeEntry("DeleteQueue addToXML outer:" + oException.getMessage()
                         + "Stacktrace " + message);
             }

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.FileAgeChecker;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,19 +80,19 @@ final class DeleteTempIndexThread extends Thread
 
 			catch (IOException ioex)
 			{
-				final String stack = XmlConfigUtils.stackTraceToString(ioex);
+				final String stack = LogUtil.stackTraceToString(ioex);
 				// Both rethrows land in the outer catch. An interrupted sleep goes there directly.
 				throw new Exception("IO Exception while Deleting Temp Index files Error- stacktrace " + stack);
 			}
 			catch (RuntimeException rex)
 			{
-				final String stack = XmlConfigUtils.stackTraceToString(rex);
+				final String stack = LogUtil.stackTraceToString(rex);
 				throw new Exception("Exception while Deleting Temp Index files Error- stacktrace " + stack);
 			}
 		}
 		catch (Exception ex)
 		{
-			final String stack = XmlConfigUtils.stackTraceToString(ex);
+			final String stack = LogUtil.stackTraceToString(ex);
 			// log to error file and log activity tab
 			String outMessage = " Exception in Deleting old Index" + ex.getMessage() + " Stacktrace " + stack
 					+ " Cause " + ex.getCause();

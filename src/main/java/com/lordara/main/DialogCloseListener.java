@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Cancel action: clears the authenticated flag before closing so the login counts as failed; any
@@ -25,7 +25,7 @@ final class DialogCloseListener implements ActionListener {
 		try
 		{
 			owner.authenticated = false;
-			JDialog dialog = (JDialog)XmlConfigUtils.findParentWindow(owner.cancelButton);
+			JDialog dialog = (JDialog)LogUtil.findParentWindow(owner.cancelButton);
 			if(dialog!=null)
 			dialog.dispose();
 		}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class DialogCloseListener2 implements ActionListener{
 	
@@ -26,7 +26,7 @@ final class DialogCloseListener2 implements ActionListener{
 		{
 			   // The window is looked up from the button's parent. A window that is not a JDialog
 			   // makes the cast throw, and that is logged below.
-			   JDialog dlg = ((JDialog)XmlConfigUtils.findParentWindow(this.button.getParent()));
+			   JDialog dlg = ((JDialog)LogUtil.findParentWindow(this.button.getParent()));
 
 			  if ( dlg!=null ){
 				  

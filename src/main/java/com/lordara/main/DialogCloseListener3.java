@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /** Closes the dialog holding the message panel. */
 final class DialogCloseListener3 implements ActionListener {
@@ -29,7 +29,7 @@ final class DialogCloseListener3 implements ActionListener {
 		try {
 			// The holding window is looked up at click time; if the cast to JDialog fails or the
 			// lookup throws, the click does nothing.
-			JDialog parentDialog = (JDialog) XmlConfigUtils.findParentWindow((Container) panel.closeButton.getParent());
+			JDialog parentDialog = (JDialog) LogUtil.findParentWindow((Container) panel.closeButton.getParent());
 			parentDialog.dispose();
 		} catch (Exception ex) {
 			return;

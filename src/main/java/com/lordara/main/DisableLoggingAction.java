@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class DisableLoggingAction implements ActionListener {
 	private DistributionManager panel = null;
@@ -54,7 +54,7 @@ final class DisableLoggingAction implements ActionListener {
 			bucketLoggingPanel.setDistributionLogging(false);
 
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			panel.mainWindow
 					.logError("Exception in Action event remove logging Distribution"
 							+ ex.getMessage() + "Stacktrace " + stackTrace);

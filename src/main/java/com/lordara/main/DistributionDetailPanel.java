@@ -17,7 +17,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jets3t.service.c.a.b;
 
 import com.lordara.util.CellEditor;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Two-column attribute/value table on the right side of a split pane, with an optional
@@ -58,7 +58,7 @@ public final class DistributionDetailPanel extends JPanel {
                 detailTable.getColumn("Value").setCellEditor(new CustomHeaderCellEditor(this, new JCheckBox(), false));
                 logger.setStatus("End:setting Renderering in Distribution Detail Panel");
             } catch (Exception ex) {
-                String stackStr = XmlConfigUtils.stackTraceToString(ex);
+                String stackStr = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("Exception while setting Renderering in Distribution Detail Panel."
                         + ex.getMessage() + "Stacktrace " + stackStr);
             }
@@ -80,7 +80,7 @@ public final class DistributionDetailPanel extends JPanel {
             leftPanel.addMouseListener(new DetailPanelMouseListener(this));
             this.logger.setStatus("End:Initializing Distribution Detail Panel.");
         } catch (Exception ex) {
-            String stackStr = XmlConfigUtils.stackTraceToString(ex);
+            String stackStr = LogUtil.stackTraceToString(ex);
             this.logger.removeEntry("Exception while Initializing Distribution Detail Panel." + ex.getMessage() + "Stacktrace " + stackStr);
         }
     }
@@ -174,7 +174,7 @@ public final class DistributionDetailPanel extends JPanel {
             }
             logger.setStatus("End:getting Details for selected Origin.");
         } catch (Exception ex) {
-            String stackStr = XmlConfigUtils.stackTraceToString(ex);
+            String stackStr = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while getting Details for selected Origin." + ex.getMessage() + "Stacktrace " + stackStr);
         }
     }
@@ -209,7 +209,7 @@ public final class DistributionDetailPanel extends JPanel {
             detailTable.addNotify();
             logger.setStatus("Exit from setButton in Distribution Detail Panel.");
         } catch (Exception ex) {
-            String stackStr = XmlConfigUtils.stackTraceToString(ex);
+            String stackStr = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while setButton in Distribution Detail Panel."
                     + ex.getMessage() + "Stacktrace " + stackStr);
         }
@@ -486,7 +486,7 @@ public final class DistributionDetailPanel extends JPanel {
             }
             logger.setStatus("Exit from ClearTable in Distribution Detail Panel.");
         } catch (Exception ex) {
-            String stackStr = XmlConfigUtils.stackTraceToString(ex);
+            String stackStr = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while ClearTable in Distribution Detail Panel."
                     + ex.getMessage() + "Stacktrace " + stackStr);
         }
@@ -538,7 +538,7 @@ public final class DistributionDetailPanel extends JPanel {
             detailTable.addNotify();
             logger.setStatus("End:UpdateTable in Distribution Detail Panel.");
         } catch (Exception ex) {
-            String stackStr = XmlConfigUtils.stackTraceToString(ex);
+            String stackStr = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while UpdateTable in Distribution Detail Panel."
                     + ex.getMessage() + "Stacktrace " + stackStr);
         }

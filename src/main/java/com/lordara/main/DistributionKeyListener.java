@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * This a key listener class for KeyTypes events in S3DistributionPanel
@@ -42,11 +42,11 @@ final class DistributionKeyListener implements KeyListener {
 	public final void keyPressed(KeyEvent e) {
 		try {
 			// The typed character is searched for in column 1 of the distribution table.
-			XmlConfigUtils.searchTableByCharInColumn(e.getKeyChar(),
+			LogUtil.searchTableByCharInColumn(e.getKeyChar(),
 					panel.distributionTable,
 					1, false);
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			panel.mainWindow.logError("Exception in keypressed distribution panel"
 					+ ex.getMessage() + "Stacktrace " + stackTrace);
 		}

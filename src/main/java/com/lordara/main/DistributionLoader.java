@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.Hashtable;
 
@@ -59,7 +59,7 @@ final class DistributionLoader extends Thread
 						// the cache key.
 						try
 						{
-							origin = XmlConfigUtils.replaceSuffix(origin, ".s3.amazonaws.com", "");
+							origin = LogUtil.replaceSuffix(origin, ".s3.amazonaws.com", "");
 						} catch (Exception ex)
 						{
 							owner.mainFrame.d("Exception in Authentication  while replacing .s3.amazonaws.com from " + origin + " Error :" + ex.toString());
@@ -105,7 +105,7 @@ final class DistributionLoader extends Thread
 						// ends the whole run and is only logged.
 						try
 						{
-							origin = XmlConfigUtils.replaceSuffix(origin, ".s3.amazonaws.com", "");
+							origin = LogUtil.replaceSuffix(origin, ".s3.amazonaws.com", "");
 							Hashtable<String, String> hash = null;
 							if (!owner.cache.containsKey(origin))
 							{

@@ -31,7 +31,7 @@ import com.lordara.util.ColumnComparator;
 import com.lordara.util.RowNumberTable;
 import com.lordara.util.S3Operation;
 import com.lordara.util.TableColumnAdjuster;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Builds and drives the distribution list dialog: a toolbar, a popup menu and a table whose model
@@ -130,7 +130,7 @@ public final class DistributionManager {
 			southPanel.setLayout(new BorderLayout());
 			mainPanel.setLayout(new BorderLayout());
 
-			XmlConfigUtils.bindEscapeKey(mainPanel);
+			LogUtil.bindEscapeKey(mainPanel);
 
 			ImageIcon icon = new ImageIcon(MainController.class
 					.getResource("/images/distributebkt.png"));
@@ -289,7 +289,7 @@ public final class DistributionManager {
 
 			bucketTreeView.clearTable();
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			mainWindow
 					.removeEntry("Exception in initComponents" + ex.getMessage()
 							+ "Stacktrace " + stacktrace);
@@ -415,13 +415,13 @@ public final class DistributionManager {
 			view.setStatusDisplay(uiContext);
 			view.showReadOnlyView();
 
-			XmlConfigUtils.bindEscapeKey(view);
+			LogUtil.bindEscapeKey(view);
 
 			try {
 
 				// The parent is found from the Close button, so the distribution dialog must be
 				// open and must be a JDialog for the cast to hold.
-				view.showAdvancedDialog((JDialog) XmlConfigUtils
+				view.showAdvancedDialog((JDialog) LogUtil
 						.findParentWindow(closeButton.getParent()));
 			} catch (Exception ex) {
 				mainWindow
@@ -503,7 +503,7 @@ public final class DistributionManager {
 			// The table is cleared before the guard returns below, so an early return leaves it
 			// empty.
 			if (distributionTable != null) {
-				XmlConfigUtils.clearJXTable(distributionTable);
+				LogUtil.clearJXTable(distributionTable);
 			}
 
 			if (uiContext == null) {
@@ -540,7 +540,7 @@ public final class DistributionManager {
 				downloadDistributions3 = service.listDistributions();
 				mainWindow.setStatus("Got successfully, list of public-private distribution");
 			} catch (org.jets3t.service.b_2 ex) {
-				String msg = XmlConfigUtils.getUserFriendlyMessage(ex);
+				String msg = LogUtil.getUserFriendlyMessage(ex);
 				if (msg != null) {
 					uiContext.showStatus(msg, true);
 				} else {
@@ -589,7 +589,7 @@ public final class DistributionManager {
 					}
 				}
 			} catch (org.jets3t.service.b_2 ex) {
-				String msg = XmlConfigUtils.getUserFriendlyMessage(ex);
+				String msg = LogUtil.getUserFriendlyMessage(ex);
 				if (msg != null) {
 					uiContext.showStatus(msg, true);
 				} else {
@@ -643,7 +643,7 @@ public final class DistributionManager {
 					try {
 						// Turns an origin host into a bucket name, e.g. "photos.s3.amazonaws.com"
 						// becomes "photos".
-						bucketName = XmlConfigUtils.replaceSuffix(bucketName,
+						bucketName = LogUtil.replaceSuffix(bucketName,
 								".s3.amazonaws.com", "");
 					} catch (Exception ex) {
 						mainWindow
@@ -723,7 +723,7 @@ public final class DistributionManager {
 
 			mainWindow.setStatus("Exit- Listing of distribution started in table");
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			mainWindow
 					.removeEntry("Exception in showTable" + ex.getMessage()
 							+ "Stacktrace " + stacktrace);
@@ -750,7 +750,7 @@ public final class DistributionManager {
 
 			mainWindow.setStatus("Exit- hiding selected column");
 		} catch (RuntimeException ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			mainWindow.removeEntry("Exception in set size of textField"
 					+ ex.getMessage() + "Stacktrace " + stacktrace);
 		}
@@ -780,7 +780,7 @@ public final class DistributionManager {
 
 			mainWindow.setStatus("Exit- set selected row");
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			mainWindow
 					.removeEntry("Exception in set selected row"
 							+ ex.getMessage() + "Stacktrace " + stacktrace);

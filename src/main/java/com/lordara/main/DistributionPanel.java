@@ -32,7 +32,7 @@ import net.java.balloontip.BalloonTip;
 
 import org.jets3t.service.c.a.b;
 import org.jets3t.service.g_2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * <p>
@@ -660,22 +660,22 @@ import com.lordara.util.XmlConfigUtils;
 		dialogGbl.weighty=1.0D;
 		dialogGbl.insets=new Insets(4, 4, 4, 4);
 		dialog.add(privatePanel,dialogGbl);
-	    XmlConfigUtils.bindEscapeKey(privatePanel);
+	    LogUtil.bindEscapeKey(privatePanel);
 	    
 		//Place the dialog at the center of the screen
 	    dialog.setPreferredSize(new Dimension(670,450));
 	    // pack applies the 670x450 preferred size first, so the centring below uses the final
 	    // width and height. The dialog is made modal but not shown; the caller makes it visible.
 	    dialog.pack();
-	    XmlConfigUtils.computeCenterLocation(dialog.getWidth(),dialog.getHeight());
-	    dialog.setLocation(XmlConfigUtils.centerX,XmlConfigUtils.centerY);
+	    LogUtil.computeCenterLocation(dialog.getWidth(),dialog.getHeight());
+	    dialog.setLocation(LogUtil.centerX,LogUtil.centerY);
 		dialog.setResizable(true);
 		dialog.setModal(true);		   
 	    	    	
 		}catch(Exception e)
 	    {
 	    	// Failures are only logged, and dialog may then be null or only partly built.
-	    	String stacktrace=XmlConfigUtils.stackTraceToString(e);
+	    	String stacktrace=LogUtil.stackTraceToString(e);
 		  	logger.removeEntry("Exception in initComponents ObjectOnDistribution"+e.getMessage()+"Stacktrace "+stacktrace);
 	    }
 	    
@@ -739,7 +739,7 @@ import com.lordara.util.XmlConfigUtils;
 			  	  	  // "photos.s3.amazonaws.com" becomes "photos", and the custom-origin values
 			  	  	  // are cleared. If stripping throws, the full host is kept and the error is
 			  	  	  // only logged.
-			  	  	  domainName=XmlConfigUtils.replaceSuffix(domainName, ".s3.amazonaws.com", "");
+			  	  	  domainName=LogUtil.replaceSuffix(domainName, ".s3.amazonaws.com", "");
 			  	  	  customOriginFlag=false;
 						customOriginHost="";
 						httpPort="";
@@ -799,7 +799,7 @@ import com.lordara.util.XmlConfigUtils;
 		  
 		  }catch(Exception e){
 			  
-			  String stacktrace=XmlConfigUtils.stackTraceToString(e);
+			  String stacktrace=LogUtil.stackTraceToString(e);
 			  logger.removeEntry("Exception in set value to UI"+e.getMessage()+"Stacktrace "+stacktrace);
 		  	
 		  }
@@ -870,7 +870,7 @@ import com.lordara.util.XmlConfigUtils;
 	 		field.setMaximumSize(dimen);
 	 	}
 	 	catch(RuntimeException e){
-	  		String stackTrace=XmlConfigUtils.stackTraceToString(e);
+	  		String stackTrace=LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in set size of text field"+e.getMessage()+"Stacktrace "+stackTrace);
 	 	}
 	 }
@@ -893,7 +893,7 @@ import com.lordara.util.XmlConfigUtils;
 	 		field.setHorizontalAlignment(JLabel.LEFT);
 	 	}
 	 	catch(RuntimeException e){
-	  		String stackTrace=XmlConfigUtils.stackTraceToString(e);
+	  		String stackTrace=LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in set size of label field"+e.getMessage()+"Stacktrace "+stackTrace);
 	 	}
 	 }
@@ -944,9 +944,9 @@ import com.lordara.util.XmlConfigUtils;
 			String toolTitle="<html><b>Private Distribution Details</b></html>";
 			BalloonTip tip=null;
 			try{
-				tip=XmlConfigUtils.showBalloonTip(toolMessage, toolTitle, 5, centerButton, BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
+				tip=LogUtil.showBalloonTip(toolMessage, toolTitle, 5, centerButton, BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
 			}catch(Exception e){
-				String stacktrace = XmlConfigUtils.stackTraceToString(e);
+				String stacktrace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception in thread for showing tip for Private Distribution details. " + e.getMessage()
 										+ "Stacktrace " + stacktrace+" Cause "+e.getCause());
 			}

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import org.jdesktop.swingx.JXTable;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Table listing the distributions. This is used in	S3 distribution dialog window.
@@ -114,7 +114,7 @@ final class DistributionTable extends JXTable {
 			}
 			return tip;
 		} catch (RuntimeException e1) {
-			String ex = XmlConfigUtils.stackTraceToString(e1);
+			String ex = LogUtil.stackTraceToString(e1);
 			panel.mainWindow.logError("Exception in getting ToolTipText :"
 					+ e1.getMessage() + " Stacktrace " + ex);
 		}

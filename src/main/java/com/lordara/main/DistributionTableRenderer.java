@@ -16,7 +16,7 @@ import javax.swing.table.TableCellRenderer;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.CellEditor;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * @description Class to make cell cell renderers for general tables.
@@ -60,7 +60,7 @@ final class DistributionTableRenderer extends JComponent implements
     replaced = false;
     try {
       if (value != null) {
-        highlightComponent = XmlConfigUtils.getHighlightComponent(value,
+        highlightComponent = LogUtil.getHighlightComponent(value,
             isSelected);
         // A highlight component is returned unchanged and never written into the model.
         if (highlightComponent != null)

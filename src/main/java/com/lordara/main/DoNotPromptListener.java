@@ -9,7 +9,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 final class DoNotPromptListener implements ChangeListener {
@@ -53,7 +53,7 @@ final class DoNotPromptListener implements ChangeListener {
           }
         }
       }
-      XmlConfigUtils.saveDocument(doc, AppConfig2.lordaRaConfigFile);
+      LogUtil.saveDocument(doc, AppConfig2.lordaRaConfigFile);
     } catch (Exception ex) {
       panel.statusLog.removeEntry("Exception while setting Latest Version in the Config: " + ex.getMessage());
     }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
 /**
@@ -32,7 +32,7 @@ final class DocLinkListener implements ActionListener {
 		} catch (RuntimeException re) {
 			// Only RuntimeException is caught. It is logged with its stack trace, and the
 			// completion status is not posted.
-			String stackTraceString=XmlConfigUtils.stackTraceToString(re);
+			String stackTraceString=LogUtil.stackTraceToString(re);
 			trashMessage.frame.logger.error(" Exception Caught while Request For Start up message For warning of move to trash.. Error-"+ re.getMessage()+ "Stacktrace "+stackTraceString);
 		}
 	}

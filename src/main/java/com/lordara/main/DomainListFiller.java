@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 
 import org.jets3t.service.h_2;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Background fill of the domain combo: Amazon domains, the bucket's S3 host, distribution domains,
@@ -160,7 +160,7 @@ final class DomainListFiller extends Thread {
           .setStatus("added all type of domain supported by amazon in domain combo");
     } catch (Exception ex) {
       // Any failure ends the fill early and is logged with the bucket name.
-      final String st = XmlConfigUtils.stackTraceToString(ex);
+      final String st = LogUtil.stackTraceToString(ex);
       panel.logger
           .removeEntry("Exception caught while filling different domain relative to the s3 bucket "
               + panel.bucketName + " Error  " + ex.toString() + " Stacktrace " + st);

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class DoneListener implements ActionListener {
 
@@ -32,7 +32,7 @@ final class DoneListener implements ActionListener {
       }
       // Values are stored only after the window is found. A lookup failure leaves confirmed and
       // both fields unchanged.
-      dialog = (JDialog) XmlConfigUtils.findParentWindow(panel.doneButton.getParent());
+      dialog = (JDialog) LogUtil.findParentWindow(panel.doneButton.getParent());
       // Close the dialog and return
       panel.confirmed = true;
       // Both values are stored trimmed, the same way the blank checks above see them.

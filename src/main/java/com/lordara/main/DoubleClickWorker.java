@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Worker for double clicks
@@ -29,7 +29,7 @@ final class DoubleClickWorker extends TaskThread{
 			owner.beginWork();
 			owner.handleDoubleClick(row,column);
 		} catch (Exception e2) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(e2);		
+			String stackTrace=LogUtil.stackTraceToString(e2);		
 			owner.logger.e("Exception while double clicking  Error- "+e2.getMessage()+"Stacktrace "+stackTrace+" Cause "+e2.getCause());
 		} finally {
 			owner.endWork();

@@ -16,7 +16,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public final class DownloadQueue extends Thread
 		{
 			// The list is one comma-separated tag. If reading it throws, ignoredExtensions stays
 			// null and nothing is skipped.
-			String fileNamesToIgnoreDownload = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Download_Ignore_List");
+			String fileNamesToIgnoreDownload = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Download_Ignore_List");
 			ignoredExtensions = fileNamesToIgnoreDownload.split(",");
 		}
 		catch (Exception e) 
@@ -207,7 +207,7 @@ public final class DownloadQueue extends Thread
 						lister = new NormalObjectLister(this.s3Service);
 					}
 					
-					String extString = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Download_Ignore_List");
+					String extString = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Download_Ignore_List");
 					// The balloon and history entry appear only when the ignore list was read at
 					// construction and is not blank.
 					if(this.ignoredExtensions != null && !extString.trim().equalsIgnoreCase(""))
@@ -392,7 +392,7 @@ public final class DownloadQueue extends Thread
 						}
 						catch(RuntimeException re)
 						{
-							String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+							String exceptionStack = LogUtil.stackTraceToString(re);
 							this.logger.removeEntry("DownloadQueue addToQueue in createDatabaseQueueBatch:" + re.getMessage() + "Stacktrace " + exceptionStack);
 						}
 					}
@@ -407,7 +407,7 @@ public final class DownloadQueue extends Thread
 			}
 			catch(Exception x)
 			{
-				String exceptionStack = XmlConfigUtils.stackTraceToString(x);
+				String exceptionStack = LogUtil.stackTraceToString(x);
 				this.logger.removeEntry("DownloadQueue addToQueue:" + x.getMessage() + "Stacktrace " + exceptionStack);
 			}
 			finally
@@ -416,7 +416,7 @@ public final class DownloadQueue extends Thread
 				Date date2 = cal2.getTime();
 				long t2 = date2.getTime();
 				long difference = t2 - t1;
-				String kpiTime = XmlConfigUtils.formatDuration(difference);
+				String kpiTime = LogUtil.formatDuration(difference);
 				this.logger.setStatus("Total time taken to finish add to queue for download: " + kpiTime );
 				this.logger.setStatus("Total time taken to finish add to queue for download: " + kpiTime);
 				this.logger.setStatus(msg);
@@ -427,7 +427,7 @@ public final class DownloadQueue extends Thread
 		}
 		catch(RuntimeException re)
 		{
-			String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+			String exceptionStack = LogUtil.stackTraceToString(re);
 			this.logger.removeEntry("DownloadQueue run" + re.getMessage() + "Stacktrace " + exceptionStack);
 		}
 	}
@@ -522,7 +522,7 @@ public final class DownloadQueue extends Thread
 		}
 		catch(RuntimeException re)
 		{
-			String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+			String exceptionStack = LogUtil.stackTraceToString(re);
 			this.logger.removeEntry("DownloadQueue downloadSingleObject" + re.getMessage() + "Stacktrace " + exceptionStack);
 			return "";
 		}
@@ -690,7 +690,7 @@ public final class DownloadQueue extends Thread
 				}
 				catch(RuntimeException re)
 				{
-					String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+					String exceptionStack = LogUtil.stackTraceToString(re);
 					this.logger.removeEntry("DownloadQueue addToXML createAWSkeys-" + re.getMessage() + "Stacktrace " + exceptionStack);
 				}
 				
@@ -761,10 +761,10 @@ public final class DownloadQueue extends Thread
 								parametersTable.put("Status", "Identical");
 								dbQueue.setToken("Identical");
 								String estimatedTime = "";
-								String timeStamp = XmlConfigUtils.formatNow("");
+								String timeStamp = LogUtil.formatNow("");
 								try
 								{
-									estimatedTime = XmlConfigUtils.getTimeDifference(timeStamp, timeStamp);
+									estimatedTime = LogUtil.getTimeDifference(timeStamp, timeStamp);
 								}
 								catch(Exception ex)
 								{
@@ -884,7 +884,7 @@ public final class DownloadQueue extends Thread
 					}
 					catch(RuntimeException re)
 					{
-						String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+						String exceptionStack = LogUtil.stackTraceToString(re);
 						this.logger.removeEntry("DownloadQueue addToXML in createDatabaseQueueBatch:" + re.getMessage() + "Stacktrace " + exceptionStack);
 					}
 				}
@@ -892,7 +892,7 @@ public final class DownloadQueue extends Thread
 			this.logger.setStatus("Exit:DownloadQueue addToXML");
 		} catch (Exception x) 
 		{
-			String exceptionStack = XmlConfigUtils.stackTraceToString(x);
+			String exceptionStack = LogUtil.stackTraceToString(x);
 			this.logger.removeEntry("DownloadQueue addToXML" + x.getMessage() + "Stacktrace " + exceptionStack);
 		}
 	}
@@ -969,7 +969,7 @@ public final class DownloadQueue extends Thread
 			}
 			catch(RuntimeException re)
 			{
-				String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+				String exceptionStack = LogUtil.stackTraceToString(re);
 				this.logger.removeEntry("DownloadQueue downloadWholeBucket in createDatabaseQueueBatch:" + re.getMessage() + "Stacktrace " + exceptionStack);
 			}
 		}
@@ -1075,7 +1075,7 @@ public final class DownloadQueue extends Thread
 		}
 		catch(RuntimeException re)
 		{
-			String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+			String exceptionStack = LogUtil.stackTraceToString(re);
 			this.logger.removeEntry("DownloadQueue startDownloadFromQueue" + re.getMessage() + "Stacktrace " + exceptionStack);
 			throw re;
 		}
@@ -1190,7 +1190,7 @@ public final class DownloadQueue extends Thread
 				}
 				catch(RuntimeException re)
 				{
-					String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+					String exceptionStack = LogUtil.stackTraceToString(re);
 					this.logger.removeEntry("DownloadQueue addToXML create destination AWSKeys error-" + re.getMessage() + "Stacktrace " + exceptionStack); 
 				}
 	
@@ -1221,13 +1221,13 @@ public final class DownloadQueue extends Thread
 				}
 				catch(RuntimeException re)
 				{
-					String exceptionStack = XmlConfigUtils.stackTraceToString(re);
+					String exceptionStack = LogUtil.stackTraceToString(re);
 					this.logger.removeEntry("DownloadQueue addToXML in createDatabaseQueueBatch:" + re.getMessage() + "Stacktrace " + exceptionStack);
 				}
 			} 
 			catch (Exception x)
 			{
-				String exceptionStack = XmlConfigUtils.stackTraceToString(x);
+				String exceptionStack = LogUtil.stackTraceToString(x);
 				this.logger.removeEntry("DownloadQueue addToXML outer:" + x.getMessage() + "Stacktrace " + exceptionStack);
 			}
 		}

@@ -6,7 +6,7 @@ import com.lordara.util.HashAlgorithm;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public final class DownloadThread extends Thread
 			if(listener!=null)
 				listener.requestStop();
 		}catch (RuntimeException jex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+            String stackTrace = LogUtil.stackTraceToString(jex);
             this.controller.removeEntry(" Exception while stop Download process Error-  " + jex.getMessage() + " Stacktrace " + stackTrace + " Cause-  " + jex.getCause());
         }
 	}
@@ -82,7 +82,7 @@ public final class DownloadThread extends Thread
                 return flag;           
             }
         } catch (RuntimeException jex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+            String stackTrace = LogUtil.stackTraceToString(jex);
             this.controller.removeEntry(" Exception while  checking File Existence Error-  " + jex.getMessage() + " Stacktrace " + stackTrace + " Cause " + jex.getCause());
         }
         return false;
@@ -114,7 +114,7 @@ public final class DownloadThread extends Thread
                 
                     String msg;
                     
-                    if ((msg = XmlConfigUtils.getUserFriendlyMessage(jex)) != null) { 
+                    if ((msg = LogUtil.getUserFriendlyMessage(jex)) != null) { 
                         controller.selectEntry(msg);
                         controller.setStatus( "Exception while getting object size for -" + objectKey.r()+" Error-" + jex.toString()); }
                     else
@@ -135,7 +135,7 @@ public final class DownloadThread extends Thread
             this.controller.setIntValue("Getting Object detail for -" + objectKey.r() + "- Completed.", 0);
             return size;
         } catch (RuntimeException jex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+            String stackTrace = LogUtil.stackTraceToString(jex);
             this.controller.removeEntry("Exception while getting size of S3Object Error-" + jex.getMessage() + " Stacktrace " + stackTrace + " cause-" + jex.getCause());
             throw jex;
         }
@@ -148,7 +148,7 @@ public final class DownloadThread extends Thread
 	            this.controller.setStatus("threadMultipleDownload :Exit from setCommanderOption");
 	        } 
 	        catch (RuntimeException jex) {
-	        	String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+	        	String stackTrace = LogUtil.stackTraceToString(jex);
 	            this.controller.removeEntry("Exception while  setting Commander Option " + jex.getMessage() + " Stacktrace " + stackTrace + " Cause- " + jex.getCause());
 	        }
 	    }
@@ -181,7 +181,7 @@ public final class DownloadThread extends Thread
 			}
 	 		catch (RuntimeException jex) 
 	 		{
-	            String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+	            String stackTrace = LogUtil.stackTraceToString(jex);
 	            this.controller.removeEntry(" Exception while Initialize Download Controls Error- " + jex.getMessage() + " Stacktrace " + stackTrace + " Cause- " + jex.getCause());
 	        }
 	    }
@@ -207,7 +207,7 @@ public final class DownloadThread extends Thread
 	    	}
 	    	catch (RuntimeException jex) 
 	    	{
-	            String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+	            String stackTrace = LogUtil.stackTraceToString(jex);
 	            this.controller.removeEntry(" Exception while setting Flags Error- " + jex.getMessage() + " Stacktrace " + stackTrace + " Cause- " + jex.getCause());
 	        }
 	    }
@@ -223,7 +223,7 @@ public final class DownloadThread extends Thread
             
         } 
         catch (RuntimeException jex) {
-        	String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+        	String stackTrace = LogUtil.stackTraceToString(jex);
             this.controller.removeEntry("Exception while  setting S3Service()" + "Error- " + jex.getMessage() + " Stacktrace " + stackTrace + "Cause -" + jex.getCause());
         }
     }
@@ -249,7 +249,7 @@ public final class DownloadThread extends Thread
 	        } 
 	        catch (Exception e) 
 	        {
-	        	String stackTrace = XmlConfigUtils.stackTraceToString(e);
+	        	String stackTrace = LogUtil.stackTraceToString(e);
 	            this.controller.removeEntry(" Exception while starting Download Error- " + e.getMessage() + " Stacktrace " + stackTrace);
 	            this.statusReason = e.getMessage();
 	            
@@ -270,7 +270,7 @@ public final class DownloadThread extends Thread
 		 try
 			{
 			  
-			this.startTime = XmlConfigUtils.formatNow("");
+			this.startTime = LogUtil.formatNow("");
 		    QueuePanel queuePanel = (QueuePanel) this.controller;
 		  
 		    if (!queuePanel.currentBucket.hasPermission(this.task.getBucketName(),S3Operation.Download))
@@ -321,7 +321,7 @@ public final class DownloadThread extends Thread
 	            		this.successCount++;
 	            		}
 	            		catch (RuntimeException jex) {
-	            			String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+	            			String stackTrace = LogUtil.stackTraceToString(jex);
 	        	            this.controller.removeEntry("Exception while downloading from Queue() error-" + jex.getMessage() + " Stacktrace " + stackTrace);
 	        	        	this.status = TransferStatus.Failed;
 	        	        	this.failedCount++;
@@ -460,7 +460,7 @@ public final class DownloadThread extends Thread
 		           		this.identicalCount++;
 		        		this.status = TransferStatus.Identical;
 		        		statusReason = "Identical";
-		        		XmlConfigUtils.cache.put(this.task.getPrefix()+"_FullIdentical", true);
+		        		LogUtil.cache.put(this.task.getPrefix()+"_FullIdentical", true);
 		        		return true;
 		           		
 		           	}
@@ -480,12 +480,12 @@ public final class DownloadThread extends Thread
 		          		this.identicalCount++;
 		          		this.status = TransferStatus.Identical;
 		          		statusReason = "Identical";
-		          		XmlConfigUtils.cache.put(this.task.getPrefix()+"_FullIdentical", true);
+		          		LogUtil.cache.put(this.task.getPrefix()+"_FullIdentical", true);
 		          		return true;
 		          	}
 		          	}
 		      		catch (RuntimeException jex) {
-		      			String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+		      			String stackTrace = LogUtil.stackTraceToString(jex);
 		  	            this.controller.removeEntry(" Exception in checking checksum Error while downloading - " + jex.getMessage() + " Stacktrace " + stackTrace + " Cause " + jex.getCause());
 		  	        }
 					}
@@ -545,7 +545,7 @@ public final class DownloadThread extends Thread
 								}
 								catch(Exception ex)
 						  		{
-									String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+									String stackTrace = LogUtil.stackTraceToString(ex);
 						  	            this.controller.removeEntry("Exception while  getting value " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
 						  	   
 						  		}
@@ -638,7 +638,7 @@ public final class DownloadThread extends Thread
 					 // "50" gives 50 * 1024 * 1024 = 52,428,800. Long.parseLong throws
 					 // NumberFormatException for a null or non-numeric value, so a missing setting
 					 // also falls back to the default.
-					 normalFileSizeLimit= Long.parseLong((String)XmlConfigUtils.cache.get("SkipDiskSizeBeforeDownload"))<<10<<10;
+					 normalFileSizeLimit= Long.parseLong((String)LogUtil.cache.get("SkipDiskSizeBeforeDownload"))<<10<<10;
 					}
 					catch (NumberFormatException e) {
 
@@ -865,7 +865,7 @@ public final class DownloadThread extends Thread
 	
 	}
 	catch (RuntimeException jex) {
-		String stackTrace = XmlConfigUtils.stackTraceToString(jex);
+		String stackTrace = LogUtil.stackTraceToString(jex);
 	    this.controller.removeEntry(" Exception while  downloading from Queue " + jex.getMessage() + " Stacktrace " + stackTrace + " Cause " + jex.getCause());     
   
 	}
@@ -912,7 +912,7 @@ public final class DownloadThread extends Thread
 		}
 		catch (Exception ex) {
 			// On failure, the previous report gets the reason as its Status and is returned.
-			String msg = XmlConfigUtils.getUserFriendlyMessage(ex);
+			String msg = LogUtil.getUserFriendlyMessage(ex);
     	    this.statusReason = "SimpleDB Report is not created.";    		
     	    this.report.put("Status", this.statusReason);
     	    if(msg!=null)
@@ -927,7 +927,7 @@ public final class DownloadThread extends Thread
     	    }
     	    else
     	    {
-    	    	String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+    	    	String stackTrace = LogUtil.stackTraceToString(ex);
     	    	this.controller.removeEntry("Exception while creating Report for multiple download queue " + ex.getMessage() + " Stacktrace " + stackTrace + "Cause " + ex.getCause());
     	    }
     	    return this.report;
@@ -938,7 +938,7 @@ public final class DownloadThread extends Thread
 	 */
 	private void writeFolderReport(String bucketName,String key,File f,String sStatus) {
 		try{
-			String currentTime = XmlConfigUtils.formatNow("");
+			String currentTime = LogUtil.formatNow("");
 			Hashtable report = new Hashtable();
         	report.put("FilePath",f.getAbsolutePath() );
     	    report.put("UserName", System.getProperty("user.name"));           
@@ -948,7 +948,7 @@ public final class DownloadThread extends Thread
     	    report.put("TotalSize", "0.00 B");
     	    report.put("StartTime",currentTime);
     	    report.put("EndTime",currentTime);
-    	    report.put("TotalTimeTaken",XmlConfigUtils.getTimeDifference(currentTime,currentTime));
+    	    report.put("TotalTimeTaken",LogUtil.getTimeDifference(currentTime,currentTime));
     	    report.put("StatusReason","Completed");
     	    report.put("Status", sStatus);
     	    
@@ -962,7 +962,7 @@ public final class DownloadThread extends Thread
     	    this.report=report;
 		}
 		catch (Exception ex) {
-    		String stackTrace= XmlConfigUtils.stackTraceToString(ex);
+    		String stackTrace= LogUtil.stackTraceToString(ex);
     	    this.statusReason = "SimpleDB Report is not created.";    		
     	    this.report.put("Status", this.statusReason);
     		this.controller.removeEntry("Exception while downloading Virtual Folder With Report " +ex.getMessage() +" Stacktrace " + stackTrace + " Cause " + ex.getCause());
@@ -981,7 +981,7 @@ public final class DownloadThread extends Thread
 		}
 		catch(Exception ex)
   		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
   	            this.controller.removeEntry("Exception while  getting index detail  " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
   	   
   		}

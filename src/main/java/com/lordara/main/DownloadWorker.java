@@ -10,7 +10,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.StackAction;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -369,11 +369,11 @@ public final class DownloadWorker extends Thread {
 					if (statusReason == null) {
 						statusReason = downloadManager.getStatusReason();
 					}
-					sTime = sTime == null ? XmlConfigUtils.formatNow("")
+					sTime = sTime == null ? LogUtil.formatNow("")
 							: sTime;
-					eTime = eTime == null ? XmlConfigUtils.formatNow("")
+					eTime = eTime == null ? LogUtil.formatNow("")
 							: eTime;
-					rTime = rTime == null ? XmlConfigUtils.getTimeDifference(
+					rTime = rTime == null ? LogUtil.getTimeDifference(
 							sTime, eTime) : rTime;
 					size = size == null ? "0.00 B" : size;
 					statusReason = statusReason == null ? "" : statusReason;
@@ -386,7 +386,7 @@ public final class DownloadWorker extends Thread {
 					// The total size is the length of whatever is at the local path now, not the
 					// number of bytes moved. A missing file reports "0.00 B".
 					if (obj.isFile()) {
-						totalsize = XmlConfigUtils.formatBytes(Double
+						totalsize = LogUtil.formatBytes(Double
 								.valueOf(obj.length()));
 					} else {
 						totalsize = "0.00 B";
@@ -399,7 +399,7 @@ public final class DownloadWorker extends Thread {
 					// A missing or non-Boolean cache entry throws on unboxing and leaves
 					// fullTransfered false.
 					try {
-						fullTransfered =  (Boolean) XmlConfigUtils.cache.get(dTask.getPrefix()+ "_FullIdentical");
+						fullTransfered =  (Boolean) LogUtil.cache.get(dTask.getPrefix()+ "_FullIdentical");
 					} catch (Exception e) {
 					}
 
@@ -764,7 +764,7 @@ public final class DownloadWorker extends Thread {
 					}
 
 				} catch (Exception e) {
-					String exceptionMsg = XmlConfigUtils.stackTraceToString(e);
+					String exceptionMsg = LogUtil.stackTraceToString(e);
 					commander.logError((new StringBuilder())
 							.append("DownloadFromQueue doDownLaodFromQueue error-")
 							.append(e.getMessage()).append("Stacktrace ")
@@ -807,7 +807,7 @@ public final class DownloadWorker extends Thread {
 				}
 
 			} catch (RuntimeException RTE) {
-				String exceptionMsg = XmlConfigUtils.stackTraceToString(RTE);
+				String exceptionMsg = LogUtil.stackTraceToString(RTE);
 				commander.logError((new StringBuilder())
 						.append("DownloadFromQueue doDownLaodFromQueue")
 						.append(RTE.getMessage()).append("Stacktrace ")
@@ -816,7 +816,7 @@ public final class DownloadWorker extends Thread {
 			}
 
 		} catch (RuntimeException RTE) {
-			String exceptionMsg = XmlConfigUtils.stackTraceToString(RTE);
+			String exceptionMsg = LogUtil.stackTraceToString(RTE);
 			commander.logError((new StringBuilder())
 					.append("DownloadFromQueue run: ")
 					.append(RTE.getMessage()).append("Stacktrace ")
@@ -846,7 +846,7 @@ public final class DownloadWorker extends Thread {
 				commander.applyChange(aBucketdetals, StackAction.Push);
 			}
 		} catch (RuntimeException rte) {
-			String exceptionMsg = XmlConfigUtils.stackTraceToString(rte);
+			String exceptionMsg = LogUtil.stackTraceToString(rte);
 			commander
 					.logError((new StringBuilder())
 							.append("DownloadFromQueue updateStatusUI")
@@ -882,7 +882,7 @@ public final class DownloadWorker extends Thread {
 		try {
 			commander.processRows(valsToUpdate, tstatus);
 		} catch (RuntimeException re) {
-			String exceptionMsg = XmlConfigUtils.stackTraceToString(re);
+			String exceptionMsg = LogUtil.stackTraceToString(re);
 			commander.logError((new StringBuilder())
 					.append("DownloadFromQueue addStatusToTable(Object)")
 					.append(re.getMessage()).append("Stacktrace ")
@@ -1304,7 +1304,7 @@ public final class DownloadWorker extends Thread {
 			}
 
 		} catch (Exception e) {
-			String exceptionMsg = XmlConfigUtils.stackTraceToString(e);
+			String exceptionMsg = LogUtil.stackTraceToString(e);
 			commander.logError("Eception in checking ETAG Error-" + e.getMessage()
 					+ " Stacktrace " + exceptionMsg);
 			commander.logDebug(" Exit in checkETag");

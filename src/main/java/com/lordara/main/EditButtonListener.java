@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Opens the entry dialog for the selected contact.
@@ -23,7 +23,7 @@ final class EditButtonListener implements ActionListener {
 		if (this.panel.table.getSelectedRow() < 0) {
 			// The warning is parented to the window that holds the panel.
 			JOptionPane.showMessageDialog(
-					(JDialog) XmlConfigUtils.findParentWindow(this.panel.cancelButton
+					(JDialog) LogUtil.findParentWindow(this.panel.cancelButton
 							.getParent()), "Select any row to update.", "Address Book",
 					JOptionPane.ERROR_MESSAGE);
 			return;

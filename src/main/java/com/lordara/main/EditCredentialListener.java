@@ -7,7 +7,7 @@ import java.util.Locale;
 import javax.swing.JOptionPane;
 
 import com.lordara.util.StringCipher;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class EditCredentialListener implements ActionListener {
 
@@ -26,7 +26,7 @@ final class EditCredentialListener implements ActionListener {
 			credentialsDialog.prepareCredentialDialog();
 		} catch(Exception e){
 			
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() btnEdit" +  e.getMessage() + "Stacktrace " + trace);				
 		}
 		int selectedCred = credentialsDialog.credentialsTable.getSelectedRow();
@@ -108,7 +108,7 @@ final class EditCredentialListener implements ActionListener {
 					sc = new StringCipher(strKey);
 				} catch (Exception e) {
 						
-						String trace = XmlConfigUtils.stackTraceToString(e);
+						String trace = LogUtil.stackTraceToString(e);
 						credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() " + e.getMessage() + "Stacktrace " + trace);	
 				}
 				try{
@@ -119,13 +119,13 @@ final class EditCredentialListener implements ActionListener {
 					
 				}
 				catch (Exception e)
-				{	String exceptionMsg=XmlConfigUtils.getUserFriendlyMessage(e);
+				{	String exceptionMsg=LogUtil.getUserFriendlyMessage(e);
 					if(exceptionMsg!=null && exceptionMsg.equalsIgnoreCase("BadPaddingException")){
 				   		credentialsDialog.showInvalidPasswordMessage();
 				   		return;
 				   	}
 					
-					String trace = XmlConfigUtils.stackTraceToString(e);		
+					String trace = LogUtil.stackTraceToString(e);		
 					credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() " + e.getMessage() + "Stacktrace " + trace);	
 					return;
 				}
@@ -139,9 +139,9 @@ final class EditCredentialListener implements ActionListener {
 					secretKeyEncrypted = sc.decrypt(secretKeyEncrypted);
 					}
 				catch (Exception e2){
-					String strError=XmlConfigUtils.getExceptionMessage(e2);
+					String strError=LogUtil.getExceptionMessage(e2);
 					if(strError!=null){
-						String trace = XmlConfigUtils.stackTraceToString(e2);		
+						String trace = LogUtil.stackTraceToString(e2);		
 						credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() " + e2.getMessage() + "Stacktrace " + trace);	
 						credentialsDialog.showInvalidPasswordMessage();
 						return;

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class EditMetadataThread extends Thread {
     private ActivityLogger bucketOps = null;
@@ -18,7 +18,7 @@ final class EditMetadataThread extends Thread {
             // to removeEntry with message, stack trace and cause.
             bucketOps.updateMetadata("Edit Metadata");
         } catch (Exception ex) {
-            String message = "Exception in Bucket Bulk UpdateMetadata" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            String message = "Exception in Bucket Bulk UpdateMetadata" + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex) + "Cause " + ex.getCause();
             mainWindow.removeEntry(message);
         }
     }

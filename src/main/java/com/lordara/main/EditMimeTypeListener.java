@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Opens the dialog filled from the selected row. Only the MIME type can be changed.
@@ -26,7 +26,7 @@ final class EditMimeTypeListener implements ActionListener {
         try {
             p.buildDialog();
         } catch (Exception ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnEdit"
                     + ex.getMessage() + "Stacktrace " + err);
         }

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class EditObjectMetadataThread extends Thread{
 
@@ -19,7 +19,7 @@ final class EditObjectMetadataThread extends Thread{
 			frame.decryptRequired = true;
 			objects.bulkUpdateMetadata("Edit Metadata");
 		}catch (Exception es) {
-			String stack2 = XmlConfigUtils.stackTraceToString(es);
+			String stack2 = LogUtil.stackTraceToString(es);
 			frame.removeEntry("Exception in Bucket Object AddMetadata1"
 					+ es.getMessage() + "Stacktrace " + stack2 + "Cause " + es.getCause());
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * @Listener EmailCancelListener
@@ -43,11 +43,11 @@ final class EmailCancelListener implements ActionListener
 		try
 		{
 			emailDialogListener.owner.mainWindow.showStatus("disposing the add email id panel", false);
-			JDialog addEmailParentPanel = (JDialog) XmlConfigUtils.findParentWindow(cancelButton.getParent());
+			JDialog addEmailParentPanel = (JDialog) LogUtil.findParentWindow(cancelButton.getParent());
 			addEmailParentPanel.dispose();
 		} catch (Exception ex)
 		{
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			emailDialogListener.owner.log.e("Multiple object Acl  Class : Exception in cancelling panel" + ex.getMessage() + "Stacktrace " + stack);
 		}
 	}

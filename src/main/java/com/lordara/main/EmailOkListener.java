@@ -7,7 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * @Listener EmailOkListener
@@ -55,18 +55,18 @@ final class EmailOkListener implements ActionListener
 		} else
 		{
 			emailDialogListener.owner.addGrantee(emailField.getText().trim());
-			XmlConfigUtils.addAddressEntry(emailField.getText().trim());
+			LogUtil.addAddressEntry(emailField.getText().trim());
 			try
 			{
 				emailDialogListener.owner.mainWindow.showStatus("Disposing the add email id panel", false);
 				// The dialog is found through the cancel button's parent. Any failure here,
 				// including a failed cast, is only logged, and the dialog stays open even though
 				// the grantee was already added.
-				JDialog addEmailParentPanel = (JDialog) XmlConfigUtils.findParentWindow(cancelButton.getParent());
+				JDialog addEmailParentPanel = (JDialog) LogUtil.findParentWindow(cancelButton.getParent());
 				addEmailParentPanel.dispose();
 			} catch (Exception ex)
 			{
-				String stack = XmlConfigUtils.stackTraceToString(ex);
+				String stack = LogUtil.stackTraceToString(ex);
 				emailDialogListener.owner.log.e("Multiple object Acl  Class : Exception in cancelling panel" + ex.getMessage() + "Stacktrace " + stack);
 			}
 		}

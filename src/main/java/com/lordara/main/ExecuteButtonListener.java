@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ExecuteButtonListener implements ActionListener
 {
@@ -23,12 +23,12 @@ final class ExecuteButtonListener implements ActionListener
 			if(selectedIndex<0)
 			{
 				try {
-					JDialog myJDialog = (JDialog) XmlConfigUtils.findParentWindow(owner.okButton.getParent());
+					JDialog myJDialog = (JDialog) LogUtil.findParentWindow(owner.okButton.getParent());
 					myJDialog.dispose();
 					owner.frame.setIntValue("No bucket has been selected.",0);
 					return;
 				} catch (Exception e1) {
-					String str = XmlConfigUtils.stackTraceToString(e1);
+					String str = LogUtil.stackTraceToString(e1);
 					owner.frame.removeEntry("Exception in getting parent in action performed of Execute button Error-"+e1.getMessage() +" Stacktrace "+ str +" Cause "+e1.getCause());
 				}
 			}
@@ -63,7 +63,7 @@ final class ExecuteButtonListener implements ActionListener
 				owner.frame.selectBucket();
 				return;
 			}
-			JDialog myJDialog2 = (JDialog) XmlConfigUtils.findParentWindow(owner.okButton.getParent());
+			JDialog myJDialog2 = (JDialog) LogUtil.findParentWindow(owner.okButton.getParent());
 			myJDialog2.dispose();
 			BucketAclManager aclManager =new BucketAclManager(strBucketName,owner.frame.threadGroup);
 			aclManager.setAppContext(owner.frame);
@@ -72,7 +72,7 @@ final class ExecuteButtonListener implements ActionListener
 			aclManager.setBrowser(owner.frame.bucketPanel);
 			aclManager.start();
 		}catch (Exception e1) {
-			String str = XmlConfigUtils.stackTraceToString(e1);
+			String str = LogUtil.stackTraceToString(e1);
 			owner.frame.removeEntry(" Exception in initializing Components for Execute button Error- "+e1.getMessage() +" Stacktrace "+ str +" Cause "+e1.getCause());
 		}
 	}

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.MouseEvent;
 import java.util.Hashtable;
@@ -66,7 +66,7 @@ final class ExpandNodeTask extends TaskThread {
 				if(!path.endsWith("/") && !path.equalsIgnoreCase(""))
 					path=path+"/";
 				String temp=(String) treeTable1.getValueAt(row,0);
-				temp=XmlConfigUtils.getFileNameFromPath(temp);
+				temp=LogUtil.getFileNameFromPath(temp);
 				path=path+temp;
 				String filter=String.valueOf(listener.owner.filter);
 				String prefix=nodeProperties.getProperty("filename");
@@ -108,7 +108,7 @@ final class ExpandNodeTask extends TaskThread {
 			}
 		}
 		catch(Exception ex) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			listener.owner.logger.error(" Exception in expandTreeNodeTaskExecuter- "+ex.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}

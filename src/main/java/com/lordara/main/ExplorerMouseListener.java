@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Class which reponds to mouse events of explorer table
@@ -124,7 +124,7 @@ final class ExplorerMouseListener implements MouseListener
     			}
     			catch(Exception ex)
     			{
-    				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    				String stacktrace=LogUtil.stackTraceToString(ex);
     				explorer.logger.removeEntry("Exception in mouse event of  explorer mouse listener Error- "+ex.getMessage()+" Stacktrace "+stacktrace);
     			}
     			//get the directory list
@@ -157,7 +157,7 @@ final class ExplorerMouseListener implements MouseListener
     	    	}
     			catch(Exception ex)
     			{
-    				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    				String stacktrace=LogUtil.stackTraceToString(ex);
     				explorer.logger.removeEntry("Exception in mouse event of  explorer mouse listener Error- "+ex.getMessage()+" Stacktrace "+stacktrace);
     			}
     	    	
@@ -182,7 +182,7 @@ final class ExplorerMouseListener implements MouseListener
     				}
         			catch(Exception ex)
         			{
-        				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+        				String stacktrace=LogUtil.stackTraceToString(ex);
         				explorer.logger.removeEntry("Exception in mouse event of  explorer mouse listener Error- "+ex.getMessage()+" Stacktrace "+stacktrace);
         			}
     				try{
@@ -192,7 +192,7 @@ final class ExplorerMouseListener implements MouseListener
     				}
         			catch(Exception ex)
         			{
-        				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+        				String stacktrace=LogUtil.stackTraceToString(ex);
         				explorer.logger.removeEntry("Exception while adding items to combo in explorer Error - "+ex.getMessage()+" stacktrace "+stacktrace);
         			}
     				explorer.listLocalFiles(explorer.tableModel,new File(path),path );
@@ -204,7 +204,7 @@ final class ExplorerMouseListener implements MouseListener
     	 {
     	  // Any runtime failure in the release handling is logged through removeEntry and not
     	  // shown to the user.
-    	  String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    	  String stacktrace=LogUtil.stackTraceToString(ex);
     	  explorer.logger.removeEntry("Exception while mouse releasing event of explorer mouse listener Error-  "+ex.getMessage()+" stacktrace "+stacktrace);
     	 }    
     }

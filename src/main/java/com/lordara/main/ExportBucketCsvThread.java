@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ExportBucketCsvThread extends Thread {
 
@@ -23,7 +23,7 @@ final class ExportBucketCsvThread extends Thread {
             }
         } catch (Exception ex) {
             mainWindow.removeEntry("Exception in actionEvent of export to csv bucket " +
-                    "Error " + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+                    "Error " + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Hashtable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /*This Class is used as JOB creation Action Listener
  * @see ImportExportPanel
@@ -24,7 +24,7 @@ final class ExportJobCreateListener implements ActionListener {
 			// branch uses it.
 			owner.jobService = new ImportExportJobManager(
 					owner.owner,
-					XmlConfigUtils.findParentWindow((Container) owner.createButton));
+					LogUtil.findParentWindow((Container) owner.createButton));
 
 			// With export selected the panel handles it; otherwise an import job is created or
 			// updated from the form.
@@ -58,7 +58,7 @@ final class ExportJobCreateListener implements ActionListener {
 								owner.phoneField.getText().trim());
 			}
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.owner.e("Exception while creating aws export/import job Error- "
 					+ ex.getMessage()
 					+ "Stacktrace "

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ExportObjectCsvThread extends Thread {
     private BucketObjectController objectPanel = null;
@@ -20,7 +20,7 @@ final class ExportObjectCsvThread extends Thread {
             objectPanel.exportToCsv();
         } catch (Exception ex) {
             mainWindow.removeEntry("Exception in actionEvent of Export to csv object " +
-                    "Error " + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+                    "Error " + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

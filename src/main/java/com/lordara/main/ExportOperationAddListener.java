@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Appends the operation built from the panel's inputs as a new row of operationsTable.
@@ -38,7 +38,7 @@ final class ExportOperationAddListener implements ActionListener {
 			}
 			owner.owner.d("Exit in action perform for adding operations Export Job");
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.owner.e("Exception caught while adding export bucket operations Error- "
 					+ ex.getMessage()
 					+ "Stacktrace "

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes the currently selected row of operationsTable.
@@ -34,7 +34,7 @@ final class ExportOperationRemoveListener implements ActionListener {
 			owner.owner
 					.d("Exit in action perform for removing operations Export Job");
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.owner.e("Exception caught while deleting export bucket operations Error- "
 					+ ex.getMessage()
 					+ "Stacktrace "

@@ -10,7 +10,7 @@ import javax.swing.table.DefaultTableModel;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Background task that fills the explorer table with one folder's rows, or with the file-system
@@ -147,7 +147,7 @@ final class FileListingTask extends TaskThread {
 			}
 		}catch(Exception e){
 			// An exception ends the listing; rows added before it stay in the table.
-			String stacktrace = XmlConfigUtils.stackTraceToString(e);
+			String stacktrace = LogUtil.stackTraceToString(e);
 			explorer.logger.removeEntry("Exception while showing content in explorer Error- " + e.getMessage()+" stacktrace "+stacktrace);
 		}finally
 		{

@@ -19,7 +19,7 @@ import org.w3c.dom.NodeList;
 
 import com.lordara.util.ConnectionPool;
 import com.lordara.util.QueueStatisticsPanel;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
@@ -107,7 +107,7 @@ public final class FileQueueHistory {
 			logger.setStatus("GetPendingQueueHistory class:- Enter in getTableValues()");
 			// Clearing first means each call shows only the current pending rows, with none left
 			// over from an earlier load.
-			XmlConfigUtils.clearJXTable(table);
+			LogUtil.clearJXTable(table);
 			// Each queue is an embedded Derby database directory under
 			// <lordara.home>/BEQueue. Without that directory there is nothing to load and
 			// the table stays empty.
@@ -226,7 +226,7 @@ public final class FileQueueHistory {
 					con = null;
 				}
 			} catch (SQLException e) {
-				String stackTrace = XmlConfigUtils.stackTraceToString(e);
+				String stackTrace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("GetPendingQueueHistory class:- Exception in updateTable() "
 						+ e.getMessage() + "Stacktrace " + stackTrace);
 			}
@@ -282,7 +282,7 @@ public final class FileQueueHistory {
 			logger.setStatus("GetPendingQueueHistory class:-Exit from getValuesFromXml()");
 
 		} catch (RuntimeException re) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(re);
+			String stackTrace = LogUtil.stackTraceToString(re);
 			logger.removeEntry("GetPendingQueueHistory class : Exception in  getValuesFromXml() "
 					+ (re.getMessage()) + (re.getCause()) + "Stacktrace " + stackTrace);
 		}
@@ -305,7 +305,7 @@ public final class FileQueueHistory {
 			}
 			logger.setStatus("GetPendingQueueHistory class:- Exit from assignTotable()");
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry("GetPendingQueueHistory class : Exception in  assignTotable() "
 					+ (e.getMessage())+ (e.getCause()) + "Stacktrace " + stackTrace);
 		}
@@ -326,7 +326,7 @@ public final class FileQueueHistory {
 			}
 			logger.setCellValue("Records have been collected", parentComponent, 0);
 		} catch (Exception e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry("GetPendingQueueHistory class:- Exception in updateTable() "
 					+ e.getMessage() + "Stacktrace " + stackTrace);
 		}

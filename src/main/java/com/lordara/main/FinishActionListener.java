@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class FinishActionListener implements ActionListener {
   private CloudFrontDistributionPanel dialog;
@@ -23,7 +23,7 @@ final class FinishActionListener implements ActionListener {
       try {
         // validate cache behaviors before saving the distribution
         if (dialog.cacheBehaviorTableModel.getRowCount() != dialog.originTableModel.getRowCount()) {
-          JOptionPane.showMessageDialog(XmlConfigUtils
+          JOptionPane.showMessageDialog(LogUtil
               .findParentWindow((Container) dialog.submitOriginButton.getParent()),
               "There should be a Cache Behavior corresponding to each Origin.");
           return;
@@ -40,14 +40,14 @@ final class FinishActionListener implements ActionListener {
           }
         }
         if (!defaultGot) {
-          JOptionPane.showMessageDialog(XmlConfigUtils
+          JOptionPane.showMessageDialog(LogUtil
               .findParentWindow((Container) dialog.submitOriginButton.getParent()),
               "Set one Cache Behavior as default.");
           return;
         }
         CloudFrontDistributionPanel.saveDistribution(dialog);
       } catch (Exception ex) {
-        String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+        String stackTrace = LogUtil.stackTraceToString(ex);
         dialog.controller.logError("Exception caught while saving distribution on finish button. "
             + ex.toString() + "stacktrace: " + stackTrace);
       }

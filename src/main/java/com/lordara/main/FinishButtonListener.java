@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * 
@@ -45,11 +45,11 @@ final class FinishButtonListener implements ActionListener {
 			/**
 			 * Close message dialog
 			 */
-			Window win = XmlConfigUtils.findParentWindow((Container) rPanel.finishButton);
+			Window win = LogUtil.findParentWindow((Container) rPanel.finishButton);
 			((JDialog) win).dispose();
 		} catch (Exception ex) {
 
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.log.removeEntry("Exception while closing message dialog Error- " + ex.getMessage() + "Stacktrace " + stackTrace + " Cause " + ex.getCause());
 
 		}

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -101,15 +101,15 @@ public class FolderComparer {
 			resultFrame.pack();
 			
 			// The centre is computed from the packed size, so pack() has to come first.
-			XmlConfigUtils.computeCenterLocation(resultFrame.getWidth(), resultFrame.getHeight());
-			resultFrame.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(resultFrame.getWidth(), resultFrame.getHeight());
+			resultFrame.setLocation(LogUtil.centerX, LogUtil.centerY);
 
 			//Display the window.
 			resultFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			resultFrame.setVisible(true);
 			return demo;
 		} catch (Exception ex) {
-			String exStackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String exStackTrace = LogUtil.stackTraceToString(ex);
 			log.removeEntry( " Exception in show Result Tree."+  ex.getMessage() + "Stacktrace "+ exStackTrace);
 		}
 		return null;
@@ -143,7 +143,7 @@ public class FolderComparer {
 				return false;
 			}
 		} catch (Exception ex) {
-			String exstacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String exstacktrace = LogUtil.stackTraceToString(ex);
 			log.removeEntry(  " Exception in showComparisonCounts - " + ex.getMessage() + "Stacktrace " + 
 					exstacktrace);
 		}
@@ -539,7 +539,7 @@ public class FolderComparer {
 			progress.showComparerMessage("Matched Files: "+(matchedCount) +",\t UnMatched Files: "+(unmatchedCount)+" ,\tOnly on Left side: "+(onlyLeftCount)+",\tOnly on Right side: "+onlyRightCount, 0);
 			log.setStatus("CompareFilesAndFolder:Exit from CompareFoldersContents() ");
     	} catch (Exception ex) {
-    		String exstackTrace = XmlConfigUtils.stackTraceToString(ex);
+    		String exstackTrace = LogUtil.stackTraceToString(ex);
     		log.removeEntry("CompareFilesAndFolder Class : Exception in CompareFoldersContents() "+ ex.getMessage() + "Stacktrace "+ exstackTrace);
     		return null;
     	} finally {
@@ -563,7 +563,7 @@ public class FolderComparer {
     		jTree.addMouseListener(new ResultTreeMouseListener(this, jTree, path));
     		log.setStatus( "IndexComparer class: Exit from resultCountTreeActionListener");
     	} catch (RuntimeException ex) {
-    		String exstackTrace = XmlConfigUtils.stackTraceToString(ex);
+    		String exstackTrace = LogUtil.stackTraceToString(ex);
     		log.removeEntry( "IndexComparer class: Exception in resultCountTreeActionListener " + ex.getMessage() + "Stacktrace " +
     				exstackTrace);
     	}

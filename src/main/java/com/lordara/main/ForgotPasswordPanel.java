@@ -24,7 +24,7 @@ import org.apache.commons.httpclient.methods.PostMethod;
 import org.jdesktop.swingx.JXHyperlink;
 
 import com.lordara.util.MakeBucketDefault;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * This class is used to provide forgot password page for local
@@ -148,7 +148,7 @@ public final class ForgotPasswordPanel extends JPanel {
             @Override
             public final void actionPerformed(ActionEvent e) {
                 try {
-                    Container parent = XmlConfigUtils.findParentWindow(closeButton);
+                    Container parent = LogUtil.findParentWindow(closeButton);
                     ((JDialog) parent).dispose();
                     
                 } catch (Exception e2) {
@@ -239,8 +239,8 @@ public final class ForgotPasswordPanel extends JPanel {
                                 }
                                 // The dialog is found from the Ok button's parent and must be a
                                 // JDialog, or the cast throws into the outer catch.
-                                JDialog d = (JDialog)XmlConfigUtils.findParentWindow(okButton.getParent());
-                                XmlConfigUtils.showConfirmDialog(
+                                JDialog d = (JDialog)LogUtil.findParentWindow(okButton.getParent());
+                                LogUtil.showConfirmDialog(
                                         d, fm_, null, "Reset Password");
                                 
                                 // On failure the dialog stays open so the email can be corrected
@@ -252,7 +252,7 @@ public final class ForgotPasswordPanel extends JPanel {
                     
                     // When a user-friendly message exists, it and the exception text go to the
                     // owner. Otherwise only removeEntry is called.
-                    String userFieldMessage = XmlConfigUtils.getUserFriendlyMessage(ex);
+                    String userFieldMessage = LogUtil.getUserFriendlyMessage(ex);
                     if(userFieldMessage != null){
                         owner.setIntValue(userFieldMessage, 0);
                         owner.setStatus("Exception while resetting password" + ex.toString());

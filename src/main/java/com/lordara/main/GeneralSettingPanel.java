@@ -36,7 +36,7 @@ import org.w3c.dom.NodeList;
 import com.lordara.util.AppConfig;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
@@ -95,7 +95,7 @@ public final class GeneralSettingPanel extends JPanel {
    // field gets the hard-coded default instead.
    String temp = "1000";
    try {
-    temp = XmlConfigUtils.getXmlTagValue(
+    temp = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile, "PageSize");
    } catch (Exception ex) {
     this.viewController
@@ -106,7 +106,7 @@ public final class GeneralSettingPanel extends JPanel {
 
    temp = "true";
    try {
-    temp = XmlConfigUtils.getXmlTagValue(
+    temp = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile, "ShowACL");
    } catch (Exception ex) {
     this.viewController
@@ -125,7 +125,7 @@ public final class GeneralSettingPanel extends JPanel {
 
    String uploadIgnoreValue = "";
    try {
-    uploadIgnoreValue = XmlConfigUtils.getXmlTagValue(
+    uploadIgnoreValue = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile, "Upload_Ignore_List");
    } catch (Exception ex) {
     this.viewController
@@ -136,7 +136,7 @@ public final class GeneralSettingPanel extends JPanel {
 
    String downloadIgnoreValue = "";
    try {
-    downloadIgnoreValue = XmlConfigUtils.getXmlTagValue(
+    downloadIgnoreValue = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile,
       "Download_Ignore_List");
    } catch (Exception ex) {
@@ -148,7 +148,7 @@ public final class GeneralSettingPanel extends JPanel {
 
    String mb_uploadStr = "32";
    try {
-    mb_uploadStr = XmlConfigUtils.getXmlTagValue(
+    mb_uploadStr = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile,
       "FileSizeForMultipartUpload");
    } catch (Exception ex) {
@@ -160,7 +160,7 @@ public final class GeneralSettingPanel extends JPanel {
 
    String mb_copyStr = "32";
    try {
-    mb_copyStr = XmlConfigUtils.getXmlTagValue(
+    mb_copyStr = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile,
       "FileSizeForMultipartCopy");
    } catch (Exception ex) {
@@ -173,7 +173,7 @@ public final class GeneralSettingPanel extends JPanel {
    // select the history combo box value from xml.
    String history = "7";
    try {
-    history = XmlConfigUtils.getXmlTagValue(
+    history = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile,
       "No_Days_To_Keep_Queue_History");
    } catch (Exception ex) {
@@ -202,7 +202,7 @@ public final class GeneralSettingPanel extends JPanel {
    String size = "100";
 
    try {
-    size = XmlConfigUtils.getXmlTagValue(
+    size = LogUtil.getXmlTagValue(
       AppConfig2.lordaRaConfigFile, "Show_Thumbnail_Size");
    } catch (Exception ex) {
     this.viewController
@@ -217,7 +217,7 @@ public final class GeneralSettingPanel extends JPanel {
 
   } catch (Exception ex) {
 	  Exception e =ex;
-	   	   String stackTrace  = XmlConfigUtils
+	   	   String stackTrace  = LogUtil
 	   .stackTraceToString(ex);
 	   this.viewController
 	   .removeEntry("Exception in GeneralSetting construstor."
@@ -288,7 +288,7 @@ public final class GeneralSettingPanel extends JPanel {
    AppConfig2.tinyFileLimit = Long.parseLong(size) << 10;
 
    // saving new prop to xml file.
-   XmlConfigUtils.saveDocument(doc,
+   LogUtil.saveDocument(doc,
      AppConfig2.lordaRaConfigFile);
    // Runs only after the file has been saved; an exception during the save skips it.
    this.owner.initMultipartSizes();
@@ -296,7 +296,7 @@ public final class GeneralSettingPanel extends JPanel {
 
   } catch (Exception ex) {
    Exception e = ex;
-	  String stackTrace  = XmlConfigUtils
+	  String stackTrace  = LogUtil
 	   .stackTraceToString(ex);
 	   viewController
 	   .removeEntry("Exception in save values to Xml."
@@ -807,10 +807,10 @@ public final class GeneralSettingPanel extends JPanel {
  private void closeGeneralSettingsFrame(ActionEvent e) {
   try {
    // Cast assumes the panel is hosted in a JDialog.
-   JDialog dialog = (JDialog) XmlConfigUtils.getParentWindow(cancelButton);
+   JDialog dialog = (JDialog) LogUtil.getParentWindow(cancelButton);
    dialog.dispose();
   } catch (Exception ex) {
-   String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+   String stackTrace = LogUtil.stackTraceToString(ex);
    viewController.removeEntry("Exception in button Cancel ActionPerformed"
      + ex.getMessage() + " Stacktrace " + stackTrace);
   }
@@ -926,7 +926,7 @@ public final class GeneralSettingPanel extends JPanel {
     saveValues();
    }
   } catch (Exception ex) {
-   String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+   String stackTrace = LogUtil.stackTraceToString(ex);
    viewController.removeEntry("Exception in button Ok ActionPerformed"
      + ex.getMessage() + " Stacktrace " + stackTrace);
   }
@@ -944,7 +944,7 @@ public final class GeneralSettingPanel extends JPanel {
     helpBalloon.removeAll();
    }
    message.append("Entered extensions list will be ignored from upload and download processes. Objects having these extensions will not be added to queue.");
-   helpBalloon = XmlConfigUtils.showBalloonTip(message.toString(),
+   helpBalloon = LogUtil.showBalloonTip(message.toString(),
      "<html><b>Ignore Extensions</b></html>", 15,
      extensionsHelpButton, BalloonTip.Orientation.RIGHT_ABOVE,
      BalloonTip.AttachLocation.ALIGNED, 100, 340);
@@ -975,7 +975,7 @@ public final class GeneralSettingPanel extends JPanel {
     helpBalloon.removeAll();
    }
    message.append("Bucket Explorer keeps a queue history which can be used to check the status of older queues as well as to restart them to process the failed/pending items. By default it keeps the history for 7 days.");
-   helpBalloon = XmlConfigUtils.showBalloonTip(message.toString(),
+   helpBalloon = LogUtil.showBalloonTip(message.toString(),
      "<html><b>Number of days to keep Queue History</b></html>", 15,
      queueHistoryHelpButton, BalloonTip.Orientation.RIGHT_ABOVE,
      BalloonTip.AttachLocation.ALIGNED, 115, 340);

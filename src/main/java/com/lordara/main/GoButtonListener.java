@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class GoButtonListener implements ActionListener {
 	
@@ -34,7 +34,7 @@ final class GoButtonListener implements ActionListener {
 			GoButtonThread thread = new GoButtonThread(this);
 			thread.start();
 		} catch (RuntimeException exception) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String stackTrace = LogUtil.stackTraceToString(exception);
 			String errMsg = "exception occurred on go button  :" + exception.getMessage() + " Stacktrace " + stackTrace + " Cause " + exception.getCause();
 			frame.mainWindow.logError(errMsg);
 		}

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class GoThread extends Thread
 {
@@ -17,7 +17,7 @@ final class GoThread extends Thread
             this.mainWindow.logIn2(true);
         }
         catch (RuntimeException ex) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            final String stackTrace = LogUtil.stackTraceToString(ex);
             this.mainWindow.removeEntry("Exception in actionPerformed() Event -Go Error- " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
         }
         finally {

@@ -32,7 +32,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
@@ -158,7 +158,7 @@ public class HeaderDialogPanel extends JPanel {
 	        // The panel's own preferred size is 0 by 0, so its size comes from the dialog's 370 by
 	        // 265 and the BOTH fill.
 	        dialog.add(this, gridBagConstraints);
-	        XmlConfigUtils.bindEscapeKey(this);
+	        LogUtil.bindEscapeKey(this);
 	        dialog.setPreferredSize(new Dimension(370, 265));
 	        dialog.pack();
 	        dialog.setLocationRelativeTo(parentDialog);
@@ -172,7 +172,7 @@ public class HeaderDialogPanel extends JPanel {
 	    }
 	    catch(Exception e)
 	    {
-	        String error = XmlConfigUtils.stackTraceToString(e);
+	        String error = LogUtil.stackTraceToString(e);
 	        logger.removeEntry((new StringBuilder("Exception caught while showing metadata dialog. stacknum: ")).append(error).append(" error: ").append(e.getMessage()).toString());
 	    }
 	}
@@ -198,7 +198,7 @@ public class HeaderDialogPanel extends JPanel {
 	    }
 	    catch(Exception e)
 	    {
-	        String exception = XmlConfigUtils.stackTraceToString(e);
+	        String exception = LogUtil.stackTraceToString(e);
 	        logger.removeEntry((new StringBuilder("Exception caught while adding header value in combo for header. stacknum: ")).append(exception).append(" error: ").append(e.getMessage()).toString());
 	    }
 	}
@@ -238,7 +238,7 @@ public class HeaderDialogPanel extends JPanel {
 	    }
 	    catch(Exception e)
 	    {
-	        String exception = XmlConfigUtils.stackTraceToString(e);
+	        String exception = LogUtil.stackTraceToString(e);
 	        logger.removeEntry((new StringBuilder("Exception caught while getting values of http headers from xml. stacknum: ")).append(exception).append(" error: ").append(e.getMessage()).toString());
 	    }
 	    return null;
@@ -290,7 +290,7 @@ public class HeaderDialogPanel extends JPanel {
 	        return headerNames;
 	    }catch(Exception e)
 	    {
-	        String error = XmlConfigUtils.stackTraceToString(e);
+	        String error = LogUtil.stackTraceToString(e);
 	        logger.removeEntry((new StringBuilder("Exception caught while getting http headers from xml to add in combo box. stacknum: ")).append(error).append(" error: ").append(e.getMessage()).toString());
 	    }
 	    return null;
@@ -324,7 +324,7 @@ public class HeaderDialogPanel extends JPanel {
 	    }
 	    catch(ParserConfigurationException e)
 	    {
-	        String exception = XmlConfigUtils.stackTraceToString(e);
+	        String exception = LogUtil.stackTraceToString(e);
 	        logger.removeEntry((new StringBuilder("Exception while reading LordaRaHttpHeader xml for loading values to table. ")).append(e.getMessage()).append(" stacktrace ").append(exception).toString());
 	    }
 	    Document document = null;
@@ -339,12 +339,12 @@ public class HeaderDialogPanel extends JPanel {
 	    }
 	    catch(SAXException se)
 	    {
-	        String exception = XmlConfigUtils.stackTraceToString(se);
+	        String exception = LogUtil.stackTraceToString(se);
 	        logger.removeEntry((new StringBuilder("Parsing exception while LordaRaHttpHeader xml for getting http header values.")).append(se.getMessage()).append(" stacktrace ").append(exception).toString());
 	    }
 	    catch(IOException ioe)
 	    {
-	        String exception = XmlConfigUtils.stackTraceToString(ioe);
+	        String exception = LogUtil.stackTraceToString(ioe);
 	        logger.removeEntry((new StringBuilder("File exception while reading LordaRaHttpHeader xml for getting http header values")).append(ioe.getMessage()).append(" stacktrace ").append(exception).toString());
 	    }
 	    return null;
@@ -536,7 +536,7 @@ public class HeaderDialogPanel extends JPanel {
 	       }
 	       catch(Exception e)
 	       {
-	         String error = XmlConfigUtils.stackTraceToString(e);
+	         String error = LogUtil.stackTraceToString(e);
 	         logger.removeEntry((new StringBuilder("Exception caught while adding actions to http header and its value combo boxes. stacknum: ")).append(error).append(" error: ").append(e.getMessage()).toString());
 	       }
 	    }
@@ -616,7 +616,7 @@ public class HeaderDialogPanel extends JPanel {
 	        panel.headerStore.saveHeaderValues(headerName, headerValues);
 	        panel.addedHeaders.add(headerName);
 	        panel.addedHeaders.add(headerValue);
-	        ((JDialog)XmlConfigUtils.getParentWindow((Container)panel.cancelButton)).dispose();
+	        ((JDialog)LogUtil.getParentWindow((Container)panel.cancelButton)).dispose();
 	        panel.logger.setStatus("End: Adding http header to xml file.");
 	    }
 	}
@@ -626,7 +626,7 @@ public class HeaderDialogPanel extends JPanel {
 	 */
 	static void cancelButtonActionPerformed(HeaderDialogPanel panel, ActionEvent event)
 	{
-	    ((JDialog)XmlConfigUtils.getParentWindow((Container)panel.cancelButton)).dispose();
+	    ((JDialog)LogUtil.getParentWindow((Container)panel.cancelButton)).dispose();
 	}
 
 }

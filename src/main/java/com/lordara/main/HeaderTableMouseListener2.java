@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Mouse handler for the header table: a double-click edits the selected row, and a single click on
@@ -60,7 +60,7 @@ final class HeaderTableMouseListener2 implements MouseListener {
 		} catch (final Exception ex) {
 			// Any exception is passed to removeEntry with its stack trace instead of reaching the
 			// event thread.
-			final String st = XmlConfigUtils.stackTraceToString(ex);
+			final String st = LogUtil.stackTraceToString(ex);
 			owner.owner.removeEntry("Exception caught while adding/editing on http header table. stacknum: " + st
 					+ " error: " + ex.getMessage());
 		}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.lordara.main.messages.MessageBundle;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import net.java.balloontip.BalloonTip;
 
@@ -31,7 +31,7 @@ final class HelpClickListener implements ActionListener{
 				smg.append("<html> ");
 				smg.append(MessageBundle.getMessage("default.object.help"));
 		        smg.append("</html>");
-				panel.helpTip=XmlConfigUtils.showBalloonTip(smg.toString(),"<html><b>Default Root Objects</b></html>", 10, panel.helpButton, BalloonTip.Orientation.RIGHT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 340);
+				panel.helpTip=LogUtil.showBalloonTip(smg.toString(),"<html><b>Default Root Objects</b></html>", 10, panel.helpButton, BalloonTip.Orientation.RIGHT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 340);
 			}catch(Exception e){
 				// Failures are only logged through the owner, and the button stays usable.
 				panel.owner.removeEntry("Exception while showing ballon tool for default root objects. " + e.getMessage());

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.centerkey.utils.BareBonesBrowserLaunch;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class HelpLinkListener4 implements ActionListener {
     
@@ -23,7 +23,7 @@ final class HelpLinkListener4 implements ActionListener {
         try {
             BareBonesBrowserLaunch.openURL("http://www.storage-docs.example/documentation/amazon-s3--how-to-create-bucket-in-europe.html");
         } catch (RuntimeException ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             panel.log.removeEntry("Exception while Open setBucket URL1 :Error " + ex.getMessage() + "Stacktrace " + stackTrace);
         }
     }

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.BucketConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
 import java.awt.BorderLayout;
@@ -99,7 +99,7 @@ public class HelpMenuOperations {
 		} catch (Exception ex) {
 			// On failure the error appender is flushed first, then an error dialog is shown over
 			// the main frame, and finally the trace is recorded through removeEntry.
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 			new ErrorDialogHandler(
 					"Exception Caught while Request For Online Documentation ",
@@ -128,7 +128,7 @@ public class HelpMenuOperations {
 
 			mainWindow.setStatus("Opening http://www.storagebrowser.example/documentation/amazon-s3--how-to-create-a-new-amazon-s3-account.html -Completed");
 		} catch (Exception ex) {
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 			new ErrorDialogHandler(
 					"Exception Caught while Request For amazon-s3--how-to-create-a-new-Amazon-s3-account.html Page ",
@@ -157,7 +157,7 @@ public class HelpMenuOperations {
 					.setStatus("Opening http://support.storagebrowser.example/ -Completed");
 
 		} catch (Exception ex) {
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 			new ErrorDialogHandler(
 					"Exception Caught while Request For Contact Us Page ", s,
@@ -185,7 +185,7 @@ public class HelpMenuOperations {
 			mainWindow.setStatus("Opening http://www.storagebrowser.example/documentation/amazon-s3--account-activity.html -Completed");
 
 		} catch (Exception ex) {
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 			new ErrorDialogHandler(
 					"Exception Caught while Request For Contact Us Page ", s,
@@ -213,7 +213,7 @@ public class HelpMenuOperations {
 			mainWindow.setStatus("Opening http://www.storagebrowser.example/documentation/amazon-s3--cost-calculator.html -Completed");
 
 		} catch (Exception ex) {
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 			new ErrorDialogHandler(
 					"Exception Caught while Request For amazon-s3--how-to-create-a-new-Amazon-s3-account Page ",
@@ -486,12 +486,12 @@ public class HelpMenuOperations {
 			// placed the dialog in center
 			// -----------------------------------------------------
 
-			XmlConfigUtils.computeCenterLocation(aboutDialog.getWidth(),
+			LogUtil.computeCenterLocation(aboutDialog.getWidth(),
 					aboutDialog.getHeight());
 			// centerX and centerY are static fields filled by computeCenterLocation from the
 			// packed size. That call must therefore follow pack and come before this line.
-			aboutDialog.setLocation(XmlConfigUtils.centerX,
-					XmlConfigUtils.centerY);
+			aboutDialog.setLocation(LogUtil.centerX,
+					LogUtil.centerY);
 			// Once modal, setVisible(true) blocks until the dialog is disposed, so the lines after
 			// it run only after the dialog closes.
 			aboutDialog.setModal(true);
@@ -596,7 +596,7 @@ public class HelpMenuOperations {
 					.setStatus("Opening http://www.storagebrowser.example/contactus.html-Completed");
 
 		} catch (Exception ex) {
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 
 			new ErrorDialogHandler(
@@ -627,7 +627,7 @@ public class HelpMenuOperations {
 					.setStatus("Opening https://accounts.licensevendor.example/-Completed");
 
 		} catch (Exception ex) {
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 			new ErrorDialogHandler(
 					"Exception Caught while Request For having Activation and purchase detail ",
@@ -694,7 +694,7 @@ public class HelpMenuOperations {
 					.setStatus("Opening https://team20.storagebrowser.example/ -Completed");
 
 		} catch (Exception ex) {
-			XmlConfigUtils.flushAppender(mainWindow.appenderError);
+			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 			new ErrorDialogHandler(
 					"Exception Caught while Request For team edition users ",

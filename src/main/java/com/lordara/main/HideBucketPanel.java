@@ -22,7 +22,7 @@ import org.w3c.dom.Node;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.BucketConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
@@ -53,7 +53,7 @@ public final class HideBucketPanel extends JXPanel {
         try {
             // The dialog is closed first, so the progress messages and the relisting come after it
             // is gone.
-            JDialog fj = (JDialog) XmlConfigUtils.findParentWindow(okButton.getParent());
+            JDialog fj = (JDialog) LogUtil.findParentWindow(okButton.getParent());
             fj.dispose();
             controller.setIntValue("Hide bucket operation started.", 0);
 
@@ -73,7 +73,7 @@ public final class HideBucketPanel extends JXPanel {
                 try {
                     document.removeNode(nodeXPath);
                 } catch (Exception ex) {
-                    String msg3 = XmlConfigUtils.stackTraceToString(ex);
+                    String msg3 = LogUtil.stackTraceToString(ex);
                     controller.removeEntry("HideBucketPanel Class: Exception in removeElement() Event - btnExecute" + ex.getMessage() + "Stacktrace " + msg3);
                 }
                 if (val.equalsIgnoreCase("true")) {
@@ -86,21 +86,21 @@ public final class HideBucketPanel extends JXPanel {
                     try {
                         XmlDocument.setAttributes(newChild, newAttributes);
                     } catch (Exception ex) {
-                        String msg3 = XmlConfigUtils.stackTraceToString(ex);
+                        String msg3 = LogUtil.stackTraceToString(ex);
                         controller.removeEntry("HideBucketPanel Class: Exception in addAttributes() Event - btnExecute" + ex.getMessage() + "Stacktrace " + msg3);
                     }
                 }
             }
             // The file is written once, after every row. An uncaught error before this point
             // leaves the file as it was.
-            XmlConfigUtils.saveDocument(document.getDocument(), AppConfig2.lordaRaConfigFile);
+            LogUtil.saveDocument(document.getDocument(), AppConfig2.lordaRaConfigFile);
             controller.setIntValue("Hide bucket operation completed.", 0);
             // busy is cleared only on this path; the outer catch leaves it as it was.
             controller.busy = false;
             controller.setIntValue("Refreshing the bucket listing.", 0);
             controller.listBuckets();
         } catch (Exception ex) {
-            String msg3 = XmlConfigUtils.stackTraceToString(ex);
+            String msg3 = LogUtil.stackTraceToString(ex);
             controller.removeEntry("HideBucketPanel Class: Exception in initComponents() Event - btnExecute" + ex.getMessage() + "Stacktrace " + msg3);
         }
     }
@@ -121,7 +121,7 @@ public final class HideBucketPanel extends JXPanel {
             }
             controller.setStatus("HideBucketPanel: return from setBucketList()");
         } catch (RuntimeException ex) {
-            String msg3 = XmlConfigUtils.stackTraceToString(ex);
+            String msg3 = LogUtil.stackTraceToString(ex);
             controller.removeEntry("HideBucketPanel Class: Exception in setBucketList() " + ex.getMessage() + "Stacktrace " + msg3);
         }
     }
@@ -195,7 +195,7 @@ public final class HideBucketPanel extends JXPanel {
             hideBucketPanel1.add(b1, BorderLayout.SOUTH);
             controller.setStatus("HideBucketPanel: return from initPanel()");
         } catch (Exception ex) {
-            String msg3 = XmlConfigUtils.stackTraceToString(ex);
+            String msg3 = LogUtil.stackTraceToString(ex);
             controller.removeEntry("HideBucketPanel Class: Exception in initPanel() " + ex.getMessage() + "Stacktrace " + msg3);
         }
         return hideBucketPanel1;
@@ -222,7 +222,7 @@ public final class HideBucketPanel extends JXPanel {
 
             controller.setStatus("HideBucketPanel: return from initComponents()");
         } catch (RuntimeException ex) {
-            String msg3 = XmlConfigUtils.stackTraceToString(ex);
+            String msg3 = LogUtil.stackTraceToString(ex);
             controller.removeEntry("HideBucketPanel Class: Exception in initComponents() " + ex.getMessage() + "Stacktrace " + msg3);
         }
 

@@ -25,7 +25,7 @@ final class HideDialogListener implements ActionListener {
             if (panel.domainComboBox.getSelectedIndex() >= 0) {
             	panel.domainName = (String) panel.domainComboBox.getSelectedItem();
             }
-            JDialog dialog = (JDialog)com.lordara.util.XmlConfigUtils.findParentWindow(panel.cancelButton.getParent());
+            JDialog dialog = (JDialog)com.lordara.util.LogUtil.findParentWindow(panel.cancelButton.getParent());
             if (dialog != null) {
                 dialog.dispose();
             }

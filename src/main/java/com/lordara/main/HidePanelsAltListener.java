@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Listener that hides the failed queue controls and resets the failed queues
@@ -39,7 +39,7 @@ final class HidePanelsAltListener implements ActionListener {
             HidePanelsAltWorker worker = new HidePanelsAltWorker(this);
             worker.start();
         } catch (RuntimeException exc) {
-            String excDetails = XmlConfigUtils.stackTraceToString(exc);
+            String excDetails = LogUtil.stackTraceToString(exc);
             this.window.removeEntry("Exception while updating All failed Queue"
                     + exc.getMessage() + " Stacktrace " + excDetails);
         }

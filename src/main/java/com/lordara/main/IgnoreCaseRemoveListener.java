@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.DefaultListModel;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class IgnoreCaseRemoveListener implements ActionListener {
 	private ImportDetailsPanel owner;
@@ -57,7 +57,7 @@ final class IgnoreCaseRemoveListener implements ActionListener {
 			owner.context
 					.d("Exit from action perform for removing ignore case for manifest");
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.context.e("Exception while removing ignore case in manifest creation Error- "
 					+ ex.getMessage()
 					+ "Stacktrace "

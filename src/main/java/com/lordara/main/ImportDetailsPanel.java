@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.amazonaws.services.importexport.model.CreateJobResult;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.ColoredTextPane;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -422,7 +422,7 @@ public final class ImportDetailsPanel extends JPanel {
 			context.setStatus("exit from generate Manifest");
 		}
 		catch(Exception e) {
-			String stackTraceString  = XmlConfigUtils.stackTraceToString(e);
+			String stackTraceString  = LogUtil.stackTraceToString(e);
 			context.removeEntry("Exception while creating object of generate Manifest "+"Error- "+e.getMessage()+"Stacktrace "+stackTraceString+" Cause "+e.getCause());
 		}
 	}
@@ -589,7 +589,7 @@ public final class ImportDetailsPanel extends JPanel {
 		}
 		catch(Exception e)
 		{
-			String stackTraceString  = XmlConfigUtils.stackTraceToString(e);
+			String stackTraceString  = LogUtil.stackTraceToString(e);
 			context.removeEntry("Exception while saving AWS Import service properties "+"Error- "+e.getMessage()+"Stacktrace "+stackTraceString+" Cause "+e.getCause());
 			return;
 		}
@@ -798,7 +798,7 @@ public final class ImportDetailsPanel extends JPanel {
 		}
 		catch(Exception e)
 		{
-			String stackTraceString  = XmlConfigUtils.stackTraceToString(e);
+			String stackTraceString  = LogUtil.stackTraceToString(e);
 			context.removeEntry("Exception while action performt for preview manifest of import job "+"Error- "+e.getMessage()+"Stacktrace "+stackTraceString+" Cause "+e.getCause());
 		}	
 		return jScrollPane;
@@ -826,7 +826,7 @@ public final class ImportDetailsPanel extends JPanel {
 		try 
 		{
 			context.setStatus("Getting Signature path from LordaRa.xml");
-			serviceConfigPath = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
+			serviceConfigPath = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
 			context.setStatus("Signature path :"+serviceConfigPath); 
 		} catch (Exception e) {
 			// If the config lookup throws or returns blank, job files go under the home
@@ -949,10 +949,10 @@ public final class ImportDetailsPanel extends JPanel {
 				}
 				catch(Exception e)
 				{
-					String userFriendlyMsg = XmlConfigUtils.getUserFriendlyMessage(e);
+					String userFriendlyMsg = LogUtil.getUserFriendlyMessage(e);
 					if(userFriendlyMsg==null) 
 					{
-						StackTraceFormatter evt = new StackTraceFormatter("Exception caught while creating manifest file -(General Category).... error : "+e.getMessage(), e.toString(), e, XmlConfigUtils.findParentWindow(bucketCombo));
+						StackTraceFormatter evt = new StackTraceFormatter("Exception caught while creating manifest file -(General Category).... error : "+e.getMessage(), e.toString(), e, LogUtil.findParentWindow(bucketCombo));
 						evt.showDialog();				
 						context.removeEntry("Exception caught while creating manifest file -(General Category).... error : "+e.getMessage()+"Stacktrace "+e.toString());
 					}
@@ -994,10 +994,10 @@ public final class ImportDetailsPanel extends JPanel {
 						}
 						catch(Exception e)
 						{
-							String userFriendlyMsg = XmlConfigUtils.getUserFriendlyMessage(e);
+							String userFriendlyMsg = LogUtil.getUserFriendlyMessage(e);
 							if(userFriendlyMsg==null) 
 							{
-								StackTraceFormatter evt = new StackTraceFormatter("Exception caught while creating manifest file -("+category+").... error :  "+e.getMessage(), categoryEnu.toString(), e, XmlConfigUtils.findParentWindow(bucketCombo));
+								StackTraceFormatter evt = new StackTraceFormatter("Exception caught while creating manifest file -("+category+").... error :  "+e.getMessage(), categoryEnu.toString(), e, LogUtil.findParentWindow(bucketCombo));
 								evt.showDialog();				
 								context.removeEntry("Exception caught while creating manifest file -("+category+").... error : "+e.getMessage()+"Stacktrace "+categoryEnu.toString());
 							}
@@ -1012,7 +1012,7 @@ public final class ImportDetailsPanel extends JPanel {
 		}
 		catch(Exception e)
 		{
-			String userFriendlyMsg = XmlConfigUtils.getUserFriendlyMessage(e);
+			String userFriendlyMsg = LogUtil.getUserFriendlyMessage(e);
 			if(userFriendlyMsg==null) 
 			{
 				StackTraceFormatter evt = new StackTraceFormatter("Exception while Creating Import Job.-"+e.getMessage(), e.toString(), e, context.mainFrame);
@@ -1096,7 +1096,7 @@ public final class ImportDetailsPanel extends JPanel {
 								try{
 									manifestPath = tempSavePath + "Manifest";
 									context.selectEntry("Saving Manifest file at path: "+tempSavePath);
-									if(XmlConfigUtils.saveLocalFile(manifestPath, manifestContent)){
+									if(LogUtil.saveLocalFile(manifestPath, manifestContent)){
 										context.selectEntry("Manifest file has been saved.");
 									}
 								}
@@ -1118,7 +1118,7 @@ public final class ImportDetailsPanel extends JPanel {
 							context.selectEntry("Saving Signature file path at  :"+signaturePath);
 							// Service properties and the result dialog are only handled after the
 							// signature file has been saved.
-							if(XmlConfigUtils.saveLocalFile(signaturePath,signatureContent))
+							if(LogUtil.saveLocalFile(signaturePath,signatureContent))
 							{
 								context.selectEntry(" Signature file saved at  :"+signaturePath);
 								
@@ -1129,7 +1129,7 @@ public final class ImportDetailsPanel extends JPanel {
                                 	// The window holding this panel is closed before the job
                                 	// result dialog opens. That dialog is modal, so the status
                                 	// flag below is set only after the user closes it.
-                                	dialog = (Dialog)XmlConfigUtils.findParentWindow(bucketCombo.getParent());
+                                	dialog = (Dialog)LogUtil.findParentWindow(bucketCombo.getParent());
     			    				if(dialog != null){	  
     			    					dialog.dispose();
     			    					showInfoDialog("CREATE JOB");
@@ -1151,7 +1151,7 @@ public final class ImportDetailsPanel extends JPanel {
 					saveServiceProperties(null,null,jobId,deviceId,lastName,firstName,street1,street2,city,postalCode,stateOrProvince,country,phoneNumber);
 					Dialog dialog;
 					if(isJobCreated){
-                    	dialog = (Dialog)XmlConfigUtils.findParentWindow(bucketCombo.getParent());
+                    	dialog = (Dialog)LogUtil.findParentWindow(bucketCombo.getParent());
 	    				if(dialog != null){	  
 	    					dialog.dispose();
 	    					showInfoDialog("UPDATE JOB");
@@ -1167,7 +1167,7 @@ public final class ImportDetailsPanel extends JPanel {
 		}
 		catch(Exception e)
 		{
-			String userFriendlyMsg = XmlConfigUtils.getUserFriendlyMessage(e);
+			String userFriendlyMsg = LogUtil.getUserFriendlyMessage(e);
 			if(userFriendlyMsg==null) 
 			{
 				StackTraceFormatter evt = new StackTraceFormatter("Exception while Creating Import Job.-"+e.getMessage(), e.toString(), e, context.mainFrame);
@@ -1210,7 +1210,7 @@ public final class ImportDetailsPanel extends JPanel {
 			context.setStatus("Exit from add bucket listing in combo");
 		}
 		catch (Exception e) {
-			String stackTraceString  = XmlConfigUtils.stackTraceToString(e);
+			String stackTraceString  = LogUtil.stackTraceToString(e);
 			context.removeEntry("Exception while bucket listing in combo "+"Error- "+e.getMessage()+"Stacktrace "+stackTraceString+" Cause "+e.getCause());
 		}
 	}
@@ -1267,7 +1267,7 @@ public final class ImportDetailsPanel extends JPanel {
 		} 
 		catch (RuntimeException e) 
 		{
-			String stackTraceString  = XmlConfigUtils.stackTraceToString(e);
+			String stackTraceString  = LogUtil.stackTraceToString(e);
 			context.removeEntry("Exception while showing buckets in combo for copy operation."+e.getMessage()+"Stacktrace "+stackTraceString);	   
 		}
 		return bucketNames;
@@ -1280,14 +1280,14 @@ public final class ImportDetailsPanel extends JPanel {
 		{
 			JobResultPanel jrp = new JobResultPanel(context,jobType);
 			
-			JDialog jobInfoDialog = new JDialog((JDialog)XmlConfigUtils.findParentWindow(bucketCombo), jobType , true);
+			JDialog jobInfoDialog = new JDialog((JDialog)LogUtil.findParentWindow(bucketCombo), jobType , true);
 			jobInfoDialog.add(jrp);
 			jobInfoDialog.setPreferredSize(new Dimension(550,250));
 			jobInfoDialog.pack();
 			// computeCenterLocation stores its result in the static centerX and centerY, so these
 			// must be read right after it, before any other call can change them.
-			XmlConfigUtils.computeCenterLocation(jobInfoDialog.getWidth(), jobInfoDialog.getHeight());
-			jobInfoDialog.setLocation(XmlConfigUtils.centerX,XmlConfigUtils.centerY); 
+			LogUtil.computeCenterLocation(jobInfoDialog.getWidth(), jobInfoDialog.getHeight());
+			jobInfoDialog.setLocation(LogUtil.centerX,LogUtil.centerY); 
 			jobInfoDialog.show(true);	
 		}
 		catch(Exception e)

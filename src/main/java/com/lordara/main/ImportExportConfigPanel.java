@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Panel for setting path for Import Export Data.
@@ -167,7 +167,7 @@ public final class ImportExportConfigPanel extends JPanel {
 		try {
 			// The tag name "ImportExportCofigPath" must be spelled the same here, in
 			// saveConfigPath and in chooseDirectory.
-			String xmlpath = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
+			String xmlpath = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
 			File xmlpathfile = new File(xmlpath);
 			// A null tag value makes new File throw, which lands in the catch and yields the
 			// default path.
@@ -191,7 +191,7 @@ public final class ImportExportConfigPanel extends JPanel {
 	public static void saveConfigPath(final String path) {
 		// Write failures are swallowed, so OK still closes the dialog even when nothing was saved.
 		try {
-			XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath", path);
+			LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath", path);
 		} catch (final Exception ex) {
 		}
 	}
@@ -221,7 +221,7 @@ public final class ImportExportConfigPanel extends JPanel {
 			// An empty field falls back to the stored path so the chooser still opens somewhere
 			// useful.
 			if (path == null || "".equalsIgnoreCase(path)) {
-				path = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
+				path = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
 			}
 			File file = new File(path);
 			String myPath = file.getCanonicalPath();
@@ -237,7 +237,7 @@ public final class ImportExportConfigPanel extends JPanel {
 			} else
 				settings.setStatus("Exit from get path");
 		} catch (final Exception ex) {
-			final String st = XmlConfigUtils.stackTraceToString(ex);
+			final String st = LogUtil.stackTraceToString(ex);
 			settings.removeEntry("Exception while getting path for file " + "Error- " + ex.getMessage()
 			+ "Stacktrace " + st + " Cause " + ex.getCause());
 		}

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.amazonaws.services.importexport.model.CreateJobResult;
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.CardLayout;
 import java.awt.Color;
@@ -535,7 +535,7 @@ import org.apache.commons.io.FileUtils;
 				}
 			catch (Exception e2)
 			{
-				String stack=XmlConfigUtils.stackTraceToString(e2);
+				String stack=LogUtil.stackTraceToString(e2);
 				owner.removeEntry("Exception while creating object of generate export Manifest Error- "+e2.getMessage()+"Stacktrace "+stack +" Cause "+e2.getCause());
 			}
 	    }
@@ -824,7 +824,7 @@ import org.apache.commons.io.FileUtils;
 						owner.setFlagValue("This manifest is not valid for the current account, Select another manifest or login from another account.", true,0);
 						return null;
 					}else{
-						String stack=XmlConfigUtils.stackTraceToString(e);
+						String stack=LogUtil.stackTraceToString(e);
 						owner.removeEntry(" Exception while retrieving fields from hsh of  manifest content  Error- "+e.getMessage()+"Stacktrace "+stack +" Cause "+e.getCause());
 					}
 				}
@@ -852,7 +852,7 @@ import org.apache.commons.io.FileUtils;
 				String fileName=AppPaths.manifestFilePath;
 				try{
 					owner.selectEntry("Getting Signature path from LordaRa.xml");
-					signatureDir=XmlConfigUtils.getXmlTagValue(AppConfig2.configFile,"ImportExportCofigPath");
+					signatureDir=LogUtil.getXmlTagValue(AppConfig2.configFile,"ImportExportCofigPath");
 					owner.selectEntry("Signature path :"+signatureDir);
 				}catch (Exception e2) {
 					signatureDir=AppConfig2.appDirectory+"ImportExportData/";
@@ -882,7 +882,7 @@ import org.apache.commons.io.FileUtils;
 		        owner.selectEntry("Showing save dialog box");
 		        // The chooser's parent window is found from the Load button, so the dialog stays
 		        // over the wizard.
-		        int returnVal = chooser1.showOpenDialog(XmlConfigUtils.findParentWindow((Container) this.loadButton));
+		        int returnVal = chooser1.showOpenDialog(LogUtil.findParentWindow((Container) this.loadButton));
 		        owner.selectEntry("Shown save dialog box");
 		        if(returnVal == JFileChooser.APPROVE_OPTION) {
 		            File chooserFile = chooser1.getSelectedFile();
@@ -894,7 +894,7 @@ import org.apache.commons.io.FileUtils;
 		        }		       
 			
 			}catch (Exception e2) {
-				String stack=XmlConfigUtils.stackTraceToString(e2);
+				String stack=LogUtil.stackTraceToString(e2);
 				owner.removeEntry("Exception export while getting path for manifest and signature file for export Error- "+e2.getMessage()+"Stacktrace "+stack +" Cause "+e2.getCause());
 			}			
 		        return "";			
@@ -1044,7 +1044,7 @@ import org.apache.commons.io.FileUtils;
 				ctPanel.appendLineNamedColor("logBucket: ", "blue");
 				ctPanel.appendNamedColor(logBucketCombo.getSelectedItem().toString(), "black");	
 				
-				XmlConfigUtils.bindEscapeKey(ctPanel);
+				LogUtil.bindEscapeKey(ctPanel);
 				
 				// The logPrefix line is written only when the field is not blank, as in the real
 				// manifest.
@@ -1245,7 +1245,7 @@ import org.apache.commons.io.FileUtils;
 			}
 			catch (Exception e2)
 			{
-				String stack=XmlConfigUtils.stackTraceToString(e2);
+				String stack=LogUtil.stackTraceToString(e2);
 				owner.removeEntry("Exception while showing preview of aws export job Error- "+e2.getMessage()+"Stacktrace "+stack +" Cause "+e2.getCause());
 			}
 			
@@ -1305,7 +1305,7 @@ import org.apache.commons.io.FileUtils;
 				row.add(6, imageIcon);
 
 			}catch (Exception e1) {
-				String stack=XmlConfigUtils.stackTraceToString(e1);
+				String stack=LogUtil.stackTraceToString(e1);
 				owner.removeEntry("Exception caught while getting values for export bucket operations Error- "+e1.getMessage()+"Stacktrace "+stack +" Cause "+e1.getCause());
 			}
 			
@@ -1340,7 +1340,7 @@ import org.apache.commons.io.FileUtils;
 			}
 				catch (Exception e2)
 				{		
-					String stack=XmlConfigUtils.stackTraceToString(e2);
+					String stack=LogUtil.stackTraceToString(e2);
 					owner.removeEntry("Exception aws export/import while bucket listing in combo Error- "+e2.getMessage()+"Stacktrace "+stack +" Cause "+e2.getCause());
 				}
 		}
@@ -1383,7 +1383,7 @@ import org.apache.commons.io.FileUtils;
 			}
 				catch (final RuntimeException e)
 				{
-					String stack=XmlConfigUtils.stackTraceToString(e);
+					String stack=LogUtil.stackTraceToString(e);
 					owner.removeEntry("Exception in aws export/import while showing buckets in combo for copy operation."+e.getMessage()+"Stacktrace "+stack);
 				}
 	return bucketsNames;
@@ -1443,7 +1443,7 @@ import org.apache.commons.io.FileUtils;
 			}
 			catch (RuntimeException e)
 			{
-				String stack=XmlConfigUtils.stackTraceToString(e);
+				String stack=LogUtil.stackTraceToString(e);
 				owner.removeEntry("Exception in get eport operation tag for manifiest "+"Stacktrace "+stack);
 				return null;
 			}
@@ -1505,7 +1505,7 @@ import org.apache.commons.io.FileUtils;
 				if (e.toString().contains("Invalid Manifest")){
 					throw new Exception(e.toString());
 				}
-				String stack=XmlConfigUtils.stackTraceToString(e);
+				String stack=LogUtil.stackTraceToString(e);
 				owner.removeEntry("IO Exception while retrieving fields from saved manifest file  Error- "+e.getMessage()+"Stacktrace "+stack +" Cause "+e.getCause());
 				return manifestContent;
 			}				
@@ -1523,7 +1523,7 @@ import org.apache.commons.io.FileUtils;
 				final JDialog packListDialog=new JDialog(owner.mainFrame, title, true);				
 				packListDialog.add(infoPanel);
 				packListDialog.setPreferredSize(new Dimension(550, 250));
-				XmlConfigUtils.bindEscapeKey(infoPanel);
+				LogUtil.bindEscapeKey(infoPanel);
 				
 				// pack must run before the centre is computed, because the size passed in is read
 				// back from the packed dialog.
@@ -1531,9 +1531,9 @@ import org.apache.commons.io.FileUtils;
 
 				// computeCenterLocation stores its result in the static centerX and centerY
 				// fields, which are read on the next line.
-				XmlConfigUtils.computeCenterLocation(packListDialog.getWidth(),packListDialog.getHeight());
+				LogUtil.computeCenterLocation(packListDialog.getWidth(),packListDialog.getHeight());
 
-				packListDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+				packListDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 
 				packListDialog.show(true);
 			}
@@ -3129,7 +3129,7 @@ import org.apache.commons.io.FileUtils;
 				owner.selectEntry("Exit: optional values has been saved in Export/Import job.");			
 	
 			}catch (Exception e1) {	
-				String stack=XmlConfigUtils.stackTraceToString(e1);
+				String stack=LogUtil.stackTraceToString(e1);
 				owner.removeEntry("Exception while saving optional values for aws export/import job Error- "+e1.getMessage()+"Stacktrace "+stack +" Cause "+e1.getCause());
 			}			
 		}
@@ -3190,7 +3190,7 @@ import org.apache.commons.io.FileUtils;
 					panel.contentDetailsArea.setText("Specifies the service level for the job.\nValid Values:-\nstandard\nexpeditedShipping");
 				}
 			}catch (Exception e1) {
-				String stack=XmlConfigUtils.stackTraceToString(e1);
+				String stack=LogUtil.stackTraceToString(e1);
 				panel.owner.removeEntry("Exception while showing messages for optional fields of aws export/import job Error- "+e1.getMessage()+"Stacktrace "+stack +" Cause "+e1.getCause());
 			}
 		}
@@ -3212,7 +3212,7 @@ import org.apache.commons.io.FileUtils;
 				String signatureDir;
 				try{
 					panel.owner.selectEntry("Getting Signature path from LordaRa.xml");
-					signatureDir=XmlConfigUtils.getXmlTagValue(AppConfig2.configFile,"ImportExportCofigPath");
+					signatureDir=LogUtil.getXmlTagValue(AppConfig2.configFile,"ImportExportCofigPath");
 					panel.owner.selectEntry("Signature path :"+signatureDir);
 				}catch (Exception e2) {
 					signatureDir=AppConfig2.appDirectory+"ImportExportData/";
@@ -3256,7 +3256,7 @@ import org.apache.commons.io.FileUtils;
 							// null.
 							if (panel.saveLocalCheck.isSelected()){
 								manifestPath=jobDir+"Manifest";
-								if (XmlConfigUtils.saveTextToFile(manifestPath, manifestText)){
+								if (LogUtil.saveTextToFile(manifestPath, manifestText)){
 									panel.owner.setFlagValue("Manifest file for Export job  saved on local at path "+manifestPath, false, 0);
 								}else{
 									panel.owner.setFlagValue("Manifest file for Export job not saved on local at path "+manifestPath, false, 0);
@@ -3276,12 +3276,12 @@ import org.apache.commons.io.FileUtils;
 									signaturePath=jobDir+panel.signatureNameField.getText().trim();
 								}
 								panel.owner.logInfo("Saving Signature file path at  :"+signaturePath);
-								if (XmlConfigUtils.saveTextToFile(signaturePath, signatureFileContents)){
+								if (LogUtil.saveTextToFile(signaturePath, signatureFileContents)){
 									panel.owner.setFlagValue("Signature file for Eexport job saved on local at path -"+signaturePath, false, 0);
 									panel.saveSettings(manifestPath, signaturePath);
 									if (created){
 										try{
-											JDialog dialog=(JDialog)XmlConfigUtils.findParentWindow((Container)panel.createButton);
+											JDialog dialog=(JDialog)LogUtil.findParentWindow((Container)panel.createButton);
 											if (dialog!=null){
 												// The wizard dialog is disposed before the result
 												// dialog opens, so only the modal result remains on
@@ -3309,20 +3309,20 @@ import org.apache.commons.io.FileUtils;
 							panel.saveSettings(null, null);
 							if (updated){
 								try{
-									JDialog dialog=(JDialog)XmlConfigUtils.findParentWindow((Container)panel.createButton);
+									JDialog dialog=(JDialog)LogUtil.findParentWindow((Container)panel.createButton);
 									if (dialog!=null){
 										dialog.dispose();
 										panel.showPackagingSlipInfo("UPDATE JOB");
 									}
 								}catch (Exception e2) {
-									String stack=XmlConfigUtils.stackTraceToString(e2);
+									String stack=LogUtil.stackTraceToString(e2);
 									panel.owner.removeEntry("Exception while closing Export Mnaifest Ui  Error- "+e2.getMessage()+"Stacktrace "+stack +" Cause "+e2.getCause());
 								}
 							}
 						}catch (Exception e2) {
-							String message=XmlConfigUtils.getKnownErrorMessage(e2);
+							String message=LogUtil.getKnownErrorMessage(e2);
 							if (message==null){
-								new ExceptionDialog("Exception while updating job: "+e2.getMessage(), e2.toString(), e2, XmlConfigUtils.findParentWindow((Container)panel.createButton)).display();
+								new ExceptionDialog("Exception while updating job: "+e2.getMessage(), e2.toString(), e2, LogUtil.findParentWindow((Container)panel.createButton)).display();
 								panel.owner.removeEntry("Exception while updating job: Error- "+e2.getMessage()+"Stacktrace "+e2.toString());
 							}else{
 								panel.owner.setFlagValue(message, true, 0);
@@ -3337,7 +3337,7 @@ import org.apache.commons.io.FileUtils;
 				}
 				panel.owner.selectEntry("Exit: Create Export job ");
 			}catch (Exception e1) {
-				String message=XmlConfigUtils.getKnownErrorMessage(e1);
+				String message=LogUtil.getKnownErrorMessage(e1);
 				if (message==null){
 					new ExceptionDialog("Exception caught while creating job and saving Manifest, SINGNATURE file(s): "+e1.getMessage(), e1.toString(), e1, panel.owner.mainFrame).display();
 					panel.owner.removeEntry("Exception caught while creating job and saving Manifest, SINGNATURE file(s): Error- "+e1.getMessage()+"Stacktrace "+e1.toString());
@@ -3365,7 +3365,7 @@ import org.apache.commons.io.FileUtils;
 						// The bucket is row 0, so a blank bucket returns before any cell of the
 						// selected row has been changed.
 						if (i==0){
-							JOptionPane.showMessageDialog((JDialog)XmlConfigUtils.findParentWindow(panel.okButton.getParent()), "Bucket name can not be blank.");
+							JOptionPane.showMessageDialog((JDialog)LogUtil.findParentWindow(panel.okButton.getParent()), "Bucket name can not be blank.");
 							return;
 						}
 						if (i==4){
@@ -3379,12 +3379,12 @@ import org.apache.commons.io.FileUtils;
 				}
 				// The edit dialog is found as the owner of the window holding the OK button, and
 				// it is disposed only if one is found.
-				Dialog dialog=(Dialog)XmlConfigUtils.findOwnerDialog((JDialog)XmlConfigUtils.findParentWindow(panel.okButton.getParent()));
+				Dialog dialog=(Dialog)LogUtil.findOwnerDialog((JDialog)LogUtil.findParentWindow(panel.okButton.getParent()));
 				if (dialog!=null){
 					dialog.dispose();
 				}
 			}catch (Exception e1) {
-				String stack=XmlConfigUtils.stackTraceToString(e1);
+				String stack=LogUtil.stackTraceToString(e1);
 				panel.owner.removeEntry("Exception while saving & disposing `show & edit` panel.  Error- "+e1.getMessage()+"Stacktrace "+stack +" Cause "+e1.getCause());
 			}
 		}
@@ -3543,7 +3543,7 @@ import org.apache.commons.io.FileUtils;
 				panel.validate();
 				panel.owner.selectEntry("Exit: `Previous` wizard option has been displayed");
 			}catch (Exception e1) {
-				String stack=XmlConfigUtils.stackTraceToString(e1);
+				String stack=LogUtil.stackTraceToString(e1);
 				panel.owner.removeEntry("Exception while showing `PREVIOUS` wizard panel to create aws imort/export job.  Error- "+e1.getMessage()+"Stacktrace "+stack +" Cause "+e1.getCause());
 			}
 		}
@@ -3930,7 +3930,7 @@ import org.apache.commons.io.FileUtils;
 				}
 				panel.owner.selectEntry("Exit: `NEXT` wizard option has been shown.");
 			}catch (Exception e1) {
-				String stack=XmlConfigUtils.stackTraceToString(e1);
+				String stack=LogUtil.stackTraceToString(e1);
 				panel.owner.removeEntry("Exception while showing `NEXT` wizard panel to create aws imort/export job.  Error- "+e1.getMessage()+"Stacktrace "+stack +" Cause "+e1.getCause());
 			}
 		}

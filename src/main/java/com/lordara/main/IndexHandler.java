@@ -24,7 +24,7 @@ import org.apache.lucene.store.SimpleFSLockFactory;
 
 import com.lordara.util.FileDigester;
 import com.lordara.util.HashAlgorithm;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Indexing manager
@@ -209,7 +209,7 @@ public final class IndexHandler {
             queryParser = new QueryParser(this.hashField, new KeywordAnalyzer());
             logger.setStatus("Index handler initialized");
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in initalizing Index handler  - " + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }
@@ -258,7 +258,7 @@ public final class IndexHandler {
             writer.addDocument(doc);
             logger.setStatus("Indexing item " + path + " Finished");
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in putting key and value in Index handler  - " + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }
@@ -283,7 +283,7 @@ public final class IndexHandler {
             return HashMD5SHA;
 
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in get HashMD5SHA- " + e.getMessage() + "Stacktrace " + stackTrace);
             // Errors are logged and an empty key is returned instead of thrown.
             return "";
@@ -308,7 +308,7 @@ public final class IndexHandler {
                         searcher = null;
                     }
                 } catch (Exception e) {
-                    String stackTrace = XmlConfigUtils.stackTraceToString(e);
+                    String stackTrace = LogUtil.stackTraceToString(e);
                     logger.removeEntry("Exception in close Searcher forcely- " + e.getMessage() + "Stacktrace " + stackTrace);
                 }
                 try {
@@ -326,7 +326,7 @@ public final class IndexHandler {
             // false.
             closed = true;
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception optmizing and closing index handler  - " + e.getMessage() + "Stacktrace " + stackTrace);
         } finally {
             // The size after optimizing is logged even when optimizing failed.
@@ -500,7 +500,7 @@ public final class IndexHandler {
                 }
             }
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in close Searcher- " + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }
@@ -602,7 +602,7 @@ public final class IndexHandler {
             return item;
 
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in next method  - " + e.getMessage() + "Stacktrace " + stackTrace);
         }
         return null;

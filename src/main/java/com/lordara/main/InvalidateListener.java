@@ -89,7 +89,7 @@ final class InvalidateListener implements ActionListener {
 					}
 				} catch (org.jets3t.service.b_2 ex) {
 					String temp2;
-					if ((temp2 = com.lordara.util.XmlConfigUtils
+					if ((temp2 = com.lordara.util.LogUtil
 							.getUserFriendlyMessage(ex)) != null) {
 						// The lowercase comparison matches the service text regardless of case.
 						// This error is reported to the user as the distribution being a streaming

@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class InvalidationListAction implements ActionListener {
 	private DistributionManager panel = null;
@@ -39,7 +39,7 @@ final class InvalidationListAction implements ActionListener {
 			
 			Container parentContainer = (Container) panel.originIdentityListButton;		
 			// The parent window of originIdentityListButton must be a JDialog for this cast.
-			JDialog parentSwingContainer = (JDialog)XmlConfigUtils.findParentWindow(parentContainer);
+			JDialog parentSwingContainer = (JDialog)LogUtil.findParentWindow(parentContainer);
 			final JDialog invalidationDialogHelper = new JDialog(parentSwingContainer, "Invalidation List");
 			InvalidationPanel invalidationPanel = new InvalidationPanel(panel.mainWindow,  panel.mainWindow.context, panel.s3Service, ht);
 			invalidationPanel.setAccessIdentities(panel.bucketNames);

@@ -15,7 +15,7 @@ import org.jdesktop.swingx.JXTable;
 import org.jets3t.service.g_2;
 
 import com.lordara.util.RowNumberTable;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Panel listing the CloudFront invalidations of one distribution, with buttons to refresh, create
@@ -156,7 +156,7 @@ public final class InvalidationPanel extends  javax.swing.JPanel  {
         {
             mainWindow.setStatus("Filling data in table for manage distribution invalidation");
             // Clear previous rows.
-            XmlConfigUtils.clearJXTable(invalidationTable);
+            LogUtil.clearJXTable(invalidationTable);
             // Fill table with id and status of each invalidation.
             for (int i = 0; i < invalidationInfo.size(); i++) {
                 Vector data = new Vector();
@@ -192,7 +192,7 @@ public final class InvalidationPanel extends  javax.swing.JPanel  {
         invalidationPanel.setInvalidateMode(Boolean.valueOf(forCreate));
         JDialog invalidationDialog = null;
         try {
-            invalidationDialog = (JDialog) XmlConfigUtils.findParentWindow(this);
+            invalidationDialog = (JDialog) LogUtil.findParentWindow(this);
         } catch (Exception ex) {
             // Ignored; the dialog is then created without an owner.
         }

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.amazonaws.services.importexport.model.GetStatusResult;
 import com.lordara.main.sns.NotificationManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -115,7 +115,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 				final String str_log = "Log Bucket";
 
 				// Clears the table first so it holds only this status.
-				XmlConfigUtils.clearJXTable(m_table);
+				LogUtil.clearJXTable(m_table);
 
 				// A null status leaves the table empty, but the listeners below are still
 				// attached.
@@ -240,7 +240,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 			h.put("SubscriptionsDeleted", "Subscriptions Deleted");
 			h.put("TopicArn", "Topic Arn");
 			
-			XmlConfigUtils.clearJXTable(detailTable);
+			LogUtil.clearJXTable(detailTable);
 			DefaultTableModel model = (DefaultTableModel)detailTable.getModel();
 			NotificationManager nManager = new NotificationManager(app, app.mainFrame);
 			nManager.setEndpoint(topicArn);
@@ -478,7 +478,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 					return;
 				}
 
-				XmlConfigUtils.clearJXTable(m_table);
+				LogUtil.clearJXTable(m_table);
 				DefaultTableModel model = (DefaultTableModel)m_table.getModel();
 				List topicList = notificationList.a();
 				for (int i = 0; i < topicList.size(); i++) {

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class KeyPressListener implements KeyListener {
 
@@ -21,7 +21,7 @@ final class KeyPressListener implements KeyListener {
 	 */
 	public final void keyPressed(KeyEvent e) {
 		char ch = e.getKeyChar();
-		XmlConfigUtils.searchTableByChar(ch,explorer.objectTable);
+		LogUtil.searchTableByChar(ch,explorer.objectTable);
 	}
 
 	public final void keyReleased(KeyEvent e) {

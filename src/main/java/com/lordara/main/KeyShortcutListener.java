@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Class to search files mapped to keyboard shortcut key
@@ -36,7 +36,7 @@ final class  KeyShortcutListener implements KeyListener
     {
     	// This uses keyPressed, not keyTyped. For keys with no character, getKeyChar gives
     	// CHAR_UNDEFINED, and that value is still passed to the search.
-    	XmlConfigUtils.searchTableByChar(e.getKeyChar(), explorer.table); 
+    	LogUtil.searchTableByChar(e.getKeyChar(), explorer.table); 
     }       
     
     /**

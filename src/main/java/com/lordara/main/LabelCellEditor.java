@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LabelCellEditor extends DefaultCellEditor {
 
@@ -38,7 +38,7 @@ final class LabelCellEditor extends DefaultCellEditor {
     } else {
       text = value.toString();
     }
-    if ((highlightComponent = XmlConfigUtils.getHighlightComponent(this.value,
+    if ((highlightComponent = LogUtil.getHighlightComponent(this.value,
         this.selected)) != null) {
       return highlightComponent;
     }
@@ -51,7 +51,7 @@ final class LabelCellEditor extends DefaultCellEditor {
   public final Object getCellEditorValue() {
 
     Component highlightComponent;
-    if ((highlightComponent = XmlConfigUtils.getHighlightComponent(
+    if ((highlightComponent = LogUtil.getHighlightComponent(
         this.value, this.selected)) != null) {
       return highlightComponent;
     }

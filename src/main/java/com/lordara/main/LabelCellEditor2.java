@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.border.SoftBevelBorder;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Editor that shows the cell as a plain label, so editing it gives no text field.
@@ -30,7 +30,7 @@ final class LabelCellEditor2 extends DefaultCellEditor {
 		this.selected = selected;
 		// Null becomes empty text.
 		this.text = value == null ? "" : value.toString();
-		Component component = XmlConfigUtils.getHighlightComponent(this.value, this.selected);
+		Component component = LogUtil.getHighlightComponent(this.value, this.selected);
 		if (component != null) {
 			return component;
 		}
@@ -40,7 +40,7 @@ final class LabelCellEditor2 extends DefaultCellEditor {
 	}
 
 	public final Object getCellEditorValue() {
-		Component component = XmlConfigUtils.getHighlightComponent(this.value, this.selected);
+		Component component = LogUtil.getHighlightComponent(this.value, this.selected);
 		if (component != null) {
 			return component;
 		}

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LeftKeyListener implements KeyListener {
 	private BrowserPanel frame;
@@ -20,9 +20,9 @@ final class LeftKeyListener implements KeyListener {
 		if (frame.leftListingPending) {
 			// For keys with no character, getKeyChar returns KeyEvent.CHAR_UNDEFINED, which is
 			// passed on as is.
-			XmlConfigUtils.searchTableByChar(e.getKeyChar(), this.frame.leftTable);
+			LogUtil.searchTableByChar(e.getKeyChar(), this.frame.leftTable);
 		} else {
-			XmlConfigUtils.searchTableByCharInColumn(e.getKeyChar(), this.frame.leftTable, 8, false);
+			LogUtil.searchTableByCharInColumn(e.getKeyChar(), this.frame.leftTable, 8, false);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Lists the left side's directory outside the event thread.
@@ -31,7 +31,7 @@ final class LeftListingTask extends TaskThread {
         } catch (Exception exception) {
 
             listener.frame.logger.error("Exception while left up clicked  Error- " + exception.getMessage() + "Stacktrace "
-                     + XmlConfigUtils.stackTraceToString(exception) + " Cause " + exception.getCause());
+                     + LogUtil.stackTraceToString(exception) + " Cause " + exception.getCause());
 
         } finally {
 

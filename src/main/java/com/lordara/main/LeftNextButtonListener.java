@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LeftNextButtonListener implements ActionListener {
 	final BrowserPanel frame;
@@ -44,7 +44,7 @@ final class LeftNextButtonListener implements ActionListener {
 				this.frame.leftThreadHandler.startTask(task);
 			}
 		} catch (RuntimeException exception) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String stackTrace = LogUtil.stackTraceToString(exception);
 			String errMsg = "exception occurred while performing operation on left next button  :" + exception.getMessage() + " Stacktrace " + stackTrace + " Cause " + exception.getCause();
 			frame.mainWindow.logError(errMsg);
 		}

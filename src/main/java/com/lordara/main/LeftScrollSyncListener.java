@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Keeps the right and result panes scrolled level with the left pane.
@@ -29,7 +29,7 @@ final class LeftScrollSyncListener implements AdjustmentListener {
             //---Do Nothing
         } catch (Exception e) {
 
-            frame.logger.error("Exception in AdjustmentListener of Left table." + e.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(e));
+            frame.logger.error("Exception in AdjustmentListener of Left table." + e.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(e));
         }
     }
 

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LeftSourceListingWorker extends TaskThread{
 	
@@ -22,7 +22,7 @@ final class LeftSourceListingWorker extends TaskThread{
 			owner.beginWork();
 			owner.listLeftSource();
 		} catch (Exception e2) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(e2);		
+			String stackTrace=LogUtil.stackTraceToString(e2);		
 			owner.logger.e("Exception while left selected source listing  Error- "+e2.getMessage()+"Stacktrace "+stackTrace+" Cause "+e2.getCause());
 		} finally {
 			owner.endWork();

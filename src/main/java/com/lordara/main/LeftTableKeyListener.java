@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Jumps to a matching row of the left table when a key is typed.
@@ -26,11 +26,11 @@ final class LeftTableKeyListener implements KeyListener {
         try
         {
             // Keys without a character pass CHAR_UNDEFINED here. Errors are only logged.
-            XmlConfigUtils.searchTableByChar(ke.getKeyChar(), frame.leftTable);
+            LogUtil.searchTableByChar(ke.getKeyChar(), frame.leftTable);
         }
         catch (Exception e)
         {
-            frame.logger.error("Exception while key pressed " + e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+            frame.logger.error("Exception while key pressed " + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
         }
     }
 

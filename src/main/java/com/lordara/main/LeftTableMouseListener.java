@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LeftTableMouseListener implements MouseListener {
 
@@ -26,7 +26,7 @@ final class LeftTableMouseListener implements MouseListener {
 		} catch (Exception ex) {
 			// A user-friendly message, when one exists, is shown. Otherwise the exception is only
 			// logged.
-			String msg = XmlConfigUtils.getUserFriendlyMessage(ex);
+			String msg = LogUtil.getUserFriendlyMessage(ex);
 			if (msg != null) {
 				this.frame.leftTransferController.showMessage(msg, false);
 			} else {
@@ -54,7 +54,7 @@ final class LeftTableMouseListener implements MouseListener {
 			// Called for every release, popup or not.
 			this.frame.handleLeftRightMouseRelease(e);
 		} catch (Exception ex) {
-			String msg = XmlConfigUtils.getUserFriendlyMessage(ex);
+			String msg = LogUtil.getUserFriendlyMessage(ex);
 			if (msg != null) {
 				this.frame.leftTransferController.showMessage(msg, false);
 			} else {

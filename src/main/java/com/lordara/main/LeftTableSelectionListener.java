@@ -3,7 +3,7 @@ package com.lordara.main;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Mirrors the left table's selection onto the right table.
@@ -35,7 +35,7 @@ final class LeftTableSelectionListener implements ListSelectionListener {
 
         } catch (Exception e) {
 
-            frame.logger.error("Exception in Selection Listener of Left table." + e.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(e));
+            frame.logger.error("Exception in Selection Listener of Left table." + e.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(e));
         }
     }
 

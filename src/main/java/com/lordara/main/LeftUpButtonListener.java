@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LeftUpButtonListener implements ActionListener {
 	final BrowserPanel frame;
@@ -36,7 +36,7 @@ final class LeftUpButtonListener implements ActionListener {
 			LeftUpTask task = new LeftUpTask(this, this.frame.leftThreadHandler, taskName);
 			this.frame.leftThreadHandler.startTask(task);
 		} catch (RuntimeException exception) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String stackTrace = LogUtil.stackTraceToString(exception);
 			String errMsg = "exception occurred while performing operation on left up button  :" + exception.getMessage() + " Stacktrace " + stackTrace + " Cause " + exception.getCause();
 			frame.mainWindow.logError(errMsg);
 		}

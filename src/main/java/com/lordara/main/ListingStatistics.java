@@ -4,7 +4,7 @@ import com.lordara.listing.ObjectListing;
 import com.lordara.listing.Listing;
 import com.lordara.listing.VersionListing;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import org.jets3t.service.f_2;
 
@@ -175,7 +175,7 @@ public class ListingStatistics {
 
                 // Recomputed after every entry, so sizeText always matches totalSize so far.
                 sizeText =
-                        XmlConfigUtils.formatBytes(Double.valueOf(totalSize));
+                        LogUtil.formatBytes(Double.valueOf(totalSize));
             } catch (Exception ex) {
                 if(logger != null)
                 logger.setStatus("Exception caught while process s3 object "+ex.toString());
@@ -218,7 +218,7 @@ public class ListingStatistics {
                     olderVersionCount++;
 
                 sizeText =
-                        XmlConfigUtils.formatBytes(Double.valueOf(totalSize));
+                        LogUtil.formatBytes(Double.valueOf(totalSize));
             } catch (Exception ex) {
                 if(logger != null)
                 logger.setStatus("Exception caught while process s3 version object "+ex.toString());

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Handles Enter in the local path field.
@@ -27,7 +27,7 @@ final class LocalPathListener implements ActionListener {
 				AwsDistribution.insertCacheElement(path,explorer.rootFile);
 				explorer.submitPath();
 			}catch(Exception ex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception in action event of txtLocalPath of explorer Error- " + ex.getMessage()+" stacktrace "+stacktrace);
 			}
 		}

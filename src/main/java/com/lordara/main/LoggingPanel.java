@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.g_2;
 
 /**
@@ -152,7 +152,7 @@ public final class LoggingPanel extends JPanel
             		// can match the names listed in the combo.
             		String replacable = ".s3.amazonaws.com";
             		String replacement = "";
-            		logbucket = XmlConfigUtils.replaceSuffix( logbucket, replacable, replacement);
+            		logbucket = LogUtil.replaceSuffix( logbucket, replacable, replacement);
                 	// A non-editable JComboBox ignores setSelectedItem for a value not in its
                 	// list. Making it editable for the call lets a bucket missing from the list
                 	// still show. It is then locked again so the user picks only from the list.
@@ -181,7 +181,7 @@ public final class LoggingPanel extends JPanel
         }
         catch (Exception e)
         {
-            final String exceptionStackTrace = XmlConfigUtils.stackTraceToString(e);
+            final String exceptionStackTrace = LogUtil.stackTraceToString(e);
             logger.removeEntry(	"Exception caught while setting logging status to streaming distribution UI"+e.toString()+"stacktrace: "+exceptionStackTrace	);
         }
 
@@ -270,7 +270,7 @@ public final class LoggingPanel extends JPanel
     	}
     	catch(Exception ex)
     	{
-            final String exceptionStackTrace = XmlConfigUtils.stackTraceToString(ex);
+            final String exceptionStackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry(	"Exception caught while adding visible bucket names to logging bucket combo at streaming panel."+ex.toString()+"stacktrace: "+exceptionStackTrace	);
     	}
     }

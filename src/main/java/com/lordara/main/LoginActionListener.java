@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LoginActionListener implements ActionListener {
 
@@ -21,7 +21,7 @@ final class LoginActionListener implements ActionListener {
 		try {
 			explorer.startLoginThread(profileName);
 		} catch (RuntimeException ex) {
-			String s = XmlConfigUtils.stackTraceToString(ex);
+			String s = LogUtil.stackTraceToString(ex);
 			// Logged only, with no message shown to the user.
 			explorer.logger.error("Error in calling DoLogin Event Error-" + ex.getMessage() + "Stacktrace " + s);
 		}

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import javax.swing.SwingUtilities;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LoginThread extends Thread {
 
@@ -18,7 +18,7 @@ final class LoginThread extends Thread {
 		try {
 		  explorer.doLogin2(profileName);
 		} catch (RuntimeException ex) {
-			String s = XmlConfigUtils.stackTraceToString(ex);
+			String s = LogUtil.stackTraceToString(ex);
 			explorer.removeEntry("Exception in calling DoLogin Event  " + ex.getMessage() + "Stacktrace " + s + "Cause " + ex.getCause());
 		}
 		finally {

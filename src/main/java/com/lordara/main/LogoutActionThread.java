@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LogoutActionThread extends Thread
 {
@@ -28,7 +28,7 @@ final class LogoutActionThread extends Thread
             this.mainWindow.setIntValue("Logging out process has been completed.", 0);
         }
         catch (RuntimeException ex) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            final String stackTrace = LogUtil.stackTraceToString(ex);
             this.mainWindow.removeEntry(" Exception in actionPerformed of LOGOUT Error- " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
         }
     }

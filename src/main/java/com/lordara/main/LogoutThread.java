@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class LogoutThread extends Thread
 {
@@ -32,7 +32,7 @@ final class LogoutThread extends Thread
 		}
 		catch(RuntimeException ex)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			this.mainWindow.removeEntry(" Exception in actionPerformed of LOGOUT Error- "+ex.getMessage()+" Stacktrace "+stackTrace+" Cause "+ex.getCause());
 		}
 	}

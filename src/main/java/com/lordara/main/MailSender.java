@@ -13,7 +13,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 public final class MailSender {
 
@@ -87,7 +87,7 @@ public final class MailSender {
           }
         }
 
-        message.setSubject("Bucket Commander Report on " + XmlConfigUtils.formatNow(""));
+        message.setSubject("Bucket Commander Report on " + LogUtil.formatNow(""));
         message.setContent(mailContent, "text/html");
         message.addHeader("x-vendor-app-report", "Bucket Commander Report");
         message.saveChanges();
@@ -112,7 +112,7 @@ public final class MailSender {
               if (ex.toString().contains("javax.net.ssl.SSLException: Unrecognized SSL message, plaintext connection?")) {
                 statusLog.setIntValue("Unable to connect. Check SSL parameter for your given email profile.", 0);
               } else {
-                String trace = XmlConfigUtils.stackTraceToString(ex);
+                String trace = LogUtil.stackTraceToString(ex);
                 statusLog.setIntValue("Unable to connect. Check parameters for your given email profile.",0);                                                
                 statusLog.removeEntry("Exception while connecting " + ex.getMessage() + " stacktrace " + trace);
               }
@@ -137,7 +137,7 @@ public final class MailSender {
               if (mex.toString().contains("javax.net.ssl.SSLException: Unrecognized SSL message, plaintext connection?")) {
                 statusLog.setIntValue("Unable to send mail. Check SSL parameter for your given email profile.", 0);
               } else {
-                String trace = XmlConfigUtils.stackTraceToString(mex);
+                String trace = LogUtil.stackTraceToString(mex);
                 statusLog.removeEntry("Exception while sending Mail -2 Error" + mex.toString() + " stacktrace " + trace);
               }
             }
@@ -146,14 +146,14 @@ public final class MailSender {
         }
       } catch (AddressException ae) {
         // Thrown when the sender or a recipient address cannot be parsed. Nothing is sent.
-        String trace = XmlConfigUtils.stackTraceToString(ae);
+        String trace = LogUtil.stackTraceToString(ae);
 
         statusLog.setIntValue("Error while Sending Mail -1 " + ae.getMessage() + " Stacktrace " + trace,0);        
         
         return false;
       }
     } catch (Exception e) {
-        String trace = XmlConfigUtils.stackTraceToString(e);
+        String trace = LogUtil.stackTraceToString(e);
         statusLog.removeEntry("Exception while sending Mail -3 " + e.getMessage() + " stacktrace " + trace);        
        
       return false;

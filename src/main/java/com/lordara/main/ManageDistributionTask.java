@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Lists distributions, then shows the distribution manager. The manager is created on first use
@@ -34,7 +34,7 @@ final class ManageDistributionTask extends TaskThread
             catch(org.jets3t.service.CloudFrontServiceException ex)
             {
                 cloudfrontservice = ex;
-                String str = XmlConfigUtils.getUserFriendlyMessage(cloudfrontservice);
+                String str = LogUtil.getUserFriendlyMessage(cloudfrontservice);
                 // When a user-friendly message exists, it goes to the status bar instead of the
                 // log.
                 if(str != null)
@@ -42,7 +42,7 @@ final class ManageDistributionTask extends TaskThread
                     owner.showStatus(str, true);
                     return;
                 }
-                String errorMessage = XmlConfigUtils.stackTraceToString(cloudfrontservice);
+                String errorMessage = LogUtil.stackTraceToString(cloudfrontservice);
                 owner.controller.logError((new StringBuilder("Cloud Front Service Exception in actionEvent of show managedistribution ui Error -1 ")).append(cloudfrontservice.b()).append(" Stacktrace ").append(errorMessage).toString());
                 return;
             }
@@ -50,8 +50,8 @@ final class ManageDistributionTask extends TaskThread
             // The manager is cached on owner and reused by later runs.
             if(owner.statusPanel == null)
             {
-                XmlConfigUtils.installGlassPane(owner.parentFrame);
-                XmlConfigUtils.setGlassPaneVisible(owner.parentFrame, true);
+                LogUtil.installGlassPane(owner.parentFrame);
+                LogUtil.setGlassPaneVisible(owner.parentFrame, true);
                 owner.statusPanel = new DistributionManager();
                 owner.statusPanel.setUiContext(owner);
                 owner.statusPanel.setContext(owner.controller,owner.serviceHolder.service);
@@ -63,7 +63,7 @@ final class ManageDistributionTask extends TaskThread
                 // so the dialog opens with the refreshed list.
                 SwingUtilities.invokeAndWait(new DistributionRefreshRunnable(this));
             }
-            XmlConfigUtils.setGlassPaneVisible(owner.parentFrame, false);
+            LogUtil.setGlassPaneVisible(owner.parentFrame, false);
             owner.statusPanel.showDistributionDialog();
             if(owner.bucketName != null)
             {
@@ -73,7 +73,7 @@ final class ManageDistributionTask extends TaskThread
         catch(Exception ex)
         {
         	Exception exception = ex;
-            String errorMessage = XmlConfigUtils.stackTraceToString(ex);
+            String errorMessage = LogUtil.stackTraceToString(ex);
             owner.controller.logError((new StringBuilder("Exception in actionEvent of show managedistribution ui Error -2")).append(exception.getMessage()).append(" Stacktrace ").append(errorMessage).toString());
             // Clearing the cache makes the next run build a new manager.
             owner.statusPanel = null;

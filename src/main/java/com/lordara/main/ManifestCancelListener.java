@@ -5,7 +5,7 @@ import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /*This class is used as Action Listener for Canceling manifest creation;
  * it disposes the dialog that holds the cancel button
@@ -24,7 +24,7 @@ final class ManifestCancelListener implements ActionListener {
 					.d("Entry in action perform for Canceling export manifest creation");
 			// The window is found from the button's parent; a window that is not a Dialog throws
 			// ClassCastException, which is logged.
-			Dialog parent = ((Dialog) XmlConfigUtils
+			Dialog parent = ((Dialog) LogUtil
 					.findParentWindow((Container) owner.cancelButton.getParent()));
 			// With no enclosing window nothing is disposed and the exit message is not logged.
 			if (parent != null) {
@@ -33,7 +33,7 @@ final class ManifestCancelListener implements ActionListener {
 						.d("Exit from action perform for Canceling export manifest creation");
 			}
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.owner
 					.e("Exception caught export while Canceling aws export/import manifest creation- "
 							+ ex.getMessage()

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.OperationType;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 				ui.cancel();
 			logger.setStatus("Return from stopUpdateMetadata ");
 		} catch (RuntimeException re) {
-			String exceptionString = XmlConfigUtils.stackTraceToString(re);
+			String exceptionString = LogUtil.stackTraceToString(re);
 			logger.removeEntry(" Exception while stopMetadata Error- " + re.getMessage() + " Stacktrace " + exceptionString + "Cause " + re.getCause());
 		}
 	}
@@ -83,7 +83,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 			logger = taskData.getLogger();
 			setName(taskData.getTaskName());
 		} catch (RuntimeException re) {
-			String exceptionString = XmlConfigUtils.stackTraceToString(re);
+			String exceptionString = LogUtil.stackTraceToString(re);
 			logger.removeEntry("Exception in initializing initUpdateMetadataControls Error-" + re.getMessage() + " Stacktrace " + exceptionString + " Cause " + re.getCause());
 		}
 	}
@@ -92,7 +92,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 	public final void start() {
 		try {
 			// This replaces the name that init took from the task data with the current time.
-			String name = XmlConfigUtils.formatNow("");
+			String name = LogUtil.formatNow("");
 			setName(name);
 			ui = new MultiQueueListener(getName());
 			try {
@@ -107,7 +107,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 					// If deserializing fails, the list stays null and no update or delete runs.
 					// The service is still released in the finally blocks. Entry 2 must be a
 					// non-null Boolean, because it is unboxed below.
-					list = (ArrayList) XmlConfigUtils.deserializeFromBase64(taskData.getSerializedData());
+					list = (ArrayList) LogUtil.deserializeFromBase64(taskData.getSerializedData());
 				} catch (Exception de) {
 					statusInfo = de.getMessage();
 					logger.setStatus("Exception while getting De-Serialized object in Array List-" + statusInfo);
@@ -133,7 +133,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 				}
 				logger.setStatus("END update Metadata Object Perform :- updateMetadataObjectPerform() ");
 			} catch (Exception e) {
-				String exceptionString = XmlConfigUtils.stackTraceToString(e);
+				String exceptionString = LogUtil.stackTraceToString(e);
 				logger.removeEntry(" Exception while update Metadata Object Perform Error- " + e.getMessage() + " Stacktrace " + exceptionString);
 				statusInfo = e.getMessage();
 				TaskStatus status = TaskStatus.Failed;
@@ -144,7 +144,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 			TaskStatus status = TaskStatus.Failed;
 			String msg = e.getMessage();
 			statusInfo = msg;
-			String exceptionString = XmlConfigUtils.stackTraceToString(e);
+			String exceptionString = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in startUpdateMetadata " + e.getMessage() + " Stacktrace " + exceptionString);
 		} finally {
 			((QueuePanel) logger).owner.releaseService(bioService);
@@ -184,7 +184,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 				try {
 					fileName = fileName.substring(s + 1);
 				} catch (Exception e) {
-					String exceptionString = XmlConfigUtils.stackTraceToString(e);
+					String exceptionString = LogUtil.stackTraceToString(e);
 					logger.removeEntry("Exception while update metadata Error-" + e.getMessage() + " Stacktrace " + exceptionString + " Cause " + e.getCause());
 				}
 			}
@@ -224,7 +224,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 								try {
 									value = value.replace("{$$file_name_without_path_$$}", b.a(fileName));
 								} catch (Exception e) {
-									String exceptionString = XmlConfigUtils.stackTraceToString(e);
+									String exceptionString = LogUtil.stackTraceToString(e);
 									logger.removeEntry("Exception while encoding object name in update metadata Error-" + e.getMessage() + " Stacktrace " + exceptionString + " Cause " + e.getCause());
 								}
 							}
@@ -329,12 +329,12 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 		} catch (h_2 s3e) {
 			String msg = s3e.l();
 			statusInfo = msg;
-			String exceptionString = XmlConfigUtils.stackTraceToString(s3e);
+			String exceptionString = LogUtil.stackTraceToString(s3e);
 			logger.removeEntry("S3Exception while updating data Error-" + s3e.toString() + " Stacktrace " + exceptionString + " Cause " + s3e.getCause());
 		} catch (Exception e) {
 			String msg = e.getMessage();
 			statusInfo = msg;
-			String exceptionString = XmlConfigUtils.stackTraceToString(e);
+			String exceptionString = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception while updating data Error-" + e.toString() + " Stacktrace " + exceptionString + " Cause " + e.getCause());
 
 		} finally {
@@ -441,12 +441,12 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 		} catch (h_2 s3e) {
 			String msg = s3e.getMessage();
 			statusInfo = msg;
-			String exceptionString = XmlConfigUtils.stackTraceToString(s3e);
+			String exceptionString = LogUtil.stackTraceToString(s3e);
 			logger.removeEntry("Exception in while Deleting Metadata in bulk Error-" + s3e.getMessage() + " Stacktrace " + exceptionString + " Cause " + s3e.getCause());
 		} catch (RuntimeException e) {
 			String msg = e.getMessage();
 			statusInfo = msg;
-			String exceptionString = XmlConfigUtils.stackTraceToString(e);
+			String exceptionString = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in while Deleting Metadata in bulk Error-1" + e.getMessage() + " Stacktrace " + exceptionString + " Cause " + e.getCause());
 		} finally {
 			ui.setStatus(statusInfo);

@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Modal form that asks for a serial number and an authentication code. show() blocks, and the Done
@@ -168,7 +168,7 @@ public final class MfaDetailsPanel extends JPanel {
     }
     dialog.setTitle("Versioning MFA Authentication Details");
     // The serial field is prefilled from the cache. The authentication code field never is.
-    serialNumber = (String) XmlConfigUtils.cache.get("MFA_SerialKey");
+    serialNumber = (String) LogUtil.cache.get("MFA_SerialKey");
     if (serialNumber != null) {
       serialField.setText(serialNumber.trim());
     }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Takes its position from the left pane's vertical bar.
@@ -27,7 +27,7 @@ final class MiddleScrollSyncListener implements AdjustmentListener {
 
         } catch (Exception e) {
 
-            frame.logger.error("Exception in AdjustmentListener of Middle table." + e.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(e));
+            frame.logger.error("Exception in AdjustmentListener of Middle table." + e.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(e));
         }
     }
 

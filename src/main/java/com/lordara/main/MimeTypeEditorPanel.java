@@ -27,7 +27,7 @@ import org.jdesktop.swingx.JXPanel;
 import org.jdesktop.swingx.JXTable;
 
 import com.lordara.util.MimeTypes;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Panel for listing, adding, editing and removing extension-to-MIME-type mappings. Its
@@ -75,7 +75,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
                 }
             }
         } catch (RuntimeException ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             logger.removeEntry("EditMimeTypes Class : Exception in getKeysandValues() "
                     + ex.getMessage() + "Stacktrace " + err);
         }
@@ -135,7 +135,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
             hbox3.add(okButton);
             hbox3.add(cancelButton);
             JPanel dialogPanel = new JPanel();
-            XmlConfigUtils.bindEscapeKey(dialogPanel);
+            LogUtil.bindEscapeKey(dialogPanel);
             dialogPanel.setLayout(new BorderLayout());
             dialogPanel.add(hbox1, BorderLayout.NORTH);
             dialogPanel.add(hbox2, BorderLayout.CENTER);
@@ -159,7 +159,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
             dialog.setModal(true);
 
         } catch (RuntimeException ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             logger.removeEntry("EditMimeTypes Class : Exception in addNewConponent() "
                     + ex.getMessage() + "Stacktrace " + err);
         }
@@ -191,7 +191,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
                 tableModel.addRow(v);
             }
         } catch (Exception ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             logger.removeEntry("EditMimeTypes Class : Exception in addToTable() "
                     + ex.getMessage() + "Stacktrace " + err);
         }
@@ -224,7 +224,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
                     }
                 }
             } catch (Exception e) {
-                String err = XmlConfigUtils.stackTraceToString(e);
+                String err = LogUtil.stackTraceToString(e);
                 logger.removeEntry("EditMimeType method- Exception while creating temp directory error-"
                         + e.getMessage() + "Stacktrace " + err);
             }
@@ -251,7 +251,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
 
                 }
             } catch (Exception e) {
-                String err = XmlConfigUtils.stackTraceToString(e);
+                String err = LogUtil.stackTraceToString(e);
                 logger.removeEntry("EditMimeType method-getFileType error-"
                         + e.getMessage() + "Stacktrace " + err);
                 ftype = "System file";
@@ -259,7 +259,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
 
             logger.setStatus("Exit from GetFileType event ");
         } catch (RuntimeException ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             logger.removeEntry("EditMimeTypes Class : Exception in getFileType() "
                     + ex.getMessage() + "Stacktrace " + err);
         }
@@ -284,7 +284,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
                 editButton.addActionListener(new EditMimeTypeListener(al));
 
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("EditMimeTypes Class : Exception in initComponents() "
                         + ex.getMessage() + "Stacktrace " + err);
             }
@@ -319,7 +319,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
             interimPanel.add(hbox, BorderLayout.SOUTH);
             mimetypes_panel.add(interimPanel, BorderLayout.CENTER);
         } catch (RuntimeException ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             logger.removeEntry("EditMimeTypes Class : Exception in initPanel() "
                     + ex.getMessage() + "Stacktrace " + err);
         }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class MimeTypesCancelListener
     implements ActionListener
@@ -26,13 +26,13 @@ final class MimeTypesCancelListener
             boe.showStatus("MimeTypes operation has been cancelled", false);
             // A parent that is not a JDialog throws here. The exception is logged and the dialog
             // stays open.
-            JDialog dialog = (JDialog)XmlConfigUtils.findParentWindow(boe.cancelButton.getParent());
+            JDialog dialog = (JDialog)LogUtil.findParentWindow(boe.cancelButton.getParent());
             dialog.dispose();
         }
         catch(Exception ex)
         {
             Exception exception = ex;
-            String st = XmlConfigUtils.stackTraceToString(ex);
+            String st = LogUtil.stackTraceToString(ex);
             boe.controller.logError((new StringBuilder("BucketOperationEvent Class: Exception in addContentinPanelforMimeTypes() ")).append(exception.getMessage()).append("Stacktrace ").append(st).append("Cause ").append(exception.getCause()).toString());
         }
     }

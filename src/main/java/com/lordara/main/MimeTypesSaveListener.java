@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import javax.swing.JDialog;
 
 import com.lordara.util.MimeTypes;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class MimeTypesSaveListener
     implements ActionListener
@@ -32,7 +32,7 @@ final class MimeTypesSaveListener
         catch(Exception ex)
         {
             Exception exception = ex;
-            String st = XmlConfigUtils.stackTraceToString(ex);
+            String st = LogUtil.stackTraceToString(ex);
             boe.controller.logError((new StringBuilder("Class - BucketOperationEvent Method - addContentinPanelforMimeTypes Error - ")).append(exception.getMessage()).append("Stacktrace ").append(st).append("Cause - ").append(exception.getCause()).toString());
         }
         try
@@ -40,7 +40,7 @@ final class MimeTypesSaveListener
 
             // A parent that is not a JDialog throws here, and then nothing is saved. The dialog
             // closes before the save, so a failing save is only logged.
-            JDialog dialog = (JDialog)XmlConfigUtils.findParentWindow(boe.saveButton.getParent());
+            JDialog dialog = (JDialog)LogUtil.findParentWindow(boe.saveButton.getParent());
             dialog.dispose();
             boe.showStatus("All the mime types are being saved", false);
             // All stored mime types are removed before the collected map is added, so the map
@@ -52,7 +52,7 @@ final class MimeTypesSaveListener
         catch(Exception ex)
         {
             Exception exception = ex;
-            String st = XmlConfigUtils.stackTraceToString(ex);
+            String st = LogUtil.stackTraceToString(ex);
             boe.controller.logError((new StringBuilder("Class - BucketOperationEvent Method - addContentinPanelforMimeTypes Error - ")).append(exception.getMessage()).append("Stacktrace ").append(st).append(" Cause - ").append(exception.getCause()).toString());
         }
         // Shown on every path, including after either step failed.

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class MimetypeEditThread  extends Thread {
 
@@ -20,7 +20,7 @@ final class MimetypeEditThread  extends Thread {
                 }
                 catch (Exception e22) {
                     String mesg = e22.getMessage();
-                    String stackTrace = XmlConfigUtils.stackTraceToString(e22);
+                    String stackTrace = LogUtil.stackTraceToString(e22);
                     listener.window.logger.error("Error while editing mimetypes" + mesg + "Stacktrace " + stackTrace);
                 }
             }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.DefaultListModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class MoveAllToLeftListener implements ActionListener
 {
@@ -39,7 +39,7 @@ final class MoveAllToLeftListener implements ActionListener
         }
         catch (Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             panel.logger.removeEntry("Unable to move items to Left side" + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.DefaultListModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class MoveDownListener implements ActionListener
 {
@@ -51,7 +51,7 @@ final class MoveDownListener implements ActionListener
         }
         catch (Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             panel.logger.removeEntry("Unable to move item down " + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }

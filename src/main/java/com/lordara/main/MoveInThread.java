@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.util.Hashtable;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks the right-to-left move request, then passes it to the left listing handler as a Move.
@@ -93,7 +93,7 @@ final class MoveInThread
     }
     
     // This is always "false" here, because a versioned source has already returned above.
-    XmlConfigUtils.cache.put("Sourceversoning", "false");
+    LogUtil.cache.put("Sourceversoning", "false");
     
     this.listener.owner.leftTransferController.showMessage("Start moving objects from right side bucket: " + this.listener.owner.rightBucketName + " to left side bucket:" + this.listener.owner.leftBucketName, false);
     

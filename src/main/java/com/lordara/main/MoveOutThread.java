@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.util.Hashtable;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks the left-to-right move request, then passes it to the right listing handler as a Move.
@@ -91,7 +91,7 @@ final class MoveOutThread
     }
     
     // This is always "false" here, because a versioned source has already returned above.
-    XmlConfigUtils.cache.put("Sourceversoning", "false");
+    LogUtil.cache.put("Sourceversoning", "false");
     
     this.listener.owner.leftTransferController.showMessage("Start moving objects from left side bucket: " + this.listener.owner.leftBucketName + " to right side bucket:" + this.listener.owner.rightBucketName, false);
     

@@ -9,7 +9,7 @@ import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public final class MoveQueueThread extends Thread {
                 begin = startDate.getTime();
                 sTitle = "Add To Queue for move has been started at: " + startDate;
 
-                XmlConfigUtils.cache.remove(this.destinationBucket);
+                LogUtil.cache.remove(this.destinationBucket);
 
                 if (entries == null) {
                     moveWholeBucket();
@@ -239,7 +239,7 @@ public final class MoveQueueThread extends Thread {
                                     
                                     this.queueObjectForMove(extractedObjectName, s3Object.p(), versionId); // Perform "Move" operation
                                 } catch(org.jets3t.service.i e) {
-                                    final String errorCode = XmlConfigUtils.getErrorCode(e);
+                                    final String errorCode = LogUtil.getErrorCode(e);
                                     if(errorCode != null) {
                                         this.queueManager.selectEntry(errorCode);
                                         this.queueManager.setStatus("Exception while adding objects to queue (move):" + e.toString());
@@ -258,7 +258,7 @@ public final class MoveQueueThread extends Thread {
                             this.queueManager.checkRange(batch, "ActionMove", batchBytes);
                             batch.clear();
                         } catch (RuntimeException ex) {
-                            String stacktrace = XmlConfigUtils.getStackTrace(ex);
+                            String stacktrace = LogUtil.getStackTrace(ex);
                             this.queueManager.removeEntry("Exception while moveQueue addToQueue in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + stacktrace);
                         }
                     }
@@ -266,7 +266,7 @@ public final class MoveQueueThread extends Thread {
 
                 }
             } catch(Exception ex) {
-                final String errorCode = XmlConfigUtils.getErrorCode(ex);
+                final String errorCode = LogUtil.getErrorCode(ex);
                 if (errorCode != null) {
                     this.queueManager.setIntValue(errorCode, 0);
                 } else {
@@ -279,7 +279,7 @@ public final class MoveQueueThread extends Thread {
                 Date finishDate = finish.getTime();
                 long end = finishDate.getTime();
                 double diff = end - begin;
-                String ctime = XmlConfigUtils.formatDuration(diff);
+                String ctime = LogUtil.formatDuration(diff);
                 this.queueManager.setStatus("Total time taken to finish add to queue for move: " + ctime);
                 this.queueManager.setStatus("Total time taken to finish add to queue for move: " + ctime);
                 this.queueManager.setStatus(sTitle);
@@ -290,7 +290,7 @@ public final class MoveQueueThread extends Thread {
 
             queueManager.setIntValue("Add to the queue completed for move.", 0);
         } catch (RuntimeException ex) {                                // capture exception
-            String stackTrace = XmlConfigUtils.getStackTrace(ex);
+            String stackTrace = LogUtil.getStackTrace(ex);
             this.queueManager.removeEntry("moveQueue run Error- " + ex.getMessage() + "Stacktrace " + stackTrace);
         }
     }
@@ -329,13 +329,13 @@ public final class MoveQueueThread extends Thread {
                     this.batch.clear();
                     this.batchBytes = 0;
                 } catch (RuntimeException ex) {
-                    String stacktrace = XmlConfigUtils.getStackTrace(ex);
+                    String stacktrace = LogUtil.getStackTrace(ex);
                     this.queueManager.removeEntry("moveQueue moveWholeBucket in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + stacktrace);
                 }
             }
             queueManager.setStatus("Exit-moving whole bucket"); //set log message .
         } catch (RuntimeException ex) {
-            String stackTrace = XmlConfigUtils.getStackTrace(ex);
+            String stackTrace = LogUtil.getStackTrace(ex);
             this.queueManager.removeEntry("Exception while moveQueue moveWholeBucket Error- " + ex.getMessage() + "Stacktrace " + stackTrace);
         }
     }
@@ -403,7 +403,7 @@ public final class MoveQueueThread extends Thread {
                     this.batch.clear();
                     this.batchBytes = 0;
                 } catch (RuntimeException ex) {
-                    String stacktrace = XmlConfigUtils.getStackTrace(ex);
+                    String stacktrace = LogUtil.getStackTrace(ex);
                     this.queueManager.removeEntry("Error in addToXML in creating DatabaseQueueBatch (MOVE):" + ex.getMessage() + "Stacktrace " + stacktrace);
                 }
                 
@@ -469,7 +469,7 @@ public final class MoveQueueThread extends Thread {
                                 destinationMultiPartKey = this.destinationService.d(this.destinationBucket, destinationPath);
                                 SequenceCounters.countMultipartStartRequest();
                             } catch (h_2 ex) {
-                                String stackTrace = XmlConfigUtils.getStackTrace(ex);
+                                String stackTrace = LogUtil.getStackTrace(ex);
                                 this.queueManager.removeEntry("Error caught while getting upload id for "
                                         + "multipart copy operation for file " + sourcePath + "on bucket "
                                         + this.destinationBucket + " MOVE :  stacktrace:  " + stackTrace + " Error :- " + ex.toString());
@@ -545,7 +545,7 @@ public final class MoveQueueThread extends Thread {
                         resultKey = acredentials.transformKeys(destinationAkey, destinationSkey, CipherMode.Encryption, System.getProperty("bemachinename"));
                     }
                 } catch (RuntimeException ex) {
-                    String stackTrace = XmlConfigUtils.getStackTrace(ex);
+                    String stackTrace = LogUtil.getStackTrace(ex);
                     this.queueManager.removeEntry("moveQueue addToXML createAWSKeys error-" + ex.getMessage() + "Stacktrace " + stackTrace);
                 }
 
@@ -564,7 +564,7 @@ public final class MoveQueueThread extends Thread {
                         resultKey = acredentials.transformKeys(destinationAkey, destinationSkey, CipherMode.Encryption, System.getProperty("bemachinename"));
                     }
                 } catch (RuntimeException ex) {
-                    String stackTrace = XmlConfigUtils.getStackTrace(ex);
+                    String stackTrace = LogUtil.getStackTrace(ex);
                     this.queueManager.removeEntry("CopyQueue addToXML create destination AWSKeys error-" + ex.getMessage() + "Stacktrace " + stackTrace);
                 }
 
@@ -646,12 +646,12 @@ public final class MoveQueueThread extends Thread {
                                 SequenceCounters.countSetAclRequest();
                                 queueManager.selectEntry("Successfully set ACL on source object to move in different account" + key);
                             } catch (h_2 ex) {
-                                String errorCode = XmlConfigUtils.getErrorCode(ex);
+                                String errorCode = LogUtil.getErrorCode(ex);
                                 if (errorCode != null) {
                                     this.queueManager.selectEntry("Unable to copy source bucket to destination bucket Reason " + errorCode);
                                     return;
                                 } else {
-                                    String stackTrace = XmlConfigUtils.getStackTrace(ex);
+                                    String stackTrace = LogUtil.getStackTrace(ex);
                                     this.queueManager.removeEntry("Error caught while setting permission "
                                             + "to access by destination owner for multipart copy operation in different "
                                             + "account for file " + key + "on bucket " + this.destinationBucket + " stacktrace:  "
@@ -723,7 +723,7 @@ public final class MoveQueueThread extends Thread {
 
                             // aclTransformed keeps its value after part 0, so every later part of
                             // the same file carries the same encoded ACL.
-                            aclTransformed = XmlConfigUtils.serializeToBase64(table);
+                            aclTransformed = LogUtil.serializeToBase64(table);
 
 
                         }
@@ -735,7 +735,7 @@ public final class MoveQueueThread extends Thread {
                     }
 
                     // Every part puts the same cfg under the config file name.
-                    XmlConfigUtils.cache.put(fileInLocalTemp, cfg);
+                    LogUtil.cache.put(fileInLocalTemp, cfg);
 
                 }
 
@@ -768,7 +768,7 @@ public final class MoveQueueThread extends Thread {
                         this.batch.clear();
                         this.batchBytes = 0;
                     } catch (RuntimeException ex) {
-                        String stacktrace = XmlConfigUtils.getStackTrace(ex);
+                        String stacktrace = LogUtil.getStackTrace(ex);
                         this.queueManager.removeEntry("moveQueue addToXML in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + stacktrace);
                     }
                 }
@@ -796,7 +796,7 @@ public final class MoveQueueThread extends Thread {
         } catch (java.lang.IndexOutOfBoundsException ex) {
             this.queueManager.setStatus("String index out of bound (Move) error :" + ex.getMessage());
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.getStackTrace(ex);
+            String stackTrace = LogUtil.getStackTrace(ex);
             this.queueManager.removeEntry("Exception while MoveQueue addToXML " + ex.getMessage() + "Stacktrace " + stackTrace);
         } catch (Throwable e) {
             this.queueManager.removeEntry("Throwable caught while MoveQueue addToXML" + e.getMessage());
@@ -877,7 +877,7 @@ public final class MoveQueueThread extends Thread {
                             resultKey = acredentials.transformKeys(akey, skey, CipherMode.Encryption, System.getProperty("bemachinename"));
                         }
                     } catch(RuntimeException ex) {
-                        String stackTrace = XmlConfigUtils.getStackTrace(ex);
+                        String stackTrace = LogUtil.getStackTrace(ex);
                         this.queueManager.removeEntry("MoveQueue addToXML create destination AWSKeys error-" + ex.getMessage() + "Stacktrace " + stackTrace);
                     }
                     if (resultKey != null) {
@@ -901,11 +901,11 @@ public final class MoveQueueThread extends Thread {
                         this.restoreBatch.clear();
                         this.batchBytes = 0;
                     } catch (RuntimeException ex) {
-                        String stacktrace = XmlConfigUtils.getStackTrace(ex);
+                        String stacktrace = LogUtil.getStackTrace(ex);
                         this.queueManager.removeEntry("MoveQueue addToXML in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + stacktrace);
                     }
                 } catch(Exception ex) {
-                    String stacktrace = XmlConfigUtils.getStackTrace(ex);
+                    String stacktrace = LogUtil.getStackTrace(ex);
                     this.queueManager.removeEntry("MoveQueue addToXML outer:" + ex.getMessage() + "Stacktrace " + stacktrace);
                 }
             }
@@ -1045,7 +1045,7 @@ public final class MoveQueueThread extends Thread {
             
             queueManager.setStatus("Exit-Start move from queue");        //set log message
         } catch(RuntimeException ex) {
-            String stackTrace = XmlConfigUtils.getStackTrace(ex);
+            String stackTrace = LogUtil.getStackTrace(ex);
             this.queueManager.removeEntry("moveQueue startmoveQueueFromQueue" + ex.getMessage() + "Stacktrace " + stackTrace);
             // The exception is logged and rethrown. @SneakyThrows lets checked exceptions leave
             // without a throws clause.

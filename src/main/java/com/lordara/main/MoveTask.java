@@ -9,7 +9,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.StackAction;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -209,7 +209,7 @@ public final class MoveTask extends Thread
 						{
 							self.table.getModel().setValueAt(progressBar, rowX, 7);
 						}
-						if ((XmlConfigUtils.cache != null) && (!XmlConfigUtils.cache.containsKey(sourceBucket)))
+						if ((LogUtil.cache != null) && (!LogUtil.cache.containsKey(sourceBucket)))
 						{
 							if (self.AmazonS3Service != null)
 							{
@@ -223,11 +223,11 @@ public final class MoveTask extends Thread
 								}
 							}
 							self.trackedCaller.setMenuItemSelected("Got Version Status for destination bucket " + destBucket);
-							XmlConfigUtils.cache.put(sourceBucket, Boolean.valueOf(isBucketVersioned));
+							LogUtil.cache.put(sourceBucket, Boolean.valueOf(isBucketVersioned));
 						}
-						if (XmlConfigUtils.cache != null)
+						if (LogUtil.cache != null)
 						{
-							XmlConfigUtils.cache.put(sourceBucket, Boolean.valueOf(isBucketVersioned));
+							LogUtil.cache.put(sourceBucket, Boolean.valueOf(isBucketVersioned));
 						}
 						boolean last_part = false;
 						boolean is_first_part = false;
@@ -294,7 +294,7 @@ public final class MoveTask extends Thread
 							// Reads the cached config first and falls back to the file in the
 							// queue folder. A missing file, or one that can't be read, ends in the
 							// config-not-found path.
-							config = (MultipartConfig)XmlConfigUtils.cache.get(Multipartconfigfile);
+							config = (MultipartConfig)LogUtil.cache.get(Multipartconfigfile);
 							if (config == null)
 							{
 								File fileconfig = new File(AppConfig2.queueDir + Multipartconfigfile);
@@ -328,9 +328,9 @@ public final class MoveTask extends Thread
 							if (md5mismatchfile.exists())
 							{
 								self.trackedCaller.setIntValue("Md5mismatch file exists, so all remaining parts will get failed.", 0);
-								if (!XmlConfigUtils.cache.containsKey(multipartUploadId + "_FAILEDREASON"))
+								if (!LogUtil.cache.containsKey(multipartUploadId + "_FAILEDREASON"))
 								{
-									XmlConfigUtils.cache.put(multipartUploadId + "_FAILEDREASON", "MD5MISMATCH");
+									LogUtil.cache.put(multipartUploadId + "_FAILEDREASON", "MD5MISMATCH");
 								}
 							}
 						}
@@ -358,7 +358,7 @@ public final class MoveTask extends Thread
 						self.trackedCaller.setMenuItemSelected("Move has processed for object object " + sourceObject);
 						if (self.mt.isEncrypted())
 						{
-							XmlConfigUtils.cache.put("FirstPartCompleted", Boolean.valueOf(true));
+							LogUtil.cache.put("FirstPartCompleted", Boolean.valueOf(true));
 						}
 						Hashtable queueHash = self.move.getQueueReport();
 						params = queueHash;
@@ -377,11 +377,11 @@ public final class MoveTask extends Thread
 						// becomes "0:0:0".
 						if (startTime == null)
 						{
-							startTime = XmlConfigUtils.formatNow("");
+							startTime = LogUtil.formatNow("");
 						}
 						if (endTime == null)
 						{
-							endTime = XmlConfigUtils.formatNow("");
+							endTime = LogUtil.formatNow("");
 						}
 						if ((timetaken == null) || (timetaken.equalsIgnoreCase("")))
 						{
@@ -417,13 +417,13 @@ public final class MoveTask extends Thread
 						try
 						{
 							String fullIdenticalKeyNau = self.mt.getVersionId() + "_FullIdentical";
-							if (XmlConfigUtils.cache.containsKey(fullIdenticalKeyNau))
+							if (LogUtil.cache.containsKey(fullIdenticalKeyNau))
 							{
 								// If the flag for this version id is set, the parts were all found
 								// identical. The last part then skips merging and only waits and
 								// cleans up. If the lookup throws, it is logged and the flag stays
 								// false.
-								multipartMiddle = ((Boolean)XmlConfigUtils.cache.get(fullIdenticalKeyNau)).booleanValue();
+								multipartMiddle = ((Boolean)LogUtil.cache.get(fullIdenticalKeyNau)).booleanValue();
 							}
 						}
 						catch (Exception e2)
@@ -615,7 +615,7 @@ public final class MoveTask extends Thread
 							}
 							cleanupMultipartConfig(AppConfig2.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
 						}
-						if (XmlConfigUtils.cache.get(self.mt.getVersionId() + "_FAILEDREASON") == "MD5MISMATCH")
+						if (LogUtil.cache.get(self.mt.getVersionId() + "_FAILEDREASON") == "MD5MISMATCH")
 						{
 							cleanupMultipartConfig(AppConfig2.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
 						}
@@ -647,7 +647,7 @@ public final class MoveTask extends Thread
 					catch (Exception e)
 					{
 						Exception e111 = e;
-						String errorStack = XmlConfigUtils.stackTraceToString(e);
+						String errorStack = LogUtil.stackTraceToString(e);
 						self.trackedCaller.removeEntry("MoveFromQueue doMoveFromQueue error-" + e111.getMessage() + "Stacktrace " + errorStack);
 						// If the failure came before a report existed, a new map carries the
 						// reason. The row then shows zero times and sizes.
@@ -688,7 +688,7 @@ public final class MoveTask extends Thread
 				catch (RuntimeException e1)
 				{
 					RuntimeException ex = e1;
-					String errorStack = XmlConfigUtils.stackTraceToString(ex);
+					String errorStack = LogUtil.stackTraceToString(ex);
 					self.trackedCaller.removeEntry("Exception while MoveFromQueue doMoveFromQueue" + e1.getMessage() + "Stacktrace " + errorStack);
 					if (params == null)
 					{
@@ -733,9 +733,9 @@ public final class MoveTask extends Thread
 				configItem.setParams(configParams);
 				// Start and end are both taken now, so the time taken is about zero. The row uses
 				// displayName, so part items keep their "(Part n)" prefix.
-				String startTime = XmlConfigUtils.formatNow("");
-				String endTime = XmlConfigUtils.formatNow("");
-				String totalTimeTaken = XmlConfigUtils.getTimeDifference(startTime, endTime);
+				String startTime = LogUtil.formatNow("");
+				String endTime = LogUtil.formatNow("");
+				String totalTimeTaken = LogUtil.getTimeDifference(startTime, endTime);
 				Object[] data = {displayName, startTime, endTime, totalTimeTaken, "0.00 B", "0.00 B", "Failed", id, OperationType.Move, reason};
 				addStatusToTable2(ItemStatus.Failed, data);
 				if (rowX != -1)
@@ -754,7 +754,7 @@ public final class MoveTask extends Thread
 		catch (RuntimeException e1)
 		{
 			RuntimeException ex = e1;
-			String errorStack = XmlConfigUtils.stackTraceToString(ex);
+			String errorStack = LogUtil.stackTraceToString(ex);
 			this.trackedCaller.removeEntry("Run MoveFromQueue" + ex.getMessage() + "Stacktrace " + errorStack);
 		}
 		finally
@@ -782,7 +782,7 @@ public final class MoveTask extends Thread
 		catch (RuntimeException e1)
 		{
 			RuntimeException ex = e1;
-			String errorStack = XmlConfigUtils.stackTraceToString(ex);
+			String errorStack = LogUtil.stackTraceToString(ex);
 			this.trackedCaller.removeEntry("Exception while MoveFromQueue updateStatusUI" + e1.getMessage() + "Stacktrace " + errorStack);
 		}
 	}
@@ -807,7 +807,7 @@ public final class MoveTask extends Thread
 		catch (RuntimeException e1)
 		{
 			RuntimeException ex = e1;
-			String errorStack = XmlConfigUtils.stackTraceToString(ex);
+			String errorStack = LogUtil.stackTraceToString(ex);
 			this.trackedCaller.removeEntry("MoveFromQueue addStatusToTable(Object)" + e1.getMessage() + "Stacktrace " + errorStack);
 		}
 	}
@@ -852,7 +852,7 @@ public final class MoveTask extends Thread
 			// After a checksum mismatch, the config is kept and only the marker file is written,
 			// holding the config name. Later parts find the marker and fail. The method returns
 			// without deleting anything.
-			if ((XmlConfigUtils.cache.containsKey(this.mt.getVersionId() + "_FAILEDREASON")) && (XmlConfigUtils.cache.get(this.mt.getVersionId() + "_FAILEDREASON") == "MD5MISMATCH"))
+			if ((LogUtil.cache.containsKey(this.mt.getVersionId() + "_FAILEDREASON")) && (LogUtil.cache.get(this.mt.getVersionId() + "_FAILEDREASON") == "MD5MISMATCH"))
 			{
 				try
 				{
@@ -890,7 +890,7 @@ public final class MoveTask extends Thread
 				oldfile.delete();
 				this.trackedCaller.setIntValue("Multipart(md5mismatch) configuration file get deleted after File successfully uploaded", 0);
 			}
-			XmlConfigUtils.cache.remove(Multipartconfigfile);
+			LogUtil.cache.remove(Multipartconfigfile);
 		}
 		catch (Exception e)
 		{

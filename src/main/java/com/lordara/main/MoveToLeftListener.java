@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.DefaultListModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class MoveToLeftListener implements ActionListener
 {
@@ -49,7 +49,7 @@ final class MoveToLeftListener implements ActionListener
         }
         catch (Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             panel.logger.removeEntry("Unable to move item to Left side" + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }

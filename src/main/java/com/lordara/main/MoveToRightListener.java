@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.DefaultListModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class MoveToRightListener implements ActionListener
 {
@@ -50,7 +50,7 @@ final class MoveToRightListener implements ActionListener
         }
         catch (Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             panel.logger.removeEntry("Item has not been moved to Right side" + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }

@@ -13,7 +13,7 @@ import com.lordara.util.FileDigester;
 import com.lordara.util.OperationType;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -110,7 +110,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		catch (RuntimeException actionError)
 		{
 			String errorString = "";
-			errorString = XmlConfigUtils.stackTraceToString(actionError);
+			errorString = LogUtil.stackTraceToString(actionError);
 			logger.removeEntry("Error in setting MessageInProcess" + " Error-"
 					+ actionError.getMessage() + " Stacktrace " + errorString);
 		}
@@ -141,7 +141,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		{
 			try
 			{
-				endTime = XmlConfigUtils.formatNow("");
+				endTime = LogUtil.formatNow("");
 			}
 			catch (Exception exception)
 			{
@@ -201,7 +201,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		catch (Exception errorResponse)
 		{
 			String stackErrorString = "";
-			stackErrorString = XmlConfigUtils.stackTraceToString(errorResponse);
+			stackErrorString = LogUtil.stackTraceToString(errorResponse);
 			logger.removeEntry("Exception in getting Tag value (multiqueue listener) " + "Error-"
 							+ errorResponse.getMessage() + " Stacktrace " + stackErrorString
 							+ " Xml : " + errorXml);
@@ -234,7 +234,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			{
 				completedCount += 1;
 				logger.setIntValue(objectKey + " has been " + completedMessage, 0);
-				endTime = XmlConfigUtils.formatNow("");
+				endTime = LogUtil.formatNow("");
 				status = "Completed";
 			}
 			if (updateEvent.a() == 0)
@@ -244,18 +244,18 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 				String errorCode = "";
 				errorCode = extractErrorCode(sdsException);
 				logger.setIntValue(completedMessage + " failed: " + objectKey, 0);
-				endTime = XmlConfigUtils.formatNow("");
+				endTime = LogUtil.formatNow("");
 				status = "S3 Exception: " + errorCode;
 			}
 			if (updateEvent.a() == 1)
 			{
 				logger.setIntValue(progressMessage + " in progress", 0);
-				startTime = XmlConfigUtils.formatNow("");
+				startTime = LogUtil.formatNow("");
 			}
 			if (updateEvent.a() == 4)
 			{
 				failedCount += 1;
-				endTime = XmlConfigUtils.formatNow("");
+				endTime = LogUtil.formatNow("");
 				status = "Canceled";
 			}
 			if (updateEvent.a() == 3)
@@ -295,7 +295,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 					logger.setStatus("Error in s3ServiceEventPerformed for UpdateACLEvent"
 									+ e.getMessage());
 					failedCount += 1;
-					endTime = XmlConfigUtils.formatNow("");
+					endTime = LogUtil.formatNow("");
 					status = "Canceled";
 				}
 			}
@@ -304,7 +304,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		catch (Exception listenerError)
 		{
 			String errorString = "";
-			errorString = XmlConfigUtils.stackTraceToString(listenerError);
+			errorString = LogUtil.stackTraceToString(listenerError);
 			logger.setStatus(" Error in s3ServiceEventPerformed for UpdateACLEvent");
 			logger.removeEntry("Exception in s3ServiceUpdateAclEventPerformed "
 							+ listenerError.toString() + " Stacktrace " + errorString);
@@ -379,7 +379,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		catch (Exception exception)
 		{
 			String errorString = "";
-			errorString = XmlConfigUtils.stackTraceToString(exception);
+			errorString = LogUtil.stackTraceToString(exception);
 			logger.removeEntry("Exception in update status method multiQueueListner"
 							+ exception.getMessage() + " Stacktrace " + errorString);
 		}
@@ -398,7 +398,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		{
 			if (deleteEvent.a() == 1)
 			{
-				startTime = XmlConfigUtils.formatNow("");
+				startTime = LogUtil.formatNow("");
 				logger.setCellValue(objectKey + " file is being deleted from " + bucketName
 								+ ". Please wait...", panel.getStatusComponent(), 0);
 			}
@@ -406,7 +406,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			{
 				failedCount += 1;
 				logger.setIntValue("Deletion cancelled.", 0);
-				endTime = XmlConfigUtils.formatNow("");
+				endTime = LogUtil.formatNow("");
 				status = "Canceled";
 			}
 			if (deleteEvent.a() == 0)
@@ -418,12 +418,12 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 				errorCode = extractErrorCode(sdsException);
 				logger.setIntValue(errorCode + "Deletion has been failed.", 0);
 				logger.setIntValue(objectKey + ":-" + "Deletion process has been failed.", 0);
-				endTime = XmlConfigUtils.formatNow("");
+				endTime = LogUtil.formatNow("");
 				status = errorCode;
 			}
 			if (deleteEvent.a() == 2)
 			{
-				endTime = XmlConfigUtils.formatNow("");
+				endTime = LogUtil.formatNow("");
 				completedCount++;
 				logger.setIntValue(objectKey + ":-" + "Deleted successfully.", 0);
 				status = "Completed";
@@ -462,7 +462,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 					{
 						failedCount += 1;
 						logger.setIntValue("Deletion cancelled.", 0);
-						endTime = XmlConfigUtils.formatNow("");
+						endTime = LogUtil.formatNow("");
 						status = "Canceled";
 					}
 				}
@@ -471,7 +471,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		catch (Exception listenerError)
 		{
 			String errorString = "";
-			errorString = XmlConfigUtils.stackTraceToString(listenerError);
+			errorString = LogUtil.stackTraceToString(listenerError);
 			logger.setStatus(" Error in s3ServiceEventPerformed for Deleting Objects Event");
 			logger.removeEntry("Error in s3ServiceDeleteEventPerformed:"
 							+ listenerError.getMessage() + " Stacktrace " + errorString);
@@ -561,10 +561,10 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			}
 			// Empty times are filled with the current time, so getTimeDifference always receives
 			// two non-empty strings.
-			startTime = (startTime.equalsIgnoreCase("")) ? XmlConfigUtils.formatNow("")
+			startTime = (startTime.equalsIgnoreCase("")) ? LogUtil.formatNow("")
 							: startTime;
-			endTime = (endTime.equalsIgnoreCase("")) ? XmlConfigUtils.formatNow("") : endTime;
-			String timeTaken = XmlConfigUtils.getTimeDifference(startTime, endTime);
+			endTime = (endTime.equalsIgnoreCase("")) ? LogUtil.formatNow("") : endTime;
+			String timeTaken = LogUtil.getTimeDifference(startTime, endTime);
 			Object[] values = null;
 			status = (status.equalsIgnoreCase("")) ? "" : status;
 			String detail = "";
@@ -582,7 +582,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			catch (RuntimeException processError)
 			{
 				String errorString = "";
-				errorString = XmlConfigUtils.stackTraceToString(processError);
+				errorString = LogUtil.stackTraceToString(processError);
 				logger.removeEntry("Exception in addStatusToTable with Object:"
 								+ processError.getMessage() + " Stacktrace " + errorString);
 			}
@@ -590,7 +590,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		catch (Exception exception)
 		{
 			String errorString = "";
-			errorString = XmlConfigUtils.stackTraceToString(exception);
+			errorString = LogUtil.stackTraceToString(exception);
 			logger.removeEntry("Exception in addStatusToTable with Object:"
 							+ exception.getMessage() + " Stacktrace " + errorString);
 		}
@@ -629,7 +629,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			queueReport.put("StartTime", startTime);
 			// getEndTime also fills an empty endTime, and later rows reuse that value.
 			queueReport.put("EndTime", this.getEndTime());
-			queueReport.put("TotalTimeTaken", XmlConfigUtils.getTimeDifference(startTime, this.getEndTime()));
+			queueReport.put("TotalTimeTaken", LogUtil.getTimeDifference(startTime, this.getEndTime()));
 			status = (status == null) ? "" : status;
 			queueReport.put("StatusReason", status);
 			queueReport.put("ETAG", duplicateType);
@@ -647,7 +647,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		catch (Exception exception)
 		{
 			String errorString = "";
-			errorString = XmlConfigUtils.getUserFriendlyMessage(exception);
+			errorString = LogUtil.getUserFriendlyMessage(exception);
 			if (errorString != null)
 			{
 				logger.setIntValue(errorString, 0);
@@ -667,7 +667,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 				else
 				{
 					errorString = "";
-					errorString = XmlConfigUtils.stackTraceToString(exception);
+					errorString = LogUtil.stackTraceToString(exception);
 					logger.removeEntry("Exception while creating Queue Report for multi queue listener "
 									+ exception.getMessage()
 									+ " Stacktrace "

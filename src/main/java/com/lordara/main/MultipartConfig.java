@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.apache.commons.io.FileUtils;
 
 /**
@@ -256,7 +256,7 @@ public final class MultipartConfig implements Serializable
 		try
 		{
 			text = FileUtils.readFileToString(folder);
-			config = (MultipartConfig) XmlConfigUtils.deserializeFromBase64(text);
+			config = (MultipartConfig) LogUtil.deserializeFromBase64(text);
 		}
 		catch (IOException e)
 		{
@@ -276,10 +276,10 @@ public final class MultipartConfig implements Serializable
 		try
 		{
 			String pathHash =
-							XmlConfigUtils.sha1Hex(XmlConfigUtils.sha1Hex(sourceFile) + "###"
-											+ XmlConfigUtils.sha1Hex(destFile))
+							LogUtil.sha1Hex(LogUtil.sha1Hex(sourceFile) + "###"
+											+ LogUtil.sha1Hex(destFile))
 											+ ".mp";
-			hashed = XmlConfigUtils.sha1Hex(suffix);
+			hashed = LogUtil.sha1Hex(suffix);
 			hashed = hashed + "_x" + operation + "_" + pathHash;
 		}
 		catch (Exception e)
@@ -377,7 +377,7 @@ public final class MultipartConfig implements Serializable
 													+ e.toString());
 				}
 			}
-			String text = XmlConfigUtils.serializeToString(config);
+			String text = LogUtil.serializeToString(config);
 			FileOutputStream stream = new FileOutputStream(folder);
 			stream.write(text.getBytes("UTF-8"));
 			stream.close();

@@ -28,7 +28,7 @@ import org.jdesktop.swingx.JXTable;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.OperationType;
 import com.lordara.util.RowNumberTable;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Lists interrupted multipart transfers, lets the user tick which to resume, and records whether
@@ -490,7 +490,7 @@ public final class MultipartResumePanel extends JPanel{
 		 {
 			 // Searching starts from the cancel button's parent. A failing lookup or a window that
 			 // is not a JDialog is swallowed, and nothing is disposed.
-			 dlg = ((JDialog)XmlConfigUtils.findParentWindow(this.cancelButton.getParent()));
+			 dlg = ((JDialog)LogUtil.findParentWindow(this.cancelButton.getParent()));
 		 }
 		 catch(Exception ex){}
 

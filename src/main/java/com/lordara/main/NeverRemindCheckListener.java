@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * 
@@ -33,7 +33,7 @@ final class NeverRemindCheckListener implements ActionListener {
 		Thread.sleep(10);
 		} catch (Exception ex) {
 
-		String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+		String stackTrace = LogUtil.stackTraceToString(ex);
 		owner.mainFrame.removeEntry("Exception when click on Check box of seven days Error - " + ex.getMessage() + "Stacktrace " + stackTrace);
 		}
 
@@ -44,7 +44,7 @@ final class NeverRemindCheckListener implements ActionListener {
 		Thread.sleep(10);
 		} catch (Exception ex) {
 
-		String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+		String stackTrace = LogUtil.stackTraceToString(ex);
 		owner.mainFrame.removeEntry("Exception when click on Check box of seven days Error - " + ex.getMessage() + "Stacktrace " + stackTrace);
 		}
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Moves the wizard forward one tab when Next is pressed. The path taken depends on downloadMode.
@@ -64,7 +64,7 @@ final class NextTabListener implements ActionListener {
 					// The wizard moves to Cache Behavior only after at least one origin row
 					// exists. With none, it stays on Origins.
 					if (dialog.originTableModel.getRowCount() == 0) {
-						JOptionPane.showMessageDialog(XmlConfigUtils.findParentWindow(dialog.submitOriginButton.getParent()),
+						JOptionPane.showMessageDialog(LogUtil.findParentWindow(dialog.submitOriginButton.getParent()),
 								"Enter atleast one Origin Detail.");
 						return;
 					} else {

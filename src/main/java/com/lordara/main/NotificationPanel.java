@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.amazonaws.services.sns.model.Topic;
 import com.lordara.util.AppConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -157,7 +157,7 @@ public final class NotificationPanel extends JPanel {
 	    	s3Service.a(bucketName, config);
 		    statusBar.showStatus("Notification has beed added to "+ bucketName+" successfully. ", true);
 		} catch (Exception e) {
-			final String msg = XmlConfigUtils.getUserFriendlyMessage(e);
+			final String msg = LogUtil.getUserFriendlyMessage(e);
 			// The permission hint is logged in addition to, not instead of, the status messages
 			// below.
 			if(AppConfig.permissionHintEnabled && msg != null && msg.contains("denied access to the requested resource")){

@@ -6,7 +6,7 @@ import com.lordara.main.messages.MessageBundle;
 import com.lordara.main.sns.NotificationManager;
 import com.lordara.main.sns.SnsTopicPanel;
 import com.lordara.util.AppConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Dimension;
 
@@ -43,7 +43,7 @@ final class NotificationServiceLister extends Thread {
 					break;
 				} catch (AmazonServiceException serviceException) {
 					subscribed = false;
-					String message = XmlConfigUtils.getUserFriendlyMessage(serviceException);
+					String message = LogUtil.getUserFriendlyMessage(serviceException);
 					// In team edition, an access-denied message ends the retries and shows a
 					// permission notice.
 					if ((AppConfig.teamEdition) && (message != null)
@@ -84,7 +84,7 @@ final class NotificationServiceLister extends Thread {
 				SnsTopicPanel panel = new SnsTopicPanel(this.windowHolder.frame.parentWindow);
 				dialog.add(panel);
 				dialog.setPreferredSize(new Dimension(690, 440));
-				XmlConfigUtils.bindEscapeKey(panel);
+				LogUtil.bindEscapeKey(panel);
 				dialog.pack();
 				dialog.setLocationRelativeTo(this.windowHolder.frame.mainFrame);
 				dialog.setResizable(true);

@@ -4,7 +4,7 @@ import com.lordara.listing.ObjectPropertyReader;
 import com.lordara.util.BucketConfig;
 import com.lordara.util.OperationType;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -129,7 +129,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			showAccessList();
 			log.setStatus("MultipleObjectacl class: exit from run() ");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in run() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -166,12 +166,12 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			// reading the ACL.
 			queueStarter.setAclMode(mainWindow.isBusy());
 			queueStarter.setSingleFile(isSingleFile);
-			String serializedString = XmlConfigUtils.serializeToBase64(this.permissionRows);
+			String serializedString = LogUtil.serializeToBase64(this.permissionRows);
 			queueStarter.startQueue2(serializedString, selectedObjects,this.keyPrefix, OperationType.UpdateACL, mainWindow.getFrame());
 			mainWindow.showStatus("Queue has been started for ACL Update Operation.", false);
 			log.setStatus("MultipleObjectacl class: exit from updateObjectsList() ");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in updateObjectsList() "+ e.getMessage() + "Stacktrace " + error);
 		}
 	}
@@ -224,7 +224,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				return objectKey;
 			}
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in firstElement() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -256,7 +256,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				// Releases the selection's hidden-bucket entries and shows l() when it is not
 				// null. Otherwise it shows the exception message and logs the stack trace.
 				removeObjects();
-				String error = XmlConfigUtils.stackTraceToString(s3serviceException);
+				String error = LogUtil.stackTraceToString(s3serviceException);
 				// If no error message is available then show the default exception message
 				if (s3serviceException.l() == null) {
 					mainWindow.showStatus(s3serviceException.getMessage(),false);
@@ -340,7 +340,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 					SequenceCounters.nextCounterB();
 			    }catch(h_2 e){
 				    removeObjects();
-				    String error = XmlConfigUtils.stackTraceToString(e);
+				    String error = LogUtil.stackTraceToString(e);
 					// If no error message is available then show the default exception message
 				    if(e.l()==null){
 				    	mainWindow.showStatus(e.getMessage() + ":" +objectNamePrefixRemoved,false);
@@ -379,7 +379,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 					String userPermission = grant.b().toString();
 					// The grantee type is read from the second attribute of its Grantee element.
 					// Only "CanonicalUser" and "Group" are handled, and other types add no row.
-					Document node = XmlConfigUtils.parseXmlString(grant.a().a());
+					Document node = LogUtil.parseXmlString(grant.a().a());
 					Node granteeNode = node.getElementsByTagName("Grantee").item(0);
 					NamedNodeMap attributes = granteeNode.getAttributes();
 					String userType = attributes.item(1).getNodeValue();
@@ -415,7 +415,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 					if (userType.equalsIgnoreCase("Group")) {
 						// Empty String is Sent as it wont be needed for Group
 						userId = "";
-						Document doc = XmlConfigUtils.parseXmlString(grant.a().a());
+						Document doc = LogUtil.parseXmlString(grant.a().a());
 						Node domNode = doc.getElementsByTagName("URI").item(0);
 						String URI = domNode.getFirstChild().getNodeValue();
 
@@ -462,12 +462,12 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 					BucketConfig.clearHiddenBuckets();
 				}
 				catch (Exception e1) {
-					String error = XmlConfigUtils.stackTraceToString(e1);
+					String error = LogUtil.stackTraceToString(e1);
 					log.removeEntry("MultipleObjectacl class: Exception in updateAccessListForObject() "
 						+ e1.getMessage()
 						+ "Stacktrace " + error);
 				}
-				String error = XmlConfigUtils.stackTraceToString(e);
+				String error = LogUtil.stackTraceToString(e);
 				log.removeEntry("Error in showing ACLs in updateAccessListForObject() of MultpleObjectacl class"
 						+ e.toString()
 						+ "Stacktrace "
@@ -571,16 +571,16 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			dialog.add(b4, BorderLayout.SOUTH);
 			dialog.add(showACLPanel);
 			dialog.setPreferredSize(new Dimension(660, 250));
-			XmlConfigUtils.bindEscapeKey(jPanel);
+			LogUtil.bindEscapeKey(jPanel);
 			dialog.setModal(true);
 			dialog.pack();
 			try {
-				XmlConfigUtils.computeCenterLocation((int) dialog.getWidth(), (int) dialog.getHeight());
+				LogUtil.computeCenterLocation((int) dialog.getWidth(), (int) dialog.getHeight());
 			}catch (Exception e) {
 				log.setStatus("Unable to get center location for ACLs preference panel. "+ e.getMessage());
 			}
 			// If centering fails, the dialog goes to whatever centerX and centerY already hold.
-			dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			mainWindow.showStatus("Displaying current Access Control settings for file.:-" +this.objectName, false);			
 			log.setStatus("MultipleObjectacl: frame contents is showing for objectacl");
 			log.setStatus("MultipleObjectacl: Return from Update Access List For object function");			
@@ -593,7 +593,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			return null;
 		}
 		catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in updateAccessListForObject() " + e.getMessage() + "Stacktrace " + error);
 			return null;
 		}
@@ -617,7 +617,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
         			progPanelMgr1.progressPanel.getProgressBar().setIndeterminate(false);
 	        		return false;
 	        	}
-	        	XmlConfigUtils.setGlassPaneVisible((JFrame)parent,true);			
+	        	LogUtil.setGlassPaneVisible((JFrame)parent,true);			
 				
 				// Rows with an empty name are skipped.
 				for (int i = 0; i < noOfRows; i++) {
@@ -664,7 +664,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 					queueAclUpdate(); 
 				} catch (h_2 s3serviceException) {
 					removeObjects();
-					String error = XmlConfigUtils.stackTraceToString(s3serviceException);
+					String error = LogUtil.stackTraceToString(s3serviceException);
 					if (s3serviceException.l() == null) {
 						mainWindow.showStatus(s3serviceException.getMessage(),false);
 						log.removeEntry("MultipleObjectacl class: Exception in savePermission() "
@@ -689,7 +689,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 					BucketConfig.clearHiddenBuckets();
 				}
 				catch (Exception e1) {
-					String error = XmlConfigUtils.stackTraceToString(e1);
+					String error = LogUtil.stackTraceToString(e1);
 					log.removeEntry("MultipleObjectacl class: Exception in savePermission() "
 						+ e1.getMessage()
 						+ "Stacktrace " + error);
@@ -703,14 +703,14 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			finally{
 				// Runs on every exit from the inner try, including the declined-confirmation
 				// return where the glass pane was never shown.
-				XmlConfigUtils.setGlassPaneVisible((JFrame)parent,false);		
+				LogUtil.setGlassPaneVisible((JFrame)parent,false);		
 			}
 			ProgressPanelManager progPanelMgr1 = mainWindow.getController();
 			progPanelMgr1.progressPanel.getProgressBar().setIndeterminate(false);
 			return true;
 
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in savePermission() "+ e.getMessage() + "Stacktrace " + error);
 			return false;
 		}
@@ -738,7 +738,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			
 			log.setStatus("MultipleObjectacl: return from remove()");
 		} catch (Exception e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in remove() "
 					+ e.getMessage() + "Stacktrace " + error);
 			
@@ -776,7 +776,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				progPanelMgr1.progressPanel.getProgressBar().setIndeterminate(false);
 			}
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in actionPerformed() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -810,7 +810,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in actionPerformed() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -901,7 +901,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			}
 			log.setStatus("MultipleObjectacl: Return from addpermission()");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in addpermission() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -945,7 +945,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			}
 			log.setStatus("MultipleObjectacl: return from getSortedTable()");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in getSortedTable() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -966,7 +966,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			worker.tableModel.addRow(row);
 			worker.log.setStatus("MultipleObjectacl: return from addRowEvent() ");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			worker.log.removeEntry("MultipleObjectacl class: Exception in addRowEvent() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -984,13 +984,13 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			try {
 				worker.tableModel.removeRow(worker.aclTable.getSelectedRow());
 			} catch (RuntimeException e) {
-				String error = XmlConfigUtils.stackTraceToString(e);
+				String error = LogUtil.stackTraceToString(e);
 				worker.log.removeEntry("MultipleObjectacl: class:deleteRowEvent()"
 						+ e.getMessage() + "Stacktrace " + error);
 			}
 			worker.log.setStatus("MultipleObjectacl: return from deleteRowEvent()");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			worker.log.removeEntry("MultipleObjectacl class: Exception in deleteRowEvent() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -1012,7 +1012,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			worker.aclTable.setValueAt(true, 2, 2);
 			worker.log.setStatus("Exit- set public permission");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			worker.log.removeEntry("MultipleObjectacl class: Exception in setPublicPermissons() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}
@@ -1032,7 +1032,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			}
 			worker.log.setStatus("Enter- set private permission");
 		} catch (RuntimeException e) {
-			String error = XmlConfigUtils.stackTraceToString(e);
+			String error = LogUtil.stackTraceToString(e);
 			worker.log.removeEntry("MultipleObjectacl class: Exception in setPrivatePermissions() "
 					+ e.getMessage() + "Stacktrace " + error);
 		}

@@ -4,7 +4,7 @@ import com.lordara.util.AppConfig;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.Hashtable;
 
@@ -106,7 +106,7 @@ public final class ObjectCopier
         }
         catch(RuntimeException runtimeexception)
         {
-            String s = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String s = LogUtil.stackTraceToString(runtimeexception);
             logger.removeEntry((new StringBuilder(" Exception while stopCopy Error- ")).append(runtimeexception.getMessage()).append("Stacktrace ").append(s).toString());
         }
     }
@@ -133,7 +133,7 @@ public final class ObjectCopier
         }
         catch(RuntimeException runtimeexception)
         {
-            String s = XmlConfigUtils.stackTraceToString(runtimeexception);
+            String s = LogUtil.stackTraceToString(runtimeexception);
             logger.removeEntry((new StringBuilder("Exception in initializing CopyControls Error-")).append(runtimeexception.getMessage()).append("Stacktrace ").append(s).toString());
         }
     }
@@ -164,7 +164,7 @@ public final class ObjectCopier
         {
             status = TransferStatus.Failed;
             statusReason = throwable.getMessage();
-            String s = XmlConfigUtils.stackTraceToString(new Exception(throwable));
+            String s = LogUtil.stackTraceToString(new Exception(throwable));
             logger.removeEntry((new StringBuilder("Exception in startCopy source Object")).append(sourceObject).append(throwable.getMessage()).append("StackTrace ").append(s).toString());
         }
         finally
@@ -188,7 +188,7 @@ public final class ObjectCopier
                     queueReport.setOperationLabels("Copy");
                     try
                     {
-                        queueReport.finishedText = timestamp = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                        queueReport.finishedText = timestamp = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
                     }
                     catch(Exception exception) { }
                     queueReport.statusReason = statusReason;
@@ -199,7 +199,7 @@ public final class ObjectCopier
             }
             catch(Exception exception1)
             {
-                String s1 = XmlConfigUtils.stackTraceToString(exception1);
+                String s1 = LogUtil.stackTraceToString(exception1);
                 logger.removeEntry((new StringBuilder("Exception in startCopy source Object")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber  ")).append(partNumber).append(".").toString() : ".").append(exception1.getMessage()).append("StackTrace ").append(s1).toString());
             }
         }
@@ -220,7 +220,7 @@ public final class ObjectCopier
         }
         catch(Exception exception)
         {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             logger.removeEntry((new StringBuilder("Exception while  getting index detail for source ")).append(exception.getMessage()).append(" Stacktrace ").append(s).append(" Cause ").append(exception.getCause()).append(" ").append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString());
             sourceSize = -1L;
             sourceEtag = null;
@@ -261,8 +261,8 @@ public final class ObjectCopier
         try
         {
             String s = null;
-            if(XmlConfigUtils.cache.containsKey("Sourceversoning"))
-                s = (String)XmlConfigUtils.cache.get("Sourceversoning");
+            if(LogUtil.cache.containsKey("Sourceversoning"))
+                s = (String)LogUtil.cache.get("Sourceversoning");
             if(copyParams.isRetry())
                 s = "true";
             logger.setIntValue((new StringBuilder("Getting size and Etag for source object- ")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
@@ -279,13 +279,13 @@ public final class ObjectCopier
         catch(org.jets3t.service.i i1)
         {
             String s1;
-            if((s1 = XmlConfigUtils.getUserFriendlyMessage(i1)) != null)
+            if((s1 = LogUtil.getUserFriendlyMessage(i1)) != null)
             {
                 logger.selectEntry(s1);
                 logger.setStatus((new StringBuilder("Getting object detail for -")).append(sourceObject).append("at Source-Stacktrace ").append(i1.toString()).toString());
             } else
             {
-                String s2 = XmlConfigUtils.stackTraceToString(i1);
+                String s2 = LogUtil.stackTraceToString(i1);
                 logger.removeEntry((new StringBuilder("Getting object detail for -")).append(sourceObject).append("at Source- Stacktrace ").append(s2).toString());
             }
             // A size of -1 and a null etag mark the source as unknown.
@@ -312,7 +312,7 @@ public final class ObjectCopier
         }
         catch(Exception exception)
         {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             logger.removeEntry((new StringBuilder("Exception while  getting index detail for destination ")).append(exception.getMessage()).append(" Stacktrace ").append(s).append(" Cause ").append(exception.getCause()).append(" ").append(destObject).append(" ").append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString());
             destSize = -1L;
             destEtag = null;
@@ -434,13 +434,13 @@ public final class ObjectCopier
         boolean copyReturns = false;
         try
         {
-            startTime = XmlConfigUtils.formatNow("");
-            timestamp = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+            startTime = LogUtil.formatNow("");
+            timestamp = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
             logger.setIntValue((new StringBuilder("Start Copy operation for object ")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
             // This checks for the marker that the mismatch branch below stores under
             // "<versionId>_FAILEDREASON". Once one part of an upload has found a mismatch, every
             // later part with the same version id fails here before any service is called.
-            if(XmlConfigUtils.cache.containsKey((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString()) && XmlConfigUtils.cache.get((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString()) == "MD5MISMATCH")
+            if(LogUtil.cache.containsKey((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString()) && LogUtil.cache.get((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString()) == "MD5MISMATCH")
             {
                 statusReason = "File Get Changed (MD5 mismatched)";
                 status = TransferStatus.Failed;
@@ -519,8 +519,8 @@ public final class ObjectCopier
                     logger.setIntValue(statusReason, 0);
                     // The marker is written only once per version id. The check at the top of
                     // performCopy reads it.
-                    if(!XmlConfigUtils.cache.containsKey((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString()))
-                        XmlConfigUtils.cache.put((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString(), "MD5MISMATCH");
+                    if(!LogUtil.cache.containsKey((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString()))
+                        LogUtil.cache.put((new StringBuilder()).append(copyParams.getVersionId()).append("_FAILEDREASON").toString(), "MD5MISMATCH");
                     return;
                 }
             }
@@ -596,7 +596,7 @@ public final class ObjectCopier
                     // Each skip or identical outcome stores true under "<versionId>_FullIdentical"
                     // in the shared cache.
                     String key = (new StringBuilder()).append(copyParams.getVersionId()).append("_FullIdentical").toString();
-                    XmlConfigUtils.cache.put(key, Boolean.valueOf(true));
+                    LogUtil.cache.put(key, Boolean.valueOf(true));
                     return;
                 }
                 if(overwriteMode.equalsIgnoreCase("Skip"))
@@ -604,7 +604,7 @@ public final class ObjectCopier
                     skippedCount++;
                     status = TransferStatus.Skipped;
                     String key = (new StringBuilder()).append(copyParams.getVersionId()).append("_FullIdentical").toString();
-                    XmlConfigUtils.cache.put(key, Boolean.valueOf(true));
+                    LogUtil.cache.put(key, Boolean.valueOf(true));
                     return;
                 }
                 // The quick compare uses size only, and only when queueSource is active and not
@@ -614,7 +614,7 @@ public final class ObjectCopier
                     identicalCount++;
                     status = TransferStatus.Identical;
                     String key = (new StringBuilder()).append(copyParams.getVersionId()).append("_FullIdentical").toString();
-                    XmlConfigUtils.cache.put(key, Boolean.valueOf(true));
+                    LogUtil.cache.put(key, Boolean.valueOf(true));
                     logger.selectEntry((new StringBuilder("Quick Comparer found ")).append(sourceObject).append(" identical").toString());
                     return;
                 }
@@ -634,7 +634,7 @@ public final class ObjectCopier
                     identicalCount++;
                     status = TransferStatus.Identical;
                     String key = (new StringBuilder()).append(copyParams.getVersionId()).append("_FullIdentical").toString();
-                    XmlConfigUtils.cache.put(key, Boolean.valueOf(true));
+                    LogUtil.cache.put(key, Boolean.valueOf(true));
                     return;
                 }
             }
@@ -876,7 +876,7 @@ public final class ObjectCopier
                     catch(RuntimeException runtimeexception)
                     {
                         statusReason = runtimeexception.getMessage();
-                        String s = XmlConfigUtils.stackTraceToString(runtimeexception);
+                        String s = LogUtil.stackTraceToString(runtimeexception);
                         logger.removeEntry((new StringBuilder("Exception in CopyObjectPerform Error-")).append(runtimeexception.getMessage()).append("Stacktrace ").append(s).toString());
                     }
                 }
@@ -895,7 +895,7 @@ public final class ObjectCopier
             }
             catch(Exception exception)
             {
-                String s1 = XmlConfigUtils.stackTraceToString(exception);
+                String s1 = LogUtil.stackTraceToString(exception);
                 logger.removeEntry((new StringBuilder("Exception in CopyObjectPerform Error-")).append(exception.getMessage()).append("Stacktrace ").append(s1).toString());
             }
             ((org.jets3t.service.impl.rest.a.g)destService).z().closeIdleConnections(10L);
@@ -905,7 +905,7 @@ public final class ObjectCopier
         catch(Exception exception3)
         {
             String s3;
-            if((s3 = XmlConfigUtils.getUserFriendlyMessage(exception3)) != null)
+            if((s3 = LogUtil.getUserFriendlyMessage(exception3)) != null)
             {
                 statusReason = s3;
             } else
@@ -921,7 +921,7 @@ public final class ObjectCopier
                     {
                         logger.selectEntry((new StringBuilder("S3 connection has been shutdown - failed copy")).append(sourceObject).append("- completed ").append(copyParams.getPartNumber() != -1 ? (new StringBuilder(" PartNumber  ")).append(partNumber).append(".").toString() : ".").toString());
                     }
-                    String s4 = XmlConfigUtils.stackTraceToString(exception3);
+                    String s4 = LogUtil.stackTraceToString(exception3);
                     logger.removeEntry((new StringBuilder(" Exception in")).append(sourceObject).append(copyParams.getPartNumber() != -1 ? (new StringBuilder(" PartNumber  ")).append(partNumber).append(".").toString() : ".").append("- completed copyObjectPerform Error-").append(exception3.getMessage()).append("Stacktrace ").append(s4).toString());
                 }
                 // Every exception without a user-friendly message ends with its raw message as the
@@ -937,7 +937,7 @@ public final class ObjectCopier
             // Every exit path leaves a queue report behind
             try
             {
-                XmlConfigUtils.formatNow("");
+                LogUtil.formatNow("");
             }
             catch(Exception exception1) { }
             if(queueReport == null)
@@ -952,7 +952,7 @@ public final class ObjectCopier
                 queueReport.setOperationLabels("Copy");
                 try
                 {
-                    queueReport.finishedText = timestamp = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                    queueReport.finishedText = timestamp = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
                 }
                 catch(Exception exception2) { }
                 queueReport.statusReason = statusReason;
@@ -1014,7 +1014,7 @@ public final class ObjectCopier
         catch(Exception exception)
         {
             String errorMessage;
-            if((errorMessage = XmlConfigUtils.getUserFriendlyMessage(exception)) != null)
+            if((errorMessage = LogUtil.getUserFriendlyMessage(exception)) != null)
             {
                 logger.setIntValue(errorMessage, 0);
                 logger.setStatus(errorMessage);
@@ -1029,7 +1029,7 @@ public final class ObjectCopier
                 logger.setStatus((new StringBuilder("Unable to store queue report for object ")).append(objectName).append(" on SimpleDB. ").toString());
             } else
             {
-                String s2 = XmlConfigUtils.stackTraceToString(exception);
+                String s2 = LogUtil.stackTraceToString(exception);
                 logger.removeEntry((new StringBuilder("Exception while creating Queue Report for copy queue ")).append(exception.getMessage()).append(" Stacktrace ").append(s2).append("Cause ").append(exception.getCause()).toString());
             }
         }
@@ -1048,7 +1048,7 @@ public final class ObjectCopier
         }
         catch(Exception exception)
         {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             logger.removeEntry((new StringBuilder("Exception in isMatchETAG Error-")).append(exception.getMessage()).append("Stacktrace ").append(s).toString());
         }
         return result;

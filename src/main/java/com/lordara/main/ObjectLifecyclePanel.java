@@ -12,7 +12,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 public final class ObjectLifecyclePanel extends javax.swing.JPanel {
 
@@ -70,7 +70,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             lifecycleTable.getColumn(LifecycleField.Enable.toString()).setMaxWidth(50);
             // Six hidden column for the lifecycle config as vector
         } catch (Exception e) {
-            String st = XmlConfigUtils.getStackTrace(e);
+            String st = LogUtil.getStackTrace(e);
             logger.e("Exception while set table details object life cycle policy error log " + e.getMessage() + "Stacktrace " + st +" Cause - "+e.getCause());
         }
         expirationCheck.addActionListener(new ExpirationToggleListener(this));
@@ -115,7 +115,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             configTable.getColumnModel().getColumn(columnNo).setMinWidth( 0 );
             configTable.getColumnModel().getColumn(columnNo).setMaxWidth( 0 );
         } catch(RuntimeException e) {
-            String st = XmlConfigUtils.getStackTrace(e);
+            String st = LogUtil.getStackTrace(e);
             logger.e(" Exception caught while hiding the column of lifecycle panel-  "+e.getMessage()+ " Stacktrace"+st+" Cause "+e.getCause());
         }
         
@@ -198,7 +198,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             
             dialog.setVisible(true);
         } catch (Exception e) {
-            String st = XmlConfigUtils.getStackTrace(e);
+            String st = LogUtil.getStackTrace(e);
             logger.e("Exception while showing dialog of object life cycle. Error log " + e.getMessage() + "Stacktrace " +st+" Cause - "+e.getCause());
         }
     }
@@ -252,7 +252,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             // inputs is enabled.
             panel.expirationDatePicker.setEnabled(false);
         } catch (Exception e) {
-            String st = XmlConfigUtils.getStackTrace(e);
+            String st = LogUtil.getStackTrace(e);
             panel.logger.e("Exception while clicking on option button of expiration days for object life cycle config. Error log " + e.getMessage() + "Stacktrace " + st + " Cause - " + e.getCause());
         }
     }
@@ -273,7 +273,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             }
             panel.expirationDatePicker.setEnabled(false);
         } catch (Exception e) {
-            String st = XmlConfigUtils.getStackTrace(e);
+            String st = LogUtil.getStackTrace(e);
             panel.logger.e("Exception while clicking on option button of expiration date for object life cycle config. Error log " + e.getMessage() + "Stacktrace " + st + " Cause - " + e.getCause());
         }
     }
@@ -293,7 +293,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             // Turned off on every call, so at most one transition input is enabled.
             panel.transitionDatePicker.setEnabled(false);
         } catch (Exception e) {
-            String st = XmlConfigUtils.getStackTrace(e);
+            String st = LogUtil.getStackTrace(e);
             panel.logger.e("Exception while clicking on option button of transition days for object life cycle config. Error log " + e.getMessage() + "Stacktrace " + st + " Cause - " + e.getCause());
         }
     }
@@ -313,7 +313,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             }
             panel.transitionDatePicker.setEnabled(false);
         } catch (Exception e) {
-            String st = XmlConfigUtils.getStackTrace(e);
+            String st = LogUtil.getStackTrace(e);
             panel.logger.e("Exception while clicking on option button of transition date for object life cycle config. Error log " + e.getMessage() + "Stacktrace " + st + " Cause - " + e.getCause());
         }
     }

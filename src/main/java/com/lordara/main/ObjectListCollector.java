@@ -40,7 +40,7 @@ public final class ObjectListCollector extends ListingStatistics {
             logger3.selectEntry("Processed for next " + sobjects.length + "invalidation  objects");
             logger3.setStatus("Exit from Process invalidation  Objects after objects for getting list");
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger3.removeEntry("Exception in process invalidation Objects- " + e.getMessage() + "Stacktrace " + stackTrace);
             // A failure partway through keeps the names already added from this batch.
             return false;
@@ -65,7 +65,7 @@ public final class ObjectListCollector extends ListingStatistics {
             // failed.
             acceptObjects(so);
         } catch (Exception e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger3.removeEntry("Exception in process invalidation Objects- " + e.getMessage() + "Stacktrace " + stackTrace);
             return false;
         }

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.AppConfig;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -216,7 +216,7 @@ public final class ObjectLister extends Thread {
             mainWindow.setStatus("return from run");
 
         } catch (RuntimeException ex) {
-            changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in run " + ex.getMessage() + " Stacktrace " + changeMessage);
         } finally {
             mainWindow.progressHandler.progressPanel.getProgressBar().setIndeterminate(false);
@@ -394,7 +394,7 @@ public final class ObjectLister extends Thread {
                                 // the error is logged and the row is added anyway.
                                 if (existingFileNameColumnIndex >= 0) {
                                     try {
-                                        rowNo = XmlConfigUtils.findRowIndex(tableModel, existingFileNameColumnIndex, pfix[j]);
+                                        rowNo = LogUtil.findRowIndex(tableModel, existingFileNameColumnIndex, pfix[j]);
                                     } catch (Exception e) {
                                         mainWindow.setStatus("Unable to search the existing Prefix - " + e.getMessage());
                                     }
@@ -460,7 +460,7 @@ public final class ObjectLister extends Thread {
                         } catch (ArrayIndexOutOfBoundsException ex) {
                             mainWindow.removeEntry("Array out of index exception while creating object table");
                         } catch (RuntimeException ex) {
-                            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                            String changeMessage = LogUtil.stackTraceToString(ex);
                             mainWindow.removeEntry("Error in createObjectTable() of ObjectTable class" + ex.getMessage() + STACK_TEXT + changeMessage);
                             mainWindow.setIntValue("Listing has failed.", 0);
                             mainWindow.setStatus("Returned unsuccessfully from createObjectTable in case of Listing failed");
@@ -526,7 +526,7 @@ public final class ObjectLister extends Thread {
                             int rowNo = -1;
                             if (existingFileNameColumnIndex >= 0) {
                                 try {
-                                    rowNo = XmlConfigUtils.findRowIndex(tableModel, existingFileNameColumnIndex, pfix[j]);
+                                    rowNo = LogUtil.findRowIndex(tableModel, existingFileNameColumnIndex, pfix[j]);
                                 } catch (Exception e) {
                                     mainWindow.setStatus("Unable to search the existing Prefix - " + e.getMessage());
                                 }
@@ -610,7 +610,7 @@ public final class ObjectLister extends Thread {
                     }
 
                     Vector dataVector = mainWindow.tableModel2.getDataVector();
-                    String bk = XmlConfigUtils.serializeToBase64(dataVector);
+                    String bk = LogUtil.serializeToBase64(dataVector);
                     // If serialising gives null, neither entry is touched and any listing saved
                     // earlier for this path stays.
                     if (bk != null) {
@@ -628,7 +628,7 @@ public final class ObjectLister extends Thread {
                 mainWindow.setStatus("Returned successfully from createObjectTable in case when bStop==false");
                 return true;
             } catch (Exception ex) {
-                String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                String changeMessage = LogUtil.stackTraceToString(ex);
                 mainWindow.removeEntry("Error in createObjectTable of ObjectTable class" + ex.getMessage() + STACK_TEXT + changeMessage);
                 mainWindow.setIntValue("Listing has failed.", 0);
                 mainWindow.progressHandler.progressPanel.getProgressBar().setIndeterminate(false);
@@ -636,7 +636,7 @@ public final class ObjectLister extends Thread {
                 return false;
             }
         } catch (Exception ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in createObjectTable " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
             return false;
         }
@@ -702,7 +702,7 @@ public final class ObjectLister extends Thread {
                             }
                             int r2 = 0;
                             try {
-                                r2 = XmlConfigUtils.findRowIndex(tableModel, 0, folderKey);
+                                r2 = LogUtil.findRowIndex(tableModel, 0, folderKey);
                             } catch (ArrayIndexOutOfBoundsException ce) {
                                 mainWindow.setStatus("Exception while searching row number " + ce.toString());
                             }
@@ -732,7 +732,7 @@ public final class ObjectLister extends Thread {
                     int row = 0;
                     try {
 
-                        row = XmlConfigUtils.findRowIndex(tableModel, 0, key);
+                        row = LogUtil.findRowIndex(tableModel, 0, key);
                     } catch (ArrayIndexOutOfBoundsException ce) {
                         mainWindow.setStatus("Exception caught while search row number " + ce.toString());
                     }
@@ -835,7 +835,7 @@ public final class ObjectLister extends Thread {
                             }
                         }
                     } catch (Exception ex) {
-                        String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                        String changeMessage = LogUtil.stackTraceToString(ex);
                         mainWindow.removeEntry("Error in  createObjectTable of ObjectTable class" + ex.getMessage() + STACK_TEXT + changeMessage);
                         mainWindow.setIntValue("Listing has been failed.", 0);
                         mainWindow.setStatus("Returned unsuccessfully from createObjectTable in case when Listing has been failed");
@@ -854,7 +854,7 @@ public final class ObjectLister extends Thread {
                     rowData.add(key);
                     keyWithFullKey.add(aKey);
                     Long size = currentObjects[i].p();
-                    formattedSize = XmlConfigUtils.formatBytes(Double.valueOf(size.doubleValue()));
+                    formattedSize = LogUtil.formatBytes(Double.valueOf(size.doubleValue()));
                     date = currentObjects[i].o();
 
                     if (folderText.equalsIgnoreCase(FILE_TEXT)) {
@@ -870,7 +870,7 @@ public final class ObjectLister extends Thread {
                         if (stopRequested) {
                             break;
                         }
-                        formattedSize = XmlConfigUtils.formatBytes(Double.valueOf(size.doubleValue()));
+                        formattedSize = LogUtil.formatBytes(Double.valueOf(size.doubleValue()));
                         rowData.add("");
                         rowData.add(date);
                         rowData.add("");
@@ -915,7 +915,7 @@ public final class ObjectLister extends Thread {
             mainWindow.setStatus("Return From fillObjectTable event");
             return true;
         } catch (Exception ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in showing values in Object table " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
             return false;
         }
@@ -969,7 +969,7 @@ public final class ObjectLister extends Thread {
             mainWindow.setIntValue("Reading ACLs from Amazon has been completed.", 0);
             mainWindow.setStatus("Exit From Fetching Object ACL Event");
         } catch (RuntimeException ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in fetchObjectAcls " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
         }
 
@@ -989,7 +989,7 @@ public final class ObjectLister extends Thread {
 
             } else {
                 int rowIndex = -1;
-                rowIndex = XmlConfigUtils.findRowIndex(table, 0, objectName);
+                rowIndex = LogUtil.findRowIndex(table, 0, objectName);
                 if (rowIndex == -1) {
                     return;
                 }
@@ -1037,7 +1037,7 @@ public final class ObjectLister extends Thread {
                 mainWindow.setStatus("Exit from Change ACL Message Event");
             }
         } catch (Exception ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in changeAClMessage " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
         }
     }
@@ -1059,7 +1059,7 @@ public final class ObjectLister extends Thread {
             // getObjectAclOptions, then sets the share marker in columns 9 and 10 of tableModel2.
             // The stop flag is checked between steps; a stop leaves the row pending, for
             // changeACLMessageOnStop to rewrite.
-            rowIndex = XmlConfigUtils.findRowIndex(tableModel, 0, objectKey);
+            rowIndex = LogUtil.findRowIndex(tableModel, 0, objectKey);
 
             if (rowIndex == -1) {
                 return;
@@ -1109,7 +1109,7 @@ public final class ObjectLister extends Thread {
                     a1 = getObjectAclOptions(bucketName, ownr, type);
                 }
             } catch (Exception ex) {
-                String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                String changeMessage = LogUtil.stackTraceToString(ex);
                 mainWindow.removeEntry("Error in  createObjectTable of ObjectTable class" + ex.getMessage() + STACK_TEXT + changeMessage);
                 mainWindow.setIntValue("Listing has been failed.", 0);
                 mainWindow.setStatus("Returned unsuccessfully from createObjectTable in case when Listing has been failed");
@@ -1188,7 +1188,7 @@ public final class ObjectLister extends Thread {
             }
             mainWindow.setStatus("Exit from Set Object ACL  Event");
         } catch (Exception ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in setObjectAcls " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
         }
     }
@@ -1228,7 +1228,7 @@ public final class ObjectLister extends Thread {
             }
             mainWindow.setStatus("Exit from is pending  ACL  Event");
         } catch (RuntimeException ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Error in getting pending Object Acls: " + ex.getMessage() + STACK_TEXT + changeMessage);
         }
         return pendingacl;
@@ -1249,7 +1249,7 @@ public final class ObjectLister extends Thread {
             }
 
         } catch (RuntimeException ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in getKeyFrom " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
         }
         return key;
@@ -1308,7 +1308,7 @@ public final class ObjectLister extends Thread {
                 }
 
             } catch (RuntimeException ex) {
-                changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                changeMessage = LogUtil.stackTraceToString(ex);
                 mainWindow.removeEntry("Error in createObjectTableForAll " + ex.getMessage() + STACK_TEXT + changeMessage);
                 mainWindow.setIntValue("Listing has failed.", 0);
             }
@@ -1337,7 +1337,7 @@ public final class ObjectLister extends Thread {
                         rowData.add(key);
                         vec.add(key);
                         Long sz = currentObjects[i].p();
-                        formattedSize = XmlConfigUtils.formatBytes(Double.valueOf(sz.doubleValue()));
+                        formattedSize = LogUtil.formatBytes(Double.valueOf(sz.doubleValue()));
 
                         rowData.add(formattedSize);
                         Date dt = currentObjects[i].o();
@@ -1414,7 +1414,7 @@ public final class ObjectLister extends Thread {
                 mainWindow.contentPanel.setVisible(true);
             }
         } catch (Exception ex) {
-            changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in createObjectTableForAll " + ex.getMessage() + STACK_TEXT + changeMessage);
             mainWindow.setIntValue("Listing has failed.", 0);
             return false;
@@ -1432,7 +1432,7 @@ public final class ObjectLister extends Thread {
         try {
             priorLastKey = pl;
         } catch (RuntimeException ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry(" Exception in setPriorLastKey " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
         }
     }
@@ -1487,12 +1487,12 @@ public final class ObjectLister extends Thread {
 
                 } catch (org.jets3t.service.i ex) {
                     org.jets3t.service.i e = ex;
-                    changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                    changeMessage = LogUtil.stackTraceToString(ex);
 
                     // When a user-friendly text exists, it is shown and the detail goes only to
                     // the status log; otherwise the full error goes to removeEntry. Either way
                     // null is returned.
-                    String msg = XmlConfigUtils.getUserFriendlyMessage(e);
+                    String msg = LogUtil.getUserFriendlyMessage(e);
                     if (msg != null) {
                         mainWindow.setIntValue(msg, 0);
                         mainWindow.setStatus("Exception caught while list object chunk Error- " + e.getMessage() + STACK_TEXT + changeMessage);
@@ -1521,7 +1521,7 @@ public final class ObjectLister extends Thread {
                         return null;
                     }
                 } catch (RuntimeException ex) {
-                    changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                    changeMessage = LogUtil.stackTraceToString(ex);
 
                     RuntimeException e = ex;
                     if (e.getMessage() != null) {
@@ -1536,7 +1536,7 @@ public final class ObjectLister extends Thread {
                 }
             }
         } catch (RuntimeException ex) {
-            changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            changeMessage = LogUtil.stackTraceToString(ex);
 
             mainWindow.removeEntry("Exception in listing Object " + ERROR_TEXT + ex.getMessage() + STACK_TEXT + changeMessage);
         }
@@ -1595,7 +1595,7 @@ public final class ObjectLister extends Thread {
                     }
                 } catch (org.jets3t.service.i ex) {
                     h_2 ew = (h_2) ex;
-                    String changeMessage = XmlConfigUtils.stackTraceToString(ew);
+                    String changeMessage = LogUtil.stackTraceToString(ew);
 
                     // When l() is non-null it is the text shown and, unless it is the
                     // missing-bucket text, logged; otherwise getMessage() is used. Both cases
@@ -1628,7 +1628,7 @@ public final class ObjectLister extends Thread {
                     }
                 } catch (RuntimeException ex) {
                     RuntimeException e = ex;
-                    String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+                    String changeMessage = LogUtil.stackTraceToString(ex);
 
                     if (e.getMessage() != null) {
                         if (!e.getMessage().equalsIgnoreCase("The specified bucket does not exist")) {
@@ -1643,7 +1643,7 @@ public final class ObjectLister extends Thread {
             mainWindow.setStatus(" Return From List Object function ");
         } catch (RuntimeException ex) {
             RuntimeException e = ex;
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
 
             mainWindow.removeEntry("Exception in listing Object " + ERROR_TEXT + e.getMessage() + " Cause " + e.getCause() + STACK_TEXT + changeMessage);
 
@@ -1717,7 +1717,7 @@ public final class ObjectLister extends Thread {
             return myData;
         } catch (org.jets3t.service.i ex) {
             h_2 ew = (h_2) ex;
-            changeMessage = XmlConfigUtils.stackTraceToString(ew);
+            changeMessage = LogUtil.stackTraceToString(ew);
 
             if (ew.l() == null) {
                 mainWindow.setIntValue(ew.getMessage(), 0);
@@ -1793,7 +1793,7 @@ public final class ObjectLister extends Thread {
             return myObjects;
         } catch (org.jets3t.service.i ex) {
             h_2 ew = (h_2) ex;
-            changeMessage = XmlConfigUtils.stackTraceToString(ew);
+            changeMessage = LogUtil.stackTraceToString(ew);
 
             if (ew.l() == null) {
                 mainWindow.setIntValue(ew.getMessage(), 0);
@@ -1868,7 +1868,7 @@ public final class ObjectLister extends Thread {
                 String changeMessage;
                 h_2 e = ex;
                 if (e.l() == null) {
-                    changeMessage = XmlConfigUtils.stackTraceToString(e);
+                    changeMessage = LogUtil.stackTraceToString(e);
                     mainWindow.setIntValue(e.getMessage() + " " + objectName, 0);
                     mainWindow.removeEntry("Exception while getting Acls for " + objectName + " Error - " + e.getMessage() + STACK_TEXT + changeMessage);
                 } else {
@@ -1902,7 +1902,7 @@ public final class ObjectLister extends Thread {
                 String type1 = null;
                 Document xmlDocument1 = null;
                 org.jets3t.service.a.e grantee = grantAndPermission.a();
-                xmlDocument1 = XmlConfigUtils.parseXmlString(grantee.a());
+                xmlDocument1 = LogUtil.parseXmlString(grantee.a());
                 // the second attribute of the Grantee element holds the grantee type
                 type1 = xmlDocument1.getElementsByTagName("Grantee")
                         .item(0).getAttributes().item(1).getNodeValue();
@@ -1925,7 +1925,7 @@ public final class ObjectLister extends Thread {
                 // Group grants are sorted by their URI into the all-users and authenticated-users
                 // lists; any other group is ignored.
                 if (type1.equals("Group")) {
-                    xmlDocument1 = XmlConfigUtils.parseXmlString(grantee.a());
+                    xmlDocument1 = LogUtil.parseXmlString(grantee.a());
                     String uriText = xmlDocument1.getElementsByTagName("URI")
                             .item(0).getFirstChild().getNodeValue();
                     if (uriText.equals("http://acs.amazonaws.com/groups/global/AllUsers")) {
@@ -1979,7 +1979,7 @@ public final class ObjectLister extends Thread {
 
             mainWindow.setStatus("Return fromgetobjectACL");
         } catch (RuntimeException ex) {
-            String changeMessage = XmlConfigUtils.stackTraceToString(ex);
+            String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in getObjectAcls " + ex.getMessage() + STACK_TEXT + changeMessage);
         }
 

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.f_2;
 
 /**
@@ -65,7 +65,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 			(listings = new f_2[1])[0] = objectListing;
 			// Starts at the current row count so new rows follow any rows already present.
 			rowCount = currentObject.tableModel.getRowCount();
-			if (!XmlConfigUtils.isCustomThreadFlagSet()) {
+			if (!LogUtil.isCustomThreadFlagSet()) {
 				if (currentObject.virtualFolderMode) {
 					StringBuffer lastCharBuffer = new StringBuffer();
 					if (folderName != null && !folderName.equalsIgnoreCase("")) {
@@ -83,7 +83,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							"", "", "", "", "" }));
 					for (int listingIndex = 0; listingIndex < listingCount; listingIndex++) {
 						try {
-							if (!XmlConfigUtils.isCustomThreadFlagSet() && (prefixes = listings[listingIndex].c()) != null) {
+							if (!LogUtil.isCustomThreadFlagSet() && (prefixes = listings[listingIndex].c()) != null) {
 								int prefixCount = prefixes.length;
 								// A null object array ends the whole call rather than just this
 								// listing.
@@ -106,7 +106,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 									try {
 										// Looks for an existing "..." row in column 8 so the
 										// parent entry is added at most once.
-										parentRowIndex = XmlConfigUtils.findRowIndex(currentObject.tableModel, 8, "...");
+										parentRowIndex = LogUtil.findRowIndex(currentObject.tableModel, 8, "...");
 									} catch (Exception searchError) {
 										currentObject.logger.setStatus("Unable to search the existing ... Folder - "
 												+ searchError.getMessage());
@@ -120,11 +120,11 @@ public final class ObjectListingTableLoader extends ListingStatistics
 										rowCount++;
 									}
 								}
-								if (XmlConfigUtils.isCustomThreadFlagSet()) {
+								if (LogUtil.isCustomThreadFlagSet()) {
 									return false;
 								}
 								for (int prefixIndex = 0; prefixIndex < prefixCount; prefixIndex++) {
-									if (XmlConfigUtils.isCustomThreadFlagSet()) {
+									if (LogUtil.isCustomThreadFlagSet()) {
 										return false;
 									}
 									String folderEntry = "";
@@ -142,7 +142,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 											.findColumn("File");
 									if (fileColumn >= 0) {
 										try {
-											matchIndex = XmlConfigUtils.findRowIndex(
+											matchIndex = LogUtil.findRowIndex(
 													currentObject.tableModel,
 													fileColumn, folderEntry);
 										} catch (Exception searchError) {
@@ -184,7 +184,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 									currentObject.tableModel.setValueAt(
 											"Folder", rowCount, 12);
 									rowCount++;
-									if (XmlConfigUtils.isCustomThreadFlagSet()) {
+									if (LogUtil.isCustomThreadFlagSet()) {
 										return false;
 									}
 									if (objects.length == 1) {
@@ -205,7 +205,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 									.removeEntry("Array out of index exception while creating object table");
 						} catch (RuntimeException runtimeError) {
 							String stackTrace = null;
-							stackTrace = XmlConfigUtils.stackTraceToString(runtimeError);
+							stackTrace = LogUtil.stackTraceToString(runtimeError);
 							currentObject.logger
 									.removeEntry("Error in createObjectTable() of ObjectTable class"
 											+ runtimeError.getMessage()
@@ -227,7 +227,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 					}
 				} else {
 					for (int listingIndex = 0; listingIndex < listings.length; listingIndex++) {
-						if (XmlConfigUtils.isCustomThreadFlagSet()) {
+						if (LogUtil.isCustomThreadFlagSet()) {
 							break;
 						}
 						if ((objects = listings[listingIndex].a()) == null) {
@@ -247,7 +247,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							return false;
 						}
 						for (int prefixIndex = 0; prefixIndex < prefixCount; prefixIndex++) {
-							if (XmlConfigUtils.isCustomThreadFlagSet()) {
+							if (LogUtil.isCustomThreadFlagSet()) {
 								return false;
 							}
 							int matchIndex = -1;
@@ -255,7 +255,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							int fileColumn = currentObject.tableModel.findColumn("File");
 							if (fileColumn >= 0) {
 								try {
-									matchIndex = XmlConfigUtils.findRowIndex(
+									matchIndex = LogUtil.findRowIndex(
 											currentObject.tableModel, fileColumn,
 											prefixes[prefixIndex]);
 								} catch (Exception searchError) {
@@ -282,7 +282,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							currentObject.tableModel.setValueAt("Folder", rowCount,
 									12);
 							rowCount++;
-							if (XmlConfigUtils.isCustomThreadFlagSet()) {
+							if (LogUtil.isCustomThreadFlagSet()) {
 								return false;
 							}
 						}
@@ -312,7 +312,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 	private boolean showObjectsInTable(DefaultTableModel objectTableModel,
 			String folderName, String parentPrefix) {
 		try {
-			if (XmlConfigUtils.isCustomThreadFlagSet()) {
+			if (LogUtil.isCustomThreadFlagSet()) {
 				return false;
 			}
 			if (listedObjects == null) {
@@ -322,7 +322,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 			// Read again here because acceptListing has already appended folder rows.
 			int rowCount = tableModel.getRowCount();
 			for (int i = 0; i < objectCount; i++) {
-				if (XmlConfigUtils.isCustomThreadFlagSet()) {
+				if (LogUtil.isCustomThreadFlagSet()) {
 					return false;
 				}
 				Vector row = new Vector();
@@ -344,7 +344,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 								index = folderKey.lastIndexOf('/');
 								if (index != -1)
 									folderKey = folderKey.substring(index + 1, folderKey.length());
-								int matchRow = XmlConfigUtils.findRowIndex(
+								int matchRow = LogUtil.findRowIndex(
 										objectTableModel, 0, folderKey);
 								if (matchRow != -1)
 									objectTableModel.setValueAt(
@@ -353,7 +353,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							}
 						}
 					} else if (listedKeys.contains(key)) {
-						int matchRow = XmlConfigUtils.findRowIndex(objectTableModel,
+						int matchRow = LogUtil.findRowIndex(objectTableModel,
 								0, key);
 						if (matchRow != -1)
 							objectTableModel.setValueAt(listedObjects[i]
@@ -364,7 +364,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 					String displayName = key;
 					if (key.endsWith("_$folder$"))
 						displayName = key.substring(0, key.lastIndexOf("_$folder$"));
-					if (XmlConfigUtils.isCustomThreadFlagSet()) {
+					if (LogUtil.isCustomThreadFlagSet()) {
 						return false;
 					}
 					String objectType = null, sizeText = null;
@@ -414,10 +414,10 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							return false;
 						}
 						size = Long.valueOf(listedObjects[i].p());
-						sizeText = XmlConfigUtils.formatBytes(Double
+						sizeText = LogUtil.formatBytes(Double
 								.valueOf(size.doubleValue()));
 						lastModified = listedObjects[i].o();
-						if (XmlConfigUtils.isCustomThreadFlagSet()) {
+						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
 						row.addAll(Arrays.asList(new String[] { "", "", "",
@@ -432,7 +432,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 						tableModel.setValueAt(listedObjects[i].s(), rowCount,
 								19);
 						rowCount++;
-						if (XmlConfigUtils.isCustomThreadFlagSet()) {
+						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
 					}
@@ -441,7 +441,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 		} catch (ArrayIndexOutOfBoundsException indexError) {
 			logger.setStatus("Array Out of bound exception while show data in table");
 		} catch (Exception e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in showing values in transfer table Error-"
 					+ e.getMessage() + " Stacktrace " + stackTrace);
 			return false;
@@ -459,7 +459,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 			if (uniquePath != null && !uniquePath.equalsIgnoreCase("") && uniquePath.indexOf('/') >= 0)
 				finalKey = uniquePath.substring(uniquePath.lastIndexOf('/') + 1, uniquePath.length());
 		} catch (RuntimeException r) {
-			String s = XmlConfigUtils.stackTraceToString(r);
+			String s = LogUtil.stackTraceToString(r);
 			logger.removeEntry("Exception in getting key in table handler Error-"
 					+ r.getMessage() + " Stacktrace " + s);
 			return null;
@@ -481,7 +481,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 			int childCount = listings.length;
 			int rowCount = tableModel.getRowCount();
 			for (int i = 0; i < childCount; i++) {
-				if (XmlConfigUtils.isCustomThreadFlagSet()) {
+				if (LogUtil.isCustomThreadFlagSet()) {
 					return false;
 				}
 				if ((objects = listings[i].a()) == null) {
@@ -496,14 +496,14 @@ public final class ObjectListingTableLoader extends ListingStatistics
 								"", "" }));
 						if (!addedKeys.contains(key)) {
 							addedKeys.add(key);
-							XmlConfigUtils.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].p()).doubleValue()));
+							LogUtil.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].p()).doubleValue()));
 						}
-						String sizeText = XmlConfigUtils.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].p()).doubleValue()));
+						String sizeText = LogUtil.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].p()).doubleValue()));
 						Date lastModified = objects[objectIndex].o();
-						if (XmlConfigUtils.isCustomThreadFlagSet()) {
+						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
-						if (XmlConfigUtils.isCustomThreadFlagSet()) {
+						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
 						tableModel.addRow(row);
@@ -513,7 +513,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 						tableModel.setValueAt(typeLabel, rowCount, 12);
 						tableModel.setValueAt(Long.valueOf(objects[objectIndex].p()), rowCount, 13);
 						rowCount++;
-						if (XmlConfigUtils.isCustomThreadFlagSet()) {
+						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
 					}

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.IOException;
 
@@ -28,23 +28,23 @@ final class ObjectLoadThread extends Thread {
         }
         catch (XPathExpressionException xpe) {
             String mesg = xpe.getMessage();
-            String stackTrace = XmlConfigUtils.stackTraceToString(xpe);
+            String stackTrace = LogUtil.stackTraceToString(xpe);
             window.removeEntry("Exception - " + mesg + "Stacktrace " + stackTrace);
         }
         catch (SAXException se) {
             String mesg = se.getMessage();
-            String stackTrace = XmlConfigUtils.stackTraceToString(se);
+            String stackTrace = LogUtil.stackTraceToString(se);
             // SAX errors go to setStatus; the other three exception types go to removeEntry.
             window.setStatus("Exception - " + mesg + "Stacktrace " + stackTrace);
         }
         catch (IOException ioe) {
             String mesg = ioe.getMessage();
-            String stackTrace = XmlConfigUtils.stackTraceToString(ioe);
+            String stackTrace = LogUtil.stackTraceToString(ioe);
             window.removeEntry("Exception - " + mesg + "Stacktrace " + stackTrace);
         }
         catch (ParserConfigurationException pce) {
             String mesg = pce.getMessage();
-            String stackTrace = XmlConfigUtils.stackTraceToString(pce);
+            String stackTrace = LogUtil.stackTraceToString(pce);
             window.removeEntry("Exception - " + mesg + "Stacktrace " + stackTrace);
         }
         // Repaints whether or not the settings loaded.

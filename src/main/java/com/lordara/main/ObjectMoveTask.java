@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.Hashtable;
 
@@ -59,7 +59,7 @@ public final class ObjectMoveTask {
 			this.logger.setStatus("Return from stopMove ");
 		} 
 		catch(RuntimeException ue) {
-			String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(ue);
+			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(ue);
 			this.logger.removeEntry(" Exception while stopMove Error- "+ ue.getMessage() + "Stacktrace " + stackTrace) ;
 		}
 	}
@@ -78,7 +78,7 @@ public final class ObjectMoveTask {
 		} catch (Exception e) {
 			this.sourceSize = -1;
 			this.sourceEtag = null;
-			String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e);
 			this.logger.removeEntry("Exception while  getting index detail for source " + e.getMessage()+" Stacktrace "+stackTrace+" Cause "+e.getCause());
 			return false;
 
@@ -97,13 +97,13 @@ public final class ObjectMoveTask {
 		}
 		catch (org.jets3t.service.i e1) {
 			String msg = null;
-			if ((msg = XmlConfigUtils.getUserFriendlyMessage(e1)) != null) {
+			if ((msg = LogUtil.getUserFriendlyMessage(e1)) != null) {
 				this.logger.selectEntry(msg);
 				logger.setStatus("Getting object detail for -" + this.sourceKey + "at Source-" + "Stacktrace "+ e1.toString());
 			}
 			else
 			{
-				String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e1);
+				String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e1);
 				this.logger.removeEntry("Getting object detail for -" + this.sourceKey + "at Source- "+ "Stacktrace " + stackTrace);
 			}
 			this.sourceEtag = null;
@@ -124,7 +124,7 @@ public final class ObjectMoveTask {
 		catch (Exception e) {
 			this.destinationSize = -1;
 			this.destinationEtag = null;
-			String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e);
 			this.logger.removeEntry("Exception while  getting index detail for destination " + e.getMessage()+" Stacktrace "+stackTrace+" Cause "+e.getCause());
 			return false;
 		}
@@ -133,7 +133,7 @@ public final class ObjectMoveTask {
 		}
 		catch (Exception e) {
 			this.destinationEtag = null;
-			String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e);
 			this.logger.removeEntry("Exception while  getting index detail for destination " + e.getMessage()+" Stacktrace "+stackTrace+" Cause "+e.getCause());
 			return false;
 		}
@@ -163,7 +163,7 @@ public final class ObjectMoveTask {
 			this.destinationEtag = destObject.m();
 			return true;
 		} catch (Exception e) {
-			String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in isMatchETAG Error-" + e.getMessage()+ "Stacktrace " + stackTrace );
 		}
 		return false;
@@ -186,7 +186,7 @@ public final class ObjectMoveTask {
 			this.partNumber = moveReq.getPartNumber();
 		}
 		catch(RuntimeException ue) {
-			String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(ue);
+			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(ue);
 			this.logger.removeEntry("Exception in initializing MoveControls Error-" + ue.getMessage() + "Stacktrace " +stackTrace );
 		}
 	}
@@ -228,7 +228,7 @@ public final class ObjectMoveTask {
 			// The "_FAILEDREASON" cache entry is keyed by upload id, so it is shared by every part
 			// of one multipart upload. Once any part stores "MD5MISMATCH" (see below), later parts
 			// of that upload fail here before touching either service.
-			if(XmlConfigUtils.cache.containsKey(this.request.getUploadId()+"_FAILEDREASON") && XmlConfigUtils.cache.get(this.request.getUploadId()+"_FAILEDREASON")=="MD5MISMATCH"){
+			if(LogUtil.cache.containsKey(this.request.getUploadId()+"_FAILEDREASON") && LogUtil.cache.get(this.request.getUploadId()+"_FAILEDREASON")=="MD5MISMATCH"){
 				this.statusReason = "File Get Changed (MD5 mismatched)";
 				this.status = TransferStatus.Failed;
 				this.logger.setIntValue(this.statusReason, 0);
@@ -302,8 +302,8 @@ public final class ObjectMoveTask {
 							this.logger.setIntValue(this.statusReason, 0);
 							// The marker is written only if absent, so the first recorded reason
 							// is kept.
-							if(!XmlConfigUtils.cache.containsKey(this.request.getUploadId()+"_FAILEDREASON"))
-								XmlConfigUtils.cache.put(this.request.getUploadId()+"_FAILEDREASON", "MD5MISMATCH");
+							if(!LogUtil.cache.containsKey(this.request.getUploadId()+"_FAILEDREASON"))
+								LogUtil.cache.put(this.request.getUploadId()+"_FAILEDREASON", "MD5MISMATCH");
 							break moveBlock;
 						}
 					}
@@ -371,14 +371,14 @@ public final class ObjectMoveTask {
 								// The "_FullIdentical" marker for the upload id is set whenever
 								// the object is skipped or found identical.
 								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
-								XmlConfigUtils.cache.put(fullIdentical , true);
+								LogUtil.cache.put(fullIdentical , true);
 								break moveBlock;
 							}
 							if (destinationObjectExits.equalsIgnoreCase("Skip")){
 								this.skippedCount++;
 								this.status = TransferStatus.Skipped;
 								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
-								XmlConfigUtils.cache.put(fullIdentical , true);
+								LogUtil.cache.put(fullIdentical , true);
 								break moveBlock;
 							}
 							// When the quick comparer is active, equal sizes alone count as
@@ -387,7 +387,7 @@ public final class ObjectMoveTask {
 								this.identicalCount++;
 								this.status = TransferStatus.Identical;
 								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
-								XmlConfigUtils.cache.put(fullIdentical , true);
+								LogUtil.cache.put(fullIdentical , true);
 								this.logger.selectEntry("Quick Comparer found " + this.sourceKey + " identical");
 								break moveBlock;
 							}
@@ -409,7 +409,7 @@ public final class ObjectMoveTask {
 								this.identicalCount++;
 								this.status = TransferStatus.Identical;
 								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
-								XmlConfigUtils.cache.put(fullIdentical , true);
+								LogUtil.cache.put(fullIdentical , true);
 								break moveBlock;
 							}
 
@@ -544,7 +544,7 @@ public final class ObjectMoveTask {
 											this.logger.setStatus("Access Denied");
 										}else
 										{
-											String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+											String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e);
 											this.logger.removeEntry("Exception caught in MoveObjectPerform Error-" + e.getMessage()+ "Stacktrace " + stackTrace);
 										}
 									}
@@ -571,7 +571,7 @@ public final class ObjectMoveTask {
 				catch(Exception e){
 					String msg  = null;
 					
-					if((msg = XmlConfigUtils.getUserFriendlyMessage(e)) != null){
+					if((msg = LogUtil.getUserFriendlyMessage(e)) != null){
 						this.statusReason = msg;
 						this.logger.selectEntry(msg);
 						logger.setStatus("Exception in MoveObjectPerform Error-" + e.getMessage()+ "Stacktrace " + e.toString()) ;
@@ -623,7 +623,7 @@ public final class ObjectMoveTask {
 						}
 						else
 						{
-							String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+							String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e);
 							this.logger.removeEntry("Exception in MoveObjectPerform Error-" + e.getMessage()+ "Stacktrace " + stackTrace);
 						}
 
@@ -642,7 +642,7 @@ public final class ObjectMoveTask {
 							this.logger.setStatus("Access Denied");
 						}else
 						{
-							String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(e1);
+							String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e1);
 							this.logger.removeEntry("Exception in MoveObjectPerform Error-" + e1.getMessage()+ "Stacktrace " + stackTrace);
 						}
 
@@ -714,7 +714,7 @@ public final class ObjectMoveTask {
 		}
 		catch (Exception exp) {		
 			String msg = null;
-			if((msg = XmlConfigUtils.getUserFriendlyMessage(exp)) != null) {
+			if((msg = LogUtil.getUserFriendlyMessage(exp)) != null) {
 				this.logger.setIntValue(msg,0);
 				this.logger.setStatus(msg);
 			}
@@ -727,7 +727,7 @@ public final class ObjectMoveTask {
 				}
 				else
 				{
-					String stackTrace= com.lordara.util.XmlConfigUtils.stackTraceToString(exp);
+					String stackTrace= com.lordara.util.LogUtil.stackTraceToString(exp);
 					this.logger.removeEntry("Exception while creating Queue Report for move queue " +exp.getMessage()+ " Stacktrace " + stackTrace+"Cause "+exp.getCause());
 				}
 			}

@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jets3t.service.c.ab;
 import org.jets3t.service.f_2;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Fills the object table with the objects and common prefixes of a listing chunk.
@@ -97,7 +97,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 		try{
 			// Once the custom thread flag is set, the call returns false at the next check and
 			// keeps rows already added.
-			boolean tt=XmlConfigUtils.isCustomThreadFlagSet();
+			boolean tt=LogUtil.isCustomThreadFlagSet();
 			 if(tt)
 				return false;
 			 Vector tempList = new Vector();
@@ -119,7 +119,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 			 
 			 for (z = 0; z < tempArr.length; z++) {
 					
-					 if (XmlConfigUtils.isCustomThreadFlagSet()) {
+					 if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 					}
 
@@ -139,7 +139,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 						return false;
 					}
 
-						if (XmlConfigUtils.isCustomThreadFlagSet()) {
+						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
 						
@@ -159,7 +159,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 							 int rowCount = tableModel.getRowCount();
 							 for (j = 0; j < length; j++) {
 							 try {
-									if (XmlConfigUtils.isCustomThreadFlagSet()) {
+									if (LogUtil.isCustomThreadFlagSet()) {
 										return false;
 									}
 									
@@ -173,7 +173,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 							 		// listing.
 							 		try{
 										Double todouble=Double.parseDouble(String.valueOf(array[j].p())); 
-										sizetodisplay=XmlConfigUtils.formatBytes(todouble);
+										sizetodisplay=LogUtil.formatBytes(todouble);
 										creationtime=array[j].o().toString();
 							 		} catch (Exception e) {
 										objecttype="Unknwon";
@@ -212,7 +212,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 											if (!name.equalsIgnoreCase("")){
 												int namecolindex=-1;
 												if ((namecolindex = tableModel.findColumn("File"))>=0){
-													if (XmlConfigUtils.findRowIndex(tableModel, namecolindex, name)>=0)
+													if (LogUtil.findRowIndex(tableModel, namecolindex, name)>=0)
 														continue;
 												}
 												tempList = new Vector();
@@ -260,7 +260,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 															tableModel.setValueAt(array[j].s(), rowCount, colindex);	
 												rowCount++;
 												
-												 if (XmlConfigUtils.isCustomThreadFlagSet()) {
+												 if (LogUtil.isCustomThreadFlagSet()) {
 														return false;
 												}
 												
@@ -268,7 +268,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 										}
 						 }catch (Exception e) {
 							 String msg=e.getMessage();
-							 String stack=XmlConfigUtils.stackTraceToString(e);
+							 String stack=LogUtil.stackTraceToString(e);
 							 logger6.removeEntry("Exception in add Object- "+msg+"Stacktrace "+stack);
 						 }
 					 }
@@ -278,7 +278,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 					// objects and common prefixes.
 					if (prefix != null) {
 							
-							if (XmlConfigUtils.isCustomThreadFlagSet()){
+							if (LogUtil.isCustomThreadFlagSet()){
 								return false;
 							}
 							
@@ -292,7 +292,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 							}
 								for (j = 0; j < m; j++) {
 									try {
-										 if (XmlConfigUtils.isCustomThreadFlagSet()) {
+										 if (LogUtil.isCustomThreadFlagSet()) {
 											return false;
 										 }
 										 Object vtemp1 = null;
@@ -337,7 +337,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 											
 											int namecolindex=-1;
 											if ((namecolindex = tableModel.findColumn("File"))>=0){
-												if (XmlConfigUtils.findRowIndex(tableModel, namecolindex, temp1)>=0)
+												if (LogUtil.findRowIndex(tableModel, namecolindex, temp1)>=0)
 													continue;
 											}
 											
@@ -385,7 +385,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 												 colindex=-1;
 													if ((colindex = tableModel.findColumn("Storage-Class"))>=0)
 															tableModel.setValueAt("", rowCount, colindex);	
-												 if (XmlConfigUtils.isCustomThreadFlagSet()) {
+												 if (LogUtil.isCustomThreadFlagSet()) {
 														return false;
 													}
 											
@@ -397,7 +397,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 											}
 									} catch (Exception e) {
 										 String msg=e.getMessage();
-										 String stack=XmlConfigUtils.stackTraceToString(e);
+										 String stack=LogUtil.stackTraceToString(e);
 										 logger6.removeEntry("Exception in add Object- "+msg+"Stacktrace "+stack);
 									}
 								}
@@ -410,7 +410,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 
 		}catch(Exception es){
 			 String msg=es.getMessage();
-			 String stack=XmlConfigUtils.stackTraceToString(es);
+			 String stack=LogUtil.stackTraceToString(es);
 			 logger6.removeEntry("Exception in add Object- "+msg+"Stacktrace "+stack);
 		}
 		// Always false, whether the chunk was processed, aborted or failed.

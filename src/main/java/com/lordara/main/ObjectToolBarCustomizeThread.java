@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ObjectToolBarCustomizeThread  extends Thread {
 
@@ -18,7 +18,7 @@ final class ObjectToolBarCustomizeThread  extends Thread {
             try {
                 // The stored "CustomizeObjectToolBar" value is comma separated; for example "a,b"
                 // gives ["a","b"].
-                currentSetup = XmlConfigUtils.getXmlTagValue(AppConfig2.appConfigFile, "CustomizeObjectToolBar").split(",");
+                currentSetup = LogUtil.getXmlTagValue(AppConfig2.appConfigFile, "CustomizeObjectToolBar").split(",");
             }
             catch (Exception e1) {
                 // Any failure reading the tag, including a null value reaching split, makes the
@@ -30,6 +30,6 @@ final class ObjectToolBarCustomizeThread  extends Thread {
             CustomizeToolbarPanel toolbarPanel = new CustomizeToolbarPanel(listener.window.parentWindow, items, currentSetup, false);
             toolbarPanel.showDialog(toolbarPanel, listener.window.mainFrame);
             // Called only after showDialog returns.
-            XmlConfigUtils.findParentWindow(toolbarPanel);
+            LogUtil.findParentWindow(toolbarPanel);
         }
     }

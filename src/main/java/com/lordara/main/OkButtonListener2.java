@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class OkButtonListener2 implements ActionListener {
 	private PropertyPanel propertyPanel;
@@ -33,7 +33,7 @@ final class OkButtonListener2 implements ActionListener {
 			propertyPanel.logger.debug("End:Executing actionListener event on btnOk.");
 
 		} catch (Exception ex) {
-			String str = XmlConfigUtils.stackTraceToString(ex);
+			String str = LogUtil.stackTraceToString(ex);
 			propertyPanel.logger.error("Exception caught while Excuting actionListener event on btnOk. stacknum: " + str
 			        + " error: " + ex.getMessage());
 		}

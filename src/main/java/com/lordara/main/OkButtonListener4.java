@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * It is listener for ok button of the version and trash info panel.
@@ -25,11 +25,11 @@ final class OkButtonListener4 implements ActionListener {
 		try {
 			// The enclosing window is cast to JDialog. If it is not a dialog, the failure is only
 			// logged and the window stays open.
-			Container c = XmlConfigUtils.findParentWindow(trashMessage.okButton);
+			Container c = LogUtil.findParentWindow(trashMessage.okButton);
 			JDialog dialog = (JDialog) c;
 			dialog.dispose();
 		} catch (Exception re) {
-			String stackTraceString = XmlConfigUtils.stackTraceToString(re);
+			String stackTraceString = LogUtil.stackTraceToString(re);
 			trashMessage.frame.logger.error(" Exception Caught while Request For Start up message OK event. Error-" + re.getMessage() + "Stacktrace " + stackTraceString);
 		}
 	}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.DefaultListModel;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Saves the right list as the chosen toolbar and closes the dialog.
@@ -47,11 +47,11 @@ final class OkButtonListener5 implements ActionListener
             panel.logger.setStatus("Customize Object Panel:Returns from OK button ");
             if (panel.bucketMode)
             {
-                XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "CustomizeBucketToolBar", text);
+                LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "CustomizeBucketToolBar", text);
             }
             else
             {
-                XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "CustomizeObjectToolBar", text);
+                LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "CustomizeObjectToolBar", text);
             }
             // Called only once the config tag holds the new value.
             panel.logger.setToolIcons(true);
@@ -61,7 +61,7 @@ final class OkButtonListener5 implements ActionListener
         }
         catch (Exception e)
         {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             panel.logger.removeEntry("Exception in button OK Action Performed " + e.getMessage() + "Stacktrace " + stackTrace);
         }
     }

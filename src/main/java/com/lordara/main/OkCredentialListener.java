@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.swing.JDialog;
 
 import com.lordara.util.StringCipher;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks the credential fields, encrypts both keys and writes one eight-column row into the table
@@ -44,7 +44,7 @@ final class OkCredentialListener implements ActionListener {
                 d.statusReporter.showStatus("Name field cannot be blank.", true);
                 return;
             }
-            row = XmlConfigUtils.findRowIndex(d.tableModel, 0, name);
+            row = LogUtil.findRowIndex(d.tableModel, 0, name);
             // A row of -1 means no row holds the name in column 0. In edit mode a match is allowed
             // only when it is the row being edited, so keeping the same name passes. In add mode
             // any match is rejected.
@@ -87,7 +87,7 @@ final class OkCredentialListener implements ActionListener {
                 // encrypted with it.
                 c = new StringCipher(bemachinename);
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
@@ -107,7 +107,7 @@ final class OkCredentialListener implements ActionListener {
             try {
                 epass = c.encrypt(epass);
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
@@ -124,7 +124,7 @@ final class OkCredentialListener implements ActionListener {
             try {
                 spass = c.encrypt(spass);
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
@@ -143,7 +143,7 @@ final class OkCredentialListener implements ActionListener {
                 // host field held. Columns 6 and 7 hold both keys encrypted with it.
                 c = new StringCipher(System.getProperty("bemachinename"));
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
@@ -152,7 +152,7 @@ final class OkCredentialListener implements ActionListener {
             try {
                 acsPass = c.encrypt(acsPass);
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
@@ -161,7 +161,7 @@ final class OkCredentialListener implements ActionListener {
             try {
                 secrPass = c.encrypt(secrPass);
             } catch (RuntimeException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
@@ -247,10 +247,10 @@ final class OkCredentialListener implements ActionListener {
 
                 d.tableModel.addRow(data);
             }
-            ((JDialog) XmlConfigUtils.findParentWindow(d.dialogPanel.getParent())).dispose();
+            ((JDialog) LogUtil.findParentWindow(d.dialogPanel.getParent())).dispose();
 
         } catch (Exception e) {
-            String err = XmlConfigUtils.stackTraceToString(e);
+            String err = LogUtil.stackTraceToString(e);
             d.logger
                     .removeEntry("EditCredentials Class : Exception in addNewConponent() btnAddOk "
                             + e.getMessage() + "Stacktrace " + err);

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.centerkey.utils.BareBonesBrowserLaunch;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -44,8 +44,8 @@ final class OnlineDocHelpListener implements ActionListener
 			owner.log.d("Opening " + url + " -Completed");
 		} catch (RuntimeException exception)
 		{
-			XmlConfigUtils.findParentWindow(owner.log.mainPanel);
-			String stack = XmlConfigUtils.stackTraceToString(exception);
+			LogUtil.findParentWindow(owner.log.mainPanel);
+			String stack = LogUtil.stackTraceToString(exception);
 			new ErrorDialogHandler("Exception Caught while Request For Online Documentation ", stack, exception, owner.log.parentFrame).showDialog();
 			owner.log.e("MultipleObjectacl: class: Exception Caught while Request For Online Documentation ." + stack + " " + exception.getMessage()
 					+ "Stacktrace " + stack);

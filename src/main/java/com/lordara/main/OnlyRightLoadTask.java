@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class OnlyRightLoadTask extends TaskThread {
 	private OnlyRightLoadListener listener;
@@ -24,7 +24,7 @@ final class OnlyRightLoadTask extends TaskThread {
 			listener.owner.showMessage("Items only on right side, have been shown.",0);
 		}
 		catch(Exception ex) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			listener.owner.logger.error(" Exception While showing right side data in comparer- "+ex.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}

@@ -8,7 +8,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Shows the address book as a modal child dialog and copies the chosen entry into the email field.
@@ -25,14 +25,14 @@ final class OpenAddressBookListener implements ActionListener {
 	}
 	public final void actionPerformed(ActionEvent arg0) {
 		AddressBookPanel addressBookPanel=new AddressBookPanel(this.owner.owner.appContext);
-		JDialog basicFrame = (JDialog)XmlConfigUtils.findParentWindow(panel.getParent());
+		JDialog basicFrame = (JDialog)LogUtil.findParentWindow(panel.getParent());
 		JDialog fileWindowMaker=new JDialog(basicFrame);
 		fileWindowMaker.setTitle("Address Book");
 		fileWindowMaker.add(addressBookPanel);
 		fileWindowMaker.setMaximumSize(new Dimension(475,320));
 		fileWindowMaker.setPreferredSize(new Dimension(475,320));
 		fileWindowMaker.setMinimumSize(new Dimension(475,320));
-		XmlConfigUtils.bindEscapeKey(addressBookPanel);
+		LogUtil.bindEscapeKey(addressBookPanel);
 		fileWindowMaker.pack();
 		fileWindowMaker.setResizable(true);
 		fileWindowMaker.setLocationRelativeTo(basicFrame);

@@ -5,7 +5,7 @@ import com.centerkey.utils.BareBonesBrowserLaunch;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Opens the canonical-ID lookup page in the system browser and reports before and after on the
@@ -26,8 +26,8 @@ final class OpenCanonicalIdLinkListener implements ActionListener {
 			this.owner.owner.appContext
 					.setStatus("Opened http://www.vendor.example/awsutility.aspx");
 		} catch (RuntimeException Requestt) {
-			XmlConfigUtils.setButtonTextPosition(this.owner.owner.appContext.appenderError);
-			String stackTrace = XmlConfigUtils.stackTraceToString(Requestt);
+			LogUtil.setButtonTextPosition(this.owner.owner.appContext.appenderError);
+			String stackTrace = LogUtil.stackTraceToString(Requestt);
 			ErrorDialogHandler err = new ErrorDialogHandler(
 					"Exception Caught while Request For getting canonical id ",
 					stackTrace, Requestt, this.owner.owner.appContext.mainFrame);

@@ -6,7 +6,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Mouse listener for the custom key table in aws import/export; a click on a
@@ -52,7 +52,7 @@ final class OperationRowClickListener implements MouseListener {
 			}
 		} catch (Exception ex) {
 			// Errors are logged here and not rethrown.
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.owner.e("Exception while showing details of usCustom key's details for both aws import/export Error- "
 					+ ex.getMessage()
 					+ "Stacktrace "

@@ -9,7 +9,7 @@ import java.awt.event.MouseListener;
 import javax.swing.JDialog;
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Mouse listener for the aws export operation table; a click in column 6
@@ -70,7 +70,7 @@ final class OperationValueEditListener implements MouseListener {
 
 					// The cast requires the table's window to be a JDialog; any other window type
 					// throws ClassCastException and is logged below.
-					JDialog dialog = new JDialog((JDialog) XmlConfigUtils
+					JDialog dialog = new JDialog((JDialog) LogUtil
 							.findParentWindow((Container) owner.operationsTable));
 					dialog.setTitle("View details and Edit");
 					dialog.setPreferredSize(new Dimension(300, 230));
@@ -80,19 +80,19 @@ final class OperationValueEditListener implements MouseListener {
 					dialog.add(owner.keyValuePanel);
 
 					/* add esc key to this dialog */
-					XmlConfigUtils.bindEscapeKey(owner.keyValuePanel);
+					LogUtil.bindEscapeKey(owner.keyValuePanel);
 
 					// pack() must come first so getWidth() and getHeight() return the real size
 					// for centering.
 					dialog.pack();
 					try {
-						XmlConfigUtils.computeCenterLocation(dialog.getWidth(),
+						LogUtil.computeCenterLocation(dialog.getWidth(),
 								dialog.getHeight());
 					} catch (Exception e) {
 					}
 					// If centering failed, the dialog uses whatever centerX and centerY already
 					// held.
-					dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+					dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 					dialog.setResizable(true);
 					// Modal, so setVisible(true) blocks until the dialog closes, and
 					// DISPOSE_ON_CLOSE then releases it.
@@ -103,7 +103,7 @@ final class OperationValueEditListener implements MouseListener {
 				}
 			}
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.owner.e("Exception while showing details or editing values of operation details for aws export Error- "
 					+ ex.getMessage()
 					+ "Stacktrace "

@@ -6,7 +6,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class OptionalKeyClickListener implements MouseListener {
 	private ImportExportPanel owner;
@@ -42,7 +42,7 @@ final class OptionalKeyClickListener implements MouseListener {
 			owner.getOptionalKeyDetails(key);
 			
 		} catch (Exception e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			owner.owner.e("Exception while showing details of optional-1 keys for aws import Error- "+ e.getMessage()+ "Stacktrace "+ stackTrace + " Cause " +  e.getCause());
 		}	
 	}

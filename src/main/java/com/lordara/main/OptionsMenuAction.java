@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class OptionsMenuAction implements ActionListener {
 	private MainController mainWindow;
@@ -28,12 +28,12 @@ final class OptionsMenuAction implements ActionListener {
 			// The minimum size equals the preferred size, so the dialog cannot shrink below
 			// 500x250.
 			dialog.setMinimumSize(new Dimension(500, 250));
-			XmlConfigUtils.bindEscapeKey(panel);
+			LogUtil.bindEscapeKey(panel);
 			dialog.pack();
 			dialog.setLocationRelativeTo(this.mainWindow.parentWindow.mainFrame);
 			dialog.show(true);
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			this.mainWindow.removeEntry(" Exception in showing Options " + ex.getMessage() + "Stacktrace " + stackTrace 
 					+ "Cause " + ex.getCause());
 			return;

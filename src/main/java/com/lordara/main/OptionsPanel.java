@@ -34,7 +34,7 @@ import org.jdesktop.swingx.JXHyperlink;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.DatabaseQueue;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Options dialog for a queue run. It sets the comparison mode (name & size or hash), the action
@@ -103,7 +103,7 @@ public final class OptionsPanel extends JPanel {
       // the disabled state are set.
       this.restoreActionCombo.addActionListener(new RestoreActionListener(this));
     } catch (Exception ex) {
-      String exceptionText = XmlConfigUtils.stackTraceToString(ex);
+      String exceptionText = LogUtil.stackTraceToString(ex);
       context.removeEntry("Exception in Quick Comparer Option " + ex.getMessage() + "Stacktrace " + exceptionText);
     }
 
@@ -459,11 +459,11 @@ public final class OptionsPanel extends JPanel {
           String numberOfDaysOfRestoredObject = null;
           // Reading AutoRestore first lets the restore settings fill in even when the queue
           // options below fail to load.
-          autoRestore = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AutoRestore");
+          autoRestore = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AutoRestore");
 
           if (autoRestore.equalsIgnoreCase("true")) {
-            restoreAction = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RestoreAction");
-            numberOfDaysOfRestoredObject = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
+            restoreAction = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RestoreAction");
+            numberOfDaysOfRestoredObject = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
             autoRestoreCheck.setSelected(true);
             restoreActionCombo.setEnabled(true);
             // A non-editable JComboBox ignores setSelectedItem for a value that is not in its
@@ -486,7 +486,7 @@ public final class OptionsPanel extends JPanel {
           // config file instead.
           Hashtable optionValues = queue.getFlagOptions();
           if (optionValues == null) {
-            String promptOption = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
+            String promptOption = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
             // "false" here means the user earlier ticked "Remember this selection", so the saved
             // choices are loaded and the box is ticked again. Any other value gives the defaults
             // of Name & Size with Ask for Action.
@@ -494,8 +494,8 @@ public final class OptionsPanel extends JPanel {
               String compFlag = null;
               String actionFlag = null;
               try {
-                compFlag = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareNameAndSize");
-                actionFlag = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ComparerAction");
+                compFlag = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareNameAndSize");
+                actionFlag = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ComparerAction");
               } catch (Exception ex) {
                 compFlag = "True";
                 actionFlag = "AskForAction";
@@ -543,7 +543,7 @@ public final class OptionsPanel extends JPanel {
             }
           }
         } catch (Exception ex) {
-          String exceptionText = XmlConfigUtils.stackTraceToString(ex);
+          String exceptionText = LogUtil.stackTraceToString(ex);
           context.removeEntry("Exception while set option flag " + ex.getMessage() + "Stacktrace " + exceptionText);
         }
         optionsDialog.add(this);
@@ -554,8 +554,8 @@ public final class OptionsPanel extends JPanel {
         // not return until it is disposed.
         optionsDialog.setModal(true);
         // The centre is stored in the static centerX and centerY fields that the next line reads.
-        XmlConfigUtils.computeCenterLocation(optionsDialog.getWidth(), optionsDialog.getHeight());
-        optionsDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+        LogUtil.computeCenterLocation(optionsDialog.getWidth(), optionsDialog.getHeight());
+        optionsDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
         startButton.requestFocusInWindow();
 
         // Blocks here until Start or Cancel disposes the dialog.
@@ -563,7 +563,7 @@ public final class OptionsPanel extends JPanel {
         optionsDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
       } catch (Exception ex) {
-        String exceptionText = XmlConfigUtils.stackTraceToString(ex);
+        String exceptionText = LogUtil.stackTraceToString(ex);
         context.removeEntry("Exception while clicking on Start button: Error- " + ex.getMessage() + "Stacktrace " + exceptionText);
       }
       return confirmed;
@@ -577,7 +577,7 @@ public final class OptionsPanel extends JPanel {
     try {
       BareBonesBrowserLaunch.openURL("http://help.example/documentation/amazon-s3--how-to-use-quick-comparer.html");
     } catch (RuntimeException ex) {
-      String exceptionText = XmlConfigUtils.stackTraceToString(ex);
+      String exceptionText = LogUtil.stackTraceToString(ex);
       context.removeEntry("Exception while hyperlink Help " + ex.getMessage() + "Stacktrace " + exceptionText);
     }
   }
@@ -688,19 +688,19 @@ public final class OptionsPanel extends JPanel {
       try {
         if (rememberCheck.isSelected()) {
           // The tag records whether to prompt, so ticking "Remember" stores the inverse, "False".
-          XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "False", true);
+          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "False", true);
         } else {
-          XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "True", true);
+          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "True", true);
         }
-        XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "ComparerAction", comparerAction, true);
-        XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareNameAndSize", compareNameSizeValue, true);
+        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "ComparerAction", comparerAction, true);
+        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareNameAndSize", compareNameSizeValue, true);
         if (autoRestoreCheck.isSelected()) {
-          XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "AutoRestore", "True", true);
+          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "AutoRestore", "True", true);
         } else {
-          XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "AutoRestore", "False", true);
+          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "AutoRestore", "False", true);
         }
-        XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "NumberOfDaysForWhichObjectToBeRestored", daysField.getText(), true);
-        XmlConfigUtils.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "RestoreAction", restoreActionCombo.getSelectedItem().toString(), true);
+        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "NumberOfDaysForWhichObjectToBeRestored", daysField.getText(), true);
+        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "RestoreAction", restoreActionCombo.getSelectedItem().toString(), true);
       } catch (Exception ex) {
         // Only an access-denied FileNotFoundException produces a warning. Other write failures are
         // dropped, and Start still completes.
@@ -711,9 +711,9 @@ public final class OptionsPanel extends JPanel {
       // Set after the config writes, so any result from saveFlagOptions that did not throw is
       // replaced with true before the dialog closes.
       confirmed = true;
-      ((JDialog) XmlConfigUtils.getParentWindow(startButton.getParent())).dispose();
+      ((JDialog) LogUtil.getParentWindow(startButton.getParent())).dispose();
     } catch (Exception ex) {
-      String exceptionText = XmlConfigUtils.stackTraceToString(ex);
+      String exceptionText = LogUtil.stackTraceToString(ex);
       context.removeEntry("Exception while set option flag " + ex.getMessage() + "Stacktrace " + exceptionText);
       confirmed = false;
     }

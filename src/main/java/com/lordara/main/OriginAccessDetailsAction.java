@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class OriginAccessDetailsAction implements ActionListener {
 	private DistributionManager panel = null;
@@ -19,7 +19,7 @@ final class OriginAccessDetailsAction implements ActionListener {
 			// dispatcher.
 			panel.showOriginAccessIdentityDetails();
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			panel.mainWindow.logError("Exception in Action event of Menu Item Get Origin Access Details"
 					+ ex.getMessage() + "Stacktrace " + stackTrace);
 		}

@@ -15,7 +15,7 @@ import org.jets3t.service.b_2;
 import org.jets3t.service.g_2;
 import org.jets3t.service.c.a.k;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Class :Origin Access Identity panel
@@ -726,7 +726,7 @@ public final class OriginAccessIdentityPanel extends JPanel {
 			// constructor casts to.
 			config.put("TrustedSignerEnabled", trustedSignerCheckBox.isSelected());
 
-			JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(okButton
+			JDialog dialog = (JDialog) LogUtil.findParentWindow(okButton
 					.getParent());
 			
 			// Dispose happens only when a parent window was found. The status update still runs

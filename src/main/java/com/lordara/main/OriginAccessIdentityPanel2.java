@@ -21,7 +21,7 @@ import org.jdesktop.swingx.JXTable;
 import org.jets3t.service.g_2;
 
 import com.lordara.util.RowNumberTable;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Panel listing origin access identities in a two-column table: identity id in column 0, S3
@@ -209,7 +209,7 @@ public final class OriginAccessIdentityPanel2 extends JPanel{
             }
             List s3Identity = identityService.c();
             try {
-                XmlConfigUtils.clearJXTable(identityTable);
+                LogUtil.clearJXTable(identityTable);
 
                 // Each identity becomes one row. A null canonical id gives a one-element vector;
                 // DefaultTableModel pads it to two columns, so column 1 shows empty.

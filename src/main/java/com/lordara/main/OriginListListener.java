@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class OriginListListener implements ActionListener {
 
@@ -20,7 +20,7 @@ final class OriginListListener implements ActionListener {
 		try {
 
 			// The cast assumes the button sits inside a JDialog.
-			JDialog parentWindow = (JDialog) XmlConfigUtils
+			JDialog parentWindow = (JDialog) LogUtil
 					.findParentWindow(owner.originIdentityListButton);
 			JDialog dialog = new JDialog(parentWindow,
 					"Origin Access Identity List");
@@ -33,7 +33,7 @@ final class OriginListListener implements ActionListener {
 			dialog.setMaximumSize(new Dimension(700, 400));
 			dialog.setMinimumSize(new Dimension(700, 400));
 			dialog.setPreferredSize(new Dimension(700, 400));
-			XmlConfigUtils.bindEscapeKey(viewHelper);
+			LogUtil.bindEscapeKey(viewHelper);
 			// The size is fixed at 700x400. The dialog is modal, so show() blocks until it is
 			// closed.
 			dialog.setModal(true);

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * 
@@ -48,11 +48,11 @@ final class PackingSlipButtonListener implements ActionListener {
 			// The result dialog is disposed first so only the packing slip dialog remains. If the
 			// panel is not in a JDialog, the cast fails, the error is reported and the form still
 			// opens.
-			Window win = XmlConfigUtils.findParentWindow(rPanel.nextButton);
+			Window win = LogUtil.findParentWindow(rPanel.nextButton);
 			((JDialog) win).dispose();
 		} catch (Exception ex) {
 
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.log.removeEntry("Exception while disposing packaging slip message before showing packaging slip dialog Error- " + ex.getMessage() + "Stacktrace " + stackTrace + " Cause " + ex.getCause());
 		}
 
@@ -66,13 +66,13 @@ final class PackingSlipButtonListener implements ActionListener {
 			dialog.pack();
 			// The centre is read from the static centerX and centerY after this call, so keep the
 			// two lines in this order.
-			XmlConfigUtils.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
-			dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
+			dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			// show(true) on a modal dialog blocks this handler until the dialog closes.
 			dialog.show(true);
 		} catch (Exception ex) {
 
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			owner.log.removeEntry("Exception while showing packaging slip message dialog Error- " + ex.getMessage() + "Stacktrace " + stackTrace + " Cause " + ex.getCause());
 		}
 	}

@@ -36,7 +36,7 @@ import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRCsvDataSource;
 import net.sf.jasperreports.view.JRViewer;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Panel that collects contact details and a list of job/device rows, then renders them as a
@@ -432,13 +432,13 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 		}
 		catch(PatternSyntaxException pse)
 		{
-			String stackTrace=XmlConfigUtils.stackTraceToString(pse);
+			String stackTrace=LogUtil.stackTraceToString(pse);
 			this.controller.removeEntry("Exception in checking valid email matching "+pse.getMessage()+" stacktrace "+stackTrace);
 			return false;
 		}
 		catch(Exception e)
 		{
-			String stackTrace=XmlConfigUtils.stackTraceToString(e);
+			String stackTrace=LogUtil.stackTraceToString(e);
 			controller.removeEntry("Exception in checking valid email "+e.getMessage()+" stacktrace "+stackTrace);
 			return false;
 		}
@@ -503,7 +503,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 			Map<String,Object> parameters=new HashMap<String,Object>();
 			parameters.put("LogoURL",PackingSlipPanel.class.getResource("/images/amazons3.png"));
 			parameters.put("JOBIDMAIN",shipToField.getText().trim());
-			parameters.put("DATE",XmlConfigUtils.formatCurrentDate("yyyy-MM-dd"));
+			parameters.put("DATE",LogUtil.formatCurrentDate("yyyy-MM-dd"));
 			parameters.put("EMAIL",emailField.getText().trim());
 			parameters.put("NAME",contactNameField.getText().trim());
 			parameters.put("PHONE",contactPhoneField.getText().trim());
@@ -534,7 +534,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 				JDialog dialog=new JDialog(controller.mainFrame,"Bucket Explorer Viewer",true);
 				dialog.setLayout(new BorderLayout());
 				dialog.add(viewer,BorderLayout.CENTER);
-				XmlConfigUtils.configureViewer(viewer);
+				LogUtil.configureViewer(viewer);
 				Toolkit toolkit=Toolkit.getDefaultToolkit();
 				Dimension screenSize=toolkit.getScreenSize();
 				// scale the default size to the screen resolution, capped to the screen
@@ -554,8 +554,8 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 				dialog.pack();
 				// The result lands in the static locationX/locationY read on the next line, so the
 				// two calls must stay adjacent.
-				XmlConfigUtils.computeCenterLocation(dialog.getWidth(),dialog.getHeight());
-				dialog.setLocation(XmlConfigUtils.locationX,XmlConfigUtils.locationY);
+				LogUtil.computeCenterLocation(dialog.getWidth(),dialog.getHeight());
+				dialog.setLocation(LogUtil.locationX,LogUtil.locationY);
 				// The dialog is modal, so this returns only after the viewer is closed. The exit
 				// status below is set after that.
 				dialog.show(true);
@@ -564,7 +564,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 		}
 		catch(Exception ex)
 		{
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			controller.removeEntry("Exception while generating packaging slip  Error- "+ex.getMessage()+"Stacktrace "+stackTrace+" Cause "+ex.getCause());
 		}
 	}
@@ -578,11 +578,11 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 		// not thrown.
 		try
 		{
-			((JDialog)XmlConfigUtils.findParentWindow(closeButton.getParent())).dispose();
+			((JDialog)LogUtil.findParentWindow(closeButton.getParent())).dispose();
 		}
 		catch(Exception ex)
 		{
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			controller.removeEntry("Exception while closing the packaging slip dialog  Error- "+ex.getMessage()+"Stacktrace "+stackTrace+" Cause "+ex.getCause());
 		}
 	}

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
 import java.awt.event.ActionEvent;
@@ -20,15 +20,15 @@ final class PaginationHelpListener implements ActionListener {
     public final void actionPerformed(ActionEvent ae) {
         try {
             // Traces before and after the launch, so the log shows whether openURL returned.
-            XmlConfigUtils.debugTrace("Opening http://www.s3-docs.example/documentation/help--how-to-set-pagination-in-large-s3-buckets.html", window.bucketName, window.debugLogger);
+            LogUtil.debugTrace("Opening http://www.s3-docs.example/documentation/help--how-to-set-pagination-in-large-s3-buckets.html", window.bucketName, window.debugLogger);
             BareBonesBrowserLaunch.openURL("http://www.s3-docs.example/documentation/help--how-to-set-pagination-in-large-s3-buckets.html");
-            XmlConfigUtils.debugTrace("Opening http://www.s3-docs.example/documentation/help--how-to-set-pagination-in-large-s3-buckets.html -Completed", window.bucketName, window.debugLogger);
+            LogUtil.debugTrace("Opening http://www.s3-docs.example/documentation/help--how-to-set-pagination-in-large-s3-buckets.html -Completed", window.bucketName, window.debugLogger);
         } catch (RuntimeException re) {
             // Only runtime exceptions are caught. A failed launch is reported twice: in a
             // stack-trace dialog for the user and in the error log.
-            XmlConfigUtils.setButtonTextPosition(window.appenderError);
+            LogUtil.setButtonTextPosition(window.appenderError);
 
-            String stackTrace = XmlConfigUtils.stackTraceToString(re);
+            String stackTrace = LogUtil.stackTraceToString(re);
             StackTraceFormatter dialog = new StackTraceFormatter("Exception Caught while Request For Online Documentation ", stackTrace, re, window.mainFrame);
             dialog.showDialog();
 

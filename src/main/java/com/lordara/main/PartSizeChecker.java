@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import java.io.File;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Decides whether a downloaded part is complete and records the result on super1. super1 must be
@@ -69,8 +69,8 @@ public final class PartSizeChecker
 
 			try
 			{
-				super1.finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-				super1.finishedText = XmlConfigUtils.formatNow("");
+				super1.finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+				super1.finishedText = LogUtil.formatNow("");
 			}
 			catch (Exception e)
 			{
@@ -88,8 +88,8 @@ public final class PartSizeChecker
 			super1.logger.setIntValue("Failed to download " + super1.keyName, 0);
 			try
 			{
-				super1.finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-				super1.finishedText = XmlConfigUtils.formatNow("");
+				super1.finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+				super1.finishedText = LogUtil.formatNow("");
 			}
 			catch (Exception e)
 			{

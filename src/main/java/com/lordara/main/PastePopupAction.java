@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTextField;
 
 import com.lordara.util.ClipboardTextField;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class PastePopupAction implements ActionListener {
 	private MainController mainWindow;
@@ -27,7 +27,7 @@ final class PastePopupAction implements ActionListener {
 				((JTextField) this.mainWindow.popupComponent).setText(text);
 			return;
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			this.mainWindow.removeEntry("Exception in setting ToolBar Event " 
 					+ "- popupPaste Error- " + ex.getMessage() + "Stacktrace " + stackTrace + " Cause " 
 					+ ex.getCause());

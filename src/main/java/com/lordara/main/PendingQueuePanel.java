@@ -34,7 +34,7 @@ import com.lordara.util.ConnectionPool;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.QueueStatisticsPanel;
 import com.lordara.util.RowNumberTable;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Pending Queue window. The upper table has one row per queue entry under
@@ -98,7 +98,7 @@ public class PendingQueuePanel {
 		catch (RuntimeException e) {
 			RuntimeException re = e;
 
-			String stack = XmlConfigUtils.stackTraceToString(e);
+			String stack = LogUtil.stackTraceToString(e);
 			this.logger.removeEntry("Exception in initComponents Error-" + re.getMessage() + " Stacktrace " + stack);
 			return false;
 		}
@@ -142,7 +142,7 @@ public class PendingQueuePanel {
 			} catch (RuntimeException e) {
 				RuntimeException re = e;
 
-				String stack = XmlConfigUtils.stackTraceToString(e);
+				String stack = LogUtil.stackTraceToString(e);
 				this.logger.removeEntry("Exception in initMainQueueTable Error-" + re.getMessage() + " Stacktrace " + stack);
 			}
 
@@ -189,7 +189,7 @@ public class PendingQueuePanel {
 			} catch (RuntimeException e) {
 				RuntimeException re = e;
 
-				String stack = XmlConfigUtils.stackTraceToString(e);
+				String stack = LogUtil.stackTraceToString(e);
 				this.logger.removeEntry("Exception in initializing ToolBar Error-" + re.getMessage() + " Stacktrace " + stack);
 			}
 
@@ -213,7 +213,7 @@ public class PendingQueuePanel {
 			} catch (RuntimeException re) {
 				RuntimeException re2 = re;
 
-				String stack = XmlConfigUtils.stackTraceToString(re);
+				String stack = LogUtil.stackTraceToString(re);
 				this.logger.removeEntry("Exception in initPendingQueueTable Error-" + re2.getMessage() + " Stacktrace " + stack);
 			}
 
@@ -228,7 +228,7 @@ public class PendingQueuePanel {
 			this.frame.add(this.pendingScrollPane, "Center");
 			this.frame.add(this.statusComboBox, "South");
 			this.frame.setTitle("Pending Queue");
-			XmlConfigUtils.bindEscapeKey(this.mainPanel);
+			LogUtil.bindEscapeKey(this.mainPanel);
 			URL iconURL = PendingQueuePanel.class.getResource("/images/lordara.png");
 			ImageIcon icon = new ImageIcon(iconURL);
 			this.frame.setIconImage(icon.getImage());
@@ -236,8 +236,8 @@ public class PendingQueuePanel {
 			// The frame is packed before centring, so the centre is computed from the final 1000
 			// by 650 size.
 			this.frame.pack();
-			XmlConfigUtils.computeCenterLocation(this.frame.getWidth(), this.frame.getHeight());
-			this.frame.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(this.frame.getWidth(), this.frame.getHeight());
+			this.frame.setLocation(LogUtil.centerX, LogUtil.centerY);
 			this.frame.setVisible(true);
 			this.logger.setIntValue("Pending Queue window has been shown.", 0);
 			// 2 disposes only this window on close.
@@ -248,20 +248,20 @@ public class PendingQueuePanel {
 			try {
 				this.logger.setStatus("Enter in Click of show button");
 				// The lower table stays empty until Show is pressed.
-				XmlConfigUtils.clearJXTable(this.pendingQueueTable);
+				LogUtil.clearJXTable(this.pendingQueueTable);
 				this.showButton.addActionListener(new ShowButtonListener(this));
 				this.logger.setStatus("Exit from Click of show button");
 			} catch (Exception ex) {
 				Exception ex2 = ex;
 
-				String stack1 = XmlConfigUtils.stackTraceToString(ex);
+				String stack1 = LogUtil.stackTraceToString(ex);
 				this.logger.removeEntry("Exception in Click of show button " + ex2.getMessage() + " Stacktrace " + stack1);
 			}
 
 			this.logger.setStatus("Exit from initPendingQueuePanel");
 		} catch (Exception ex) {
 			Exception ex2 = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry(" Exception in initPendingQueuePanel Error-" + ex2.getMessage() + " Stacktrace " + stack);
 		}
 	}
@@ -275,7 +275,7 @@ public class PendingQueuePanel {
 			(queueLoaderThread = new QueueLoaderThread(this)).start();
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in showQueueTable Error-" + re.getMessage() + " Stacktrace " + stack);
 		}
 	}
@@ -285,7 +285,7 @@ public class PendingQueuePanel {
 			this.refreshButton.addActionListener(new RefreshButtonListener2(this));
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception while clicking on refresh button in pending queue panel" + re.getMessage() + " Stacktrace " + stack);
 		}
 	}
@@ -295,7 +295,7 @@ public class PendingQueuePanel {
 			this.processButton.addActionListener(new ProcessButtonListener(this));
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in click of Process button Error- " + re.getMessage() + " Stacktrace " + stack);
 		}
 	}
@@ -305,7 +305,7 @@ public class PendingQueuePanel {
 			this.removeButton.addActionListener(new DeferredActionListener(this));
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in Click of Remove button Error-" + re.getMessage() + " Stacktrace " + stack);
 		}
 	}
@@ -317,7 +317,7 @@ public class PendingQueuePanel {
 
 		catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in setMouseListener Error-" + re.getMessage() + " Stacktrace " + stack);
 		}
 	}
@@ -333,7 +333,7 @@ public class PendingQueuePanel {
 			table.getColumnModel().getColumn(column).setMaxWidth(0);
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in hideColumn Error-" + re.getMessage() + " Stacktrace " + stack);
 		}
 	}
@@ -363,7 +363,7 @@ public class PendingQueuePanel {
 			} catch (RuntimeException listException) {
 				RuntimeException re = listException;
 
-				String stack = XmlConfigUtils.stackTraceToString(re);
+				String stack = LogUtil.stackTraceToString(re);
 				this.logger.removeEntry("Exception in listing of queues Error-" + re.getMessage() + " Stacktrace " + stack);
 				showNoQueueMessage();
 				return null;
@@ -388,7 +388,7 @@ public class PendingQueuePanel {
 
 		catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in getPendingQueues Error-" + re.getMessage() + " Stacktrace " + stack);
 		}
 
@@ -407,7 +407,7 @@ public class PendingQueuePanel {
 			JOptionPane.showMessageDialog(this.logger.mainFrame, new Object[] { l }, "Pending Queue", 1);
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in showMessage Error-" + re.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}
@@ -437,7 +437,7 @@ public class PendingQueuePanel {
 				if (ex.toString().contains("There is not enough space on the disk")) {
 					panel.logger.setIntValue("Unable to create database connection as there is not enough space on the disk.", 0);
 				} else {
-					String stack = XmlConfigUtils.stackTraceToString(ex);
+					String stack = LogUtil.stackTraceToString(ex);
 					panel.logger.removeEntry("Exception in set connection Error-" + ex.getMessage() + " Stacktrace " + stack);
 				}
 			}
@@ -448,24 +448,24 @@ public class PendingQueuePanel {
 			statisticsPanel.setStatistics(queue.totalCount, queue.successCount, queue.failureCount, queue.pendingCount);
 			dialog.setTitle("Queue Statistics: " + queueName);
 			dialog.setPreferredSize(new Dimension(900, 600));
-			XmlConfigUtils.bindEscapeKey(statisticsPanel.panel);
+			LogUtil.bindEscapeKey(statisticsPanel.panel);
 			dialog.pack();
-			XmlConfigUtils.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
-			dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
+			dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			dialog.setVisible(true);
 			// The statistics were loaded before the dialog was shown, so the connection is closed
 			// once the dialog is up.
 			panel.connection.close();
 		} catch (Exception ex) {
 			try {
-				String stack = XmlConfigUtils.stackTraceToString(ex);
+				String stack = LogUtil.stackTraceToString(ex);
 				panel.logger.removeEntry("Exception in showing StatisticsPanel Error-" + ex.getMessage() + " Stacktrace " + stack);
 				if (panel.connection != null) {
 					panel.connection.close();
 				}
 			} catch (SQLException sqlEx) {
 				SQLException sqlEx2 = sqlEx;
-				String stack = XmlConfigUtils.stackTraceToString(sqlEx);
+				String stack = LogUtil.stackTraceToString(sqlEx);
 				panel.logger.removeEntry("Exception in showing StatisticsPanel Error-" + sqlEx2.getMessage() + " Stacktrace " + stack);
 			}
 		}
@@ -536,11 +536,11 @@ public class PendingQueuePanel {
 				}
 				// The item table is cleared whether or not the deletion worked, because it may
 				// still show the removed queue.
-				XmlConfigUtils.clearJXTable(panel.pendingQueueTable);
+				LogUtil.clearJXTable(panel.pendingQueueTable);
 			}
 		} catch (Exception ex) {
 			Exception ex2 = ex;
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			panel.logger.removeEntry("Exception in remove pending queue event:- " + ex2.getMessage() + " Stacktrace " + stack);
 		}
 	}

@@ -5,7 +5,7 @@ import java.util.List;
 import org.jets3t.service.h_2;
 import org.jets3t.service.c.p;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs on its own thread, so the combo box is changed outside the event dispatch thread.
@@ -47,7 +47,7 @@ final class PrefixComboLoader extends Thread{
 		} catch (h_2 e) {
 
 			// The failure is only logged, so the combo may stay empty or partly filled.
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(e);
+			String exceptionTrace = LogUtil.stackTraceToString(e);
 			this.owner.logger.error("Exception while adding prefix in combo for restore panel."
 				+ e.getMessage() + " stacktrace " + exceptionTrace);
 		}

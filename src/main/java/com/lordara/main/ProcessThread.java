@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppException;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * 
@@ -25,7 +25,7 @@ final class ProcessThread extends Thread {
 		String queueName = "";
 		int index = -1;
 		try {
-			XmlConfigUtils.setGlassPaneVisible(this.owner.owner.frame, true);
+			LogUtil.setGlassPaneVisible(this.owner.owner.frame, true);
 			// Without a bucket manager or its service the user is told to log in; finally still
 			// hides the glass pane.
 			if (owner.owner.logger.bucketManager == null) {
@@ -55,7 +55,7 @@ final class ProcessThread extends Thread {
 			q.showQueue(queueName);
 			// The pane is hidden before runQueue so the window is usable while the queue runs;
 			// finally hides it again.
-			XmlConfigUtils.setGlassPaneVisible(this.owner.owner.frame, false);
+			LogUtil.setGlassPaneVisible(this.owner.owner.frame, false);
 			q.runQueue();
 
 		} catch (AppException ex) {
@@ -68,11 +68,11 @@ final class ProcessThread extends Thread {
 			if (e.toString().contains("There is not enough space on the disk"))
 				owner.owner.logger.setIntValue("Unable to process pending queue as there is not enough space on the disk.", 0);
 			else {
-				String stackTrace = XmlConfigUtils.stackTraceToString(e);
+				String stackTrace = LogUtil.stackTraceToString(e);
 				owner.owner.logger.removeEntry("Exception in click of Process button Error-" + e.getMessage() + " Stacktrace " + stackTrace);
 			}
 		} finally {
-			XmlConfigUtils.setGlassPaneVisible(this.owner.owner.frame, false);
+			LogUtil.setGlassPaneVisible(this.owner.owner.frame, false);
 		}
 	}
 }

@@ -19,7 +19,7 @@ import javax.swing.WindowConstants;
 
 import org.jets3t.service.d.a_2;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * This class describe all operation related to Progress Dialog.
@@ -153,7 +153,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			logger.setStatus("Returned from the "
 					+ "initialization of GUI.");
 		} catch (Exception e) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(e);
+			String exceptionTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry(
 					"Exception in initGui of ProgressDialog" + " Error - "
 							+ e.getMessage() + " Stacktrace "
@@ -179,7 +179,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 				}
 			}
 		} catch (Exception ex) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(ex);
+			String exceptionTrace = LogUtil.stackTraceToString(ex);
 			logger.removeEntry(
 					"Exception in actionPerformed of ProgressDialog" + " Error - "
 							+ ex.getMessage() + " Stacktrace "
@@ -198,7 +198,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			progressBar.setValue(progressBar.getMaximum());
 			super.dispose();
 		} catch (Exception e) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(e);
+			String exceptionTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry(
 					"Exception in dispose of ProgressDialog" + " Error - "
 							+ e.getMessage() + " Stacktrace "
@@ -266,7 +266,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			this.setVisible(true);
 			this.logger.setStatus("Returned from the Start Dialog.");
 		} catch (Exception e) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(e);
+			String exceptionTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry(
 					"Exception in startDialog of ProgressDialog" + " Error - "
 							+ e.getMessage() + " Stacktrace "
@@ -286,7 +286,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			this.setVisible(false);
 			logger.setStatus("Returned from the Stop Dialog.");
 		} catch (Exception e) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(e);
+			String exceptionTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry(
 					"Exception in stopDialog of ProgressDialog" + " Error - "
 							+ e.getMessage() + " Stacktrace "
@@ -315,7 +315,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			}
 			logger.setStatus("Returned from the Update Dialog.");
 		} catch (Exception e) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(e);
+			String exceptionTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry(
 					"Exception in updateDialog of ProgressDialog" + " Error - "
 							+ e.getMessage() + " Stacktrace "

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Class to handle the actionevent of the Properties item of the table popup menu
@@ -41,7 +41,7 @@ final class PropertiesActionListener implements ActionListener
 		}
 		catch(Exception ex)
 		{
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace=LogUtil.stackTraceToString(ex);
 			explorer.logger.removeEntry("Exception in actionevent of Properties in explorer Error- "+ex.getMessage()+" Stacktrace "+stacktrace);
 		}
 	}

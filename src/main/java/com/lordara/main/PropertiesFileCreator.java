@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Copies the bundled default properties to AppConfig2.propertiesFile only when no file exists
@@ -33,7 +33,7 @@ public class PropertiesFileCreator {
 					if (is != null)
 						writeToFile2(is,strFile);
 				} catch (RuntimeException rex) {
-					String exceptionTrace = XmlConfigUtils.stackTraceToString(rex);
+					String exceptionTrace = LogUtil.stackTraceToString(rex);
 					log.removeEntry("Error in creating Properties File:-"
 							+ rex.getMessage() + " Stacktrace "
 							+ exceptionTrace);
@@ -41,7 +41,7 @@ public class PropertiesFileCreator {
 			}
 			log.setStatus("return from createPropertiesFile");
 		} catch (RuntimeException rex) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(rex);
+			String exceptionTrace = LogUtil.stackTraceToString(rex);
 			log.removeEntry("Exception in createPropertiesFile:-"
 					+ rex.getMessage() + " Stacktrace "
 					+ exceptionTrace);
@@ -79,7 +79,7 @@ public class PropertiesFileCreator {
 				oin.writeByte(ch);
 			
 		} catch (IOException ex) {
-			String exceptionTrace = XmlConfigUtils.stackTraceToString(ex);
+			String exceptionTrace = LogUtil.stackTraceToString(ex);
 			log.removeEntry("Error in writeToFile:-" + ex.getMessage()
 					+ " Stacktrace " + exceptionTrace);
 		} finally {
@@ -93,7 +93,7 @@ public class PropertiesFileCreator {
 					oin.close();
 				}
 			} catch (IOException exe) {
-				String exceptionTrace = XmlConfigUtils.stackTraceToString(exe);
+				String exceptionTrace = LogUtil.stackTraceToString(exe);
 				log.removeEntry("Error in CloseFile " + exe.getMessage()
 						+ " Stacktrace " + exceptionTrace);
 				log

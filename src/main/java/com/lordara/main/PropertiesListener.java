@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Shows the properties of the file or folder in the selected table row.
@@ -35,7 +35,7 @@ final class PropertiesListener implements ActionListener
 					return;
 				explorer.showProperties(propertyFile);					
 			}catch(Exception ex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception in action event  of popup explorer Properties Error- " + ex.getMessage()+" stacktrace "+stacktrace);
 			}
 		}

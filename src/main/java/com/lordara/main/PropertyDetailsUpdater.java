@@ -5,7 +5,7 @@ import java.awt.Container;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Background poller that copies the listing callback's running counts into the property table
@@ -31,7 +31,7 @@ final class PropertyDetailsUpdater extends Thread {
 					Container container = propertyPanel.okButton.getParent();
 					// A failure to reach the owning dialog is only logged, so the counts still
 					// update.
-					JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(container);
+					JDialog dialog = (JDialog) LogUtil.findParentWindow(container);
 					dialog.setTitle("Show Properties - Calculating Size ...");
 
 				} catch (Exception e) {
@@ -125,7 +125,7 @@ final class PropertyDetailsUpdater extends Thread {
 			try {
 				Container container = propertyPanel.okButton.getParent();
 
-				JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(container);
+				JDialog dialog = (JDialog) LogUtil.findParentWindow(container);
 				dialog.setTitle("Show Properties - Completed");
 			} catch (Exception e) {
 				propertyPanel.logger.debug("Exception While completing detail of Folders" + e.getMessage());

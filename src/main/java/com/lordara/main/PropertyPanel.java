@@ -4,7 +4,7 @@ import com.lordara.util.AppConfig;
 import com.lordara.util.CellEditor;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -186,7 +186,7 @@ public class PropertyPanel
        }
        catch (Exception e)
        {
-           String stack = XmlConfigUtils.stackTraceToString(e);
+           String stack = LogUtil.stackTraceToString(e);
            this.logger.removeEntry("Error in setting look & Feel. " + "stacknum: "
                    + stack + " error: " + e.getMessage());
        }
@@ -365,7 +365,7 @@ public class PropertyPanel
 				removeButton.setIcon(new ImageIcon(deleteIconUrl));
 				this.logger.setStatus("End:Initializing Property Panel.");
         } catch ( final Exception e) {
-           String stack = XmlConfigUtils.stackTraceToString(e);
+           String stack = LogUtil.stackTraceToString(e);
            this.logger.removeEntry("Exception caught while Initializing Property Panel. "
                            + "stacknum: " + stack + " error: " + e.getMessage());
         }
@@ -396,7 +396,7 @@ public class PropertyPanel
 	  }
         catch (Exception e)
       {
-           String stack = XmlConfigUtils.stackTraceToString(e);
+           String stack = LogUtil.stackTraceToString(e);
            mainController
                    .removeEntry("Exception caught while Initializing Property Panel setting. "
                            + "stacknum: " + stack + " error: " + e.getMessage());
@@ -444,7 +444,7 @@ public class PropertyPanel
 			 }
           this.logger.setStatus("End:Setting Panel on Tab in Property Panel.");
       }	catch (Exception e){
-          String stack = XmlConfigUtils.stackTraceToString(e);
+          String stack = LogUtil.stackTraceToString(e);
           this.logger
                   .removeEntry("Exception caught while set panel Tab on Property Panel. "
                           + "stacknum: " + stack + " error: " + e.getMessage());
@@ -524,7 +524,7 @@ public class PropertyPanel
       }
       catch (Exception e)
       {
-          String stack = XmlConfigUtils.stackTraceToString(e);
+          String stack = LogUtil.stackTraceToString(e);
           this.logger
                   .removeEntry("Exception caught while Setting data and Header on Property Panel.. "
                           + "stacknum: " + stack + " error: " + e.getMessage());
@@ -554,7 +554,7 @@ public class PropertyPanel
        }
        catch (Exception e)
        {
-           String stack = XmlConfigUtils.stackTraceToString(e);
+           String stack = LogUtil.stackTraceToString(e);
            this.logger
                    .removeEntry("Exception caught while Setting Renderer on Property Panel. "
                            + "stacknum: " + stack + " error: " + e.getMessage());
@@ -704,7 +704,7 @@ public class PropertyPanel
 			          }
 			          catch (RuntimeException e)
 			          {
-			              String stack = XmlConfigUtils.stackTraceToString(e);
+			              String stack = LogUtil.stackTraceToString(e);
 			              this.logger.removeEntry(" Exception in getDetailVirtualFolder "
 			                      + "Error-" + e.getMessage() + " Stacktrace " + stack + " "
 			                      + "Cause " + e.getCause());
@@ -729,7 +729,7 @@ public class PropertyPanel
        catch (Exception e)
        {
            this.logger.removeEntry("Exception caught while Getting Property of "
-                   + titleType + ". " + "stacknum: " + XmlConfigUtils.stackTraceToString(e) + " error: "
+                   + titleType + ". " + "stacknum: " + LogUtil.stackTraceToString(e) + " error: "
                    + e.getMessage());
        }
    }
@@ -820,7 +820,7 @@ public class PropertyPanel
 	                                            * Canonical id of the
 	                                            * user.
 	                                            */
-	                    bucketcreationDate = XmlConfigUtils.formatNow(
+	                    bucketcreationDate = LogUtil.formatNow(
 	                            "E, dd MMM yyyy HH:mm:ss");
 	                 
                     }
@@ -839,8 +839,8 @@ public class PropertyPanel
                     	if(regionName.equalsIgnoreCase("EU")) {
                     		regionName="eu-west-1";
                     	}
-                    	for(String key : (Set<String>) XmlConfigUtils.regionEndpoints.keySet()) {
-                    		String value = (String) XmlConfigUtils.regionEndpoints.get(key);
+                    	for(String key : (Set<String>) LogUtil.regionEndpoints.keySet()) {
+                    		String value = (String) LogUtil.regionEndpoints.get(key);
                     		if(regionName.equalsIgnoreCase(value)) {
                     			regionName = key;
                     		}
@@ -968,7 +968,7 @@ public class PropertyPanel
                     }
                     else
                     {
-                        String stack = XmlConfigUtils.stackTraceToString(e);
+                        String stack = LogUtil.stackTraceToString(e);
                         this.logger.removeEntry("getDetaiBucket error-" + e.getMessage()
                                 + " Stacktrace " + stack + " " + "cause-"
                                 + e.getCause());
@@ -988,7 +988,7 @@ public class PropertyPanel
             }
             catch (RuntimeException e)
             {
-                String stack = XmlConfigUtils.stackTraceToString(e);
+                String stack = LogUtil.stackTraceToString(e);
                 this.logger.removeEntry(" Exception in getDetaiBucket " + "Error-"
                         + e.getMessage() + " Stacktrace " + stack + "" + "Cause "
                         + e.getCause());
@@ -1000,7 +1000,7 @@ public class PropertyPanel
            this.logger
                   .removeEntry("Exception caught while Getting Property of Bucket. "
                           + "stacknum: "
-                          + XmlConfigUtils.stackTraceToString(e)
+                          + LogUtil.stackTraceToString(e)
                           + " error: "
                           + e.getMessage());
        }
@@ -1031,7 +1031,7 @@ public class PropertyPanel
 			table.addNotify();
 			this.logger.setStatus("End:Updating Table on Property Panel.");
 		} catch (Exception e) {
-			String stack = XmlConfigUtils.stackTraceToString(e);
+			String stack = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception caught while Update Table on Property Panel. "
 					+ "stacknum: "
 					+ stack
@@ -1138,7 +1138,7 @@ public class PropertyPanel
                        {
                            // Getting previous date string from Long string
                            BigInteger bigInteger = new BigInteger(String.valueOf(fileLastModifiedDate));
-                           fileLastModifiedDate = XmlConfigUtils.formatMillisToDate(bigInteger.longValue());
+                           fileLastModifiedDate = LogUtil.formatMillisToDate(bigInteger.longValue());
                        }
                    }
                    catch (Exception ef) {
@@ -1337,7 +1337,7 @@ public class PropertyPanel
 
 		}
 		catch (org.jets3t.service.i ex) {
-			String errormessage = XmlConfigUtils.getUserFriendlyMessage(ex);
+			String errormessage = LogUtil.getUserFriendlyMessage(ex);
 
 			if (errormessage != null) {
 				this.owner.ShowStatus(errormessage, false);
@@ -1372,7 +1372,7 @@ public class PropertyPanel
        this.logger.setStatus("Return from getDetailObject ");
        }
        catch ( RuntimeException e1) {
-           String stack = XmlConfigUtils.stackTraceToString(e1);
+           String stack = LogUtil.stackTraceToString(e1);
            this.logger.removeEntry("Exception in getDetailObject Error- "
                    + e1.getMessage() + " "+"Stacktrace " + stack + " Cause " + e1.getCause());
        }
@@ -1395,7 +1395,7 @@ public class PropertyPanel
         }
        catch ( final Exception e)
        {
-           String stack = XmlConfigUtils.stackTraceToString(e);
+           String stack = LogUtil.stackTraceToString(e);
            this.logger.removeEntry("Exception caught while Inserting in Table on Property Panel. "
                            + "stacknum: " + stack + " error: " + e.getMessage());
        }
@@ -1461,7 +1461,7 @@ public class PropertyPanel
        }
        catch (Exception e)
       {
-          String stack = XmlConfigUtils.stackTraceToString(e);
+          String stack = LogUtil.stackTraceToString(e);
           this.logger.removeEntry("Exception caught while setButton on Property Panel. "
                           + "stacknum: " + stack + " error: " + e.getMessage());
       }  
@@ -1491,7 +1491,7 @@ public class PropertyPanel
 	           this.logger.setStatus("Showing Dialog for Property Panel.");
 	           dialog = new JDialog(jFrame);
 	           dialog.setTitle("Show Properties");
-	           XmlConfigUtils.bindEscapeKey(this);
+	           LogUtil.bindEscapeKey(this);
 			   // The window's close box does nothing, so the dialog has to be closed by a listener
 			   // such as Cancel's.
 			   dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -1509,7 +1509,7 @@ public class PropertyPanel
        }
        catch (Exception e)
        {
-           String stack = XmlConfigUtils.stackTraceToString(e);
+           String stack = LogUtil.stackTraceToString(e);
            this.logger
                    .removeEntry("Exception caught while Inserting in Table on Property Panel. "
                            + "stacknum: " + stack + " error: " + e.getMessage());
@@ -1526,9 +1526,9 @@ public class PropertyPanel
            // The label row reads either "+ Custom Headers" or "- Custom Headers". setupTableModel
            // creates it with "-", and either form marks where custom rows begin. If neither is
            // found, nothing is sent.
-           int customHeaderIndex = XmlConfigUtils.findRowIndex(this.tableModel, 0, "+ Custom Headers");
+           int customHeaderIndex = LogUtil.findRowIndex(this.tableModel, 0, "+ Custom Headers");
            if (customHeaderIndex == -1) {
-               customHeaderIndex = XmlConfigUtils.findRowIndex(this.tableModel, 0, "- Custom Headers");
+               customHeaderIndex = LogUtil.findRowIndex(this.tableModel, 0, "- Custom Headers");
            }
            if (customHeaderIndex == -1) {
                JOptionPane.showMessageDialog(this.owner.getFrame(), "No Custom Header found");
@@ -1566,7 +1566,7 @@ public class PropertyPanel
                    try {
                        fileName = fileName.substring(lastSlash + 1);
                    } catch (Exception e) {
-                       String stack = XmlConfigUtils.stackTraceToString(e);
+                       String stack = LogUtil.stackTraceToString(e);
                        this.logger.removeEntry("Exception while updating metadata Error-" + e.getMessage()
                                + " Stacktrace " + stack + " Cause " + e.getCause());
                    }
@@ -1644,13 +1644,13 @@ public class PropertyPanel
            } else {
                message = "Metadata has not been updated for selected object.";
            }
-           XmlConfigUtils.showBalloonTip(message, "<html><b>Update MetaData</b></html>", 5,
+           LogUtil.showBalloonTip(message, "<html><b>Update MetaData</b></html>", 5,
                    this.owner.getStatusPanel().statusLabel.getComponent(),
                    BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
        }
        catch (Exception e)
        {
-           String stack = XmlConfigUtils.stackTraceToString(e);
+           String stack = LogUtil.stackTraceToString(e);
            this.logger.showMessage("Unable to update the metadata.", 0);
            this.logger.removeEntry("Exception while Updating Meta Data Error- " + e.getMessage()
                    + "Stacktrace " + stack + " Cause " + e.getCause());

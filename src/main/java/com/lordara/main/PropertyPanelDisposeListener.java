@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Closes the dialog without applying changes. Like the OK action, it first flags any running
@@ -25,7 +25,7 @@ final class PropertyPanelDisposeListener implements ActionListener {
 				propertyPanel.dialog.dispose();
 			}
 		} catch (Exception ex) {
-			String str = XmlConfigUtils.stackTraceToString(ex);
+			String str = LogUtil.stackTraceToString(ex);
 			propertyPanel.logger.error("Exception caught while Disposing Property panel. stacknum: " + str + " error: "
 			        + ex.getMessage());
 		}

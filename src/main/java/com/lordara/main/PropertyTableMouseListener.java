@@ -5,7 +5,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.JLabel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Expands or collapses the custom-header section when its heading row is clicked.
@@ -71,7 +71,7 @@ final class PropertyTableMouseListener implements MouseListener {
 			}
 			propertyPanel.logger.debug("End:Executing mouseclick event on tblProperty.");
 		} catch (Exception ex) {
-			String str = XmlConfigUtils.stackTraceToString(ex);
+			String str = LogUtil.stackTraceToString(ex);
 			propertyPanel.logger.error("Exception caught while Excuting mouseclicked event on tblProperty. stacknum: " + str
 			        + " error: " + ex.getMessage());
 		}

@@ -13,7 +13,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 
 import com.lordara.util.CellEditor;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Renders property cells: column 0 in grey, row 0 and custom-header rows in blue, everything else
@@ -36,7 +36,7 @@ final class PropertyTableRenderer extends JComponent implements TableCellRendere
 			// non-null.
 			Object mValue = table.getValueAt(row, column);
 			if (value != null) {
-				component = XmlConfigUtils.getHighlightComponent(mValue, selected);
+				component = LogUtil.getHighlightComponent(mValue, selected);
 				if (component != null) {
 					return component;
 				}

@@ -8,11 +8,11 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import com.lordara.util.CellEditor;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Editor for the value column. The checkbox given to super is never returned; the components come
- * from XmlConfigUtils or CellEditor.
+ * from LogUtil or CellEditor.
  */
 final class PropertyValueCellEditor extends DefaultCellEditor {
 
@@ -48,14 +48,14 @@ final class PropertyValueCellEditor extends DefaultCellEditor {
 		if (value != null){
 			data = value.toString();
 		}
-		Component component = XmlConfigUtils.getHighlightComponent(value, this.selected);
+		Component component = LogUtil.getHighlightComponent(value, this.selected);
 		try{
 			DefaultTableModel model = (DefaultTableModel) table.getModel();
 			// The heading may read "+" or "-". If the lookup throws, customHeaderRow keeps its
 			// previous value.
-			customHeaderRow = XmlConfigUtils.findRowIndex(model, 0, "+ Custom Headers");
+			customHeaderRow = LogUtil.findRowIndex(model, 0, "+ Custom Headers");
 			if(customHeaderRow == -1){
-			customHeaderRow = XmlConfigUtils.findRowIndex(model, 0, "- Custom Headers");
+			customHeaderRow = LogUtil.findRowIndex(model, 0, "- Custom Headers");
 			}
 		}catch(Exception e){
 		}
@@ -81,7 +81,7 @@ final class PropertyValueCellEditor extends DefaultCellEditor {
 	 * Returns a component, not plain text, so the model stores whatever this builds.
 	 */
 	public final Object getCellEditorValue() {
-		Component component = XmlConfigUtils.getHighlightComponent(value, selected);
+		Component component = LogUtil.getHighlightComponent(value, selected);
 		if (component != null) {
 			if(customHeaderRow != -1 && customHeaderRow < row && component instanceof CellEditor ){
 				headerFlag = true;

@@ -31,7 +31,7 @@ import com.lordara.util.AppConfig2;
 import com.lordara.util.AppSettings;
 import com.lordara.util.StringCipher;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 public final class ProxySettings {
 
@@ -97,12 +97,12 @@ public final class ProxySettings {
                     this.domainField.setText("");
                 }
             } catch (final RuntimeException userPasswordEx) {
-                final String stackTrace = XmlConfigUtils.stackTraceToString(userPasswordEx);
+                final String stackTrace = LogUtil.stackTraceToString(userPasswordEx);
                 this.logger.e(" Exception in enabling UserPassword Error-" + userPasswordEx.getMessage()
                   + " Stacktrace " + stackTrace);
             }
         } catch (final RuntimeException proxyAuthEx) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(proxyAuthEx);
+            final String stackTrace = LogUtil.stackTraceToString(proxyAuthEx);
             this.logger.e(" Exception in enabling Proxy Authentication Error-" + proxyAuthEx.getMessage()
               + " Stacktrace " + stackTrace);
         }
@@ -117,7 +117,7 @@ public final class ProxySettings {
             objTextField.setMaximumSize(tmpDimension);
 
         } catch (RuntimeException e) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            String stackTrace = LogUtil.stackTraceToString(e);
             logger.e("Exception in setting Size Of TextField() " + e.getMessage() + " Stacktrace " + stackTrace);
         }
     }
@@ -317,7 +317,7 @@ public final class ProxySettings {
 
             mainInnerPanel.add(proxyFinalVBox, BorderLayout.NORTH);
             panel.add(mainInnerPanel, BorderLayout.CENTER);
-            XmlConfigUtils.bindEscapeKey(panel);
+            LogUtil.bindEscapeKey(panel);
 
             try {
                 try {
@@ -342,7 +342,7 @@ public final class ProxySettings {
                             in.read(content);
                             propsText = String.valueOf(content);
                         } catch (IOException ioe) {
-                            String stackTrace = XmlConfigUtils.stackTraceToString(ioe);
+                            String stackTrace = LogUtil.stackTraceToString(ioe);
                             logger.e("Error in readfromPropertiesFile()" + ioe.getMessage()
                               + " Stacktrace " + stackTrace);
                         } finally {
@@ -351,7 +351,7 @@ public final class ProxySettings {
                                     in.close();
                                 }
                             } catch (IOException ioe) {
-                                String stackTrace = XmlConfigUtils.stackTraceToString(ioe);
+                                String stackTrace = LogUtil.stackTraceToString(ioe);
                                 logger.e("Exception in readfromPropertiesFile()"
                                   + ioe.getMessage() + " Stacktrace " + stackTrace);
                             }
@@ -442,12 +442,12 @@ public final class ProxySettings {
                     }
 
                 } catch (RuntimeException readFromPropertiesFileEx) {
-                    String stackTrace = XmlConfigUtils.stackTraceToString(readFromPropertiesFileEx);
+                    String stackTrace = LogUtil.stackTraceToString(readFromPropertiesFileEx);
                     logger.e(" Exception in readFromPropertiesFile Error-" + readFromPropertiesFileEx.getMessage()
                       + " Stacktrace " + stackTrace);
                 }
             } catch (Exception readFromPropertiesFileEx) {
-                String stackTrace = XmlConfigUtils.stackTraceToString(readFromPropertiesFileEx);
+                String stackTrace = LogUtil.stackTraceToString(readFromPropertiesFileEx);
                 this.logger.e("exception throws from readFromPropertiesFile " + readFromPropertiesFileEx.getMessage()
                   + " Stacktrace " + stackTrace);
             }
@@ -456,13 +456,13 @@ public final class ProxySettings {
             this.dialog.setMaximumSize(new Dimension(625, 325));
             this.dialog.pack();
             try {
-                XmlConfigUtils.computeCenterLocation(this.dialog.getWidth(), this.dialog.getHeight());
+                LogUtil.computeCenterLocation(this.dialog.getWidth(), this.dialog.getHeight());
             } catch (Exception ex) {
-                String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+                String stackTrace = LogUtil.stackTraceToString(ex);
                 this.logger.e(" Exception while getting center location Error -" + ex.getMessage()
                   + " Stacktrace " + stackTrace);
             }
-            this.dialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+            this.dialog.setLocation(LogUtil.centerX, LogUtil.centerY);
             this.dialog.setModal(true);
             this.dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
@@ -475,7 +475,7 @@ public final class ProxySettings {
             logger.d("Return from showPrefrencesBox");
 
         } catch (RuntimeException showPrefrencesBoxEx) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(showPrefrencesBoxEx);
+            final String stackTrace = LogUtil.stackTraceToString(showPrefrencesBoxEx);
             this.logger.e(" Exception in showPrefrencesBox " + showPrefrencesBoxEx.getMessage()
               + " Stacktrace " + stackTrace);
 
@@ -592,12 +592,12 @@ public final class ProxySettings {
                  if (oldPassText == null) {
                      oldPassText = "";
                  }
-                 XmlConfigUtils.saveTempProxySettings(tempPropuser, oldPassText, tempPropDomain,
+                 LogUtil.saveTempProxySettings(tempPropuser, oldPassText, tempPropDomain,
                                          tempProperHost, tempProperPort, new File(AppConfig2.lordaRaConfigFile));
              }
 
          } catch (Exception saveTempUserProxyElementsEx) {
-             String stackTrace = XmlConfigUtils.stackTraceToString(saveTempUserProxyElementsEx);
+             String stackTrace = LogUtil.stackTraceToString(saveTempUserProxyElementsEx);
              this.logger.e("Exception in saving TempUserProxyElements Error - " + saveTempUserProxyElementsEx.getMessage()
                + " Stacktrace " + stackTrace);
          }
@@ -605,12 +605,12 @@ public final class ProxySettings {
          StringCipher cipher = new StringCipher("CIPHER_PASSPHRASE_PLACEHOLDER");
          String passText = cipher.encrypt(temppassword);
 
-         XmlConfigUtils.saveProxySettings(temproxyuser, passText, domain, new File(AppConfig2.lordaRaConfigFile));
+         LogUtil.saveProxySettings(temproxyuser, passText, domain, new File(AppConfig2.lordaRaConfigFile));
         } catch (Exception saveTOPropertiesEx) {
          if (saveTOPropertiesEx instanceof NumberFormatException) {
              throw new NumberFormatException(saveTOPropertiesEx.toString());
          } else {
-             final String stackTrace = XmlConfigUtils.stackTraceToString(saveTOPropertiesEx);
+             final String stackTrace = LogUtil.stackTraceToString(saveTOPropertiesEx);
              logger.e("Exception in saveTOProperties Error-" + saveTOPropertiesEx.getMessage() + " Stacktrace "
                + stackTrace);
          }
@@ -620,7 +620,7 @@ public final class ProxySettings {
     public final void saveCommanderProxySettings(String autoDetectProxy, String address, String port,
           String proxyUser, String proxyPassword, String domain) {
         try {
-            XmlConfigUtils.loadProxySettings();
+            LogUtil.loadProxySettings();
             writeProxyProperties(String.valueOf(AppSettings.enabled), autoDetectProxy, address, port, proxyUser,
               proxyPassword, domain);
             if(proxyUser.equalsIgnoreCase("")) {
@@ -656,12 +656,12 @@ public final class ProxySettings {
             if(oldPassText == null) {
                 oldPassText = "";
             }
-            XmlConfigUtils.saveTempProxySettings(proxyUser, oldPassText, domain, address, port,
+            LogUtil.saveTempProxySettings(proxyUser, oldPassText, domain, address, port,
                 new File(AppConfig2.lordaRaConfigFile));
 
-            XmlConfigUtils.saveProxySettings(proxyUser, oldPassText, domain, new File(AppConfig2.lordaRaConfigFile));
+            LogUtil.saveProxySettings(proxyUser, oldPassText, domain, new File(AppConfig2.lordaRaConfigFile));
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             this.logger.e("Exception in Save Commander ProxySettings" + ex.getMessage() + " Stacktrace " + stackTrace);
 
         }
@@ -752,14 +752,14 @@ public final class ProxySettings {
                     FileUtils.writeStringToFile(new File(AppConfig2.propertiesFile), propsText);
                 }
             } catch (IOException ex) {
-                String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+                String stackTrace = LogUtil.stackTraceToString(ex);
                 logger.e("saveTOProperties() Error- " + ex.getMessage() + " Stacktrace " + stackTrace);
             }
         } catch (Exception saveTOPropertiesEx) {
             if (saveTOPropertiesEx instanceof NumberFormatException) {
                 throw new NumberFormatException(saveTOPropertiesEx.toString());
             } else {
-                final String stackTrace = XmlConfigUtils.stackTraceToString(saveTOPropertiesEx);
+                final String stackTrace = LogUtil.stackTraceToString(saveTOPropertiesEx);
                 logger.e("Exception in saveTOProperties Error-" + saveTOPropertiesEx.getMessage()
                   + " Stacktrace " + stackTrace);
             }
@@ -794,7 +794,7 @@ public final class ProxySettings {
                 }
             }
         } catch (Exception showProxyValuesEx) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(showProxyValuesEx);
+            String stackTrace = LogUtil.stackTraceToString(showProxyValuesEx);
             logger.e("Exception in showing ProxyValuesinForm Error- " + showProxyValuesEx.getMessage()
               + " Stacktrace " + stackTrace);
         }
@@ -821,7 +821,7 @@ public final class ProxySettings {
             passwordField.setText(passwordTemp);
             domainField.setText(domainTemp);
         } catch (Exception readTempUserProxyElementsEx) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(readTempUserProxyElementsEx);
+            String stackTrace = LogUtil.stackTraceToString(readTempUserProxyElementsEx);
             logger.e("Exception in Reading TempUserProxyElements Error - " + readTempUserProxyElementsEx.getMessage()
               + " Stacktrace " + stackTrace);
         }

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import java.util.Vector;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.h.b;
 import org.jets3t.service.h_2;
 
@@ -35,9 +35,9 @@ public final class PublicUrlBuilder
 				// Falls back to path-style when the bucket name check throws.
 				boolean pathStyle = true;
 				try {
-					pathStyle = XmlConfigUtils.isInvalidBucketName(bucketName);
+					pathStyle = LogUtil.isInvalidBucketName(bucketName);
 				} catch (RuntimeException checkError) {
-					stackTrace = XmlConfigUtils.stackTraceToString(checkError);
+					stackTrace = LogUtil.stackTraceToString(checkError);
 					logger.removeEntry("Error in check bucketname"
 							+ checkError.getMessage() + " Stacktrace " + stackTrace);
 				}
@@ -49,7 +49,7 @@ public final class PublicUrlBuilder
 					// If encoding fails, the key is used as given.
 					encodedKey = b.a(encodedKey, "/");
 				} catch (h_2 encodeError) {
-					stackTrace = XmlConfigUtils.stackTraceToString(encodeError);
+					stackTrace = LogUtil.stackTraceToString(encodeError);
 					logger.removeEntry("Error in encoding urls"
 							+ encodeError.getMessage() + " Stacktrace " + stackTrace);
 				}
@@ -71,7 +71,7 @@ public final class PublicUrlBuilder
 			}
 			logger.setStatus("Return from getPublicURL");
 		} catch (RuntimeException error) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(error);
+			String stackTrace = LogUtil.stackTraceToString(error);
 			logger.removeEntry("Exception in getPublicURL Error-"
 					+ error.getMessage() + " Stacktrace " + stackTrace);
 		}

@@ -14,7 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.table.DefaultTableModel;
 
 import com.lordara.util.ConnectionPool;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 import org.apache.xerces.impl.dv.util.Base64;
 import org.jdesktop.swingx.JXTable;
@@ -65,7 +65,7 @@ public final class QueueHistoryLoader
 			logger.setStatus("GetQueueHistory class:- Enter in getTablevalues()");
 			// Cleared before the folder check, so a missing queue folder leaves an empty table
 			// rather than old rows.
-			XmlConfigUtils.clearJXTable(table);
+			LogUtil.clearJXTable(table);
 			File dir = new File(System.getProperty("lordara.home"),"BEQueue");
 			// Returns without any status message when the folder does not exist.
 			if (!dir.exists()) return;
@@ -83,7 +83,7 @@ public final class QueueHistoryLoader
 			catch (SQLException e) 
 			{
 				logger.setStatus("Exception caught while creating connection for selected database: " + queueName + "Error:" + e.toString());
-				JFrame mainFrame = (JFrame) XmlConfigUtils.findParentWindow(table);
+				JFrame mainFrame = (JFrame) LogUtil.findParentWindow(table);
 				// A full disk is recognised only by this text in the exception string.
 				if (e.toString().contains("There is not enough space on the disk")) 
 				{

@@ -10,7 +10,7 @@ import java.util.Locale;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.g_2;
 import org.xml.sax.InputSource;
 
@@ -133,7 +133,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 completedVerb = "Moved";
             }
         } catch (RuntimeException error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.removeEntry("Error in setting MessageInProcess Error-" + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
     }
@@ -168,7 +168,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             }
             this.logger.setStatus("Exit from getFailedCounts");
         } catch (RuntimeException error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.removeEntry("Exception in getFailedCounts Error- " + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
         return resultValue;
@@ -200,7 +200,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             }
             this.logger.setStatus("Exit from getSuccessCounts");
         } catch (RuntimeException error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.removeEntry("Exception in getSuccessCounts  Error- " + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
         return resultValue;
@@ -240,7 +240,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             }
             logger.setStatus("Exit form  setCounts()");
         } catch (RuntimeException error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.removeEntry("Exception in setCounts  Error- " + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
     }
@@ -291,7 +291,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 }
                 de = simple.parse(finishedAt);
             } catch (java.text.ParseException error) {
-                String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+                String errorStackTrace = LogUtil.stackTraceToString(error);
                 this.logger.removeEntry("Exception in differTime  Error-0 " + error.getMessage() + " Stacktrace " + errorStackTrace);
             }
             if (ds != null && de != null) {
@@ -299,7 +299,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             }
             logger.setStatus("QueueListner : Exit from differTime()");
         } catch (RuntimeException ex) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String errorStackTrace = LogUtil.stackTraceToString(ex);
             this.logger.removeEntry("Exception in differTime Error-1 " + ex.getMessage() + " Stacktrace " + errorStackTrace);
         }
         if (differ != null) {
@@ -403,7 +403,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             this.logger.setStatus("Exit successfully from get Tag value (Queue Listener)");
             return errorCode;
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             // A read timeout message is not XML. It is returned as is and logged as a short line
             // instead of a stack trace.
             if (errorMessage.equals("java.net.SocketTimeoutException: Read timed out")) {
@@ -463,7 +463,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 }
             }
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.removeEntry("Eception in checking ETAG Error-" + error.getMessage() + " Stacktrace " + errorStackTrace);
             isValid = false;
             this.logger.setStatus(" Exit in checkETag");
@@ -494,7 +494,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 }
                 return destAgent.exists();
             }
-            XmlConfigUtils.moveFileWithBackup(validSourcePath, destFolder);
+            LogUtil.moveFileWithBackup(validSourcePath, destFolder);
             logger.setStatus("Return successfully from copy");
 
             return destAgent.exists();
@@ -511,7 +511,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 if (error.getMessage().equalsIgnoreCase("There is not enough space on the disk")) {
                     return false;
                 }
-                XmlConfigUtils.moveFileWithBackup(validSourcePath, destFolder);
+                LogUtil.moveFileWithBackup(validSourcePath, destFolder);
                 logger.setStatus("Return successfully from copy");
                 return destAgent.exists();
             } catch (Exception tempError) {
@@ -575,7 +575,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                                     // destination. If the move still fails, the walk goes on to
                                     // higher parents.
                                     currentDir.mkdirs();
-                                    XmlConfigUtils.moveFileWithBackup(validSourcePath, destFolder);
+                                    LogUtil.moveFileWithBackup(validSourcePath, destFolder);
                                     return destAgent.exists();
                                 } catch (Exception finalex) {//if move method fails in download case
 
@@ -589,7 +589,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                     } while (currentDir.getParent() != null);
                     // Reached when no placeholder parent was found or none of them led to a
                     // successful move.
-                    XmlConfigUtils.moveFileWithBackup(validSourcePath, destFolder);
+                    LogUtil.moveFileWithBackup(validSourcePath, destFolder);
                     return destAgent.exists();
                 } catch (Exception exx) {
                     if (exx instanceof java.io.IOException) { // set error message in queue listner
@@ -598,11 +598,11 @@ public final class QueueListener extends org.jets3t.service.e.l {
                     if (error.getMessage().equalsIgnoreCase("There is not enough space on the disk")) {
                         return false;
                     }
-                    String userFriendlyError = XmlConfigUtils.getUserFriendlyMessage(exx);
+                    String userFriendlyError = LogUtil.getUserFriendlyMessage(exx);
                     if (userFriendlyError != null) {
                         logger.setStatus("Exception caught while moving file from source to destination - Error :" + exx.getMessage());
                     } else {
-                        String errorStackTrace = XmlConfigUtils.stackTraceToString(exx);
+                        String errorStackTrace = LogUtil.stackTraceToString(exx);
                         logger.removeEntry(" Error in copy Stacktrace " + errorStackTrace);
                         logger.setStatus(" Error in copy ");
                     }
@@ -623,14 +623,14 @@ public final class QueueListener extends org.jets3t.service.e.l {
         logger.setStatus("Enter in s3ServiceEventPerformed for Deleting Objects Event");
         try {
             if (event.a() == 1) {// Delete in process
-                progressTime = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                progressTime = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
                 logger.setCellValue(keyName + " file is being deleted from " + bucketName + ". Please wait...", deletePanel.getStatusTable(), 0);
             }
             if (event.a() == 4) { // Delete cancelled
                 deleteFailedCount++;
                 logger.setIntValue("Deletion process has been cancelled.", 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 statusReason = "Canceled";
             }
             if (event.a() == 0) { // Deleting failed
@@ -639,13 +639,13 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 String error = getErrorCode(event.b());
                 this.logger.setIntValue(error + "Deletion has been failed.", 0);
                 this.logger.setIntValue(keyName + ":-" + "Deletion process has been failed.", 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 statusReason = error;
             }
             if (event.a() == 2) {// Delete completed successfully
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 deleteSuccessCount++;
                 this.logger.setIntValue(keyName + ":-" + "Deleted successfully.", 0);
                 statusReason = "Completed";
@@ -666,7 +666,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 this.deletePanel.getStatusLabel().setText(str);
             }
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.setStatus(" Error in s3ServiceEventPerformed for Deleting Objects Event");
             this.logger.removeEntry("Error in s3ServiceEventPerformed:" + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
@@ -713,8 +713,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                                 logger.setStatus("Exception caught while deleting files forcefully from destination- " + ex.getMessage());
                             }
                         }
-                        finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                        finishedText = XmlConfigUtils.formatNow("");
+                        finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                        finishedText = LogUtil.formatNow("");
                         statusReason = new StringBuilder("File could not be downloaded completely:- ").append(this.keyName).toString();
                         return;
                     }
@@ -744,8 +744,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                         // fileSize holds the formatted total from the last progress event, so it
                         // is "" if no progress event came before completion.
                         this.totalBytesTransferred = this.fileSize;
-                        finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                        finishedText = XmlConfigUtils.formatNow("");
+                        finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                        finishedText = LogUtil.formatNow("");
                         statusReason = "Completed";
                         logger.setStatus("Sleep(100) in s3ServiceEventPerformed-download");
                         Thread.sleep(100);
@@ -760,8 +760,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                                 logger.setStatus("Exception caught while deleting files forcefully from destination- " + ex.getMessage());
                             }
                         }
-                        finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                        finishedText = XmlConfigUtils.formatNow("");
+                        finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                        finishedText = LogUtil.formatNow("");
                         statusReason = "File can not be moved from source to destination";
                     }
                 } catch (Exception ex) {// if any other exception occure during the downloading
@@ -774,14 +774,14 @@ public final class QueueListener extends org.jets3t.service.e.l {
                     } catch (Exception err) {
                         logger.setStatus("Exception caught while deleting files forcefully from destination- " + err.getMessage());
                     }
-                    finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                    finishedText = XmlConfigUtils.formatNow("");
+                    finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                    finishedText = LogUtil.formatNow("");
                     statusReason = ex.getMessage();
                 }
             }
             if (event.a() == 1) { // Download in Process
                 this.logger.setIntValue("Download is in progress.", 0);
-                progressTime = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                progressTime = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
             }
             if (event.a() == 0) { // Download failed
                 downloadFailedCount++;
@@ -794,8 +794,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                         logger.setStatus("Exception caught while deleting files forcefully from destination- " + ex.getMessage());
                     }
                 }
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 // The code is lower-cased before the substring test, so MethodNotAllowed in any
                 // casing gets the delete-marker message.
                 if (error.toLowerCase().contains("methodnotallowed")) {
@@ -815,8 +815,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                         logger.setStatus("Exception caught while deleting files forcefully from destination- " + ex.getMessage());
                     }
                 }
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 statusReason = "Canceled";
             }
             // The branches are separate ifs, not else-if. An in-progress event (code 1) runs both
@@ -824,9 +824,9 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (event.a() == 3 || event.a() == 1) {
                 org.jets3t.service.e.ae gEvent = event.e();
                 long l = this.fileLength;
-                String totalSizeStr = XmlConfigUtils.formatBytes(Double.valueOf(l)); // total file size
+                String totalSizeStr = LogUtil.formatBytes(Double.valueOf(l)); // total file size
                 long bytesTransferred = gEvent.e();
-                String totalSizeytesExpected = XmlConfigUtils.formatBytes(Double.valueOf(bytesTransferred)); // download bytes
+                String totalSizeytesExpected = LogUtil.formatBytes(Double.valueOf(bytesTransferred)); // download bytes
                 int per = 0;
                 if (l != 0) {
                     // The percent is an integer and truncated, so 512 bytes of 2048 gives 25. A
@@ -851,7 +851,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 boolean avg = gEvent.c();
                 if (avg) {
                     long averageSpeed = gEvent.f();
-                    String strAvg = XmlConfigUtils.formatBytes(Double.valueOf(averageSpeed));
+                    String strAvg = LogUtil.formatBytes(Double.valueOf(averageSpeed));
 
                     str = "(" + strAvg + "/sec)";
                 }
@@ -862,7 +862,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 totalBytesTransferred = totalSizeytesExpected;
             }
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.setStatus("Error in s3ServiceEventPerformed for Download Objects Event");
             this.logger.removeEntry(" s3ServiceEventPerformed()" + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
@@ -884,8 +884,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // With no progress events it reads as empty.
                 this.uploadPanel.getTransferLabel().setText(this.completedVerb + " " + this.fileSize + " out of " + this.fileSize);
                 logger.setIntValue(keyName + " has been uploaded.", 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 this.totalBytesTransferred = this.fileSize;
                 logger.setStatus("Sleep(100) in s3ServiceEventPerformed-createobject-1");
                 Thread.sleep(100);
@@ -895,19 +895,19 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 uploadFailedCount++;
                 String errorMessage = getErrorCode(event.b());
                 logger.setIntValue("Uploading failed: " + keyName, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 statusReason = new StringBuilder("S3 Exception: ").append(errorMessage).toString();
             }
             if (event.a() == 1) {//Upload in progress
                 logger.setIntValue(" Upload is in progress.", 0);
-                progressTime = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                progressTime = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
             }
             if (event.a() == 4) {//Upload cancelled
                 uploadFailedCount++;
                 logger.setIntValue("Uploading cancelled..." + keyName, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 statusReason = "Cancelled";
             }
             if (event.a() == 3) {
@@ -924,9 +924,9 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 }
                 }
                 long totalBytes = gEvent.d();
-                String totalsize = XmlConfigUtils.formatBytes(Double.valueOf(totalBytes));
+                String totalsize = LogUtil.formatBytes(Double.valueOf(totalBytes));
                 long transferredBytes = gEvent.e();
-                String byteTransfered = XmlConfigUtils.formatBytes(Double.valueOf(transferredBytes));
+                String byteTransfered = LogUtil.formatBytes(Double.valueOf(transferredBytes));
                 int per = 0;
                 if (totalBytes != 0) {
                     // The percent is truncated as for downloads, but the total comes from the
@@ -948,7 +948,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 boolean avg = gEvent.c();
                 if (avg) {
                     long averageSpeed = gEvent.f();
-                    String strAvg = XmlConfigUtils.formatBytes(Double.valueOf(averageSpeed));
+                    String strAvg = LogUtil.formatBytes(Double.valueOf(averageSpeed));
                     str = "(" + strAvg + "/sec)";
                 }
                 // The progress text uses the completed verb, e.g. "Uploaded 1 MB out of 4 MB",
@@ -967,7 +967,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 logger.setStatus("Return from s3ServiceEventPerformed for CreateObjectsEvent");
             }
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             logger.setStatus(" Error in s3ServiceEventPerformed for CreateObjectsEvent");
             logger.removeEntry("Exception in s3ServiceCreateObjectEventPerformed" + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
@@ -987,8 +987,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // values.
                 logger.setCellValue(keyName + " file is being copied from " + bucketName + ". Please wait...", copyPanel.getStatusTable(), 0);
                 logger.setIntValue(keyName + " has been " + completedVerb, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 logger.setStatus("Sleep(100) in s3ServiceEventPerformed-copyobject");
 
                 Thread.sleep(100);
@@ -1003,8 +1003,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 }
                 String error = getErrorCode(exception);
                 logger.setIntValue(completedVerb + " failed: " + keyName, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 if (error.equalsIgnoreCase("InvalidRequest")) {
                     error = s3ex.l();
                 }
@@ -1012,13 +1012,13 @@ public final class QueueListener extends org.jets3t.service.e.l {
             }
             if (event.a() == 1) {
                 logger.setIntValue(inProgressVerb + " in progress", 0);
-                progressTime = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                progressTime = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
             }
             if (event.a() == 4) {// copy cancelled
                 copyFailedCount++;
                 logger.setIntValue(inProgressVerb + " cancelled..." + keyName, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 statusReason = "Canceled";
             }
             if (event.a() == 3) {
@@ -1029,7 +1029,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 logger.setStatus("Return from s3ServiceEventPerformed for CopyObjectsEvent");
             }
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             logger.setStatus(" Error in s3ServiceEventPerformed for CopyObjectsEvent");
             logger.removeEntry("Exception in s3ServiceCopyEventPerformed " + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
@@ -1049,8 +1049,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // success count has risen, and the timestamps and status reason stay unset.
                 logger.setCellValue(keyName + " file is being updated from " + bucketName + ". Please wait...", copyPanel.getStatusTable(), 0);
                 logger.setIntValue(keyName + " has been " + completedVerb, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 logger.setStatus("Sleep(100) in s3ServiceEventPerformed-copyobject");
 
                 Thread.sleep(100);
@@ -1061,8 +1061,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 aclUpdateFailedCount++;
                 String error = getErrorCode(event.b());
                 logger.setIntValue(completedVerb + " failed: " + keyName, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 if (error.toLowerCase().contains("methodnotallowed")) {
                     statusReason = "Bucket Explorer can not perform restore, copy, download or ACL-update operation on selected object. This object is a delete marker, which is just a placeholder for a deleted object. ";
                 } else {
@@ -1072,14 +1072,14 @@ public final class QueueListener extends org.jets3t.service.e.l {
 
             if (event.a() == 1) {
                 logger.setIntValue(inProgressVerb + " in progress", 0);
-                progressTime = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                progressTime = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
             }
 
             if (event.a() == 4) {// cancel call back
                 aclUpdateFailedCount++;
                 logger.setIntValue(inProgressVerb + " cancelled..." + keyName, 0);
-                finishedAt = XmlConfigUtils.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                finishedText = XmlConfigUtils.formatNow("");
+                finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                finishedText = LogUtil.formatNow("");
                 statusReason = "Canceled";
             }
 
@@ -1091,7 +1091,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 logger.setStatus("Return from s3ServiceEventPerformed for CopyObjectsEvent");
             }
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             logger.setStatus(" Error in s3ServiceEventPerformed for CopyObjectsEvent");
             logger.removeEntry("Exception in s3ServiceUpdateAclEventPerformed in QueueListener" + error.getMessage() + " Stacktrace " + errorStackTrace);
         }
@@ -1125,7 +1125,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             }
             return false;
         } catch (Exception error) {
-            String errorStackTrace = XmlConfigUtils.stackTraceToString(error);
+            String errorStackTrace = LogUtil.stackTraceToString(error);
             this.logger.removeEntry("Exception in showing StatisticsPanel Error-" + error.getMessage() + " Stacktrace " + errorStackTrace);
             return false;
         }

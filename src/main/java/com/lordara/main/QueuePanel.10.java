@@ -6,7 +6,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.StackAction;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.awt.TextArea;
 import java.util.Arrays;
 import java.util.Collections;
@@ -172,7 +172,7 @@ public class QueuePanel implements ViewController {
             applyChange(null, StackAction.Pop);
             return true;
         } catch (Exception e) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            String stacktrace = LogUtil.stackTraceToString(e);
             removeEntry("Error in insert and Update" + e.getMessage() + " Stacktrace " + stacktrace);
             return false;
         }
@@ -255,7 +255,7 @@ public class QueuePanel implements ViewController {
                 }
             }
         } catch (Exception e) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            String stacktrace = LogUtil.stackTraceToString(e);
             removeEntry("Error in addToQueueTable:" + e.getMessage() + " Stacktrace " + stacktrace);
         }
     }
@@ -329,7 +329,7 @@ public class QueuePanel implements ViewController {
             return true;
 
         } catch (Exception e) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            String stacktrace = LogUtil.stackTraceToString(e);
             removeEntry("Error in updateTable in queuePanel:" + e.getMessage() + " Stacktrace " + stacktrace);
             return false;
         }
@@ -368,7 +368,7 @@ public class QueuePanel implements ViewController {
                     break;
             }
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             removeEntry("Error in adding StatusToTable(interface with Object):" + ex.getMessage() + " Stacktrace " + stacktrace);
         }
     }
@@ -383,7 +383,7 @@ public class QueuePanel implements ViewController {
             }
             failedModel.addRow(rowData);
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             removeEntry("Error in addToFailed:" + ex.getMessage() + " Stacktrace " + stacktrace);
         }
     }
@@ -398,7 +398,7 @@ public class QueuePanel implements ViewController {
             }
             skippedModel.addRow(rowData);
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             removeEntry("Error in addToSkipped:" + ex.getMessage() + " Stacktrace " + stacktrace);
         }
     }
@@ -431,7 +431,7 @@ public class QueuePanel implements ViewController {
                     break;
             }
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             removeEntry("error in pushpopCompleted Task " + ex.getMessage() + " Stacktrace " + stacktrace);
         }
     }
@@ -502,7 +502,7 @@ public class QueuePanel implements ViewController {
                 return lastKey;
             }
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             removeEntry("Exception in show options Dialog Error-" + ex.getMessage() + " Stacktrace " + stacktrace);
         }
         return lastKey;
@@ -650,7 +650,7 @@ public class QueuePanel implements ViewController {
             }
             return mailText.toString();
         } catch (Exception e) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            String stacktrace = LogUtil.stackTraceToString(e);
             removeEntry("Exception in getting Mail Message-" + e.getMessage() + " Stacktrace " + stacktrace);
             return "";
         }

@@ -6,7 +6,7 @@ import com.lordara.util.DatabaseQueue;
 import com.lordara.util.MainWindow;
 import com.lordara.util.ProgressCellRenderer;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -131,7 +131,7 @@ public class QueuePanel implements ViewController {
             // row changes.
             if (value) {
                 statement = connection.prepareStatement("update Flag set EndTime = ?");
-                endtime = XmlConfigUtils.formatNow("");
+                endtime = LogUtil.formatNow("");
                 statement.setString(1, endtime);
                 statement.executeUpdate();
             } else {
@@ -149,7 +149,7 @@ public class QueuePanel implements ViewController {
                     statement.close();
                 }
             } catch (SQLException sqle) {
-                String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                String stacktrace = LogUtil.stackTraceToString(ex);
                 removeEntry("update EndTimeforQueue close statement:-" + sqle.getMessage() + " stacktrace " + stacktrace);
             }
         } finally {
@@ -180,7 +180,7 @@ public class QueuePanel implements ViewController {
                 }
                 return;
             } catch (SQLException sqle) {
-                String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                String stacktrace = LogUtil.stackTraceToString(ex);
                 removeEntry("update EndTimeforQueue close statement:-" + sqle.getMessage() + " stacktrace " + stacktrace);
             }
         }
@@ -207,20 +207,20 @@ public class QueuePanel implements ViewController {
                         mainWindows1sst.startTimeColumn + "," + mainWindows1sst.endTimeColumn + ") values (?,?,?,?,?,?)";
                 statement = connection.prepareStatement(var);
 
-                String promptForQueueDelete = XmlConfigUtils
+                String promptForQueueDelete = LogUtil
                         .getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
 
                 // If getXmlTagValue returns null here, trim() throws. The catch block then closes
                 // the statement without inserting the row.
                 if (promptForQueueDelete.trim().equalsIgnoreCase("false")) {
-                    String ComapreNameandSize = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareNameAndSize");
+                    String ComapreNameandSize = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareNameAndSize");
                     if (ComapreNameandSize.trim().equalsIgnoreCase("true")) {
                         ComapreNameSize = 1;
                     } else {
                         ComapreNameSize = 0;
                     }
 
-                    String comparerOverWriteOption = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ComparerAction");
+                    String comparerOverWriteOption = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ComparerAction");
                     // Exactly one of Overwrite, Skip and Prompt ends up as 1. Any unrecognised
                     // action falls back to Prompt.
                     if (comparerOverWriteOption.trim().equalsIgnoreCase("OverwriteAll")) {
@@ -242,15 +242,15 @@ public class QueuePanel implements ViewController {
                     Skip = 0;
                     Prompt = 1;
                 }
-                String autoRestore = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AutoRestore");
+                String autoRestore = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AutoRestore");
                 if (autoRestore != null && autoRestore.equalsIgnoreCase("true")) {
-                    String restoreAction = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RestoreAction");
+                    String restoreAction = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RestoreAction");
                     if (restoreAction != null && restoreAction.equalsIgnoreCase("skip all")) {
                         failed = true;
                     } else if (restoreAction != null && restoreAction.equalsIgnoreCase("restore all")) {
                         overwriteFlag = true;
                     }
-                    String numberOfDaysForWhichObjectToBeRestored = XmlConfigUtils
+                    String numberOfDaysForWhichObjectToBeRestored = LogUtil
                             .getXmlTagValue(AppConfig2.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
                     if (numberOfDaysForWhichObjectToBeRestored != null) {
                         try {
@@ -267,7 +267,7 @@ public class QueuePanel implements ViewController {
                     overwriteFlag = false;
                 }
 
-                datetime = XmlConfigUtils.formatNow("");
+                datetime = LogUtil.formatNow("");
 
                 // The parameter order must match the column list built above: compare, overwrite,
                 // skip, prompt, start time, end time.
@@ -299,7 +299,7 @@ public class QueuePanel implements ViewController {
                     statement.close();
                 }
             } catch (SQLException sqle) {
-                String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                String stacktrace = LogUtil.stackTraceToString(ex);
                 removeEntry("update EndTimeforQueue close statement:-" + sqle.getMessage() + " stacktrace " + stacktrace);
             }
         }
@@ -346,7 +346,7 @@ public class QueuePanel implements ViewController {
                 hashtable.put("1", hashtable1);
             }
         } catch (Exception e) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            String stacktrace = LogUtil.stackTraceToString(e);
             removeEntry("Exception while visilt files for upload  Error-" + e.getMessage() + " stacktrace " + stacktrace);
         }
 
@@ -444,12 +444,12 @@ public class QueuePanel implements ViewController {
                     queue.setStatus("Sleep(15000) while updateQueueStatus");
                     Thread.sleep(15000L);
                 } catch (Exception ex) {
-                    String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                    String stacktrace = LogUtil.stackTraceToString(ex);
                     queue.removeEntry("Error in updating QueueStatus " + ex.getMessage() + " Stacktrace " + stacktrace);
                 }
             }
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             queue.removeEntry("Error in updating QueueStatus" + ex.getMessage() + " Stacktrace " + stacktrace);
             queue.setStatus("Update queue status Ended");
         }
@@ -498,7 +498,7 @@ public class QueuePanel implements ViewController {
                         if (queue.queueTableModel.getRowCount() < batchSize && queue.isAddToQueueRunning()) {
                             continue;
                         }
-                        XmlConfigUtils.refreshTable(queue.queueTable);
+                        LogUtil.refreshTable(queue.queueTable);
                     }
                     try {
                         // A new chunk is read only once the table has no rows left.
@@ -553,7 +553,7 @@ public class QueuePanel implements ViewController {
                             }
                         }
                     } catch (Exception ex) {
-                        String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                        String stacktrace = LogUtil.stackTraceToString(ex);
                         queue.removeEntry("Chunk :- " + ex.getMessage() + " Stacktrace " + stacktrace);
                     }
                 } else if (!queue.paused2) {
@@ -566,7 +566,7 @@ public class QueuePanel implements ViewController {
                     queue.setStatus("Sleep(1500) while getting chunk");
                     Thread.sleep(1500L);
                 } catch (InterruptedException ex) {
-                    String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                    String stacktrace = LogUtil.stackTraceToString(ex);
                     queue.removeEntry("Chunk in sleep:- " + ex.getMessage() + " Stacktrace " + stacktrace);
                 }
                 if (queue.stopRequested) {
@@ -574,7 +574,7 @@ public class QueuePanel implements ViewController {
                 }
             }
         } catch (Exception ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             queue.removeEntry("Error in getChunk:" + ex.getMessage() + " Stacktrace " + stacktrace);
         }
     }
@@ -637,7 +637,7 @@ public class QueuePanel implements ViewController {
             }
             queue.queueTable.updateUI();
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             queue.removeEntry("Error in selecting Rows:" + ex.getMessage() + " Stacktrace " + stacktrace);
         }
     }

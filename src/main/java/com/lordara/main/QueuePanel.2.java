@@ -157,7 +157,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			
 		} catch(Exception ex){
 			String exceptionMessage=ex.getMessage();
-			String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 			this.removeEntry("Error in UI manager "+exceptionMessage+" Stacktrace "+stackTrace);
 		}
 		 
@@ -169,7 +169,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			String temp = null;
 
 			try {
-				temp = com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "RunningQueueDataFactor");
+				temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "RunningQueueDataFactor");
 
 				if(temp != null) {
 					// The setting is given in megabytes and shifted to bytes on the long field, so
@@ -181,12 +181,12 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			}						
 			catch(Exception ex) {
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Error in Checking  Running Queue Data "+exceptionMessage+" Stacktrace "+stackTrace);
 			}
 
 			try {				
-				temp = com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "CopyToTempBeforeUpload");
+				temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "CopyToTempBeforeUpload");
 
 				if(temp != null) {
 					if(temp.equalsIgnoreCase("true")) {
@@ -196,7 +196,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			}						
 			catch(Exception ex) {
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Error in Checking Copy Temp Before Upload  "+exceptionMessage+" Stacktrace "+stackTrace);
 			}			
 
@@ -239,7 +239,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			}
 			
 			String exceptionMessage=ex.getMessage();
-			String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 			this.removeEntry("SQL Exception in constructor: "+exceptionMessage+" Stacktrace "+stackTrace);
 		}
 		
@@ -248,7 +248,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			this.setStatus("Enter in getting QueueContainerSize");
 
 			try {
-				String temp = com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "QueueContainerSize");
+				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "QueueContainerSize");
 
 				if(temp == null) {
 					batchSize = 500;//Default Size 		
@@ -260,7 +260,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			catch(Exception ex) {
 				batchSize = 500;//Default Size
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Exception in getting QueueContainerSize:-" + exceptionMessage+" Stacktrace "+stackTrace);
 			}
 
@@ -305,7 +305,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 				}
 				catch(RuntimeException ex) {
 					String exceptionMessage=ex.getMessage();
-					String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+					String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 					this.removeEntry("Exception in getting the first row number for pending queues" + exceptionMessage+" Stacktrace "+stackTrace);
 				}				 
 				
@@ -322,42 +322,42 @@ public class QueuePanel implements com.lordara.util.ViewController{
 					}
 				}catch(NumberFormatException ex) {
 					String exceptionMessage=ex.getMessage();
-					String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+					String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 					this.removeEntry("NumberFormatException cauth while starting pending process queue"+exceptionMessage+"Stacktrace "+stackTrace);
 				}			
 			}
 
 			try {
-				String temp = com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
+				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
 				this.bucketName3 = temp;
 			}catch(Exception ex) {
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Exception in reading the CompareAndActionTypePromptForQueue " + exceptionMessage+"Stacktrace "+stackTrace);
 			}
 
 			try{
-				String temp = com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "Multiple_Object_Per_Request_Count");
+				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "Multiple_Object_Per_Request_Count");
 				// A missing tag reaches parseInt as null, which throws, so the default of 5
 				// applies.
 				this.maxConcurrent = Integer.parseInt(temp);
 			}catch(Exception ex){
 				this.maxConcurrent = 5;
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Exception in reading the Multiple_Object_Per_Request_Count " + exceptionMessage+"Stacktrace "+stackTrace);
 			}
 
 			try {
 				// This is read only once per process into the shared cache. On a read error the
 				// value "10" is cached instead.
-				if(!com.lordara.util.XmlConfigUtils.cache.containsKey("SkipDiskSizeBeforeDownload")) {
-					com.lordara.util.XmlConfigUtils.cache.put("SkipDiskSizeBeforeDownload", com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "SkipDiskSizeBeforeDownload"));
+				if(!com.lordara.util.LogUtil.cache.containsKey("SkipDiskSizeBeforeDownload")) {
+					com.lordara.util.LogUtil.cache.put("SkipDiskSizeBeforeDownload", com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "SkipDiskSizeBeforeDownload"));
 				}
 			}
 			catch (Exception ex) {
-				com.lordara.util.XmlConfigUtils.cache.put("SkipDiskSizeBeforeDownload", "10");
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				com.lordara.util.LogUtil.cache.put("SkipDiskSizeBeforeDownload", "10");
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Exception in reading the SkipDiskSizeBeforeDownload"+ex.getMessage()+"Stacktrace "+stackTrace);
 			}
 			
@@ -367,7 +367,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 				this.bucketName = "be";
 
 				try{
-					this.bucketName += com.lordara.util.XmlConfigUtils.formatNow("yyyyMMddhhmmss");					
+					this.bucketName += com.lordara.util.LogUtil.formatNow("yyyyMMddhhmmss");					
 				}catch(Exception ex){
 					this.setStatus("Exception while appending date in Current queue name -" + ex.getMessage());
 					this.bucketName = "be";
@@ -380,7 +380,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			}	
 			
 			if(this.parentFrame!= null)
-				com.lordara.util.XmlConfigUtils.setGlassPaneVisible(this.parentFrame, false);			
+				com.lordara.util.LogUtil.setGlassPaneVisible(this.parentFrame, false);			
 			
 			if(quickCompare) {		
 				// A prompt setting of "false", or active2 being false, skips the options dialog. A
@@ -477,7 +477,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 				closeItem.addActionListener(new CloseMenuItemListener(this));
 			} catch(RuntimeException ex){
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Exception in setting MenuBar " +exceptionMessage+" Stacktrace "+stackTrace);
 			}
 			
@@ -501,7 +501,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 				
 			} catch(RuntimeException ex) {
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Error in initializing PopupMenu:" +exceptionMessage+" Stacktrace "+stackTrace);
 			}
 			
@@ -582,12 +582,12 @@ public class QueuePanel implements com.lordara.util.ViewController{
 					queueTable.getColumnModel().getColumn(8).setCellRenderer(new QueueTypeIconRenderer(this));	
 				} catch(RuntimeException ex) {
 					String exceptionMessage=ex.getMessage();
-					String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+					String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 					this.removeEntry("Exception in initializing table " +exceptionMessage+" Stacktrace "+stackTrace);
 				}			
 			} catch(RuntimeException ex) {
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Error in initializing Table:" +exceptionMessage+" Stacktrace "+stackTrace);
 			}
 			
@@ -691,7 +691,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 			
 		} catch(RuntimeException ex) {
 			String exceptionMessage=ex.getMessage();
-			String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 			this.removeEntry("Error in initializing UploadQueuePanel:" +exceptionMessage+" Stacktrace "+stackTrace);
 		}
 
@@ -760,7 +760,7 @@ public class QueuePanel implements com.lordara.util.ViewController{
 		queueTable.addMouseListener(mpl);
 		} catch(RuntimeException ex) {
 				String exceptionMessage=ex.getMessage();
-				String stackTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 				this.removeEntry("Error in constructor " +exceptionMessage+" Stacktrace "+stackTrace);
 		} 	
 		} catch (Throwable thrown) {

@@ -4,7 +4,7 @@ import com.lordara.util.AppConfig;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -166,7 +166,7 @@ public class QueuePanel implements ViewController {
 		try {
 			return cancelled;
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in getting QueueStatus " + e.getMessage() + " Stacktrace " + stk);
 		}
 		setStatus("Exit in Queue cancel operation");
@@ -179,7 +179,7 @@ public class QueuePanel implements ViewController {
 	private void loadConcurrentThreads() {
 		String tagValue = null;
 		try {
-			tagValue = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ConcurrentThreads");
+			tagValue = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ConcurrentThreads");
 			if (tagValue != null) {
 				// A value that does not parse leaves concurrentThreads unchanged, and the owner's
 				// service limit is updated only when the tag is present and parses.
@@ -187,7 +187,7 @@ public class QueuePanel implements ViewController {
 				owner.setMaxServices(concurrentThreads);
 			}
 		} catch (Exception e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in getting QueueConcurrentThreads " + e.getMessage() + " Stacktrace " + stk);
 		}
 	}
@@ -201,7 +201,7 @@ public class QueuePanel implements ViewController {
 			bucketDeleteFlag = true;
 			bucketToDelete = bucketToDeleteName;
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in setBucketDelete " + e.getMessage() + " Stacktrace " + stk);
 			setStatus("Exit from setting up Bucket delete");
 		}
@@ -227,7 +227,7 @@ public class QueuePanel implements ViewController {
 				connection.close();
 			}
 		} catch (Exception e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in cancelQueue " + e.getMessage() + " Stacktrace " + stk);
 		}
 	}
@@ -304,7 +304,7 @@ public class QueuePanel implements ViewController {
 				connection.close();
 			}
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in closeFrame " + e.getMessage() + " Stacktrace " + stk);
 		}
 		// Returns true even after a runtime exception. An SQLException is not caught here and
@@ -316,7 +316,7 @@ public class QueuePanel implements ViewController {
 		try {
 			return queueTable.getSelectedRow();
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in getting SelectedRow " + e.getMessage() + " Stacktrace " + stk);
 		}
 		return -1;
@@ -344,7 +344,7 @@ public class QueuePanel implements ViewController {
 				}
 			}
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in getting SelectedRunningRows " + e.getMessage() + " Stacktrace " + stk);
 		}
 		// Returns null, not an empty array, when no selected row is running.
@@ -392,7 +392,7 @@ public class QueuePanel implements ViewController {
 				balloonTip.removeAll();
 			}
 			sb.append(errorExt + "\n\nObjects having these extensions will not be added to queue, they will be ignored.");
-			balloonTip = XmlConfigUtils.showBalloonTip(sb.toString(),
+			balloonTip = LogUtil.showBalloonTip(sb.toString(),
 					"<html><b>Extensions ignored in " + operationType + " Operation: </b></html>", 5, helpButton,
 					Orientation.RIGHT_BELOW, AttachLocation.ALIGNED, 100, 450);
 		} catch (Exception e) {
@@ -419,23 +419,23 @@ public class QueuePanel implements ViewController {
 			dlg.add(advancedPanel, BorderLayout.CENTER);
 			dlg.setPreferredSize(new Dimension(630, 475));
 			dlg.pack();
-			XmlConfigUtils.setButtonTextPosition(advancedPanel);
+			LogUtil.setButtonTextPosition(advancedPanel);
 			try {
 				int width = (int) dlg.getWidth();
 				int height = (int) dlg.getHeight();
 				// Results are left in the shared centerX and centerY fields. If this fails, the
 				// values from an earlier call are used.
-				XmlConfigUtils.computeCenterLocation(width, height);
+				LogUtil.computeCenterLocation(width, height);
 			} catch (Exception ae) {
-				String stk = XmlConfigUtils.stackTraceToString(ae);
+				String stk = LogUtil.stackTraceToString(ae);
 				removeEntry(" Exception while getting center location Error -" + ae.getMessage() + " Stacktrace " + stk);
 			}
-			dlg.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			dlg.setLocation(LogUtil.centerX, LogUtil.centerY);
 			// The dialog is modal, so this call returns only after the dialog is closed.
 			dlg.setVisible(true);
 			dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Exception e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in Showing advance prefrence panel " + e.getMessage() + " Stacktrace " + stk);
 		}
 	}
@@ -445,7 +445,7 @@ public class QueuePanel implements ViewController {
 	 */
 	public final void loadQueueSettings() {
 		try {
-			String tagValue = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RunningQueueDataFactor");
+			String tagValue = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RunningQueueDataFactor");
 			if (tagValue != null) {
 				chunkSize = Integer.parseInt(tagValue);
 				// The configured value is in MiB and is turned into bytes by two 10-bit shifts, so
@@ -454,20 +454,20 @@ public class QueuePanel implements ViewController {
 				chunkSize = chunkSize << 10 << 10;
 			}
 		} catch (Exception e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in Checking  Running Queue option Data 00 " + e.getMessage() + " Stacktrace " + stk);
 		}
 		try {
-			String tagValue = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CopyToTempBeforeUpload");
+			String tagValue = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CopyToTempBeforeUpload");
 			if (tagValue != null && tagValue.equalsIgnoreCase("true")) {
 				copyToTemp = true;
 			}
 		} catch (Exception e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in Checking Copy Temp Before Upload 00 " + e.getMessage() + " Stacktrace " + stk);
 		}
 		try {
-			String multipleRequestCountString = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile,
+			String multipleRequestCountString = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile,
 					"Multiple_Object_Per_Request_Count");
 			// A missing tag gives parseInt a null, which throws NumberFormatException, so an
 			// absent or non-numeric value falls back to 5 here.
@@ -477,7 +477,7 @@ public class QueuePanel implements ViewController {
 			 * Set Default value
 			 */
 			maxConcurrent = 5;
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Exception in reading the Multiple_Object_Per_Request_Count " + e.getMessage() + "Stacktrace " + stk);
 		}
 		// Loaded last, after the other queue settings have been read.
@@ -513,7 +513,7 @@ public class QueuePanel implements ViewController {
 			UploadQueueThread uploadQueueThread = new UploadQueueThread(this);
 			uploadQueueThread.start();
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in action performed of ProcessQueue Error-" + e.getMessage() + " Stacktrace " + stk);
 		}
 	}
@@ -540,7 +540,7 @@ public class QueuePanel implements ViewController {
 				}
 			}
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in getting RowNumber: " + e.getMessage() + " Stacktrace " + stk);
 		}
 		return row;
@@ -580,19 +580,19 @@ public class QueuePanel implements ViewController {
 							queueTable.repaint(remainingRect);
 						}
 					} catch (Exception e) {
-						String stk = XmlConfigUtils.stackTraceToString(e);
+						String stk = LogUtil.stackTraceToString(e);
 						removeEntry("Error in repaintTable" + e.getMessage() + " Stacktrace " + stk);
 					}
 					setStatus("Sleep(1000) while repaintTable");
 					Thread.sleep(1 * 1000);
 				} catch (Exception e) {
-					String stk = XmlConfigUtils.stackTraceToString(e);
+					String stk = LogUtil.stackTraceToString(e);
 					removeEntry("Error in repaintTable " + e.getMessage() + " Stacktrace " + stk);
 				}
 			}
 			setStatus(" Repaint Table Operation Completed");
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in repaintTable" + e.getMessage() + " Stacktrace " + stk);
 		}
 		return;
@@ -623,7 +623,7 @@ public class QueuePanel implements ViewController {
 				}
 			}
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in getting PauseCount:" + e.getMessage() + " Stacktrace " + stk);
 		}
 		return count;
@@ -683,7 +683,7 @@ public class QueuePanel implements ViewController {
 				}
 			}
 		} catch (RuntimeException e) {
-			String stk = XmlConfigUtils.stackTraceToString(e);
+			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in isAddToQueueInProgress:" + e.getMessage() + " Stacktrace " + stk);
 		}
 		// Returns false whenever nothing above is active, including after a runtime exception.

@@ -6,7 +6,7 @@ import com.lordara.main.MainController;
 import com.lordara.util.OperationType;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
@@ -322,23 +322,23 @@ public class QueuePanel implements ViewController {
           // or "_US_" + "SystemBucket". The key comes from the command-line access key, else the
           // secondary service, else s3Service2. A failure is only reported and processing goes on.
           if (AppConfig.commandLineMode && AppConfig.accessKey != null) {
-            XmlConfigUtils.cache.remove(AppConfig.accessKey + "_EU_"
+            LogUtil.cache.remove(AppConfig.accessKey + "_EU_"
               + "SystemBucket");
-            XmlConfigUtils.cache.remove(AppConfig.accessKey + "_US_"
+            LogUtil.cache.remove(AppConfig.accessKey + "_US_"
               + "SystemBucket");
           } else if (secondaryS3Service != null) {
 
-            XmlConfigUtils.cache.remove(secondaryS3Service.K(null)
+            LogUtil.cache.remove(secondaryS3Service.K(null)
               .a()
               + "_EU_" + "SystemBucket");
-            XmlConfigUtils.cache.remove(secondaryS3Service.K(null)
+            LogUtil.cache.remove(secondaryS3Service.K(null)
               .a()
               + "_US_" + "SystemBucket");
           } else {
 
-            XmlConfigUtils.cache.remove(s3Service2.a() + "_EU_"
+            LogUtil.cache.remove(s3Service2.a() + "_EU_"
               + "SystemBucket");
-            XmlConfigUtils.cache.remove(s3Service2.a() + "_US_"
+            LogUtil.cache.remove(s3Service2.a() + "_US_"
               + "SystemBucket");
           }
         } catch (Exception ne) {
@@ -363,7 +363,7 @@ public class QueuePanel implements ViewController {
           }
 
         } catch (RuntimeException ex1) {
-          String err1 = XmlConfigUtils.stackTraceToString(ex1);
+          String err1 = LogUtil.stackTraceToString(ex1);
           this
           .removeEntry("Thread: " + ex1.getMessage() + " Stacktrace " + err1);
         }
@@ -387,7 +387,7 @@ public class QueuePanel implements ViewController {
           this.startChunkThread();
           setStatus("Started thread Chunk");
         } catch (RuntimeException ex2) {
-          String err2 = XmlConfigUtils.stackTraceToString(ex2);
+          String err2 = LogUtil.stackTraceToString(ex2);
           this
           .removeEntry("Chunk: " + ex2.getMessage() + " Stacktrace " + err2);
         }
@@ -414,7 +414,7 @@ public class QueuePanel implements ViewController {
               setStatus("Sleep(1500) while no items in queue table in runThreads");
               Thread.sleep(1500);
             } catch (InterruptedException ex) {
-              String err = XmlConfigUtils.stackTraceToString(ex);
+              String err = LogUtil.stackTraceToString(ex);
               this
               .removeEntry("sleep on empty of Queue table"
                 + ex.getMessage()
@@ -451,7 +451,7 @@ public class QueuePanel implements ViewController {
                   skip = true;
                 }
               } catch (InterruptedException ex) {
-                String err = XmlConfigUtils.stackTraceToString(ex);
+                String err = LogUtil.stackTraceToString(ex);
                 this
                 .removeEntry("sleep on more than 5 Threads"
                   + ex.getMessage()
@@ -485,7 +485,7 @@ public class QueuePanel implements ViewController {
               setStatus("Sleep(1000) while no pending rows found runThreads");
               Thread.sleep(1000);
             } catch (InterruptedException ex) {
-              String err = XmlConfigUtils.stackTraceToString(ex);
+              String err = LogUtil.stackTraceToString(ex);
               this
               .removeEntry("sleep on no pending rows found :"
                 + ex.getMessage()
@@ -523,7 +523,7 @@ public class QueuePanel implements ViewController {
                     break;
                   }
                 } catch (InterruptedException ex) {
-                  String err = XmlConfigUtils.stackTraceToString(ex);
+                  String err = LogUtil.stackTraceToString(ex);
                   this
                   .removeEntry("sleep on more than 5 Threads"
                     + ex.getMessage()
@@ -606,7 +606,7 @@ public class QueuePanel implements ViewController {
                             .getFileSize();
                       }
                     } catch (RuntimeException runWorkerEx) {
-                      String err4 = XmlConfigUtils
+                      String err4 = LogUtil
                         .stackTraceToString(runWorkerEx);
                       this
                       .removeEntry("Exception in Running Threads Getting Size "
@@ -621,7 +621,7 @@ public class QueuePanel implements ViewController {
                   break;
                 }
               } catch (RuntimeException e2) {
-                String err4 = XmlConfigUtils.stackTraceToString(e2);
+                String err4 = LogUtil.stackTraceToString(e2);
                 this
                 .removeEntry("Error in closing AllRunningThreads:-2"
                   + e2.getMessage() + " Stacktrace " + err4);
@@ -825,7 +825,7 @@ public class QueuePanel implements ViewController {
             setStatus("Exception getting while running queue exception : "
               + ARRex.toString());
           } catch (Exception ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             this.reportFailed(itemPath, ex.getMessage());
             this
             .removeEntry("RunningQueue Thread:"
@@ -850,7 +850,7 @@ public class QueuePanel implements ViewController {
                   DefaultTableModel bucketTableModel = (DefaultTableModel) bucketTable2
                     .getModel();
                   int foundIndex = 0;
-                  int foundRow = XmlConfigUtils.findRowIndex(
+                  int foundRow = LogUtil.findRowIndex(
                     bucketTableModel, searchCol, bucketToDelete);
                   if (foundRow != -1 && bucketTableModel != null) {
                     setStatus("Deleting row " + foundRow
@@ -864,7 +864,7 @@ public class QueuePanel implements ViewController {
                     + " has been deleted successfully.", 0);
                 }
               } catch (Exception atbe) {
-                String err = XmlConfigUtils
+                String err = LogUtil
                   .stackTraceToString(atbe);
                 this
                 .removeEntry("Exception in delete row from bucket table  Error- "
@@ -875,7 +875,7 @@ public class QueuePanel implements ViewController {
               }
 
             } catch (org.jets3t.service.i s3ex) {
-              String err = XmlConfigUtils.stackTraceToString(s3ex);
+              String err = LogUtil.stackTraceToString(s3ex);
               // The bucket name is appended to the exception message only when a() returns null;
               // otherwise a() is shown as it is.
               if (s3ex.a() == null) {
@@ -905,7 +905,7 @@ public class QueuePanel implements ViewController {
                   DefaultTableModel bucketTableModel = (DefaultTableModel) _tableModel;
                   int foundIndex = -1;
 
-                  foundIndex = XmlConfigUtils.findRowIndex(
+                  foundIndex = LogUtil.findRowIndex(
                     bucketTableModel, searchCol, bucketName2);
 
                   if (foundIndex != -1 && bucketTableModel != null) {
@@ -920,7 +920,7 @@ public class QueuePanel implements ViewController {
                     + " has been deleted successfully.", 0);
                 }
               } catch (Exception atbe) {
-                String err = XmlConfigUtils
+                String err = LogUtil
                   .stackTraceToString(atbe);
                 this
                 .removeEntry("Exception in delete row from bucket table(Move case) Error- "
@@ -931,7 +931,7 @@ public class QueuePanel implements ViewController {
               }
 
             } catch (org.jets3t.service.i s3ex) {
-              String err = XmlConfigUtils.stackTraceToString(s3ex);
+              String err = LogUtil.stackTraceToString(s3ex);
 
               if (s3ex.a() == null) {
                 setIntValue(
@@ -950,7 +950,7 @@ public class QueuePanel implements ViewController {
 
           // check retry count and failed table count
           this.retryCount++;
-          if (this.retryCount <= XmlConfigUtils.getRetryQueueCount()
+          if (this.retryCount <= LogUtil.getRetryQueueCount()
             && failedTable.getRowCount() > 0) {
             setIntValue("Retrying the queue : " + retryCount, 0);
             this.retryButton.doClick();
@@ -1043,7 +1043,7 @@ public class QueuePanel implements ViewController {
                 tabbedPane.setSelectedIndex(4);
               }
             } catch (Exception npe) {
-              String err = XmlConfigUtils.stackTraceToString(npe);
+              String err = LogUtil.stackTraceToString(npe);
 
               this
               .removeEntry("Error in runThread-2:"
@@ -1098,7 +1098,7 @@ public class QueuePanel implements ViewController {
                       Object formattedValue = values[1];
                       try {
                         double val = Double.parseDouble(values[1]);
-                        formattedValue = XmlConfigUtils
+                        formattedValue = LogUtil
                           .formatBytes(Double.valueOf(val));
                         values[1] = (String) formattedValue;
 
@@ -1154,13 +1154,13 @@ public class QueuePanel implements ViewController {
 
       }// try
       catch (RuntimeException npe) {
-        String err = XmlConfigUtils.stackTraceToString(npe);
+        String err = LogUtil.stackTraceToString(npe);
 
         this.removeEntry("Error in runThread:" + npe.getMessage()
           + " Stacktrace " + err);
 
         // check retry count and failed table count
-        if (this.retryCount <= XmlConfigUtils.getRetryQueueCount()
+        if (this.retryCount <= LogUtil.getRetryQueueCount()
           && failedTable.getRowCount() > 0) {
           setIntValue("Retrying the queue : " + retryCount, 0);
           this.retryButton.doClick();
@@ -1173,7 +1173,7 @@ public class QueuePanel implements ViewController {
       try {
         closeRunningThreads();
       } catch (Exception npe3) {
-        String err = XmlConfigUtils.stackTraceToString(npe3);
+        String err = LogUtil.stackTraceToString(npe3);
 
         this.removeEntry("Error in runThread-1:" + npe3.getMessage()
           + " Stacktrace " + err);
@@ -1219,7 +1219,7 @@ public class QueuePanel implements ViewController {
         // Elapsed milliseconds from the start of runQueue to this point, including every retry
         // wait and sleep.
         double totalSpentTime = finishedAt2 - startedAt;
-        String displayTotalTime = XmlConfigUtils.formatDuration(totalSpentTime);
+        String displayTotalTime = LogUtil.formatDuration(totalSpentTime);
         // The start message is written only here, next to the finish message, so both appear
         // together after the run.
         currentBucket.setStatus(msgStartTime);

@@ -6,7 +6,7 @@ import com.lordara.util.DatabaseQueue;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -172,7 +172,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in failedThreads:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -277,7 +277,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error while starting Upload:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -318,7 +318,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in starting Download:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -349,7 +349,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in starting Delete:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -363,8 +363,8 @@ public class QueuePanel implements ViewController {
 
 			String versioning = null;
 
-			if (XmlConfigUtils.cache.containsKey("Sourceversoning")) {
-				versioning = (String) XmlConfigUtils.cache.get("Sourceversoning");
+			if (LogUtil.cache.containsKey("Sourceversoning")) {
+				versioning = (String) LogUtil.cache.get("Sourceversoning");
 			}
 
 			TrashFolderLister bucketBrowser;
@@ -385,7 +385,7 @@ public class QueuePanel implements ViewController {
 			bucketBrowser.listObjects(lastVersion, hashtableCache, fromKey, bucket);
 		} catch (Exception ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in starting Copy:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -436,7 +436,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in starting Copy:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -475,7 +475,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in starting Copy:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -506,7 +506,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in starting Copy:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -532,7 +532,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processing Upload:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -560,13 +560,13 @@ public class QueuePanel implements ViewController {
 				Thread.sleep(timeoutInMilis);
 			} catch (InterruptedException ex) {
 				String trace;
-				trace = XmlConfigUtils.stackTraceToString(ex);
+				trace = LogUtil.stackTraceToString(ex);
 				removeEntry("Exception in process upload " + ex.getMessage() + " Stacktrace " + trace);
 			}
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processing UploadWithOutThread:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -588,7 +588,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processDownload:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -616,7 +616,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in procesQueue:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -639,13 +639,13 @@ public class QueuePanel implements ViewController {
 
 			} catch (InterruptedException ex) {
 				String trace;
-				trace = XmlConfigUtils.stackTraceToString(ex);
+				trace = LogUtil.stackTraceToString(ex);
 				removeEntry("process Download " + ex.getMessage() + " Stacktrace " + trace);
 
 			}
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processing DownloadWithOutThread:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -670,7 +670,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processing Delete:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -695,12 +695,12 @@ public class QueuePanel implements ViewController {
 				Thread.sleep(timeoutInMilis);
 			} catch (InterruptedException ex) {
 				String trace;
-				trace = XmlConfigUtils.stackTraceToString(ex);
+				trace = LogUtil.stackTraceToString(ex);
 				removeEntry("Process Delete " + ex.getMessage() + " Stacktrace " + trace);
 			}
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processing DeleteWithoutThread:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -728,12 +728,12 @@ public class QueuePanel implements ViewController {
 				Thread.sleep(timeoutInMilis);
 			} catch (InterruptedException ex) {
 				String trace;
-				trace = XmlConfigUtils.stackTraceToString(ex);
+				trace = LogUtil.stackTraceToString(ex);
 				removeEntry("Process Delete " + ex.getMessage() + " Stacktrace " + trace);
 			}
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processing DeleteWithoutThread:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}
@@ -760,13 +760,13 @@ public class QueuePanel implements ViewController {
 				Thread.sleep(timeoutInMilis);
 			} catch (InterruptedException ex) {
 				String trace;
-				trace = XmlConfigUtils.stackTraceToString(ex);
+				trace = LogUtil.stackTraceToString(ex);
 				removeEntry("Process Delete " + ex.getMessage() + " Stacktrace " + trace);
 			}
 
 		} catch (RuntimeException ex) {
 			String trace;
-			trace = XmlConfigUtils.stackTraceToString(ex);
+			trace = LogUtil.stackTraceToString(ex);
 			removeEntry("Error in processing DeleteWithoutThread:" + ex.getMessage() + " Stacktrace " + trace);
 		}
 	}

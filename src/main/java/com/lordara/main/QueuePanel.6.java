@@ -4,7 +4,7 @@ import com.lordara.util.DatabaseQueue;
 import com.lordara.util.OperationType;
 import com.lordara.util.S3Operation;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -62,11 +62,11 @@ public class QueuePanel implements ViewController {
                 setStatus("Sleep(1500) while processing direct copy ");
                 Thread.sleep(1500);
             } catch (InterruptedException e) {
-                removeEntry("Process Delete " + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                removeEntry("Process Delete " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
                 return;
             }
         } catch (RuntimeException e) {
-            String strAccountName = XmlConfigUtils.stackTraceToString(e);
+            String strAccountName = LogUtil.stackTraceToString(e);
             removeEntry("Error in processing DeleteWithoutThread:" + e.getMessage() + " Stacktrace " + strAccountName);
         }
     }
@@ -111,18 +111,18 @@ public class QueuePanel implements ViewController {
                 activeTransfer.notifyStatus(currentFolder2);
                 activeTransfer.start();
             } catch (RuntimeException e) {
-                String strAccountName = XmlConfigUtils.stackTraceToString(e);
+                String strAccountName = LogUtil.stackTraceToString(e);
                 removeEntry("Error in starting Restore:" + e.getMessage() + " Stacktrace " + strAccountName);
             }
             try {
                 setStatus("Sleep(1500) while processing direct restore ");
                 Thread.sleep(1500);
             } catch (InterruptedException e) {
-                removeEntry("Process restore " + e.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                removeEntry("Process restore " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
                 return;
             }
         } catch (RuntimeException e) {
-            String strAccountName = XmlConfigUtils.stackTraceToString(e);
+            String strAccountName = LogUtil.stackTraceToString(e);
             removeEntry("Error in processing RestoreWithoutThread:" + e.getMessage() + " Stacktrace " + strAccountName);
         }
     }
@@ -134,7 +134,7 @@ public class QueuePanel implements ViewController {
         try {
             processButton.setVisible(visibilityFlag);
         } catch (RuntimeException e) {
-            String strAccountName = XmlConfigUtils.stackTraceToString(e);
+            String strAccountName = LogUtil.stackTraceToString(e);
             removeEntry("Error in showing ProcessButton:" + e.getMessage() + " Stacktrace " + strAccountName);
         }
     }
@@ -251,12 +251,12 @@ public class QueuePanel implements ViewController {
                         xPos = 80;
                     }
 
-                    XmlConfigUtils.showBalloonTip(logMessage, "<html><b>Single Object Operation</b></html>", 5,
+                    LogUtil.showBalloonTip(logMessage, "<html><b>Single Object Operation</b></html>", 5,
                             this.dialogHandler.progressView.getProgressPanel(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED,
                             xPos, 370);
                 } catch (Exception ex) {
                     ((MainController) null).removeEntry("Exception in thread for showing tip for Single Object Operation for selected object - " + ex.getMessage()
-                            + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + " Cause " + ex.getCause());
+                            + "Stacktrace " + LogUtil.stackTraceToString(ex) + " Cause " + ex.getCause());
                 }
             }
             // Listeners are attached only after the panel has been added to the progress view.
@@ -329,7 +329,7 @@ public class QueuePanel implements ViewController {
             hierarchyTable.getColumnModel().getColumn(columnId).setMinWidth(0);
             hierarchyTable.getColumnModel().getColumn(columnId).setMaxWidth(0);
         } catch (RuntimeException e) {
-            String strAccountName = XmlConfigUtils.stackTraceToString(e);
+            String strAccountName = LogUtil.stackTraceToString(e);
             removeEntry("Error in hiding Column:" + e.getMessage() + " Stacktrace " + strAccountName);
         }
     }
@@ -383,7 +383,7 @@ public class QueuePanel implements ViewController {
 
 
         } catch (RuntimeException e) {
-            String strAccountName = XmlConfigUtils.stackTraceToString(e);
+            String strAccountName = LogUtil.stackTraceToString(e);
             removeEntry("Error in isPendingInQueue:" + e.getMessage() + " Stacktrace " + strAccountName);
         }
         return returnVal;

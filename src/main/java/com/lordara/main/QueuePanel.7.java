@@ -4,7 +4,7 @@ import com.lordara.util.BucketItemDetails;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.OperationType;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 import java.awt.Dimension;
 import java.io.BufferedReader;
@@ -185,7 +185,7 @@ public class QueuePanel implements ViewController {
 				} catch (RuntimeException e) {
 					// A status that throws, including a null status, is logged, and the entry is
 					// then processed as if it matched.
-					String stackTrace = XmlConfigUtils.stackTraceToString(e);
+					String stackTrace = LogUtil.stackTraceToString(e);
 					this.removeEntry("startFillDataBaseQueue gettting status error-"
 							+ e.getMessage() + " Stacktrace " + stackTrace);
 				}
@@ -199,7 +199,7 @@ public class QueuePanel implements ViewController {
 						// ActionUpload.
 						nodes = xmldoc.getElementsByName(eName);
 					} catch (RuntimeException e) {
-						String stackTrace = XmlConfigUtils
+						String stackTrace = LogUtil
 								.stackTraceToString(e);
 						this.removeEntry("startFillDataBaseQueue gettting node values error-1 "
 								+ e.getMessage() + " Stacktrace " + stackTrace);
@@ -218,7 +218,7 @@ public class QueuePanel implements ViewController {
 							try {
 								hash = xmldoc.toHashtable(childNodes);
 							} catch (RuntimeException e) {
-								String stackTrace = XmlConfigUtils
+								String stackTrace = LogUtil
 										.stackTraceToString(e);
 								this.removeEntry("startFillDataBaseQueue gettting hash values error-2 "
 										+ e.getMessage() + " Stacktrace "
@@ -380,10 +380,10 @@ public class QueuePanel implements ViewController {
 			sortedKeys.clear();
 
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.removeEntry("Exception in Getting chunk" + e.getMessage()
 					+ " Stacktrace " + stackTrace);
-			stackTrace = XmlConfigUtils.stackTraceToString(e);
+			stackTrace = LogUtil.stackTraceToString(e);
 			// After the dialog, [0, 0] is returned, so the caller sees no progress for this chunk.
 			new ErrorDialogHandler("Exception Caught", stackTrace, e, frame)
 					.display();
@@ -414,7 +414,7 @@ public class QueuePanel implements ViewController {
 					batchSize, worker, type, paramsXml, sourcePath);
 
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.removeEntry("Exception in addToTableFromChunk"
 					+ e.getMessage() + " Stacktrace " + stackTrace);
 
@@ -442,7 +442,7 @@ public class QueuePanel implements ViewController {
 		} catch (java.lang.IllegalThreadStateException e) {
 			this.setStatus("Error in runChunk:" + e.getMessage());
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.removeEntry("Error in runChunk:" + e.getMessage()
 					+ " Stacktrace " + stackTrace);
 		}
@@ -461,7 +461,7 @@ public class QueuePanel implements ViewController {
 			statisticsThread = new StatisticsThread(this, "Stat");
 
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.removeEntry("Error in runStatistics:" + e.getMessage()
 					+ " Stacktrace " + stackTrace);
 		}
@@ -500,8 +500,8 @@ public class QueuePanel implements ViewController {
 			frame.setPreferredSize(new Dimension(900, 570));
 			frame.pack();
 
-			XmlConfigUtils.computeCenterLocation(frame.getWidth(), frame.getHeight());
-			frame.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(frame.getWidth(), frame.getHeight());
+			frame.setLocation(LogUtil.centerX, LogUtil.centerY);
 
 		
 
@@ -513,7 +513,7 @@ public class QueuePanel implements ViewController {
 
 		} catch (Exception e) {
 
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.removeEntry("Error in process:" + e.getMessage()
 					+ " Stacktrace " + stackTrace);
 
@@ -716,7 +716,7 @@ public class QueuePanel implements ViewController {
 
 							}
 						} catch (ArrayIndexOutOfBoundsException ae) {
-							String stackTrace = XmlConfigUtils
+							String stackTrace = LogUtil
 									.stackTraceToString(ae);
 							this.setStatus("Error in stopAllOperations to find TYPE and continue :"
 									+ ae.getMessage()
@@ -733,7 +733,7 @@ public class QueuePanel implements ViewController {
 			}
 			closeRunningThreads();
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.removeEntry("Error in stopAllOperation:" + e.getMessage()
 					+ " Stacktrace " + stackTrace);
 		}

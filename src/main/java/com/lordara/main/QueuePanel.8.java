@@ -5,7 +5,7 @@ import com.lordara.util.DatabaseQueue;
 import com.lordara.util.OperationType;
 import com.lordara.util.StackAction;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.swing.JButton;
@@ -121,7 +121,7 @@ public class QueuePanel implements ViewController {
 			}
 
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			removeEntry("Error in closing AllRunningThreads:-0" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 		try {
@@ -166,7 +166,7 @@ public class QueuePanel implements ViewController {
 							ProcessOperation.stop();
 						}
 					} catch (RuntimeException e) {
-						String stackTrace = XmlConfigUtils.stackTraceToString(e);
+						String stackTrace = LogUtil.stackTraceToString(e);
 						removeEntry("Exception in Closing AllRunningThreads -1 " + e.getMessage() + " Stacktrace "
 								+ stackTrace);
 					}
@@ -174,7 +174,7 @@ public class QueuePanel implements ViewController {
 				}
 			}
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			removeEntry("Error in closing AllRunningThreads:-2" + e.getMessage() + " Stacktrace " + stackTrace);
 
 		}
@@ -210,7 +210,7 @@ public class QueuePanel implements ViewController {
 				}
 			}
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			removeEntry("Error in closing AllRunningThreads:-3" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}
@@ -226,7 +226,7 @@ public class QueuePanel implements ViewController {
 		}
 
 		catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			removeEntry("Error in stopping AllSelectedOperations:" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}
@@ -422,7 +422,7 @@ public class QueuePanel implements ViewController {
 			}
 
 		} catch (RuntimeException e) {
-			String st = XmlConfigUtils.stackTraceToString(e);
+			String st = LogUtil.stackTraceToString(e);
 			removeEntry("Error in stopAllSelectedOperations with one argument:" + e.getMessage() + " Stacktrace " + st);
 		}
 	}
@@ -441,7 +441,7 @@ public class QueuePanel implements ViewController {
 					reportDetails.get("BytesTranfered"), "Failed", bucket, type, reportDetails.get("StatusReason") };
 
 		} catch (Exception e) {
-			String st = XmlConfigUtils.stackTraceToString(e);
+			String st = LogUtil.stackTraceToString(e);
 			removeEntry("Error in getObject:" + e.getMessage() + " Stacktrace " + st);
 		}
 		return failedRowStatus;
@@ -462,11 +462,11 @@ public class QueuePanel implements ViewController {
 			// With no start value the start is taken as now, so TotalTimeTaken comes out close to
 			// zero.
 			if ((bucketName == null) || (bucketName.equalsIgnoreCase("")))
-				bucketName = XmlConfigUtils.formatNow("");
-			String sourcePath = XmlConfigUtils.formatNow("");
+				bucketName = LogUtil.formatNow("");
+			String sourcePath = LogUtil.formatNow("");
 			reportDetails.put("StartTime", bucketName);
 			reportDetails.put("EndTime", sourcePath);
-			String timeDiff = XmlConfigUtils.getTimeDifference(bucketName, sourcePath);
+			String timeDiff = LogUtil.getTimeDifference(bucketName, sourcePath);
 			reportDetails.put("TotalTimeTaken", timeDiff);
 			// Sizes are fixed at zero because the report describes a stopped or interrupted
 			// operation.
@@ -478,7 +478,7 @@ public class QueuePanel implements ViewController {
 			reportDetails.put("BucketName", totalSize);
 			reportDetails.put("ObjectName", bytesTranfered);
 		} catch (Exception e) {
-			String st = XmlConfigUtils.stackTraceToString(e);
+			String st = LogUtil.stackTraceToString(e);
 			removeEntry("Error in getReport:" + e.getMessage() + " Stacktrace " + st);
 		}
 
@@ -489,7 +489,7 @@ public class QueuePanel implements ViewController {
 		try {
 			// Column 7 of a failed row holds the bucket value, so at most one failed row is kept
 			// per bucket value. A repeat is dropped, not updated.
-			int rowNumber = XmlConfigUtils.findRowIndex(failedModel, 7, failedRow[7].toString());
+			int rowNumber = LogUtil.findRowIndex(failedModel, 7, failedRow[7].toString());
 			try {
 				if (rowNumber == -1) {
 					// The failed table is capped at 1000 rows; the oldest row, at index 0, is
@@ -499,11 +499,11 @@ public class QueuePanel implements ViewController {
 					failedModel.addRow(failedRow);
 				}
 			} catch (RuntimeException e) {
-				String st = XmlConfigUtils.stackTraceToString(e);
+				String st = LogUtil.stackTraceToString(e);
 				removeEntry("add status to table " + e.getMessage() + " Stacktrace " + st);
 			}
 		} catch (Exception e) {
-			String st = XmlConfigUtils.stackTraceToString(e);
+			String st = LogUtil.stackTraceToString(e);
 			removeEntry("Error in addStatusToTable:" + e.getMessage() + " Stacktrace " + st);
 		}
 	}
@@ -529,7 +529,7 @@ public class QueuePanel implements ViewController {
 				applyChange(details, StackAction.Push);
 			}
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			removeEntry("Error in updating StatusUI:" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}
@@ -556,7 +556,7 @@ public class QueuePanel implements ViewController {
 						oldStatus = (String) obj;
 					}
 				} catch (ArrayIndexOutOfBoundsException e) {
-					String stackTrace = XmlConfigUtils.stackTraceToString(e);
+					String stackTrace = LogUtil.stackTraceToString(e);
 					setStatus("Error in doOperationOnSelectedRows to find STATUS and continue :" + e.getMessage()
 							+ " Stacktrace " + stackTrace);
 					continue;
@@ -580,7 +580,7 @@ public class QueuePanel implements ViewController {
 					if (type == null)
 						continue;
 				} catch (ArrayIndexOutOfBoundsException e) {
-					String stackTrace = XmlConfigUtils.stackTraceToString(e);
+					String stackTrace = LogUtil.stackTraceToString(e);
 					setStatus("Error in doOperationOnSelectedRows to find TYPE and continue :" + e.getMessage()
 							+ " Stacktrace " + stackTrace);
 					continue;
@@ -644,7 +644,7 @@ public class QueuePanel implements ViewController {
 		}
 
 		catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			removeEntry("Error in doOperationOnSelectedRows:" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}
@@ -669,7 +669,7 @@ public class QueuePanel implements ViewController {
 			// The toolbar is fixed in place so it cannot be dragged out of the panel.
 			mainToolBar.setFloatable(false);
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			removeEntry("Error in initializing Toolbar:" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.QueueStatisticsPanel;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.awt.TextArea;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -130,12 +130,12 @@ public class QueuePanel implements ViewController {
 				// statistics map is still stored.
 				bytesTransferred = Long.valueOf( String.valueOf(statisticsTable.get("TotalProcessedFileSize"))).longValue();
 			}}catch(NumberFormatException nfe){
-				String error=XmlConfigUtils.stackTraceToString(nfe);
+				String error=LogUtil.stackTraceToString(nfe);
 				removeEntry("NumberFormatException in updateAllFailedQueues() " +nfe.getMessage()+" Stacktrace "+error);
 			}
 			setStatus("Exit from getAllPendingQueues()");
 		}catch(Exception e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Exception in updateAllFailedQueues() " +e.getMessage()+" Stacktrace "+error);
 		}
 		finally{
@@ -148,9 +148,9 @@ public class QueuePanel implements ViewController {
 				tabbedPane.setSelectedIndex(0);
 				// The failed table is cleared before runQueue(), so rows shown during the retry
 				// belong to the new run only.
-				XmlConfigUtils.clearJXTable(failedTable);runQueue();
+				LogUtil.clearJXTable(failedTable);runQueue();
 			}catch(Exception ex){
-				String error=XmlConfigUtils.stackTraceToString(ex);
+				String error=LogUtil.stackTraceToString(ex);
 				removeEntry("Exception in updateAllFailedQueues() " +ex.getMessage()+" Stacktrace "+error);
 			}
 		}
@@ -193,7 +193,7 @@ public class QueuePanel implements ViewController {
 				main.resume(false);
 			}
 		}catch (Exception e) {
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Exception while retrying process in queue"+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -217,7 +217,7 @@ public class QueuePanel implements ViewController {
 			}
 			if(resultSet.isEmpty()) return null;
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in getting SelectedTableRows:"+e.getMessage()+" Stacktrace "+error);
 		}
 		Integer[] selectedRows = (Integer[])resultSet.toArray(new Integer[resultSet.size()]);
@@ -253,7 +253,7 @@ public class QueuePanel implements ViewController {
 			// Same contract as getSelectedRows(): null when no selected row is running.
 			if(resultSet.isEmpty()) return null;
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in getting SelectedTable RunningRows:"+e.getMessage()+" Stacktrace "+error);
 		}
 		Integer[] selectedRows = (Integer[])resultSet.toArray(new Integer[resultSet.size()]);
@@ -278,7 +278,7 @@ public class QueuePanel implements ViewController {
 				else
 					setIntValue("Total pending till now : "+deadline,0);
 			}catch(RuntimeException e){
-				String error=XmlConfigUtils.stackTraceToString(e);
+				String error=LogUtil.stackTraceToString(e);
 				removeEntry("Error in setting Value To StopQueue:"+e.getMessage()+" Stacktrace "+error);
 			}
 			
@@ -293,7 +293,7 @@ public class QueuePanel implements ViewController {
 				return true;
 				return false;
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("exitFromQueue:"+e.getMessage()+" Stacktrace "+error);
 		}
 		return false;
@@ -324,13 +324,13 @@ public class QueuePanel implements ViewController {
 					try{
 					if(message!= null && !message.equalsIgnoreCase("")){
 						try{
-							XmlConfigUtils.showBalloonTip(message, "<html><b>Operation Status for Single Object</b></html>", 
+							LogUtil.showBalloonTip(message, "<html><b>Operation Status for Single Object</b></html>", 
 									5, dialogHandler.progressPanel.getTipAnchor(), 
 									Orientation.LEFT_ABOVE, 
 									AttachLocation.ALIGNED, 
 									60,370);
 						}catch(Exception be){
-								String error=XmlConfigUtils.stackTraceToString(be);
+								String error=LogUtil.stackTraceToString(be);
 								currentBucket.removeEntry("Exception in thread for showing tip for Operation status for selected object - " + be.getMessage() + "Stacktrace "+ error +" Cause " + be.getCause() );
 						}
 					}}catch(Exception e){
@@ -355,7 +355,7 @@ public class QueuePanel implements ViewController {
 			}
 			setStatus("Exit from showStatistics  ");
 		}catch (Exception e) {
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in showStatistics:"+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -370,7 +370,7 @@ public class QueuePanel implements ViewController {
 		try{
 			debugTrace=debug;
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in setDebugtrace"+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -380,9 +380,9 @@ public class QueuePanel implements ViewController {
 	@Override
 	public final void setStatus(String msg) {
 		try{
-			XmlConfigUtils.debugTrace(msg,debugTrace,debugLogger);
+			LogUtil.debugTrace(msg,debugTrace,debugLogger);
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry(" Error in writeDebug"+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -392,9 +392,9 @@ public class QueuePanel implements ViewController {
 	@Override
 	public final void addEntry(String stateLevel, String msg) {
 		try{
-			 XmlConfigUtils.debugTrace(stateLevel, msg, debugLogger);
+			 LogUtil.debugTrace(stateLevel, msg, debugLogger);
 		}catch (RuntimeException e) {
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry(" Error in writeDebug"+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -411,7 +411,7 @@ public class QueuePanel implements ViewController {
 		try{
 			setIntValue(msg,0);
 		}catch (RuntimeException e) {
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in writeInfo"+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -444,7 +444,7 @@ public class QueuePanel implements ViewController {
 							setStatus("Exception caught while set selected for index "+ e.toString());
 						}
 					}catch(RuntimeException e){
-						String error=XmlConfigUtils.stackTraceToString(e);
+						String error=LogUtil.stackTraceToString(e);
 						removeEntry("Error in addMessageToBar ComboBox :"+e.getMessage()+" Stacktrace "+error);
 					}			
 			}
@@ -461,7 +461,7 @@ public class QueuePanel implements ViewController {
 						if (list.isSelectedIndex(index)){
 						}
 					}catch(RuntimeException e){
-						String error=XmlConfigUtils.stackTraceToString(e);
+						String error=LogUtil.stackTraceToString(e);
 						removeEntry("Error in addMessageToBar List"+e.getMessage()+" Stacktrace "+error);
 					}
 				}
@@ -473,7 +473,7 @@ public class QueuePanel implements ViewController {
 						JTextField textField= (JTextField) object;
 						textField.setText(msg);
 					}catch(RuntimeException e){
-						String error=XmlConfigUtils.stackTraceToString(e);
+						String error=LogUtil.stackTraceToString(e);
 						removeEntry("Error in addMessageToBar TextField"+e.getMessage()+" Stacktrace "+error);
 					}
 				}
@@ -481,7 +481,7 @@ public class QueuePanel implements ViewController {
 		}catch (ArrayIndexOutOfBoundsException e) {
 			setStatus("Error : array out of bound exception while adding to message bar in queue panel1"+e.getMessage());	
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in addMessageToBar(3 argument):"+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -517,7 +517,7 @@ public class QueuePanel implements ViewController {
 		}catch (ArrayIndexOutOfBoundsException e) {
 			 setStatus("Error : array out of bound exception while adding to message bar in queue panel2"+e.getMessage());	
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in addMessageToBar(2) "+e.getMessage()+" Stacktrace "+error);
 		}
 	}
@@ -552,7 +552,7 @@ public class QueuePanel implements ViewController {
 		}catch (ArrayIndexOutOfBoundsException e) {
 			 setStatus("Error : array out of bound exception while adding to message bar in queue panel3"+e.getMessage());	
 		}catch(RuntimeException e){
-			String error=XmlConfigUtils.stackTraceToString(e);
+			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in addMessageToBar(2) "+e.getMessage()+" Stacktrace "+error);
 		}
 	}

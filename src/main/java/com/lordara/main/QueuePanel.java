@@ -7,7 +7,7 @@ import com.lordara.util.LogFileAppender;
 import com.lordara.util.QueueStatisticsPanel;
 import com.lordara.util.SessionLogAppender;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.TextArea;
 import java.sql.Connection;
@@ -274,7 +274,7 @@ public class QueuePanel implements ViewController
             // the same Logger for a repeated name and would otherwise stack a second set of
             // appenders on a logger another panel already uses. Uniqueness only holds down to the
             // millisecond.
-            dbSuffix = XmlConfigUtils.formatNow("yyyyMMddhhmmssSSS");
+            dbSuffix = LogUtil.formatNow("yyyyMMddhhmmssSSS");
             // Logger names take the form class name, suffix, space, level word, while the appender
             // names below use just suffix plus level word.
             infoLogger = Logger.getLogger(QueuePanel.class.getName() + dbSuffix + " Info");
@@ -296,7 +296,7 @@ public class QueuePanel implements ViewController
             // Any failure during logger setup is caught here, so the constructor still returns.
             // Every logger or appender after the failing step stays null, and later logging code
             // must tolerate that.
-            String stackString = XmlConfigUtils.stackTraceToString(err);
+            String stackString = LogUtil.stackTraceToString(err);
             removeEntry("Error in QueuePanel cons. " + err.getMessage() + " Stacktrace " + stackString);
         }
     }

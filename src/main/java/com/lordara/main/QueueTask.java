@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import com.lordara.util.OperationType;
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Adds one entry to the queue window and then processes that queue on the task manager's thread.
@@ -39,7 +39,7 @@ final class QueueTask extends TaskThread
       // the parent's app.
       this.updater.processQueue();
     } catch (Exception e) {
-      String stackTrace = XmlConfigUtils.getStackTrace(e);
+      String stackTrace = LogUtil.getStackTrace(e);
       this.parent.app
         .removeEntry("Exception caught while performing processing item list1" + e
         .getMessage() + " Stacktrace " + stackTrace);

@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * The Class QueueTooltipTable.
@@ -140,7 +140,7 @@ final class QueueTooltipTable extends JXTable {
         } catch (RuntimeException exc) {
             // Unexpected failures are logged and return null, which shows no tooltip at all.
             String excDetails =
-                XmlConfigUtils.stackTraceToString(exc);
+                LogUtil.stackTraceToString(exc);
             this.window.removeEntry("Exception in getting ToolTipText :"
                 + exc.getMessage() + " Stacktrace " + excDetails);
             return null;

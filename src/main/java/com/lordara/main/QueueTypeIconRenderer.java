@@ -9,7 +9,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * The Class QueueTypeIconRenderer.
@@ -111,7 +111,7 @@ class QueueTypeIconRenderer implements TableCellRenderer {
             }
             label.setHorizontalAlignment(JLabel.CENTER);
         } catch (RuntimeException e) {
-            String excDetails = XmlConfigUtils.stackTraceToString(e);
+            String excDetails = LogUtil.stackTraceToString(e);
 
             this.window.removeEntry("Error in Direction Handler:"
                 + e.getMessage() + " Stacktrace " + excDetails);

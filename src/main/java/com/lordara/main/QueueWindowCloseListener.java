@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * On window close, closes the panel frame. A failure is logged with its stack trace instead of
@@ -26,7 +26,7 @@ final class QueueWindowCloseListener extends WindowAdapter {
         try {
             this.frame.closeFrame();
         } catch (Exception ex) {
-            String stack = XmlConfigUtils.stackTraceToString(ex);
+            String stack = LogUtil.stackTraceToString(ex);
             frame.removeEntry("Close Queue Frame:" + ex.getMessage()
                     + " Stacktrace " + stack);
         }

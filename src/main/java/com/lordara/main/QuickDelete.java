@@ -10,7 +10,7 @@ import com.lordara.listing.VersionedObjectLister;
 import com.lordara.util.AppConfig;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -226,7 +226,7 @@ public final class QuickDelete extends Thread
                             }
                             this.statusListener.showStatus("Bucket '" + this.bucketName + "' has been deleted successfully.", false);
                             
-                             int row1 = XmlConfigUtils.findRowIndex(tableModel, 0, bucketName);
+                             int row1 = LogUtil.findRowIndex(tableModel, 0, bucketName);
                             // The row is removed only when the bucket name was found in column 0
                             // of the bucket table.
                             if(row1 != -1 && tableModel != null)
@@ -241,7 +241,7 @@ public final class QuickDelete extends Thread
                                     // cleared and the object table is left as it is.
                                     if(!statusListener1.busy)
                                     {
-                                        XmlConfigUtils.clearJXTable(statusListener1.objectTable);
+                                        LogUtil.clearJXTable(statusListener1.objectTable);
                                     } else
                                     {
                                         statusListener1.infoLabel.setText("");
@@ -252,7 +252,7 @@ public final class QuickDelete extends Thread
                         }
                     } catch(org.jets3t.service.i s3ex)
                     {
-                        String error = XmlConfigUtils.getUserFriendlyMessage(s3ex);
+                        String error = LogUtil.getUserFriendlyMessage(s3ex);
                         // Without a user-friendly message the error goes only to the log, and the
                         // user sees no status.
                         if(error != null)
@@ -269,13 +269,13 @@ public final class QuickDelete extends Thread
                             logger.setStatus("Exception in expertDeleteObject of QuickDelete while delete  bucket  Error 3 - " + s3ex.toString());
                         } else
                         {
-                            String stacktrace = XmlConfigUtils.stackTraceToString(s3ex);
+                            String stacktrace = LogUtil.stackTraceToString(s3ex);
                             logger.removeEntry("Exception in expertDeleteObject of QuickDelete while delete  bucket  Error 1 - " + s3ex.getMessage() + "Stacktrace " + stacktrace);
                         }
 
                     } catch(Exception err)
                     {
-                        String stacktrace = XmlConfigUtils.stackTraceToString(err);
+                        String stacktrace = LogUtil.stackTraceToString(err);
                         logger.removeEntry("Exception in expertDeleteObject of QuickDelete while delete  bucket  Error 2 - " + err.getMessage() + "Stacktrace " + stacktrace);
                     }
 
@@ -294,7 +294,7 @@ public final class QuickDelete extends Thread
             }
         } catch(Exception err)
         {
-            String error = XmlConfigUtils.getUserFriendlyMessage(err);
+            String error = LogUtil.getUserFriendlyMessage(err);
             if(error != null)
             {
                 if(this.statusListener != null)
@@ -349,7 +349,7 @@ public final class QuickDelete extends Thread
                 }
             } catch(h_2 s)
             {
-                String error = XmlConfigUtils.getUserFriendlyMessage(s);
+                String error = LogUtil.getUserFriendlyMessage(s);
             if (error != null) {
                 this.statusListener.showStatus("Batch delete " + error,  false);
             } else
@@ -365,7 +365,7 @@ public final class QuickDelete extends Thread
             SequenceCounters.nextCounterA();
         } catch(RuntimeException err)
         {
-            String error = XmlConfigUtils.getUserFriendlyMessage(err);
+            String error = LogUtil.getUserFriendlyMessage(err);
             if(error != null)
             {
                 this.statusListener.showStatus(error, false);
@@ -401,7 +401,7 @@ public final class QuickDelete extends Thread
 
             } catch(Exception ex)
             {
-                String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                String stacktrace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("Exception caught while creating temp directory " + file.getAbsolutePath() + "error-" + ex.getMessage()+ "Stacktrace " + stacktrace);
             }
             String filename = "";
@@ -409,7 +409,7 @@ public final class QuickDelete extends Thread
             {
                 // The timestamp goes down to milliseconds, e.g.
                 // BatchDeleteResult_<bucket>_<timestamp>.csv.
-                filename = "BatchDeleteResult_" + this.bucketName + "_" + XmlConfigUtils.formatNow("yyyyMMddhhmmssSSS") + ".csv";
+                filename = "BatchDeleteResult_" + this.bucketName + "_" + LogUtil.formatNow("yyyyMMddhhmmssSSS") + ".csv";
             } catch(Exception err)
             {
                 logger.removeEntry("Exception caught while creating csv file name for delete batch result" + err);
@@ -710,7 +710,7 @@ public final class QuickDelete extends Thread
                             } while(marker != null);
                         } catch(h_2 s3)
                         {
-                            String stacktrace = XmlConfigUtils.stackTraceToString(s3);
+                            String stacktrace = LogUtil.stackTraceToString(s3);
                             logger.removeEntry("Exception in expertDeleteObject of QuickDelete while listing  Error - " + s3.getMessage() + "Stacktrace " + stacktrace);
                         }
                         // After a folder's contents have been listed, its placeholder key (lstr
@@ -718,7 +718,7 @@ public final class QuickDelete extends Thread
                         // that is sent.
                         if(vname.equalsIgnoreCase("_$folder$"))
                         {
-                            pendingObjects = XmlConfigUtils.concatObjectArrays(pendingObjects, new org.jets3t.service.c.ab[]{new org.jets3t.service.c.ab(lstr + vname)});
+                            pendingObjects = LogUtil.concatObjectArrays(pendingObjects, new org.jets3t.service.c.ab[]{new org.jets3t.service.c.ab(lstr + vname)});
                         }
                     } else
                     {
@@ -727,11 +727,11 @@ public final class QuickDelete extends Thread
                             return;
                         }
                         org.jets3t.service.c.ab s3Object = new org.jets3t.service.c.ab(lstr);
-                        pendingObjects = XmlConfigUtils.concatObjectArrays(pendingObjects, new org.jets3t.service.c.ab[]{s3Object});
+                        pendingObjects = LogUtil.concatObjectArrays(pendingObjects, new org.jets3t.service.c.ab[]{s3Object});
                         // A version id is queued only when the entry has a non-empty one.
                         if(objectVersion != null && !objectVersion.equalsIgnoreCase(""))
                         {
-                            this.pendingVersionIds = XmlConfigUtils.concatStrings(this.pendingVersionIds, new String[]{objectVersion});
+                            this.pendingVersionIds = LogUtil.concatStrings(this.pendingVersionIds, new String[]{objectVersion});
                         }
                         // if counter reached to the 1000 delete files
                         if(pendingObjects.length == 1000)
@@ -783,7 +783,7 @@ public final class QuickDelete extends Thread
             logger.setStatus("Exit :expertDeleteObject event");
         } catch(Exception err)
         {
-            String stacktrace = XmlConfigUtils.stackTraceToString(err);
+            String stacktrace = LogUtil.stackTraceToString(err);
             logger.removeEntry("Exception in expertDeleteObject of QuickDelete Error- " + err.getMessage() + "Stacktrace " + stacktrace);
         } finally
         {
@@ -828,13 +828,13 @@ public final class QuickDelete extends Thread
                             // batch to exactly 1000 and the other 200 wait in extraObjects for the
                             // next batch.
                             int limit2 = pendingObjects2.length - limit;
-                            ftohm.pendingObjects = XmlConfigUtils.concatObjectArraysRange(ftohm.pendingObjects, pendingObjects2, offset, limit);
-                            ftohm.extraObjects = XmlConfigUtils.concatObjectArraysRange(ftohm.extraObjects, pendingObjects2, limit, limit2);
+                            ftohm.pendingObjects = LogUtil.concatObjectArraysRange(ftohm.pendingObjects, pendingObjects2, offset, limit);
+                            ftohm.extraObjects = LogUtil.concatObjectArraysRange(ftohm.extraObjects, pendingObjects2, limit, limit2);
                             extraproblem = true;
                             ftohm.logger.addEntry("Extra objects collected" + ftohm.extraObjects.length,"on");
                         } else
                         {
-                            ftohm.pendingObjects = XmlConfigUtils.concatObjectArrays(ftohm.pendingObjects, pendingObjects2);
+                            ftohm.pendingObjects = LogUtil.concatObjectArrays(ftohm.pendingObjects, pendingObjects2);
                             ftohm.logger.addEntry("Total objects collected till now " + ftohm.pendingObjects.length,"on");
                         }
                         ftohm.statusLabel.setText("Preparing Listing for Delete " + ftohm.pendingObjects.length + " / 1000");
@@ -851,7 +851,7 @@ public final class QuickDelete extends Thread
                             // batch past 1000.
                             deleteBatch(bucket, progregStatus);
                             //Now start using extra objects in pendingobjects
-                            ftohm.pendingObjects = XmlConfigUtils.concatObjectArrays(ftohm.pendingObjects, ftohm.extraObjects);
+                            ftohm.pendingObjects = LogUtil.concatObjectArrays(ftohm.pendingObjects, ftohm.extraObjects);
                             ftohm.extraObjects = new org.jets3t.service.c.ab[0];
                             if(ftohm.cancelled || ftohm.listOptions.cancelled)
                             {
@@ -926,20 +926,20 @@ public final class QuickDelete extends Thread
                             int offset = 0;
                             int limit = 1000 - ftohm.pendingObjects.length;
                             int limit2 = pendingObjects2temp.length - limit;
-                            ftohm.pendingObjects = XmlConfigUtils.concatObjectArraysRange(ftohm.pendingObjects, pendingObjects2temp, offset, limit);
-                            ftohm.extraObjects = XmlConfigUtils.concatObjectArraysRange(ftohm.extraObjects, pendingObjects2temp, limit, limit2);
+                            ftohm.pendingObjects = LogUtil.concatObjectArraysRange(ftohm.pendingObjects, pendingObjects2temp, offset, limit);
+                            ftohm.extraObjects = LogUtil.concatObjectArraysRange(ftohm.extraObjects, pendingObjects2temp, limit, limit2);
                             
                             // Version ids are split at the same boundary as the objects, so each
                             // id keeps the same index as its object in both the pending and the
                             // extra arrays.
-                            ftohm.pendingVersionIds = XmlConfigUtils.concatStringsRange(ftohm.pendingVersionIds, innerArray, offset, limit);
-                            ftohm.extraVersionIds = XmlConfigUtils.concatStringsRange(ftohm.extraVersionIds, innerArray, limit, limit2);
+                            ftohm.pendingVersionIds = LogUtil.concatStringsRange(ftohm.pendingVersionIds, innerArray, offset, limit);
+                            ftohm.extraVersionIds = LogUtil.concatStringsRange(ftohm.extraVersionIds, innerArray, limit, limit2);
                             extraproblem = true;
                             ftohm.logger.addEntry("Extra objects collected" + ftohm.extraObjects.length,"on");
                         } else
                         {
-                            ftohm.pendingObjects = XmlConfigUtils.concatObjectArrays(ftohm.pendingObjects, pendingObjects2temp);
-                            ftohm.pendingVersionIds = XmlConfigUtils.concatStrings(ftohm.pendingVersionIds, innerArray);
+                            ftohm.pendingObjects = LogUtil.concatObjectArrays(ftohm.pendingObjects, pendingObjects2temp);
+                            ftohm.pendingVersionIds = LogUtil.concatStrings(ftohm.pendingVersionIds, innerArray);
                             ftohm.logger.addEntry("Total versioned objects collected till now " + ftohm.pendingObjects.length,"on");
                         }
                         ftohm.statusLabel.setText("Preparing Listing for Delete " + ftohm.pendingObjects.length + " / 1000");
@@ -953,11 +953,11 @@ public final class QuickDelete extends Thread
                             }
                             deleteBatch(bucket, progregStatus);
                             //Now start using extra objects in pendingobjects
-                            ftohm.pendingObjects = XmlConfigUtils.concatObjectArrays(ftohm.pendingObjects, ftohm.extraObjects);
+                            ftohm.pendingObjects = LogUtil.concatObjectArrays(ftohm.pendingObjects, ftohm.extraObjects);
 
                             // The version ids carried over are merged in the same order as their
                             // objects, which keeps the two pending arrays index-aligned.
-                            ftohm.pendingVersionIds = XmlConfigUtils.concatStrings(ftohm.pendingVersionIds, ftohm.extraVersionIds);
+                            ftohm.pendingVersionIds = LogUtil.concatStrings(ftohm.pendingVersionIds, ftohm.extraVersionIds);
 
                             ftohm.extraObjects = new org.jets3t.service.c.ab[0];
                             ftohm.extraVersionIds = new String[0];
@@ -1130,7 +1130,7 @@ public final class QuickDelete extends Thread
             logger.setStatus("Exit :showProcessDialog event");
         } catch(RuntimeException err)
         {
-            String stacktrace = XmlConfigUtils.stackTraceToString(err);
+            String stacktrace = LogUtil.stackTraceToString(err);
             logger.removeEntry("Exception in showProcessDialog of QuickDelete." + err.getMessage() + "Stacktrace " + stacktrace);
         }
 

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class QuickDeleteBucketThread extends Thread {
 
@@ -23,7 +23,7 @@ final class QuickDeleteBucketThread extends Thread {
             }
         } catch (Exception ex) {
             String message = "Exception in actionEvent of menuitemTbarBucketQuickDelete " +
-                    "Error " + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex);
+                    "Error " + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry(message);
         }
     }

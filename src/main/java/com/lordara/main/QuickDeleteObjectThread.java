@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class QuickDeleteObjectThread extends Thread {
     private ActivityLogger bucketOps = null;
@@ -27,7 +27,7 @@ final class QuickDeleteObjectThread extends Thread {
             }
         } catch (Exception ex) {
             String message = "Exception in actionEvent of menuitemTbarobjectQuickDelete " +
-                    "Error " + ex.getMessage() + " Stacktrace " + XmlConfigUtils.stackTraceToString(ex);
+                    "Error " + ex.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry(message);
         }
     }

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -51,7 +51,7 @@ final class RefreshButtonAction implements ActionListener
 		}
 		catch (Exception e)
 		{
-			final String stack = XmlConfigUtils.stackTraceToString(e);
+			final String stack = LogUtil.stackTraceToString(e);
 			String outMessage = "Exception in actionPerformed of btnExplorerRefresh " + e.getMessage() + "Stacktrace "
 					+ stack + "Cause " + e.getCause();
 			// Errors are reported here and not rethrown.

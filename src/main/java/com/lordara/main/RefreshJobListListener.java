@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class RefreshJobListListener implements ActionListener {
 
@@ -21,7 +21,7 @@ final class RefreshJobListListener implements ActionListener {
         this.panel.app.showStatus("Refreshing Job list..");
         // The table is cleared only if it exists; loadJobList still runs when it is null.
         if (this.panel.jobTable != null) {
-            XmlConfigUtils.clearJXTable(this.panel.jobTable);
+            LogUtil.clearJXTable(this.panel.jobTable);
         }
 
         this.panel.loadJobList();

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Popup action that calls explorer.refresh(); any exception is logged with its stack trace.
@@ -21,7 +21,7 @@ final class RefreshListener5 implements ActionListener
 			try{
 				explorer.refresh();
 			}catch(Exception ex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception in action event of popup explorer refresh  Error- " + ex.getMessage()+" stacktrace "+stacktrace);
 			}
 		}

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * 
@@ -25,11 +25,11 @@ final class RefreshQueueThread extends Thread {
 		try {
 			// Both tables are emptied before showQueueTable runs; a failure in any step is only
 			// reported, which can leave the tables empty.
-			XmlConfigUtils.emptyTable(this.owner.owner.mainQueueTable);
-			XmlConfigUtils.emptyTable(this.owner.owner.pendingQueueTable);
+			LogUtil.emptyTable(this.owner.owner.mainQueueTable);
+			LogUtil.emptyTable(this.owner.owner.pendingQueueTable);
 			this.owner.owner.showQueueTable();
 		} catch (Exception e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.owner.owner.logger.removeEntry("Exception while clicking on refresh button in pending queue panel" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class RefreshTablesTask extends TaskThread {
     private ComparerPanel owner;
@@ -28,7 +28,7 @@ final class RefreshTablesTask extends TaskThread {
             owner.showComparerMessage("Refreshed the tables",0);
             owner.refreshButton.setEnabled(true);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             owner.logger.e("Exception while refreshing  Error- "+ ex.getMessage()+ "Stacktrace "+ stackTrace + " Cause " +  ex.getCause());
         } finally {
             // Runs on both success and failure, so the wait cursor is always removed.

@@ -9,7 +9,7 @@ import org.jets3t.service.c.ab;
 import org.jets3t.service.c.ae;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Represents the IndexHandler for file in S3 that are being transfered.
@@ -58,7 +58,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 			indexStore.openSearcher();
 		} catch (Exception e) {
 			String message = "Exception in Preparing  index handler for remote files - "
-					+ e.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(e);
+					+ e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e);
 			// A failure here is only logged. indexStore can then stay null, which isIndexMissing
 			// reports.
 			logger4.removeEntry(message);
@@ -99,7 +99,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 				// If stripping the prefix fails, the failure is only logged and the full key is
 				// indexed.
 				try {
-					key = XmlConfigUtils.replacePrefix(key, keyPrefix, "");
+					key = LogUtil.replacePrefix(key, keyPrefix, "");
 				} catch (Exception e2) {
 					logger4
 							.setStatus("Exception in process object - Quick Comparer Handler while replacing object key "
@@ -183,7 +183,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 					keyPrefix = keyPrefix + "/";
 				}
 				try {
-					key = XmlConfigUtils.replacePrefix(key, keyPrefix, "");
+					key = LogUtil.replacePrefix(key, keyPrefix, "");
 				} catch (Exception e) {
 					logger4
 							.setStatus("Exception in process object - Quick Comparer Handler while replacing object key "
@@ -299,7 +299,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 		} catch (RuntimeException e) {
 			String message = "Exception while add in index Quick comparer handler - "
 					+ e.getMessage() + "Stacktrace "
-					+ XmlConfigUtils.stackTraceToString(e);
+					+ LogUtil.stackTraceToString(e);
 			logger4.removeEntry(message);
 			return false;
 		}
@@ -393,7 +393,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 		} catch (Exception e2) {
 			String message = "Exception while checking size of Object - "
 					+ e2.getMessage() + "Stacktrace "
-					+ XmlConfigUtils.stackTraceToString(e2);
+					+ LogUtil.stackTraceToString(e2);
 			logger4.removeEntry(message);
 			return false;
 		}
@@ -429,7 +429,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 			// parsing exception
 			String message = "Parsing Exception while getting Value for key - "
 					+ n.getMessage() + "Stacktrace "
-					+ XmlConfigUtils.stackTraceToString(n);
+					+ LogUtil.stackTraceToString(n);
 			logger4.removeEntry(message);
 		} catch (NoHitException e) {
 			logger4.setStatus(e.getMessage());
@@ -457,7 +457,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 		} catch (Exception e2) {
 			String message = "Exception while getting Hash Value for key - "
 					+ e2.getMessage() + "Stacktrace "
-					+ XmlConfigUtils.stackTraceToString(e2);
+					+ LogUtil.stackTraceToString(e2);
 			logger4.removeEntry(message);
 			return null;
 		}
@@ -507,7 +507,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 			// lastModified will be -1
 			String message = "Parsing Exception while getting Value for s3lastmodifieddate - "
 					+ n.getMessage() + "Stacktrace "
-					+ XmlConfigUtils.stackTraceToString(n);
+					+ LogUtil.stackTraceToString(n);
 			logger4.removeEntry(message);
 		} catch (NoHitException e) {
 			logger4.setStatus(e.getMessage());
@@ -537,7 +537,7 @@ public final class RemoteIndexHandler extends ListingStatistics {
 		} catch (Exception e) {
 			String message = "Exception in optimizing index handler  - "
 					+ e.getMessage() + "Stacktrace "
-					+ XmlConfigUtils.stackTraceToString(e);
+					+ LogUtil.stackTraceToString(e);
 			logger4.removeEntry(message);
 		}
 	}

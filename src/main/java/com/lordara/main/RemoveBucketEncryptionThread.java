@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs service.updateMetadata("Delete Server Side Encryption") off the event thread.
@@ -19,7 +19,7 @@ final class RemoveBucketEncryptionThread extends Thread{
 		try {
 			service.updateMetadata("Delete Server Side Encryption");
 		}catch (Exception es) {
-			String stack2 = XmlConfigUtils.stackTraceToString(es);
+			String stack2 = LogUtil.stackTraceToString(es);
 			frame.removeEntry("Exception while remove server side encryption for whole bucket"
 					+ es.getMessage() + "Stacktrace " + stack2 + "Cause " + es.getCause());
 

@@ -7,7 +7,7 @@ import javax.swing.JDialog;
 
 import org.jets3t.service.h_2;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes every bucket whose Remove column is "true" from the config file. It then refreshes the
@@ -98,7 +98,7 @@ final class RemoveBucketListener
           panel.service.ensureAnonymousService();
         }
         catch (org.jets3t.service.h_2 me) {
-          String stackTrace = XmlConfigUtils.stackTraceToString(me);
+          String stackTrace = LogUtil.stackTraceToString(me);
           if (me.l() == null) {
             panel.messenger.setIntValue(me.getMessage(), 0);
             panel.messenger.
@@ -111,7 +111,7 @@ final class RemoveBucketListener
             panel.messenger.setIntValue(me.l(), 0);
           }
         }
-        ( (JDialog)XmlConfigUtils.findParentWindow(
+        ( (JDialog)LogUtil.findParentWindow(
             panel.removeButton.
             getParent())).dispose();
 
@@ -119,7 +119,7 @@ final class RemoveBucketListener
         panel.service.reloadBuckets();
       }
       catch (Exception e0) {
-        String stackTrace = XmlConfigUtils.stackTraceToString(e0);
+        String stackTrace = LogUtil.stackTraceToString(e0);
         panel.messenger.removeEntry(
             "EditThirdPartyBucketUI Class :Exception in initComponents() Event- btnRemove" +
             e0.getMessage() + "Stacktrace " + stackTrace);

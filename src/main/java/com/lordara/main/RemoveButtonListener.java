@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Deletes the selected contact from both addressBook and the table. The file is written only when
@@ -29,7 +29,7 @@ final class RemoveButtonListener implements ActionListener {
 			if (panel.editingRow < 0) {
 				JOptionPane
 						.showMessageDialog(
-								(JDialog) XmlConfigUtils.findParentWindow(panel.cancelButton
+								(JDialog) LogUtil.findParentWindow(panel.cancelButton
 										.getParent()), "Select any row to Delete.",
 								"Address Book", JOptionPane.ERROR_MESSAGE);
 			} else {
@@ -40,7 +40,7 @@ final class RemoveButtonListener implements ActionListener {
 				panel.log.setStatus("Exit from Removing selected row in AddressBook.");
 			}
 		} catch (Exception e) {
-			String strackTrace = XmlConfigUtils.stackTraceToString(e);
+			String strackTrace = LogUtil.stackTraceToString(e);
 			panel.log.removeEntry("Exception in Removing selected row in AddressBook." + e.getMessage() + "Stacktrace "
 					+ strackTrace);
 		}

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Remove selected cname from list
@@ -39,7 +39,7 @@ final class RemoveCnameListener implements ActionListener {
 			}
 
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			panel.logger
 					.logError("Exception in Action event create Distribution"
 							+ ex.getMessage() + "Stacktrace " + stacktrace);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class RemoveCredentialListener implements ActionListener {
 
@@ -31,7 +31,7 @@ final class RemoveCredentialListener implements ActionListener {
 			}
 		} catch(RuntimeException e){
 
-			String trace = XmlConfigUtils.stackTraceToString(e);	
+			String trace = LogUtil.stackTraceToString(e);	
 			credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() btnRemove" +  e.getMessage() + "Stacktrace " + trace);
 		}
 	}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.DefaultListModel;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes the selected rows after a yes/no confirmation. With no selection it only shows an
@@ -57,7 +57,7 @@ final class RemoveJobActionListener implements ActionListener
 		}
 		catch(Exception ex)
 		{			
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			packingSlipPanel.controller.removeEntry("Exception while removing ignore case in manifest creation Error- "+ex.getMessage()+"Stacktrace "+stackTrace+" Cause "+ex.getCause());
 				
 		}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes the selected custom-header row.
@@ -27,9 +27,9 @@ final class RemoveMetadataListener implements ActionListener {
 				propertyPanel.valueEditor.cancelCellEditing();
 				propertyPanel.headerEditor.cancelCellEditing();
 
-				int selectedRow1 = XmlConfigUtils.findRowIndex(propertyPanel.tableModel, 0, "+ Custom Headers");
+				int selectedRow1 = LogUtil.findRowIndex(propertyPanel.tableModel, 0, "+ Custom Headers");
 				if(selectedRow1 == -1){
-				selectedRow1 = XmlConfigUtils.findRowIndex(propertyPanel.tableModel, 0, "- Custom Headers");
+				selectedRow1 = LogUtil.findRowIndex(propertyPanel.tableModel, 0, "- Custom Headers");
 				}
 
 				// Only rows below the heading can be removed. The heading and the standard
@@ -59,7 +59,7 @@ final class RemoveMetadataListener implements ActionListener {
 			propertyPanel.propertyTable.addNotify();
 			propertyPanel.logger.debug("End:Removing metadata value in Property Panel.");
 		} catch (Exception ex) {
-			String str = XmlConfigUtils.stackTraceToString(ex);
+			String str = LogUtil.stackTraceToString(ex);
 			propertyPanel.logger.error("Exception caught while removing metadata value in Property Panel. stacknum: " + str
 			        + " error: " + ex.getMessage());
 		}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import com.lordara.util.MimeTypes;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes the selected mapping from the table and, if MimeTypes knows the extension, from
@@ -55,11 +55,11 @@ final class RemoveMimeTypeListener implements ActionListener {
                 p.statusReporter.showStatus("Select a row to remove.", false);
             }
         } catch (RuntimeException ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
                     + ex.getMessage() + "Stacktrace " + err);
         } catch (Exception ex) {
-            String err = XmlConfigUtils.stackTraceToString(ex);
+            String err = LogUtil.stackTraceToString(ex);
             p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
                     + ex.getMessage() + "Stacktrace " + err);
         }

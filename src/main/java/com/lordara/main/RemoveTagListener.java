@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes the selected row from the table only. The bucket is unchanged until the tags are saved.
@@ -37,7 +37,7 @@ final class RemoveTagListener implements ActionListener {
             panel.mainFrame.showStatus("Tag Key Set at index " + selRow + " removed from the table.", false);
         } catch (Exception e) {
 
-            final String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            final String stackTrace = LogUtil.stackTraceToString(e);
             panel.logger.removeEntry("Exception caught while removing tag set from table " + e.getMessage() + "Stacktrace " + stackTrace
                             + "Cause " + e.getCause());
         }

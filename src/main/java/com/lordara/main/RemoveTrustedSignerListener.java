@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Removes every selected trusted signer from the list in one click.
@@ -36,7 +36,7 @@ final class RemoveTrustedSignerListener implements ActionListener {
                 }
             }
         } catch (Exception ex) {
-           String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+           String stackTrace = LogUtil.stackTraceToString(ex);
             distributionPanel.log.removeEntry("Exception in Action event remove trusted signer to list" + ex.getMessage() + "Stacktrace "
                     + stackTrace);
         }

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.g_2;
 
 /* Controls of the RenameObject*/	
@@ -69,7 +69,7 @@ public final  class RenameControls
 		}
 		catch(RuntimeException ex)
 		{
-			String st=XmlConfigUtils.stackTraceToString(ex);
+			String st=LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in initializing RenameControls Error-"+ex.getMessage()+ " Stacktrace "+st + " Cause " + ex.getCause() );			
 		}
 		
@@ -165,7 +165,7 @@ public final  class RenameControls
 						} 
 						catch (RuntimeException e)
 						{
-							String st=XmlConfigUtils.stackTraceToString(e);
+							String st=LogUtil.stackTraceToString(e);
 							dummyInstance.logger.removeEntry("Exception in RenameObjectPerform Error-"+e.getMessage()+ " Stacktrace "+st + " Cause " + e.getCause() );			
 						}
 						if(flag)
@@ -188,7 +188,7 @@ public final  class RenameControls
 			}
 			catch(Exception ex)
 			{
-				String st=XmlConfigUtils.stackTraceToString(ex);
+				String st=LogUtil.stackTraceToString(ex);
 				dummyInstance.logger.removeEntry( " Exception in RenameObjectPerform Error-"+ex.getMessage()+ " Stacktrace "+st + " Cause " + ex.getCause());
 				dummyInstance.status=TransferStatus.Failed;
 				try
@@ -201,7 +201,7 @@ public final  class RenameControls
 				} 
 				catch (Exception e)
 				{
-					st=XmlConfigUtils.stackTraceToString(ex);
+					st=LogUtil.stackTraceToString(ex);
 					dummyInstance.logger.removeEntry("Exception in RenameObjectPerform Error-"+e.getMessage()+ " Stacktrace "+st + "Cause "+ e.getCause());
 				}
 				dummyInstance.statusReason=ex.getMessage();
@@ -211,7 +211,7 @@ public final  class RenameControls
 		{
 			this.status=TransferStatus.Failed;
 			this.statusReason=ex.getMessage();
-			String st=XmlConfigUtils.stackTraceToString(ex);
+			String st=LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in startRename "+ex.getMessage()+ " Stacktrace "+st );
 		}
 		finally
@@ -258,7 +258,7 @@ public final  class RenameControls
 		}
 		catch(Exception ex)
 		{
-			String err=XmlConfigUtils.getUserFriendlyMessage(ex);
+			String err=LogUtil.getUserFriendlyMessage(ex);
 			if(err!=null)
 			{
 				this.logger.setIntValue(err,0);
@@ -274,7 +274,7 @@ public final  class RenameControls
 				}
 				else
 				{
-					String st=XmlConfigUtils.stackTraceToString(ex);
+					String st=LogUtil.stackTraceToString(ex);
 					this.logger.removeEntry("Exception while creating Queue Report for rename queue "+ex.getMessage()+ " Stacktrace "+st + "Cause " + ex.getCause());
 				}
 			}

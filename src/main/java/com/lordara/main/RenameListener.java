@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Renames the selected file or folder inside the current folder, then reloads the table.
@@ -68,7 +68,7 @@ final class RenameListener implements ActionListener
 					explorer.logger.setIntValue(oldName+" has been renamed as "+newName,0);
 				}
 			}catch(Exception ex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry(" Exception in action event of popup explorer Rename Error- " + ex.getMessage()+" Stacktrace "+stacktrace);
 			}
 		}

@@ -6,7 +6,7 @@ import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.nio.charset.StandardCharsets;
@@ -133,7 +133,7 @@ public final class RenameQueueThread extends Thread
 			    
 				// The cached entry for the destination bucket is dropped before any rename into it
 				// is queued.
-				XmlConfigUtils.cache.remove(destinationBucketName);//Reset the cached entry
+				LogUtil.cache.remove(destinationBucketName);//Reset the cached entry
 				
 				if(this.objectList==null)
 				{
@@ -229,7 +229,7 @@ public final class RenameQueueThread extends Thread
 						}
 						catch(RuntimeException rex)
 						{
-							String stacktrace = XmlConfigUtils.stackTraceToString(rex);
+							String stacktrace = LogUtil.stackTraceToString(rex);
 							log.removeEntry("Exception while renameQueue addToQueue in createDatabaseQueueBatch:"
 									+ rex.getMessage() + " Stacktrace "
 									+ stacktrace);
@@ -240,7 +240,7 @@ public final class RenameQueueThread extends Thread
 			}
 			catch(Exception ex1)
 			{
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex1);
+				String stacktrace = LogUtil.stackTraceToString(ex1);
 				log.removeEntry("renameQueue addToQueue:"+ex1.getMessage()+" Stacktrace "+stacktrace);
 			}
 			finally
@@ -250,7 +250,7 @@ public final class RenameQueueThread extends Thread
 				currentTime = now.getTime();
 				endTime = currentTime.getTime();
 				timeDiff=endTime-startTime;
-				formattedTimeDiff=XmlConfigUtils.formatDuration(timeDiff);
+				formattedTimeDiff=LogUtil.formatDuration(timeDiff);
 				log.setStatus("Total time taken to finish add to queue for rename: "+formattedTimeDiff);
 	
 	        	log.setStatus("Total time taken to finish add to queue for rename: "+formattedTimeDiff);
@@ -263,7 +263,7 @@ public final class RenameQueueThread extends Thread
 		}
 		catch(RuntimeException ex)
 		{
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			this.log.removeEntry("RenameQueue run Error- "+ex.getMessage()+" Stacktrace "+stackTrace+"Cause "+ex.getCause());
 		}
 	}
@@ -321,7 +321,7 @@ public final class RenameQueueThread extends Thread
 				}
 				catch(RuntimeException rex)
 				{
-					String stacktrace = XmlConfigUtils.stackTraceToString(rex);
+					String stacktrace = LogUtil.stackTraceToString(rex);
 					log.removeEntry("renameQueue renameWholeBucket in createDatabaseQueueBatch:"
 							+ rex.getMessage() + " Stacktrace "
 							+ stacktrace);
@@ -332,7 +332,7 @@ public final class RenameQueueThread extends Thread
      	} 
      	catch (RuntimeException rex)
      	{
-     		String stackTrace = XmlConfigUtils.stackTraceToString(rex);
+     		String stackTrace = LogUtil.stackTraceToString(rex);
 			this.log.removeEntry("Exception while renameQueue renameWholeBucket Error- "+rex.getMessage()+" Stacktrace "+stackTrace+"Cause "+rex.getCause());
 		
      	}
@@ -402,7 +402,7 @@ public final class RenameQueueThread extends Thread
 			}
 			catch(RuntimeException ex)
 			{
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				this.log.removeEntry("renameQueue addToXML createAWSKeys error-"+ex.getMessage()+" Stacktrace -"+stacktrace);
 			}
 			if(keys!=null)
@@ -430,7 +430,7 @@ public final class RenameQueueThread extends Thread
 			}
 			catch(RuntimeException ex)
 			{
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				this.log.removeEntry("renameQueue addToXML createSourceAWSKeys error-"+ex.getMessage()+" Stacktrace "+stacktrace+" cause-"+ex.getCause());
 			}
 			if(keys!=null)
@@ -476,7 +476,7 @@ public final class RenameQueueThread extends Thread
 				}
 				catch(RuntimeException rex)
 				{
-					String stacktrace = XmlConfigUtils.stackTraceToString(rex);
+					String stacktrace = LogUtil.stackTraceToString(rex);
 					log.removeEntry("renameQueue addToXML in createDatabaseQueueBatch:"
 							+ rex.getMessage() + " Stacktrace "
 							+ stacktrace);
@@ -486,7 +486,7 @@ public final class RenameQueueThread extends Thread
 		}
 		catch(RuntimeException rex)
 		{
-			String stacktrace = XmlConfigUtils.stackTraceToString(rex);
+			String stacktrace = LogUtil.stackTraceToString(rex);
 			log.removeEntry("Exception while renameQueue addToXML"+rex.getMessage()+" Stacktrace "+stacktrace);
 		}
 	}
@@ -591,7 +591,7 @@ public final class RenameQueueThread extends Thread
 		}
 		catch(RuntimeException ex)
 		{
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			this.log.removeEntry("RenameQueue startrenameQueueFromQueue"+ex.getMessage()+" Stacktrace "+stacktrace);
 			throw(ex);
 		}

@@ -16,7 +16,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.ResultType;
 import com.lordara.util.StackAction;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs one queued rename on its own thread and reports the outcome to the queue table and logger.
@@ -160,10 +160,10 @@ public final class RenameWorker extends Thread {
                     // Missing values get defaults: the current time, a "0:0:0" duration, "0.00 B"
                     // bytes and empty text.
                     if (endTime == null) {
-                        endTime = XmlConfigUtils.formatNow("");
+                        endTime = LogUtil.formatNow("");
                     }
                     if (startTime == null) {
-                        startTime = XmlConfigUtils.formatNow("");
+                        startTime = LogUtil.formatNow("");
                     }
                     if (space == null) {
                         space = "0:0:0";
@@ -245,7 +245,7 @@ public final class RenameWorker extends Thread {
                     }
                     updateStatusUi(resultStatus, details, rowNum);
                 } catch (Exception exe) {
-                    String stacktrace = XmlConfigUtils.stackTraceToString(exe);
+                    String stacktrace = LogUtil.stackTraceToString(exe);
                     logger.removeEntry(new StringBuilder().append("RenameFromQueue doRenameFromQueue error-").append(exe.getMessage()).append("stacktrace ").append(stacktrace).toString());
                     if (retResults == null) {
                         retResults = new Hashtable();
@@ -268,11 +268,11 @@ public final class RenameWorker extends Thread {
                 }
                 logger.setStatus("Exit: rename from Queue event");
             } catch (RuntimeException ex) {
-                String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+                String stacktrace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry(new StringBuilder().append("Exception while RenameFromQueue doRenameFromQueue stacktrace ").append(stacktrace).toString());
             }
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry(new StringBuilder().append("Run RenameFromQueue").append(ex.getMessage()).append(" stacktrace ").append(stacktrace).toString());
         } finally {
             // Drops every reference even after a failure, so a finished worker holds no UI or key
@@ -289,7 +289,7 @@ public final class RenameWorker extends Thread {
                 logger.applyChange(details, StackAction.Push);
             }
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry(new StringBuilder().append("Exception while RenameFromQueue updateStatusUI stacktrace ").append(stacktrace).toString());
         }
     }
@@ -310,7 +310,7 @@ public final class RenameWorker extends Thread {
             logger.processRows(object, status);
 
         } catch (RuntimeException ex) {
-            String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+            String stacktrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry(new StringBuilder().append("RenameFromQueue addStatusToTable(Object)").append(ex.getMessage()).append(" stacktrace ").append(stacktrace).toString());
         }
     }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.FolderTotals;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.SequenceCounters;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
 import java.awt.Container;
@@ -95,7 +95,7 @@ public class RequestCounterPanel extends JPanel {
      */
     public RequestCounterPanel(MainController mainWindow) {
         try {
-            currentDateText = XmlConfigUtils.formatNow("");
+            currentDateText = LogUtil.formatNow("");
             initComponents();
             this.mainWindow = mainWindow;
             statistics = new RequestStatistics(mainWindow);
@@ -104,7 +104,7 @@ public class RequestCounterPanel extends JPanel {
             currentDate = statistics.parseDate(currentDateText);
 
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while initializing panel request counter. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -211,7 +211,7 @@ public class RequestCounterPanel extends JPanel {
                 monthlyTable.getColumnModel().getColumn(7).setMinWidth(80);
                 mainWindow.setStatus("End: Setting column size of tables.");
             } catch (Exception e) {
-                String stackNum = XmlConfigUtils.stackTraceToString(e);
+                String stackNum = LogUtil.stackTraceToString(e);
                 mainWindow.removeEntry("Exception caught while setting request tables size. stacknum: " + stackNum + " error: " + e.getMessage());
             }
 
@@ -225,7 +225,7 @@ public class RequestCounterPanel extends JPanel {
                 putPrice = Double.parseDouble(putField.getText().trim());
                 mainWindow.setStatus("End: Setting request cost.");
             } catch (Exception e) {
-                String stackNum = XmlConfigUtils.stackTraceToString(e);
+                String stackNum = LogUtil.stackTraceToString(e);
                 mainWindow.removeEntry("Exception caught while setting request cost. stacknum: " + stackNum + " error: " + e.getMessage());
             }
 
@@ -241,7 +241,7 @@ public class RequestCounterPanel extends JPanel {
             monthlyTable.setModel(monthModel);
 
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while loading and calculating request to table. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -255,7 +255,7 @@ public class RequestCounterPanel extends JPanel {
         try {
             mainWindow.setStatus("Start: Setting local current request to table.");
             startTime = mainWindow.getPendingValue();
-            XmlConfigUtils.formatNow("");
+            LogUtil.formatNow("");
             /*set GET count*/
             getCount = SequenceCounters.getCounterB() + SequenceCounters.getCounterC() + SequenceCounters.getCounterE() + SequenceCounters.getCounterJ();
             /*set HEAD count*/
@@ -276,12 +276,12 @@ public class RequestCounterPanel extends JPanel {
             costText = costFormat.format(totalCost);
             /*Set Current Upload and Download*/
             uploadSize = FolderTotals.firstTotal;
-            // Upload and download totals are shown through XmlConfigUtils.formatBytes in
+            // Upload and download totals are shown through LogUtil.formatBytes in
             // loadCurrentRequestToTable.
             downloadSize = FolderTotals.secondTotal;
             mainWindow.setStatus("End: Setting local current request to table.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while setting local current request to table. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -302,7 +302,7 @@ public class RequestCounterPanel extends JPanel {
             constraints.weighty = 1;
             constraints.insets = new java.awt.Insets(4, 4, 4, 4);
             requestDialog.add(this, constraints);
-            XmlConfigUtils.bindEscapeKey(this);
+            LogUtil.bindEscapeKey(this);
 
             // The preferred size is set before pack so pack sizes the dialog to 860 x 450.
             requestDialog.setPreferredSize(new java.awt.Dimension(860, 450));
@@ -315,7 +315,7 @@ public class RequestCounterPanel extends JPanel {
             requestDialog.setVisible(true);
             mainWindow.setStatus("End: Showing request counter dialog");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while showing request counter dialog. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -348,14 +348,14 @@ public class RequestCounterPanel extends JPanel {
             todayModel.setValueAt(deleteCount, 0, todayModel.findColumn("DELETE"));
             todayModel.setValueAt(costText, 0, todayModel.findColumn("Cost"));
             /*Add Upload Size*/
-            String uploadText = XmlConfigUtils.formatBytes(uploadSize);
+            String uploadText = LogUtil.formatBytes(uploadSize);
             todayModel.setValueAt(uploadText, 0, todayModel.findColumn("Upload"));
             /*Add Download Size*/
-            String downloadText = XmlConfigUtils.formatBytes(downloadSize);
+            String downloadText = LogUtil.formatBytes(downloadSize);
             todayModel.setValueAt(downloadText, 0, todayModel.findColumn("Download"));
             mainWindow.setStatus("End: Loading current request to table.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while loading current request statistics to table. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -368,7 +368,7 @@ public class RequestCounterPanel extends JPanel {
         try {
             mainWindow.setStatus("Start: Loading today's request statistics to table.");
             if (dailyTable.getRowCount() > 0) {
-                XmlConfigUtils.emptyTable(dailyTable);
+                LogUtil.emptyTable(dailyTable);
             }
             loadCurrentRequestToTable();/*calculating current @ table*/
             /*Load DailyStatistics from config*/
@@ -402,9 +402,9 @@ public class RequestCounterPanel extends JPanel {
                     double totalReq = ((getReq * getPrice) + (headReq * headPrice) + (putReq * postPrice) + (postReq * putPrice));
                     row.add(costFormat.format(totalReq));/*Cost*/
                     double uploadSize = ((RequestStatistics) statisticVector.get(c)).averageRate;/*Upload*/
-                    row.add(XmlConfigUtils.formatBytes(uploadSize));
+                    row.add(LogUtil.formatBytes(uploadSize));
                     double downloadSize = ((RequestStatistics) statisticVector.get(c)).rate;
-                    row.add(XmlConfigUtils.formatBytes(downloadSize));/*Download*/
+                    row.add(LogUtil.formatBytes(downloadSize));/*Download*/
                     // Inserting at index 1 keeps the live session row at index 0 and pushes
                     // earlier inserts down, so the last record in the file ends up directly under
                     // the live row.
@@ -413,7 +413,7 @@ public class RequestCounterPanel extends JPanel {
             }
             mainWindow.setStatus("End: Loading today's request statistics to table.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while loading today's request statistics to table. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -426,7 +426,7 @@ public class RequestCounterPanel extends JPanel {
         try {
             mainWindow.setStatus("Start: Loading monthly request statistics to month table.");
             if (monthlyTable.getRowCount() > 0) {
-                XmlConfigUtils.emptyTable(monthlyTable);
+                LogUtil.emptyTable(monthlyTable);
             }
             /*Load MonthlyStatistics from config*/
             Vector statisticVector = statistics.loadByType(dataPath + "RequestStatistics.count", "Monthly");
@@ -454,15 +454,15 @@ public class RequestCounterPanel extends JPanel {
                     double totalReq = ((getReq * getPrice) + (headReq * headPrice) + (putReq * postPrice) + (postReq * putPrice));
                     row.add(costFormat.format(totalReq));/*Cost*/
                     double uploadSize = ((RequestStatistics) statisticVector.get(c)).averageRate;/*Upload*/
-                    row.add(XmlConfigUtils.formatBytes(uploadSize));
+                    row.add(LogUtil.formatBytes(uploadSize));
                     double downloadSize = ((RequestStatistics) statisticVector.get(c)).rate;
-                    row.add(XmlConfigUtils.formatBytes(downloadSize));/*Download*/
+                    row.add(LogUtil.formatBytes(downloadSize));/*Download*/
                     monthModel.addRow(row);
                 }
             }
             mainWindow.setStatus("End: Loading monthly request statistics to month table.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while loading monthly request statistics to month table. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -482,7 +482,7 @@ public class RequestCounterPanel extends JPanel {
             monthYearText = monthNames[month] + "-" + String.valueOf(year);
             mainWindow.setStatus("End: Getting month year from a date.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while getting month year from a date. stacknum: " + stackNum + " error: " + e.getMessage());
         }
         return monthYearText;
@@ -607,7 +607,7 @@ public class RequestCounterPanel extends JPanel {
             removeStatistics(currentDateText, "Daily");
             mainWindow.setStatus("Start: Calculating today request cost.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while calculating today request statistics to table. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -650,7 +650,7 @@ public class RequestCounterPanel extends JPanel {
             mainWindow.setStatus("End: Getting past statistics of a day.");
             return monthInstance;
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while getting past statistics of a day. stacknum: " + stackNum + " error: " + e.getMessage());
             return null;
         }
@@ -690,7 +690,7 @@ public class RequestCounterPanel extends JPanel {
             mainWindow.setStatus("End: Getting saved month statistics.");
             return monthInstance;
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while getting saved month statistics.. stacknum: " + stackNum + " error: " + e.getMessage());
             return null;
         }
@@ -880,7 +880,7 @@ public class RequestCounterPanel extends JPanel {
             removeStatistics(currentDateText, "Day");
             mainWindow.setStatus("End: Calculating monthly statistics.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while counting monthly request statistics. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -901,7 +901,7 @@ public class RequestCounterPanel extends JPanel {
             BufferedReader input = new BufferedReader(reader);
             writer = new OutputStreamWriter(new FileOutputStream(tempFileObject, true), "UTF-8");
             String textLine;
-            String statisticText = XmlConfigUtils.serializeToBase64(entry);
+            String statisticText = LogUtil.serializeToBase64(entry);
             while ((textLine = input.readLine()) != null) {
                 if (!textLine.trim().equals(statisticText)) {
                     /*if(textLine.equals(statisticText)) we skip the statistic so, we can remove it*/
@@ -926,7 +926,7 @@ public class RequestCounterPanel extends JPanel {
             mainWindow.setStatus("End: Removing statistics config.");
             return renameFlag;
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while removing request statistics config. stacknum: " + stackNum + " error: " + e.getMessage());
             return false;
         } finally {
@@ -963,7 +963,7 @@ public class RequestCounterPanel extends JPanel {
             mainWindow.setStatus("End: Removing statistics config for type:" + currentType);
 
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while removing request statistics. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -993,7 +993,7 @@ public class RequestCounterPanel extends JPanel {
             return currentDailyDate;
 
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while getting shortest date from daily statistics. stacknum: " + stackNum + " error: " + e.getMessage());
             return null;
         }
@@ -1280,7 +1280,7 @@ public class RequestCounterPanel extends JPanel {
      * showDialog.
      */
     private void closeButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((JDialog) XmlConfigUtils.getParentWindow((Container) closeButton)).dispose();
+        ((JDialog) LogUtil.getParentWindow((Container) closeButton)).dispose();
     }
 
     /**
@@ -1367,7 +1367,7 @@ public class RequestCounterPanel extends JPanel {
             }
             mainWindow.setStatus("End: Updating rates in the table.");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while updating total cost on update rate. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -1379,7 +1379,7 @@ public class RequestCounterPanel extends JPanel {
         try {
             BareBonesBrowserLaunch.openURL("http://aws.amazon.com/s3/pricing/");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught while opening amazon pricing link. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }
@@ -1405,7 +1405,7 @@ public class RequestCounterPanel extends JPanel {
             refreshThread.start();
             mainWindow.setStatus("End: loading values to table");
         } catch (Exception e) {
-            String stackNum = XmlConfigUtils.stackTraceToString(e);
+            String stackNum = LogUtil.stackTraceToString(e);
             mainWindow.removeEntry("Exception caught refreshing showing request counter. stacknum: " + stackNum + " error: " + e.getMessage());
         }
     }

@@ -97,13 +97,13 @@ public final class RequestStatistics implements Serializable {
     public RequestStatistics( MainController logger_p) {
         this();
         try {
-            source = com.lordara.util.XmlConfigUtils.formatNow("");
+            source = com.lordara.util.LogUtil.formatNow("");
             logger = logger_p;
         }
         catch (Exception ex) {
         }
         try {
-            timestamp = com.lordara.util.XmlConfigUtils.formatNow("");
+            timestamp = com.lordara.util.LogUtil.formatNow("");
             logger = logger_p;
         }
         catch (Exception ex) {
@@ -119,7 +119,7 @@ public final class RequestStatistics implements Serializable {
     	try {
 
             File stats = new File( path_p );
-            String serialized = com.lordara.util.XmlConfigUtils.serializeToBase64(record);
+            String serialized = com.lordara.util.LogUtil.serializeToBase64(record);
 
             // The true flag opens in append mode, so earlier records are kept.
             BufferedWriter out = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(stats, true), Charset.forName("UTF-8")  ) );
@@ -140,7 +140,7 @@ public final class RequestStatistics implements Serializable {
 try {
 
             File stats = new File( path_p );
-            String serialized = com.lordara.util.XmlConfigUtils.serializeToBase64(this);
+            String serialized = com.lordara.util.LogUtil.serializeToBase64(this);
 
             BufferedWriter out = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(stats, true), Charset.forName("UTF-8")  ) );
             out.write( serialized  );
@@ -173,7 +173,7 @@ try {
             String strLine = null;
             Vector records = new Vector();
             while ((strLine = br.readLine()) != null) {
-                RequestStatistics rs = (RequestStatistics)com.lordara.util.XmlConfigUtils.deserializeFromBase64(strLine);
+                RequestStatistics rs = (RequestStatistics)com.lordara.util.LogUtil.deserializeFromBase64(strLine);
                 if ( rs.type.equalsIgnoreCase(type_p) )
                     records.add(rs);
             }
@@ -181,7 +181,7 @@ try {
             return records;
         }
         catch (Exception ex) {
-            logger.removeEntry("Exception caught while getting statistics for a type. stacknum: "+ com.lordara.util.XmlConfigUtils.stackTraceToString(ex) +
+            logger.removeEntry("Exception caught while getting statistics for a type. stacknum: "+ com.lordara.util.LogUtil.stackTraceToString(ex) +
                       " error: "+ex.getMessage());
             return null;
         }
@@ -216,7 +216,7 @@ try {
             Vector records = new Vector();
 
             while ((strLine = br.readLine()) != null) {
-                RequestStatistics rs = (RequestStatistics)com.lordara.util.XmlConfigUtils.deserializeFromBase64(strLine);
+                RequestStatistics rs = (RequestStatistics)com.lordara.util.LogUtil.deserializeFromBase64(strLine);
                 if ( rs.type.equalsIgnoreCase(type_p) && rs.month == month_p )
                   {
                     records.add(rs);
@@ -226,7 +226,7 @@ try {
             return records;
         }
         catch (Exception ex) {
-            logger.removeEntry("Exception caught while getting statistics for month and type. stacknum: "+ com.lordara.util.XmlConfigUtils.stackTraceToString(ex) +
+            logger.removeEntry("Exception caught while getting statistics for month and type. stacknum: "+ com.lordara.util.LogUtil.stackTraceToString(ex) +
                     " error: "+ex.getMessage());
             return null;
         }
@@ -255,7 +255,7 @@ try {
             String strLine = null;
             Vector records = new Vector();
             while ((strLine = br.readLine()) != null) {
-                RequestStatistics rs = (RequestStatistics)com.lordara.util.XmlConfigUtils.deserializeFromBase64(strLine);
+                RequestStatistics rs = (RequestStatistics)com.lordara.util.LogUtil.deserializeFromBase64(strLine);
                 Date  date = parseDate( rs.timestamp );
                 // The +1900 and +1 offsets sit on both sides, so they cancel. "Monthly" drops any
                 // record in last_p's year and month, and "Day" drops one with the same month and
@@ -288,7 +288,7 @@ try {
             return records;
         }
         catch (Exception ex) {
-            logger.removeEntry("Exception caught while getting statistics for date, not calculated and type. stacknum: "+ com.lordara.util.XmlConfigUtils.stackTraceToString(ex) +
+            logger.removeEntry("Exception caught while getting statistics for date, not calculated and type. stacknum: "+ com.lordara.util.LogUtil.stackTraceToString(ex) +
                       " error: "+ex.getMessage());
             return null;
         }
@@ -314,7 +314,7 @@ try {
             date = sdf.parse(date_p);
         }
         catch (Exception ex) {
-            logger.removeEntry("Exception caught while converting string to date. stacknum: "+ com.lordara.util.XmlConfigUtils.stackTraceToString(ex) +
+            logger.removeEntry("Exception caught while converting string to date. stacknum: "+ com.lordara.util.LogUtil.stackTraceToString(ex) +
                       " error: "+ex.getMessage());
         }
         return date;
@@ -331,7 +331,7 @@ try {
             date = sdf.format(date_p);
         }
         catch (Exception ex) {
-            logger.removeEntry("Exception caught while converting Date to String. stacknum: "+ com.lordara.util.XmlConfigUtils.stackTraceToString(ex) +
+            logger.removeEntry("Exception caught while converting Date to String. stacknum: "+ com.lordara.util.LogUtil.stackTraceToString(ex) +
                       " error: "+ex.getMessage());
         }
         return date;

@@ -16,7 +16,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.StackAction;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Restores one queued object on its own thread. The setters and statusUpdater must be set before
@@ -156,9 +156,9 @@ public final class RestoreCopyWorker extends Thread {
 				// Every missing report value gets a default because the puts below go into a
 				// Hashtable, which rejects null values.
 				if (startTime == null)
-					startTime = XmlConfigUtils.formatNow("");
+					startTime = LogUtil.formatNow("");
 				if (endTime == null)
-					endTime = XmlConfigUtils.formatNow("");
+					endTime = LogUtil.formatNow("");
 				if (tottime == null)
 					tottime = "0:0:0";
 				if (transfered == null)
@@ -239,7 +239,7 @@ public final class RestoreCopyWorker extends Thread {
 					par.context.addEntry("exception cought with setting status of queue process "+aie.toString(), "on");
 				}
 			} catch (Exception e) {
-		    	String stackTrace = XmlConfigUtils.stackTraceToString(e);
+		    	String stackTrace = LogUtil.stackTraceToString(e);
 		    	par.context.removeEntry("RestoreGlacierFromQueue doRestoreGlacierFromQueue error-"+e.getMessage()+"Stacktrace "+stackTrace);
 		    	// The report is still null when the failure happened before the task produced one.
 		    	if(rptParams == null) rptParams = new Hashtable<String, String>();
@@ -260,7 +260,7 @@ public final class RestoreCopyWorker extends Thread {
 			par.context.setStatus("Exit from Restore Glacier Object from queue.");
 		} catch (RuntimeException e) {
 			String msg = e.getMessage();
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			par.context.removeEntry("Exception while Restore Glacier Object From Queue doRestoreGlacierObjectFromQueue"+msg+"Stacktrace "+stackTrace);
 		}finally{
 			((QueuePanel)par.context).confirmed = false;
@@ -271,7 +271,7 @@ public final class RestoreCopyWorker extends Thread {
 		} catch (RuntimeException e) {
 			// Catches anything thrown by the inner handlers or the finally block above.
 			String msg = e.getMessage();
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			context.removeEntry("Run Restore glacier object From Queue"+msg+"Stacktrace "+stackTrace);
 		}finally {
 			// Always runs, so this worker cannot be run again, and cancel afterwards does nothing.
@@ -291,7 +291,7 @@ public final class RestoreCopyWorker extends Thread {
 			}
 		}catch (RuntimeException e) {
 			String msg = e.getMessage();
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			context.removeEntry("Exception while CopyFromQueue updateStatusUI"+msg+"Stacktrace "+stackTrace);
 		}
 	}
@@ -310,7 +310,7 @@ public final class RestoreCopyWorker extends Thread {
 			context.processRows(vector, result);
 		}catch (RuntimeException e) {
 			String msg = e.getMessage();
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			context.removeEntry("CopyFromQueue addStatusToTable(Object)"+msg+"Stacktrace "+stackTrace);
 		}
 	}

@@ -6,7 +6,7 @@ import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public final class RestoreGlacierQueue extends Thread {
 		}
 		catch(RuntimeException ex)
 		{
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			queueManager.removeEntry("Exception in CopyObjectPerform Error-"+ex.getMessage()+"Stacktrace "+ stacktrace);
 		}		
 	}
@@ -188,7 +188,7 @@ public final class RestoreGlacierQueue extends Thread {
 		}
 		catch(RuntimeException ex)
 		{
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			queueManager.removeEntry("CopyQueue run"+ex.getMessage()+"Stacktrace "+ stacktrace);
 		}	
 	}
@@ -208,7 +208,7 @@ public final class RestoreGlacierQueue extends Thread {
 			printStartTimeStr = "Add To Queue for restore has been started at: " +printStartTime;
 			queueManager.selectEntry("Add to queue for " + operationLabel + " has been started.");
 			queueManager.setStatus("Enter in add To Queue.");
-    	XmlConfigUtils.cache.remove(queueKey);
+    	LogUtil.cache.remove(queueKey);
 			
 			// A null selection queues every key in the bucket; otherwise only the selected entries
 			// and the contents of selected folders are queued.
@@ -275,7 +275,7 @@ public final class RestoreGlacierQueue extends Thread {
 								catch(org.jets3t.service.i ex)
 								{
 									String exp=null;
-									if((exp=XmlConfigUtils.getUserFriendlyMessage(ex))!=null)
+									if((exp=LogUtil.getUserFriendlyMessage(ex))!=null)
 									{
 											queueManager.selectEntry(exp);
 											queueManager.setStatus("Exception while adding objects to queue:"+ex.toString());
@@ -299,7 +299,7 @@ public final class RestoreGlacierQueue extends Thread {
 							catch(Exception ex)
 							{
 								String exp=null;
-								if((exp=XmlConfigUtils.getUserFriendlyMessage(ex))!=null)
+								if((exp=LogUtil.getUserFriendlyMessage(ex))!=null)
 								{
 										queueManager.selectEntry(exp);
 										queueManager.setStatus("Exception while adding objects to queue:"+ex.toString());
@@ -323,7 +323,7 @@ public final class RestoreGlacierQueue extends Thread {
 			    }
 			    catch(RuntimeException e)
 			    {
-			      String stacktrace = XmlConfigUtils.stackTraceToString(e);
+			      String stacktrace = LogUtil.stackTraceToString(e);
 			      queueManager.removeEntry("Exception while CopyQueue addToQueue in createDatabaseQueueBatch:"+e.getMessage()+"Stacktrace "+ stacktrace);
 			    }
 				}
@@ -334,13 +334,13 @@ public final class RestoreGlacierQueue extends Thread {
 		catch(Exception ex)
 		{
 			String exp=null;
-			if((exp=XmlConfigUtils.getUserFriendlyMessage(ex))!=null)
+			if((exp=LogUtil.getUserFriendlyMessage(ex))!=null)
 			{
 				queueManager.setIntValue(exp,0);
 			}
 			else
 			{
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				queueManager.removeEntry("CopyQueue addToQueue:"+ex.getMessage()+"Stacktrace "+ stacktrace);
 			}
 		}
@@ -353,7 +353,7 @@ public final class RestoreGlacierQueue extends Thread {
 			// Milliseconds between the two clock readings; for example, 1500 for a run of one and
 			// a half seconds.
 			double estimatedTime = finalStopTime - initialStartTime;
-			String estimatedTimeStr = XmlConfigUtils.formatDuration(estimatedTime);
+			String estimatedTimeStr = LogUtil.formatDuration(estimatedTime);
 			queueManager.setStatus("Total time taken to finish add to queue for "+operationLabel+":"+estimatedTimeStr);
 			queueManager.setStatus("Total time taken to finish add to queue for "+operationLabel+":"+estimatedTimeStr);
 			queueManager.setStatus(printStartTimeStr);
@@ -415,7 +415,7 @@ public final class RestoreGlacierQueue extends Thread {
       }
       catch(RuntimeException e)
       {
-        String stacktrace = XmlConfigUtils.stackTraceToString(e);
+        String stacktrace = LogUtil.stackTraceToString(e);
         queueManager.removeEntry("RestoreGlacierObjectQueue AllWholeBucket in createDatabaseQueueBatch:"+e.getMessage()+"Stacktrace "+ stacktrace);
       }
     }
@@ -536,7 +536,7 @@ public final class RestoreGlacierQueue extends Thread {
 			}
 			catch(RuntimeException ex)
 			{
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				queueManager.removeEntry("RestoreGlacierObjectQueue addToXML create destination AWSKeys error-"+ex.getMessage()+"Stacktrace "+ stacktrace);
 			}
 			if(temp!=null)
@@ -573,7 +573,7 @@ public final class RestoreGlacierQueue extends Thread {
         }
         catch(RuntimeException e)
         {
-          String stacktrace = XmlConfigUtils.stackTraceToString(e);
+          String stacktrace = LogUtil.stackTraceToString(e);
           queueManager.removeEntry("RestoreQueue addToXML in createDatabaseQueueBatch:"+e.getMessage()+"Stacktrace "+ stacktrace);
         }
       }
@@ -585,7 +585,7 @@ public final class RestoreGlacierQueue extends Thread {
 		}
 		catch(Exception ex)
 		{
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			queueManager.removeEntry("Exception while Restore Glacier Object addToXML"+ex.getMessage()+"Stacktrace "+ stacktrace);
 		}
 		finally
@@ -678,7 +678,7 @@ public final class RestoreGlacierQueue extends Thread {
 		
 		catch(RuntimeException ex)
 		{
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			queueManager.removeEntry("CopyQueue startCopyQueueFromQueue"+ex.getMessage()+"Stacktrace "+ stacktrace);
 			// Logged, then rethrown to the caller; the finally block still clears the XML.
 			throw ex;
@@ -714,7 +714,7 @@ public final class RestoreGlacierQueue extends Thread {
       }
       catch(Exception e)
       {
-    	  String trace = XmlConfigUtils.stackTraceToString(e);
+    	  String trace = LogUtil.stackTraceToString(e);
         queueManager.removeEntry("Exception while making directory."+ e.getMessage() +" stacktrace " + trace);
       }
     }

@@ -4,7 +4,7 @@ import com.lordara.util.DatabaseQueue;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.Hashtable;
 
@@ -56,7 +56,7 @@ public final class RestoreGlacierTask {
 
         }
         catch (RuntimeException ex) {
-		String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+		String stkTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
         controller.removeEntry(" Exception while stopCopy Error- " + ex.getMessage() +
                     "Stacktrace " + stkTrace);
         }
@@ -76,7 +76,7 @@ public final class RestoreGlacierTask {
 
         }
         catch (RuntimeException ex) {
-		    String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+		    String stkTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 	        controller.removeEntry("Exception in initializing CopyControls Error-" + ex.getMessage() +
 	                    "Stacktrace " + stkTrace);
 	        }
@@ -105,7 +105,7 @@ public final class RestoreGlacierTask {
         try {
             controller.setStatus("Enter in start Copy.");
             try {
-            startTime = com.lordara.util.XmlConfigUtils.formatNow("");
+            startTime = com.lordara.util.LogUtil.formatNow("");
             if (isCancelled())
                 return;
             if (s3Service == null) {
@@ -173,7 +173,7 @@ public final class RestoreGlacierTask {
                             SequenceCounters.nextCounterN();
                             // Writes the row as "Going On". A row that already exists for this
                             // bucket and object is updated in place.
-                            recordObjectDetails(bucketName,objectName,com.lordara.util.XmlConfigUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss"), String.valueOf(settings.getPriority()), "Going On", "", "", "");
+                            recordObjectDetails(bucketName,objectName,com.lordara.util.LogUtil.formatNow("yyyy-MM-dd'T'HH:mm:ss"), String.valueOf(settings.getPriority()), "Going On", "", "", "");
                             status = com.lordara.main.TransferStatus.Success;
                             statusReason="Setting applied, May takes 4hr to deploy object.";
                             byteCount += reportTask.getSuccessCount(ActionType.RestoreGlacierObject);
@@ -190,7 +190,7 @@ public final class RestoreGlacierTask {
                             controller.setIntValue("Creating Queue report for " + objectName + "-Completed", 0);
                         }
                         catch (Exception ex) {
-                        	String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+                        	String stkTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
         	                controller.removeEntry("Exception in Restore Glacier Object Perform Error-" + ex.getMessage() +
         	                            "Stacktrace " + stkTrace);
         	                    }
@@ -202,11 +202,11 @@ public final class RestoreGlacierTask {
             }
 
             catch (Exception ex) {
-                String error=  com.lordara.util.XmlConfigUtils.getUserFriendlyMessage(ex);
+                String error=  com.lordara.util.LogUtil.getUserFriendlyMessage(ex);
                 if (error != null)
                     statusReason = error;
                 else {
-                	String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+                	String stkTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 	                    controller.removeEntry(" Exception in copyObjectPerform Error-" + ex.getMessage() +
 	                                "Stacktrace " + stkTrace);
                     	}
@@ -220,7 +220,7 @@ public final class RestoreGlacierTask {
                     controller.setIntValue("Creating Queue report for " +objectName + "-Completed", 0);
                 }
                 catch (Exception e) {
-                	String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+                	String stkTrace = com.lordara.util.LogUtil.stackTraceToString(e);
                     controller.removeEntry("Exception in Restore Glacier Object Perform Error-" + e.getMessage() +
                                 "Stacktrace " + stkTrace);
                         }
@@ -230,7 +230,7 @@ public final class RestoreGlacierTask {
         catch (Exception ex) {
             status = TransferStatus.Failed;
             statusReason = ex.getMessage();
-            String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+            String stkTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
             controller.removeEntry("Exception in startRestoreGlacierObject " + ex.getMessage() +
                         "Stacktrace " + stkTrace);
         }
@@ -302,13 +302,13 @@ public final class RestoreGlacierTask {
 
         }
         catch (Exception ex) {
-            String error=  com.lordara.util.XmlConfigUtils.getUserFriendlyMessage(ex);
+            String error=  com.lordara.util.LogUtil.getUserFriendlyMessage(ex);
             if (error != null){
                controller.setIntValue(error, 0);
                controller.setStatus(error);
             }
             else {
-            	String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+            	String stkTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 	                controller.removeEntry("Exception while creating Queue Report for copy queue " + ex.getMessage() +
 	                            " Stacktrace " + stkTrace + "Cause " + ex.getCause());
                 }
@@ -348,12 +348,12 @@ public final class RestoreGlacierTask {
     						"operationdetail" + "='" + escapeSql(operationdetail) +"', " +
     						"status" + " ='" + escapeSql(status) + "' " + "WHERE " + " bucketname" + "='" + escapeSql(bucketname) + "' AND " + "s3objectname" + "='" + escapeSql(objectname) + "'");
 				}catch (Exception ex) {
-					String stkTrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+					String stkTrace = com.lordara.util.LogUtil.stackTraceToString(ex);
 					controller.removeEntry("Exception while updating s3 operation status. (from RestoreGlacier)" + ex.getMessage() + 
 							" stacktrace " + stkTrace);
 				}
     		}else{
-    			String stkTrace = XmlConfigUtils.stackTraceToString(e);
+    			String stkTrace = LogUtil.stackTraceToString(e);
  	            controller.removeEntry("Exception while inserting s3 object details (from RestoreGlacier)." + e.getMessage() + 
 	   												" stacktrace " + stkTrace);
     		}

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.UsageTracker;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Dimension;
 import java.awt.Window;
@@ -356,7 +356,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             try {
                 rootFile.mkdirs();
             } catch (Exception ex) {
-                String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+                String stackTrace = LogUtil.stackTraceToString(ex);
                 this.logger.removeEntry("Exception while making directory." + ex.getMessage() + " stacktrace " + stackTrace);
             }
         }
@@ -378,7 +378,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             skipButton.addActionListener(new OptionTwoListener(this));
             skipAllButton.addActionListener(new OptionThreeListener(this));
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             this.logger.removeEntry("Exception while making database connection." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -394,7 +394,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             }
             // If the panel already sits in a dialog, that dialog is shown again. Otherwise a new
             // modal dialog is built, and this call blocks until it is closed.
-            JDialog parent = (JDialog) XmlConfigUtils.findParentWindow(getParent());
+            JDialog parent = (JDialog) LogUtil.findParentWindow(getParent());
             if (parent == null) {
                 // This requires logger to be a MainController for its mainFrame. Any other type
                 // throws a ClassCastException, which the catch below logs.
@@ -413,7 +413,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
                 parent.setVisible(true);
             }
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while showing statistics table." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -434,7 +434,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
                 return "Going On";
             }
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             // Errors here go to setStatus, unlike the other methods, which log through
             // removeEntry.
             logger.setStatus("Exception while getting current status." + ex.getMessage() + " stacktrace " + stackTrace);
@@ -451,7 +451,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
                     + " AND s3objectname=" + "'" + sqlValue(objectName) + "'";
             statsDb.executeUpdateQuery(sqlStmt);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while updating restore status." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -469,7 +469,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             // Exceptions are caught and logged here, so they never reach the caller.
             statsDb.executeUpdateQuery(sqlStmt);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while updating s3 operation status." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -521,7 +521,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             // The dialog is modal, so this call returns only after the dialog is closed or hidden.
             restoreDialog.setVisible(true);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while showing restore panel." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -554,14 +554,14 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             int hiddenColumn = ((DefaultTableModel) statisticsTable.getModel()).findColumn("Hidden");
             ((DefaultTableModel) statisticsTable.getModel()).setValueAt(hidden, rowCount, hiddenColumn);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while adding rows to statistics table." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
 
     void okButtonActionPerformed(ActionEvent evt) {
         try {
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(okButton.getParent());
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(okButton.getParent());
             String bucketName = bucketNameValue.getText();
             // Both a null selection and an empty typed name count as empty.
             if (objectNameField.getSelectedItem() == null || objectNameField.getSelectedItem().toString().equalsIgnoreCase("")) {
@@ -587,12 +587,12 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
                 // The timestamp has no zone and is accurate to seconds. The restoration status is
                 // recorded as "Going On" right away, matching what getRestoreStatus reports while
                 // a restore is running.
-                updateS3OperationStatus(bucketName, objectName, XmlConfigUtils.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"), days, "Going On", "", "", "");
+                updateS3OperationStatus(bucketName, objectName, LogUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"), days, "Going On", "", "", "");
             } catch (Exception ex) {
                 if (ex.toString().toLowerCase().contains("a duplicate key value in a unique or primary key constraint")) {
-                    updateS3OperationStatus(bucketName, objectName, XmlConfigUtils.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"), days, "Going On", "", "", "");
+                    updateS3OperationStatus(bucketName, objectName, LogUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"), days, "Going On", "", "", "");
                 } else {
-                    String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+                    String stackTrace = LogUtil.stackTraceToString(ex);
                     logger.removeEntry("Exception while requesting restore." + ex.getMessage() + " stacktrace " + stackTrace);
                 }
             }
@@ -605,26 +605,26 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         } catch (Exception ex) {
             // A recognised service error is shown as it is, without logging a stack trace.
             // Anything else gets a generic failure message and is logged.
-            String message = XmlConfigUtils.getServiceErrorMessage(ex);
+            String message = LogUtil.getServiceErrorMessage(ex);
             if (message != null) {
                 controller.showMessage(message, true);
                 return;
             }
             controller.showMessage("Restore request for glacier object request failed.", true);
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while clicking on ok button of restore panel." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
 
     void cancelButtonActionPerformed(ActionEvent evt) {
         try {
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(cancelButton.getParent());
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(cancelButton.getParent());
             if (dialog != null) {
                 // The dialog is hidden rather than disposed.
                 dialog.setVisible(false);
             }
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while clicking on cancel button of restore panel." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -645,7 +645,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         try {
             showStatistics(true);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while refreshing statistics panel." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -678,14 +678,14 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             ((DefaultTableModel) statisticsTable.getModel()).setValueAt(status, modelRow, statusColumn);
             controller.showMessage("Current statistics of Glacier Object " + objectName + " is " + status, true);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while getting status of restored objects." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
 
     void updatePeriodButtonActionPerformed(ActionEvent evt) {
         try {
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(getParent());
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(getParent());
             int selectedRow = statisticsTable.getSelectedRow();
             if (selectedRow == -1) {
                 logger.showStatusMessage("Select any row before do update period");
@@ -708,7 +708,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             // Days are passed empty, so the user has to enter a new period in the form.
             showRestorePanel(dialog, "update Restoration Period", bucketName, objectName, "", true);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while clicking on update button of statistics panel." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
@@ -730,23 +730,23 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             // The database is cleared before the table. If the delete throws, the table keeps its
             // rows.
             statsDb.deleteAllRecords("RestoreRequestDetails_TBL");
-            XmlConfigUtils.clearTable(statisticsTable);
+            LogUtil.clearTable(statisticsTable);
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while clearing all records from database table." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }
 
     void closeButtonActionPerformed(ActionEvent evt) {
         try {
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(closeButton.getParent());
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(closeButton.getParent());
             // Hiding rather than disposing lets showStatistics find this dialog through the
             // panel's parent and show it again.
             if (dialog != null) {
                 dialog.setVisible(false);
             }
         } catch (Exception ex) {
-            String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception while closing statistics panel." + ex.getMessage() + " stacktrace " + stackTrace);
         }
     }

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Restores the object from row 1 of versionTable after the user confirms.
@@ -49,7 +49,7 @@ final class RestoreVersionListener implements ActionListener {
 
 			}
 		} catch (Exception ex) {
-			String str = XmlConfigUtils.stackTraceToString(ex);
+			String str = LogUtil.stackTraceToString(ex);
 			propertyPanel.logger.error("Exception caught while restoring Version object. stacknum: " + str + " error: "
 			        + ex.getMessage());
 		}

@@ -7,7 +7,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -168,7 +168,7 @@ public final class ResumableTask extends CrawlTask {
 						CipherMode.Encryption, System.getProperty("bemachinename"));
 			}
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.getStackTrace(e);
+			String stackTrace = LogUtil.getStackTrace(e);
 			logger7.removeEntry("Common Queue Maker " +
 					"addToQueue in createAWSKeys:" + e.getMessage() + "Stacktrace " +  stackTrace);
 
@@ -199,11 +199,11 @@ public final class ResumableTask extends CrawlTask {
 		{
 			//Convert the size of the object into a readable form
 			size1 = Double.parseDouble(String.valueOf(length));
-			convertedSize=XmlConfigUtils.formatSize(size1);
+			convertedSize=LogUtil.formatSize(size1);
 		}
 		catch(Exception exp)
 		{
-			String stackTrace = XmlConfigUtils.getStackTrace(exp);
+			String stackTrace = LogUtil.getStackTrace(exp);
 			logger7.removeEntry("Common Queue Maker " +
 					"addToQueue in byte Converter:" + exp.getMessage() + "Stacktrace " +  stackTrace);
 		}
@@ -223,11 +223,11 @@ public final class ResumableTask extends CrawlTask {
 
 			}catch(org.jets3t.service.i s3ex){
 				logger7.setStatus("Unable to get existing ACL for  "+objectName);
-				String errMsg = XmlConfigUtils.getErrorMessage(s3ex);
+				String errMsg = LogUtil.getErrorMessage(s3ex);
 				if(errMsg!=null){
 					logger7.setIntValue(errMsg,JOptionPane.OK_OPTION);
 				}else{
-					String stackTrace = XmlConfigUtils.getStackTrace(s3ex);
+					String stackTrace = LogUtil.getStackTrace(s3ex);
 					logger7.removeEntry("Common Queue Maker " +
 							"addToQueue in getting ACL:" + s3ex.getMessage() + "Stacktrace " +  stackTrace);
 
@@ -235,7 +235,7 @@ public final class ResumableTask extends CrawlTask {
 			}
 			// serializedObject must hold the serialized permission list, so setSerializedObject
 			// has to be called before crawling starts.
-			ArrayList permList = (ArrayList) XmlConfigUtils.deserialize(this.serializedObject);
+			ArrayList permList = (ArrayList) LogUtil.deserialize(this.serializedObject);
 
 			//Prepare New ACL
 			AclBuilder ab = new AclBuilder();
@@ -247,7 +247,7 @@ public final class ResumableTask extends CrawlTask {
 
 				}catch(org.jets3t.service.i s3ex){
 					logger7.setStatus("Unable to set owner or owner ID to New ACL object for  "+objectName);
-					String errMsg = XmlConfigUtils.getErrorMessage(s3ex);
+					String errMsg = LogUtil.getErrorMessage(s3ex);
 					if(errMsg!=null){
 						logger7.setIntValue(errMsg+" while getting owner details",
 								JOptionPane.OK_OPTION);
@@ -348,7 +348,7 @@ public final class ResumableTask extends CrawlTask {
 			}
 			catch(RuntimeException e)
 			{
-				String stackTrace = XmlConfigUtils.getStackTrace(e);
+				String stackTrace = LogUtil.getStackTrace(e);
 				logger7.removeEntry("Common Queue addToXML in createDatabaseQueueBatch:" + e.getMessage() +
 						"Stacktrace " +  stackTrace);
 
@@ -375,7 +375,7 @@ public final class ResumableTask extends CrawlTask {
 			this.pendingBytes=0D;
 		}catch(RuntimeException e)
 		{
-			String stackTrace = XmlConfigUtils.getStackTrace(e);
+			String stackTrace = LogUtil.getStackTrace(e);
 			logger7.removeEntry("Common Queue insert pending items in queue:" + e.getMessage() + "Stacktrace " +  stackTrace);
 
 		}

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Checks the right table's selection and starts the comparison when the types allow it.
@@ -49,7 +49,7 @@ final class RightCompareToThread extends Thread {
             }
         } catch (RuntimeException exc) {
             // Only runtime exceptions are caught and logged here.
-            listener.frame.logger.error("General Comparer class: Error in mnuItemRightCompareTo." + exc.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(exc));
+            listener.frame.logger.error("General Comparer class: Error in mnuItemRightCompareTo." + exc.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(exc));
 
         }
 

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class RightGoButtonListener implements ActionListener {
 	final BrowserPanel frame;
@@ -33,7 +33,7 @@ final class RightGoButtonListener implements ActionListener {
 			RightGoThread thread = new RightGoThread(this);
 			thread.start();
 		} catch (RuntimeException exception) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String stackTrace = LogUtil.stackTraceToString(exception);
 			String errMsg = "exception occurred while performing operation on right go button  :" + exception.getMessage() + " Stacktrace " + stackTrace + " Cause " + exception.getCause();
 			frame.mainWindow.logError(errMsg);
 		}

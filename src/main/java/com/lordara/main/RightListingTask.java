@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Lists the right side's directory outside the event thread.
@@ -28,7 +28,7 @@ final class RightListingTask extends TaskThread {
             listener.frame.listDirectory(true);
         } catch (Exception exception) {
             listener.frame.logger.error("Exception while right up clicked  Error- " + exception.getMessage() + "Stacktrace "
-                     + XmlConfigUtils.stackTraceToString(exception) + " Cause " + exception.getCause());
+                     + LogUtil.stackTraceToString(exception) + " Cause " + exception.getCause());
 
 
         } finally {

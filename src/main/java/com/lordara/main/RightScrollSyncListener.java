@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Keeps the left and result panes scrolled level with the right pane.
@@ -27,7 +27,7 @@ final class RightScrollSyncListener implements AdjustmentListener {
          } catch (ArrayIndexOutOfBoundsException e) {
                 //---Nothing to do
          } catch (Exception e) {
-                frame.logger.error("Exception in AdjustmentListene of spaneRight." + e.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(e));
+                frame.logger.error("Exception in AdjustmentListene of spaneRight." + e.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(e));
 
          }
     }

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class RightSourceListingWorker extends TaskThread{
 	
@@ -21,7 +21,7 @@ final class RightSourceListingWorker extends TaskThread{
 			owner.beginWork();
 			owner.listRightSource();
 		} catch (Exception e2) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(e2);		
+			String stackTrace=LogUtil.stackTraceToString(e2);		
 					owner.logger.e("Exception while listing selected right source Error- "+e2.getMessage()+"Stacktrace "+stackTrace+" Cause "+e2.getCause());
 		} finally {
 			owner.endWork();

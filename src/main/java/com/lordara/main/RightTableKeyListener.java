@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Jumps to a matching row of the right table when a key is typed.
@@ -25,9 +25,9 @@ final class RightTableKeyListener implements KeyListener {
     public final void keyPressed(KeyEvent ke) {
         try {
            // Keys without a character pass CHAR_UNDEFINED here. Errors are only logged.
-           XmlConfigUtils.searchTableByChar(ke.getKeyChar(), frame.rightTable);
+           LogUtil.searchTableByChar(ke.getKeyChar(), frame.rightTable);
         } catch (Exception e) {
-            frame.logger.error("Exception while key pressed right" + e.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(e));
+            frame.logger.error("Exception while key pressed right" + e.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(e));
         }
     }
 

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class RightTableMouseListener implements MouseListener {
 	private BrowserPanel frame;
@@ -23,7 +23,7 @@ final class RightTableMouseListener implements MouseListener {
 				this.frame.handleRightMouseRelease(e);
 			}
 		} catch (Exception ex) {
-			String msg = XmlConfigUtils.getUserFriendlyMessage(ex);
+			String msg = LogUtil.getUserFriendlyMessage(ex);
 			if (msg != null) {
 				this.frame.leftTransferController.showMessage(msg, false);
 			} else {
@@ -60,7 +60,7 @@ final class RightTableMouseListener implements MouseListener {
 		} catch (Exception e) {
 			// A user-friendly message, when one exists, is shown. Otherwise the exception is only
 			// logged.
-			String msg = XmlConfigUtils.getUserFriendlyMessage(e);
+			String msg = LogUtil.getUserFriendlyMessage(e);
 			if (msg != null) {
 				this.frame.leftTransferController.showMessage(msg, false);
 			} else {

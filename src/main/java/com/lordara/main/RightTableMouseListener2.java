@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Shows the right table's popup menu, or opens the double-clicked item.
@@ -51,7 +51,7 @@ final class RightTableMouseListener2 implements MouseListener {
                t.start();
             }
         } catch (Exception e) {
-            frame.logger.error("Exception in Mouse Listener of Right table." + e.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(e));
+            frame.logger.error("Exception in Mouse Listener of Right table." + e.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(e));
         }
     }
 

@@ -3,7 +3,7 @@ package com.lordara.main;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Mirrors the right table's selection onto the left table.
@@ -34,7 +34,7 @@ final class RightTableSelectionListener implements ListSelectionListener {
 
         } catch (Exception e) {
 
-            frame.logger.error("Exception in Selection Listener of Right table." + e.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(e));
+            frame.logger.error("Exception in Selection Listener of Right table." + e.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(e));
         }
     }
 

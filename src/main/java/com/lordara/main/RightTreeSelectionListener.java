@@ -3,7 +3,7 @@ package com.lordara.main;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Selection listener for right tree.
@@ -37,7 +37,7 @@ final class RightTreeSelectionListener implements ListSelectionListener {
                 }
             }
         } catch (Exception ee) {
-            String stk = XmlConfigUtils.stackTraceToString(ee);
+            String stk = LogUtil.stackTraceToString(ee);
             panel.logger.removeEntry(" Exception in right tree- " + ee.getMessage() + "Stacktrace " + stk);
         }
     }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class RightUpButtonListener implements ActionListener {
 	final BrowserPanel frame;
@@ -37,7 +37,7 @@ final class RightUpButtonListener implements ActionListener {
 			RightUpTask task = new RightUpTask(this, this.frame.rightThreadHandler, taskName);
 			this.frame.rightThreadHandler.startTask(task);
 		} catch (RuntimeException exception) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String stackTrace = LogUtil.stackTraceToString(exception);
 			String errMsg = "exception occurred while performing operation on right up button  :" + exception.getMessage() + " Stacktrace " + stackTrace + " Cause " + exception.getCause();
 			frame.mainWindow.logError(errMsg);
 		}

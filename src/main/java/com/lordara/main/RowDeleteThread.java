@@ -17,7 +17,7 @@ import com.lordara.util.OperationType;
 import com.lordara.util.ResultStatus;
 import com.lordara.util.StackAction;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs one queued delete. It builds the service from the stored keys, deletes through
@@ -57,7 +57,7 @@ public final class RowDeleteThread extends Thread {
 				deleter.cancel();
 			}
 		}catch(RuntimeException e){
-			String smg = XmlConfigUtils.stackTraceToString(e);
+			String smg = LogUtil.stackTraceToString(e);
 			controller.removeEntry("Exception in stopUpload:"+
 					e.getMessage() + " Stacktrace " +smg);
 		}
@@ -139,8 +139,8 @@ public final class RowDeleteThread extends Thread {
 				boolean exists =false;
 				// Each bucket name is cached once. If the lookup throws h_2 or the service is
 				// null, the bucket is cached as false.
-				if(XmlConfigUtils.cache!=null) {
-					boolean kk = XmlConfigUtils.cache.containsKey(bucketName);
+				if(LogUtil.cache!=null) {
+					boolean kk = LogUtil.cache.containsKey(bucketName);
 					if(!kk) {	
 						if(service!=null)
 						try{
@@ -151,7 +151,7 @@ public final class RowDeleteThread extends Thread {
 						}catch(h_2 e){
 							// the bucket is then cached as not existing
 						}
-						XmlConfigUtils.cache.put(bucketName,exists);
+						LogUtil.cache.put(bucketName,exists);
 					}
 				}
 				
@@ -192,9 +192,9 @@ public final class RowDeleteThread extends Thread {
 			if(preserved == null) {
 				preserved = deleter.getStatusReason();
 			}
-			startTime = (startTime == null || startTime.equalsIgnoreCase("") ? XmlConfigUtils.formatNow("")
+			startTime = (startTime == null || startTime.equalsIgnoreCase("") ? LogUtil.formatNow("")
 					: startTime);
-			endTime = (endTime == null || endTime.equalsIgnoreCase("") ? XmlConfigUtils.formatNow("")
+			endTime = (endTime == null || endTime.equalsIgnoreCase("") ? LogUtil.formatNow("")
 					: endTime);
 
 			timeTaken = (timeTaken == null || timeTaken.equalsIgnoreCase("") ? "0:0:0"
@@ -293,7 +293,7 @@ public final class RowDeleteThread extends Thread {
 			
 			}catch (Exception e) {
 				
-				String smg = XmlConfigUtils.stackTraceToString(e);
+				String smg = LogUtil.stackTraceToString(e);
 				controller.removeEntry("DeleteFromQueue doDeleteFromQueue error-" + e.getMessage()
 						+ "Stacktrace " + smg);
 				// b is still null when the failure happened before the report was read.
@@ -328,13 +328,13 @@ public final class RowDeleteThread extends Thread {
 			controller.setStatus("Exit from dodeletefromqueue event ");
 
 		 }catch (Exception e) {
-			 String smg = XmlConfigUtils.stackTraceToString(e);
+			 String smg = LogUtil.stackTraceToString(e);
 			controller.removeEntry("DeleteFromQueue doDeleteFromQueue" + e.getMessage()
 						+ "Stacktrace " + smg);
 
 			}
 		}catch(RuntimeException e){
-			String smg = XmlConfigUtils.stackTraceToString(e);
+			String smg = LogUtil.stackTraceToString(e);
 			controller.removeEntry("Run DeleteFromQueue" +
 					e.getMessage() + "Stacktrace " +smg);
 		} finally{
@@ -356,7 +356,7 @@ public final class RowDeleteThread extends Thread {
 			controller.applyChange(details,StackAction.Push);
 			}
 		}catch(RuntimeException e){
-			String smg = XmlConfigUtils.stackTraceToString(e);
+			String smg = LogUtil.stackTraceToString(e);
 			controller.removeEntry("DeleteFromQueue updateStatusUI" + e.getMessage()
 					+ "Stacktrace " + smg);
 		}
@@ -371,7 +371,7 @@ public final class RowDeleteThread extends Thread {
 		try{
 			 controller.processRows(rowData,status);
 		}catch(RuntimeException e){
-			String smg = XmlConfigUtils.stackTraceToString(e);
+			String smg = LogUtil.stackTraceToString(e);
 			controller.removeEntry("DeleteFromQueue addStatusToTable(Object)" + e.getMessage()
 					+ "Stacktrace " + smg);
 		}

@@ -4,7 +4,7 @@ import com.lordara.util.AppConfig;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.StringCipher;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
@@ -185,13 +185,13 @@ public class S3Authenticator extends Thread
 		}
 		catch(RuntimeException e)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception in logout operation Error- "+e.getMessage()+"Stacktrace "+ trace +" Cause- "+e.getCause());
 		}
 
 		catch(ServiceException se)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(se);
+			String trace = LogUtil.stackTraceToString(se);
 			mainFrame.logError("Sevice Exception in logout operation (Shutdown) Error- "+se.getMessage()+"Stacktrace "+ trace +" Cause- "+se.getCause());
 		
 		}
@@ -244,7 +244,7 @@ public class S3Authenticator extends Thread
 			if(authenticated)// if authentication is successful
 			{
 				// This only takes effect when no pending value is set yet.
-				String pendingValue = XmlConfigUtils.formatNow("");
+				String pendingValue = LogUtil.formatNow("");
 				mainFrame.setPendingValueIfEmpty(pendingValue);				
 				mainFrame.setIntValue("Authentication completed", 0);
 				
@@ -324,7 +324,7 @@ public class S3Authenticator extends Thread
 										}
 										catch(RuntimeException e)
 										{
-											String trace = XmlConfigUtils.stackTraceToString(e);
+											String trace = LogUtil.stackTraceToString(e);
 											mainFrame.logError("Exception while connectToS3 Error - "+e.getMessage()+"Stacktrace "+ trace +" Cause- "+e.getCause());
 										}
 									}
@@ -344,7 +344,7 @@ public class S3Authenticator extends Thread
 										catch(RuntimeException e)
 										{
 											
-											String trace = XmlConfigUtils.stackTraceToString(e);
+											String trace = LogUtil.stackTraceToString(e);
 											mainFrame.logError("Exception while connectToS3 Error - "+e.getMessage()+"Stacktrace "+ trace +" Cause- "+e.getCause());
 										}
 									}
@@ -394,7 +394,7 @@ public class S3Authenticator extends Thread
 													}
 													catch(Exception e)
 													{
-														String trace = XmlConfigUtils.stackTraceToString(e);
+														String trace = LogUtil.stackTraceToString(e);
 														mainFrame.logError("Exception while Update Credential with password Error - "+e.getMessage()+"Stacktrace "+ trace +" Cause- "+e.getCause());
 													}
 														
@@ -416,7 +416,7 @@ public class S3Authenticator extends Thread
 													}
 													catch(Exception e)
 													{
-														String trace = XmlConfigUtils.stackTraceToString(e);
+														String trace = LogUtil.stackTraceToString(e);
 														mainFrame.logError("Exception while Update Credential without password Error - "+e.getMessage()+"Stacktrace "+ trace +" Cause- "+e.getCause());
 													}
 												
@@ -425,7 +425,7 @@ public class S3Authenticator extends Thread
 						}
 						catch(Exception e)
 						{
-							String trace = XmlConfigUtils.stackTraceToString(e);
+							String trace = LogUtil.stackTraceToString(e);
 							mainFrame.logError("Exception while connectToS3 Error -"+e.getMessage()+"Stacktrace "+trace+" Cause- "+e.getCause());
 						}			
 					}
@@ -562,7 +562,7 @@ public class S3Authenticator extends Thread
 				}
 				 catch(Exception e)
 					{
-						String trace = XmlConfigUtils.stackTraceToString(e);
+						String trace = LogUtil.stackTraceToString(e);
 						mainFrame.logError("Exception in saving credentials "+e.getMessage()+"Stacktrace "+trace+" Cause "+e.getCause());
 					}
 
@@ -622,7 +622,7 @@ public class S3Authenticator extends Thread
 		}
 		     catch(RuntimeException e)
 		     {
-		     	String trace = XmlConfigUtils.stackTraceToString(e);
+		     	String trace = LogUtil.stackTraceToString(e);
 		     	mainFrame.logError("Exception while creating  Authentication tag Error- "+e.getMessage()+"Stacktrace "+ trace );
 		     }
 		}
@@ -684,7 +684,7 @@ public class S3Authenticator extends Thread
 		 catch(RuntimeException e)
 		 {
 			
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception while  adding element for Authentication tag Error-"+ e.getMessage()+"Stacktrace "+ trace);
 		}
 		}
@@ -852,14 +852,14 @@ public class S3Authenticator extends Thread
 					if(ownerId != null)
 					{
 						// The owner id is cached by access key id, and only when one is known.
-						XmlConfigUtils.cache.put(accessKeyId, ownerId);
+						LogUtil.cache.put(accessKeyId, ownerId);
 						try
 						{
-							// Endpoint names are derived from XmlConfigUtils.sha1Hex of the owner
+							// Endpoint names are derived from LogUtil.sha1Hex of the owner
 							// id. A failure here is ignored and leaves the earlier values,
 							// initially empty.
-							usEndpoint = "us.lordara." + XmlConfigUtils.sha1Hex(ownerId);
-							euEndpoint = "eu.lordara." + XmlConfigUtils.sha1Hex(ownerId);
+							usEndpoint = "us.lordara." + LogUtil.sha1Hex(ownerId);
+							euEndpoint = "eu.lordara." + LogUtil.sha1Hex(ownerId);
 						}
 						catch(Exception e)
 						{
@@ -875,7 +875,7 @@ public class S3Authenticator extends Thread
 				if(se.getErrorMessage()==null)
 				{
 					statusPanel.showStatus(se.getMessage(), false);
-					String trace = XmlConfigUtils.stackTraceToString(se);
+					String trace = LogUtil.stackTraceToString(se);
 					mainFrame.setStatus("S3Exception while doing Authentication and getting listing of buckets Error-"+se.getMessage()+" Stacktrace "+trace);
 					return false;
 				}
@@ -895,7 +895,7 @@ public class S3Authenticator extends Thread
 						{
 							String string = "";
 
-							string = XmlConfigUtils.getUserFriendlyMessage(se);
+							string = LogUtil.getUserFriendlyMessage(se);
 							
 							if(existingNick != null )
 							{
@@ -1022,7 +1022,7 @@ public class S3Authenticator extends Thread
 										}
 										catch (RuntimeException ee) 
 										{
-											String trace = XmlConfigUtils.stackTraceToString(ee);
+											String trace = LogUtil.stackTraceToString(ee);
 											mainFrame.logError(" Exception Caught while Sign Up For S3 account. Error-"+ee.getMessage()+"Stacktrace "+ trace );
 										}
 					
@@ -1123,7 +1123,7 @@ public class S3Authenticator extends Thread
 								}
 								catch(Exception e2)
 								{	
-									String trace2 = XmlConfigUtils.stackTraceToString(e2);
+									String trace2 = LogUtil.stackTraceToString(e2);
 									mainFrame.logError("Exception in getting date & time for Authentication tag Error-"+e2.getMessage()+"Stacktrace "+trace2);
 								}
 							}
@@ -1145,7 +1145,7 @@ public class S3Authenticator extends Thread
 								}
 								catch(Exception e3)
 								{
-									String trace3 = XmlConfigUtils.stackTraceToString(e3);
+									String trace3 = LogUtil.stackTraceToString(e3);
 									mainFrame.logError("Exception in getting date & time for Authentication tag Error-"+e3.getMessage()+"Stacktrace "+trace3);
 								}
 								
@@ -1157,7 +1157,7 @@ public class S3Authenticator extends Thread
 			}
 			catch(Exception e)
 			{
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				mainFrame.logError("Exception in getting date & time for Authentication tag Error-"+e.getMessage()+"Stacktrace "+trace);
 			}			
 		
@@ -1199,14 +1199,14 @@ public class S3Authenticator extends Thread
 			}	
 			catch(RuntimeException e2)
 			{
-				String trace = XmlConfigUtils.stackTraceToString(e2);
+				String trace = LogUtil.stackTraceToString(e2);
 				mainFrame.logError("Exception in setting time for Authentication tag Error - "+e2.getMessage()+"Stacktrace "+trace);	
 			}	
 			
 		}
 		catch(RuntimeException e)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception in changing key event after 30 days Error- "+e.getMessage()+"Stacktrace "+trace);			
 		}
 	}
@@ -1230,7 +1230,7 @@ public class S3Authenticator extends Thread
 		}
 		catch(RuntimeException e)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception while checking condition for expiry "+e.getMessage()+"Stacktrace "+trace);
 		}
 
@@ -1335,7 +1335,7 @@ public class S3Authenticator extends Thread
 		}
 		catch(RuntimeException e)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception while initializing change Secret Key Panel Error - "+e.getMessage()+"Stacktrace "+trace);
 		}
 
@@ -1362,8 +1362,8 @@ public class S3Authenticator extends Thread
 
 
 			//compute center location
-			XmlConfigUtils.computeCenterLocation(changeKeyDialog.getWidth(),changeKeyDialog.getHeight());
-			changeKeyDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			LogUtil.computeCenterLocation(changeKeyDialog.getWidth(),changeKeyDialog.getHeight());
+			changeKeyDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			
 			changeKeyDialog.setResizable(false);
 			// The dialog is modal, so this call blocks until it is closed.
@@ -1373,7 +1373,7 @@ public class S3Authenticator extends Thread
 		}
 		catch(Exception e)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError(" Exception while Initialize Changing Secret Key after 30 days panel Error- "+e.getMessage() + "Stacktrace "+ trace);
 		}
 
@@ -1554,7 +1554,7 @@ public class S3Authenticator extends Thread
 		}
 		 catch(Exception ex)
 		 {
-				String trace = XmlConfigUtils.stackTraceToString(ex);
+				String trace = LogUtil.stackTraceToString(ex);
 				mainFrame.logError("Exception while  creating node for authentication tag Error- "+ex.getMessage()+"Stacktrace "+ trace);
 		 }
 		
@@ -1569,12 +1569,12 @@ public class S3Authenticator extends Thread
 		try
 		{	
 			mainFrame.setStatus("Enter in saving Document for authentication tag");	
-			XmlConfigUtils.saveDocument(xmlDocument, AppConfig2.lordaRaConfigFile);	
+			LogUtil.saveDocument(xmlDocument, AppConfig2.lordaRaConfigFile);	
 			mainFrame.setStatus("Exit from saving Document for authentication tag");	
 		}
 		 catch(Exception ex)
 		 {
-			String trace = XmlConfigUtils.stackTraceToString(ex);
+			String trace = LogUtil.stackTraceToString(ex);
 			mainFrame.logError("Exception while saving Document for Authentication tag Error- "+ex.getMessage()+"Stacktrace "+ trace);
 		 }
 	}
@@ -1634,7 +1634,7 @@ public class S3Authenticator extends Thread
 		}
 		catch(RuntimeException e)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception in updateTime() for senen days Error- "+e.getMessage()+"Stacktrace "+trace);
 		}
 	}
@@ -1687,7 +1687,7 @@ public class S3Authenticator extends Thread
 		}
 		catch(RuntimeException e)
 		{
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception in updateTime() for senen days Error- "+e.getMessage()+"Stacktrace "+trace);
 		}
 	}
@@ -1707,8 +1707,8 @@ public class S3Authenticator extends Thread
 		{
 			// When the browser cannot be launched, the help link is handled by the fallback before
 			// logging.
-			XmlConfigUtils.handleBrowserFailure(mainFrame.helpLink);
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			LogUtil.handleBrowserFailure(mainFrame.helpLink);
+			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception Caught while Request For Online Documentation http://www.s3-client-docs.example/documentation/amazon-s3--how-to-change-secret-key.html Error - "+e.getMessage()+"Stacktrace "+trace);
 		}
 	}

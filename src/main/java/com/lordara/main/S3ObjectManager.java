@@ -5,7 +5,7 @@ import com.lordara.util.HyperlinkPanel;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -210,8 +210,8 @@ public final class S3ObjectManager {
 
 				logger.setStatus("Exit from Copy Object Event ");
 			} catch (org.jets3t.service.i e) {
-				String showMessage=XmlConfigUtils.getUserFriendlyMessage(e);
-				String trace=XmlConfigUtils.stackTraceToString(e);
+				String showMessage=LogUtil.getUserFriendlyMessage(e);
+				String trace=LogUtil.stackTraceToString(e);
 				if(showMessage!=null)
 				{
 					logger.setIntValue(showMessage+":Unable to copy", 0);
@@ -273,7 +273,7 @@ public final class S3ObjectManager {
 			try {
 				// A missing cache entry throws on toString. That is caught and treated as
 				// versioning off.
-				String b = XmlConfigUtils.cache.get(bucketName).toString();
+				String b = LogUtil.cache.get(bucketName).toString();
 				if (b.equalsIgnoreCase("true")) {
 					enabledVersion = true;
 				}
@@ -295,7 +295,7 @@ public final class S3ObjectManager {
 					// differ down to the millisecond.
 					destinationKey = "versions/" + bucketName + "/" + objectKey
 							+ "_"
-							+ XmlConfigUtils.formatNow("yyyy_MM_dd_HH_mm_ss_SSS");
+							+ LogUtil.formatNow("yyyy_MM_dd_HH_mm_ss_SSS");
 					moved = copyObjectDefault(null, bucketName, objectKey,
 							getSystemBucketName(bucketName),
 							new org.jets3t.service.c.ab(destinationKey), false,
@@ -309,7 +309,7 @@ public final class S3ObjectManager {
 						logger.selectEntry("Object " + objectKey
 								+ " has not moved to version bucket.");
 				} catch (h_2 e) {
-					String trace = XmlConfigUtils.stackTraceToString(e);
+					String trace = LogUtil.stackTraceToString(e);
 					logger.removeEntry("Exception copyObjectToSystemBucket_Versions Error -"
 							+ e.getMessage()
 							+ " Stacktrace "
@@ -344,12 +344,12 @@ public final class S3ObjectManager {
 					throw (h_2) null;
 				}
 				destinationKey = "trash/" + bucketName + "/" + objectKey + "_"
-						+ XmlConfigUtils.formatNow("yyyy_MM_dd_HH_mm_ss_SSS");
+						+ LogUtil.formatNow("yyyy_MM_dd_HH_mm_ss_SSS");
 				moved = copyObjectDefault(null, bucketName, objectKey,
 						getSystemBucketName(bucketName),
 						new org.jets3t.service.c.ab(destinationKey), false, acl);
 			} catch (h_2 e) {
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception copyObjectToSystemBucket_Trash Error -"
 						+ e.getMessage()
 						+ " Stacktrace "
@@ -390,7 +390,7 @@ public final class S3ObjectManager {
 						getSystemBucketName(bucketName),
 						new org.jets3t.service.c.ab(destinationKey), false, acl);
 			} catch (h_2 e) {
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception copyObjectToSystemBucket_WorkArea Error -"
 						+ e.getMessage()
 						+ " Stacktrace "
@@ -428,12 +428,12 @@ public final class S3ObjectManager {
 				logger.selectEntry("Moving Object " + objectKey + "of bucket "
 						+ bucketName + " to system bucket trash ");
 				destinationKey = "trash/" + bucketName + "/" + objectKey + "_"
-						+ XmlConfigUtils.formatNow("yyyy_MM_dd_HH_mm_ss_SSS");
+						+ LogUtil.formatNow("yyyy_MM_dd_HH_mm_ss_SSS");
 				moved = copyObjectByName(bucketName, objectKey,
 						getSystemBucketName(bucketName), destinationKey, true,
 						null);
 			} catch (h_2 e) {
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception moveObjectToSystemBucket_Trash Error -"
 						+ e.getMessage()
 						+ " Stacktrace "
@@ -482,8 +482,8 @@ public final class S3ObjectManager {
 				moved = true;
 
 			} catch (org.jets3t.service.i e) {
-				String trace = XmlConfigUtils.stackTraceToString(e);
-				String showMessage=XmlConfigUtils.getUserFriendlyMessage(e);
+				String trace = LogUtil.stackTraceToString(e);
+				String showMessage=LogUtil.getUserFriendlyMessage(e);
 				if(showMessage!=null)
 				{
 				
@@ -555,7 +555,7 @@ public final class S3ObjectManager {
 
 		} catch (org.jets3t.service.i e) {
 			
-			String showMessage=XmlConfigUtils.getUserFriendlyMessage(e);
+			String showMessage=LogUtil.getUserFriendlyMessage(e);
 			if(showMessage==null)
 			{
 				logger.removeEntry("Exception wcaught while updating storage class-"+ e.toString());
@@ -607,7 +607,7 @@ public final class S3ObjectManager {
 				}
 
 			} catch (h_2 e) {
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception renameObject Error -" + e.getMessage()
 						+ " Stacktrace " + trace + " Cause-" + e.getCause());
 				throw new Exception(e.l());
@@ -671,7 +671,7 @@ public final class S3ObjectManager {
 					moved = false;
 				}
 			} catch (h_2 e) {
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception moveObject Error -" + e.getMessage()
 						+ " Stacktrace " + trace + " Cause-" + e.getCause());
 				throw new Exception(e.l());
@@ -715,7 +715,7 @@ public final class S3ObjectManager {
 				}
 			}
 		} catch (Exception e) {
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception writeError Error -" + e.getMessage()
 					+ " Stacktrace " + trace + " Cause-" + e.getCause());
 		}
@@ -732,14 +732,14 @@ public final class S3ObjectManager {
 			acl = service.d(bucket, objectKey);
 			SequenceCounters.nextCounterB();
 		} catch (org.jets3t.service.i e) {
-			String showMessage=XmlConfigUtils.getUserFriendlyMessage(e);
+			String showMessage=LogUtil.getUserFriendlyMessage(e);
 			if(showMessage!=null)
 			{
 				logger.setStatus("Exception getBucketObjectACL Error -"+showMessage +" exception "+ e.toString());
 			}
 			else
 			{
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception getBucketObjectACL Error -"+ e.getMessage()+" Stacktrace "+ trace+ " Cause-" +e.getCause());
 			}
 			}
@@ -883,7 +883,7 @@ public final class S3ObjectManager {
 				logger.setIntValue("Getting Access control list details - completed.", 0);
 
 			} catch (Exception e) {
-				String trace = XmlConfigUtils.stackTraceToString(e);
+				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception getDestinationAccountsDetails Error -"+ e.getMessage() + " Stacktrace " + trace+ " Cause-" + e.getCause());
 			}
 			finally
@@ -919,11 +919,11 @@ public final class S3ObjectManager {
 		String locationBucket = null;
 		try {
 			if (service != null
-					&& XmlConfigUtils.cache != null) {
+					&& LogUtil.cache != null) {
 				if (AppConfig.teamEdition && AppConfig.teamOwnerId != null) {
 					ownerAccountId = AppConfig.teamOwnerId;
 				} else {
-					ownerAccountId = (String) XmlConfigUtils.cache.get(service
+					ownerAccountId = (String) LogUtil.cache.get(service
 							.a().c());
 				}
 
@@ -937,7 +937,7 @@ public final class S3ObjectManager {
 						}
 						ownerAccountId = service.K(bucketName)
 								.a();
-						XmlConfigUtils.cache.put(service
+						LogUtil.cache.put(service
 								.a().c(), ownerAccountId);
 					} catch (org.jets3t.service.i e) {
 						logger.setIntValue(
@@ -952,7 +952,7 @@ public final class S3ObjectManager {
 
 					String status = null;
 					locationBucket = getBucketLocation(bucketName);
-					Set set = XmlConfigUtils.regionConstraints
+					Set set = LogUtil.regionConstraints
 							.keySet();
 					
 					Iterator iterator = set.iterator();
@@ -961,25 +961,25 @@ public final class S3ObjectManager {
 						String code = (String) iterator.next();
 						if (code.equalsIgnoreCase(locationBucket)) {
 
-							status = (String) XmlConfigUtils.regionConstraints
+							status = (String) LogUtil.regionConstraints
 									.get(code);
 							break;
 						}
 					}
 					if (status != null && status.equalsIgnoreCase("US")) {
 						systemName = "us.lordara."
-								+ XmlConfigUtils.sha1Hex(ownerAccountId);
+								+ LogUtil.sha1Hex(ownerAccountId);
 
 					} else {
 						systemName = "eu.lordara."
-								+ XmlConfigUtils.sha1Hex(ownerAccountId);
+								+ LogUtil.sha1Hex(ownerAccountId);
 					}
 					if (status != null && status.equalsIgnoreCase("US")) {
 						// Existence is remembered per owner and region under
 						// "<ownerId>_US_SystemBucket" or "<ownerId>_EU_SystemBucket". Each
 						// region's bucket is checked or created at most once while the entry stays
 						// in the cache.
-						if (!XmlConfigUtils.cache
+						if (!LogUtil.cache
 								.containsKey(ownerAccountId + "_" + "US"
 										+ "_SystemBucket")) {
 
@@ -1021,7 +1021,7 @@ public final class S3ObjectManager {
 								if (alreadyCreated == false) {
 									showTeamEditionAlert();
 								} else {
-									XmlConfigUtils.cache.put(
+									LogUtil.cache.put(
 											ownerAccountId + "_" + "US"
 													+ "_SystemBucket", true);
 								}
@@ -1035,7 +1035,7 @@ public final class S3ObjectManager {
 										null).a();
 								SequenceCounters.nextCounterU();
 								SequenceCounters.nextCounterC();
-								XmlConfigUtils.cache.put(
+								LogUtil.cache.put(
 										ownerAccountId + "_" + "US"
 												+ "_SystemBucket", true);
 							}
@@ -1043,7 +1043,7 @@ public final class S3ObjectManager {
 						}
 
 					} else {
-						if (!XmlConfigUtils.cache
+						if (!LogUtil.cache
 								.containsKey(ownerAccountId + "_" + "EU"
 										+ "_SystemBucket")) {
 
@@ -1079,7 +1079,7 @@ public final class S3ObjectManager {
 								if (alreadyCreated == false) {
 									showTeamEditionAlert();
 								} else {
-									XmlConfigUtils.cache.put(
+									LogUtil.cache.put(
 											ownerAccountId + "_" + "EU"
 													+ "_SystemBucket", true);
 								}
@@ -1091,7 +1091,7 @@ public final class S3ObjectManager {
 										"EU").a();
 								SequenceCounters.nextCounterU();
 								SequenceCounters.nextCounterC();
-								XmlConfigUtils.cache.put(
+								LogUtil.cache.put(
 										ownerAccountId + "_" + "EU"
 												+ "_SystemBucket", true);
 							}
@@ -1102,7 +1102,7 @@ public final class S3ObjectManager {
 			}
 
 		} catch (Exception e) {
-			String trace = XmlConfigUtils.stackTraceToString(e);
+			String trace = LogUtil.stackTraceToString(e);
 			// A creation error leaves systemName at the name already built, so callers still get
 			// it. The per-owner flag is not cached, so the existence check or creation runs again
 			// on the next call. These two messages go only to the status line; all others go

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 public class S3WebsiteRedirectPanel extends JPanel {
 
@@ -182,7 +182,7 @@ public class S3WebsiteRedirectPanel extends JPanel {
             // below test for that string as well as null.
             redirectPath=String.valueOf(s3Service.b(new org.jets3t.service.c.x(bucketName), objectName).b().get("website-redirect-location"));
         } catch (Exception ex) {
-            String friendlyMessage=XmlConfigUtils.getUserFriendlyMessage(ex);
+            String friendlyMessage=LogUtil.getUserFriendlyMessage(ex);
             if(friendlyMessage!=null){
                 logger.setStatus(friendlyMessage);
                 messageDisplay.showStatus(friendlyMessage,false);}
@@ -256,7 +256,7 @@ public class S3WebsiteRedirectPanel extends JPanel {
             preferredSize= new Dimension(450, 250);
         dialog.setPreferredSize(preferredSize);
         dialog.setMinimumSize(preferredSize);
-        XmlConfigUtils.bindEscapeKey(mainPanel);
+        LogUtil.bindEscapeKey(mainPanel);
         dialog.pack();
         dialog.setLocationRelativeTo(ownerFrame);
         dialog.setModal(true);
@@ -277,7 +277,7 @@ public class S3WebsiteRedirectPanel extends JPanel {
         try {
             // Walks up from the Set button to the hosting dialog. If there is none, nothing is
             // disposed.
-            JDialog dialog=(JDialog)XmlConfigUtils.getParentDialog(setButton.getParent());
+            JDialog dialog=(JDialog)LogUtil.getParentDialog(setButton.getParent());
             if(dialog!=null)
                 dialog.dispose();
         } catch (Exception ex) {

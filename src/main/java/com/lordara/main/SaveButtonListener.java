@@ -8,7 +8,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Rebuilds addressBook from the table rows and writes it to the file. It then stores the chosen
@@ -45,9 +45,9 @@ final class SaveButtonListener implements ActionListener {
 			}
 			// A failed write is only logged. Selection handling and closing still go ahead.
 			try {
-				XmlConfigUtils.saveAddressBook(AppConfig2.addressBookFile, panel.addressBook);
+				LogUtil.saveAddressBook(AppConfig2.addressBookFile, panel.addressBook);
 			} catch (Exception e21) {
-				String strackTrace = XmlConfigUtils.stackTraceToString(e21);
+				String strackTrace = LogUtil.stackTraceToString(e21);
 				panel.log.removeEntry("Exception in Creating AddressBook XML" + e21.getMessage()
 						+ "Stacktrace " + strackTrace);
 			}
@@ -60,7 +60,7 @@ final class SaveButtonListener implements ActionListener {
 			if (panel.canonicalCheckBox.isVisible() && selectedRow < 0) {
 				panel.selectedValue = "";
 				JOptionPane.showMessageDialog(
-						(JDialog) XmlConfigUtils.findParentWindow(panel.okButton
+						(JDialog) LogUtil.findParentWindow(panel.okButton
 								.getParent()), "Select any row to use Email-Id/Canonical-Id"
 								, "Address Book", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -85,7 +85,7 @@ final class SaveButtonListener implements ActionListener {
 			panel.log.selectEntry("Address Book is saved successfully.");
 			panel.log.setStatus("Exit from Saving Desired value in Address Book");
 		} catch (Exception e) {
-			String strackTrace = XmlConfigUtils.stackTraceToString(e);
+			String strackTrace = LogUtil.stackTraceToString(e);
 			panel.log.removeEntry("Exception in Saving Desired value in Address Book" + e.getMessage() + "Stacktrace "
 					+ strackTrace);
 		}

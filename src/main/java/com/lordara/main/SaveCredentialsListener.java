@@ -9,7 +9,7 @@ import java.util.Hashtable;
 import javax.swing.JDialog;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class SaveCredentialsListener implements ActionListener {
 
@@ -25,7 +25,7 @@ final class SaveCredentialsListener implements ActionListener {
 			credentialsDialog.logger.debug("Save event invoked");
 			credentialsDialog.mainWindow.showStatus("Save credentials operation has been Started.", false);
 			if(!credentialsDialog.standalone){
-				((JDialog)XmlConfigUtils.findParentWindow(credentialsDialog.saveButton.getParent())).dispose();
+				((JDialog)LogUtil.findParentWindow(credentialsDialog.saveButton.getParent())).dispose();
 			}
 			else{
 				credentialsDialog.dialog.dispose();
@@ -142,7 +142,7 @@ final class SaveCredentialsListener implements ActionListener {
 					}
 					catch (Exception e){
 						
-						String trace = XmlConfigUtils.stackTraceToString(e);
+						String trace = LogUtil.stackTraceToString(e);
 						credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents()-0 " +  e.getMessage() + "Stacktrace " + trace);				
 				}
 			}
@@ -153,7 +153,7 @@ final class SaveCredentialsListener implements ActionListener {
 			if((e instanceof FileNotFoundException)&&(e.toString().toLowerCase().contains("access is denied"))){
 				credentialsDialog.mainWindow.showStatus("Failed to save the credentials, Access is denied to the file : " + AppConfig2.lordaRaConfigFile, false);			
 			}else{
-			String trace = XmlConfigUtils.stackTraceToString(e);			
+			String trace = LogUtil.stackTraceToString(e);			
 			credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() " +  e.getMessage() + "Stacktrace " + trace);				
 			credentialsDialog.mainWindow.showStatus("Failed to save the credentials", false);			
 			}

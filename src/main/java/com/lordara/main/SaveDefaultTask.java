@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import com.lordara.util.MakeBucketDefault;
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Saves the dialog's permissions. Outside grantee mode it also stores them, with the default
@@ -38,7 +38,7 @@ final class SaveDefaultTask extends TaskThread{
             	String defaultPermission = "";
                 if(flag)
                 {
-                	defaultPermission = XmlConfigUtils.serializeToBase64(this.listener.panel.permissionRows);
+                	defaultPermission = LogUtil.serializeToBase64(this.listener.panel.permissionRows);
                     this.listener.panel.browser.showStatus("Access Control List has been updated (Set Default)", false);
                 }
                 else
@@ -64,7 +64,7 @@ final class SaveDefaultTask extends TaskThread{
         catch(Exception ex) {
             flag = false;
             this.listener.panel.browser.showStatus((new StringBuilder("Failed to save the defaults for the bucket1 :")).append(this.listener.panel.bucketName).toString(), false);
-            String errorMessage = XmlConfigUtils.stackTraceToString(ex);
+            String errorMessage = LogUtil.stackTraceToString(ex);
             this.listener.panel.appContext.logError((new StringBuilder("Exception while clicking on add button for setting Defaults1 Error- ")).append(ex.getMessage()).append("Stacktrace").append(errorMessage).toString());
         }
         finally

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class SaveDeleteResultListener implements ActionListener {
     private QuickDelete quickDelete;
@@ -26,7 +26,7 @@ final class SaveDeleteResultListener implements ActionListener {
             this.quickDelete.progressDialog.dispose();
         } catch (RuntimeException e) {
             error = e;
-            String stacktrace = XmlConfigUtils.stackTraceToString(e);
+            String stacktrace = LogUtil.stackTraceToString(e);
             this.quickDelete.logger.removeEntry(new StringBuilder().append("Exception in actionEvent of save to file button of QuickDelete.").append(error.getMessage()).append("Stacktrace ").append(stacktrace).toString());
         }
 

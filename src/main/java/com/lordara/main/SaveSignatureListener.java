@@ -7,7 +7,7 @@ import java.io.File;
 import javax.swing.JFileChooser;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class SaveSignatureListener implements java.awt.event.ActionListener {
 
@@ -32,7 +32,7 @@ final class SaveSignatureListener implements java.awt.event.ActionListener {
 							.setStatus("Getting Signature path from LordaRa.xml");
 					// Reads the directory from the XML config. Any exception here, or a null or
 					// empty result below, falls back to ImportExportData under the home directory.
-					path = XmlConfigUtils
+					path = LogUtil
 							.getXmlTagValue(
 									AppConfig2.lordaRaConfigFile,
 									"ImportExportCofigPath");
@@ -70,7 +70,7 @@ final class SaveSignatureListener implements java.awt.event.ActionListener {
 
 				panel.app.setStatus("Showing save dialog box");
 				int result = chooser
-						.showSaveDialog(XmlConfigUtils
+						.showSaveDialog(LogUtil
 								.findParentWindow((Container) panel.saveSignatureButton));
 				panel.app.setStatus("Shown save dialog box");
 
@@ -92,7 +92,7 @@ final class SaveSignatureListener implements java.awt.event.ActionListener {
 						} else {
 							String signatureFile = chooser.getSelectedFile()
 									.getCanonicalPath();
-							XmlConfigUtils.saveLocalFile(signatureFile,
+							LogUtil.saveLocalFile(signatureFile,
 									sigContent);
 						}
 					} else {

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import org.jets3t.service.c.a_2;
 import org.jets3t.service.c.b;
 import org.jets3t.service.i;
@@ -53,7 +53,7 @@ final class SaveTagsListener implements ActionListener {
             panel.mainFrame.showStatus("Bucket Tagging is successfully done on the bucket " + panel.bucketName, true);
         } catch (i e1) {
 
-            final String stackTrace = XmlConfigUtils.stackTraceToString(e1);
+            final String stackTrace = LogUtil.stackTraceToString(e1);
 
             // Duplicate keys are detected by this text appearing in the stack trace. The table
             // itself allows duplicate rows.

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class SearchButtonListener implements ActionListener {
     private SearchPanel panel;
@@ -48,7 +48,7 @@ final class SearchButtonListener implements ActionListener {
                 }
                 panel.browser.eventListener.startTask(task);
             } catch (Exception exception) {
-                String s = XmlConfigUtils.stackTraceToString(exception);
+                String s = LogUtil.stackTraceToString(exception);
                 panel.log.removeEntry("Exception in button Search ActionPerformed- " + exception.getMessage() + "Stacktrace " + s);
                 ProgressPanelManager progs2001 = panel.browser.getController();
                 progs2001.progressPanel.getProgressBar().setIndeterminate(false);
@@ -56,12 +56,12 @@ final class SearchButtonListener implements ActionListener {
             // The dialog is closed whether or not the task started, and currentPrefix2 is cleared
             // first. The parent window must be a JDialog; any other type throws, the exception is
             // logged, and the dialog stays open.
-            JDialog dlg = (JDialog) XmlConfigUtils.findParentWindow(panel.searchButton.getParent());
+            JDialog dlg = (JDialog) LogUtil.findParentWindow(panel.searchButton.getParent());
             panel.browser.currentPrefix2 = null;
             dlg.dispose();
             panel.log.setStatus("Exit  Search Button event  ");
         } catch (Exception exception) {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             panel.log.removeEntry("Exception in button Search ActionPerformed- " + exception.getMessage() + "Stacktrace " + s);
         }
     }

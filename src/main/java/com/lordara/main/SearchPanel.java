@@ -14,7 +14,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXHyperlink;
 
 import com.lordara.util.ColoredTextPane;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * This class creates the UI for the search operation.
@@ -234,9 +234,9 @@ public final class SearchPanel extends JPanel {
                 gridBagConstraints1.weightx = 1.0;
                 gridBagConstraints1.insets = new java.awt.Insets(5, 5, 5, 5);
                 searchPanel.add(prefixField, gridBagConstraints1);
-                XmlConfigUtils.bindEscapeKey(searchPanel);
+                LogUtil.bindEscapeKey(searchPanel);
             } catch (Exception exception) {
-                String s1 = XmlConfigUtils.stackTraceToString(exception);
+                String s1 = LogUtil.stackTraceToString(exception);
                 log.removeEntry("Exception in set customize field text  Event- " + exception.getMessage() + "Stacktrace " + s1);
             }
             updateUI();
@@ -269,7 +269,7 @@ public final class SearchPanel extends JPanel {
                 gridBagConstraints1.insets = new java.awt.Insets(4, 4, 4, 4);
                 examplePanel.add(sp, gridBagConstraints1);
             } catch (Exception exception) {
-                String s1 = XmlConfigUtils.stackTraceToString(exception);
+                String s1 = LogUtil.stackTraceToString(exception);
                 log.removeEntry("Exception in addexamples detail Event- " + exception.getMessage() + "Stacktrace " + s1);
             }
 
@@ -281,7 +281,7 @@ public final class SearchPanel extends JPanel {
             helpLink.addActionListener(new HelpLinkListener2(this));
             log.setStatus("Exit from init method() ");
         } catch (Exception exception) {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             log.removeEntry("Exception in init method  Event- " + exception.getMessage() + "Stacktrace " + s);
         }
     }
@@ -325,7 +325,7 @@ public final class SearchPanel extends JPanel {
             lister.priorKey = null;
             if (delimiter != null && delimiter.equalsIgnoreCase("")) ;
             lister.stopAfterChunks = false;
-            if (XmlConfigUtils.isCustomThreadFlagSet()) {
+            if (LogUtil.isCustomThreadFlagSet()) {
                 return;
             }
             // With no bucket selected, this returns before the table is cleared, so earlier
@@ -348,11 +348,11 @@ public final class SearchPanel extends JPanel {
             // the prefix argument. The count starts at 0 and is replaced by object.totalObjects
             // after listing.
             browser.setStatusMessage(true, this.prefixField.getUserInput(), this.delimiter, 0);
-            if (XmlConfigUtils.isCustomThreadFlagSet()) {
+            if (LogUtil.isCustomThreadFlagSet()) {
                 return;
             }
             lister.listObjects(browser.bucketName, null, prefix, object);
-            if (XmlConfigUtils.isCustomThreadFlagSet()) {
+            if (LogUtil.isCustomThreadFlagSet()) {
                 return;
             }
             browser.setStatusMessage(false, this.prefixField.getUserInput(), this.delimiter, object.totalObjects);
@@ -362,7 +362,7 @@ public final class SearchPanel extends JPanel {
             ProgressPanelManager progs2004 = browser.getController();
             progs2004.progressPanel.getProgressBar().setIndeterminate(false);
         } catch (Exception exception) {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             log.removeEntry("Exception in ProcessSearch Event- " + exception.getMessage() + "Stacktrace " + s);
         } finally {
             ProgressPanelManager progs2005 = browser.getController();

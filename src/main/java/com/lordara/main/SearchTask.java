@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Background task that reads the panel's fields and runs processSearch on its own thread.
@@ -42,7 +42,7 @@ final class SearchTask extends TaskThread {
             }
             panel.processSearch(lister, panel.prefix, panel.delimiter);
         } catch (Exception exception) {
-            String s = XmlConfigUtils.stackTraceToString(exception);
+            String s = LogUtil.stackTraceToString(exception);
             panel.log.removeEntry("Exception in ProcessSearch Event1- " + exception.getMessage() + "Stacktrace " + s);
         }
     }

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import javax.swing.SwingUtilities;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class SecretKeyThread extends Thread {
 	final SecretKeyKeyListener listener;
@@ -17,7 +17,7 @@ final class SecretKeyThread extends Thread {
 			// reported through removeEntry.
 			SwingUtilities.invokeAndWait(new SecretKeyRunnable(this));
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			listener.mainFrame.removeEntry(" Exception in setting ToolBar() Event- Key Pressed  pwdtextGetSecret Error-"
 					+ ex.getMessage() + "Stacktrace " + stackTrace + " Cause " + ex.getCause());
 		}

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * <code>SelectCommonListener</code> on click will show common data.
@@ -30,7 +30,7 @@ final class SelectCommonListener implements ActionListener {
                 frame.showComparerMessage("Showing common data.", 0);
                 frame.showFilesAndObjects(frame.bucketCache, frame.objectCache);
         }   catch (Exception ex) {
-               frame.logger.error("Exception while click on button common." + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+               frame.logger.error("Exception while click on button common." + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * <code>SelectLeftOnlyListener</code> on click will show only the data present on Left panel
@@ -30,7 +30,7 @@ final class SelectLeftOnlyListener implements ActionListener {
                 frame.compareMode = 3;
                 frame.showFilesAndObjects(frame.bucketCache, frame.objectCache);
         }   catch (Exception ex) {
-            frame.logger.error("Exception while selecting left side only ." + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+            frame.logger.error("Exception while selecting left side only ." + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

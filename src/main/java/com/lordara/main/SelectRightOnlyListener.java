@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * <code>SelectRightOnlyListener</code> on click will show only the data which is available on right side.
@@ -31,7 +31,7 @@ final class SelectRightOnlyListener implements ActionListener {
             frame.compareMode = 4;
             frame.showFilesAndObjects(frame.bucketCache, frame.objectCache);
         }   catch (Exception ex) {
-            frame.logger.error("Exception while selecting right side only." + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+            frame.logger.error("Exception while selecting right side only." + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

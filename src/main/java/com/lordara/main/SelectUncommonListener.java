@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * <code>SelectUncommonListener</code> on click will print uncommon files.
@@ -31,7 +31,7 @@ final class SelectUncommonListener implements ActionListener {
             frame.showFilesAndObjects(frame.bucketCache, frame.objectCache);
          
         }   catch (Exception ex) {
-            frame.logger.error("Exception while click on Un Common." + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+            frame.logger.error("Exception while click on Un Common." + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * 
@@ -30,7 +30,7 @@ final class SelectedRowThread extends Thread {
 		int index = this.owner.owner.mainQueueTable.getSelectedRow();
 		if (index < 0) return;
 		try {
-			XmlConfigUtils.setGlassPaneVisible(this.owner.owner.frame, true);
+			LogUtil.setGlassPaneVisible(this.owner.owner.frame, true);
 			queueName = (String) this.owner.owner.mainQueueTable.getValueAt(index, 0);
 			queueUrl = (String) this.owner.owner.mainQueueTable.getValueAt(index, 6);
 			this.owner.owner.showQueue(queueName, queueUrl);
@@ -39,7 +39,7 @@ final class SelectedRowThread extends Thread {
 		} finally {
 			// Hides the pane on every exit, including when the selected row vanished before it was
 			// read.
-			XmlConfigUtils.setGlassPaneVisible(this.owner.owner.frame, false);
+			LogUtil.setGlassPaneVisible(this.owner.owner.frame, false);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import javax.swing.JFrame;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Sets or deletes server side encryption by updating the object meta data
@@ -71,7 +71,7 @@ final class ServerSideEncryptionThread extends Thread {
 			else
 				list.add("Delete Server Side Encryption");
 			list.add(false);
-			tq.startQueue2(XmlConfigUtils.serializeToBase64(list),
+			tq.startQueue2(LogUtil.serializeToBase64(list),
 					owner.metadata, owner.objectKey, OperationType.UpdateMetaData,
 					frame);
 		} catch (Exception e) {

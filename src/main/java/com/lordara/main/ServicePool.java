@@ -7,7 +7,7 @@ import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Service pool Class
@@ -59,7 +59,7 @@ public final class ServicePool {
                     s3serv.c = rrs;
                     created++;
                 } catch (h_2 ex) {
-                    String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+                    String stackTrace = LogUtil.stackTraceToString(ex);
                     logger.removeEntry("Exception While creating s3service in getS3Instance " + ex.getMessage() + " Stack num " + stackTrace);
 
                 }

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs service.addBucketTagSet() off the event thread.
@@ -19,7 +19,7 @@ final class SetBucketTaggingThread extends Thread{
 		try {
 			service.addBucketTagSet();
 		}catch (Exception es) {
-			String stack2 = XmlConfigUtils.stackTraceToString(es);
+			String stack2 = LogUtil.stackTraceToString(es);
 			frame.removeEntry("Exception while set bucket tagging on selected bucket"
 					+ es.getMessage() + "Stacktrace " + stack2 + "Cause " + es.getCause());
 

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs objects.updateObjectProperties("Server Side Encryption") off the event thread.
@@ -19,7 +19,7 @@ final class SetObjectsEncryptionThread extends Thread{
 		try {
 			objects.updateObjectProperties("Server Side Encryption");
 		}catch (Exception es) {
-			String stack2 = XmlConfigUtils.stackTraceToString(es);
+			String stack2 = LogUtil.stackTraceToString(es);
 			frame.removeEntry("Exception while set server side encryption for selected objects"
 					+ es.getMessage() + "Stacktrace " + stack2 + "Cause " + es.getCause());
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Stores the confirmed flag and the text before disposing, so a caller resumed by the modal show()
@@ -33,7 +33,7 @@ final class SetPolicyListener implements ActionListener
          Container container = panel.applyButton.getParent();
          // If the parent lookup fails or is not a JDialog, the exception is swallowed and the
          // dialog stays open.
-         dialog = (JDialog) XmlConfigUtils.findParentWindow(container);
+         dialog = (JDialog) LogUtil.findParentWindow(container);
       }
       catch (Exception ignored) {}
       if (dialog != null)

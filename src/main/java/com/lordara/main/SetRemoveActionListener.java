@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class SetRemoveActionListener implements ActionListener {
     private CorsConfigPanel panel;
@@ -25,7 +25,7 @@ final class SetRemoveActionListener implements ActionListener {
         // disposed.
         try {
             Container container = (Container) panel.setRuleButton.getParent();
-            dialog = (JDialog) XmlConfigUtils.findParentWindow(container);
+            dialog = (JDialog) LogUtil.findParentWindow(container);
         } catch (Exception e) {
         }
 

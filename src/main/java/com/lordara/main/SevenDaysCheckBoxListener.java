@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Handles the seven days reminder check box.
@@ -29,7 +29,7 @@ final class SevenDaysCheckBoxListener implements ActionListener {
 				authenticator.setNeverRemindEnabled(true);
 
 			} catch (Exception ex) {
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				authenticator.mainFrame
 						.logError("Exception when click on Check box of seven days Error - "
 								+ ex.getMessage() + "Stacktrace "
@@ -46,7 +46,7 @@ final class SevenDaysCheckBoxListener implements ActionListener {
 
 				}
 			} catch (Exception ex) {
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				authenticator.mainFrame
 						.logError("Exception when uncheked on Check box of seven days Error - "
 								+ ex.getMessage() + "Stacktrace "

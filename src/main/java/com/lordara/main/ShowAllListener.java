@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * <code>ShowAllListener</code> on click will show all comparison data irrespective 
@@ -35,7 +35,7 @@ final class ShowAllListener implements ActionListener {
                 frame.showFilesAndObjects(frame.bucketCache, frame.objectCache);
 
         }   catch (Exception ex) {
-                frame.logger.error("Exception while click on Show All " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+                frame.logger.error("Exception while click on Show All " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Thread to reflect changes on clickshow all button
@@ -31,7 +31,7 @@ final class ShowAllThread extends TaskThread {
             listener.panel.loadTreeTable();
             listener.panel.showMessage("All items have been shown.", 0);
         } catch (Exception e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             listener.panel.logger.removeEntry(" Exception While showing all data in comparer- " + e.getMessage() + "Stacktrace " + stk);
         }
     }

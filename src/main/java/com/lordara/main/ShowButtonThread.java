@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Loads the items of the queue selected in the upper table into the item table, off the event
@@ -46,7 +46,7 @@ final class ShowButtonThread extends Thread
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
 
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			pendingQueuePanel.logger.removeEntry("Exception in btnShowEvent Error-" + re.getMessage() + " Stacktrace " + stack);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Thread for show event
@@ -32,7 +32,7 @@ final class ShowListingThread extends Thread {
                 panel.logger.setStatus("Exit from btnShowEvent");
             }
         } catch (RuntimeException e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             panel.logger
                     .removeEntry(" Exception in btnShowEvent Error- "
                             + e.getMessage() + " Stacktrace " + stk + "Cause "

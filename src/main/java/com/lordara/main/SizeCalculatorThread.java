@@ -3,7 +3,7 @@ package com.lordara.main;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Polls the owner's listing every 10 ms. It writes counts and size into column 1 of the detail
@@ -23,7 +23,7 @@ final class SizeCalculatorThread extends Thread {
 			if (owner.okButton != null) {
 				// Assumes the window holding okButton is a JDialog. Failures are only logged.
 				try {
-					((JDialog) XmlConfigUtils.findParentWindow(owner.okButton.getParent()))
+					((JDialog) LogUtil.findParentWindow(owner.okButton.getParent()))
 							.setTitle("Show Properties - Calculating Size ...");
 				} catch (Exception e) {
 					owner.logger.setStatus(
@@ -133,7 +133,7 @@ final class SizeCalculatorThread extends Thread {
 			}
 			if (owner.okButton != null) {
 				try {
-					((JDialog) XmlConfigUtils.findParentWindow(owner.okButton.getParent()))
+					((JDialog) LogUtil.findParentWindow(owner.okButton.getParent()))
 							.setTitle("Show Properties - Completed");
 				} catch (Exception e) {
 					owner.logger.setStatus(

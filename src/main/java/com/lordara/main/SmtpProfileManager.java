@@ -41,7 +41,7 @@ import org.xml.sax.SAXException;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.StringCipher;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
@@ -129,17 +129,17 @@ public final class SmtpProfileManager {
 				splitPane.setRightComponent(formPanel);
 				splitPane.setDividerLocation(150);
 				dialog.add(splitPane);
-				XmlConfigUtils.bindEscapeKey(splitPane);
+				LogUtil.bindEscapeKey(splitPane);
 				// pack first, so getWidth and getHeight return the laid-out size used for
 				// centering.
 				dialog.pack();
-				XmlConfigUtils.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
+				LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
 				// Reads the centerX and centerY that computeCenterLocation has just set, so that
 				// call must stay first.
-				dialog.setLocation(XmlConfigUtils.centerX,XmlConfigUtils.centerY);
+				dialog.setLocation(LogUtil.centerX,LogUtil.centerY);
 				dialog.setVisible(true);
 			}catch(Exception ex){
-				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace=LogUtil.stackTraceToString(ex);
 				app.removeEntry("Exception in initPanel of Email Report "+ex.getMessage()+" stacktrace "+ stacktrace);
 			}
 		}
@@ -400,7 +400,7 @@ public final class SmtpProfileManager {
 				return mainPanel;
 				
 			} catch (Exception ex) {
-				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace=LogUtil.stackTraceToString(ex);
 				app.removeEntry("Exception in mainPanel of Commander Report "+ex.getMessage()+" stacktrace "+stacktrace);
 				return null;
 			}
@@ -421,12 +421,12 @@ public final class SmtpProfileManager {
 			else
 				return true;
 		} catch (PatternSyntaxException ex1) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex1);
+			String stacktrace=LogUtil.stackTraceToString(ex1);
 			app.removeEntry("Exception in checking valid email matching "+ex1.getMessage()+" stacktrace "+ stacktrace);
 			
 			return false;
 		} catch (Exception ex2) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex2);
+			String stacktrace=LogUtil.stackTraceToString(ex2);
 			app.removeEntry("Exception in checking valid email "+ex2.getMessage()+" stacktrace "+ stacktrace);
 			
 			return false;
@@ -449,7 +449,7 @@ public final class SmtpProfileManager {
 			}
 			return flag;
 		} catch (Exception ex1) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex1);
+			String stacktrace=LogUtil.stackTraceToString(ex1);
 			app.removeEntry("Exception while checking valid email for multiple "+ex1.getMessage()+" stacktrace "+ stacktrace);
 			
 			return false;
@@ -476,7 +476,7 @@ public final class SmtpProfileManager {
 				return true;
 			}
 		} catch (Exception ex) {
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace=LogUtil.stackTraceToString(ex);
 			app.removeEntry("Exception while checking Port "+ex.getMessage()+" stacktrace "+ stacktrace);
 			
 			return false;
@@ -530,7 +530,7 @@ public final void clearFields(){
        				String xmlContent=null;
        				File ff=new File(configPath);
        				if(ff.exists()){
-       					xmlContent=XmlConfigUtils.getXmlTagValue(configPath, "SMTPServers");
+       					xmlContent=LogUtil.getXmlTagValue(configPath, "SMTPServers");
        				}
        				// A null result, also reached when the file does not exist, leads to the
        				// branch that adds a new SMTPServers element under root; with no file that
@@ -562,7 +562,7 @@ public final void clearFields(){
 		       	    				appendServerElement(EmailReport,doc,configPath,profileNameField.getText().trim().toLowerCase(Locale.ENGLISH),statusComboBox.getSelectedItem().toString().trim(),fromField.getText().trim(),passwordField.getText().trim(),portField.getText().trim(),secureComboBox.getSelectedItem().toString().trim(),toField.getText().trim(),ccField.getText().trim(),bccField.getText().trim(),serverNameField.getText().trim());
 	       	    				}
 	       	   			}catch(Exception ex){
-	       					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	       					String stacktrace=LogUtil.stackTraceToString(ex);
 	       					app.removeEntry("Exception while creating CommanderMail XML "+ex.getMessage()+" stacktrace "+ stacktrace);
 	       					
 	       	   			}
@@ -577,7 +577,7 @@ public final void clearFields(){
 	       					try{
 	       						docBuilder = docFactory.newDocumentBuilder();
 	       					}catch(ParserConfigurationException ex){
-	       						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	       						String stacktrace=LogUtil.stackTraceToString(ex);
 	       						app.removeEntry("Parser ConfigurationException while Adding element CommanderMail XML-1 "+ex.getMessage()+" stacktrace "+ stacktrace);
 	       						
 	       					}
@@ -591,12 +591,12 @@ public final void clearFields(){
 			    					configExists=false;
 			    				}
 	       					}catch(IOException ex){
-	       						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	       						String stacktrace=LogUtil.stackTraceToString(ex);
 	       						app.removeEntry("IO Exception while Adding element CommanderMail XML-2 "+ex.getMessage()+" stacktrace "+ stacktrace);
 	       						
 
 	       					}catch(SAXException ex){
-	       						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	       						String stacktrace=LogUtil.stackTraceToString(ex);
 	       						app.setStatus("SAX Exception while Adding element CommanderMail XML -3"+ex.getMessage()+" stacktrace "+ stacktrace);
 	       						
 	       					}
@@ -611,7 +611,7 @@ public final void clearFields(){
 		    	   				appendServerElement(smtpServersNode,doc,configPath,profileNameField.getText().trim().toLowerCase(Locale.ENGLISH),statusComboBox.getSelectedItem().toString().trim(),fromField.getText().trim(),passwordField.getText().trim(),portField.getText().trim(),secureComboBox.getSelectedItem().toString().trim(),toField.getText().trim(),ccField.getText().trim(),bccField.getText().trim(),serverNameField.getText().trim());
 	       					}
 	       				}catch(Exception ex){
-	       					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	       					String stacktrace=LogUtil.stackTraceToString(ex);
 	       					app.removeEntry("Exception while Adding element CommanderMail XML-4 "+ex.getMessage()+" stacktrace "+ stacktrace);
 	       					
 	       				}
@@ -620,7 +620,7 @@ public final void clearFields(){
            				app.setIntValue("Entries have been saved successfully.", 0);
            			}
         	}catch(Exception ex){
-        		String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+        		String stackTrace=LogUtil.stackTraceToString(ex);
 				app.removeEntry("Exception while creating Mail XML "+ex.getMessage()+" stacktrace "+stackTrace);
         	}
         }
@@ -650,7 +650,7 @@ public final void clearFields(){
     				try{
     					encryptedPasswordeNameNode=encryption.encrypt(passwordNode);
     				}catch(Exception ex){
-    					XmlConfigUtils.stackTraceToString(ex);
+    					LogUtil.stackTraceToString(ex);
     					app.removeEntry("Exception caught while decrypt commander Report password in creating node "+ex.getMessage()+" and the cause is "+ex.getCause());
     				}
     				XmlDocument.setNodeText(doc, password, encryptedPasswordeNameNode);
@@ -673,19 +673,19 @@ public final void clearFields(){
     				Element serverNameEle= doc.createElement("ServerName");
     				XmlDocument.setNodeText(doc, serverNameEle, serverName);
     				singleCM.appendChild(serverNameEle);
-    				XmlConfigUtils.saveDocument(doc, configPath);
+    				LogUtil.saveDocument(doc, configPath);
     			}
     		} catch (TransformerFactoryConfigurationError ex) {
     			// TransformerFactoryConfigurationError is an Error, not an Exception, so the last
     			// catch would not see it.
-    			String stacktrace=XmlConfigUtils.stackTraceToString(ex.getException());
+    			String stacktrace=LogUtil.stackTraceToString(ex.getException());
     			app.removeEntry("Transformer Factory Configuration Error Exception Creating node for CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
     			
     		} catch (TransformerException ex) {
-    			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    			String stacktrace=LogUtil.stackTraceToString(ex);
     			app.removeEntry("Transformer Exception Creating node for CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
     		}catch(Exception ex){
-    			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    			String stacktrace=LogUtil.stackTraceToString(ex);
     			app.removeEntry("Exception Creating node for CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
     			
     		}
@@ -714,7 +714,7 @@ public final void clearFields(){
 				try{
 					docBuilder = docFactory.newDocumentBuilder();
 				}catch(ParserConfigurationException ex){
-					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace=LogUtil.stackTraceToString(ex);
 					app.removeEntry("Parser Configuration Exception while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 					flag=false;
 				}
@@ -730,11 +730,11 @@ public final void clearFields(){
     					return;
     				}
 				}catch(IOException ex){
-					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace=LogUtil.stackTraceToString(ex);
 					flag=false;
 					app.removeEntry("IO Exception while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 				}catch(SAXException ex){
-					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace=LogUtil.stackTraceToString(ex);
 					app.setStatus("SAX Exception while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 					flag=false;
 				}
@@ -796,7 +796,7 @@ public final void clearFields(){
 					    							}
 						    						password=decryption.decrypt(childNode.item(l).getNodeValue().trim());
 					    						}catch(Exception e){
-					    							String stacktrace=XmlConfigUtils.stackTraceToString(e);
+					    							String stacktrace=LogUtil.stackTraceToString(e);
 					    							app.removeEntry("Exception caught while decrypt commander Report password in reading XML "+e.getMessage()+" and the cause is "+ stacktrace);
 					    							flag=false;
 					    							return;
@@ -829,7 +829,7 @@ public final void clearFields(){
     				}
     			}
 			}catch(Exception ex){
-				String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+				String stackTrace=LogUtil.stackTraceToString(ex);
 				app.removeEntry("Exception while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+stackTrace);
 				flag=false;
 			}finally{
@@ -925,7 +925,7 @@ public final void clearFields(){
 				    				try{
 				    					docBuilder = docFactory.newDocumentBuilder();
 				    				}catch(ParserConfigurationException ex){
-				    					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+				    					String stacktrace=LogUtil.stackTraceToString(ex);
 				    					app.removeEntry("update XML : Parser Configuration Exception  while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 				    					
 				    				}
@@ -934,11 +934,11 @@ public final void clearFields(){
 				    					doc = docBuilder.parse(new File(configPath));
 				    					
 				    				}catch(IOException ex){
-				    					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+				    					String stacktrace=LogUtil.stackTraceToString(ex);
 				    					app.removeEntry("update XML: IO Exception while parsinging "+configPath+" :"+ex.getMessage()+" stacktrace "+ stacktrace);
 				    					
 				    				}catch(SAXException ex){
-				    					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+				    					String stacktrace=LogUtil.stackTraceToString(ex);
 				    					app.setStatus("update XML :SAX Exception while parsinging "+configPath+" :"+ex.getMessage()+" stacktrace "+ stacktrace);
 				    					
 				    				}
@@ -1003,7 +1003,7 @@ public final void clearFields(){
 								    									try{
 								    										encryptedt=encryption.encrypt(passwordField.getText().trim());
 								    									}catch(Exception ex){
-								    										String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+								    										String stacktrace=LogUtil.stackTraceToString(ex);
 								    										app.removeEntry("Exception caught while decrypt commander Report password in updating XML "+ex.getMessage()+" stackNum "+ stacktrace);
 								    									}
 								    									XmlDocument.setNodeText(doc,getValue.item(k),encryptedt);
@@ -1025,7 +1025,7 @@ public final void clearFields(){
 				    				// The file is written only when a matching entry was changed
 				    				// in memory.
 				    				if(duplicateFound){
-				    	    			XmlConfigUtils.saveDocument(doc, configPath);
+				    	    			LogUtil.saveDocument(doc, configPath);
 				    					
 				    					}
 				    	    			// Runs whenever the form is valid and the file exists,
@@ -1035,14 +1035,14 @@ public final void clearFields(){
 				    	    			dialog.dispose();
 				    	}
 			    	}catch(Exception ex){
-			    		String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+			    		String stacktrace=LogUtil.stackTraceToString(ex);
 						app.removeEntry("updateXML :Exception while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 						return;
 			    	}
 				}
     	    	
     		}catch(Exception ex){
-    			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    			String stacktrace=LogUtil.stackTraceToString(ex);
 				app.removeEntry("updateXML : Exception while reading CommanderMail xml- outer "+ex.getMessage()+" stacktrace "+ stacktrace);
     		}
         }
@@ -1070,7 +1070,7 @@ public final void clearFields(){
     				try{
     					docBuilder = docFactory.newDocumentBuilder();
     				}catch(ParserConfigurationException ex){
-    					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    					String stacktrace=LogUtil.stackTraceToString(ex);
     					app.removeEntry("update XML : Parser Configuration Exception  while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
     					
     				}
@@ -1079,11 +1079,11 @@ public final void clearFields(){
     					doc = docBuilder.parse(new File(configPath));
     					
     				}catch(IOException ex){
-    					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    					String stacktrace=LogUtil.stackTraceToString(ex);
     					app.removeEntry("update XML: IO Exception while parsinging "+configPath+" :"+ex.getMessage()+" stacktrace "+ stacktrace);
     					
     				}catch(SAXException ex){
-    					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    					String stacktrace=LogUtil.stackTraceToString(ex);
     					app.setStatus("update XML :SAX Exception while parsinging "+configPath+" :"+ex.getMessage()+" stacktrace "+ stacktrace);
     					
     				}
@@ -1116,12 +1116,12 @@ public final void clearFields(){
 			    		
 			    	}
 		   		} catch (Exception ex) {
-	    			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	    			String stacktrace=LogUtil.stackTraceToString(ex);
 	    		 		app.removeEntry("updateXML :Exception while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 	    		 		return true;
 		    	}
     		}catch(Exception ex){
-   				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+   				String stacktrace=LogUtil.stackTraceToString(ex);
     			app.removeEntry("updateXML : Exception while reading CommanderMail xml- outer "+ex.getMessage()+" stacktrace "+ stacktrace);
     			return true;
     		}
@@ -1150,7 +1150,7 @@ public final void clearFields(){
 	    	    	// what makes the tree show the new children.
 	    	    	profileTree.updateUI();
 	        	}catch(Exception ex){
-	        		String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	        		String stacktrace=LogUtil.stackTraceToString(ex);
 	           		app.removeEntry("Exception while refresh tree "+ex.getMessage()+" stacktrace "+ stacktrace);
 	        	}
 	        }
@@ -1187,7 +1187,7 @@ public final void clearFields(){
 		    		
 	        		return treePanel;
 	        	}catch(Exception ex){
-	        		String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	        		String stacktrace=LogUtil.stackTraceToString(ex);
 	           		app.removeEntry("Exception in treePanel "+ex.getMessage()+" stacktrace "+ stacktrace);
 	           		return null;
 	           	}
@@ -1209,7 +1209,7 @@ public final void clearFields(){
 					try{
 						docBuilder = docFactory.newDocumentBuilder();
 					}catch(ParserConfigurationException ex){
-						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+						String stacktrace=LogUtil.stackTraceToString(ex);
 						app.removeEntry("Parser Configuration Exception while reading CommanderMail xml for tree "+ex.getMessage()+" stacktrace "+ stacktrace);
 						
 					}
@@ -1223,11 +1223,11 @@ public final void clearFields(){
 	    					return null;
 	    				}
 					}catch(IOException ex){
-						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+						String stacktrace=LogUtil.stackTraceToString(ex);
 						app.removeEntry("IO Exception reading CommanderMail xml for tree "+ex.getMessage()+" stacktrace "+ stacktrace);
 						
 					}catch(SAXException ex){
-						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+						String stacktrace=LogUtil.stackTraceToString(ex);
 						app.removeEntry("SAX Exception while reading CommanderMail xml for tree"+ex.getMessage()+" stacktrace "+ stacktrace);
 						
 					}
@@ -1252,7 +1252,7 @@ public final void clearFields(){
 		    	        
 			   		return nodes;
 	    		}catch(Exception ex){
-	    			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+	    			String stacktrace=LogUtil.stackTraceToString(ex);
 					app.removeEntry("Exception while reading CommanderMail xml for tree "+ex.getMessage()+" stacktrace "+ stacktrace);
 
 				}
@@ -1271,7 +1271,7 @@ public final void clearFields(){
 					try{
 						docBuilder = docFactory.newDocumentBuilder();
 					}catch(ParserConfigurationException ex){
-						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+						String stacktrace=LogUtil.stackTraceToString(ex);
 						app.removeEntry("Exception while reading CommanderMail xml for tree "+ex.getMessage()+" stacktrace "+ stacktrace);
 						
 					}
@@ -1285,11 +1285,11 @@ public final void clearFields(){
 	    					return;
 	    				}
 					}catch(IOException ex){
-						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+						String stacktrace=LogUtil.stackTraceToString(ex);
 						app.removeEntry("Exception while reading CommanderMail xml for tree "+ex.getMessage()+" stacktrace "+ stacktrace);
 						
 					}catch(SAXException ex){
-						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+						String stacktrace=LogUtil.stackTraceToString(ex);
 						app.removeEntry("Exception while reading CommanderMail xml for tree "+ex.getMessage()+" stacktrace "+ stacktrace);
 						
 					}
@@ -1349,7 +1349,7 @@ public final void clearFields(){
 			        									decryptedt=decryption.decrypt(list.item(l1).getNodeValue().trim());
 			        								}
 			        							}catch(Exception e){
-			        								String stacktrace=XmlConfigUtils.stackTraceToString(e);
+			        								String stacktrace=LogUtil.stackTraceToString(e);
 			        								app.removeEntry("Exception caught while decrypt commander Report password in getting data from XML "+e.getMessage()+" Stackstarce "+ stacktrace);
 			        							}
 			        							passwordField.setText(decryptedt);
@@ -1386,7 +1386,7 @@ public final void clearFields(){
 	            	    deleteButton.setEnabled(true);
 		    	        
 	        	}catch(Exception ex){
-        			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+        			String stacktrace=LogUtil.stackTraceToString(ex);
 					app.removeEntry("Exception while reading CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 					
 				}
@@ -1411,7 +1411,7 @@ public final void clearFields(){
 				try{
 					db = factory.newDocumentBuilder();
 				}catch(ParserConfigurationException ex){
-					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace=LogUtil.stackTraceToString(ex);
 					app.removeEntry("Exception while deleting tag from CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 					
 				}
@@ -1419,11 +1419,11 @@ public final void clearFields(){
 				try{
 					doc = db.parse(file);
 				}catch(IOException ex){
-					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace=LogUtil.stackTraceToString(ex);
 					app.removeEntry("Exception while deleting tag from CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 					
 				}catch(SAXException ex){
-					String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+					String stacktrace=LogUtil.stackTraceToString(ex);
 					app.setStatus("Exception while deleting tag from CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 					
 				}
@@ -1453,7 +1453,7 @@ public final void clearFields(){
 					}
 				}
 				// Written back even when nothing matched.
-				XmlConfigUtils.saveDocument(doc, configFile);
+				LogUtil.saveDocument(doc, configFile);
 				// Clearing before the refresh also disables Delete until another profile is
 				// loaded.
 				clearFields();
@@ -1461,7 +1461,7 @@ public final void clearFields(){
 				profileTree.updateUI();
 			
 		}catch(Exception ex){
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace=LogUtil.stackTraceToString(ex);
 			app.removeEntry("Delete Config : Exception while deleting tag from CommanderMail xml "+ex.getMessage()+" stacktrace "+ stacktrace);
 			
 		 }

@@ -31,7 +31,7 @@ import org.jdesktop.swingx.error.ErrorInfo;
 
 import com.lordara.util.AppSettings;
 import com.lordara.util.SessionLogAppender;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Class to take the error output of exception raised and send it to our support team
@@ -134,7 +134,7 @@ public class StackTraceFormatter
 					if((url=StackTraceFormatter.class.getResource("/images/alert.png"))!=null)	
 						pane.setIcon(new ImageIcon(url));
 					}catch(RuntimeException ex){
-						String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+						String stacktrace=LogUtil.stackTraceToString(ex);
 						logger.error("Exception while instantiating ErrorHandler "+ex.getMessage()+"Stacktrace "+stacktrace);
 					}			
 			}
@@ -157,7 +157,7 @@ public class StackTraceFormatter
 		{
 			// If building or showing the dialog fails, the error is only logged and the user sees
 			// nothing.
-			String stacktrace=XmlConfigUtils.stackTraceToString(exception3);
+			String stacktrace=LogUtil.stackTraceToString(exception3);
 			logger.error("Exception while instantiating ErrorHandler "+exception3.getMessage()+"Stacktrace "+stacktrace);
 		}
 	}
@@ -192,7 +192,7 @@ public class StackTraceFormatter
 		    
 		    	// Proxy settings from AppSettings are applied to the client before the request is
 		    	// built.
-		    	XmlConfigUtils.setHttpProxy(client,AppSettings.enabled,AppSettings.statusText,AppSettings.selectedRow,AppSettings.bucket,AppSettings.key,AppSettings.prefix);
+		    	LogUtil.setHttpProxy(client,AppSettings.enabled,AppSettings.statusText,AppSettings.selectedRow,AppSettings.bucket,AppSettings.key,AppSettings.prefix);
 		        
 				PostMethod postMethod = new PostMethod("http://www.reports.example/error.aspx");	   
 				
@@ -274,7 +274,7 @@ public class StackTraceFormatter
 			// reported anywhere.
 			if(dialog!=null)
 			{
-				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace=LogUtil.stackTraceToString(ex);
 				JOptionPane.showMessageDialog(dialog, "The Network Connection might be experiencing technical difficulties.");
 				logger.error("Exception in Error Handler "+ex.getMessage()+"Stacktrace "+stacktrace);
 			}				
@@ -299,7 +299,7 @@ public class StackTraceFormatter
 		   }
 		catch(RuntimeException ex)
 		{
-			String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace=LogUtil.stackTraceToString(ex);
 			logger.error("Exception in in Error Handler Method-exceptionHandler"+ex.getMessage()+"Stacktrace "+stacktrace);			
 		    return "";
 		}

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import org.apache.commons.io.FileUtils;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs before launch. It checks that the home folder is writable and removes config files that
@@ -74,7 +74,7 @@ final class StartupCleanupTask implements Runnable
                     try {
                         // For this file, only an exception deletes it. A null root value keeps the
                         // file, unlike the commander and mime files.
-                        XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "root");
+                        LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "root");
                     }
                     catch (Exception ex3) {
                         FileUtils.forceDelete(file3);
@@ -83,7 +83,7 @@ final class StartupCleanupTask implements Runnable
             }
         }
         catch (IOException ex4) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(ex4);
+            final String stackTrace = LogUtil.stackTraceToString(ex4);
             this.mainWindow.removeEntry("Exception while deleting bucket explorer config at startup : " + ex4.getMessage() + " Stacktrace " + stackTrace);
         }
         try {
@@ -96,7 +96,7 @@ final class StartupCleanupTask implements Runnable
                     try {
                         final String xmlTagValue2;
                         // For this file, a null root value also gets it deleted.
-                        if ((xmlTagValue2 = XmlConfigUtils.getXmlTagValue(AppConfig2.bucketCommanderConfigFile, "root")) == null) {
+                        if ((xmlTagValue2 = LogUtil.getXmlTagValue(AppConfig2.bucketCommanderConfigFile, "root")) == null) {
                             FileUtils.forceDelete(file4);
                         }
                     }
@@ -107,7 +107,7 @@ final class StartupCleanupTask implements Runnable
             }
         }
         catch (IOException ex7) {
-            final String stackTrace2 = XmlConfigUtils.stackTraceToString(ex7);
+            final String stackTrace2 = LogUtil.stackTraceToString(ex7);
             this.mainWindow.removeEntry("Exception while deleting bucket explorer commander config at startup : " + ex7.getMessage() + " Stacktrace " + stackTrace2);
         }
         try {
@@ -121,7 +121,7 @@ final class StartupCleanupTask implements Runnable
                         final String xmlTagValue3;
                         // Same rule as the commander config: a null root value or an exception
                         // deletes the file.
-                        if ((xmlTagValue3 = XmlConfigUtils.getXmlTagValue(AppConfig2.mimeTypesFile, "root")) == null) {
+                        if ((xmlTagValue3 = LogUtil.getXmlTagValue(AppConfig2.mimeTypesFile, "root")) == null) {
                             FileUtils.forceDelete(file5);
                         }
                     }
@@ -132,7 +132,7 @@ final class StartupCleanupTask implements Runnable
             }
         }
         catch (IOException ex10) {
-            final String stackTrace3 = XmlConfigUtils.stackTraceToString(ex10);
+            final String stackTrace3 = LogUtil.stackTraceToString(ex10);
             this.mainWindow.removeEntry("Exception while deleting bucket explorer mime type at startup : " + ex10.getMessage() + " Stacktrace " + stackTrace3);
         }
         try {
@@ -143,7 +143,7 @@ final class StartupCleanupTask implements Runnable
             }
         }
         catch (Exception ex11) {
-            final String stackTrace4 = XmlConfigUtils.stackTraceToString(ex11);
+            final String stackTrace4 = LogUtil.stackTraceToString(ex11);
             this.mainWindow.removeEntry("Exception while deleting bucket explorer property at startup : " + ex11.getMessage() + " Stacktrace " + stackTrace4);
         }
         try {
@@ -156,7 +156,7 @@ final class StartupCleanupTask implements Runnable
                     try {
                         // The header file is read for HttpHeaderList rather than root. Only an
                         // exception deletes it.
-                        XmlConfigUtils.getXmlTagValue(AppConfig2.httpHeadersFile, "HttpHeaderList");
+                        LogUtil.getXmlTagValue(AppConfig2.httpHeadersFile, "HttpHeaderList");
                     }
                     catch (Exception ex13) {
                         FileUtils.forceDelete(file7);
@@ -165,7 +165,7 @@ final class StartupCleanupTask implements Runnable
             }
         }
         catch (IOException ex14) {
-            final String stackTrace5 = XmlConfigUtils.stackTraceToString(ex14);
+            final String stackTrace5 = LogUtil.stackTraceToString(ex14);
             this.mainWindow.removeEntry("Exception while deleting bucket http header config at startup : " + ex14.getMessage() + " Stacktrace " + stackTrace5);
         }
         // Every cleanup block catches its own IOException, so a failed deletion does not keep

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.AppConfig;
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -65,18 +65,18 @@ final class StartupDialogThread extends Thread
 				{
 					// This only computes centerX and centerY. If it fails, the dialog is still
 					// placed at whatever values those fields hold.
-					XmlConfigUtils.computeCenterLocation(mainWindow.startupDialog.getWidth(), mainWindow.startupDialog.getHeight());
+					LogUtil.computeCenterLocation(mainWindow.startupDialog.getWidth(), mainWindow.startupDialog.getHeight());
 				}
 				catch (Exception ex)
 				{
-					final String stack = XmlConfigUtils.stackTraceToString(ex);
+					final String stack = LogUtil.stackTraceToString(ex);
 					mainWindow.removeEntry("Exception in statUpMessage Error- " + ex.getMessage() + "stackTrace "
 							+ stack);
 				}
 
-				XmlConfigUtils.bindEscapeKey(versionTrashInfoPanel);
+				LogUtil.bindEscapeKey(versionTrashInfoPanel);
 
-				mainWindow.startupDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+				mainWindow.startupDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 				mainWindow.startupDialog.setResizable(true);
 				mainWindow.startupDialog.setVisible(true);
 				mainWindow.startupDialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -85,12 +85,12 @@ final class StartupDialogThread extends Thread
 		catch(RuntimeException e)
 		{
 			// Runtime and checked exceptions are reported the same way and never rethrown.
-			final String stack = XmlConfigUtils.stackTraceToString(e);			
+			final String stack = LogUtil.stackTraceToString(e);			
 			mainWindow.removeEntry("Error in Startup event of Lordara" + e.getMessage() + " Stacktrace " + stack);
 		}
 		catch (Exception ex)
 		{
-			final String stack = XmlConfigUtils.stackTraceToString(ex);			
+			final String stack = LogUtil.stackTraceToString(ex);			
 			mainWindow.removeEntry("Error in Startup event of Lordara" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}

@@ -11,7 +11,7 @@ import net.solrovex.license.LicenseEntryPoint;
 
 import com.lordara.util.AppConfig;
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * At startup, team edition loads permissions. Otherwise the account setup dialog is shown unless a
@@ -53,28 +53,28 @@ final class StartupThread2 extends Thread {
 			try {
 				// If centering fails, the error is logged and setLocation still uses whatever
 				// centerX and centerY hold.
-				XmlConfigUtils.computeCenterLocation(this.mainWindow.startupDialog.getWidth(),
+				LogUtil.computeCenterLocation(this.mainWindow.startupDialog.getWidth(),
 						this.mainWindow.startupDialog.getHeight());
 			} catch (Exception e) {
-				String stackTrace = XmlConfigUtils.stackTraceToString(e);
+				String stackTrace = LogUtil.stackTraceToString(e);
 				this.mainWindow.removeEntry("Exception in statUpMessage Error- " + e.getMessage() 
 						+ "stackTrace " + stackTrace);
 			}
-			this.mainWindow.startupDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+			this.mainWindow.startupDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			this.mainWindow.startupDialog.setBackground(Color.WHITE);
-			XmlConfigUtils.bindEscapeKey(panel);
+			LogUtil.bindEscapeKey(panel);
 			this.mainWindow.startupDialog.setResizable(true);
 			this.mainWindow.startupDialog.setVisible(true);
 			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 			this.mainWindow.startupDialog.setDefaultCloseOperation(2);
 			return;
 		} catch (RuntimeException e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.mainWindow.removeEntry("Error in Startup event of Lordara" + e.getMessage() 
 					+ " Stacktrace " + stackTrace);
 			return;
 		} catch (Exception e) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			this.mainWindow.removeEntry("Error in Startup event of Lordara" + e.getMessage() 
 					+ " Stacktrace " + stackTrace);
 		}

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import java.util.Hashtable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * The Class StatisticsLoaderThread.
@@ -69,7 +69,7 @@ final class StatisticsLoaderThread extends Thread {
                     .setStatus("Read Statistics :- Return from QueueStatisticNew() method");
             } catch (RuntimeException exc) {
                 String excDetails =
-                    XmlConfigUtils.stackTraceToString(exc);
+                    LogUtil.stackTraceToString(exc);
                 this.window.removeEntry("Error in showStatistics:"
                     + exc.getMessage() + " Stacktrace " + excDetails);
             }

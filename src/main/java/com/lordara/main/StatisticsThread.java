@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import java.util.Calendar;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class StatisticsThread extends Thread {
     /**
@@ -28,7 +28,7 @@ final class StatisticsThread extends Thread {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException ex) {
-                    String stack = XmlConfigUtils.stackTraceToString(ex);
+                    String stack = LogUtil.stackTraceToString(ex);
                     this.frame.removeEntry("Exception error in sleep in Statistics- "
                             + ex.getMessage() + " Stacktrace " + stack);
                 }
@@ -44,7 +44,7 @@ final class StatisticsThread extends Thread {
             } catch (InterruptedException ex) {
                 // An interrupt is only logged and the loop keeps going, so an interrupt alone does
                 // not end this thread.
-                String stack = XmlConfigUtils.stackTraceToString(ex);
+                String stack = LogUtil.stackTraceToString(ex);
                 this.frame.removeEntry("Exception error in sleep in Statistics- "
                         + ex.getMessage() + " Stacktrace " + stack);
             }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * <code>StopComparisonListener</code> will stop operation  of comparison feature if user clicks on Stop button.
@@ -40,7 +40,7 @@ final class StopComparisonListener implements ActionListener {
             }
         }
         } catch (Exception ex) {
-            frame.logger.error("Exception in stop comparison" + ex.getMessage() + "Stacktrace " +  XmlConfigUtils.stackTraceToString(ex));
+            frame.logger.error("Exception in stop comparison" + ex.getMessage() + "Stacktrace " +  LogUtil.stackTraceToString(ex));
         }
     }
 

@@ -25,7 +25,7 @@ import org.jets3t.service.c.ab;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Panel that calculates the storage used by a bucket and shows its objects in a tree table.
@@ -103,7 +103,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             this.explorer.setStatus("Finished creating tree for storage calculator.");
 
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             this.explorer.removeEntry("Exception caught while creating tree error: " + e.toString() + " stacktrace " + e1);
         }
         try {
@@ -111,7 +111,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             resultModel = (DefaultTableModel) resultTable.getModel();
             resultTable.addMouseListener(new BucketRowClickAdapter(this));
         } catch (Exception ex) {
-            String e1 = XmlConfigUtils.stackTraceToString(ex);
+            String e1 = LogUtil.stackTraceToString(ex);
             this.explorer.removeEntry("Exception while creating result table." + ex.getMessage() + " Stacktrace " + e1);
         }
         /** colouring the table on alternate cells*/
@@ -127,7 +127,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             resultTable.getColumn("Total Folders").setCellRenderer(stripedTableCellRenderer);
             resultTable.getColumn("Total Files").setCellRenderer(stripedTableCellRenderer);
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             this.explorer.removeEntry("Exception while setting table rendering in storage calculator." + e.getMessage() + "Stacktrace " + e1);
         }
         // Labels start at zero before any calculation runs.
@@ -165,7 +165,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             }
             
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             this.explorer.removeEntry("Exception while creating tree from table." + e.getMessage() + " Stacktrace " + e1);
         }
     }
@@ -198,7 +198,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             return false;
 
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             this.explorer.removeEntry("Exception while checking for bucket existance in table." + e.getMessage() + " Stacktrace " + e1);
             return false;
         }
@@ -227,15 +227,15 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             explorer.addMessageToComboBox(this, "Listing objects from bucket: " + bucket + " finished.", statusComponent, false, 0);
 
         } catch (h_2 t) {
-            String t1 = XmlConfigUtils.stackTraceToString(t);
-            String userString = XmlConfigUtils.getUserFriendlyMessage(t);
+            String t1 = LogUtil.stackTraceToString(t);
+            String userString = LogUtil.getUserFriendlyMessage(t);
             if (userString != null) {
                 explorer.setFlagValue(userString, false, 0);
             } else {
                 explorer.removeEntry("CompareFilesAndFolder Class : S3ServerException in listObjects(1) , Problem in listing files of " + bucket + t.getMessage() + "Stacktrace " + t1);
             }
         } catch (RuntimeException e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception in listing objects of bucket: " + bucket + e.getMessage() + "Stacktrace " + e1);
         }
         return lObjects;
@@ -252,11 +252,11 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 if(regionLocation.equalsIgnoreCase("EU")){
                     regionLocation = "eu-west-1";
                 }
-                Set keynames = XmlConfigUtils.regionEndpoints.keySet();
+                Set keynames = LogUtil.regionEndpoints.keySet();
                 Iterator regions = keynames.iterator();
                 while(regions.hasNext()){
                     String nextRegion = (String)regions.next();
-                    if(regionLocation.equalsIgnoreCase((String)XmlConfigUtils.regionEndpoints.get(nextRegion))){
+                    if(regionLocation.equalsIgnoreCase((String)LogUtil.regionEndpoints.get(nextRegion))){
                         regionLocation = nextRegion;
                     }
                 }
@@ -265,7 +265,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 regionLocation = "US";
             }
         } catch (h_2 ex) {
-            String e1 = XmlConfigUtils.stackTraceToString(ex);
+            String e1 = LogUtil.stackTraceToString(ex);
             this.explorer.removeEntry("Exception while getting bucket location." + ex.getMessage() + "Stacktrace " + e1);
             // On h_2 the method returns null, and the caller stores that null in bucketLocation.
             return null;
@@ -325,7 +325,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 // handled only after all files at this level are in the tree.
                 tempPrefixes = (String[]) concatArrays(tempPrefixes, objectCommonPrefixes);
                 ab[] lobjects = ab.a(listedObjects[i1].b());
-                this.s3Objects = XmlConfigUtils.concatObjectArrays(this.s3Objects, lobjects);
+                this.s3Objects = LogUtil.concatObjectArrays(this.s3Objects, lobjects);
             }
             // Nothing at this level: counters show 0 and null is returned. The recursive caller
             // does not use the return value.
@@ -363,7 +363,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                         properties.setProperty("size1", String.valueOf(metaSize));
                         properties.setProperty("filetype", "File");
                         properties.setProperty("filepath", this.s3Objects[i].r());
-                        properties.setProperty("size", XmlConfigUtils.formatBytes(Double.valueOf(Double.parseDouble(String.valueOf(metaSize)))));
+                        properties.setProperty("size", LogUtil.formatBytes(Double.valueOf(Double.parseDouble(String.valueOf(metaSize)))));
                         // The parent path keeps its trailing slash so it matches folder keys.
                         // Example: "a/b/c.txt" gives "a/b/". A key with no slash gives "" and goes
                         // under the root.
@@ -380,7 +380,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
 
                         // size of the files listed in this call
                         newMetaSize = newMetaSize + metaSize;
-                        XmlConfigUtils.formatBytes(Double.valueOf(newMetaSize.doubleValue()));
+                        LogUtil.formatBytes(Double.valueOf(newMetaSize.doubleValue()));
                         if (!objectName.equalsIgnoreCase("")) {
                             properties.setProperty("objectname", objectName);
                         }
@@ -392,7 +392,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                         insertNode(nextNode, pPath.equalsIgnoreCase("") ? "root" : pPath);
                     }
                 } catch (Exception e) {
-                    String e1 = XmlConfigUtils.stackTraceToString(e);
+                    String e1 = LogUtil.stackTraceToString(e);
                     explorer.removeEntry("Exception caught while getting object list and putting info in hashtable." + e.getMessage() + "Stacktrace " + e1);
                 }
             }
@@ -465,7 +465,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         } catch (Exception e) {
             // Turns off the indeterminate animation so a failed run stops showing activity.
             progressBar.setIndeterminate(false);
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception while getting remote list to create storage calculator " + e.getMessage() + " Stacktrace" + e1 + " Cause " + e.getCause());
         }
         return null;
@@ -490,7 +490,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             }
 
         } catch (Exception e) {
-            String t1 = XmlConfigUtils.stackTraceToString(e);
+            String t1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception caught while inserting tree table node to table" + e.toString() + " stacktrace " + t1);
         }
     }
@@ -534,7 +534,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                         metaSize = Long.parseLong(properties.getProperty("size1"));
                         newMetaSize = (metaSize + lMetaSize);
                         properties.setProperty("size1", String.valueOf(newMetaSize));
-                        properties.setProperty("size", XmlConfigUtils.formatBytes(Double.valueOf(String.valueOf(newMetaSize))));
+                        properties.setProperty("size", LogUtil.formatBytes(Double.valueOf(String.valueOf(newMetaSize))));
                         nodesByPath.put(tempPrefix + "/", parentNode);
                         int lIndexOfSlash = tempPrefix.lastIndexOf("/");
                         if (lIndexOfSlash != -1) {
@@ -555,14 +555,14 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             totalSize = this.totalSize + lMetaSize;
             Long tS = totalSize;
             try {
-                formattedSize = XmlConfigUtils.formatBytes(Double.valueOf(String.valueOf(tS)));
+                formattedSize = LogUtil.formatBytes(Double.valueOf(String.valueOf(tS)));
             } catch (Exception e) {
                 explorer.removeEntry("Exception caught while calulating size of bucket, error: " + e.getMessage());
             }
             sizeValue.setText(formattedSize);
 
         } catch (Exception ex) {
-            String e1 = XmlConfigUtils.stackTraceToString(ex);
+            String e1 = LogUtil.stackTraceToString(ex);
             explorer.removeEntry("Exception caught while calculating folder size for folder: " + pPrefix + " error: " + ex.toString() + " stacktrace " + e1);
         }
 
@@ -602,7 +602,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 resultModel.addRow(buckets);
             }
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception caught while adding result of storage in table error: " + e.toString() + " stacktrace " + e1);
         }
     }
@@ -619,7 +619,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             }
             explorer.setStatus("Finished adding bucket names in combo.");
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception while adding bucket listing in combo error: " + e.getMessage() + "Stacktrace " + e1 + " Cause " + e.getCause());
         }
     }
@@ -631,7 +631,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             // only set after the dialog closes.
             viewerDialog = new JDialog(explorer.mainFrame, "Storage Calculator", true);
             viewerDialog.setPreferredSize(new Dimension(660, 670));
-            XmlConfigUtils.bindEscapeKey(this);
+            LogUtil.bindEscapeKey(this);
             // The window's own close control does nothing; closing is left to the listener on
             // closeButton.
             viewerDialog.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -639,12 +639,12 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             viewerDialog.pack();
             // The centre position is written to the static centerX and centerY fields and read
             // right after.
-            XmlConfigUtils.computeCenterLocation(viewerDialog.getWidth(), viewerDialog.getHeight());
-            viewerDialog.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+            LogUtil.computeCenterLocation(viewerDialog.getWidth(), viewerDialog.getHeight());
+            viewerDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
             viewerDialog.setVisible(true);
             explorer.setStatus("Finished showing list storage calcualtor.");
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception while showing storage calculator viewer error: " + e.getMessage() + "Stacktrace " + e1 + " Cause " + e.getCause());
         }
     }
@@ -666,7 +666,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             }
             explorer.setStatus("Clearing data from left side tree - Completed");
         } catch (Exception ex) {
-            String e1 = XmlConfigUtils.stackTraceToString(ex);
+            String e1 = LogUtil.stackTraceToString(ex);
             explorer.removeEntry(" Exception while clearing tree " + ex.getMessage() + "Stacktrace " + e1);
         }
     }
@@ -689,7 +689,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             filesValue.setText("0");
             foldersValue.setText("0");
         }catch(Exception e){
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception while clearing values. "+e.getMessage()+"Stacktrace "+e1);
         }
     }
@@ -731,7 +731,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 taskRegistry.startTask(calcState);
             }
         } catch (Exception e) {
-            String e1 = XmlConfigUtils.stackTraceToString(e);
+            String e1 = LogUtil.stackTraceToString(e);
             explorer.removeEntry("Exception while showing object list in tree table." + e.getMessage() + "Stacktrace " + e1);
         }
     }

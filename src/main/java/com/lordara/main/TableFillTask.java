@@ -18,7 +18,7 @@ import javax.swing.table.DefaultTableModel;
 
 import com.lordara.util.ConnectionPool;
 import com.lordara.util.QueueStatisticsPanel;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Utility class used for adding a row with the details of each queue to the table
@@ -159,11 +159,11 @@ public final class TableFillTask implements Runnable {
 				if (con != null) {
 					con.close();
 				}
-				String stackTrace = XmlConfigUtils.stackTraceToString(e);
+				String stackTrace = LogUtil.stackTraceToString(e);
 				fileQueueHistory.logger.removeEntry("GetPendingQueueHistory class : Method - fillTable() Error -"
 						+ e.getMessage() + "Stacktrace " + stackTrace);
 			} catch (Exception e1) {
-				String stackTrace = XmlConfigUtils.stackTraceToString(e1);
+				String stackTrace = LogUtil.stackTraceToString(e1);
 				fileQueueHistory.logger.removeEntry("GetPendingQueueHistory class : Method - fillTable() Error -"
 						+ e1.getMessage() + "Stacktrace " + stackTrace);
 			}

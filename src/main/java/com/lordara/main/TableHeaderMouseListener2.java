@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Header mouse handler for the object table. A click passes the clicked column to refreshTable,
@@ -39,7 +39,7 @@ final class TableHeaderMouseListener2 implements MouseListener
             this.mainWindow.refreshTable(convertColumnIndexToModel);
         }
         catch (Exception ex) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            final String stackTrace = LogUtil.stackTraceToString(ex);
             this.mainWindow.removeEntry(" Exception in mouseReleased of tableHeader Object Error- " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
         }
     }
@@ -71,7 +71,7 @@ final class TableHeaderMouseListener2 implements MouseListener
             this.mainWindow.columnPopupMenu.show(mouseEvent.getComponent(), mouseEvent.getX(), mouseEvent.getY());
         }
         catch (RuntimeException ex) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            final String stackTrace = LogUtil.stackTraceToString(ex);
             this.mainWindow.removeEntry(" Exception in mouseReleased of tableHeader Object Error- " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
         }
     }

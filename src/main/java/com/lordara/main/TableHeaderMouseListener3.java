@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * A header click sorts the left table by the clicked column.
@@ -27,7 +27,7 @@ final class TableHeaderMouseListener3 implements MouseListener {
 			try{
 				// The row removed here is added back after sorting, so it does not move with the
 				// sort. Any failure counts as not removed.
-				removed						= XmlConfigUtils.removeUpRow(owner.leftTableModel);
+				removed						= LogUtil.removeUpRow(owner.leftTableModel);
 			}catch(Exception e){}
 			
 			if(mc == 10)// size column is sorted by model column 13 instead
@@ -45,7 +45,7 @@ final class TableHeaderMouseListener3 implements MouseListener {
 		}
 		catch(RuntimeException re)
 		{
-			String stack  = XmlConfigUtils.stackTraceToString(re);
+			String stack  = LogUtil.stackTraceToString(re);
 			owner.mainWindow.removeEntry("Exception in mouseReleased of tableHeader Object Error- " + re.getMessage() + " Stacktrace " + stack + " Cause " + re.getCause());
 		}
 	}

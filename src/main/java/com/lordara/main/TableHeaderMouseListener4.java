@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Handles clicks on the right table's header. Each click sorts the right object list by the
@@ -38,7 +38,7 @@ final class TableHeaderMouseListener4 implements MouseListener {
 			try {
 				// The up row is taken out before sorting so it is not sorted in with the objects.
 				// If removal throws, it is treated as not removed and is not restored.
-				needTreeResorting = XmlConfigUtils.removeUpRow(this.frame.rightObjectList);
+				needTreeResorting = LogUtil.removeUpRow(this.frame.rightObjectList);
 			} catch (Exception e4) {
 				needTreeResorting = false;
 			}
@@ -59,7 +59,7 @@ final class TableHeaderMouseListener4 implements MouseListener {
 			// exception leaves it unchanged.
 			this.frame.rightSortAscending = !this.frame.rightSortAscending;
 		} catch (RuntimeException exception) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(exception);
+			String stackTrace = LogUtil.stackTraceToString(exception);
 			String errMsg = "Exception in mouseReleased of tableHeader Object Error- " + exception.getMessage() + " Stacktrace " + stackTrace
 					+ " Cause " + exception.getCause();
 			frame.mainWindow.logError(errMsg);

@@ -8,7 +8,7 @@ import javax.swing.UIManager;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Custom Column Renderer for renderers a jtable's header.
@@ -67,7 +67,7 @@ final class TableHeaderRenderer extends DefaultTableCellRenderer
     			{
     				// A failed name lookup is logged and leaves name null, so the text and icon
     				// below are not updated.
-    				String stacktrace=XmlConfigUtils.stackTraceToString(ex);
+    				String stacktrace=LogUtil.stackTraceToString(ex);
     				explorer.logger.removeEntry("Exception while getting cloumn name from table  "+ex.getMessage()+" stacktrace "+stacktrace);
     			}
     			

@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class TableKeyListener implements KeyListener {
 	private StorageCalculatorPanel bucketPanel;
@@ -22,7 +22,7 @@ final class TableKeyListener implements KeyListener {
 	 */
 	@Override
 	public final void keyPressed(KeyEvent evt) {
-		XmlConfigUtils.searchTableByChar(evt.getKeyChar(), bucketPanel.treeTable);
+		LogUtil.searchTableByChar(evt.getKeyChar(), bucketPanel.treeTable);
 	}
 
 	@Override

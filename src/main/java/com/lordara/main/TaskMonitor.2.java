@@ -42,7 +42,7 @@ public class TaskMonitor extends JPanel
         try {
             if (iconViewToggle != null) {
 
-                ownerFrame_v = (JFrame) com.lordara.util.XmlConfigUtils.findParentWindow(iconViewToggle);
+                ownerFrame_v = (JFrame) com.lordara.util.LogUtil.findParentWindow(iconViewToggle);
 
             }
         } catch (Exception ex) {
@@ -240,7 +240,7 @@ public class TaskMonitor extends JPanel
                 return idx.indexStore;
             }
         } catch (RuntimeException re) {
-            String stacktrace = com.lordara.util.XmlConfigUtils.stackTraceToString(re);
+            String stacktrace = com.lordara.util.LogUtil.stackTraceToString(re);
             StringBuilder sb = new StringBuilder();
             sb.append("General Comparer class: Exception in comparerS3Contents() ");
             sb.append(re.getMessage());
@@ -267,11 +267,11 @@ public class TaskMonitor extends JPanel
             // out of finally and replace the method's result.
             try {
                 tmsg = "Total time taken to finish S3 listing & indexing for " + rsmsg + " Side : ";
-                tmsg2 = com.lordara.util.XmlConfigUtils.formatDuration(t);
+                tmsg2 = com.lordara.util.LogUtil.formatDuration(t);
                 logger.setStatus(tmsg + tmsg2);
                 showComparerMessage(tmsg + tmsg2, 0);
             } catch (Exception ex) {
-                String stacktrace = com.lordara.util.XmlConfigUtils.stackTraceToString(ex);
+                String stacktrace = com.lordara.util.LogUtil.stackTraceToString(ex);
                 StringBuilder sb = new StringBuilder();
                 sb.append("General Comparer class: Exception in finally while getting total time taken() ");
                 sb.append(ex.getMessage());

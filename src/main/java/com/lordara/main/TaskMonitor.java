@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.util.AppConfig;
 import com.lordara.util.TaskThread;
 import com.lordara.util.ValueComparator;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,7 +160,7 @@ JTextField rightPathField;
 	        		
 	        	}
 		        } catch (RuntimeException ex) {
-		        	String mainStackTrace =XmlConfigUtils.stackTraceToString(ex);
+		        	String mainStackTrace =LogUtil.stackTraceToString(ex);
 		            
 		            logger.removeEntry("General comparer class: Exception in listFilesFolder() "+ ex.getMessage()+"Stacktrace "+mainStackTrace);
 		            progress.progressPanel.getProgressBar().setIndeterminate(false);
@@ -185,7 +185,7 @@ JTextField rightPathField;
 	  	    System.arraycopy(second, 0, result, first.length, second.length); 
 	  	  }catch (RuntimeException e) {
 	          
-	          String mainStackTrace =XmlConfigUtils.stackTraceToString(e);
+	          String mainStackTrace =LogUtil.stackTraceToString(e);
 	          logger.removeEntry("Exception in getting KeyFrom Error-"+ e.getMessage()+" Stacktrace "+mainStackTrace+ "Cause "+e.getCause());
 	          
 	          }
@@ -206,7 +206,7 @@ JTextField rightPathField;
 	    	        progress.progressPanel.getProgressBar().setIndeterminate(false);
 	    	    	return true;}
 	    	} catch(Exception ex) {
-	    		String mainStackTrace=XmlConfigUtils.stackTraceToString(ex);
+	    		String mainStackTrace=LogUtil.stackTraceToString(ex);
 	          logger.removeEntry("Exception while doing threading stop  Error-"+ ex.getMessage()+" Stacktrace "+mainStackTrace+ "Cause "+ex.getCause());
 	    		return false;
 	    	}
@@ -222,14 +222,14 @@ JTextField rightPathField;
 
 		try {
 			if(paintLeft)
-				XmlConfigUtils.clearJXTable(leftTable);
+				LogUtil.clearJXTable(leftTable);
     
-			XmlConfigUtils.clearJXTable(rightTable);
-			XmlConfigUtils.clearJXTable(resultTable);
+			LogUtil.clearJXTable(rightTable);
+			LogUtil.clearJXTable(resultTable);
      
 		} catch (Exception e) {
 			
-			String mainStackTrace =XmlConfigUtils.stackTraceToString(e);
+			String mainStackTrace =LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception while doing empty table on selecting no source Error-"+ e.getMessage()+" Stacktrace "+mainStackTrace+ "Cause "+e.getCause());
 			
 		}
@@ -363,7 +363,7 @@ JTextField rightPathField;
 
 			} catch (Exception e) {
 
-				String mainStackTrace =XmlConfigUtils.stackTraceToString(e);
+				String mainStackTrace =LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception while showing in table only for right Error-"+ e.getMessage()+" Stacktrace "+mainStackTrace+ "Cause "+e.getCause());
 				return;
 
@@ -399,7 +399,7 @@ JTextField rightPathField;
 
 			} catch (Exception e) {
 
-				String mainStackTrace =XmlConfigUtils.stackTraceToString(e);
+				String mainStackTrace =LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception while showing in table only for left Error-"+ e.getMessage()+" Stacktrace "+mainStackTrace+ "Cause "+e.getCause());
 				return;
 
@@ -486,7 +486,7 @@ JTextField rightPathField;
 			updateButtonStates();
 		} catch (RuntimeException ex) {
   
-			String mainStackTrace =XmlConfigUtils.stackTraceToString(ex);
+			String mainStackTrace =LogUtil.stackTraceToString(ex);
 			showComparerMessage("Problem in listing.",0);
 			logger.removeEntry("General_Comparer class: Exception while showing FilesAndObjects() "+ ex.getMessage()+ "Stacktrace "+mainStackTrace);
 	  
@@ -732,7 +732,7 @@ private void updateButtonStates()
 		logger.debug("Setting tool button enable disable done");
 	} 
 	catch (Exception e) {
-		String mainStackTrace =XmlConfigUtils.stackTraceToString(e);
+		String mainStackTrace =LogUtil.stackTraceToString(e);
 		logger.removeEntry("General Comparer class: Exception in set button visibility() "+ e.getMessage()+ "Stacktrace "+mainStackTrace);
 	}
 

@@ -8,7 +8,7 @@ import javax.swing.JFrame;
 import org.jets3t.service.g_2;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Opens a queue window for one operation and blocks until its "Update ACL" task ends.
@@ -107,7 +107,7 @@ public final class TaskQueue
 
       this.app.setStatus("Exit from start queue.");
     } catch (Exception e) {
-      String stackTrace = XmlConfigUtils.getStackTrace(e);
+      String stackTrace = LogUtil.getStackTrace(e);
       this.app
         .removeEntry("Exception caught while performing processing item list" + e
         .getMessage() + " Stacktrace " + stackTrace);

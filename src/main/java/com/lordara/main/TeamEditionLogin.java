@@ -46,7 +46,7 @@ import com.lordara.util.AppSettings;
 import com.lordara.util.DetailedException;
 import com.lordara.util.ItemInfo;
 import com.lordara.util.MakeBucketDefault;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 import com.lordara.commander.CopyBucketPanel;
 
@@ -408,7 +408,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
             } else {
                 mainFrame.appendMissingProperties(file);
             }
-            ItemInfo item = XmlConfigUtils.loadTeamEditionConfig();
+            ItemInfo item = LogUtil.loadTeamEditionConfig();
             host = item.getValue();
             protocol = item.getName();
             port = item.getIndex();
@@ -453,7 +453,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
             hostConfiguration = new HostConfiguration();
         }
 
-        XmlConfigUtils.setHttpProxy(httpClient, AppSettings.enabled, AppSettings.statusText,
+        LogUtil.setHttpProxy(httpClient, AppSettings.enabled, AppSettings.statusText,
                 AppSettings.selectedRow, AppSettings.bucket, AppSettings.key, AppSettings.prefix);
 
         PostMethod postMethod = new PostMethod(page);
@@ -655,16 +655,16 @@ public class TeamEditionLogin extends javax.swing.JPanel {
             // Random bytes are not valid UTF-8 in general, so the string may hold replacement
             // characters before hashing.
             String str = new String(ran, "UTF-8");
-            key = XmlConfigUtils.sha1Hex(str);
+            key = LogUtil.sha1Hex(str);
             random.nextBytes(ran);
             str = new String(ran, "UTF-8");
-            key += XmlConfigUtils.sha1Hex(str);
+            key += LogUtil.sha1Hex(str);
             random.nextBytes(ran);
             str = new String(ran, "UTF-8");
-            key += XmlConfigUtils.sha1Hex(str);
+            key += LogUtil.sha1Hex(str);
             random.nextBytes(ran);
             str = new String(ran, "UTF-8");
-            str = XmlConfigUtils.sha1Hex(str);
+            str = LogUtil.sha1Hex(str);
             str = str.substring(0, 8);
             key += str;
         } catch (Exception e) {
@@ -716,7 +716,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
      */
     void forgotPasswordLinkActionPerformed(ActionEvent evt) {
         try {
-            XmlConfigUtils.refreshContainer(cancelButton.getParent());
+            LogUtil.refreshContainer(cancelButton.getParent());
             ForgotPasswordPanel forgotPasswordPanel = new ForgotPasswordPanel();
             JDialog forgotDialog = new JDialog(dialog);
             forgotDialog.setTitle("Forgot Password");

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -71,7 +71,7 @@ final class TeamPermissionRefresher extends TaskThread {
 
 			explorer.setStatus("Exit  From refreshing Permission Xml");
 		} catch (Exception e) {
-			String s = XmlConfigUtils.stackTraceToString(e);
+			String s = LogUtil.stackTraceToString(e);
 			explorer.removeEntry("Error while reading permission xml Box Error-" + e.getMessage() + " Stacktrace " + s);
 		}
 

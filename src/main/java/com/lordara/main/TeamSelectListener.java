@@ -13,7 +13,7 @@ import org.apache.commons.httpclient.methods.PostMethod;
 
 import com.lordara.util.AppConfig;
 import com.lordara.util.MakeBucketDefault;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Continue action: posts the chosen team profile to the server and closes the dialog unless the
@@ -64,7 +64,7 @@ final class TeamSelectListener implements ActionListener {
         owner.serverName = (serverHeader!=null)?serverHeader.getValue():null;
         Header errorHeader = filePost.getResponseHeader("iam.error");
         String error = (errorHeader!=null)?errorHeader.getValue():null;
-        JDialog parentFrame = (JDialog)XmlConfigUtils.findParentWindow(owner.cancelButton.getParent());
+        JDialog parentFrame = (JDialog)LogUtil.findParentWindow(owner.cancelButton.getParent());
         // Any "iam.error" header stops here, even an empty one, which gets a default message.
         if(error!=null)
         {
@@ -72,7 +72,7 @@ final class TeamSelectListener implements ActionListener {
             {
             	error="Unable to authenticate log in with team edition, Try again.";
             }
-        	XmlConfigUtils.showErrorDialog(parentFrame, error, new Dimension(400,130), "Authentication Error");
+        	LogUtil.showErrorDialog(parentFrame, error, new Dimension(400,130), "Authentication Error");
             return;
         }
         // The team login e-mail is recorded only when the server returned no error header.

@@ -12,7 +12,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import com.lordara.util.AppConstants;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
@@ -30,7 +30,7 @@ final class TeamSignInListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		JDialog window = (JDialog)XmlConfigUtils.findParentWindow(owner.signInButton);
+		JDialog window = (JDialog)LogUtil.findParentWindow(owner.signInButton);
 		try
         {
             // Runs before the blank checks, so the config is loaded even when sign-in stops for an
@@ -77,7 +77,7 @@ final class TeamSignInListener implements ActionListener {
             
             // The e-mail is written before authenticating, so it is kept even when the login
             // fails.
-            XmlConfigUtils.saveDocument(doc, AppConstants.lordaRaConfigFile);	
+            LogUtil.saveDocument(doc, AppConstants.lordaRaConfigFile);	
             owner.authenticated=owner.authenticate();
             if(owner.authenticated)
             	{
@@ -101,7 +101,7 @@ final class TeamSignInListener implements ActionListener {
                     else
                     {
                         owner.dialog.setVisible(false);
-                    	XmlConfigUtils.showErrorDialogWithOption(owner.dialog, "Unable to login with Team Edition.", new Dimension(430, 120), "Authentication Error", false);
+                    	LogUtil.showErrorDialogWithOption(owner.dialog, "Unable to login with Team Edition.", new Dimension(430, 120), "Authentication Error", false);
                     	owner.dialog.setVisible(true);
                     }
                     // With exactly one profile the continue button is clicked on the user's
@@ -134,7 +134,7 @@ final class TeamSignInListener implements ActionListener {
         	String errorMsg;
         	// The message falls back from the friendly text to the exception message, then to a
         	// fixed text when null or empty.
-        	errorMsg = XmlConfigUtils.getUserFriendlyMessage(e);
+        	errorMsg = LogUtil.getUserFriendlyMessage(e);
         	if(errorMsg==null)
         	{
         		errorMsg=e.getMessage();
@@ -148,7 +148,7 @@ final class TeamSignInListener implements ActionListener {
         	{
             	// The login dialog is hidden while the error dialog is up, then shown again.
             	owner.dialog.setVisible(false);
-            	XmlConfigUtils.showErrorDialogWithOption(owner.dialog, errorMsg, new Dimension(430, 120), "Authentication Error", false);
+            	LogUtil.showErrorDialogWithOption(owner.dialog, errorMsg, new Dimension(430, 120), "Authentication Error", false);
             	owner.dialog.setVisible(true);
             	owner.mainFrame.setStatus("Exception caught while sign in for teamedition , Error : " + e.toString());
         	}

@@ -27,7 +27,7 @@ import org.w3c.dom.Node;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.BucketConfig;
 import com.lordara.util.S3Operation;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /** A class is used as editor for third-party bucket */
 public final class ThirdPartyBucketPanel {
@@ -98,12 +98,12 @@ public final class ThirdPartyBucketPanel {
       // and the file is not saved.
       node.getParentNode().removeChild(node);
       // The document is saved only after a successful removal.
-      XmlConfigUtils.saveDocument(doc,AppConfig2.lordaRaConfigFile);
+      LogUtil.saveDocument(doc,AppConfig2.lordaRaConfigFile);
 
       messenger.setStatus("exit :removeElement");
     }
     catch (Exception e) {
-      String stackTrace = XmlConfigUtils.stackTraceToString(e);
+      String stackTrace = LogUtil.stackTraceToString(e);
       messenger.removeEntry(
           "EditThirdPartyBucketUI Class :Exception in removeElement() " +
           e.getMessage() + "Stacktrace " + stackTrace);
@@ -134,7 +134,7 @@ public final class ThirdPartyBucketPanel {
       messenger.setStatus("exit :AddBucket event ");
     }
     catch (Exception e) {
-      String stackTrace = XmlConfigUtils.stackTraceToString(e);
+      String stackTrace = LogUtil.stackTraceToString(e);
       messenger.removeEntry(
           "EditThirdPartyBucketUI Class :Exception in addBuckets() " +
           e.getMessage() + "Stacktrace " + stackTrace);
@@ -198,7 +198,7 @@ public final class ThirdPartyBucketPanel {
           table.addMouseListener(new BucketTableMouseListener4(this));
         }
         catch (RuntimeException e) { //table model
-          String stackTrace = XmlConfigUtils.stackTraceToString(e);
+          String stackTrace = LogUtil.stackTraceToString(e);
           messenger.removeEntry(
               "EditThirdPartyBucketUI Class :Exception in initTableModel() " +
               e.getMessage() + "Stacktrace " + stackTrace);
@@ -213,7 +213,7 @@ public final class ThirdPartyBucketPanel {
 
       } //end of try
       catch (RuntimeException e) { //components
-        String stackTrace = XmlConfigUtils.stackTraceToString(e);
+        String stackTrace = LogUtil.stackTraceToString(e);
         messenger.removeEntry(
             "EditThirdPartyBucketUI Class :Exception in initComponents() " +
             e.getMessage() + "Stacktrace " + stackTrace);
@@ -237,7 +237,7 @@ public final class ThirdPartyBucketPanel {
 
     } //user interface
     catch (RuntimeException e) {
-      String stackTrace = XmlConfigUtils.stackTraceToString(e);
+      String stackTrace = LogUtil.stackTraceToString(e);
       messenger.removeEntry(
           "EditThirdPartyBucketUI Class :Exception in initPanel() " +
           e.getMessage() + "Stacktrace " + stackTrace);

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ThirdPartyBucketsThread extends Thread
 {
@@ -20,7 +20,7 @@ final class ThirdPartyBucketsThread extends Thread
             this.browser.addThirdPartyBucket2();
         }
         catch (Exception ex) {
-            final String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+            final String stackTrace = LogUtil.stackTraceToString(ex);
             this.mainWindow.removeEntry("Exception in Setting Bucket pop Up menu operation- Add Third Party Buckets" + ex.getMessage() + "Stacktrace " + stackTrace);
         }
     }

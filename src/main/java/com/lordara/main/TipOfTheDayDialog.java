@@ -37,7 +37,7 @@ import org.xml.sax.InputSource;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.HyperlinkPanel;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 public class TipOfTheDayDialog extends JDialog implements ActionListener {
@@ -195,13 +195,13 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
 	        Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 	        setLocation(dim.width/2 - 200, dim.height/2 - 200);
 	        addWindowListener(new TipDialogCloseListener(this));
-	        XmlConfigUtils.bindEscapeKey(panel);
+	        LogUtil.bindEscapeKey(panel);
 	        
 	        this.showNextTip();
 	        this.setVisible(true);
 	        
 		}catch(Exception e){
-			String str = com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+			String str = com.lordara.util.LogUtil.stackTraceToString(e);
 			frame.removeEntry("Exception while creating Tip of day Error-2 "+e.getMessage() +"Stacktrace "+ str +" Cause - "+e.getCause());
 		}
     }
@@ -259,7 +259,7 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
     			tipText.setUrl(XmlDocument.getFirstText(doc,seeMoreUrl.item(0)));
     		frame.setStatus("Exit-Returned from show next Tip.");
     	}catch(Exception e){
-    		String str = com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+    		String str = com.lordara.util.LogUtil.stackTraceToString(e);
     		frame.removeEntry("Exception while Next Tip of day Error- "+e.getMessage() +"Stacktrace "+ str +" Cause - "+e.getCause());
     	}
     }
@@ -282,10 +282,10 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
 			} else {
 				XmlDocument.setNodeText(doc, lst.item(0), showOnStartUp);
 			}
-    		XmlConfigUtils.saveDocument(doc, AppConfig2.lordaRaConfigFile);
+    		LogUtil.saveDocument(doc, AppConfig2.lordaRaConfigFile);
     		frame.setStatus("Exit-Returned from update tag in xml.");
     	}catch(Exception e){
-    		String str = com.lordara.util.XmlConfigUtils.stackTraceToString(e);
+    		String str = com.lordara.util.LogUtil.stackTraceToString(e);
     		frame.removeEntry("Exception in savetoXMLFile" + e.getMessage() +" Stacktrace "+str);
     	}
     	}

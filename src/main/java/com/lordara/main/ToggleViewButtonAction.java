@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.CardLayout;
 import java.awt.event.ActionEvent;
@@ -109,7 +109,7 @@ final class ToggleViewButtonAction implements ActionListener
 		}
 		catch (Exception e)
 		{
-			final String stack = XmlConfigUtils.stackTraceToString(e);
+			final String stack = LogUtil.stackTraceToString(e);
 			String outMessage = "Exception in actionPerformed of btnToggle " + e.getMessage() + "Stacktrace " + stack
 					+ "Cause " + e.getCause();
 			// Errors are reported here and not rethrown; a failure midway leaves the controls

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class ToolBarCustomizeThread  extends Thread {
 
@@ -18,7 +18,7 @@ final class ToolBarCustomizeThread  extends Thread {
             try {
                 // The stored "CustomizeBucketToolBar" value is comma separated; for example "a,b"
                 // gives ["a","b"].
-                currentSetup = XmlConfigUtils.getXmlTagValue(AppConfig2.appConfigFile, "CustomizeBucketToolBar").split(",");
+                currentSetup = LogUtil.getXmlTagValue(AppConfig2.appConfigFile, "CustomizeBucketToolBar").split(",");
             }
             catch (Exception e1) {
                 // Any failure reading the tag, including a null value reaching split, makes the

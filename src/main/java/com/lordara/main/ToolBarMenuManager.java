@@ -551,7 +551,7 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 			   setBucketButtonTexts();
 			}
 			}catch(RuntimeException ee){
-				String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+				String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 		    	mainFrame.removeEntry("Exception in  set bucket tool icons"+ee.getMessage()+"Stacktrace "+ss+"Cause "+ee.getCause());
 			}
 			// Runs even when the icon section failed, so the toolbar is filled with whatever was
@@ -688,11 +688,11 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 		 
 			}
 			catch(Exception ee){
-				String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+				String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 				mainFrame.removeEntry("exception in init bucket tool bar listner StackTrace :"+ss+" Error "+ee.toString());	
 			}
 		}catch(Exception ee){
-			String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+			String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 			mainFrame.removeEntry("Exception in  init bucket tool icons"+ee.getMessage()+"Stacktrace "+ss+"Cause "+ee.getCause());
 	    	
 			}
@@ -982,7 +982,7 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 		}
 			
 		}catch(RuntimeException ee){
-			String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+			String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 			mainFrame.removeEntry("Exception in  init object tool bar"+ee.getMessage()+"Stacktrace "+ss+"Cause "+ee.getCause());
 	    	
 		}
@@ -1201,7 +1201,7 @@ if(!com.lordara.util.AppConfig.compactMenus){ bucketContextMenu.addSeparator();}
 			}
 		}
 		catch(RuntimeException ee){
-			String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+			String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 			mainFrame.removeEntry("Exception in init  PopupBucket Error- "+ee.getMessage()+" Stacktrace "+ss+" Cause "+ee.getCause());
 		}
 		
@@ -1419,7 +1419,7 @@ resourceUrl = MainController.class.getResource("/images/objectproperties.png");
 			}
 			
 		} catch(RuntimeException ee){
-			String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+			String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 			mainFrame.removeEntry(new StringBuilder("Error in setting images of Objects")
 			                      .append(ee.toString()).append("Stacktrace ").append(ss).toString());
 		}
@@ -1427,7 +1427,7 @@ resourceUrl = MainController.class.getResource("/images/objectproperties.png");
 		mainFrame.setStatus("BucketExplorermain class: Exit from  showPopupObject()");
 		}
 		catch(RuntimeException ee){
-			String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+			String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 			mainFrame.removeEntry(new StringBuilder(" Exception in init PopupObject")
 			                      .append(" Error- ").append(ee.getMessage())
 			                      .append(" Stacktrace ").append(ss)
@@ -1650,7 +1650,7 @@ resourceUrl = MainController.class.getResource("/images/objectproperties.png");
 			}
 			nextButton.setEnabled(enabled);
 		}catch(RuntimeException ee){
-			String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+			String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 			mainFrame.setStatus(
 					new StringBuilder("Exception in next enable Error -").append(ee.getMessage())
 					.append(" Stacktrace ").append(ss)
@@ -1776,7 +1776,7 @@ try{
 	 		  		   bucketPropertiesPopupItem. setVisible(BUCKET_PROPERTIES);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in propertiesBucketVisibility Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -1792,7 +1792,7 @@ try{
 							bucketAclPopupItem.setVisible(ACL_BUCKET);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in aclBucketVisibiliy Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -1854,7 +1854,7 @@ try{
 							
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in aclBucketVisibiliy Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -1877,7 +1877,7 @@ try{
 							 bucketEncryptionMenu.setVisible(BULK_METADATA);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 		
 						mainFrame.setStatus(
 								new StringBuilder("Exception in showing bulkMetadataBucketVisibility Error-")
@@ -1905,7 +1905,7 @@ try{
 					   			}
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 		
 						mainFrame.removeEntry(
 								new StringBuilder("Exception in showing quickDeleteBucketVisibility Error-")
@@ -1919,7 +1919,7 @@ try{
 							createFolderPopupItem.setVisible(CREATE_FOLDER);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in createFolderObjectVisibility Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2000,7 +2000,7 @@ try{
 							updateObjectMetadataItem.setVisible(OBJECT_METADATA); 
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in metadataObjectVisibility Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2014,7 +2014,7 @@ try{
 							objectPropertiesItem.setVisible(OBJECT_PROPERTIES);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in propertiesObjectVisibility Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2028,7 +2028,7 @@ try{
 							objectAclPopupItem.setVisible(ACL_OBJECT);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in aclObjectVisibility Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2068,7 +2068,7 @@ try{
 							webUrlButton.setVisible(WEBURL_OBJECT);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in webUrlObjectVisibility Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2087,7 +2087,7 @@ try{
 							objectAclBatchItem .setVisible(BATCH_ACL);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in aclBucketVisibiliy Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2109,7 +2109,7 @@ try{
 							updateObjectStorageTypeItem.setVisible(BULK_METADATA_OBJECT);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.removeEntry(
 								new StringBuilder("Exception in showing bulkMetadataBucketVisibility Error-")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss).toString());
@@ -2136,7 +2136,7 @@ try{
 					   			}
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.removeEntry(
 								new StringBuilder("Exception in showing quickDeleteObjectVisibility Error-")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2202,7 +2202,7 @@ try{
 					    	cloudFrontInvalidationItem.setVisible(CLOUDFRONT);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.removeEntry(
 								new StringBuilder("Exception in showing cloudFrontVisibility Error-")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss).toString());
@@ -2250,7 +2250,7 @@ try{
 							restoreGlacierItem.setVisible(RESTORE_GLACIER);
 						}
 					}catch(RuntimeException ee){
-						String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+						String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 						mainFrame.setStatus(
 								new StringBuilder("Exception in propertiesObjectVisibility Error -")
 								.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2356,7 +2356,7 @@ try{
 					}
 					
 			}catch(RuntimeException ee){
-				String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+				String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 				mainFrame.removeEntry(
 						new StringBuilder("Exception in all icon visibility Error-")
 						.append(ee.getMessage()).append(" Stacktrace ").append(ss).toString());
@@ -2386,7 +2386,7 @@ try{
 			 
 				}
 			}catch(RuntimeException ee){
-				String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+				String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 				mainFrame.setStatus(
 						new StringBuilder("Exception in showing groupBucketIconVisibility Error-")
 						.append(ee.getMessage()).append(" Stacktrace ").append(ss).toString());
@@ -2406,7 +2406,7 @@ try{
 					 
 				}
 			}catch(RuntimeException ee){
-				String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+				String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 				mainFrame.removeEntry(
 						new StringBuilder("Exception in showing groupObjectIconVisibility Error-")
 						.append(ee.getMessage()).append(" Stacktrace ").append(ss).toString());
@@ -2421,7 +2421,7 @@ try{
 						 
 					}
 			}catch(RuntimeException ee){
-				String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+				String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 				mainFrame.removeEntry(
 						new StringBuilder("Exception groupBucketPopUpMenuVisibility Error -")
 						.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2435,7 +2435,7 @@ try{
 						copyMoveMenu.setVisible(false);
 					}
 			}catch(RuntimeException ee){
-				String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+				String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 				mainFrame.setStatus(
 						new StringBuilder("Exception in groupObjectPopUpMenuVisibility Error -")
 						.append(ee.getMessage()).append(" Stacktrace ").append(ss)
@@ -2443,7 +2443,7 @@ try{
 			}
 			
 		}catch(RuntimeException ee){
-			String ss=com.lordara.util.XmlConfigUtils.stackTraceToString(ee);
+			String ss=com.lordara.util.LogUtil.stackTraceToString(ee);
 			mainFrame.removeEntry(
 					new StringBuilder("Exception in all group visibility Error-")
 					.append(ee.getMessage()).append(" Stacktrace ").append(ss).toString());
@@ -2615,14 +2615,14 @@ public final boolean validateVersionSelection(){
 	private void customizeBucketToolBar(boolean isclassic){
 		String menuOptions = "";
 		 try{
-			 menuOptions = com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile,  "CustomizeBucketToolBar");
+			 menuOptions = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile,  "CustomizeBucketToolBar");
 			}catch(Exception ee){
 					mainFrame.setStatus(new StringBuilder("Exception caught while reading XMl for CustomizeBucketToolBar:")
 					                    .append(ee.toString()).toString());
-					menuOptions = com.lordara.util.XmlConfigUtils.formatNow(com.lordara.util.AppConfig2.bucketMenuItems);
+					menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.bucketMenuItems);
 			}
 		 if(AppConfig.compactMenus==true)
-			 menuOptions = com.lordara.util.XmlConfigUtils.formatNow(com.lordara.util.AppConfig2.bucketMenuItems);
+			 menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.bucketMenuItems);
 			String delimiter = ",";
 			
 	 
@@ -2676,15 +2676,15 @@ public final boolean validateVersionSelection(){
 	private void customizeObjectToolBar(boolean isclassic){
 		String menuOptions = "";
 		 try{
-			 menuOptions = com.lordara.util.XmlConfigUtils.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile,  "CustomizeObjectToolBar");
+			 menuOptions = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile,  "CustomizeObjectToolBar");
 			 
 			}catch(Exception ee){
 					mainFrame.setStatus(new StringBuilder("Exception caught while reading XMl for CustomizeObjectToolBar:")
 					                    .append(ee.toString()).toString());
-					menuOptions = com.lordara.util.XmlConfigUtils.formatNow(com.lordara.util.AppConfig2.commanderMenuItems);
+					menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.commanderMenuItems);
 			}
 		 if(AppConfig.compactMenus==true)
-			 menuOptions = com.lordara.util.XmlConfigUtils.formatNow(com.lordara.util.AppConfig2.commanderMenuItems); 
+			 menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.commanderMenuItems); 
 			
 			String delimiter = ",";
 			

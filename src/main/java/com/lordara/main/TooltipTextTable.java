@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JLabel;
 import javax.swing.table.TableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import org.jdesktop.swingx.JXTable;
 
@@ -132,7 +132,7 @@ final class TooltipTextTable extends JXTable {
         } catch (RuntimeException ex) {
             // Any other runtime failure is logged with its stack trace, and null is returned, so
             // Swing shows no tooltip.
-            String stack = XmlConfigUtils.stackTraceToString(ex);
+            String stack = LogUtil.stackTraceToString(ex);
             this.frame.removeEntry("Exception in getting ToolTipText :"
                     + ex.getMessage() + " Stacktrace " + stack);
             return null;

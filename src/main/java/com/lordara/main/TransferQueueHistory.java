@@ -21,7 +21,7 @@ import javax.swing.ListSelectionModel;
 import org.jdesktop.swingx.JXTable;
 
 import com.lordara.util.RowNumberTable;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * To show the history for queue in a frame
@@ -90,7 +90,7 @@ public class TransferQueueHistory {
             logger.setStatus(" Exit from  initComponents ");
             return true;
         } catch (RuntimeException e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             logger
                     .removeEntry(" Exception in initializing Components() Error-"
                             + e.getMessage()
@@ -129,7 +129,7 @@ public class TransferQueueHistory {
             frame.add(detailCombo, BorderLayout.SOUTH);
             frame.setTitle("Transfer Queue History");
             frame.setPreferredSize(new Dimension(1000, 650));
-            XmlConfigUtils.findParentWindow(panel);
+            LogUtil.findParentWindow(panel);
             URL url = TransferQueueHistory.class
                     .getResource("/images/lordara.png");
             frame.setIconImage(new ImageIcon(url).getImage());// setting icon
@@ -138,9 +138,9 @@ public class TransferQueueHistory {
             frame.pack();
             // computeCenterLocation stores its result in the static centerX and centerY fields, so
             // they are read right after the call.
-            XmlConfigUtils.computeCenterLocation(frame.getWidth(), frame
+            LogUtil.computeCenterLocation(frame.getWidth(), frame
                     .getHeight());
-            frame.setLocation(XmlConfigUtils.centerX, XmlConfigUtils.centerY);
+            frame.setLocation(LogUtil.centerX, LogUtil.centerY);
             frame.setVisible(true);
             logger.setIntValue("Transfer Queue History "
                     + " window has been shown.", 0);
@@ -152,7 +152,7 @@ public class TransferQueueHistory {
             addShowButtonListener();// adding listener to show button
             logger.setStatus("Exit from initializing TransferQueuePanel()");
         } catch (Exception e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             logger
                     .removeEntry(" Exception in initTransferQueuePanel Error- "
                             + e.getMessage() + " Stacktrace " + stk
@@ -195,7 +195,7 @@ public class TransferQueueHistory {
             // multiselection.
             logger.setStatus("Exit from initializing TransferQueueTable");
         } catch (RuntimeException e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             logger.removeEntry(" Exception in initializing TransferQueueTable "
                     + "Error- " + e.getMessage() + " Stacktrace " + stk
                     + " Cause " + e.getCause());
@@ -212,7 +212,7 @@ public class TransferQueueHistory {
             showButton.addActionListener(new ShowButtonListener2(this));
             logger.setStatus("Exit from click of show button");
         } catch (RuntimeException e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             logger.removeEntry(" Exception in click of show button Error- "
                     + e.getMessage() + " Stacktrace " + stk + " Cause "
                     + e.getCause());
@@ -241,7 +241,7 @@ public class TransferQueueHistory {
                             new Object[]{label}, "Queue History",
                             JOptionPane.INFORMATION_MESSAGE);
                 } catch (RuntimeException e) {
-                    String stk = XmlConfigUtils.stackTraceToString(e);
+                    String stk = LogUtil.stackTraceToString(e);
                     logger.removeEntry(" Exception in showing Message Error- "
                             + e.getMessage() + " Stacktrace " + stk + " Cause "
                             + e.getCause());
@@ -253,7 +253,7 @@ public class TransferQueueHistory {
                 // listing files
                 files = qfldr.listFiles();
             } catch (RuntimeException e) {
-                String stk = XmlConfigUtils.stackTraceToString(e);
+                String stk = LogUtil.stackTraceToString(e);
                 logger
                         .removeEntry(" Exception in listing of queues Error- "
                                 + e.getMessage() + " Stacktrace " + stk
@@ -281,7 +281,7 @@ public class TransferQueueHistory {
             }
             logger.setStatus("Exit from getPendingQueues");
         } catch (RuntimeException e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             logger.removeEntry(" Exception in getPendingQueues Error-"
                     + e.getMessage() + " Stacktrace " + stk + " Cause "
                     + e.getCause());

@@ -21,7 +21,7 @@ final class TrashCollectorEuThread extends Thread {
 			if(service!= null) {
 				// Per-bucket system name, e.g. "photos" becomes "eu.lordara." plus the
 				// hash; a null service skips collection.
-				String systemBucketName = "eu.lordara."+com.lordara.util.XmlConfigUtils.sha1Hex(bucketName);
+				String systemBucketName = "eu.lordara."+com.lordara.util.LogUtil.sha1Hex(bucketName);
 				explorer.collectTrash(service, systemBucketName, "trash/", bucketName, isUSBucketLocation);
 			}
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ final class TrashCollectorThread extends Thread {
 			if(service!= null) {
 				// Per-bucket system name, e.g. "photos" becomes "us.lordara." plus the
 				// hash; a null service skips collection.
-				String systemBucketName = "us.lordara."+com.lordara.util.XmlConfigUtils.sha1Hex(bucketName);
+				String systemBucketName = "us.lordara."+com.lordara.util.LogUtil.sha1Hex(bucketName);
 				explorer.collectTrash(service, systemBucketName, "trash/", bucketName, isUSBucketLocation);
 			}
 		} catch (Exception e) {

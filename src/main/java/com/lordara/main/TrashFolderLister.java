@@ -10,7 +10,7 @@ import com.lordara.listing.VersionedObjectLister;
 import com.lordara.util.AppConfig;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.Font;
 import java.util.Calendar;
@@ -140,7 +140,7 @@ public final class TrashFolderLister {
                 listObjectsChunked(bucketName, objectInfo, VirtualPath, stats);
             } catch (Exception ex) {
                 listingDone = true;
-                String errorInfo = XmlConfigUtils.stackTraceToString(ex);
+                String errorInfo = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("Exception in getting object list - " + ex.getMessage() + "Stacktrace " + errorInfo);
             } finally {
                 if (stats != null) {
@@ -160,7 +160,7 @@ public final class TrashFolderLister {
             logger.setStatus("Exit from list Objects In Background.");
 
         } catch (Exception ex) {
-            String errorInfo = XmlConfigUtils.stackTraceToString(ex);
+            String errorInfo = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception caught while listing object - " + ex.getMessage() + "Stacktrace " + errorInfo);
         } finally {
             listingDone = true;
@@ -181,10 +181,10 @@ public final class TrashFolderLister {
                 Calendar cal = Calendar.getInstance();
                 long endTime = cal.getTimeInMillis();
                 double totaltime = endTime - startTime;
-                String elapsedFormatTime = XmlConfigUtils.formatDuration(totaltime);
+                String elapsedFormatTime = LogUtil.formatDuration(totaltime);
                 logger.setStatus( "Total time taken to finish  S3 crawling: " + elapsedFormatTime);
             } catch (Exception ex) {
-                String trace = XmlConfigUtils.stackTraceToString(ex);
+                String trace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("Exception caught while listing object getting total time taken in finally - " + ex.getMessage() + "Stacktrace " + trace);
             }
 
@@ -212,7 +212,7 @@ public final class TrashFolderLister {
 
             logger.setStatus("Exit from list Objects In Background.");
         } catch (Exception ex) {
-            String errorInfo = XmlConfigUtils.stackTraceToString(ex);
+            String errorInfo = LogUtil.stackTraceToString(ex);
             logger.removeEntry("Exception in getobjectlist in Commmon S3Crawler in background - " + ex.getMessage() + "Stacktrace " + errorInfo);
 
         }
@@ -418,7 +418,7 @@ public final class TrashFolderLister {
                                             if (stopRequested == true) {
                                                 return;
                                             }
-                                            String customErrorMessage = XmlConfigUtils.getUserFriendlyMessage(s3Ex);
+                                            String customErrorMessage = LogUtil.getUserFriendlyMessage(s3Ex);
                                             if (customErrorMessage != null && customErrorMessage.contains("Delete Marker Operation Failed")) {
                                                 customErrorMessage = "Bucket Explorer can not perform restore, copy, download or ACL-update operation on selected object. This object is a delete marker, which is just a placeholder for a deleted object. ";
                                             } else if (deleteMarker && s3Ex.getMessage().toLowerCase().contains("method not allowed")) {
@@ -450,12 +450,12 @@ public final class TrashFolderLister {
                                                            JDialog dlConfirm = 
                                                            new JDialog(parentFrame, "Retry");
                                                            try {
-                                                               continueListing = XmlConfigUtils.showConfirmDialog(dlConfirm,
+                                                               continueListing = LogUtil.showConfirmDialog(dlConfirm,
                                                                    "Object listing has not been completed yet due to some network difficulties. Bucket Explorer has retried the process 4 times. Check your network connectivity and click Continue to continue the listing or click Cancel to stop the comparison.", "Continue",
                                                                    "Cancel",
                                                                    "Network Problem");
                                                            } catch (Exception ex) {
-                                                               String errorInfo = XmlConfigUtils.stackTraceToString(ex);
+                                                               String errorInfo = LogUtil.stackTraceToString(ex);
                                                                logger.removeEntry("Exception in showing Custom Error Message- " + ex.getMessage() + " Stacktrace " + errorInfo);
                                                            }
                                                         } else {
@@ -534,10 +534,10 @@ public final class TrashFolderLister {
                                                     showStatus("Total objects fetched till now  : " + totalObjects);
                                                 }
                                             }
-                                            XmlConfigUtils.formatBytes(Double.valueOf(elapsedTime.doubleValue()));
+                                            LogUtil.formatBytes(Double.valueOf(elapsedTime.doubleValue()));
                                         }
                                     } catch (Exception msee) {
-                                        String trace = XmlConfigUtils.stackTraceToString(msee);
+                                        String trace = LogUtil.stackTraceToString(msee);
                                         logger.removeEntry("Exception in getting List Error - " + msee.toString() + "Stacktrace " + trace);
                                     }
 
@@ -581,7 +581,7 @@ public final class TrashFolderLister {
                             break;
                         }
                     } catch (Exception ex) {
-                        String tempTrace = XmlConfigUtils.stackTraceToString(ex);
+                        String tempTrace = LogUtil.stackTraceToString(ex);
                         logger.removeEntry("Exception in crawling object  Error - " + ex.toString() + "Stacktrace " + tempTrace);
                     }
                     if (stopRequested == true) {
@@ -608,7 +608,7 @@ public final class TrashFolderLister {
 
                 logger.setStatus("Exit from object list.");
             } catch (Exception ex) {
-                String trace = XmlConfigUtils.stackTraceToString(ex);
+                String trace = LogUtil.stackTraceToString(ex);
                 if (logger != null) {
                     logger.selectEntry("Restart the operation again, unable to get objects listing for the bucket "
                             + bucketName + " due to reason " + ex.getMessage());

@@ -3,7 +3,7 @@ package com.lordara.main;
 import net.java.balloontip.BalloonTip.AttachLocation;
 import net.java.balloontip.BalloonTip.Orientation;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class TrashTooltipThread extends Thread {
 	private TrashTooltipAction listener;
@@ -14,7 +14,7 @@ final class TrashTooltipThread extends Thread {
 
 	public final void run() {
 		// The cache is keyed by accessKey2. A null details result shows no balloon at all.
-		String key = (String) XmlConfigUtils.cache.get(this.listener.mainWindow.accessKey2);
+		String key = (String) LogUtil.cache.get(this.listener.mainWindow.accessKey2);
 		String details = this.listener.mainWindow.getTrashDetails(key);
 		if (details != null) {
 			String title = "<html><b>Trash Details</b> : [Startup Status]</html>";
@@ -26,7 +26,7 @@ final class TrashTooltipThread extends Thread {
 							+ "Calculating...</html>";
 					details = details.substring(0, details.indexOf("Calculating") - 1);
 				}
-				XmlConfigUtils.showBalloonTip(details, title, 10,
+				LogUtil.showBalloonTip(details, title, 10,
 						this.listener.mainWindow.helpLink2, Orientation.RIGHT_BELOW,
 						AttachLocation.ALIGNED, 70, 400);
 			} catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
@@ -32,7 +32,7 @@ final class TreeExpansionSyncListener implements TreeExpansionListener {
 
 		}
 		catch(Exception ex) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			owner.logger.error(" Exception in tree expanded- "+ex.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}
@@ -46,7 +46,7 @@ final class TreeExpansionSyncListener implements TreeExpansionListener {
 			owner.resultTable.collapseRow(row);
 		}
 		catch(Exception ex) {
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			owner.logger.error(" Exception in tree collasped- "+ex.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}

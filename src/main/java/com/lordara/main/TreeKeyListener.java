@@ -5,7 +5,7 @@ import java.awt.event.KeyListener;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Keylistener on tree table
@@ -29,9 +29,9 @@ final class TreeKeyListener implements KeyListener {
     public final void keyPressed(KeyEvent evt) {
         try {
             // to search table while keypressed according to alphanumeric
-            XmlConfigUtils.searchTableByCharInColumn(evt.getKeyChar(),(JXTable)maker.treeTable,0,true);
+            LogUtil.searchTableByCharInColumn(evt.getKeyChar(),(JXTable)maker.treeTable,0,true);
         } catch (Exception e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             maker.logger.setStatus(" Exception on key press for tree maker- " + e.getMessage() + "Stacktrace " + stk);
         }
     }

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -45,7 +45,7 @@ final class TreeNodeMouseListener implements MouseListener {
 			}
 		}
 		catch(Exception ex){
-			String stackTrace=XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace=LogUtil.stackTraceToString(ex);
 			owner.logger.error(" Exception on mouse click- "+ex.getMessage()+"Stacktrace "+stackTrace);
 		}
 	}

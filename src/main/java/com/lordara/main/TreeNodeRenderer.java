@@ -14,7 +14,7 @@ import javax.swing.tree.TreeCellRenderer;
 import org.apache.commons.io.FileUtils;
 import org.jdesktop.swingx.treetable.DefaultMutableTreeTableNode;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Renderer for JTreetable used in comparison panel
@@ -55,7 +55,7 @@ class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
                 if (name == null) {
                     name = "";
                 }
-                name = XmlConfigUtils.getFileNameFromPath(name);
+                name = LogUtil.getFileNameFromPath(name);
                 String result = nodeProps.getProperty("compareresult");
                 if (result == null) {
                     result = "";
@@ -124,7 +124,7 @@ class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
             owner.logger.setStatus("Getting Tree cellRenderer component completed");
             return this;
         } catch (Exception e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             owner.logger.removeEntry(" Exception in GetTreeCellRendererComponent- " + e.getMessage() + "Stacktrace " + stk);
         }
         return null;

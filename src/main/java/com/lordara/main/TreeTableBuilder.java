@@ -7,7 +7,7 @@ import org.jdesktop.swingx.decorator.HighlighterFactory;
 import org.jdesktop.swingx.treetable.DefaultMutableTreeTableNode;
 import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Generates Tree Table which is used in the comparison panel
@@ -64,7 +64,7 @@ public final class TreeTableBuilder {
             // to make keypressable on filetree
             treeTable.addKeyListener(new TreeKeyListener(this));
         } catch (Exception e) {
-            String stk = XmlConfigUtils.stackTraceToString(e);
+            String stk = LogUtil.stackTraceToString(e);
             logger.removeEntry(" Exception in initializeTree- " + e.getMessage()
                     + "Stacktrace " + stk);
         }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Moves the explorer listing one folder up.
@@ -37,7 +37,7 @@ final class UpButtonListener implements ActionListener {
 				explorer.listLocalFiles(explorer.tableModel,new File(explorer.currentParentPath),explorer.currentParentPath);
 				explorer.currentParentPath = new File(explorer.currentParentPath).getParent();				
 			}catch(Exception ex){
-				String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception in actionevent of btnUp of explorer Error- " + ex.getMessage()+" stacktrace "+stacktrace);
 			}
 		}

@@ -17,7 +17,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Form for a new address book entry: a unique name plus an e-mail, a canonical ID, or both. Only
@@ -223,7 +223,7 @@ public class UpdateAddressBookPanel extends javax.swing.JPanel
         {
             // Build failures are logged with their stack trace, not thrown, so the caller may get
             // a partly built panel.
-            String s = XmlConfigUtils.stackTraceToString(e);
+            String s = LogUtil.stackTraceToString(e);
             logger.removeEntry("Exception in initializing Update AddressBook panel."+e.getMessage()+"Stacktrace "+s);
         }
     }

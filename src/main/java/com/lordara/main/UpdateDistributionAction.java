@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class UpdateDistributionAction implements ActionListener {
 	private DistributionManager panel = null;
@@ -48,7 +48,7 @@ final class UpdateDistributionAction implements ActionListener {
 				panel.viewHelper.showPanel(panel.cancelLabel);
 			}
 		} catch (Exception ex) {
-			String stackTrace = XmlConfigUtils.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			panel.mainWindow.logError("Exception in Action event Update Distribution"
 					+ ex.getMessage() + "Stacktrace " + stackTrace);
 		}

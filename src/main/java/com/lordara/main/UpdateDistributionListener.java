@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * To update or enable or disable distribution
@@ -41,7 +41,7 @@ final class UpdateDistributionListener implements ActionListener {
 			obj.start();
 			panel.logger.logDebug(" Exit From Update distribution Event");
 		} catch (Exception ex) {
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			panel.logger
 					.logError("Exception in Action event Update Distribution"
 							+ ex.getMessage() + "Stacktrace " + stacktrace);

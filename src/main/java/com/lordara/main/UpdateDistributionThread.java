@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import org.jets3t.service.c.a.b;
 import org.jets3t.service.c.a.c;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Thread to update distribution
@@ -141,7 +141,7 @@ final class UpdateDistributionThread extends Thread {
 				if (logDomain != null) {
 					// e.g. "logs.s3.amazonaws.com" becomes "logs"; the suffix is added back when
 					// the update is sent.
-					logDomain = XmlConfigUtils.replaceSuffix(logDomain,
+					logDomain = LogUtil.replaceSuffix(logDomain,
 							".s3.amazonaws.com", "");
 				}
 
@@ -150,7 +150,7 @@ final class UpdateDistributionThread extends Thread {
 		} catch (Exception ex) {
 			// If reading fails, the logging values keep their defaults and the update still goes
 			// ahead.
-			String stacktrace = XmlConfigUtils.stackTraceToString(ex);
+			String stacktrace = LogUtil.stackTraceToString(ex);
 			listener.panel.logger
 					.logError("Exception in Action event getting Distribution logging info "
 							+ ex.getMessage() + "Stacktrace " + stacktrace);

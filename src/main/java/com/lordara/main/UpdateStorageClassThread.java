@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  *Thread for updating storage type of object.
@@ -27,7 +27,7 @@ final class UpdateStorageClassThread extends Thread {
 			listener.panel.statusReporter.showStatus("Process for updating storage type has been started.", false);
 			// The dialog is closed before the queue is built. Later failures are reported only
 			// through removeEntry.
-			Container c = XmlConfigUtils.findParentWindow(listener.panel.updateButton.getParent());
+			Container c = LogUtil.findParentWindow(listener.panel.updateButton.getParent());
 			Dialog dialog = (Dialog) c;
 			dialog.dispose();
 			
@@ -53,7 +53,7 @@ final class UpdateStorageClassThread extends Thread {
 			message.add(newMetadata);
 			message.add("Update Storage Type");
 			message.add(false);
-			String mess = XmlConfigUtils.serializeToBase64(message);
+			String mess = LogUtil.serializeToBase64(message);
 			taskQueue.startQueue2(mess, listener.panel.metadata, listener.panel.bucketName, OperationType.UpdateMetaData, listener.panel.statusReporter.getFrame());
 
 		} catch (Exception e) {

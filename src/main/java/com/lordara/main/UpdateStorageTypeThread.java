@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class UpdateStorageTypeThread extends Thread {
 
@@ -19,7 +19,7 @@ final class UpdateStorageTypeThread extends Thread {
             // Failures go to removeEntry with message, stack trace and cause.
             bucketOps.updateMetadata("Update Storage Type");
         } catch (Exception ex) {
-            String message = "Exception while updating  storage type for whole bucket" + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex) + "Cause " + ex.getCause();
+            String message = "Exception while updating  storage type for whole bucket" + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex) + "Cause " + ex.getCause();
             mainWindow.removeEntry(message);
         }
     }

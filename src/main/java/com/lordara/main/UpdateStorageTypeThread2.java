@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Runs objects.bulkUpdateMetadata("Update Storage Type") off the event thread.
@@ -20,7 +20,7 @@ final class UpdateStorageTypeThread2 extends Thread{
 			objects.bulkUpdateMetadata("Update Storage Type");
 
 		}catch (Exception es) {
-			String stack2 = XmlConfigUtils.stackTraceToString(es);
+			String stack2 = LogUtil.stackTraceToString(es);
 			frame.removeEntry("Exception while updating storage type"
 					+ es.getMessage() + "Stacktrace " + stack2 + "Cause " + es.getCause());
 

@@ -14,7 +14,7 @@ import com.lordara.util.SequenceCounters;
 import com.lordara.util.StackAction;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -172,7 +172,7 @@ public final class UploadFromQueueWorker extends Thread {
         } catch (final RuntimeException e) {
             parentForm.removeEntry("Error in Run of UploadFromQueue" + e.getMessage()
                     + " Stacktrace "
-                    + XmlConfigUtils.stackTraceToString(e));
+                    + LogUtil.stackTraceToString(e));
         } finally {
             // This releases the form, table and controller references whether the upload ended
             // normally or with a runtime exception.
@@ -313,13 +313,13 @@ public final class UploadFromQueueWorker extends Thread {
                 // The versioning status is looked up once per bucket name and shared across
                 // workers through the cache. A failed lookup stores false, so it is not tried
                 // again.
-                if (XmlConfigUtils.cache != null && !XmlConfigUtils.cache.containsKey(bucketName)) {
+                if (LogUtil.cache != null && !LogUtil.cache.containsKey(bucketName)) {
                     try {
                         isVersioningEnabled = service.getBucketVersioningStatus(bucketName).isVersioningEnabled();
                     } catch (S3ServiceException e) {
                         parentForm.addEntry("Exception caught while getting version status of bucket " + bucketName + " Error " + e.toString(), "on");
                     }
-                    XmlConfigUtils.cache.put(bucketName, isVersioningEnabled);
+                    LogUtil.cache.put(bucketName, isVersioningEnabled);
                 }
 
                 final File queueFile = new File(filePath);
@@ -410,7 +410,7 @@ public final class UploadFromQueueWorker extends Thread {
                                 filePath, bucketName + "-" + s3Object,
                                 ownerID, "UPLOAD");
 
-                        mpf = (MultipartConfig) XmlConfigUtils.cache.get(filename);
+                        mpf = (MultipartConfig) LogUtil.cache.get(filename);
                         File xmlConfig = null;
 
                         if (mpf == null) {
@@ -473,8 +473,8 @@ public final class UploadFromQueueWorker extends Thread {
                     if (mismatchFile.exists()) {
 
                         parentForm.addIntValue("Md5mismatch file exists, so all remaining parts will get failed.", 0);
-                        if (!XmlConfigUtils.cache.containsKey(uploadId + "_FAILEDREASON"))
-                            XmlConfigUtils.cache.put(uploadId + "_FAILEDREASON", "MD5MISMATCH");
+                        if (!LogUtil.cache.containsKey(uploadId + "_FAILEDREASON"))
+                            LogUtil.cache.put(uploadId + "_FAILEDREASON", "MD5MISMATCH");
                     }
                 }
 
@@ -523,7 +523,7 @@ public final class UploadFromQueueWorker extends Thread {
                 } catch (final Exception e) {
                     parentForm.removeEntry(" Exception in initializing UploadControls"
                             + e.getMessage() + " Stacktrace "
-                            + XmlConfigUtils.stackTraceToString(e));
+                            + LogUtil.stackTraceToString(e));
                 }
 
                 parentForm.addEntry("Initializing initUploadControls() Completed"
@@ -552,7 +552,7 @@ public final class UploadFromQueueWorker extends Thread {
 
                 // This flag is set after every encrypted part, not only the first one.
                 if (currentUpload.isEncrypted())
-                    XmlConfigUtils.cache.put("FirstPartCompleted", true);
+                    LogUtil.cache.put("FirstPartCompleted", true);
 
                 parentForm.setStatus("Call getReprtStatus started"
                         + filePath);
@@ -589,11 +589,11 @@ public final class UploadFromQueueWorker extends Thread {
                 }
                 if (endTimeStamp == null) {
 
-                    endTimeStamp = XmlConfigUtils.formatNow("");
+                    endTimeStamp = LogUtil.formatNow("");
                 }
                 if (totalTime == null) {
 
-                    totalTime = XmlConfigUtils.getTimeDifference(
+                    totalTime = LogUtil.getTimeDifference(
                             startTimeStamp, endTimeStamp);
                 }
 
@@ -641,8 +641,8 @@ public final class UploadFromQueueWorker extends Thread {
                 boolean isFullFileIdentical = false;
                 try {
                     String isFullFileIdenticalKey = currentUpload.getName() + "_FullIdentical";
-                    if (XmlConfigUtils.cache.containsKey(isFullFileIdenticalKey)) {
-                        isFullFileIdentical = (Boolean) XmlConfigUtils.cache.get(isFullFileIdenticalKey);
+                    if (LogUtil.cache.containsKey(isFullFileIdenticalKey)) {
+                        isFullFileIdentical = (Boolean) LogUtil.cache.get(isFullFileIdenticalKey);
                     }
                 } catch (Exception ex) {
                     parentForm.addEntry("Exception caught when getting full file identical status error " + ex.toString(), "on");
@@ -821,7 +821,7 @@ public final class UploadFromQueueWorker extends Thread {
                         // The headers cached for this upload get the MD5 and content type in
                         // checkFinalEtagMatches. They then become the metadata of the moved
                         // object.
-                        HashMap allHeaders = (HashMap) XmlConfigUtils.cache.get(currentUpload.getName() + "_AllHeader");
+                        HashMap allHeaders = (HashMap) LogUtil.cache.get(currentUpload.getName() + "_AllHeader");
 
                         // Parts are not listed after NoSuchUpload because the upload id no longer
                         // exists.
@@ -927,7 +927,7 @@ public final class UploadFromQueueWorker extends Thread {
                                     // object comes from the cache entry "<name>_ACL".
                                     for (int i = 0; i < 3; i++) {
                                         try {
-                                            AccessControlList acl2 = (AccessControlList) XmlConfigUtils.cache.get(currentUpload.getName() + "_ACL");
+                                            AccessControlList acl2 = (AccessControlList) LogUtil.cache.get(currentUpload.getName() + "_ACL");
                                             // The merged object from the earlier run must still
                                             // exist. If it does not, moving stops and the reason
                                             // below is reported.
@@ -960,7 +960,7 @@ public final class UploadFromQueueWorker extends Thread {
                                         } catch (final Exception ex) {
                                             final Exception e = ex;
                                             parentForm.removeEntry("Error in move for version after merge " + e.getMessage() + " Stacktrace "
-                                                    + XmlConfigUtils.stackTraceToString(e));
+                                                    + LogUtil.stackTraceToString(e));
                                         }
                                     }
 
@@ -1058,7 +1058,7 @@ public final class UploadFromQueueWorker extends Thread {
                 /*
                  * on an md5 mismatch the configuration is removed so the remaining parts fail
                  */
-                if (XmlConfigUtils.cache.get(currentUpload.getName() + "_FAILEDREASON") == "MD5MISMATCH") {
+                if (LogUtil.cache.get(currentUpload.getName() + "_FAILEDREASON") == "MD5MISMATCH") {
                     removeMultipartConfig(AppConfig2.queueDir, filePath, bucketName + "-" + s3Object);
                     deleteTempFile(new File(tempFilePath), uploadId);
                 }
@@ -1078,8 +1078,8 @@ public final class UploadFromQueueWorker extends Thread {
                 // if any of the above throws exception, then update
                 // fileList Table with Fail Status
                 final Exception e = ex;
-                String userFriendly = XmlConfigUtils.getUserFriendlyMessage(e);
-                final String stacktrace = XmlConfigUtils.stackTraceToString(e);
+                String userFriendly = LogUtil.getUserFriendlyMessage(e);
+                final String stacktrace = LogUtil.stackTraceToString(e);
 
                 if (userFriendly != null && !userFriendly.equalsIgnoreCase("")) {
                     parentForm.removeEntry("Exception in doUploading" + e.getMessage()
@@ -1103,8 +1103,8 @@ public final class UploadFromQueueWorker extends Thread {
 
                 // This uses the same start time fallback as the success path.
                 final String startTime = uploadController.workDir;
-                final String endTime = XmlConfigUtils.formatNow("");
-                final String timeTaken = XmlConfigUtils.getTimeDifference(
+                final String endTime = LogUtil.formatNow("");
+                final String timeTaken = LogUtil.getTimeDifference(
                         startTime, endTime);
                 addStatusRow(TransferStatus.Failed,
                         new Object[] { filePath, startTime, endTime,
@@ -1127,7 +1127,7 @@ public final class UploadFromQueueWorker extends Thread {
         } catch (final Exception e) {
             parentForm.removeEntry("Exception in doUploadFromQueue"
                     + e.getMessage() + " Stacktrace "
-                    + XmlConfigUtils.stackTraceToString(e));
+                    + LogUtil.stackTraceToString(e));
             return;
         } finally {
             ((QueuePanel) parentForm).confirmed = false;
@@ -1154,9 +1154,9 @@ public final class UploadFromQueueWorker extends Thread {
             cancelDetails.setEndpoint((String) myQueueData.get(queueProcessID + "-ID"));
             cancelDetails.setToken("Failed");
             cancelDetails.setParams(cancelFields);
-            final String startTime = XmlConfigUtils.formatNow("");
-            final String endTime = XmlConfigUtils.formatNow("");
-            final String timeTaken = XmlConfigUtils.getTimeDifference(startTime, endTime);
+            final String startTime = LogUtil.formatNow("");
+            final String endTime = LogUtil.formatNow("");
+            final String timeTaken = LogUtil.getTimeDifference(startTime, endTime);
             addStatusRow(TransferStatus.Failed,
                     new Object[] { displayPath, startTime, endTime, timeTaken,
                             "0.00 B", "0.00 B", "Failed", queueID,
@@ -1193,7 +1193,7 @@ public final class UploadFromQueueWorker extends Thread {
                 parentForm.addEntry("Unable to remove multipart config file " + ex.toString(), "on");
                 return;
             }
-            MultipartConfig mpf = (MultipartConfig) XmlConfigUtils.cache.get(filename);
+            MultipartConfig mpf = (MultipartConfig) LogUtil.cache.get(filename);
 
             if (mpf == null) {
 
@@ -1222,7 +1222,7 @@ public final class UploadFromQueueWorker extends Thread {
             // file name is written next to it. Each later part of the same upload finds this
             // marker when it loads the config and records MD5MISMATCH. Without a mismatch, the
             // config, any marker and the cache entry are removed.
-            if (XmlConfigUtils.cache.containsKey(currentUpload.getName() + "_FAILEDREASON") && XmlConfigUtils.cache.get(currentUpload.getName() + "_FAILEDREASON") == "MD5MISMATCH") {
+            if (LogUtil.cache.containsKey(currentUpload.getName() + "_FAILEDREASON") && LogUtil.cache.get(currentUpload.getName() + "_FAILEDREASON") == "MD5MISMATCH") {
                 try {
                     parentForm.addIntValue("Checking the md5mismatch file exists or not.", 0);
                     final File mismatchFile = new File(xmlconfigPath
@@ -1253,7 +1253,7 @@ public final class UploadFromQueueWorker extends Thread {
                     xmlconfig.delete();
                     parentForm.addIntValue("Multipart(md5mismatch) configuration file get deleted after File successfully uploaded", 0);
                 }
-                XmlConfigUtils.cache.remove(filename);
+                LogUtil.cache.remove(filename);
             }
         } catch (Exception ex) {
             parentForm.addEntry("unable to delete multipart config file for BE Queue folder error caught" + ex.toString(), "on");
@@ -1276,7 +1276,7 @@ public final class UploadFromQueueWorker extends Thread {
     private boolean checkFinalEtagMatches(S3Service service, String bucket, String objectKey, String keyPrefix, HashMap allHeader, String uploadId, boolean diff) {
         boolean isMatched = false;
         boolean copied = false;
-        String md5Hash = (String) XmlConfigUtils.cache.get(uploadId + "_FullHash_MD5");
+        String md5Hash = (String) LogUtil.cache.get(uploadId + "_FullHash_MD5");
         final File scannedFile = new File(keyPrefix);
         try {
             if (!diff) {
@@ -1306,7 +1306,7 @@ public final class UploadFromQueueWorker extends Thread {
                         final Exception e = ex;
                         parentForm.addEntry("Unable to copy from workarea to another workarea location. Error" +
                                 e.getMessage() + " Stacktrace " +
-                                XmlConfigUtils.stackTraceToString(e), "on");
+                                LogUtil.stackTraceToString(e), "on");
                     }
 
                     if (copied)
@@ -1401,7 +1401,7 @@ public final class UploadFromQueueWorker extends Thread {
         } catch (final RuntimeException e) {
             parentForm.removeEntry("Exception in updating StatusUI"
                     + e.getMessage() + " Stacktrace "
-                    + XmlConfigUtils.stackTraceToString(e));
+                    + LogUtil.stackTraceToString(e));
 
         }
     }
@@ -1418,7 +1418,7 @@ public final class UploadFromQueueWorker extends Thread {
         } catch (final RuntimeException e) {
             parentForm.removeEntry("Exception in addStatusToTable with Object:"
                     + e.getMessage() + " Stacktrace "
-                    + XmlConfigUtils.stackTraceToString(e));
+                    + LogUtil.stackTraceToString(e));
 
         }
     }
@@ -1434,7 +1434,7 @@ public final class UploadFromQueueWorker extends Thread {
             }
         } catch (final RuntimeException e) {
             parentForm.removeEntry("Exception in stopUpload:" + e.getMessage()
-                    + " Stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                    + " Stacktrace " + LogUtil.stackTraceToString(e));
 
         }
     }
@@ -1497,7 +1497,7 @@ public final class UploadFromQueueWorker extends Thread {
                     FileUtils.forceDeleteOnExit(file);
                 } catch (Exception ex) {
 
-                    final String stacktrace = XmlConfigUtils.stackTraceToString(e);
+                    final String stacktrace = LogUtil.stackTraceToString(e);
                     parentForm.selectEntry("Error in deleting the file from temporary." +
                             ex.getMessage() + " Stacktrace " + stacktrace);
                 }

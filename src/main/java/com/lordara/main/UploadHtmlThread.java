@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class UploadHtmlThread extends Thread{
 
@@ -18,7 +18,7 @@ final class UploadHtmlThread extends Thread{
 			adapter.frame.applyPreferences();
 			adapter.frame.objectListing.uploadAsHtml();
 		}catch(Exception ex){
-			String stack = XmlConfigUtils.stackTraceToString(ex);
+			String stack = LogUtil.stackTraceToString(ex);
 			adapter.frame.logger.error("Exception -  " + ex.getMessage()
 					+ "Upload HTML failed"
 					+ "Stacktrace " + stack);

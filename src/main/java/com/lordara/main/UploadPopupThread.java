@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * 
@@ -39,7 +39,7 @@ final class UploadPopupThread extends Thread
 		catch (Exception ex)
 		{
 			// Failures are logged and not rethrown, so the thread ends quietly.
-			final String stack = XmlConfigUtils.stackTraceToString(ex);
+			final String stack = LogUtil.stackTraceToString(ex);
 			target.mainWindow.logger.error("Error in setPopupTree's uploadwithCustomerHeaders" + ex.getMessage()
 					+ " Stacktrace" + stack);
 		}

@@ -12,7 +12,7 @@ import com.lordara.util.RangeInputStream;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public final class UploadQueueBuilder extends Thread
 		try
 		{
 			// If reading the list fails, it stays null and no extension is ignored.
-			uploadIgnoredExts = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Upload_Ignore_List").split(",");
+			uploadIgnoredExts = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Upload_Ignore_List").split(",");
 		}
 		catch(Exception exe2)
 		{
@@ -175,7 +175,7 @@ public final class UploadQueueBuilder extends Thread
 	{
 		try
 		{
-			if(XmlConfigUtils.isRootDirectory(file))
+			if(LogUtil.isRootDirectory(file))
         	{
         		rootPath = file.toString();
 			}
@@ -204,7 +204,7 @@ public final class UploadQueueBuilder extends Thread
         }
         catch(Exception e)
         {
-        	String stackTrace = XmlConfigUtils.stackTraceToString(e);
+        	String stackTrace = LogUtil.stackTraceToString(e);
         	vc.removeEntry("Exception in setting Root And Parent Error-"+e.getMessage()+" Stacktrace "+stackTrace);
         }
     }
@@ -227,7 +227,7 @@ public final class UploadQueueBuilder extends Thread
                 
             try
             {
-		    	ignoreExt = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile,"Upload_Ignore_List");
+		    	ignoreExt = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile,"Upload_Ignore_List");
 			}
         	catch(Exception exe1)
         	{
@@ -269,7 +269,7 @@ public final class UploadQueueBuilder extends Thread
                 
               	if(obj.objectTable != null && obj.objectTable.a() != null)
               	{
-            		XmlConfigUtils.cache.remove(obj.objectTable.a());
+            		LogUtil.cache.remove(obj.objectTable.a());
            		}
                	Object query = null; 
 				for(int i = 0; i<numberofTotalFiles; i++)
@@ -309,7 +309,7 @@ public final class UploadQueueBuilder extends Thread
                     }
                 	catch(RuntimeException exe)
 	               	{
-                        String stackTrace1 = XmlConfigUtils.stackTraceToString(exe);
+                        String stackTrace1 = LogUtil.stackTraceToString(exe);
             	       	obj.vc.removeEntry("Exception in addToQueue in creating DatabaseQueueBatch:"+exe.getMessage()+" Stacktrace "+stackTrace1);
                 	}
            		}  
@@ -329,7 +329,7 @@ public final class UploadQueueBuilder extends Thread
         	}    
 			catch(RuntimeException  exe)
        	   	{
-				String stackTrace1 = XmlConfigUtils.stackTraceToString(exe);
+				String stackTrace1 = LogUtil.stackTraceToString(exe);
         	  	obj.vc.removeEntry("Exception in addToQueue  Error : "+exe.getMessage()+" Stacktrace "+stackTrace1);
            	}
            	finally
@@ -338,7 +338,7 @@ public final class UploadQueueBuilder extends Thread
         		Date endDate = end.getTime();
         		long endTime = endDate.getTime();
         		double timeDiffInMillis = endTime-startTime ;
-        		String timeDiffAsDate = XmlConfigUtils.formatMillisToDate(timeDiffInMillis);
+        		String timeDiffAsDate = LogUtil.formatMillisToDate(timeDiffInMillis);
         		obj.vc.setStatus("Total time taken to finish add to queue for upload: "+ timeDiffAsDate);
            		obj.vc.setStatus("Total time taken to finish add to queue for upload: "+ timeDiffAsDate);
            		obj.vc.setStatus(startTimeStamp);
@@ -349,7 +349,7 @@ public final class UploadQueueBuilder extends Thread
 		} 
         catch (RuntimeException e) 
         {
-        	String stackTrace = XmlConfigUtils.stackTraceToString(e);
+        	String stackTrace = LogUtil.stackTraceToString(e);
            	vc.removeEntry("Exception in run:"+e.getMessage()+" Stacktrace "+stackTrace);    
        	}       
   	 }
@@ -395,7 +395,7 @@ public final class UploadQueueBuilder extends Thread
 		}
         catch (RuntimeException e) 
          {
-               String stackTrace = XmlConfigUtils.stackTraceToString(e);
+               String stackTrace = LogUtil.stackTraceToString(e);
                vc.removeEntry("Exception in visiting AllFiles:"+e.getMessage()+" Stacktrace "+stackTrace);
          }
     }
@@ -430,7 +430,7 @@ public final class UploadQueueBuilder extends Thread
                 String uploadId = null;
                 double originalFileSize = file.length();
                 double copySize    = file.length();
-                String originalFileSizeDisplay = XmlConfigUtils.formatBytes(Double.valueOf(originalFileSize));
+                String originalFileSizeDisplay = LogUtil.formatBytes(Double.valueOf(originalFileSize));
                	File  tempFile = null;
                 boolean quickCompIdenticalFlag = false;
                 String checksum = null;
@@ -490,7 +490,7 @@ public final class UploadQueueBuilder extends Thread
                 	}
                 	catch(RuntimeException exe)
                 	{
-                    	 String stackTrace1 = XmlConfigUtils.stackTraceToString(exe);
+                    	 String stackTrace1 = LogUtil.stackTraceToString(exe);
             	       	 vc.removeEntry("Error in addToXML in creating DatabaseQueueBatch:"+exe.getMessage()+"Stacktrace "+stackTrace1);
                 	}
            		    config = new MultipartConfig();
@@ -537,8 +537,8 @@ public final class UploadQueueBuilder extends Thread
                   		}               
                   		// This drops the cached system bucket entries for this owner id before
                   		// getSystemBucketName is called below.
-                  		XmlConfigUtils.cache.remove(awsCanoncialId+"_EU_SystemBucket");
-                  		XmlConfigUtils.cache.remove(awsCanoncialId+"_US_SystemBucket");    
+                  		LogUtil.cache.remove(awsCanoncialId+"_EU_SystemBucket");
+                  		LogUtil.cache.remove(awsCanoncialId+"_US_SystemBucket");    
                	 	}
 					catch(Exception e)
                    	{
@@ -630,7 +630,7 @@ public final class UploadQueueBuilder extends Thread
             		}
             		catch(h_2 s3e1)
             		{
-                		String stackTraceInternal = XmlConfigUtils.stackTraceToString(s3e1);
+                		String stackTraceInternal = LogUtil.stackTraceToString(s3e1);
                 		vc.removeEntry("Error caught while getting upload id for multipart upload operation for file "+object + "on bucket "+uploadBucket +" stacktrace:  "+stackTraceInternal+" Error :- "+s3e1.toString());
                 		vc.selectEntry("Multipart upload get failed due to unable to get upload ID.");
                 		return;
@@ -692,7 +692,7 @@ public final class UploadQueueBuilder extends Thread
     			}
     	   		catch(RuntimeException exe)
        	   		{
-            		String stackTrace1 = XmlConfigUtils.stackTraceToString(exe);
+            		String stackTrace1 = LogUtil.stackTraceToString(exe);
             		// With tempFile null, the parts are queued without a TempFilePath.
             		tempFile = null;
             		vc.setIntValue("Failed to copy the file from source to temporary.",0);
@@ -816,7 +816,7 @@ public final class UploadQueueBuilder extends Thread
                         	}
                         	catch(RuntimeException exe)
                        	  	{
-                            	String stackTrace1 = XmlConfigUtils.stackTraceToString(exe);
+                            	String stackTrace1 = LogUtil.stackTraceToString(exe);
                         
                             	vc.removeEntry("Error in addToXML (createAWSKeys) Error-"+ exe.getMessage()+" Stacktrace "+stackTrace1 +" cause-"+exe.getCause());
                            	}
@@ -884,12 +884,12 @@ public final class UploadQueueBuilder extends Thread
 									  		createdRow.token("Identical");
                                     		vc.selectEntry("The File -"+localSystem + "has not been added to queue as it found identical in quick Comparer.");
                                     		String tokenTime = "";
-                                    		String currentTime = XmlConfigUtils.formatNow("");
+                                    		String currentTime = LogUtil.formatNow("");
                                     		try	
                                     		{
                                         		// Both times are the same instant, so the elapsed
                                         		// time shown for an identical file is zero.
-                                        		tokenTime = XmlConfigUtils.getTimeDifference(currentTime,currentTime);
+                                        		tokenTime = LogUtil.getTimeDifference(currentTime,currentTime);
                                     		}
                                     		catch(Exception exee)
                                     		{
@@ -994,7 +994,7 @@ public final class UploadQueueBuilder extends Thread
                  	}
                  	// The same config object is stored again after every part, so the cache always
                  	// holds it with the parts digested so far.
-                 	XmlConfigUtils.cache.put(checksum, config);
+                 	LogUtil.cache.put(checksum, config);
                   }
                  	// Rows are keyed by this timestamp in a Hashtable. Two rows with the same
                  	// timestamp would leave only the later one in the batch.
@@ -1037,7 +1037,7 @@ public final class UploadQueueBuilder extends Thread
                     	}
                     	catch(RuntimeException exe)
                     	{
-                    		String stackTrace1 = XmlConfigUtils.stackTraceToString(exe);
+                    		String stackTrace1 = LogUtil.stackTraceToString(exe);
                	 	  		vc.removeEntry("Error in addToXML in creating DatabaseQueueBatch:"+exe.getMessage()+"Stacktrace "+stackTrace1);
                     	}                                                    
                 	}    
@@ -1045,7 +1045,7 @@ public final class UploadQueueBuilder extends Thread
               	}
               	catch(Exception e)
               	{
-            		String stackTrace = XmlConfigUtils.stackTraceToString(e);
+            		String stackTrace = LogUtil.stackTraceToString(e);
                     vc.removeEntry("Error in addToXML internal"+e.getMessage()+" Stacktrace "+stackTrace);                                                                       
               	}
               	if(uploadId != null)
@@ -1086,7 +1086,7 @@ public final class UploadQueueBuilder extends Thread
 
      catch(Exception e)
      {
-    		String stackTrace = XmlConfigUtils.stackTraceToString(e);
+    		String stackTrace = LogUtil.stackTraceToString(e);
             vc.removeEntry("Error in addToXML external"+e.getMessage()+" Stacktrace "+stackTrace);
      }
      finally
@@ -1153,7 +1153,7 @@ public final class UploadQueueBuilder extends Thread
     	}
        	catch(RuntimeException exe)
     	{
-        	String stackTrace = XmlConfigUtils.stackTraceToString(exe);
+        	String stackTrace = LogUtil.stackTraceToString(exe);
             vc.removeEntry("Error in making Key"+exe.getMessage()+" Stacktrace "+stackTrace); 
         }
     	// On a runtime failure the key is "". For a directory this becomes "/", which the callers
@@ -1260,7 +1260,7 @@ public final class UploadQueueBuilder extends Thread
     	}
     	catch (RuntimeException e)
     	{
-    		String stackTrace = XmlConfigUtils.stackTraceToString(e);
+    		String stackTrace = LogUtil.stackTraceToString(e);
             vc.removeEntry("Error in starting UploadFromQueue"+e.getMessage()+" Stacktrace "+stackTrace);                                             
         	throw e;
     	}

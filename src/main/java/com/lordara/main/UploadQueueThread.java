@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 final class UploadQueueThread extends Thread {
     private QueuePanel frame;
@@ -17,7 +17,7 @@ final class UploadQueueThread extends Thread {
         } catch (RuntimeException ex) {
             // Only RuntimeException is handled: it is logged with its stack trace, and the process
             // button is enabled again.
-            String stack = XmlConfigUtils.stackTraceToString(ex);
+            String stack = LogUtil.stackTraceToString(ex);
             frame.removeEntry("Exception in action performed of ProcessQueue for Upload:"
                             + ex.getMessage() + " Stacktrace " + stack);
             frame.processButton.setEnabled(true);

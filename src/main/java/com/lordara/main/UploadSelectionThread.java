@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.FileNode;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import javax.swing.tree.TreePath;
 
@@ -66,7 +66,7 @@ final class UploadSelectionThread extends Thread
 		}
 		catch (Exception ex)
 		{
-			final String stack = XmlConfigUtils.stackTraceToString(ex);
+			final String stack = LogUtil.stackTraceToString(ex);
 			mainWindow.logger.error("Exception -  " + ex.getMessage() + "Upload HTML failed"
 					+ "Stacktrace " + stack);
 		}

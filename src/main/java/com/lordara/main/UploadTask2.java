@@ -11,7 +11,7 @@ import com.lordara.util.RangeInputStream;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.ViewController;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -164,7 +164,7 @@ public final class UploadTask2 extends Thread
             }
             String cacheKey = prefix + "_" + bucketName + "| BucketDefault";
             frame.setStatus("Enter-Add Defaults invoked.");
-            Hashtable defaults = (Hashtable) XmlConfigUtils.cache.get(cacheKey);
+            Hashtable defaults = (Hashtable) LogUtil.cache.get(cacheKey);
             if (defaults == null)
             {
                 frame.setStatus("Downloading bucket default from bucket for set default on uploading file");
@@ -174,9 +174,9 @@ public final class UploadTask2 extends Thread
                 Hashtable downloaded = defaultsReader.getBucketDefaults(bucketName);
                 if (downloaded != null)
                 {
-                    XmlConfigUtils.cache.put(cacheKey, downloaded);
+                    LogUtil.cache.put(cacheKey, downloaded);
                 }
-                defaults = (Hashtable) XmlConfigUtils.cache.get(cacheKey);
+                defaults = (Hashtable) LogUtil.cache.get(cacheKey);
             }
             if (defaults != null)
             {
@@ -207,7 +207,7 @@ public final class UploadTask2 extends Thread
                 String serializedAcls = (String) details.get("SerializedACLs");
                 if (serializedAcls != null)
                 {
-                    defaultAcls = (ArrayList) XmlConfigUtils.deserializeObject(serializedAcls);
+                    defaultAcls = (ArrayList) LogUtil.deserializeObject(serializedAcls);
                 }
                 if (details.containsKey("ReducedRedundancyStorage")
                         && ((String) details.get("ReducedRedundancyStorage")).equals("true"))
@@ -224,7 +224,7 @@ public final class UploadTask2 extends Thread
             {
                 throw new ProcessingException(this, ex.toString());
             }
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry("Exception in adding Defaults Error- " + ex.getMessage() + " Stacktrace " + st + " Cause " +
                               ex.toString());
             return false;
@@ -296,7 +296,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry(" Exception in setting DefaultACL Error- " + ex.getMessage() + " Stacktrace " + st +
                               " Cause " + ex.getCause());
         }
@@ -314,7 +314,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry(" Exception in uploadVirtualFolder(2) Error-" + ex.getMessage() + " Stacktrace " + st +
                               " Cause " + ex.getCause());
         }
@@ -336,7 +336,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry(" Exception in stopping Upload Error- " + ex.getMessage() + " Stacktrace " + st + " Cause "
                               + ex.getCause());
         }
@@ -397,7 +397,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry(" Exception in initializing UploadControls Error-" + ex.getMessage() + " Stacktrace " + st +
                               " Cause " + ex.getCause());
         }
@@ -422,7 +422,7 @@ public final class UploadTask2 extends Thread
     {
         try
         {
-            this.workDir = XmlConfigUtils.formatNow("");
+            this.workDir = LogUtil.formatNow("");
             QueuePanel owner = (QueuePanel) frame;
             if (uploadId != null)
                 frame.selectEntry("Start Upload for  upload id " + uploadId + "  partNo " + partNo);
@@ -486,7 +486,7 @@ public final class UploadTask2 extends Thread
             frame.logMessage("start Upload Exception caught in starting Uploading  " + ex.getMessage(), "on");
             status = TransferStatus.Failed;
             statusReason = ex.getMessage();
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry("start Upload Error in starting Uploading" + ex.getMessage() + " Stacktrace " + st);
         }
         finally
@@ -541,7 +541,7 @@ public final class UploadTask2 extends Thread
                 }
                 catch (Exception e2)
                 {
-                    final String st = XmlConfigUtils.stackTraceToString(ex);
+                    final String st = LogUtil.stackTraceToString(ex);
                     frame.selectEntry("Error in deleting the file from temporary location." + e2.getMessage() + " Stacktrace " + st);
                 }
             }
@@ -561,8 +561,8 @@ public final class UploadTask2 extends Thread
                 frame.addIntValue("Unable to upload object.", 0);
                 return false;
             }
-            if (XmlConfigUtils.cache.containsKey(controls.getUploadId() + "_FAILEDREASON") == true &&
-                XmlConfigUtils.cache.get(controls.getUploadId() + "_FAILEDREASON") == "MD5MISMATCH")
+            if (LogUtil.cache.containsKey(controls.getUploadId() + "_FAILEDREASON") == true &&
+                LogUtil.cache.get(controls.getUploadId() + "_FAILEDREASON") == "MD5MISMATCH")
             {
                 statusReason = "File Get Changed (MD5 mismatched)";
                 status = TransferStatus.Failed;
@@ -623,9 +623,9 @@ public final class UploadTask2 extends Thread
                     status = TransferStatus.Failed;
                     frame.addIntValue(statusReason, 0);
 
-                    if (XmlConfigUtils.cache.containsKey(controls.getUploadId() + "_FAILEDREASON") == false)
+                    if (LogUtil.cache.containsKey(controls.getUploadId() + "_FAILEDREASON") == false)
                     {
-                        XmlConfigUtils.cache.put(controls.getUploadId() + "_FAILEDREASON", "MD5MISMATCH");
+                        LogUtil.cache.put(controls.getUploadId() + "_FAILEDREASON", "MD5MISMATCH");
                     }
                     return false;
                 }
@@ -705,7 +705,7 @@ public final class UploadTask2 extends Thread
             }
             catch (Exception ex)
             {
-                final String st = XmlConfigUtils.stackTraceToString(ex);
+                final String st = LogUtil.stackTraceToString(ex);
                 frame.removeEntry("Exception in creating Report Error-" + ex.getMessage() + " Stacktrace " + st + " cause-" + ex.getCause());
                 frame.addIntValue("Unable to create report :" + objectName, 0);
             }
@@ -716,7 +716,7 @@ public final class UploadTask2 extends Thread
         }
         catch (Exception ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             failedCount++;
             status = TransferStatus.Failed;
             statusReason = ex.getMessage();
@@ -861,14 +861,14 @@ public final class UploadTask2 extends Thread
                     {
                         skippedCount++;
                         status = TransferStatus.Skipped;
-                        XmlConfigUtils.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                        LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
                         return null;
                     }
                     else if (userChoice.equalsIgnoreCase("Skip"))
                     {
                         skippedCount++;
                         status = TransferStatus.Skipped;
-                        XmlConfigUtils.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                        LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
                         return null;
                     }
                     else if (owner.active)
@@ -884,7 +884,7 @@ public final class UploadTask2 extends Thread
                             {
                                 identicalCount++;
                                 owner.backupRunner.matchCount++;
-                                XmlConfigUtils.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                                LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
                                 status = TransferStatus.Identical;
                                 frame.selectEntry("The current object status found Identical by exist in index objects.");
                                 return null;
@@ -894,7 +894,7 @@ public final class UploadTask2 extends Thread
                         {
                             // compare size only
                             identicalCount++;
-                            XmlConfigUtils.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                            LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
                             status = TransferStatus.Identical;
                             frame.selectEntry("The current object status found Identical by getting content length of remote s3 object.");
                             return null;
@@ -988,7 +988,7 @@ public final class UploadTask2 extends Thread
                     }
                     catch (final RuntimeException ex)
                     {
-                        final String st = XmlConfigUtils.stackTraceToString(ex);
+                        final String st = LogUtil.stackTraceToString(ex);
                         if (uploadId == null || uploadId.equalsIgnoreCase(""))
                             deleteTempFile();
                         tempFile = null;
@@ -1038,7 +1038,7 @@ public final class UploadTask2 extends Thread
                 sourceFile = tempFile;
             if (controls.getUploadId() != null && controls.getFullHash() != null)
             {
-                XmlConfigUtils.cache.put(controls.getUploadId() + "_FullHash_MD5", d.a(controls.getFullHash()));
+                LogUtil.cache.put(controls.getUploadId() + "_FullHash_MD5", d.a(controls.getFullHash()));
             }
             if (controls.getUploadId() != null && controls.isLastPart() == false)
             {
@@ -1048,7 +1048,7 @@ public final class UploadTask2 extends Thread
                 {
                     if (isRemotelyStopped() == true)
                         return null;
-                    String fullHash = (String) XmlConfigUtils.cache.get(controls.getUploadId() + "_FullHash_MD5");
+                    String fullHash = (String) LogUtil.cache.get(controls.getUploadId() + "_FullHash_MD5");
                     if (fullHash != null)
                     {
                         hexMD5 = d.c(fullHash);
@@ -1064,7 +1064,7 @@ public final class UploadTask2 extends Thread
                     partCompleted = false;
                     try
                     {
-                        partCompleted = (Boolean) XmlConfigUtils.cache.get("FirstPartCompleted");
+                        partCompleted = (Boolean) LogUtil.cache.get("FirstPartCompleted");
                     }
                     catch (Exception ex1)
                     {
@@ -1081,7 +1081,7 @@ public final class UploadTask2 extends Thread
                 String strHexMD5 = null;
                 if (controls.isLastPart() == true)
                 {
-                    strHexMD5 = (String) XmlConfigUtils.cache.get(controls.getUploadId() + "_FullHash_MD5");
+                    strHexMD5 = (String) LogUtil.cache.get(controls.getUploadId() + "_FullHash_MD5");
                     closeStream = false;
                 }
 
@@ -1101,7 +1101,7 @@ public final class UploadTask2 extends Thread
                     strHexMD5 = d.a(hexMD5);
                     if (controls.isLastPart() == true)
                     {
-                        XmlConfigUtils.cache.put(controls.getUploadId() + "_FullHash_MD5", strHexMD5);
+                        LogUtil.cache.put(controls.getUploadId() + "_FullHash_MD5", strHexMD5);
                     }
                 }
                 else
@@ -1119,7 +1119,7 @@ public final class UploadTask2 extends Thread
                 identicalCount++;
                 status = TransferStatus.Identical;
 
-                XmlConfigUtils.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
 
                 frame.selectEntry("The current object status found Identical by checking hash.");
                 return null;
@@ -1254,8 +1254,8 @@ public final class UploadTask2 extends Thread
             {
                 failedCount++;
                 status = TransferStatus.Failed;
-                if (XmlConfigUtils.cache.containsKey("BucketDefaultStatusReason") == true)
-                    statusReason = (String) XmlConfigUtils.cache.get("BucketDefaultStatusReason");
+                if (LogUtil.cache.containsKey("BucketDefaultStatusReason") == true)
+                    statusReason = (String) LogUtil.cache.get("BucketDefaultStatusReason");
                 if (statusReason == null)
                     statusReason = "Bucket default could not be set .";
                 reportFields.put("StatusReason", statusReason);
@@ -1286,7 +1286,7 @@ public final class UploadTask2 extends Thread
             metaClientDefaults.put("lordara-md5", md5Base64);
             metaClientDefaults.put("md5-hash", md5Base64);
 
-            String attachFileForContentDispo = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AttachContentDispositionForExtension");
+            String attachFileForContentDispo = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AttachContentDispositionForExtension");
             String[] attachFileForContentDispoList = attachFileForContentDispo.split(",");
 
             for (int i = 0; i < attachFileForContentDispoList.length; i++)
@@ -1306,7 +1306,7 @@ public final class UploadTask2 extends Thread
 
             if ((controls.getUploadId() != null && controls.getUploadId().equalsIgnoreCase("") == false) && controls.isFirstPart() == true)
             {
-                XmlConfigUtils.cache.put(controls.getUploadId() + "_AllHeader", metaClientDefaults);
+                LogUtil.cache.put(controls.getUploadId() + "_AllHeader", metaClientDefaults);
             }
 
             if (controls.getUploadId() != null && controls.getUploadId().equalsIgnoreCase("") == false)
@@ -1342,7 +1342,7 @@ public final class UploadTask2 extends Thread
                     }
                 }
 
-                XmlConfigUtils.cache.put(controls.getUploadId() + "_ACL", objAcl);
+                LogUtil.cache.put(controls.getUploadId() + "_ACL", objAcl);
 
                 frame.setStatus("Added default ACL for new object (" + obj[0].toString() + "..");
                 frame.selectEntry("Added default ACL for new object (" + obj[0].toString() + ".. acl" + objAcl);
@@ -1383,7 +1383,7 @@ public final class UploadTask2 extends Thread
                 }
 
                 if (objAccesscontrollist != null && uploadId != null)
-                    XmlConfigUtils.cache.put(controls.getUploadId() + "_ACL", objAccesscontrollist);
+                    LogUtil.cache.put(controls.getUploadId() + "_ACL", objAccesscontrollist);
 
                 if (uploadId == null && objAccesscontrollist != null)
                     obj[0].a(objAccesscontrollist);
@@ -1418,7 +1418,7 @@ public final class UploadTask2 extends Thread
                 }
                 catch (Exception ex)
                 {
-                    String strError = XmlConfigUtils.getUserFriendlyMessage(ex);
+                    String strError = LogUtil.getUserFriendlyMessage(ex);
                     if (strError != null)
                     {
                         frame.selectEntry(strError);
@@ -1426,7 +1426,7 @@ public final class UploadTask2 extends Thread
                     }
                     else
                     {
-                        String st = XmlConfigUtils.stackTraceToString(ex);
+                        String st = LogUtil.stackTraceToString(ex);
                         statusReason = "Unable to copy in version folder";
                         frame.removeEntry("Error in copy for version " + ex.getMessage() + " Stacktrace " + st);
                     }
@@ -1449,14 +1449,14 @@ public final class UploadTask2 extends Thread
         }
         catch (Exception err)
         {
-            String strMessage = XmlConfigUtils.getUserFriendlyMessage(err);
+            String strMessage = LogUtil.getUserFriendlyMessage(err);
             if (strMessage != null)
             {
                 frame.addIntValue(strMessage, 0);
             }
             else
             {
-                String st = XmlConfigUtils.stackTraceToString(err);
+                String st = LogUtil.stackTraceToString(err);
                 frame.removeEntry("Error in createObject function" + err.getMessage() + " Stacktrace " + st);
             }
             failedCount++;
@@ -1553,7 +1553,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry("Exception in getting Detail Error- " + ex.getMessage() + " Stacktrace " + st + " Cause " +
                               ex.getCause());
         }
@@ -1613,7 +1613,7 @@ public final class UploadTask2 extends Thread
         }
         catch (Exception ex)
         {
-            String strMessage = XmlConfigUtils.getUserFriendlyMessage(ex);
+            String strMessage = LogUtil.getUserFriendlyMessage(ex);
             if (strMessage != null)
             {
                 frame.addIntValue(strMessage, 0);
@@ -1630,7 +1630,7 @@ public final class UploadTask2 extends Thread
                 return;
             }
             statusReason = ex.getMessage();
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry("Exception while creating Queue Report for upload folder and files queue " + ex.getMessage() +
                               " Stacktrace " + st + "Cause " + ex.getCause());
         }
@@ -1749,7 +1749,7 @@ public final class UploadTask2 extends Thread
                 }
                 catch (Exception ex)
                 {
-                    final String st = XmlConfigUtils.stackTraceToString(ex);
+                    final String st = LogUtil.stackTraceToString(ex);
                     frame.removeEntry("uploadObject error" + ex.getMessage() + " Stacktrace " + st + " cause-" + ex.getCause());
                     frame.addIntValue("Unable to create report for :" + outKey, 0);
                 }
@@ -1761,7 +1761,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry(" Exception in uploadFolderWithReport" + ex.getMessage() + " Stacktrace " + st + "Cause " +
                               ex.getCause());
         }
@@ -1829,7 +1829,7 @@ public final class UploadTask2 extends Thread
                     }
                     catch (final Exception ex)
                     {
-                        final String st = XmlConfigUtils.stackTraceToString(ex);
+                        final String st = LogUtil.stackTraceToString(ex);
                         frame.removeEntry(" Exception at updating lordara headers- " + ex.getMessage() + " Stacktrace " +
                                           st + " Cause " + ex.getCause());
                     }
@@ -1839,7 +1839,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry(" Exception in checking checksum Error- " + ex.getMessage() + " Stacktrace " + st + " Cause " +
                               ex.getCause());
         }
@@ -1892,7 +1892,7 @@ public final class UploadTask2 extends Thread
                         }
                         catch (Exception exUobj)
                         {
-                            final String st = XmlConfigUtils.stackTraceToString(exUobj);
+                            final String st = LogUtil.stackTraceToString(exUobj);
                             frame.removeEntry("Exception while  uploding SubString Error-" + exUobj.getMessage() + " Stacktrace " +
                                               st + " Cause " + exUobj.getCause());
                         }
@@ -1908,7 +1908,7 @@ public final class UploadTask2 extends Thread
                             }
                             catch (Exception exEnc)
                             {
-                                final String st = XmlConfigUtils.stackTraceToString(exEnc);
+                                final String st = LogUtil.stackTraceToString(exEnc);
                                 frame.removeEntry("Exception in encoding object name while adding custom headers Error-" +
                                                   exEnc.getMessage() + " Stacktrace " + st + " Cause " + exEnc.getCause());
                             }
@@ -1975,7 +1975,7 @@ public final class UploadTask2 extends Thread
                         }
                         catch (Exception exUobj)
                         {
-                            final String st = XmlConfigUtils.stackTraceToString(exUobj);
+                            final String st = LogUtil.stackTraceToString(exUobj);
                             frame.removeEntry("Exception while uploding substring -" + exUobj.getMessage() + " Stacktrace " + st +
                                               " Cause " + exUobj.getCause());
                         }
@@ -1990,7 +1990,7 @@ public final class UploadTask2 extends Thread
                             }
                             catch (Exception exEnc)
                             {
-                                final String st = XmlConfigUtils.stackTraceToString(exEnc);
+                                final String st = LogUtil.stackTraceToString(exEnc);
                                 frame.removeEntry("Exception in encoding object name while adding defaults Error-" + exEnc.getMessage() +
                                                   " Stacktrace " + st + " Cause " + exEnc.getCause());
                             }
@@ -2006,7 +2006,7 @@ public final class UploadTask2 extends Thread
         }
         catch (final RuntimeException ex)
         {
-            final String st = XmlConfigUtils.stackTraceToString(ex);
+            final String st = LogUtil.stackTraceToString(ex);
             frame.removeEntry("Exception in adding Headers Error- " + ex.getMessage() + " Stacktrace " + st + " Cause " +
                               ex.getCause());
         }

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -22,7 +22,7 @@ final class UploadWithHeaderListener implements ActionListener {
             mainWindow.applyPreferences();
             mainWindow.objectListing.uploadWithCustomHeaders();
         } catch (Exception ex) {
-            mainWindow.logger.error("Error in action event for upload with custom header - " + ex.getMessage() + "Stacktrace " + XmlConfigUtils.stackTraceToString(ex));
+            mainWindow.logger.error("Error in action event for upload with custom header - " + ex.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(ex));
         }
     }
 }

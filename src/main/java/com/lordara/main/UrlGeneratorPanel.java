@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.TaskManager;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 
 import java.awt.Color;
@@ -239,7 +239,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     catch (Exception ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in actionlistner "+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
   }
@@ -917,7 +917,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       }
       catch (RuntimeException ex)
       {
-        String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+        String stackTraceToString =  LogUtil.stackTraceToString(ex);
         logger.e("UrlGenerate method-convertMinutesInDate error"+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
         return null;
       }
@@ -928,7 +928,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     catch (RuntimeException ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in convertMinutesInDate() "+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
     
@@ -971,7 +971,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     catch (RuntimeException ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in convertMinutesInDate() "+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
   }
@@ -991,7 +991,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     catch (Exception ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in showCalendar() "+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
     return minutesToExpiry;
@@ -1117,7 +1117,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     catch (Exception ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in copySelectURLsDetailsToClipboard "+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
   }
@@ -1141,7 +1141,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     catch (Exception ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in copySelectURLsToClipboard"+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
   }
@@ -1154,12 +1154,12 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       // the components after the window is gone.
       imageDisplay.stopAll();
       displayPanel.stopAll();
-      ((JDialog) XmlConfigUtils.getParentWindow(exitButton.getParent())).dispose();
+      ((JDialog) LogUtil.getParentWindow(exitButton.getParent())).dispose();
       panels = null;
     }
     catch (Exception ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in initComponents() Event - btnExit"+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
   }
@@ -1287,7 +1287,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     catch (Exception ex)
     {
-      String stackTraceToString =  XmlConfigUtils.stackTraceToString(ex);
+      String stackTraceToString =  LogUtil.stackTraceToString(ex);
       logger.e("UrlGenerate Class : Exception in run() of thread "+ ex.getMessage()+" Stacktrace "+ stackTraceToString);
     }
     logger.d("UrlGenerate: start of thread is invoked");

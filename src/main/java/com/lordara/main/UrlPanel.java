@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.amazonaws.util.json.JSONException;
 import com.amazonaws.util.json.JSONObject;
 import com.lordara.util.AppConfig2;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class UrlPanel extends javax.swing.JPanel {
             imagePanel.setVisible(false);
             this.fileSize=fileSize;
         }catch (Exception ex){
-            String exStack = XmlConfigUtils.stackTraceToString(ex);
+            String exStack = LogUtil.stackTraceToString(ex);
             owner.removeEntry("Url Panel initilization"+ex.getMessage()+" Stacktrace "+exStack);
         }
     }
@@ -362,7 +362,7 @@ public class UrlPanel extends javax.swing.JPanel {
            virtualHostLink.addActionListener(new OpenUrlActionListener(this));
            thumbnailPanel.addMouseListener(new LinkMouseListener (this));   
         }catch (Exception ex){
-                String exStack = XmlConfigUtils.stackTraceToString(ex);
+                String exStack = LogUtil.stackTraceToString(ex);
                 this.owner.removeEntry("UrlPanel Class : Exception in Actionlistner of Panel"+ex.getMessage()+" Stacktrace "+exStack);
         } 
          owner.setStatus("UrlGenaerate: addactionlistner() is invoked");    
@@ -379,7 +379,7 @@ public class UrlPanel extends javax.swing.JPanel {
                  thumbnailImage.imageStream.close();
                  owner.selectEntry(" Image loading stopped successfully " );
             }catch(IOException ex){
-               String str = XmlConfigUtils.stackTraceToString(ex);
+               String str = LogUtil.stackTraceToString(ex);
                owner.removeEntry("Exception while stopping image loading image "+ex.getMessage() + " Stacktrace " + str);
             }
         } 
@@ -398,7 +398,7 @@ public class UrlPanel extends javax.swing.JPanel {
             this.expiry = expiry;
             this.signedCredentials = creds;
         }catch(Exception ex){
-           String str = XmlConfigUtils.stackTraceToString(ex);
+           String str = LogUtil.stackTraceToString(ex);
            owner.removeEntry("SignedUi Class : Exception in Method GenerateSelectedUrl variable initialization"+ex.getMessage() + " Stacktrace " + str);
         }
     }
@@ -429,7 +429,7 @@ public class UrlPanel extends javax.swing.JPanel {
          virtualHostLabel.setVisible(false);
          virtualHostLink.setVisible(false);
         }catch(Exception ex){
-           String str = XmlConfigUtils.stackTraceToString(ex);
+           String str = LogUtil.stackTraceToString(ex);
            owner.removeEntry("UrlPanel Class : Exception in setting default Ui Component"+ex.getMessage() + " Stacktrace " + str);
         }
         owner.setStatus("UrlGenaerate:  setDefault() is finished");
@@ -498,7 +498,7 @@ public class UrlPanel extends javax.swing.JPanel {
             showLink(httpLink,httpUrl,sourceLabel);
             selectCheckBox.addActionListener(new CheckBoxToggleListener(this));
         }catch (Exception ex){
-           String exStack = XmlConfigUtils.stackTraceToString(ex);
+           String exStack = LogUtil.stackTraceToString(ex);
            owner.removeEntry("SignedUi Class : Exception in Method GenerateSelectedUrl variable initialization"+ex.getMessage()+" Stacktrace "+exStack);
         }
         String url = null;
@@ -559,7 +559,7 @@ public class UrlPanel extends javax.swing.JPanel {
         imagePanel.setVisible(!show);
         owner.setStatus("GenerateURLs:  Default Image Displayed" + (show ? "on" : "off"));
         }catch(Exception ex){
-           String str = XmlConfigUtils.stackTraceToString(ex);
+           String str = LogUtil.stackTraceToString(ex);
            owner.removeEntry("Url Panel initilization"+ex.getMessage() + " Stacktrace " + str);
         }
     }
@@ -669,7 +669,7 @@ public class UrlPanel extends javax.swing.JPanel {
                             } catch (Exception ex) {
                                 showDefaultImage(true);
                                 thumbnailPanel.setToolTipText("No Thumbnail Available");
-                                String exStack = XmlConfigUtils.stackTraceToString(ex);
+                                String exStack = LogUtil.stackTraceToString(ex);
                                 owner.selectEntry(objectKey + ":" + ex.toString());
                                 owner.setStatus(objectKey + "  Error " + ex.getMessage() + " stacktrace " + exStack);
                                 imageLoading = false;
@@ -688,7 +688,7 @@ public class UrlPanel extends javax.swing.JPanel {
                       thumbnailPanel.setToolTipText("No Thumbnail Available");
                       if (t instanceof Exception) {
                         Exception ex = (Exception) t;
-                        String exStack = XmlConfigUtils.stackTraceToString(ex);
+                        String exStack = LogUtil.stackTraceToString(ex);
                         owner.setStatus(objectKey + " Image can't be displayed Error "
                             + ex.getMessage() + " stacktrace " + exStack);
                       }
@@ -716,7 +716,7 @@ public class UrlPanel extends javax.swing.JPanel {
         try{
             url = replaceInUrl(sourceUrl,fromScheme,toScheme);
         }catch (RuntimeException ex){
-            String str = XmlConfigUtils.stackTraceToString(ex);
+            String str = LogUtil.stackTraceToString(ex);
             owner.removeEntry("GenerateURLs Class : Exception in convertInSpecificURl(2) "+ex.getMessage() + " Stacktrace " + str);
             return null;
         }
@@ -735,7 +735,7 @@ public class UrlPanel extends javax.swing.JPanel {
           newUrl = url.replace(replace, replaceBy);
           owner.setStatus("GenerateURLs:  exit from convertInSpecificURl()");
        }catch (RuntimeException ex){
-           String str = XmlConfigUtils.stackTraceToString(ex);
+           String str = LogUtil.stackTraceToString(ex);
            owner.removeEntry("GenerateURLs Class : Exception in convertInSpecificURl(3) "+ex.getMessage() + " Stacktrace " + str);
            return null;
         }
@@ -746,7 +746,7 @@ public class UrlPanel extends javax.swing.JPanel {
      * Rebuilds urlString on the host given by domainName, keeping the scheme and path of
      * urlString. For a domain ending in ".s3.amazonaws.com" the bucket is the part before that
      * suffix, e.g. "photos.s3.amazonaws.com" has 23 characters, and 23 - 17 = 6 gives "photos". If
-     * XmlConfigUtils rejects that bucket name, the host becomes the bare "s3.amazonaws.com"
+     * LogUtil rejects that bucket name, the host becomes the bare "s3.amazonaws.com"
      * instead. Any exception returns the input unchanged.
      */
     private String replaceDomainName(String urlString, String domainName) {
@@ -769,9 +769,9 @@ public class UrlPanel extends javax.swing.JPanel {
            boolean isinvalid=true;
            if(bucketName!=null){
                try{
-                   isinvalid=XmlConfigUtils.isInvalidBucketName(bucketName);
+                   isinvalid=LogUtil.isInvalidBucketName(bucketName);
                }catch (RuntimeException ex){
-                   String str2 = XmlConfigUtils.stackTraceToString(ex);
+                   String str2 = LogUtil.stackTraceToString(ex);
                    owner.removeEntry("Error in check bucketname"+ex.getMessage() + " Stacktrace " + str2);
                }
                if(isinvalid)
@@ -798,7 +798,7 @@ public class UrlPanel extends javax.swing.JPanel {
            newUrlString = ((str.trim())).concat(str4);
            newUrlString = newUrlString.trim();
         }catch(Exception ex){
-            String exStack = XmlConfigUtils.stackTraceToString(ex);
+            String exStack = LogUtil.stackTraceToString(ex);
             owner.removeEntry("SignedUi Class : Exception in Method GenerateSelectedUrl variable initialization"+ex.getMessage()+" Stacktrace "+exStack);
         }
         owner.setStatus("GenerateURLs: move out of repalaceDomainName() ");
@@ -816,7 +816,7 @@ public class UrlPanel extends javax.swing.JPanel {
             this.invalidate();
             owner.setStatus("GenerateURLs:  convertIntoCustHostUrl() is finished");
         }catch(Exception ex){
-           String str = XmlConfigUtils.stackTraceToString(ex);
+           String str = LogUtil.stackTraceToString(ex);
            owner.removeEntry("SignedUi Class : Exception in Method ConvertIntoCustomHostUrl"+ex.getMessage() + " Stacktrace " + str);
         }
         return url;
@@ -846,7 +846,7 @@ public class UrlPanel extends javax.swing.JPanel {
                   if(e.l() == null){
                     owner.selectEntry(e.getMessage());
                   }else{
-                    String str1 = XmlConfigUtils.stackTraceToString(e);
+                    String str1 = LogUtil.stackTraceToString(e);
                     owner.removeEntry("Error in encoding urls"+e.l() + " Stacktrace " + str1);
                   }
          }
@@ -859,7 +859,7 @@ public class UrlPanel extends javax.swing.JPanel {
         }
         owner.setStatus("GenerateURLs:  return from convertIntoVirtualHostURL()");
       }catch (RuntimeException ex){
-         String str3 = XmlConfigUtils.stackTraceToString(ex);
+         String str3 = LogUtil.stackTraceToString(ex);
          owner.removeEntry("GenerateURLs Class : Exception in convertIntoVirtualHostURL() "+ex.getMessage() + " Stacktrace " + str3);
       }
        showLink(virtualHostLink, str, virtualHostLabel);
@@ -888,7 +888,7 @@ public class UrlPanel extends javax.swing.JPanel {
          }
          owner.setStatus("GenerateURLs:  convertIntodistributedurl() is finished");
         }catch(Exception ex){
-           String str = XmlConfigUtils.stackTraceToString(ex);
+           String str = LogUtil.stackTraceToString(ex);
            owner.removeEntry("SignedUi Class : Exception in Method ConvertIntoDIstributionUrl"+ex.getMessage() + " Stacktrace " + str);
         }
        return ur;
@@ -902,7 +902,7 @@ public class UrlPanel extends javax.swing.JPanel {
             showLink(torrentLink, tUrl, torrentLabel);
             owner.setStatus("GenerateURLs:  convertIntoTorrentURL() is finished");
         }catch (RuntimeException ex){
-            String str1 = XmlConfigUtils.stackTraceToString(ex);
+            String str1 = LogUtil.stackTraceToString(ex);
             owner.removeEntry("GenerateURLs Class : Exception in convertIntoTorrentURL() "+ex.getMessage() + " Stacktrace " + str1);
         }
         return tUrl;
@@ -910,7 +910,7 @@ public class UrlPanel extends javax.swing.JPanel {
 
     /**
      * Builds the torrent address by appending the "?torrent" query to the object's URL. A bucket
-     * name accepted by XmlConfigUtils goes in the host, as in virtual-host style; otherwise the
+     * name accepted by LogUtil goes in the host, as in virtual-host style; otherwise the
      * bucket goes in the path after "s3.amazonaws.com". A domain that is not an S3 domain is used
      * as the host as it stands. If the name check throws, isinvalid stays true and the path style
      * is used.
@@ -924,9 +924,9 @@ public class UrlPanel extends javax.swing.JPanel {
             owner.setStatus("GenerateURLs:  getTorrentUrl() is invoked");
             boolean isinvalid=true;
             try{
-               isinvalid=XmlConfigUtils.isInvalidBucketName(bucketName);
+               isinvalid=LogUtil.isInvalidBucketName(bucketName);
             }catch (Exception ex){
-                String str = XmlConfigUtils.stackTraceToString(ex);
+                String str = LogUtil.stackTraceToString(ex);
                 owner.removeEntry("GenerateURLs Class : Method - getTorrentUrl()Error in check bucketname "+ex.getMessage() + " Stacktrace " + str);
             }
             try {
@@ -937,7 +937,7 @@ public class UrlPanel extends javax.swing.JPanel {
                     if(e.l() == null){
                        owner.selectEntry(e.getMessage());
                     }else{
-                       String str1 = XmlConfigUtils.stackTraceToString(e);
+                       String str1 = LogUtil.stackTraceToString(e);
                        owner.removeEntry("GenerateURLs Class :Method - getTorrentUrl() Error in encoding urls "+e.getMessage() + " Stacktrace " + str1);
                    }
             }
@@ -955,7 +955,7 @@ public class UrlPanel extends javax.swing.JPanel {
             }
             owner.setStatus("GenerateURLs:  return from getTorrentUrl()");
         }catch (RuntimeException ex){
-            String str = XmlConfigUtils.stackTraceToString(ex);
+            String str = LogUtil.stackTraceToString(ex);
             owner.removeEntry("GenerateURLs Class : Exception in getTorrentUrl() "+ex.getMessage() + " Stacktrace " + str);
         }
         this.revalidate();
@@ -975,7 +975,7 @@ public class UrlPanel extends javax.swing.JPanel {
             this.showLink(httpLink, url, sourceLabel);
             owner.setStatus("UrlPanel:  convertIntohttp() is finished");
           }catch (RuntimeException ex){
-               String str = XmlConfigUtils.stackTraceToString(ex);
+               String str = LogUtil.stackTraceToString(ex);
                owner.removeEntry("GenerateURLs Class : Exception in ConvertIntoHttp() "+ex.getMessage() + " Stacktrace " + str);
           }
        }
@@ -998,7 +998,7 @@ public class UrlPanel extends javax.swing.JPanel {
                 showLink(defaultLink,url,defaultLabel);
                 owner.setStatus("UrlPanel:  convert into default url  is finished");
             }catch(Exception ex){
-               String str = XmlConfigUtils.stackTraceToString(ex);
+               String str = LogUtil.stackTraceToString(ex);
                owner.removeEntry("SignedUi Class : Exception in Method convert into default url -https "+ex.getMessage() + " Stacktrace " + str);
             }
         }
@@ -1034,7 +1034,7 @@ public class UrlPanel extends javax.swing.JPanel {
             owner.setStatus("GenerateURLs: return from convertIntoSignedUrl()");
         }catch (h_2 ex) {  
         }catch(Exception ex){
-           String str2 = XmlConfigUtils.stackTraceToString(ex);
+           String str2 = LogUtil.stackTraceToString(ex);
            owner.removeEntry("GenerateURLs Class : Exception in convertIntoSignedUrl() "+ex.getMessage() + " Stacktrace " + str2);
         }
         // The scheme is forced to match useHttps after the URL is built.
@@ -1085,7 +1085,7 @@ public class UrlPanel extends javax.swing.JPanel {
             json.get("kind");
             owner.setStatus("UrlGenaerate:  for short Url i.e sendToPostReq is finished");
         }catch(Exception ex){
-            String str = XmlConfigUtils.stackTraceToString(ex);
+            String str = LogUtil.stackTraceToString(ex);
             owner.removeEntry("UrlPanel Class : Exception in ShortUrl method SendToPost"+ex.getMessage() + " Stacktrace " + str);
             return null;
         }

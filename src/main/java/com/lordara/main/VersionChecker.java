@@ -7,7 +7,7 @@ import javax.swing.JDialog;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.BucketConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import net.solrovex.license.LicenseEntryPoint;
 
@@ -18,7 +18,7 @@ public final class VersionChecker {
 		String latestVersion = "" ;
 		try{
 			mainWindow.setStatus("Fetching Latest Version from the configuration.") ;
-			latestVersion = XmlConfigUtils.getXmlTagValue(AppConfig2.lordaRaConfigFile,"LatestVersion") ;
+			latestVersion = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile,"LatestVersion") ;
 			if( latestVersion == null || latestVersion.equalsIgnoreCase("")){
 				mainWindow.setStatus("No Version is set in the Configuration.") ;
 				return false ;
@@ -82,7 +82,7 @@ public final class VersionChecker {
 								vDialog.pack() ;
 								vDialog.setLocationRelativeTo(vDialog.getOwner()) ;
 								vDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE) ;
-								XmlConfigUtils.findParentWindow(vLatestVersionPanel) ;
+								LogUtil.findParentWindow(vLatestVersionPanel) ;
 								vDialog.setVisible(true) ;
 							}
 							catch(Exception e ){
@@ -99,7 +99,7 @@ public final class VersionChecker {
 		}
 		catch(Exception exception){
 			final Exception e = exception ;
-			final String error = XmlConfigUtils.stackTraceToString(exception) ;
+			final String error = LogUtil.stackTraceToString(exception) ;
 			mainWindow.removeEntry(" Exception while  adding  Version Error - "+e.getMessage()+" Stacktrace"+error) ;
 		}
 

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Adds one listing chunk of object versions and common prefixes to a Swing table model as rows.
@@ -66,7 +66,7 @@ public final class VersionListingTask
         try {
             // The cancel flag is checked before and during the work. Returning early keeps every
             // row already added to the table.
-            if (XmlConfigUtils.isCustomThreadFlagSet()) {
+            if (LogUtil.isCustomThreadFlagSet()) {
                 return false;
             }
             int after = 0;
@@ -95,7 +95,7 @@ public final class VersionListingTask
                                           1);
 
             for (int j = 0; j < s3BucketVersionsChunks.length; j++) {
-                if (XmlConfigUtils.isCustomThreadFlagSet()) {
+                if (LogUtil.isCustomThreadFlagSet()) {
                     return false;
                 }
                 org.jets3t.service.c.d[] s3Objects =
@@ -118,7 +118,7 @@ public final class VersionListingTask
                         return false;
                     }
 
-                    if (XmlConfigUtils.isCustomThreadFlagSet()) {
+                    if (LogUtil.isCustomThreadFlagSet()) {
                         return false;
                     }
 
@@ -145,7 +145,7 @@ public final class VersionListingTask
                             before = this.tableModel.getRowCount();
                             for (int i = 0; i < removeCount; i++) {
                                 try {
-                                    if (XmlConfigUtils.
+                                    if (LogUtil.
                                         isCustomThreadFlagSet()) {
                                         return false;
                                     }
@@ -183,7 +183,7 @@ public final class VersionListingTask
                                                 .parseDouble(ob.h() +
                                                 "");
 
-                                            size = XmlConfigUtils.
+                                            size = LogUtil.
                                                 formatBytes(new
                                                 Double(fileSize));
                                         }
@@ -271,7 +271,7 @@ public final class VersionListingTask
                                             if (currentIndexOfRemoveObject >=
                                                 0) {
                                                 currentIndexOfRemoveObject =
-                                                    XmlConfigUtils.
+                                                    LogUtil.
                                                     findRowIndex(tableModel,
                                                     currentIndexOfRemoveObject,
                                                     name);
@@ -505,7 +505,7 @@ public final class VersionListingTask
                                                     // appended by this loop.
                                                     before++;
 
-                                                    if (XmlConfigUtils.
+                                                    if (LogUtil.
                                                         isCustomThreadFlagSet()) {
                                                         return false;
                                                     }
@@ -535,7 +535,7 @@ public final class VersionListingTask
                                 catch (Exception ex) {
                                     // A failure for one entry is logged and the loop goes on with
                                     // the next entry.
-                                    String stackTrace = XmlConfigUtils.
+                                    String stackTrace = LogUtil.
                                         stackTraceToString(ex);
                                     logWriter.removeEntry(
                                         "Exception in add version Object- " +
@@ -550,7 +550,7 @@ public final class VersionListingTask
                     // Runs whenever the delimiter is non-null. With an empty delimiter, both this
                     // loop and the version loop above run.
                     if (this.delimiter != null) {
-                        if (XmlConfigUtils.isCustomThreadFlagSet()) {
+                        if (LogUtil.isCustomThreadFlagSet()) {
                             return false;
                         }
                         name = "";
@@ -566,7 +566,7 @@ public final class VersionListingTask
                             for (int i = 0; i < removeCount; i++) {
                                 try {
 
-                                    if (XmlConfigUtils.
+                                    if (LogUtil.
                                         isCustomThreadFlagSet()) {
                                         return false;
                                     }
@@ -646,7 +646,7 @@ public final class VersionListingTask
                                             findColumn("File");
                                         if (currentIndexOfRemoveObject >=
                                             0) {
-                                            namedex = XmlConfigUtils.findRowIndex(
+                                            namedex = LogUtil.findRowIndex(
                                                 tableModel,
                                                 currentIndexOfRemoveObject,
                                                 name);
@@ -809,7 +809,7 @@ public final class VersionListingTask
 
                                             before++;
 
-                                            if (XmlConfigUtils.
+                                            if (LogUtil.
                                                 isCustomThreadFlagSet()) {
                                                 return false;
                                             }
@@ -834,7 +834,7 @@ public final class VersionListingTask
                                     }
                                 }
                                 catch (Exception ex) {
-                                    String stackTrace = XmlConfigUtils.
+                                    String stackTrace = LogUtil.
                                         stackTraceToString(ex);
                                     // Logs any failure for this prefix entry and goes on with the
                                     // next one.
@@ -860,7 +860,7 @@ public final class VersionListingTask
         catch (Exception ex) {
             // Any failure outside the per-entry handlers is logged, and the rows added so far stay
             // in the table.
-            String stackTrace =  XmlConfigUtils.stackTraceToString(ex);
+            String stackTrace =  LogUtil.stackTraceToString(ex);
             logWriter.removeEntry("Exception in add Object- " +
                                   ex.getMessage() + "Stacktrace " +
                                   stackTrace);

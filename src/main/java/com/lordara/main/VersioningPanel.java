@@ -16,7 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * Dialog content for turning versioning and MFA Delete on or off. versioningSelected and
@@ -196,7 +196,7 @@ public final class VersioningPanel extends JPanel {
        dialog.setMaximumSize(new Dimension(300 ,200 ));
        dialog.setMinimumSize(new Dimension(300 ,200 ));
 
-       XmlConfigUtils.bindEscapeKey(this.optionsPanel);
+       LogUtil.bindEscapeKey(this.optionsPanel);
 
         dialog.pack();
 

@@ -20,7 +20,7 @@ import org.jdesktop.swingx.JXHyperlink;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 /**
  * S3 Website Panel
@@ -301,7 +301,7 @@ public class WebsitePanel extends JPanel
                 catch (Exception ex)
                 {
                     String userFriendlyExceptionMessage = null;
-                    if((userFriendlyExceptionMessage = XmlConfigUtils.getUserFriendlyMessage(ex)) != null)
+                    if((userFriendlyExceptionMessage = LogUtil.getUserFriendlyMessage(ex)) != null)
                     {
                         this.log.setStatus(userFriendlyExceptionMessage);
 
@@ -349,7 +349,7 @@ public class WebsitePanel extends JPanel
                 catch (Exception ex)
                 {
                     String userFriendlyExceptionMessage = null;
-                    if((userFriendlyExceptionMessage = XmlConfigUtils.getUserFriendlyMessage(ex)) != null)
+                    if((userFriendlyExceptionMessage = LogUtil.getUserFriendlyMessage(ex)) != null)
                     {
                         this.log.setStatus(userFriendlyExceptionMessage);
 
@@ -386,7 +386,7 @@ public class WebsitePanel extends JPanel
         Dimension dialogSize = new Dimension(450, 280);
         websiteDialog.setPreferredSize(dialogSize);
         websiteDialog.setMinimumSize(dialogSize);
-        XmlConfigUtils.bindEscapeKey(this.websitePanel);
+        LogUtil.bindEscapeKey(this.websitePanel);
         websiteDialog.pack();
         websiteDialog.setLocationRelativeTo(owner);
         // Modality must be set before show(), which then blocks until the dialog is closed.
@@ -425,7 +425,7 @@ public class WebsitePanel extends JPanel
         catch (org.jets3t.service.i ex)
         {
             String userFriendlyExceptionMessage = null;
-            if((userFriendlyExceptionMessage = XmlConfigUtils.getUserFriendlyMessage(ex)) != null)
+            if((userFriendlyExceptionMessage = LogUtil.getUserFriendlyMessage(ex)) != null)
             {
                 this.log.setStatus(userFriendlyExceptionMessage);
                 this.notifier.showStatus(userFriendlyExceptionMessage, true);
@@ -460,7 +460,7 @@ public class WebsitePanel extends JPanel
             catch (Exception ex)
             {
                 String userFriendlyExceptionMessage = null;
-                if((userFriendlyExceptionMessage = XmlConfigUtils.getUserFriendlyMessage(ex)) != null)
+                if((userFriendlyExceptionMessage = LogUtil.getUserFriendlyMessage(ex)) != null)
                 {
                     this.log.setStatus(userFriendlyExceptionMessage);
 
@@ -497,7 +497,7 @@ public class WebsitePanel extends JPanel
         catch (org.jets3t.service.i ex)
         {
             String userFriendlyExceptionMessage = null;
-            if((userFriendlyExceptionMessage = XmlConfigUtils.getUserFriendlyMessage(ex)) != null)
+            if((userFriendlyExceptionMessage = LogUtil.getUserFriendlyMessage(ex)) != null)
             {
                 this.log.setStatus(userFriendlyExceptionMessage);
                 this.notifier.showStatus(userFriendlyExceptionMessage, false);
@@ -533,7 +533,7 @@ public class WebsitePanel extends JPanel
         catch (org.jets3t.service.i ex)
         {
             String userFriendlyExceptionMessage = null;
-            if((userFriendlyExceptionMessage = XmlConfigUtils.getUserFriendlyMessage(ex)) != null)
+            if((userFriendlyExceptionMessage = LogUtil.getUserFriendlyMessage(ex)) != null)
             {
                 this.log.setStatus(userFriendlyExceptionMessage);
                 this.notifier.showStatus(userFriendlyExceptionMessage, false);
@@ -555,7 +555,7 @@ public class WebsitePanel extends JPanel
         {
             // Finds the enclosing window from the button. The cast assumes the panel sits in a
             // JDialog, as applyMode arranges; any failure is reported through notifier.
-            JDialog websiteDialog = (JDialog) XmlConfigUtils.getParentWindow(this.setButton.getParent());
+            JDialog websiteDialog = (JDialog) LogUtil.getParentWindow(this.setButton.getParent());
             if (websiteDialog != null)
             {
                 websiteDialog.dispose();

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.OperationType;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -67,7 +67,7 @@ final class WebsiteRedirectThread extends Thread {
 			else
 				list.add("Remove S3 Website Redirect Location");
 			list.add(false);
-			tq.startQueue2(XmlConfigUtils.serializeToBase64(list), owner.objectInfo, owner.objectKey, OperationType.UpdateMetaData,owner.messageDisplay.getFrame());	
+			tq.startQueue2(LogUtil.serializeToBase64(list), owner.objectInfo, owner.objectKey, OperationType.UpdateMetaData,owner.messageDisplay.getFrame());	
 			return;
 		} catch (Exception e) {
 			owner.logger.removeEntry("Exception while Updating Website Redirect Location class- " + e.toString());

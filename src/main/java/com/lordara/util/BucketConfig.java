@@ -125,14 +125,14 @@ public abstract class BucketConfig {
 		} 
 	    } 
 	} catch (RuntimeException runtimeException) {
-	    String stackTrace = XmlConfigUtils.stackTraceToString(runtimeException);
+	    String stackTrace = LogUtil.stackTraceToString(runtimeException);
 	    throw new Exception("Exception while getting Hidden Buckets Error- "+ runtimeException+" StackTrace "+ stackTrace);	
 	} 
 	return hBuckets;
     }
        	/** Method to configure endpoints and regional constraint values **/
        	public static Vector readEdgeLocations() throws Exception {
-       		// Results go into XmlConfigUtils.regionEndpoints and regionConstraints. The Vector
+       		// Results go into LogUtil.regionEndpoints and regionConstraints. The Vector
        		// returned after a parse is always empty, and null means the file is missing or empty.
        		Vector edgeLocations = null;
        		try {
@@ -188,20 +188,20 @@ public abstract class BucketConfig {
        							
        						}
        						// Add the region and its location constraint to the maps
-       						if(!region.isEmpty() && !constraint.isEmpty() && !XmlConfigUtils.regionEndpoints.containsValue(constraint) && !region.equalsIgnoreCase("region-display-name")){
+       						if(!region.isEmpty() && !constraint.isEmpty() && !LogUtil.regionEndpoints.containsValue(constraint) && !region.equalsIgnoreCase("region-display-name")){
        							// An entry is skipped if it lacks a region or constraint, if its
        							// constraint is already mapped, or if its region is the
        							// placeholder "region-display-name". So the first entry for a
        							// constraint wins.
-       							XmlConfigUtils.regionEndpoints.put(region, constraint);
+       							LogUtil.regionEndpoints.put(region, constraint);
        							// The bucket is "" when the entry has no SystemBucket tag.
-       							XmlConfigUtils.regionConstraints.put(constraint, bucket);
+       							LogUtil.regionConstraints.put(constraint, bucket);
        						}
        					}
        				}
        			}
        		} catch (RuntimeException runtimeException) {
-       			String stackTrace = XmlConfigUtils.stackTraceToString(runtimeException);
+       			String stackTrace = LogUtil.stackTraceToString(runtimeException);
        			throw new Exception("Exception while getting Hidden Buckets Error- "+ runtimeException+" StackTrace "+ stackTrace);	
        		} 
        		return edgeLocations;
@@ -234,7 +234,7 @@ public abstract class BucketConfig {
 		} 
 	    } 
 	} catch (RuntimeException runtimeException) {
-	    String stackTrace = XmlConfigUtils.stackTraceToString(runtimeException);
+	    String stackTrace = LogUtil.stackTraceToString(runtimeException);
 	    throw new Exception("Exception while getting ThirdPartyBuckets Error- "+ runtimeException+" StachTrace "+ stackTrace);	
 	} 
 	return hBuckets;

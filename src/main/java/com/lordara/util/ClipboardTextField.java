@@ -32,7 +32,7 @@ public final class ClipboardTextField extends JTextField implements ClipboardOwn
 		result = (String)clipboardContent.getTransferData(DataFlavor.stringFlavor);
 	    } 
 	} catch (RuntimeException runtimeException) {
-	    String stackTrace = XmlConfigUtils.stackTraceToString(runtimeException);
+	    String stackTrace = LogUtil.stackTraceToString(runtimeException);
 	    throw new Exception("Exception while getting From ClipBoard Error- "+ runtimeException.getMessage()+" Stack Trace"+ stackTrace);
 	
 	} 

@@ -56,13 +56,13 @@ final class CloseWindowAction extends AbstractAction {
 
             // If the source has no focus cycle root, this throws. The outer catch logs it as an
             // error after the disposes have run.
-            XmlConfigUtils.debugLogger.debug("source = "
+            LogUtil.debugLogger.debug("source = "
                     + source.getClass().getName()
                     + "\nsource.focusCycleRootAncestor = "
                     + source.getFocusCycleRootAncestor().getClass()
                     .getName());
         } catch (Exception ex) {
-            XmlConfigUtils.errorLogger.error(
+            LogUtil.errorLogger.error(
                     "Exception caught while closing the window."
                             + ex.toString());
         }

@@ -52,7 +52,7 @@ public final class QueueFileManager {
         } catch (Exception e) {
             log.removeEntry(
                     "Exception while creating Queue() Error-"
-                            + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                            + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
         }
     }
    /**
@@ -151,12 +151,12 @@ public final class QueueFileManager {
 
             // The whole document is rewritten on every call. Synchronization covers only calls on
             // this instance.
-            XmlConfigUtils.saveDocument(doc, f.getAbsolutePath());
+            LogUtil.saveDocument(doc, f.getAbsolutePath());
 
         } catch (Exception e) {
             log.removeEntry("Exception while creating Queue(5) Error-"
                     + e.getMessage() + " stacktrace "
-                    + XmlConfigUtils.stackTraceToString(e));
+                    + LogUtil.stackTraceToString(e));
 
         }
     }
@@ -174,11 +174,11 @@ public final class QueueFileManager {
             xmlDoc = builder.newDocument();
             Element root = xmlDoc.createElement("root");
             xmlDoc.appendChild(root);
-            XmlConfigUtils.saveDocument(xmlDoc, path);
+            LogUtil.saveDocument(xmlDoc, path);
         } catch (Exception e) {
             log.removeEntry(
                     "Exception while creating XMLFile() for queue Error-"
-                            + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                            + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
         }
     }
 
@@ -219,7 +219,7 @@ public final class QueueFileManager {
             // Any failure is logged and reported as "not present", so callers cannot tell an error
             // from a missing entry.
             log.removeEntry(" Exception in  isExists Error-"
-                    + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                    + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
             return false;
         }
 
@@ -270,10 +270,10 @@ public final class QueueFileManager {
                 return;
             }
             item.getParentNode().removeChild(item);
-            XmlConfigUtils.saveDocument(doc, f.getAbsolutePath());
+            LogUtil.saveDocument(doc, f.getAbsolutePath());
         } catch (Exception e) {
             log.removeEntry("Exception while removing From Queue Error-"
-                    + e.getMessage() + " stacktrace " + XmlConfigUtils.stackTraceToString(e));
+                    + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
         }
 
     }

@@ -7,7 +7,7 @@ import com.lordara.main.StackTraceFormatter;
 import com.lordara.main.TopicAttributesPanel;
 import com.lordara.main.messages.MessageBundle;
 import com.lordara.util.AppConfig;
-import com.lordara.util.XmlConfigUtils;
+import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -100,9 +100,9 @@ public final class SnsTopicPanel extends JPanel {
         removePermissionButton = new JButton();
         confirmSubscriptionButton = new JButton();
         regionPanel = new JPanel();
-        // Lists the keys of XmlConfigUtils.regionEndpoints. initEndpoints uses the same keys, so
+        // Lists the keys of LogUtil.regionEndpoints. initEndpoints uses the same keys, so
         // every choice has an entry in endpoints.
-        regionComboBox = new JComboBox(XmlConfigUtils.regionEndpoints.keySet().toArray());
+        regionComboBox = new JComboBox(LogUtil.regionEndpoints.keySet().toArray());
 
         getAttributeMenuItem.setText("Get Attribute");
         getAttributeMenuItem.setToolTipText("Get Attribute");
@@ -447,7 +447,7 @@ public final class SnsTopicPanel extends JPanel {
     }
 
     /**
-     * Builds endpoints from the keys of XmlConfigUtils.regionEndpoints, the same keys the region
+     * Builds endpoints from the keys of LogUtil.regionEndpoints, the same keys the region
      * combo box lists. "US" in any case maps to a fixed us-east-1 host and ignores its configured
      * value. Any other key maps to "sns." + value + ".amazonaws.com", e.g. value "eu-west-1" gives
      * "sns.eu-west-1.amazonaws.com". This must run before the first getEndpoint call, which the
@@ -457,9 +457,9 @@ public final class SnsTopicPanel extends JPanel {
         endpoints = new Hashtable();
         String region;
         String regionEndpoint;
-        for (Iterator itr = XmlConfigUtils.regionEndpoints.keySet().iterator(); itr.hasNext();) {
+        for (Iterator itr = LogUtil.regionEndpoints.keySet().iterator(); itr.hasNext();) {
             region = (String) itr.next();            
-            regionEndpoint = (String) XmlConfigUtils.regionEndpoints.get(region);
+            regionEndpoint = (String) LogUtil.regionEndpoints.get(region);
             if (region.equalsIgnoreCase("US")) {
                 endpoints.put(region, "sns.us-east-1.amazonaws.com");
             } else {
@@ -486,7 +486,7 @@ public final class SnsTopicPanel extends JPanel {
             } catch (Exception e) {
             	explorer.removeEntry(new StringBuilder("Exception caught while setting column header name. ").append(e.toString()).toString());    	
             }
-            NotificationManager notificationManager = new NotificationManager(explorer, XmlConfigUtils.findParentWindow((Container)closeButton));            
+            NotificationManager notificationManager = new NotificationManager(explorer, LogUtil.findParentWindow((Container)closeButton));            
             notificationManager.setEndpoint(getEndpoint());
             (topicTable.getColumnModel().getColumn(0)).setCellRenderer(new DefaultTableCellRenderer());
             topicTable.setRowHeight(18);
@@ -519,7 +519,7 @@ public final class SnsTopicPanel extends JPanel {
             String error;
             // A non-null friendly message is shown in the flag area. Otherwise the full exception
             // goes to a stack-trace dialog.
-            if ((error = XmlConfigUtils.getUserFriendlyMessage(ex))!=null) {
+            if ((error = LogUtil.getUserFriendlyMessage(ex))!=null) {
                 explorer.setStatus("Unable to list notification topic. - " + ex.toString());
                 explorer.setFlagValue(MessageBundle.formatMessage("notification.list.unable", "topics")+error, true, 0);
             } else {
@@ -569,7 +569,7 @@ public final class SnsTopicPanel extends JPanel {
     final List fetchTopics() {        
         List myTopics = null;
         try {
-            NotificationManager notificationManager = new NotificationManager(explorer, XmlConfigUtils.findParentWindow((Container)closeButton));
+            NotificationManager notificationManager = new NotificationManager(explorer, LogUtil.findParentWindow((Container)closeButton));
             notificationManager.setEndpoint(getEndpoint());            
             myTopics = notificationManager.listTopics();
         } catch (Exception ex) {
@@ -623,7 +623,7 @@ public final class SnsTopicPanel extends JPanel {
      */
     static void closeButtonActionPerformed(SnsTopicPanel panel, ActionEvent event) {
         try {
-            JDialog dialog = (JDialog) XmlConfigUtils.findParentWindow(panel.closeButton.getParent());
+            JDialog dialog = (JDialog) LogUtil.findParentWindow(panel.closeButton.getParent());
             if (dialog != null) {
                 dialog.dispose();
             }
@@ -644,14 +644,14 @@ public final class SnsTopicPanel extends JPanel {
             dialog.setLayout(new BorderLayout());
             dialog.add(createTopicPanel, "Center");
             dialog.setPreferredSize(new Dimension(370, 160));
-            XmlConfigUtils.prepareDialogPanel(createTopicPanel);
+            LogUtil.prepareDialogPanel(createTopicPanel);
             dialog.pack();
             dialog.setLocationRelativeTo(panel.explorer.mainFrame);
             // show(true) on a modal dialog blocks until the dialog is closed.
             dialog.show(true);
         } catch (Exception ex) {
             String error;
-            if ((error = XmlConfigUtils.getUserFriendlyMessage(ex)) != null) {
+            if ((error = LogUtil.getUserFriendlyMessage(ex)) != null) {
                 panel.explorer.setStatus("Unable to show panel for create notification topic - " + ex.toString());
                 panel.explorer.setFlagValue("Unable to create topic - " + error, true, 0);
             } else {
@@ -692,7 +692,7 @@ public final class SnsTopicPanel extends JPanel {
                 JDialog dialog = new JDialog(panel.explorer.mainFrame, "Publish Message Panel", true);
                 dialog.add(publishPanel);
                 dialog.setPreferredSize(new Dimension(500, 350));
-                XmlConfigUtils.prepareDialogPanel(publishPanel);
+                LogUtil.prepareDialogPanel(publishPanel);
                 dialog.pack();
                 dialog.setLocationRelativeTo(panel.explorer.mainFrame);
                 dialog.show(true);
@@ -704,7 +704,7 @@ public final class SnsTopicPanel extends JPanel {
                 return;
             }
             String error;
-            if ((error = XmlConfigUtils.getUserFriendlyMessage(ex)) != null) {
+            if ((error = LogUtil.getUserFriendlyMessage(ex)) != null) {
                 panel.explorer.setStatus("Unable to show panel for publish topics - " + ex.toString());
                 panel.explorer.setFlagValue("Unable to publish topic - " + error, true, 0);
             } else {
@@ -736,7 +736,7 @@ public final class SnsTopicPanel extends JPanel {
             JDialog dialog = new JDialog(panel.explorer.mainFrame, "Subscribe Notification Topic Panel", true);
             dialog.add(subscribePanel);
             dialog.setPreferredSize(new Dimension(480, 250));
-            XmlConfigUtils.prepareDialogPanel(subscribePanel);
+            LogUtil.prepareDialogPanel(subscribePanel);
             dialog.pack();
             dialog.setLocationRelativeTo(panel.explorer.mainFrame);
             dialog.show(true);
@@ -746,7 +746,7 @@ public final class SnsTopicPanel extends JPanel {
                 return;
             }
             String error;
-            if ((error = XmlConfigUtils.getUserFriendlyMessage(ex)) != null) {
+            if ((error = LogUtil.getUserFriendlyMessage(ex)) != null) {
                 panel.explorer.setStatus("Unable to show panel for subscribe topics - " + ex.toString());
                 panel.explorer.setFlagValue("Unable to subscribe topic - " + error, true, 0);
             } else {
@@ -784,7 +784,7 @@ public final class SnsTopicPanel extends JPanel {
             // With YES_NO_OPTION the only other result is YES, so this branch is the confirmed
             // delete.
             if (answer != JOptionPane.NO_OPTION && answer != JOptionPane.CLOSED_OPTION) {
-                NotificationManager notificationManager = new NotificationManager(panel.explorer, XmlConfigUtils.findParentWindow((Container) panel.deleteTopicButton));
+                NotificationManager notificationManager = new NotificationManager(panel.explorer, LogUtil.findParentWindow((Container) panel.deleteTopicButton));
                 notificationManager.setEndpoint(panel.getEndpoint());
                 notificationManager.deleteTopic(topicArn);
                 model.removeRow(row);
@@ -794,7 +794,7 @@ public final class SnsTopicPanel extends JPanel {
             }
         } catch (Exception ex) {
             String error;
-            if ((error = XmlConfigUtils.getUserFriendlyMessage(ex)) != null) {
+            if ((error = LogUtil.getUserFriendlyMessage(ex)) != null) {
                 panel.explorer.setStatus("Unable to delete topics - " + ex.toString());
                 panel.explorer.setFlagValue("Unable to delete topics - " + error, true, 0);
             } else {
@@ -821,7 +821,7 @@ public final class SnsTopicPanel extends JPanel {
             panel.listingTopics = false;
             String topicArn = null;
             panel.explorer.selectEntry("Listing subscriptions");
-            NotificationManager notificationManager = new NotificationManager(panel.explorer, XmlConfigUtils.findParentWindow((Container) panel.closeButton));
+            NotificationManager notificationManager = new NotificationManager(panel.explorer, LogUtil.findParentWindow((Container) panel.closeButton));
             notificationManager.setEndpoint(panel.getEndpoint());
             if (panel.topicTable != null && panel.topicTable.getSelectedRow() == -1) {
                 panel.explorer.setFlagValue("Select the topic to list subscription.", true, 0);
@@ -842,7 +842,7 @@ public final class SnsTopicPanel extends JPanel {
             }
             // Cleared before refilling, since rows are appended below.
             if (panel.topicTable != null) {
-                XmlConfigUtils.clearTable(panel.topicTable);
+                LogUtil.clearTable(panel.topicTable);
             }
             panel.updateButtonStates();
             panel.topicTable.removeAll();
@@ -876,7 +876,7 @@ public final class SnsTopicPanel extends JPanel {
             }
             panel.topicTable.setEditable(true);
         } catch (Exception ex) {
-            String error = XmlConfigUtils.getUserFriendlyMessage(ex);
+            String error = LogUtil.getUserFriendlyMessage(ex);
             String detail = "subscriptions: " + error;
             if (error != null) {
                 panel.explorer.setStatus("Unable to list subscriptions. - " + ex.toString());
@@ -897,7 +897,7 @@ public final class SnsTopicPanel extends JPanel {
     static void listTopicsButtonActionPerformed(SnsTopicPanel panel, ActionEvent event) {
         try {
             if (panel.topicTable != null) {
-                XmlConfigUtils.clearTable(panel.topicTable);
+                LogUtil.clearTable(panel.topicTable);
             }
             panel.listingTopics = true;
             panel.updateButtonStates();
@@ -939,7 +939,7 @@ public final class SnsTopicPanel extends JPanel {
         }
         String subscriptionInfo = panel.topicTable.getStringAt(selectedRow, 0);
         try {
-            NotificationManager notificationManager = new NotificationManager(panel.explorer, XmlConfigUtils.findParentWindow((Container) panel.closeButton));
+            NotificationManager notificationManager = new NotificationManager(panel.explorer, LogUtil.findParentWindow((Container) panel.closeButton));
             notificationManager.setEndpoint(panel.getEndpoint());
             if (subscriptionInfo == null || subscriptionInfo.equalsIgnoreCase("")) {
                 return;
@@ -994,7 +994,7 @@ public final class SnsTopicPanel extends JPanel {
             TopicAttributesPanel attributesPanel = new TopicAttributesPanel(panel.explorer, topicArn, panel.getEndpoint());
             dialog.add(attributesPanel);
             dialog.setPreferredSize(new Dimension(520, 320));
-            XmlConfigUtils.prepareDialogPanel(attributesPanel);
+            LogUtil.prepareDialogPanel(attributesPanel);
             dialog.pack();
             dialog.setLocationRelativeTo(panel);
             dialog.show(true);
@@ -1023,7 +1023,7 @@ public final class SnsTopicPanel extends JPanel {
                 AddPermissionPanel addPermissionPanel = new AddPermissionPanel(panel.explorer, myTopics, topicArn, panel.getEndpoint());
                 dialog.add(addPermissionPanel);
                 dialog.setPreferredSize(new Dimension(500, 450));
-                XmlConfigUtils.prepareDialogPanel(addPermissionPanel);
+                LogUtil.prepareDialogPanel(addPermissionPanel);
                 dialog.pack();
                 dialog.setLocationRelativeTo(panel);
                 dialog.show(true);
@@ -1057,7 +1057,7 @@ public final class SnsTopicPanel extends JPanel {
                 RemovePermissionPanel removePermissionPanel = new RemovePermissionPanel(panel.explorer, myTopics, topicArn, panel.getEndpoint());
                 dialog.add(removePermissionPanel);
                 dialog.setPreferredSize(new Dimension(470, 200));
-                XmlConfigUtils.prepareDialogPanel(removePermissionPanel);
+                LogUtil.prepareDialogPanel(removePermissionPanel);
                 dialog.pack();
                 dialog.setLocationRelativeTo(panel);
                 dialog.show(true);
@@ -1095,7 +1095,7 @@ public final class SnsTopicPanel extends JPanel {
                 ConfirmSubscriptionPanel confirmPanel = new ConfirmSubscriptionPanel(panel.explorer, myTopics, topicArn, panel.getEndpoint());
                 dialog.add(confirmPanel);
                 dialog.setPreferredSize(new Dimension(470, 270));
-                XmlConfigUtils.prepareDialogPanel(confirmPanel);
+                LogUtil.prepareDialogPanel(confirmPanel);
                 dialog.pack();
                 dialog.setLocationRelativeTo(panel.explorer.mainFrame);
                 dialog.show(true);
