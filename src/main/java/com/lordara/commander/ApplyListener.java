@@ -12,7 +12,7 @@ final class ApplyListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Any runtime exception from applyConfig propagates uncaught to the event thread.
-		dialog.applyConfig();
+		// Any runtime exception from editDownloadEvent propagates uncaught to the event thread.
+		dialog.editDownloadEvent();
 	}
 }

@@ -13,7 +13,7 @@ final class ClearListener implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		// Unlike the menu listeners, nothing is caught here; failures propagate to Swing.
-		dialog.clearConfig();
+		dialog.editUploadEvent();
 
 	}
 }

@@ -387,21 +387,21 @@ public final class CommanderConfig {
             }
 
             String xpathexpression = "/root/Upload/UploadContents/ParentVirtualFolderPath";
-            Node ParentVirtualFolderPath = XmlDocument.getNodeText(xpathexpression, doc);
+            Node ParentVirtualFolderPath = XmlDocument.evaluateNode(xpathexpression, doc);
             if (ParentVirtualFolderPath == null) {
                 UploadContentsNode.appendChild(doc.createElement("ParentVirtualFolderPath"));
                 isConfigChange = true;
             }
 
             xpathexpression = "/root/Upload/UploadContents/CompareNameAndSize";
-            Node CompareNameAndSize = XmlDocument.getNodeText(xpathexpression, doc);
+            Node CompareNameAndSize = XmlDocument.evaluateNode(xpathexpression, doc);
             if (CompareNameAndSize == null) {
                 UploadContentsNode.appendChild(doc.createElement("CompareNameAndSize"));
                 isConfigChange = true;
             }
 
             xpathexpression = "/root/Upload/UploadContents/Overwrite";
-            Node Overwrite = XmlDocument.getNodeText(xpathexpression, doc);
+            Node Overwrite = XmlDocument.evaluateNode(xpathexpression, doc);
             if (Overwrite == null) {
                 UploadContentsNode.appendChild(doc.createElement("Overwrite"));
                 isConfigChange = true;
@@ -421,7 +421,7 @@ public final class CommanderConfig {
             }
 
             xpathexpression = "/root/Upload/UploadContents/Bucket";
-            Node Bucket = XmlDocument.getNodeText(xpathexpression, doc);
+            Node Bucket = XmlDocument.evaluateNode(xpathexpression, doc);
             if (Bucket == null) {
                 UploadContentsNode.appendChild(doc.createElement("Bucket"));
                 isConfigChange = true;
@@ -442,21 +442,21 @@ public final class CommanderConfig {
             }
 
             xpathexpression = "/root/Download/DownloadContents/ParentVirtualFolderPath";
-            ParentVirtualFolderPath = XmlDocument.getNodeText(xpathexpression, doc);
+            ParentVirtualFolderPath = XmlDocument.evaluateNode(xpathexpression, doc);
             if (ParentVirtualFolderPath == null) {
                 DownloadContents.appendChild(doc.createElement("ParentVirtualFolderPath"));
                 isConfigChange = true;
             }
 
             xpathexpression = "/root/Download/DownloadContents/CompareNameAndSize";
-            CompareNameAndSize = XmlDocument.getNodeText(xpathexpression, doc);
+            CompareNameAndSize = XmlDocument.evaluateNode(xpathexpression, doc);
             if (CompareNameAndSize == null) {
                 DownloadContents.appendChild(doc.createElement("CompareNameAndSize"));
                 isConfigChange = true;
             }
 
             xpathexpression = "/root/Download/DownloadContents/Overwrite";
-            Overwrite = XmlDocument.getNodeText(xpathexpression, doc);
+            Overwrite = XmlDocument.evaluateNode(xpathexpression, doc);
             if (Overwrite == null) {
                 DownloadContents.appendChild(doc.createElement("Overwrite"));
                 isConfigChange = true;
@@ -476,7 +476,7 @@ public final class CommanderConfig {
             }
 
             xpathexpression = "/root/Download/DownloadContents/Bucket";
-            Bucket = XmlDocument.getNodeText(xpathexpression, doc);
+            Bucket = XmlDocument.evaluateNode(xpathexpression, doc);
             if (Bucket == null) {
                 DownloadContents.appendChild(doc.createElement("Bucket"));
                 isConfigChange = true;
@@ -509,21 +509,21 @@ public final class CommanderConfig {
             }
 
             xpathexpression = "/root/CopyBucket/Copy/CompareNameAndSize";
-            CompareNameAndSize = XmlDocument.getNodeText(xpathexpression, doc);
+            CompareNameAndSize = XmlDocument.evaluateNode(xpathexpression, doc);
             if (CompareNameAndSize == null) {
                 Copy.appendChild(doc.createElement("CompareNameAndSize"));
                 isConfigChange = true;
             }
 
             xpathexpression = "/root/CopyBucket/Copy/Overwrite";
-            Overwrite = XmlDocument.getNodeText(xpathexpression, doc);
+            Overwrite = XmlDocument.evaluateNode(xpathexpression, doc);
             if (Overwrite == null) {
                 Copy.appendChild(doc.createElement("Overwrite"));
                 isConfigChange = true;
             }
 
             xpathexpression = "/root/CopyBucket/Copy/SourceBucket";
-            Node SourceBucket = XmlDocument.getNodeText(xpathexpression, doc);
+            Node SourceBucket = XmlDocument.evaluateNode(xpathexpression, doc);
             if (SourceBucket == null) {
                 Copy.appendChild(doc.createElement("SourceBucket"));
                 isConfigChange = true;

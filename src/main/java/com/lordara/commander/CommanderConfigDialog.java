@@ -809,7 +809,7 @@ public class CommanderConfigDialog {
 				}else{
 					loadDownloadRows(AppConfig2.bucketCommanderConfigFile, "/root/Download/DownloadContents");
 				}
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 				if (e.toString().contains("Acc?s refus?") || e.toString().contains("Access is denied")){
 					logger.setIntValue("You do not have permission to access this configuration file- " + configPath,0);	
 					logger.setStatus("Exception while saving xml values in commander config Error3 -"+ e.toString());
@@ -836,7 +836,7 @@ public class CommanderConfigDialog {
 				logger.setStatus("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}catch (IOException e) {
 				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
-			}catch (XPathExpressionException e) {
+			}catch (Exception e) {
 				logger.removeEntry("Exception while getting Copy Bucket config values from xml Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}			
 			showCopyBucketRows(copyBucketRows);
@@ -849,7 +849,7 @@ public class CommanderConfigDialog {
 /** method to load download nodes into table */
 
 	@SuppressWarnings("unchecked")
-	private void loadDownloadRows(String selectedXmlFile, String tagName) {
+	private void loadDownloadRows(String selectedXmlFile, String tagName) throws Exception {
 		try {			
 			Hashtable<String, String> itemHash = new Hashtable<String, String>();
 			Hashtable<String, String> objectHash = null;
@@ -1071,10 +1071,11 @@ public class CommanderConfigDialog {
 /** method to read the XMl nodes from configuration file */
 
 	private Vector<Hashtable<String, String>> readXmlNodes(String xmlFile, String tagName)
-			throws ParserConfigurationException, SAXException, IOException, XPathExpressionException {
+			throws Exception {
 		// Returns null when the file does not exist. Otherwise it returns one table of element
 		// values per matched node, in document order. Runtime exceptions are logged and the rows
-		// read so far are returned; parser and XPath exceptions reach the caller.
+		// read so far are returned; parser and XPath failures, which XmlDocument reports as
+		// Exception, reach the caller.
 		Vector<Hashtable<String, String>> uploadConfigRows = new Vector<Hashtable<String, String>>();
 		try{
 			XmlDocument xmlDocument;
@@ -1322,9 +1323,9 @@ public class CommanderConfigDialog {
 
 	void addUploadEvent() {
 		try {
-			uploadOperations.resetForm();
-			uploadOperations.setOperation("AddUpload");
-			uploadOperations.showForm();
+			uploadOperations.layoutPanels();
+			uploadOperations.setMode("AddUpload");
+			uploadOperations.showDialog();
 		}catch (RuntimeException e) {
 			logger.removeEntry("Exception while adding Upload Event in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
@@ -1345,13 +1346,13 @@ public class CommanderConfigDialog {
 				return;
 			}
 			try {
-				uploadOperations.setOperation("EditUpload");
-				uploadOperations.resetForm();
+				uploadOperations.setMode("EditUpload");
+				uploadOperations.layoutPanels();
 				// The selected view index is passed. With a sorted table it can differ from the
 				// model index.
-				uploadOperations.setSelectedRow(uploadTable.getSelectedRow());
-				uploadOperations.setTable(uploadTable);
-				uploadOperations.showForm();
+				uploadOperations.setEditRow(uploadTable.getSelectedRow());
+				uploadOperations.populateFromTable(uploadTable);
+				uploadOperations.showDialog();
 			}catch (RuntimeException e) {
 				logger.removeEntry("Exception while showing upload edit form() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
@@ -1390,9 +1391,9 @@ public class CommanderConfigDialog {
 
 	void addDownloadEvent() {
 		try {
-			downloadOperations.resetForm();
+			downloadOperations.initPanel();
 			downloadOperations.setOperation("AddDownload");
-			downloadOperations.showForm();
+			downloadOperations.showDialog();
 		}catch (RuntimeException e) {
 			logger.removeEntry("Exception while adding downloadEvent in Commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
@@ -1412,10 +1413,10 @@ public class CommanderConfigDialog {
 			}
 			try {
 				downloadOperations.setOperation("EditDownload");
-				downloadOperations.resetForm();
-				downloadOperations.setSelectedRow(downloadTable.getSelectedRow());
-				downloadOperations.setTable(downloadTable);
-				downloadOperations.showForm();
+				downloadOperations.initPanel();
+				downloadOperations.setRowIndex(downloadTable.getSelectedRow());
+				downloadOperations.loadFromTable(downloadTable);
+				downloadOperations.showDialog();
 			}catch (RuntimeException e) {
 				logger.removeEntry("Exception while showing download edit form() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
@@ -1428,9 +1429,9 @@ public class CommanderConfigDialog {
 
 	void addCopyBucketEvent() {
 		try {
-			copyBucketOperations.resetForm();
-			copyBucketOperations.setOperation("AddCopyBucket");
-			copyBucketOperations.showForm();
+			copyBucketOperations.buildPanel();
+			copyBucketOperations.setMode("AddCopyBucket");
+			copyBucketOperations.showDialog();
 		}catch (Exception e) {
 			logger.removeEntry("Exception while adding Copy Bucket Event in commander config Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}
@@ -1449,11 +1450,11 @@ public class CommanderConfigDialog {
 				return;
 			}
 			try {
-				copyBucketOperations.setOperation("EditCopyBucket");
-				copyBucketOperations.resetForm();
-				copyBucketOperations.setSelectedRow(copyBucketTable.getSelectedRow());
-				copyBucketOperations.setTable(copyBucketTable);
-				copyBucketOperations.showForm();
+				copyBucketOperations.setMode("EditCopyBucket");
+				copyBucketOperations.buildPanel();
+				copyBucketOperations.setRowIndex(copyBucketTable.getSelectedRow());
+				copyBucketOperations.loadRowIntoForm(copyBucketTable);
+				copyBucketOperations.showDialog();
 			}catch (Exception e) {
 				logger.removeEntry("Exception while showing upload edit form() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}

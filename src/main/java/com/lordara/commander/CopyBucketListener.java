@@ -11,11 +11,11 @@ final class CopyBucketListener implements ActionListener
 		this.commander = commander;
 	}
 	/**
-	 * Passes copyBucketTable and the fixed string "Copy Bucket" to configureCopy, with no
+	 * Passes copyBucketTable and the fixed string "Copy Bucket" to removeSelectedRows, with no
 	 * exception handling.
 	 */
 	public void actionPerformed(ActionEvent ev)
 	{
-		commander.configureCopy(commander.copyBucketTable,"Copy Bucket");
+		commander.removeSelectedRows(commander.copyBucketTable,"Copy Bucket");
 	}
 }

@@ -13,8 +13,8 @@ import javax.swing.JDialog;
  */
 final class DownloadCancelListener implements ActionListener 
 {
-	private DownloadConfigPanel downloadPanel = null;
-	DownloadCancelListener(DownloadConfigPanel downloadPanel)
+	private DownloadConfigDialog downloadPanel = null;
+	DownloadCancelListener(DownloadConfigDialog downloadPanel)
 	{
 		this.downloadPanel = downloadPanel;
 	}

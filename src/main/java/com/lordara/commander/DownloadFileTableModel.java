@@ -7,7 +7,7 @@ final class DownloadFileTableModel extends DefaultTableModel
 	/**
 	 * Ignores owner and data, so the table always starts with zero rows.
 	 */
-	DownloadFileTableModel(DownloadConfigPanel owner,Object[][] data,Object[] colNames)
+	DownloadFileTableModel(DownloadConfigDialog owner,Object[][] data,Object[] colNames)
 	{
 		super(null,colNames);	
 	}

@@ -14,6 +14,6 @@ final class DownloadListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent e) {
 		 // Same as the upload button, but targets downloadTable with the untranslated Download
 		 // label.
-		 dialog.addRow(dialog.downloadTable, "Download");//No I18N
+		 dialog.removeSelectedRows(dialog.downloadTable, "Download");//No I18N
 	}
 }

@@ -11,10 +11,10 @@ final class ExportConfigListener implements ActionListener
 		this.commander = commander;
 	}
 	/**
-	 * Delegates to exportToFile; exceptions are not caught here and reach the event thread.
+	 * Delegates to editCopyBucketEvent; exceptions are not caught here and reach the event thread.
 	 */
 	public void actionPerformed(ActionEvent ev)
 	{
-		commander.exportToFile();
+		commander.editCopyBucketEvent();
 	}
 }

@@ -11,10 +11,10 @@ final class RefreshConfigListener implements ActionListener
 		this.commander = commander;
 	}
 	/**
-	 * Delegates to refreshDetails with no catch, unlike most listeners here.
+	 * Delegates to addCopyBucketEvent with no catch, unlike most listeners here.
 	 */
 	public void actionPerformed(ActionEvent ev)
 	{
-		commander.refreshDetails();
+		commander.addCopyBucketEvent();
 	}
 }

@@ -12,8 +12,8 @@ final class RefreshListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Nothing is caught here; any runtime failure from refreshConfig propagates to the event
+		// Nothing is caught here; any runtime failure from addUploadEvent propagates to the event
 		// thread.
-		dialog.refreshConfig();
+		dialog.addUploadEvent();
 	}
 }

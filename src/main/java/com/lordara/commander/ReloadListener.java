@@ -12,7 +12,7 @@ final class ReloadListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		 // Delegates entirely to reloadConfig; no exceptions are caught or logged here.
-		 dialog.reloadConfig();
+		 // Delegates entirely to addDownloadEvent; no exceptions are caught or logged here.
+		 dialog.addDownloadEvent();
 	}
 }

@@ -12,7 +12,7 @@ final class UploadListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// The Upload label is passed to addRow unchanged and kept out of translation.
-		dialog.addRow(dialog.uploadTable, "Upload");//No I18N
+		// The Upload label is passed to removeSelectedRows unchanged and kept out of translation.
+		dialog.removeSelectedRows(dialog.uploadTable, "Upload");//No I18N
 	}
 }

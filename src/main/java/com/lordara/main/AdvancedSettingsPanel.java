@@ -172,7 +172,7 @@ public final class AdvancedSettingsPanel extends JPanel {
     void saveButtonActionPerformed(ActionEvent evt) {
         try {
             settings.showStatusMessage("Preference setting in process.Please wait...", 0);
-            LogUtil.prepareConfigFile(ConfigConstants.lordaRaConfigFile);
+            LogUtil.validateXmlDefaults(ConfigConstants.lordaRaConfigFile);
             // doClick runs the OK handler synchronously, so settingsValid is read only after that
             // panel has finished checking.
             generalSettings.okButton.doClick();

@@ -131,7 +131,7 @@ public class BucketTaggingPanel extends JPanel {
             dialog.pack();
             dialog.setLocationRelativeTo(mainFrame.getFrame());
 
-            LogUtil.applyComponentSettings(this);
+            LogUtil.bindEscapeKey(this);
 
             // Modality must be set before setVisible. On a modal dialog, setVisible(true) blocks
             // until the dialog is hidden or disposed.

@@ -588,7 +588,7 @@ public final class CreateInvalidationPanel extends JPanel {
             for (int i = 0; i < paths.size(); i++) {
                 String file = (String) paths.get(i);
                 if (!file.endsWith("/") && !file.endsWith("_$folder$")) {
-                	checkIndx=com.lordara.util.LogUtil.getColumnValues((DefaultTableModel)this.pathTable.getModel(),0,"/"+file);
+                	checkIndx=com.lordara.util.LogUtil.findRowIndex((DefaultTableModel)this.pathTable.getModel(),0,"/"+file);
         			if(checkIndx==-1){
         				((DefaultTableModel)this.pathTable.getModel()).addRow(new String[] {"/"+
         						file});

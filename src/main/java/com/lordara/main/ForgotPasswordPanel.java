@@ -240,7 +240,7 @@ public final class ForgotPasswordPanel extends JPanel {
                                 // The dialog is found from the Ok button's parent and must be a
                                 // JDialog, or the cast throws into the outer catch.
                                 JDialog d = (JDialog)LogUtil.findParentWindow(okButton.getParent());
-                                LogUtil.showConfirmDialog(
+                                LogUtil.showErrorDialog(
                                         d, fm_, null, "Reset Password");
                                 
                                 // On failure the dialog stays open so the email can be corrected

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.amazonaws.services.importexport.model.CreateJobResult;
 import com.lordara.util.AppConfig2;
-import com.lordara.util.ColoredTextPane;
+import com.lordara.main.ColoredTextPane;
 import com.lordara.util.LogUtil;
 
 import java.awt.Dialog;

@@ -3256,7 +3256,7 @@ import org.apache.commons.io.FileUtils;
 							// null.
 							if (panel.saveLocalCheck.isSelected()){
 								manifestPath=jobDir+"Manifest";
-								if (LogUtil.saveTextToFile(manifestPath, manifestText)){
+								if (LogUtil.saveLocalFile(manifestPath, manifestText)){
 									panel.owner.setFlagValue("Manifest file for Export job  saved on local at path "+manifestPath, false, 0);
 								}else{
 									panel.owner.setFlagValue("Manifest file for Export job not saved on local at path "+manifestPath, false, 0);
@@ -3276,7 +3276,7 @@ import org.apache.commons.io.FileUtils;
 									signaturePath=jobDir+panel.signatureNameField.getText().trim();
 								}
 								panel.owner.logInfo("Saving Signature file path at  :"+signaturePath);
-								if (LogUtil.saveTextToFile(signaturePath, signatureFileContents)){
+								if (LogUtil.saveLocalFile(signaturePath, signatureFileContents)){
 									panel.owner.setFlagValue("Signature file for Eexport job saved on local at path -"+signaturePath, false, 0);
 									panel.saveSettings(manifestPath, signaturePath);
 									if (created){
@@ -3320,7 +3320,7 @@ import org.apache.commons.io.FileUtils;
 								}
 							}
 						}catch (Exception e2) {
-							String message=LogUtil.getKnownErrorMessage(e2);
+							String message=LogUtil.getUserFriendlyMessage(e2);
 							if (message==null){
 								new ExceptionDialog("Exception while updating job: "+e2.getMessage(), e2.toString(), e2, LogUtil.findParentWindow((Container)panel.createButton)).display();
 								panel.owner.removeEntry("Exception while updating job: Error- "+e2.getMessage()+"Stacktrace "+e2.toString());
@@ -3337,7 +3337,7 @@ import org.apache.commons.io.FileUtils;
 				}
 				panel.owner.selectEntry("Exit: Create Export job ");
 			}catch (Exception e1) {
-				String message=LogUtil.getKnownErrorMessage(e1);
+				String message=LogUtil.getUserFriendlyMessage(e1);
 				if (message==null){
 					new ExceptionDialog("Exception caught while creating job and saving Manifest, SINGNATURE file(s): "+e1.getMessage(), e1.toString(), e1, panel.owner.mainFrame).display();
 					panel.owner.removeEntry("Exception caught while creating job and saving Manifest, SINGNATURE file(s): Error- "+e1.getMessage()+"Stacktrace "+e1.toString());

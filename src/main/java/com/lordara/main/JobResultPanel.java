@@ -11,7 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import com.lordara.util.ColoredTextPane;
+import com.lordara.main.ColoredTextPane;
 
 /**
  * 

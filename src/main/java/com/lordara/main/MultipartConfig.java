@@ -377,7 +377,7 @@ public final class MultipartConfig implements Serializable
 													+ e.toString());
 				}
 			}
-			String text = LogUtil.serializeToString(config);
+			String text = LogUtil.serializeToBase64(config);
 			FileOutputStream stream = new FileOutputStream(folder);
 			stream.write(text.getBytes("UTF-8"));
 			stream.close();

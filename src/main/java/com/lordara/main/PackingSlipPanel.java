@@ -534,7 +534,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 				JDialog dialog=new JDialog(controller.mainFrame,"Bucket Explorer Viewer",true);
 				dialog.setLayout(new BorderLayout());
 				dialog.add(viewer,BorderLayout.CENTER);
-				LogUtil.configureViewer(viewer);
+				LogUtil.bindEscapeKey(viewer);
 				Toolkit toolkit=Toolkit.getDefaultToolkit();
 				Dimension screenSize=toolkit.getScreenSize();
 				// scale the default size to the screen resolution, capped to the screen
@@ -552,10 +552,10 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 				dialog.setPreferredSize(dialogSize);
 				// pack uses the preferred size set above, so the computed size survives it.
 				dialog.pack();
-				// The result lands in the static locationX/locationY read on the next line, so the
+				// The result lands in the static centerX/centerY read on the next line, so the
 				// two calls must stay adjacent.
 				LogUtil.computeCenterLocation(dialog.getWidth(),dialog.getHeight());
-				dialog.setLocation(LogUtil.locationX,LogUtil.locationY);
+				dialog.setLocation(LogUtil.centerX,LogUtil.centerY);
 				// The dialog is modal, so this returns only after the viewer is closed. The exit
 				// status below is set after that.
 				dialog.show(true);

@@ -605,7 +605,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         } catch (Exception ex) {
             // A recognised service error is shown as it is, without logging a stack trace.
             // Anything else gets a generic failure message and is logged.
-            String message = LogUtil.getServiceErrorMessage(ex);
+            String message = LogUtil.getUserFriendlyMessage(ex);
             if (message != null) {
                 controller.showMessage(message, true);
                 return;

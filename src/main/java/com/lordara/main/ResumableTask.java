@@ -199,7 +199,7 @@ public final class ResumableTask extends CrawlTask {
 		{
 			//Convert the size of the object into a readable form
 			size1 = Double.parseDouble(String.valueOf(length));
-			convertedSize=LogUtil.formatSize(size1);
+			convertedSize=LogUtil.formatBytes(size1);
 		}
 		catch(Exception exp)
 		{
@@ -235,7 +235,7 @@ public final class ResumableTask extends CrawlTask {
 			}
 			// serializedObject must hold the serialized permission list, so setSerializedObject
 			// has to be called before crawling starts.
-			ArrayList permList = (ArrayList) LogUtil.deserialize(this.serializedObject);
+			ArrayList permList = (ArrayList) LogUtil.deserializeFromBase64(this.serializedObject);
 
 			//Prepare New ACL
 			AclBuilder ab = new AclBuilder();

@@ -1707,7 +1707,7 @@ public class S3Authenticator extends Thread
 		{
 			// When the browser cannot be launched, the help link is handled by the fallback before
 			// logging.
-			LogUtil.handleBrowserFailure(mainFrame.helpLink);
+			LogUtil.setButtonTextPosition(mainFrame.helpLink);
 			String trace = LogUtil.stackTraceToString(e);
 			mainFrame.logError("Exception Caught while Request For Online Documentation http://www.s3-client-docs.example/documentation/amazon-s3--how-to-change-secret-key.html Error - "+e.getMessage()+"Stacktrace "+trace);
 		}

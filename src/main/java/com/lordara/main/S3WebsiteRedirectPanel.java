@@ -277,7 +277,7 @@ public class S3WebsiteRedirectPanel extends JPanel {
         try {
             // Walks up from the Set button to the hosting dialog. If there is none, nothing is
             // disposed.
-            JDialog dialog=(JDialog)LogUtil.getParentDialog(setButton.getParent());
+            JDialog dialog=(JDialog)LogUtil.findParentWindow(setButton.getParent());
             if(dialog!=null)
                 dialog.dispose();
         } catch (Exception ex) {

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 
 import javax.swing.JButton;
 
-import com.lordara.util.ColoredTextPane;
+import com.lordara.main.ColoredTextPane;
 
 /*
  * If user  search for some object,  SearchInfoLabel gives the information about what user searched for.

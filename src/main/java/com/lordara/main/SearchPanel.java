@@ -13,7 +13,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXHyperlink;
 
-import com.lordara.util.ColoredTextPane;
+import com.lordara.main.ColoredTextPane;
 import com.lordara.util.LogUtil;
 
 /**

@@ -18,32 +18,41 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXTable;
+import javax.swing.JFrame;
+import org.jets3t.service.g_2;
+import com.lordara.util.TaskManager;
+import java.util.Calendar;
+import java.util.Date;
 
-public class TaskMonitor extends JPanel
+   /**
+    * Panel that compares and browses two locations side by side, each being
+    * either a local folder or an S3 bucket path.
+    */
+public abstract class TaskMonitor extends JPanel
 {
 
 	public JButton compareButton = null;
-private JButton copyLeftButton2 = null;
-private JButton moveLeftButton2 = null;
-private JButton uploadLeftButton = null;
-private JButton downloadLeftButton = null;
-private JButton copyRightButton2 = null;
-private JButton cancelButton2 = null;
-private JButton uploadRightButton = null;
-private JButton downloadLeftButton2 = null;
-private JButton backButton = null;
-private JButton browseRightButton2 = null;
+JButton copyLeftButton2 = null;
+JButton moveLeftButton2 = null;
+JButton uploadLeftButton = null;
+JButton downloadLeftButton = null;
+JButton copyRightButton2 = null;
+JButton cancelButton2 = null;
+JButton uploadRightButton = null;
+JButton downloadLeftButton2 = null;
+JButton backButton = null;
+JButton browseRightButton2 = null;
 
-private JToggleButton detailsViewToggle = null;
+JToggleButton detailsViewToggle = null;
 
 MainController logger= null;
 JXTable leftTable= null;
 JXTable rightTable= null;
 JXTable resultTable= null;
 
-private DefaultTableModel leftTableModel= null;
-private DefaultTableModel rightTableModel= null;
-private DefaultTableModel resultTableModel;
+DefaultTableModel leftTableModel= null;
+DefaultTableModel rightTableModel= null;
+DefaultTableModel resultTableModel;
 
 
 String leftBucketName= null;
@@ -55,8 +64,8 @@ int compareMode= 0;
 TrashFolderLister transferMonitor= null;
 
 ProgressPanelManager progress= new ProgressPanelManager();
-private String emptyMessage= ""; 
-private String rightBucketName= "";
+String emptyMessage= "";
+String rightBucketName= "";
 
 JComboBox bucketCombo;
 JTextField leftPathField;
@@ -738,4 +747,770 @@ private void updateButtonStates()
 
 }
 
+    public JButton button = null;
+
+    JToggleButton iconViewToggle = null;
+
+    String leftBucket = null;
+    String rightBucket = null;
+    boolean cancelled = false;
+    String lastBucketName = null;
+    String lastPrefix = null;
+
+    // Lists one side's S3 objects for the comparison into an index: the folders and files named in
+    // the details table, or the whole bucket when no table is given. Returns null when cancelled,
+    // when S3 cannot be reached or on error, and always logs how long the listing took.
+    final IndexHandler collectS3Objects(java.util.Hashtable filedetails, String prefix, String bucketname, g_2 apibi, boolean rightSideList) {
+        RemoteIndexHandler idx = null;
+        long timeInMillisNow = 0L;
+        String rsmsg = null;
+        String tmsg = null;
+        java.util.Date startDate = null;
+        // Falls back to a fresh JFrame when there is no toggle or its window cannot be found, so
+        // the dialogs always get an owner.
+        javax.swing.JFrame ownerFrame_v = new javax.swing.JFrame();
+        try {
+            if (iconViewToggle != null) {
+
+                ownerFrame_v = (JFrame) com.lordara.util.LogUtil.findParentWindow(iconViewToggle);
+
+            }
+        } catch (Exception ex) {
+            String m = new StringBuilder("General Comparer class: while getting parent for custom error panel").toString();
+            logger.removeEntry(m);
+        }
+        try {
+            logger.setStatus("General Comparer Class :Enter in comparerS3Contents()");
+            if (rightSideList) {
+                rsmsg = "Right";
+            } else {
+                rsmsg = "Left";
+            }
+            java.util.Calendar calendarNowStartTime = java.util.Calendar.getInstance();
+            startDate = calendarNowStartTime.getTime();
+            timeInMillisNow = startDate.getTime();
+            // Both the isCancelled() check and the cancelled field stop the run; every loop below
+            // checks both.
+            if (isCancelled()) {
+                return null;
+            }
+            if (cancelled) {
+                return null;
+            }
+            // A null prefix becomes "", so keyPrefix is never null.
+            String topBucket = prefix;
+            if (topBucket == null || topBucket.equalsIgnoreCase("")) {
+                topBucket = "";
+            }
+            {
+                // Reachability is checked before any index is built; on failure the progress bar
+                // leaves indeterminate mode.
+                if (logger.isServiceReachable(apibi) == false) {
+
+                    logger.setCellValue("Bucket Explorer could not connect to Amazon S3. There may be a problem with internet connection. Try again.", bucketCombo, 0);
+                    progress.progressPanel.getProgressBar().setIndeterminate(false);
+                    return null;
+                }
+                idx = new RemoteIndexHandler(logger);
+                idx.keyPrefix = topBucket;
+                idx.addParents = true;
+                if (rightSideList)
+                {
+                    // The right side's index path goes into lastPrefix and the left side's into
+                    // lastBucketName.
+                    this.lastPrefix = idx.indexStore.indexPath;
+
+                } else
+                {
+                    this.lastBucketName = idx.indexStore.indexPath;
+                }
+
+                transferMonitor = new TrashFolderLister(apibi);
+                transferMonitor.setLogger(logger);
+                transferMonitor.setOutputCombo(bucketCombo);
+                transferMonitor.setMaxKeys("1000");
+                transferMonitor.stopAfterChunks = false;
+                // priorKey starts at null; the chunk loop below keeps requesting while it is
+                // non-null.
+                transferMonitor.priorKey = null;
+
+                java.util.Vector parentFoldersV = new java.util.Vector();
+                java.util.Hashtable allFilesSorted = new java.util.Hashtable();
+                int itemCount = 0;
+                // With no details table, one empty-named Folder entry is made, so the whole bucket
+                // under the prefix is listed as the root.
+                if (filedetails == null) {
+                    filedetails = new java.util.Hashtable();
+                    java.util.Hashtable ht = new java.util.Hashtable();
+                    ht.put("objectname", "");
+                    ht.put("Type", "Folder");
+                    filedetails.put("", ht);
+                }
+                String x = null;
+
+                for (java.util.Enumeration e = filedetails.keys(); e.hasMoreElements();) {
+                    if (isCancelled()) {
+                        return null;
+                    }
+                    if (cancelled) {
+                        return null;
+                    }
+                    x = (String) (e.nextElement());
+                    java.util.Hashtable dtls = (java.util.Hashtable) filedetails.get(x);
+                    String type = (String) dtls.get("Type");
+                    if (x == null || type == null) {
+                        continue;
+                    }
+                    // For named entries, anything from the first ':' on is dropped from the type,
+                    // e.g. "File:abc" becomes "File". The root entry's type is compared whole.
+                    if (!x.equalsIgnoreCase("")) {
+                        if (type.contains(":")) {
+                            int pos = type.indexOf(':');
+                            if (pos != -1) {
+
+                                type = type.substring(0, pos);
+                            }
+                        }
+                    }
+                    if (type.equalsIgnoreCase("Unknown")) {
+                        continue;
+                    }
+                    if (type.equalsIgnoreCase("Folder")) {
+                        // the root folder is queued as null
+                        String newNodeName = null;
+                        if (!x.equalsIgnoreCase("")) {
+                            // Folder names get a trailing slash, e.g. "photos" becomes "photos/",
+                            // so only keys under that folder are matched.
+                            newNodeName = x + "/";
+                        }
+                        parentFoldersV.add(newNodeName);
+                    }
+                    // Files are gathered here and listed together in one call after all folders.
+                    if (type.equalsIgnoreCase("File")) {
+                        java.util.Hashtable fileDetails = new java.util.Hashtable();
+                        fileDetails.put("objectname", x);
+                        fileDetails.put("Type", type);
+                        allFilesSorted.put(x, fileDetails);
+                    }
+                }
+
+                if (parentFoldersV.size() > 0) {
+                    java.util.Iterator it = parentFoldersV.iterator();
+                    while (it.hasNext()) {
+                        if (isCancelled()) {
+                            return null;
+                        }
+                        if (cancelled) {
+                            return null;
+                        }
+                        // A stopped listing ends the whole comparison and sets cancelled, so later
+                        // calls return at once.
+                        if (transferMonitor.continueListing == false) {
+                            showComparerMessage("Comparison retry process (Network Problem) get cancelled", 0);
+                            cancelled = true;
+                            return null;
+                        }
+                        String childFolderName = (String) it.next();
+                        // Repeats the listing for one folder until priorKey is null after a call,
+                        // so a folder with more keys than one chunk is read in several requests.
+                        do {
+                            if (isCancelled()) {
+                                return null;
+                            }
+                            if (cancelled) {
+                                return null;
+                            }
+                            if (transferMonitor.continueListing == false) {
+                                showComparerMessage("Comparison retry process (Network Problem) get cancelled", 0);
+                                return null;
+                            }
+                            showComparerMessage("Getting next batch of objects for comparison.", 0);
+                            itemCount++;
+                            // itemCount counts listing calls, not objects, so the wait message
+                            // shows on every 5000th call.
+                            if (itemCount % 5000 == 0) {
+                                if (rightSideList) {
+                                    showComparerMessage("Still collecting objects from right side. Please wait...", 0);
+                                } else {
+                                    String m = "Still collecting objects from left side. Please wait...";
+                                    showComparerMessage(m, 0);
+                                }
+
+                            }
+                            transferMonitor.priorKey = transferMonitor.priorKey;
+                            // Dialogs are enabled only for the length of each listing call.
+                            transferMonitor.enableDialogs(true, ownerFrame_v);
+                            transferMonitor.listObjectsChunked(bucketname, null, childFolderName, idx);
+                            transferMonitor.disableDialogs(false);
+                        } while (transferMonitor.priorKey != null);
+                    }
+                }
+
+                //add files to index if any are found at parent level
+                if (!allFilesSorted.isEmpty()) {
+                    if (transferMonitor.continueListing == false) {
+                        showComparerMessage("Comparison retry process (Network Problem) get cancelled", 0);
+                        return null;
+                    }
+                    transferMonitor.enableDialogs(true, ownerFrame_v);
+                    // Files are listed from the bucket root with the gathered table, in a single
+                    // call with no priorKey loop.
+                    transferMonitor.listObjectsChunked(bucketname, allFilesSorted, "", idx);
+
+                    transferMonitor.disableDialogs(false);
+                }
+                if (rightSideList) {
+                    showComparerMessage("Collecting objects from right Side has been completed ", 0);
+                } else {
+                    String m = "Collecting objects from left Side has been completed ";
+                    showComparerMessage(m, 0);
+                }
+
+                logger.setStatus("General Comparer Class :Exit from comparerS3Contents()");
+                return idx.indexStore;
+            }
+        } catch (RuntimeException re) {
+            String stacktrace = com.lordara.util.LogUtil.stackTraceToString(re);
+            StringBuilder sb = new StringBuilder();
+            sb.append("General Comparer class: Exception in comparerS3Contents() ");
+            sb.append(re.getMessage());
+            sb.append("Stacktrace ");
+            sb.append(stacktrace);
+            String m = sb.toString();
+            logger.removeEntry(m);
+        } finally {
+            // Runs on every exit, including the successful return, after the index store has been
+            // taken as the result.
+            if (idx != null) {
+                idx.reset();
+            }
+
+            java.util.Calendar calendarNowEndTime = java.util.Calendar.getInstance();
+            java.util.Date endDate = null;
+            long timeInMillisNowEndTime = 0L;
+            endDate = calendarNowEndTime.getTime();
+            timeInMillisNowEndTime = endDate.getTime();
+            // Elapsed time in milliseconds, e.g. a start of 1000 and an end of 91000 give 90000.
+            double t = timeInMillisNowEndTime - timeInMillisNow;
+            String tmsg2 = null;
+            // Kept in its own try so a failure while formatting or showing the time cannot throw
+            // out of finally and replace the method's result.
+            try {
+                tmsg = "Total time taken to finish S3 listing & indexing for " + rsmsg + " Side : ";
+                tmsg2 = com.lordara.util.LogUtil.formatDuration(t);
+                logger.setStatus(tmsg + tmsg2);
+                showComparerMessage(tmsg + tmsg2, 0);
+            } catch (Exception ex) {
+                String stacktrace = com.lordara.util.LogUtil.stackTraceToString(ex);
+                StringBuilder sb = new StringBuilder();
+                sb.append("General Comparer class: Exception in finally while getting total time taken() ");
+                sb.append(ex.getMessage());
+                sb.append("Stacktrace ");
+                sb.append(stacktrace);
+                String m = sb.toString();
+
+                logger.removeEntry(m);
+            }
+            String tStartTime = "For " + rsmsg + " side S3 Listing and Indexing has been started at:" + startDate;
+            logger.setStatus(tStartTime);
+            String message = null;
+            message = "For " + rsmsg + " side S3 Listing and Indexing has been finished at: " + endDate;
+            logger.setStatus(message);
+            logger.setStatus(tmsg + tmsg2);
+
+        }
+        return null;
+    }
+      JToggleButton modeToggle;
+      public JButton compareButton2=null;
+      JButton refreshButton=null;
+      
+      
+      ThreadGroup upThreadGroup=new ThreadGroup("Up Process");      //$NON-NLS-1$
+      
+      
+   /**
+       Chooses which of the two compare routines runs.
+   */
+      boolean compareAll=true;
+      
+      
+TaskManager taskTracker=new TaskManager("");         
+      
+      
+String bucketPrefix=null;
+      
+      
+String objectKey = null;
+      
+   private void compareFiles()
+   {
+      // Both start values are set before the try so the finally block can read them whichever step
+      // throws.
+      long startMillis = 0L;
+      Date startDate = null;
+      try
+      {
+         this.logger.logInfo("Comparing files");
+         startDate = Calendar.getInstance().getTime();
+         startMillis = startDate.getTime();
+         showComparerMessage("Click on Compare option", 0);
+         this.cancelled = false;
+         // Only a single selected row whose third column reads "Folder" is refused; a multi-row
+         // selection goes on to compare even if it contains folders.
+         if (this.leftTable.getSelectedRowCount() == 1
+               && this.leftTable.getValueAt(this.leftTable.getSelectedRow(), 2).toString().equalsIgnoreCase("Folder"))
+         {
+            showComparerDialogMessage("Select any file(s) to compare files", 0, true);
+            return;
+         }
+         // Turned off again in the finally block, so the bar stops spinning on success and on a
+         // runtime exception alike.
+         this.progress.statusPanel.getProgressBar().setIndeterminate(true);
+         // compareAll picks the routine: true compares by name and size, false by hash.
+         if (this.compareAll)
+         {
+            compareFilesByNameAndSize();
+         }
+         else
+         {
+            compareFilesByHash();
+         }
+         showComparerMessage("Files has been compared ", 0);
+         this.logger.logInfo("Files has been compared ");
+      }
+      catch (RuntimeException e)
+      {
+         String stackTrace = LogUtil.stackTraceToString(e);
+         this.logger.logError("Exception while clicking on Compare Files " + e.getMessage() + "Stacktrace " + stackTrace);
+      }
+      finally
+      {
+         Date finishDate = Calendar.getInstance().getTime();
+         // Milliseconds since startMillis, passed as a double to formatDuration.
+         double elapsed = finishDate.getTime() - startMillis;
+         String duration = null;
+         String caption = null;
+         // Kept in its own try so a formatting or logging failure still lets the start and finish
+         // logs run and the progress bar reset.
+         try
+         {
+            duration = LogUtil.formatDuration(elapsed);
+            caption = "Total time taken to finish Compare files on selected table items: ";
+            this.logger.logInfo(caption + duration);
+            showComparerMessage(caption + duration, 0);
+         }
+         catch (Exception e)
+         {
+            String stackTrace = LogUtil.stackTraceToString(e);
+            this.logger.logError("Exception while clicking on Compare Files total time taken " + e.getMessage() + "Stacktrace " + stackTrace);
+         }
+         this.logger.logInfo("Compare files for selected items was started at:" + startDate);
+         this.logger.logInfo("Compare files for selected items was finished at: " + finishDate);
+         // caption and duration stay null here if the inner try failed before assigning them.
+         this.logger.logInfo(caption + duration);
+         this.progress.statusPanel.getProgressBar().setIndeterminate(false);
+      }
+   }
+   
+   
+   private void exploreFolder(int row, int column)
+   {
+      // Only one listing at a time, and none while a compare runs; both are looked up by task name
+      // in taskTracker.
+      if (this.taskTracker.isRunning("Listing"))
+      {
+         showComparerMessage("Unable to explorer selected folder as listing is already running. Please wait...", 0);
+         return;
+      }
+      if (this.taskTracker.isRunning("Comparing files"))
+      {
+         showComparerMessage("Unable to explorer selected folder as compare files is running.", 0);
+         return;
+      }
+      // The column argument is not forwarded; the listing task always gets 0.
+      ListingTask listingTask = new ListingTask(this, this.taskTracker, "Listing", row, 0);
+      this.taskTracker.start(listingTask);
+   }
+   
+   
+   private void callUpEvent(boolean isLeft)
+   {
+      try
+      {
+         this.logger.logInfo("General comparer class: Enter in callUpEvent()");
+         this.logger.showMessage("Clicked on UP button", this.bucketCombo, 0);
+         // At most one up process at a time: any live thread in upThreadGroup blocks a new one.
+         if (this.upThreadGroup.activeCount() > 0)
+         {
+            this.logger.showMessage("Up process is already running", this.bucketCombo, 0);
+            return;
+         }
+         new UpProcessThread(this, this.upThreadGroup, "Up Process", isLeft).start();
+         this.logger.logInfo("General comparer class: Exit from  callUpEvent()");
+      }
+      catch (RuntimeException e)
+      {
+         String stackTrace = LogUtil.stackTraceToString(e);
+         this.logger.logError("General comparer class: Exception in callUpEvent() " + e.getMessage() + "Stacktrace " + stackTrace);
+      }
+   }
+   
+   
+   private void setAsRoot()
+   {
+      try
+      {
+         if (this.taskTracker.isRunning("Listing"))
+         {
+            showComparerMessage("Listing is already running, retry after compliting process", 1);
+            return;
+         }
+         this.logger.logInfo("Setting as root");
+         // Both bucket names must be set here; each side is handled by its own "Local" or "S3"
+         // branch.
+         if (this.leftBucketName.equalsIgnoreCase("Local"))
+         {
+            String path = this.leftPathField.getText().trim();
+            // A separator is added only to a non-empty path that lacks one, e.g. "/home/u" with
+            // prefix "sub" gives "/home/u/sub" where the separator is "/".
+            if (!path.equalsIgnoreCase("") && !path.endsWith(File.separator))
+            {
+               path = path + File.separator;
+            }
+            this.leftPathField.setText(path + this.bucketPrefix);
+         }
+         if (this.rightBucketName2.equalsIgnoreCase("Local"))
+         {
+            String path = this.rightPathField.getText().trim();
+            if (!path.equalsIgnoreCase("") && !path.endsWith(File.separator))
+            {
+               path = path + File.separator;
+            }
+            // The right side appends objectKey, while the left side appends bucketPrefix.
+            this.rightPathField.setText(path + this.objectKey);
+         }
+         if (this.rightBucketName2.equalsIgnoreCase("S3"))
+         {
+            String path = this.rightPathField.getText().trim();
+            // S3 paths take the form "bucket:key". With a colon present, a "/" is added unless the
+            // key part is empty or already ends in one, e.g. "photos:a" becomes "photos:a/".
+            if (path.contains(":"))
+            {
+               if (!path.endsWith(":") && !path.endsWith("/"))
+               {
+                  path = path + "/";
+               }
+            }
+            else if (!path.equalsIgnoreCase("") && !path.endsWith(":"))
+            {
+               path = path + ":";
+            }
+            String newPath = path + this.objectKey;
+            // When the field was empty, the appended value itself becomes the bucket, e.g. "logs"
+            // becomes "logs:".
+            if (!newPath.equalsIgnoreCase("") && !newPath.contains(":"))
+            {
+               newPath = newPath + ":";
+            }
+            this.rightPathField.setText(newPath);
+         }
+         if (this.leftBucketName.equalsIgnoreCase("S3"))
+         {
+            String path = this.leftPathField.getText().trim();
+            if (path.contains(":"))
+            {
+               if (!path.endsWith(":") && !path.endsWith("/"))
+               {
+                  path = path + "/";
+               }
+            }
+            else if (!path.equalsIgnoreCase("") && !path.endsWith(":"))
+            {
+               path = path + ":";
+            }
+            String newPath = path + this.bucketPrefix;
+            if (!newPath.equalsIgnoreCase("") && !newPath.contains(":"))
+            {
+               newPath = newPath + ":";
+            }
+            this.leftPathField.setText(newPath);
+         }
+         // Refresh starts a new listing; the loop below polls every 100 ms until no "Listing" task
+         // remains, and only then are both compare buttons clicked, right one first.
+         this.refreshButton.doClick();
+         this.logger.logInfo("Set as root done");
+         // wait for the new listing before comparing
+         while (this.taskTracker.isRunning("Listing"))
+         {
+            Thread.sleep(100L);
+            showComparerMessage("Showing data in table is running ", 0);
+         }
+         this.compareButton2.doClick();
+         this.compareButton.doClick();
+      }
+      catch (Exception e)
+      {
+         String stackTrace = LogUtil.stackTraceToString(e);
+         this.logger.logError("Exception in set As root." + e.getMessage() + "Stacktrace " + stackTrace);
+      }
+   }
+   
+   
+   private void doubleMouseClickEvent(int row, int column)
+   {
+      try
+      {
+         this.logger.logInfo("General comparer class : Enter in doubleMouseClickEvent()");
+         this.progress.statusPanel.getProgressBar().setIndeterminate(true);
+         String leftPath = null;
+         String rightPath = null;
+         // Both paths are worked out before either field is changed.
+         if (this.leftBucketName != null)
+         {
+            if (this.leftBucketName.equalsIgnoreCase("LOCAL"))
+            {
+               leftPath = getLocalPath(row, true);
+            }
+            else
+            {
+               leftPath = getS3Path(row, column, true);
+            }
+         }
+         if (this.rightBucketName2 != null)
+         {
+            if (this.rightBucketName2.equalsIgnoreCase("LOCAL"))
+            {
+               rightPath = getLocalPath(row, false);
+            }
+            else
+            {
+               rightPath = getS3Path(row, column, false);
+            }
+         }
+         if (this.rightBucketName2 != null)
+         {
+            if (this.rightBucketName2.equalsIgnoreCase("S3"))
+            {
+               // The new key replaces everything after the first colon, and the bucket before it
+               // is kept, e.g. field "photos:2020" with path "2020/jan" gives "photos:2020/jan".
+               // With no bucket, the path itself becomes the bucket.
+               if (rightPath != null && !rightPath.equalsIgnoreCase(""))
+               {
+                  String bucket;
+                  int colonIndex = this.rightPathField.getText().trim().indexOf(":");
+                  if (colonIndex >= 0)
+                  {
+                     bucket = this.rightPathField.getText().trim().substring(0, colonIndex);
+                  }
+                  else
+                  {
+                     bucket = this.rightPathField.getText().trim();
+                  }
+                  if (bucket.equalsIgnoreCase(""))
+                  {
+                     this.rightPathField.setText(rightPath + ":");
+                  }
+                  else
+                  {
+                     this.rightPathField.setText(bucket + ":" + rightPath);
+                  }
+               }
+            }
+            else if (!rightPath.equalsIgnoreCase(""))
+            {
+               this.rightPathField.setText(rightPath);
+            }
+         }
+         if (this.leftBucketName != null)
+         {
+            if (this.leftBucketName.equalsIgnoreCase("S3"))
+            {
+               if (leftPath != null && !leftPath.equalsIgnoreCase(""))
+               {
+                  String bucket;
+                  int colonIndex = this.leftPathField.getText().trim().indexOf(":");
+                  if (colonIndex >= 0)
+                  {
+                     bucket = this.leftPathField.getText().trim().substring(0, colonIndex);
+                  }
+                  else
+                  {
+                     bucket = this.leftPathField.getText().trim();
+                  }
+                  if (bucket.equalsIgnoreCase(""))
+                  {
+                     this.leftPathField.setText(leftPath + ":");
+                  }
+                  else
+                  {
+                     this.leftPathField.setText(bucket + ":" + leftPath);
+                  }
+               }
+            }
+            else if (!leftPath.equalsIgnoreCase(""))
+            {
+               this.leftPathField.setText(leftPath);
+            }
+         }
+         showFolders(leftPath, rightPath);
+         // The progress bar is reset here on success and again in the catch block, since there is
+         // no finally.
+         this.progress.statusPanel.getProgressBar().setIndeterminate(false);
+         this.logger.logInfo("General comparer class :Exit from doubleMouseClickEvent()");
+      }
+      catch (RuntimeException e)
+      {
+         String stackTrace = LogUtil.stackTraceToString(e);
+         this.logger.logError("General comparer class: Exception in doubleMouseClickEvent() " + e.getMessage() + "Stacktrace " + stackTrace);
+         this.progress.statusPanel.getProgressBar().setIndeterminate(false);
+      }
+   }
+   
+   
+   private void setRightUp()
+   {
+      try
+      {
+         this.logger.logInfo("General comparer class: Enter in setRightUp()");
+         // Any right type other than "S3" is treated as a local path; setLeftUp instead tests for
+         // "LOCAL" and treats every other type as S3.
+         if (this.rightBucketName2.equalsIgnoreCase("S3"))
+         {
+            if (this.rightPathField.getText().trim() != null && !this.rightPathField.getText().trim().equalsIgnoreCase(""))
+            {
+               int colonIndex = this.rightPathField.getText().trim().indexOf(":");
+               if (colonIndex >= 0)
+               {
+                  String bucket = this.rightPathField.getText().trim().substring(0, colonIndex);
+                  String key = this.rightPathField.getText().trim().substring(colonIndex + 1);
+                  if (!key.equalsIgnoreCase(""))
+                  {
+                     int lastSlash;
+                     // A trailing "/" is skipped so the step goes up one level, e.g. "b:a/x/" and
+                     // "b:a/x" both become "b:a", and "b:a" becomes "b:".
+                     if (key.trim().endsWith("/"))
+                     {
+                        lastSlash = key.substring(0, key.length() - 1).lastIndexOf("/");
+                     }
+                     else
+                     {
+                        lastSlash = key.lastIndexOf('/');
+                     }
+                     if (lastSlash >= 0)
+                     {
+                        this.rightPathField.setText(bucket + ":" + key.substring(0, lastSlash));
+                     }
+                     else
+                     {
+                        this.rightPathField.setText(bucket + ":");
+                     }
+                  }
+                  else
+                  {
+                     // Going up from a bucket root such as "b:" clears the field and leaves no
+                     // bucket selected. A field without a colon is also cleared.
+                     this.rightPathField.setText("");
+                  }
+               }
+               else if (!this.rightPathField.getText().trim().equalsIgnoreCase(""))
+               {
+                  this.rightPathField.setText("");
+               }
+            }
+         }
+         else
+         {
+            File file;
+            if (this.rightPathField.getText().trim() != null && !this.rightPathField.getText().trim().equalsIgnoreCase("")
+                  && (file = new File(this.rightPathField.getText().trim())).exists())
+            {
+               File parentFile = file.getParentFile();
+               if (parentFile != null)
+               {
+                  this.rightPathField.setText(parentFile.getAbsolutePath());
+               }
+               else
+               {
+                  this.rightPathField.setText("");
+               }
+            }
+         }
+         this.logger.logInfo("General comparer class: Exit from setRightUp()");
+      }
+      catch (RuntimeException e)
+      {
+         String stackTrace = LogUtil.stackTraceToString(e);
+         this.logger.logError("General comparer class: Exception in setRightUp() " + e.getMessage() + "Stacktrace " + stackTrace);
+      }
+   }
+   
+   
+   private void setLeftUp()
+   {
+      try
+      {
+         this.logger.logInfo("General comparer class:Enter in setLeftUp()");
+         if (this.leftBucketName.equalsIgnoreCase("LOCAL"))
+         {
+            File file;
+            if (this.leftPathField.getText().trim() != null && !this.leftPathField.getText().trim().equalsIgnoreCase("")
+                  && (file = new File(this.leftPathField.getText().trim())).exists())
+            {
+               File parentFile = file.getParentFile();
+               if (parentFile != null)
+               {
+                  this.leftPathField.setText(parentFile.getAbsolutePath());
+               }
+               else
+               {
+                  this.leftPathField.setText("");
+               }
+            }
+         }
+         else if (this.leftPathField.getText().trim() != null && !this.leftPathField.getText().trim().equalsIgnoreCase(""))
+         {
+            int colonIndex = this.leftPathField.getText().trim().indexOf(":");
+            if (colonIndex >= 0)
+            {
+               String bucket = this.leftPathField.getText().trim().substring(0, colonIndex);
+               String key = this.leftPathField.getText().trim().substring(colonIndex + 1);
+               if (!key.equalsIgnoreCase(""))
+               {
+                  int lastSlash;
+                  if (key.trim().endsWith("/"))
+                  {
+                     lastSlash = key.substring(0, key.length() - 1).lastIndexOf("/");
+                  }
+                  else
+                  {
+                     lastSlash = key.lastIndexOf('/');
+                  }
+                  if (lastSlash >= 0)
+                  {
+                     this.leftPathField.setText(bucket + ":" + key.substring(0, lastSlash));
+                  }
+                  else
+                  {
+                     this.leftPathField.setText(bucket + ":");
+                  }
+               }
+               else
+               {
+                  this.leftPathField.setText("");
+               }
+            }
+            else if (!this.leftPathField.getText().equalsIgnoreCase(""))
+            {
+               this.leftPathField.setText("");
+            }
+         }
+         this.logger.logInfo("General comparer class: Exit from setLeftUp()");
+      }
+      catch (RuntimeException e)
+      {
+         String stackTrace = LogUtil.stackTraceToString(e);
+         this.logger.logError("General comparer class: Exception in setLeftUp() " + e.getMessage() + "Stacktrace " + stackTrace);
+      }
+   }
 }

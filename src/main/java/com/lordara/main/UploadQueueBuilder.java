@@ -338,7 +338,7 @@ public final class UploadQueueBuilder extends Thread
         		Date endDate = end.getTime();
         		long endTime = endDate.getTime();
         		double timeDiffInMillis = endTime-startTime ;
-        		String timeDiffAsDate = LogUtil.formatMillisToDate(timeDiffInMillis);
+        		String timeDiffAsDate = LogUtil.formatDuration(timeDiffInMillis);
         		obj.vc.setStatus("Total time taken to finish add to queue for upload: "+ timeDiffAsDate);
            		obj.vc.setStatus("Total time taken to finish add to queue for upload: "+ timeDiffAsDate);
            		obj.vc.setStatus(startTimeStamp);

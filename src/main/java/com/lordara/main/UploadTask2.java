@@ -207,7 +207,7 @@ public final class UploadTask2 extends Thread
                 String serializedAcls = (String) details.get("SerializedACLs");
                 if (serializedAcls != null)
                 {
-                    defaultAcls = (ArrayList) LogUtil.deserializeObject(serializedAcls);
+                    defaultAcls = (ArrayList) LogUtil.deserializeFromBase64(serializedAcls);
                 }
                 if (details.containsKey("ReducedRedundancyStorage")
                         && ((String) details.get("ReducedRedundancyStorage")).equals("true"))

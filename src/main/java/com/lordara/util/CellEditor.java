@@ -55,13 +55,13 @@ public class CellEditor extends JPanel {
     static Logger infoLogger = Logger.getLogger(LogUtil.class.getName()+"Info");
     static Logger errorLogger = Logger.getLogger(LogUtil.class.getName()+"Error");
     private static Logger debugLogger = Logger.getLogger(LogUtil.class.getName()+"Debug");
-    private static ErrorAppender errorAppender = new ErrorAppender();
+    private static SessionLogAppender errorAppender = new SessionLogAppender();
     
     static{
 	errorLogger.addAppender(errorAppender);
-	InfoAppender infoAppender = new InfoAppender();
+	DailyLogAppender infoAppender = new DailyLogAppender();
 	infoLogger.addAppender(infoAppender);
-	DebugAppender debugAppender = new DebugAppender();
+	LogFileAppender debugAppender = new LogFileAppender();
 	debugLogger.addAppender(debugAppender);
     }
     

@@ -35,19 +35,19 @@ public final class ConnectionPool
     static
     {
         new ArrayList();
-        infoLogger = Logger.getLogger (ConnectionPoolLogger.class.getName()+"Info");
-        InfoAppender appender = new InfoAppender();
+        infoLogger = Logger.getLogger (ConnectionPool.class.getName()+"Info");
+        DailyLogAppender appender = new DailyLogAppender();
         infoLogger.addAppender (appender);
 
-        errorLogger = Logger.getLogger (ConnectionPoolLogger.class.getName()+"Error");
-        ErrorAppender errorAppender = new ErrorAppender();
+        errorLogger = Logger.getLogger (ConnectionPool.class.getName()+"Error");
+        SessionLogAppender errorAppender = new SessionLogAppender();
         errorLogger.addAppender (errorAppender);
 
-        debugLogger = Logger.getLogger (ConnectionPoolLogger.class.getName()+"Debug");
-        DebugAppender debugAppender = new DebugAppender();
+        debugLogger = Logger.getLogger (ConnectionPool.class.getName()+"Debug");
+        LogFileAppender debugAppender = new LogFileAppender();
         debugLogger.addAppender (debugAppender);
        
-        String logLevel=ConfigValues.getLogLevel();
+        String logLevel=BucketConfig.getLogLevel();
 
         if(logLevel.equalsIgnoreCase("on") || logLevel.equalsIgnoreCase("true")) {
             LogUtil.attachAppender(debugAppender);
@@ -67,7 +67,7 @@ public final class ConnectionPool
     */
     public ConnectionPool(String URL,String user,String password,String driverClass) throws Exception
     {
-        LogUtil.debugTrace("Simple connection pool getting created",ConfigValues.getLogLevel(),debugLogger);
+        LogUtil.debugTrace("Simple connection pool getting created",BucketConfig.getLogLevel(),debugLogger);
         this.url = URL;
         // Nulled whatever is passed, so getConnection takes the no-credential branch for objects
         // built here.
@@ -78,11 +78,11 @@ public final class ConnectionPool
         {
             try
             {
-                LogUtil.debugTrace("loading JDBC driver ", ConfigValues.getLogLevel(), debugLogger);
+                LogUtil.debugTrace("loading JDBC driver ", BucketConfig.getLogLevel(), debugLogger);
                 // Checked failures from Class.forName and newInstance pass out unwrapped; only
                 // runtime ones are wrapped with the trace.
                 DriverManager.registerDriver((Driver)Class.forName(this.driverClass).newInstance());
-                LogUtil.debugTrace("loaded JDBC driver ", ConfigValues.getLogLevel(), debugLogger);
+                LogUtil.debugTrace("loaded JDBC driver ", BucketConfig.getLogLevel(), debugLogger);
             }
             catch(RuntimeException re)
             {
@@ -90,7 +90,7 @@ public final class ConnectionPool
                 throw new Exception("Exception while loading JDBCDriver" +
                      " Error - " + re.getMessage() + " stacktrace "+ sourceStackTrace);
             }
-            LogUtil.debugTrace("Simple connection pool got created",ConfigValues.getLogLevel(), debugLogger);
+            LogUtil.debugTrace("Simple connection pool got created",BucketConfig.getLogLevel(), debugLogger);
         }
         catch(RuntimeException re)
         {
@@ -109,7 +109,7 @@ public final class ConnectionPool
     {
         // The method is synchronized so concurrent callers cannot swap the shared field between
         // assignment and return.
-        LogUtil.debugTrace("Connection pool creating connection ",ConfigValues.getLogLevel(), debugLogger);
+        LogUtil.debugTrace("Connection pool creating connection ",BucketConfig.getLogLevel(), debugLogger);
 
         try
         {
@@ -123,7 +123,7 @@ public final class ConnectionPool
             {
                 connection = DriverManager.getConnection(this.url+";create=true",this.user,this.password);
             }
-            LogUtil.debugTrace("Connection pool created connection ",ConfigValues.getLogLevel(), debugLogger);
+            LogUtil.debugTrace("Connection pool created connection ",BucketConfig.getLogLevel(), debugLogger);
             infoLogger.info("Connection has been created successfully");
         }
         catch (SQLException err)

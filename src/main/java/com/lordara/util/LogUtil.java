@@ -2,6 +2,7 @@ package com.lordara.util;
 
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.ClientConfiguration;
+import com.lordara.main.ColoredTextPane;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -89,6 +90,7 @@ import org.apache.commons.httpclient.ProxyHost;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.io.FileUtils;
+import org.apache.log4j.Appender;
 import org.apache.log4j.Logger;
 import org.apache.xerces.impl.dv.util.Base64;
 import org.jdesktop.swingx.JXTable;
@@ -479,6 +481,27 @@ public class LogUtil {
         }
     }
 
+    /**
+     * The current time in the given pattern, as formatNow gives it; "" gives yyyy-MM-dd'T'HH:mm:ss.
+     */
+    public static String getCurrentTime(String pattern) throws Exception {
+        return formatNow(pattern);
+    }
+
+    /**
+     * Today's date in the given pattern, as formatNow gives it.
+     */
+    public static String formatCurrentDate(String pattern) throws Exception {
+        return formatNow(pattern);
+    }
+
+    /**
+     * The items joined with commas, as joinStrings gives them.
+     */
+    public static String formatNow(String[] items) {
+        return joinStrings(items);
+    }
+
     /*
      Saves the proxy user, password and domain in the given xml file.
      */
@@ -734,7 +757,7 @@ public class LogUtil {
      * @param appendIfNotExist not used; a missing tag is always created
      * @return True if tag value set is sucessfull otherwise false
      */
-    public static synchronized boolean setXmlTagValueAt(String xmlFilePath,
+    public static synchronized boolean setXmlTagValue(String xmlFilePath,
             String parentNodeName, String childNodeName, String childNodeValue, boolean appendIfNotExist) throws Exception {
         try {
             boolean flag = false;
@@ -985,7 +1008,7 @@ public class LogUtil {
      * @param comp Container.
      * @return Parent container.
      */
-    public static synchronized Container findParentWindow(Container comp) {
+    public static synchronized Window findParentWindow(Container comp) {
         if (comp == null) {
             return null;
         }
@@ -993,9 +1016,9 @@ public class LogUtil {
             // Walks up the parent chain and returns the first JDialog or JFrame. Other window
             // types are passed over, and null comes back when none is found.
             if (comp instanceof JDialog) {
-                return comp;
+                return (Window) comp;
             } else if (comp instanceof JFrame) {
-                return comp;
+                return (Window) comp;
             } else {
                 return findParentWindow(comp.getParent());
             }
@@ -1003,6 +1026,28 @@ public class LogUtil {
             String trace = stackTraceToString(e1);
             return null;
         }
+    }
+
+    /**
+     * The JDialog or JFrame that holds the given component; see findParentWindow.
+     */
+    public static Window getParentWindow(Container comp) {
+        return findParentWindow(comp);
+    }
+
+    /**
+     * The window that owns the given dialog, or null when it has none.
+     */
+    public static Window findOwnerDialog(JDialog dialog) {
+        return dialog.getOwner();
+    }
+
+    /**
+     * Lays the container out again and repaints it.
+     */
+    public static void refreshContainer(Container container) {
+        container.validate();
+        container.repaint();
     }
 
     /**
@@ -1098,7 +1143,7 @@ public class LogUtil {
      * @param tableView the jxtable object
      * @return true if table has been cleared.
      */
-    public static synchronized boolean clearJXTable(JXTable tableView) {
+    public static synchronized boolean clearJXTable(JTable tableView) {
         try {
             boolean flag = false;
             if (tableView == null) {
@@ -1120,6 +1165,21 @@ public class LogUtil {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Removes every row of the table, as clearJXTable does; false when it could not.
+     */
+    public static boolean clearTable(JTable tableView) {
+        return clearJXTable(tableView);
+    }
+
+    /**
+     * Repaints the table so it shows the current rows of its model.
+     */
+    public static void refreshTable(JTable tableView) {
+        tableView.revalidate();
+        tableView.repaint();
     }
 
     /**
@@ -1327,6 +1387,20 @@ public class LogUtil {
             String trace = stackTraceToString(e1);
             errorLogger.error("Exception while debugTrace Error-" + e1.getMessage() + " stacktrace " + trace);
         }
+    }
+
+    /**
+     * Adds the appender to this class's debug logger, so LogUtil's debug lines go to it as well.
+     */
+    public static synchronized void attachAppender(Appender appender) {
+        debugLogger.addAppender(appender);
+    }
+
+    /**
+     * Writes out whatever the error appender still holds, so its log file is complete.
+     */
+    public static synchronized void flushAppender(SessionLogAppender appender) {
+        appender.flush();
     }
 
     /**
@@ -2026,7 +2100,7 @@ public class LogUtil {
      * @param dom the XML document.
      * @param root the node to which a new Authentication node is attached.
      */
-    private static void ensureAuthentication(Document dom, Node root) {
+    private static void ensureAuthentication(Document dom, Node root) throws Exception {
         // All lookups in this method search the whole document. A tag found anywhere counts as
         // present, and missing ones are added under the first Authentication element.
         Node parentNode = dom.getElementsByTagName("Authentication").item(0);
@@ -2194,7 +2268,7 @@ public class LogUtil {
      * @param dom the XML document.
      * @param root the node to which a new SMTPServers node is attached.
      */
-    private static void ensureSmtpServers(Document dom, Node root) {
+    private static void ensureSmtpServers(Document dom, Node root) throws Exception {
         // find the SMTPServers node
         Node smtpServersNode = dom.getElementsByTagName("SMTPServers").item(0);
         // create the node if not present
@@ -2603,6 +2677,13 @@ public class LogUtil {
                     + e.getMessage() + "stacktrace " + trace);
             return "";
         }
+    }
+
+    /**
+     * The full stack trace of the exception as text; see stackTraceToString.
+     */
+    public static String getStackTrace(Exception exception) {
+        return stackTraceToString(exception);
     }
 
     /**
@@ -3211,6 +3292,20 @@ public class LogUtil {
     }
 
     /**
+     * The message to show the user for a known error, or null; see getUserFriendlyMessage.
+     */
+    public static String getErrorMessage(Exception e) {
+        return getUserFriendlyMessage(e);
+    }
+
+    /**
+     * The reason to report for a known error, or null; see getUserFriendlyMessage.
+     */
+    public static String getErrorCode(Exception e) {
+        return getUserFriendlyMessage(e);
+    }
+
+    /**
      * It tells whether stopped flag is set or not in current thread.
      */
     public static boolean isCustomThreadFlagSet() {
@@ -3782,6 +3877,20 @@ public class LogUtil {
         infoPanel.getActionMap().put(key, closeAction);
 
         debugLogger.debug("End Escape Key Binding ");
+    }
+
+    /**
+     * Makes Escape close the dialog that will hold the panel; see bindEscapeKey.
+     */
+    public static void prepareDialogPanel(JComponent panel) {
+        bindEscapeKey(panel);
+    }
+
+    /**
+     * Makes Escape close the dialog that holds the component; see bindEscapeKey.
+     */
+    public static void prepareComponent(JComponent component) {
+        bindEscapeKey(component);
     }
 
     /**

@@ -36,9 +36,9 @@ public class QueueStatisticsPanel extends JPanel
     /**
      * Must be non-null: the constructor and every error path call it.
      */
-    private ContactUsListener parent = null;
+    private ViewController parent = null;
 
-    public QueueStatisticsPanel(ContactUsListener parent)
+    public QueueStatisticsPanel(ViewController parent)
     {
         this.parent = parent;
         try

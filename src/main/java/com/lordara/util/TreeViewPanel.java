@@ -50,9 +50,9 @@ public class TreeViewPanel extends JPanel {
 	File cacheFile = null;
 	
 	
-ContactUsListener logger = null;
+ViewController logger = null;
 	
-	public final void setLogger(ContactUsListener listener){
+	public final void setLogger(ViewController listener){
 		 logger = listener;
 	}
 	
@@ -73,7 +73,7 @@ ContactUsListener logger = null;
 	}
 
 	@SuppressWarnings("static-access")
-	public TreeViewPanel(String CacheFile,JFrame frm,ContactUsListener logger1) {
+	public TreeViewPanel(String CacheFile,JFrame frm,ViewController logger1) {
 		
 		try {
 		logger = logger1;

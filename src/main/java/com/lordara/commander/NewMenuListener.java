@@ -5,22 +5,22 @@ import com.lordara.util.LogUtil;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NewFileMenuListener implements ActionListener
+final class NewMenuListener implements ActionListener
 {
 	private CommanderConfigDialog commander = null;
-	NewFileMenuListener(CommanderConfigDialog commander)
+	NewMenuListener(CommanderConfigDialog commander)
 	{
 		this.commander = commander;
 	}
 	/**
-	 * Runtime failures in createNewFileOperation are logged with their stack trace through
+	 * Runtime failures in newConfig are logged with their stack trace through
 	 * removeEntry instead of reaching the event thread.
 	 */
 	public void actionPerformed(ActionEvent ev)
 	{	
 		try
 		{
-			commander.createNewFileOperation();
+			commander.newConfig();
 		}
 		catch(RuntimeException ex)
 		{

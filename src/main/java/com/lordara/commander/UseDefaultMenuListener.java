@@ -6,17 +6,17 @@ import com.lordara.util.LogUtil;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class LoadLastEditedListener implements ActionListener {
+final class UseDefaultMenuListener implements ActionListener {
 	private CommanderConfigDialog dialog;
 
-	LoadLastEditedListener(final CommanderConfigDialog dialog) {
+	UseDefaultMenuListener(final CommanderConfigDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		try {
-			// Unlike New File, the stored last-edited path is not consulted; the tables are
+			// Unlike Last Edited, the stored last-edited path is not consulted; the tables are
 			// emptied first so earlier rows are cleared.
 			LogUtil.emptyTable(dialog.uploadTable);
 			LogUtil.emptyTable(dialog.downloadTable);

@@ -5,10 +5,10 @@ import com.lordara.util.LogUtil;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SaveAsFileListener implements ActionListener {
+final class SaveAsMenuListener implements ActionListener {
 	private CommanderConfigDialog dialog;
 
-	SaveAsFileListener(final CommanderConfigDialog dialog) {
+	SaveAsMenuListener(final CommanderConfigDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -2,7 +2,7 @@ package com.lordara.commander;
 
 import javax.swing.table.DefaultTableModel;
 
-final class ConfigTableModel3 extends DefaultTableModel {
+final class UploadTableModel extends DefaultTableModel {
 	/**
 	 * Every cell is read-only, so rows change only through code, never by in-table editing.
 	 */
@@ -12,7 +12,7 @@ final class ConfigTableModel3 extends DefaultTableModel {
 	}
 
 	// The row data is ignored; the model starts without rows
-	ConfigTableModel3(CommanderConfigDialog dialog, final Object[][] data,
+	UploadTableModel(CommanderConfigDialog dialog, final Object[][] data,
 			final Object[] columnNames) {
 		super(null, columnNames);
 	}

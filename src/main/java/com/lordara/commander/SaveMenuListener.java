@@ -5,10 +5,10 @@ import com.lordara.util.LogUtil;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SaveFileListener implements ActionListener {
+final class SaveMenuListener implements ActionListener {
 	private CommanderConfigDialog dialog;
 
-	SaveFileListener(final CommanderConfigDialog dialog) {
+	SaveMenuListener(final CommanderConfigDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,10 +7,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-final class NewFileListener implements ActionListener {
+final class LastEditedMenuListener implements ActionListener {
 	private CommanderConfigDialog dialog;
 
-	NewFileListener(final CommanderConfigDialog dialog) {
+	LastEditedMenuListener(final CommanderConfigDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -5,10 +5,10 @@ import com.lordara.util.LogUtil;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OpenFileListener implements ActionListener {
+final class OpenMenuListener implements ActionListener {
 	private CommanderConfigDialog dialog;
 
-	OpenFileListener(final CommanderConfigDialog dialog) {
+	OpenMenuListener(final CommanderConfigDialog dialog) {
 		this.dialog = dialog;
 	}
 
