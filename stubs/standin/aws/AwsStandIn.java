@@ -1,11 +1,14 @@
 /*
- * Stand-in for the AWS endpoints the program talks to: Amazon S3 (REST API, path-style requests),
+ * Stand-in for the AWS endpoints the program talks to: Amazon S3 (REST API),
  * Amazon CloudFront (REST API 2012-05-05, the version JetS3t 0.9.4 speaks), Amazon SNS (query API
  * 2010-03-31), AWS IAM (query API 2010-05-08) and AWS Import/Export (query API 2010-06-01). One
- * plain-HTTP port on the loopback interface serves all five; state is kept in memory for the one
+ * port on the loopback interface serves all five; state is kept in memory for the one
  * account whose keys the stand-in is started with. Requests are dispatched by path, host and form:
  * CloudFront paths begin with the API version date, the query services are form posts naming an
  * Action, everything else is S3.
+ *
+ * The port also works as the clients' proxy: plain requests in proxy form, and CONNECT tunnels to
+ * the AWS host names over TLS with the stand-in's own certificate (ProxyFront).
  *
  * Start: java standin.aws.AwsStandIn PORT ACCESS_KEY SECRET_KEY, or AwsStandIn.start(port, access,
  * secret) in-process (port 0 picks a free port; getPort() tells which).
@@ -14,6 +17,8 @@ package standin.aws;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,6 +44,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -48,6 +54,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.helpers.DefaultHandler;
 
 public final class AwsStandIn implements Closeable
 {
@@ -64,6 +71,8 @@ public final class AwsStandIn implements Closeable
 	final CloudFrontStandIn cloudFront;
 	final QueryStandIn query;
 	private final HttpServer server;
+	private final HttpsServer tlsServer;
+	private final ProxyFront front;
 	private final ExecutorService pool;
 
 	private AwsStandIn(int port, String accessKey, String secretKey) throws IOException
@@ -79,16 +88,25 @@ public final class AwsStandIn implements Closeable
 		s3 = new S3StandIn(this);
 		cloudFront = new CloudFrontStandIn(this);
 		query = new QueryStandIn(this);
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
 		pool = Executors.newCachedThreadPool();
-		server.setExecutor(pool);
-		server.createContext("/", this::handle);
-		server.start();
+		// The services listen on inner loopback ports; the front takes the public port and passes
+		// plain requests to the one and tunnelled TLS to the other.
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+		tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+		tlsServer.setHttpsConfigurator(new HttpsConfigurator(ProxyFront.sslContext()));
+		for (HttpServer s : new HttpServer[] { server, tlsServer })
+		{
+			s.setExecutor(pool);
+			s.createContext("/", this::handle);
+			s.start();
+		}
+		front = new ProxyFront(port, server.getAddress().getPort(), tlsServer.getAddress().getPort(), pool);
 	}
 
 	/**
 	 * Starts the stand-in on 127.0.0.1 at the given port (0 for any free port). Close the returned
-	 * object to stop it.
+	 * object to stop it. The port serves plain HTTP, and HTTPS to the AWS host names when used as
+	 * the clients' proxy (see getTrustStore).
 	 */
 	public static AwsStandIn start(int port, String accessKey, String secretKey) throws IOException
 	{
@@ -97,7 +115,22 @@ public final class AwsStandIn implements Closeable
 
 	public int getPort()
 	{
-		return server.getAddress().getPort();
+		return front.getPort();
+	}
+
+	/**
+	 * A PKCS12 trust store (password getTrustStorePassword()) holding the certificate the stand-in
+	 * shows for the AWS host names in tunnels through it. A client that uses the stand-in as its
+	 * HTTPS proxy trusts it with javax.net.ssl.trustStore and javax.net.ssl.trustStorePassword.
+	 */
+	public String getTrustStore() throws IOException
+	{
+		return ProxyFront.trustStore().getPath();
+	}
+
+	public String getTrustStorePassword()
+	{
+		return ProxyFront.STORE_PASSWORD;
 	}
 
 	/**
@@ -112,7 +145,16 @@ public final class AwsStandIn implements Closeable
 
 	public void close()
 	{
+		try
+		{
+			front.close();
+		}
+		catch (IOException ignored)
+		{
+			// already closed
+		}
 		server.stop(0);
+		tlsServer.stop(0);
 		pool.shutdownNow();
 	}
 
@@ -125,7 +167,8 @@ public final class AwsStandIn implements Closeable
 		}
 		AwsStandIn standIn = start(Integer.parseInt(args[0]), args[1], args[2]);
 		System.out.println("AWS stand-in (S3, CloudFront, SNS, IAM, Import/Export) listening on http://127.0.0.1:"
-				+ standIn.getPort() + "/");
+				+ standIn.getPort() + "/ (also as HTTPS proxy; trust store " + standIn.getTrustStore() + ", password "
+				+ standIn.getTrustStorePassword() + ")");
 	}
 
 	private void handle(HttpExchange http)
@@ -280,6 +323,7 @@ public final class AwsStandIn implements Closeable
 	/** A service error: HTTP status, the service's error code and message, and extra fields. */
 	static final class AwsError extends Exception
 	{
+		private static final long serialVersionUID = 1L;
 		final int status;
 		final String code;
 		final Map<String, String> extra = new LinkedHashMap<String, String>();
@@ -440,7 +484,9 @@ public final class AwsStandIn implements Closeable
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(false);
 			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			return factory.newDocumentBuilder().parse(new ByteArrayInputStream(body)).getDocumentElement();
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setErrorHandler(new DefaultHandler());
+			return builder.parse(new ByteArrayInputStream(body)).getDocumentElement();
 		}
 		catch (Exception e)
 		{

@@ -149,9 +149,9 @@ final class CloudFrontStandIn
 		if ("PUT".equals(c.method))
 		{
 			checkIfMatch(c, d.etag);
+			// JetS3t sends a new CallerReference with each update; the one the distribution was
+			// created with stays its reference.
 			Element root = configElement(c, kind + "Config");
-			if (!d.callerReference.equals(AwsStandIn.childText(root, "CallerReference")))
-				throw new AwsError(400, "IllegalUpdate", "Origin and CallerReference cannot be updated.");
 			checkAliases(root, d.id);
 			checkIdentities(root);
 			d.config = AwsStandIn.serialize(root);

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Amazon S3 (REST API 2006-03-01, path-style requests /bucket/key), as JetS3t 0.9.4's
+ * Stand-in for Amazon S3 (REST API 2006-03-01; path-style requests /bucket/key, or /key at
+ * BUCKET.s3.amazonaws.com through the proxy), as JetS3t 0.9.4's
  * RestS3Service uses it: buckets with their location, ACL and sub-resources (policy, logging,
  * website, cors, lifecycle, tagging, versioning, notification, requestPayment, encryption) stored as
  * sent; objects with their headers, metadata, storage class and ACL, versions and delete markers;
@@ -58,6 +59,7 @@ final class S3StandIn
 			"requestPayment", "encryption");
 	private static final long MIN_PART_SIZE = 5L * 1024 * 1024;
 	private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
+	private static final Pattern VIRTUAL_HOST = Pattern.compile("(.+)\\.s3(?:[.-][a-z0-9-]+)?\\.amazonaws\\.com");
 
 	private final AwsStandIn app;
 	private final TreeMap<String, Bucket> buckets = new TreeMap<String, Bucket>();
@@ -65,6 +67,11 @@ final class S3StandIn
 	S3StandIn(AwsStandIn app)
 	{
 		this.app = app;
+	}
+
+	boolean bucketExists(String name)
+	{
+		return buckets.containsKey(name);
 	}
 
 	private static final class Bucket
@@ -126,8 +133,11 @@ final class S3StandIn
 		Reply reply;
 		try
 		{
-			boolean signed = Signatures.checkS3(c, app);
-			String path = c.rawPath.substring(1);
+			// A request to BUCKET.s3.amazonaws.com names its bucket in the host.
+			Matcher virtual = VIRTUAL_HOST.matcher(c.host().toLowerCase(Locale.ROOT).replaceFirst(":\\d+$", ""));
+			String resource = virtual.matches() ? "/" + virtual.group(1) + c.rawPath : c.rawPath;
+			boolean signed = Signatures.checkS3(c, app, resource);
+			String path = resource.substring(1);
 			int slash = path.indexOf('/');
 			String bucket = AwsStandIn.percentDecode(slash < 0 ? path : path.substring(0, slash));
 			String key = slash < 0 || slash == path.length() - 1 ? null : AwsStandIn.percentDecode(path.substring(slash + 1));
@@ -807,6 +817,8 @@ final class S3StandIn
 			String value = c.query.get("response-" + name.toLowerCase(Locale.ROOT));
 			if (value != null)
 				r.header(name, value);
+			if (value != null && name.equals("Content-Type"))
+				r.contentType = value;
 		}
 		r.body = v.data;
 		String range = c.header("Range");
@@ -831,6 +843,7 @@ final class S3StandIn
 						.with("ActualObjectSize", String.valueOf(size));
 			Reply partial = new Reply(206);
 			partial.headers.putAll(r.headers);
+			partial.contentType = r.contentType;
 			partial.header("Content-Range", "bytes " + first + "-" + last + "/" + size);
 			partial.body = Arrays.copyOfRange(v.data, (int) first, (int) last + 1);
 			return partial;
@@ -1109,7 +1122,8 @@ final class S3StandIn
 		int marker;
 		try
 		{
-			marker = Integer.parseInt(c.query.getOrDefault("part-number-marker", "0").isEmpty() ? "0" : c.query.get("part-number-marker"));
+			String given = c.query.get("part-number-marker");
+			marker = given == null || given.isEmpty() ? 0 : Integer.parseInt(given);
 		}
 		catch (NumberFormatException e)
 		{

@@ -3,7 +3,7 @@
  * signatures that clients compute with the account's secret key, following the public AWS signing
  * specifications. S3: signature version 2 in the Authorization header ("AWS key:signature",
  * HMAC-SHA1 over the string to sign) and in query-string signed URLs (AWSAccessKeyId, Expires,
- * Signature; accepted until they expire), and signature version 4 in the header or the query.
+ * Signature; accepted until they expire), and signature version 4 in the Authorization header.
  * CloudFront: "AWS key:signature", HMAC-SHA1 of the Date header. Query services (SNS, IAM,
  * Import/Export): signature version 4 (Authorization header) or version 2 (signed parameters).
  */
@@ -11,7 +11,6 @@ package standin.aws;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -52,10 +51,10 @@ final class Signatures
 	}
 
 	/**
-	 * Checks an S3 request. Returns true when it is signed with the account's keys, false when it
+	 * Checks an S3 request whose resource (/bucket/key) is given. Returns true when it is signed with the account's keys, false when it
 	 * carries no signature at all (anonymous); throws the S3 error otherwise.
 	 */
-	static boolean checkS3(Call c, AwsStandIn app) throws AwsError
+	static boolean checkS3(Call c, AwsStandIn app, String resourcePath) throws AwsError
 	{
 		String auth = c.header("Authorization");
 		if (auth != null && auth.startsWith("AWS4-HMAC-SHA256"))
@@ -73,7 +72,7 @@ final class Signatures
 			String key = auth.substring(4, colon).trim();
 			checkKey(app, key, "InvalidAccessKeyId");
 			String date = c.header("x-amz-date") != null ? "" : nz(c.header("Date"));
-			checkS3V2(c, app, key, auth.substring(colon + 1).trim(), date);
+			checkS3V2(c, app, resourcePath, key, auth.substring(colon + 1).trim(), date);
 			return true;
 		}
 		if (c.query.containsKey("AWSAccessKeyId") && c.query.containsKey("Signature"))
@@ -94,12 +93,7 @@ final class Signatures
 				throw new AwsError(403, "AccessDenied", "Request has expired")
 						.with("Expires", AwsStandIn.ISO_SECONDS.format(Instant.ofEpochSecond(expiry)))
 						.with("ServerTime", AwsStandIn.ISO_SECONDS.format(Instant.now()));
-			checkS3V2(c, app, key, c.query.get("Signature"), expires);
-			return true;
-		}
-		if (c.query.containsKey("X-Amz-Signature"))
-		{
-			checkV4Query(c, app, "InvalidAccessKeyId");
+			checkS3V2(c, app, resourcePath, key, c.query.get("Signature"), expires);
 			return true;
 		}
 		return false;
@@ -135,8 +129,6 @@ final class Signatures
 			checkV4Header(c, app, badKeyCode, false);
 		else if (params.containsKey("Signature") && params.containsKey("AWSAccessKeyId"))
 			checkQueryV2(c, params, app, badKeyCode);
-		else if (c.query.containsKey("X-Amz-Signature"))
-			checkV4Query(c, app, badKeyCode);
 		else
 			throw new AwsError(403, "MissingAuthenticationToken", "Request is missing Authentication Token");
 	}
@@ -151,7 +143,8 @@ final class Signatures
 
 	// ---- S3 signature version 2 ----
 
-	private static void checkS3V2(Call c, AwsStandIn app, String key, String provided, String date) throws AwsError
+	private static void checkS3V2(Call c, AwsStandIn app, String resourcePath, String key, String provided, String date)
+			throws AwsError
 	{
 		StringBuilder head = new StringBuilder();
 		head.append(c.method).append('\n').append(nz(c.header("Content-MD5"))).append('\n')
@@ -170,10 +163,10 @@ final class Signatures
 		for (Map.Entry<String, String> e : amz.entrySet())
 			head.append(e.getKey()).append(':').append(e.getValue()).append('\n');
 		LinkedHashSet<String> candidates = new LinkedHashSet<String>();
-		candidates.add(head + resource(c, S3_SUBRESOURCES, false));
-		candidates.add(head + resource(c, JETS3T_SUBRESOURCES, true));
-		candidates.add(head + resource(c, JETS3T_SUBRESOURCES, false));
-		candidates.add(head + resource(c, S3_SUBRESOURCES, true));
+		candidates.add(head + resource(c, resourcePath, S3_SUBRESOURCES, false));
+		candidates.add(head + resource(c, resourcePath, JETS3T_SUBRESOURCES, true));
+		candidates.add(head + resource(c, resourcePath, JETS3T_SUBRESOURCES, false));
+		candidates.add(head + resource(c, resourcePath, S3_SUBRESOURCES, true));
 		byte[] secret = app.secretKey.getBytes(StandardCharsets.UTF_8);
 		for (String candidate : candidates)
 			if (hmacBase64("HmacSHA1", secret, candidate).equals(provided))
@@ -183,14 +176,14 @@ final class Signatures
 	}
 
 	/** The path as sent, followed by the signed sub-resources in name order. */
-	private static String resource(Call c, List<String> subresources, boolean rawValues)
+	private static String resource(Call c, String path, List<String> subresources, boolean rawValues)
 	{
 		TreeMap<String, String> signed = new TreeMap<String, String>();
 		Map<String, String> values = rawValues ? rawQuery(c) : c.query;
 		for (Map.Entry<String, String> e : values.entrySet())
 			if (subresources.contains(e.getKey()))
 				signed.put(e.getKey(), e.getValue());
-		StringBuilder sb = new StringBuilder(c.rawPath);
+		StringBuilder sb = new StringBuilder(path);
 		char sep = '?';
 		for (Map.Entry<String, String> e : signed.entrySet())
 		{
@@ -275,24 +268,7 @@ final class Signatures
 		else if (s3 && !payload.equals(actual) && !payload.equals("UNSIGNED-PAYLOAD"))
 			throw new AwsError(400, "XAmzContentSHA256Mismatch", "The provided 'x-amz-content-sha256' header does not match what was computed.")
 					.with("ClientComputedContentSHA256", payload).with("S3ComputedContentSHA256", actual);
-		verifyV4(c, app, scope, nz(amzDate), signedHeaders, canonicalQuery(c, false), payload, signature);
-	}
-
-	private static void checkV4Query(Call c, AwsStandIn app, String badKeyCode) throws AwsError
-	{
-		String[] scope = nz(c.query.get("X-Amz-Credential")).split("/");
-		if (scope.length != 5)
-			throw new AwsError(400, "AuthorizationQueryParametersError", "Error parsing the X-Amz-Credential parameter");
-		checkKey(app, scope[0], badKeyCode);
-		String amzDate = nz(c.query.get("X-Amz-Date"));
-		long expires = Long.parseLong(nz(c.query.get("X-Amz-Expires")).isEmpty() ? "0" : c.query.get("X-Amz-Expires"));
-		Instant signedAt = LocalDateTime.parse(amzDate, AMZ_DATE).toInstant(ZoneOffset.UTC);
-		if (signedAt.plusSeconds(expires).isBefore(Instant.now()))
-			throw new AwsError(403, "AccessDenied", "Request has expired")
-					.with("X-Amz-Expires", String.valueOf(expires)).with("Expires", AwsStandIn.ISO_SECONDS.format(signedAt.plusSeconds(expires)))
-					.with("ServerTime", AwsStandIn.ISO_SECONDS.format(Instant.now()));
-		verifyV4(c, app, scope, amzDate, nz(c.query.get("X-Amz-SignedHeaders")), canonicalQuery(c, true),
-				"UNSIGNED-PAYLOAD", c.query.get("X-Amz-Signature"));
+		verifyV4(c, app, scope, nz(amzDate), signedHeaders, canonicalQuery(c), payload, signature);
 	}
 
 	private static void verifyV4(Call c, AwsStandIn app, String[] scope, String amzDate, String signedHeaders,
@@ -331,12 +307,11 @@ final class Signatures
 				.with("SignatureProvided", provided);
 	}
 
-	private static String canonicalQuery(Call c, boolean presigned)
+	private static String canonicalQuery(Call c)
 	{
 		List<String> pairs = new ArrayList<String>();
 		for (Map.Entry<String, String> e : c.query.entrySet())
-			if (!presigned || !"X-Amz-Signature".equals(e.getKey()))
-				pairs.add(rfc3986(e.getKey()) + "=" + rfc3986(e.getValue()));
+			pairs.add(rfc3986(e.getKey()) + "=" + rfc3986(e.getValue()));
 		pairs.sort(null);
 		return String.join("&", pairs);
 	}

@@ -3,10 +3,10 @@ package com.lordara.main;
 import com.lordara.util.LogUtil;
 
 final class AddMetadataThread extends Thread {
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-     AddMetadataThread(MainController parentClass, ActivityLogger bucketClass) {
+     AddMetadataThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }

@@ -52,7 +52,7 @@ import com.lordara.util.LogUtil;
 
 /**
  * A window with a left and a right bucket listing and copy/move buttons between them. Each side
- * has its own authenticator, ActivityLogger, BucketObjectController, toolbar handler and
+ * has its own authenticator, BucketOperationEvent, BucketObjectController, toolbar handler and
  * TaskManager. Both sides share listingCombo, the progress bar, busyIndicator and the
  * hasFolderPrefix flag.
  */
@@ -114,8 +114,8 @@ public class BrowserPanel {
     private JPanel rightContentPanel = null;
     public BucketObjectController leftListingHandler = null;
     public BucketObjectController rightListingHandler = null;
-    ActivityLogger leftTransferController = null;
-    ActivityLogger rightTransferController = null;
+    BucketOperationEvent leftTransferController = null;
+    BucketOperationEvent rightTransferController = null;
     S3Authenticator leftAuthentication = null;
     S3Authenticator rightAuthentication = null;
     Hashtable savedStates = null;
@@ -408,7 +408,7 @@ public class BrowserPanel {
         try {
             //Create all the necessary controllers, table handlers, listeners and buttons
             //in order to get a complete GUI wired together
-            leftTransferController = new ActivityLogger();
+            leftTransferController = new BucketOperationEvent();
             // Wiring needs the widgets and toolbar handlers built above. If one of them failed to
             // build, the first null here stops the rest of this block, which is then logged.
             leftTransferController.setController(mainWindow);
@@ -454,7 +454,7 @@ public class BrowserPanel {
             leftListingHandler.setPanelVisible(false);
             leftTransferController.setBucketPanel(leftListingHandler);
 
-            rightTransferController = new ActivityLogger();
+            rightTransferController = new BucketOperationEvent();
             rightTransferController.setController(mainWindow);
             rightTransferController.setParentFrame(frame);
             rightTransferController.busy = true;
@@ -2060,7 +2060,7 @@ public class BrowserPanel {
                 leftListingHandler.setLister(this.leftLister);
                 return;
             } else if (leftListingHandler.queueOnly) {
-                leftToolBarHandler.setListingMode(false);
+                leftToolBarHandler.setObjectItemsEnabled(false);
                 leftListingHandler.showVersions(true);
                 return;
             }
@@ -2324,7 +2324,7 @@ public class BrowserPanel {
                 rightListingHandler.setLister(this.rightLister);
                 return;
             } else if (rightListingHandler.queueOnly) {
-                rightToolBarHandler.setListingMode(false);
+                rightToolBarHandler.setObjectItemsEnabled(false);
                 rightListingHandler.showVersions(true);
                 return;
             }
@@ -3361,7 +3361,7 @@ public class BrowserPanel {
                 // the normal listing path.
                 panel.leftListingHandler.queueOnly = false;
                 panel.leftListingHandler.busy = false;
-                panel.leftToolBarHandler.setListingMode(true);
+                panel.leftToolBarHandler.setObjectItemsEnabled(true);
                 panel.leftBucketName = bucketName;
                 panel.leftBucketLabel.setText(panel.leftBucketName);
                 panel.leftPathField.setText("");
@@ -3462,7 +3462,7 @@ public class BrowserPanel {
                 // mode and lists the root with a null prefix.
                 panel.rightListingHandler.queueOnly = false;
                 panel.rightListingHandler.busy = false;
-                panel.rightToolBarHandler.setListingMode(true);
+                panel.rightToolBarHandler.setObjectItemsEnabled(true);
                 panel.rightBucketName = bucketName;
                 panel.rightBucketLabel.setText(panel.rightBucketName);
                 panel.rightPathField.setText("");

@@ -910,7 +910,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				String reducedRedundancyStorage = "false";
 					mb = new MakeBucketDefault(appContext);
 					mb.setService(s3Service);
-					mb.setAppContext(appContext);
+					mb.setLog(appContext);
 				 bd = mb.getBucketDefaultDetails2(aclBucket.a());
 				if(bd != null)
 				{
@@ -1303,7 +1303,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			appContext.setStatus("Reading metadata to show in bucket default");
 			appContext.setStatus("Enter in add to panel.");
 			mb = new MakeBucketDefault(appContext);
-			mb.setAppContext(appContext);
+			mb.setLog(appContext);
 			mb.setService(s3Service);
 			bd = mb.getBucketDefaultDetails2(bucketName);
 			if(bd == null)

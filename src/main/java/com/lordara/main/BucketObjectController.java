@@ -136,7 +136,7 @@ public final class BucketObjectController implements MainWindow {
 
 	private String nextVersionIdMarker = null;
 
-	TransferPanel detailPanel = null;
+	BrowserPanel detailPanel = null;
 
 	public boolean includeSubfolders = false;
 	public boolean busy2 = false;
@@ -160,7 +160,7 @@ public final class BucketObjectController implements MainWindow {
 	}
 
 	/**
-	 * navigator must be set through setViewWindow before this is called, since it is used without
+	 * navigator must be set through setNavigator before this is called, since it is used without
 	 * a null check.
 	 */
 	public final void setStatusMessage(final boolean isError,
@@ -201,7 +201,7 @@ public final class BucketObjectController implements MainWindow {
 		return progressPanel;
 	}
 
-	public final TransferPanel getDetailPanel() {
+	public final BrowserPanel getDetailPanel() {
 		return detailPanel;
 	}
 
@@ -234,7 +234,7 @@ public final class BucketObjectController implements MainWindow {
 		objectTable2 = table;
 	}
 
-	public final void setPathValue(final TaskManager value) {
+	public final void setThreadHandler(final TaskManager value) {
 		eventListener = value;
 	}
 
@@ -273,7 +273,7 @@ public final class BucketObjectController implements MainWindow {
 
 	}
 
-	public final void setViewWindow(final ExplorerCallback parentWindow) {
+	public final void setNavigator(final ExplorerCallback parentWindow) {
 		navigator = parentWindow;
 	}
 
@@ -294,7 +294,7 @@ public final class BucketObjectController implements MainWindow {
 		downloadSettings = settings;
 	}
 
-	public final void setAutoRefresh(final boolean enable) {
+	public final void setFullPathMode(final boolean enable) {
 		flatListing = enable;
 	}
 
@@ -306,7 +306,7 @@ public final class BucketObjectController implements MainWindow {
 
 	}
 
-	public final void setDetailPanel(final TransferPanel panel) {
+	public final void setDetailPanel(final BrowserPanel panel) {
 		detailPanel = panel;
 	}
 
@@ -916,7 +916,7 @@ public final class BucketObjectController implements MainWindow {
    * Opens the properties dialog for exactly one selected object or folder. Nothing opens for zero
    * or several items, an "Unknown" type, or a delete marker.
    */
-  public final void showObjectProperties()
+  public final void showProperties()
   {
     try
     {
@@ -951,7 +951,7 @@ public final class BucketObjectController implements MainWindow {
       }
       if (selectedObjects.size() != 1)
       {
-        this.progressPanel.statusBar.getProgressBar().setIndeterminate(false);
+        this.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
         showStatus("Select single object ", false);
         return;
       }
@@ -962,7 +962,7 @@ public final class BucketObjectController implements MainWindow {
         objectName = objectReader.getObjectName();
         String objectType = objectReader.getType();
         versionId = objectReader.getVersionId();
-        objectDetail = objectReader.getObjectDetail();
+        objectDetail = objectReader.getStorageClass();
         boolean deleteMarker = objectReader.isDeleteMarker();
         if (objectType.equalsIgnoreCase("Unknown"))
         {
@@ -1026,9 +1026,9 @@ public final class BucketObjectController implements MainWindow {
           {
             objectKind = "Object";
           }
-          ObjectPropertiesDialog propertiesDialog = new ObjectPropertiesDialog(objectKind, this.bucketName,
+          PropertyPanel propertiesDialog = new PropertyPanel(objectKind, this.bucketName,
               objectName, this.authentication.service, objectDetail, versionId, this.app, this);
-          propertiesDialog.open(this.parentFrame, true);
+          propertiesDialog.showDialog(this.parentFrame, true);
         }
       }
       catch (RuntimeException ex)
@@ -1037,7 +1037,7 @@ public final class BucketObjectController implements MainWindow {
         this.app.removeEntry("Exception in showProperties Error-" + ex.getMessage() +
                              " Stacktrace " + trace);
       }
-      this.progressPanel.statusBar.getProgressBar().setIndeterminate(false);
+      this.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
       this.app.setStatus("Exit:Get Property");
     }
     catch (RuntimeException ex)
@@ -1538,7 +1538,7 @@ public final class BucketObjectController implements MainWindow {
 
           if (singleFile)
           {
-            queuePanel.openQueue(queueName, false);
+            queuePanel.showQueueWindow(queueName, false);
           }
           else
           {
@@ -1549,17 +1549,17 @@ public final class BucketObjectController implements MainWindow {
           // the queue.
           if (singleFile)
           {
-            queuePanel.attachProgress(this.progressPanel, this.comboBox,
+            queuePanel.showSingleProcessPanel(this.progressPanel, this.comboBox,
                 "Deleting a file " + objectTobeDeleted);
           }
           queuePanel.active2 = false;
           queuePanel.setQueueTitle(queueName);
-          queuePanel.setQueueOnly(this.queueOnly);
+          queuePanel.setStopped(this.queueOnly);
           // deleteDirect must fill the queue before processQueue runs it. The permanent path
           // starts nothing here.
           if (isPermanentDelete)
           {
-            queuePanel.deletePermanently(this.bucketName, selectedObjectsListForDelete, virtualFolder,
+            queuePanel.queueDelete(this.bucketName, selectedObjectsListForDelete, virtualFolder,
                          queueName, reportFileName, moveToTrash);
 
           }
@@ -1584,7 +1584,7 @@ public final class BucketObjectController implements MainWindow {
       }
       // This point is reached only when no selection map was built.
       ProgressPanelManager progressPanel3 = this.progressPanel;
-      progressPanel3.statusBar.getProgressBar().setIndeterminate(false);
+      progressPanel3.progressPanel.getProgressBar().setIndeterminate(false);
       showStatus("Select object(s) for delete. ", false);
       return;
 
@@ -1648,7 +1648,7 @@ public final class BucketObjectController implements MainWindow {
       {
         showStatus("Select any object", false);
         ProgressPanelManager progressPanel3 = this.progressPanel;
-        progressPanel3.statusBar.getProgressBar().setIndeterminate(false);
+        progressPanel3.progressPanel.getProgressBar().setIndeterminate(false);
         return;
       }
       ObjectPropertyReader objectReader;
@@ -1685,9 +1685,9 @@ public final class BucketObjectController implements MainWindow {
 
       ProgressPanelManager progressPanel3 = this.progressPanel;
       // The bar stays indeterminate with no percentage text while the worker runs.
-      progressPanel3.statusBar.getProgressBar().setIndeterminate(true);
+      progressPanel3.progressPanel.getProgressBar().setIndeterminate(true);
       ProgressPanelManager progressPanel4 = this.progressPanel;
-      progressPanel4.statusBar.getProgressBar().setStringPainted(false);
+      progressPanel4.progressPanel.getProgressBar().setStringPainted(false);
       this.app.getChunkSize();
       this.app.flagAi = true;
       this.app.flagAp = false;
@@ -2109,7 +2109,7 @@ public final class BucketObjectController implements MainWindow {
                 if (pendingItems != null) {
                     if (!pendingItems.isEmpty()) {
                         tempPanel = (QueuePanel) pendingItems.elementAt(0);
-                        boolean isClosed = tempPanel.isClosing();
+                        boolean isClosed = tempPanel.isClosing;
                         if (isClosed) {
                             tempPanel = new QueuePanel(null, this.authentication.service.a().c(), this.authentication.service.a().d(), isFire, parentFrame);
                             tempPanel.setProcessor(this.app);
@@ -2303,9 +2303,9 @@ public final class BucketObjectController implements MainWindow {
     }
 	
 
-	public boolean stateFlag = false;
+	public boolean filterActive = false;
 
-	public String stateText = "";
+	public String filterValue = "";
 
 /**
  * Starts a download of the selected items. bool true only queues them; false downloads at once.
@@ -3359,12 +3359,12 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     flatListing = true;
                     if (busy) {
                         TrashFolderLister lister = new TrashFolderLister(authentication.service);
-                        FullPathSearchTask searchTask = new FullPathSearchTask(this,
+                        SingleObjectTask searchTask = new SingleObjectTask(this,
                                 eventListener, "Search", lister);
                         eventListener.startTask(searchTask);
                     } else if (queueOnly) {
                         TrashFolderLister lister2 = new TrashFolderLister(authentication.service, true);
-                        FullPathVersioningTask versioningTask = new FullPathVersioningTask(this,
+                        SingleObjectForcedTask versioningTask = new SingleObjectForcedTask(this,
                                 eventListener, "Versioning", lister2);
                         eventListener.startTask(versioningTask);
                     } else {
@@ -3385,12 +3385,12 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     flatListing = false;
                     if (busy) {
                         TrashFolderLister lister = new TrashFolderLister(authentication.service);
-                        FolderViewSearchTask searchTask = new FolderViewSearchTask(this,
+                        ObjectMoveTask2 searchTask = new ObjectMoveTask2(this,
                                 eventListener, "Search", lister);
                         eventListener.startTask(searchTask);
                     } else if(queueOnly) {
                         TrashFolderLister lister2 = new TrashFolderLister(authentication.service, true);
-                        FolderViewVersioningTask versioningTask = new FolderViewVersioningTask(this,
+                        ObjectMoveForcedTask versioningTask = new ObjectMoveForcedTask(this,
                                 eventListener, "Versioning", lister2);
                         eventListener.startTask(versioningTask);
                     } else {
@@ -3925,7 +3925,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                                 if(isRenamed){
                                     String tipText = this.currentPrefix + "File has been Renamed with specified name ";
                                     try{
-                                       LogUtil.showBalloonTip(tipText, "<html><b>Rename</b></html>", 3, this.progressPanel.progressPanel.getComponent(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
+                                       LogUtil.showBalloonTip(tipText, "<html><b>Rename</b></html>", 3, this.progressPanel.progressPanel.getContentPanel(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
                                        return;
                                     }catch(Exception e){
                                       String stackTrace = LogUtil.stackTraceToString(e);
@@ -4518,9 +4518,9 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 
 			// drop the cached listing so the folder is fetched again
 			if (this.includeSubfolders) {
-				this.browserPanel.leftListingHandler.cachedListings.remove(virtPath);
+				this.detailPanel.leftListingHandler.cachedListings.remove(virtPath);
 			} else {
-				this.browserPanel.rightListingHandler.cachedListings.remove(virtPath);
+				this.detailPanel.rightListingHandler.cachedListings.remove(virtPath);
 			}
 
 			TrashFolderLister lister = new TrashFolderLister(this.authentication.service);
@@ -4573,15 +4573,15 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			}
 			if (this.allowDelete) {
 				if (this.includeSubfolders) {
-					this.browserPanel.leftUpButton.setEnabled(true);
-					this.browserPanel.leftFullPathButton.setEnabled(true);
+					this.detailPanel.leftUpButton.setEnabled(true);
+					this.detailPanel.leftFullPathButton.setEnabled(true);
 				} else {
-					this.browserPanel.rightUpButton.setEnabled(true);
-					this.browserPanel.rightFullPathButton.setEnabled(true);
+					this.detailPanel.rightUpButton.setEnabled(true);
+					this.detailPanel.rightFullPathButton.setEnabled(true);
 				}
 
-				browserPanel.hideBucketColumns(this.objectTable);
-				browserPanel.showObjectColumns(this.objectTable2);
+				detailPanel.hideBucketColumns(this.objectTable);
+				detailPanel.showObjectColumns(this.objectTable2);
 
 			}
 
@@ -4951,9 +4951,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 		}
 
 	}
-    ProgressPanelManager progressPanelManager = null;
 
-    BrowserPanel browser = null;
 
     private void showSelectBucketMessage() {
         // A failure while showing the dialog is logged rather than passed to the action that asked
@@ -5373,7 +5371,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             if (controller.bucketName == null || controller.bucketName.equalsIgnoreCase("")) {
                 return;
             }
-            controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(true);
+            controller.progressPanel.progressPanel.getProgressBar().setIndeterminate(true);
             String path = controller.getVirtualFolderPath();
             boolean inFolder;
             if (path != null && !path.equalsIgnoreCase("")) {
@@ -5396,13 +5394,13 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 cachePath = "root";
             }
             DefaultTableModel model = (DefaultTableModel) controller.objectTable.getModel();
-            TableListingCollector collector = new TableListingCollector();
+            ObjectListingTableLoader collector = new ObjectListingTableLoader();
             collector.setTableModel(model);
-            collector.setInFolder(inFolder);
+            collector.setVirtualFolderMode(inFolder);
             collector.setLogger(controller.app);
-            collector.setBucketName(controller.bucketName);
-            collector.setFlatListing(controller.flatListing);
-            collector.setController(controller);
+            collector.setSelectedFolder(controller.bucketName);
+            collector.setFileOnlyMode(controller.flatListing);
+            collector.setView(controller);
             // The delimiter "" lists every key under the path in one flat list. "/" lists only the
             // immediate children and the subfolder prefixes.
             if (controller.flatListing) {
@@ -5416,7 +5414,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             lister.priorKey = controller.continuationToken;
             lister.fullListing = true;
             lister.listObjects(controller.bucketName, null, path, collector);
-            controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(false);
+            controller.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
             controller.continuationToken = lister.priorKey;
             if (controller.continuationToken != null) {
                 controller.nextButton.setEnabled(true);
@@ -5425,11 +5423,11 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 controller.nextButton.setEnabled(false);
                 controller.cancelButton2.setEnabled(false);
             }
-            controller.browser.cacheListing(cachePath, controller.includeSubfolders);
+            controller.detailPanel.cacheListing(cachePath, controller.includeSubfolders);
         } catch (RuntimeException ex) {
             String stackTrace = LogUtil.stackTraceToString(ex);
             controller.app.removeEntry("Exception while btn next up event peform  :" + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
-            controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(false);
+            controller.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
         }
     }
 
@@ -5441,7 +5439,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             if (lister == null) {
                 return;
             }
-            controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(true);
+            controller.progressPanel.progressPanel.getProgressBar().setIndeterminate(true);
             if (controller.bucketName == null || controller.bucketName.equalsIgnoreCase("")) {
                 return;
             }
@@ -5457,14 +5455,14 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             }
             // The service is asked again only when the browser cannot show this folder from its
             // cache.
-            if (!controller.browser.showCached(path, controller.includeSubfolders)) {
+            if (!controller.detailPanel.showCached(path, controller.includeSubfolders)) {
                 DefaultTableModel model = (DefaultTableModel) controller.objectTable.getModel();
-                TableListingCollector collector = new TableListingCollector();
+                ObjectListingTableLoader collector = new ObjectListingTableLoader();
                 collector.setTableModel(model);
                 collector.setLogger(controller.app);
-                collector.setInFolder(inFolder);
-                collector.setController(controller);
-                collector.setFlatListing(controller.flatListing);
+                collector.setVirtualFolderMode(inFolder);
+                collector.setView(controller);
+                collector.setFileOnlyMode(controller.flatListing);
                 if (controller.flatListing) {
                     lister.setDelimiter("");
                 } else {
@@ -5483,7 +5481,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     // the listing goes on even if the table could not be cleared
                 }
                 lister.listObjects(controller.bucketName, null, path, collector);
-                controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(false);
+                controller.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
                 controller.continuationToken = lister.priorKey;
                 if (controller.continuationToken != null) {
                     controller.nextButton.setEnabled(true);
@@ -5497,17 +5495,72 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 if (AppConfig.syncFolderTree) {
                     ArrayList list = controller.app.fetchFolders(controller.bucketName, controller.app.folderPrefix);
                     controller.app.setFolders(list, true);
-                    controller.browser.getFolderView(controller.includeSubfolders).refresh();
+                    controller.detailPanel.getFolderView(controller.includeSubfolders).refresh();
                 }
-                controller.browser.cacheListing(path, controller.includeSubfolders);
+                controller.detailPanel.cacheListing(path, controller.includeSubfolders);
                 return;
             }
             return;
         } catch (Exception ex) {
             String stackTrace = LogUtil.stackTraceToString(ex);
             controller.app.removeEntry("BucketOperationEvent Class: Exception in RefreshTransferPanelListing() 1" + ex.getMessage() + "Stacktrace " + stackTrace + "Cause " + ex.getCause());
-            controller.progressPanelManager.statusBar.getProgressBar().setIndeterminate(false);
+            controller.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
             return;
         }
     }
+
+	/**
+	 * Comparer wiring marks the controllers it builds for the comparison result view.
+	 */
+	boolean comparisonView = false;
+
+	/**
+	 * The lister the transfer panel built for this side; each listing here still makes its own.
+	 */
+	TrashFolderLister lister = null;
+
+	public final void setLister(final TrashFolderLister lister) {
+		this.lister = lister;
+	}
+
+	/**
+	 * Status line message, the same as showStatus.
+	 */
+	public final void showMessage(final String text, final boolean clear) {
+		showStatus(text, clear);
+	}
+
+	public final void setStatus(final String text, final boolean clear) {
+		showStatus(text, clear);
+	}
+
+	/**
+	 * Copies or moves the given objects, as pasteObject does.
+	 */
+	public final void startTransfer(boolean isMove, String source, String sourcePath, Hashtable selectedValues,
+			String destBucket, String destPath, g_2 destBucketInfo, OperationType operation, boolean virtualCopy) {
+		pasteObject(isMove, source, sourcePath, selectedValues, destBucket, destPath, destBucketInfo, operation,
+				virtualCopy);
+	}
+
+	/**
+	 * Next page of versions for the transfer panel, through listVersionObjects.
+	 */
+	public final void startListing(final TrashFolderLister lister, final boolean listMore) {
+		listVersionObjects(lister, listMore);
+	}
+
+	/**
+	 * Body of the "TableListing" task that nextTransferPanelListing starts.
+	 */
+	final void loadItem(final TrashFolderLister lister) {
+		loadNextPage(this, lister);
+	}
+
+	/**
+	 * Body of the "TableListing" task that refreshTransferPanelListing starts.
+	 */
+	final void renameItem(final TrashFolderLister lister) {
+		refreshListing(this, lister);
+	}
 }

@@ -3,10 +3,10 @@ package com.lordara.main;
 import com.lordara.util.LogUtil;
 
 final class BucketServerSideEncryptionThread extends Thread {
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-    BucketServerSideEncryptionThread(MainController parentClass, ActivityLogger bucketClass) {
+    BucketServerSideEncryptionThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }

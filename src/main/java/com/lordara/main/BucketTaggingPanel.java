@@ -34,11 +34,11 @@ public class BucketTaggingPanel extends JPanel {
     JDialog dialog=null;
     String bucketName;
     MainController logger;
-    ActivityLogger mainFrame;
+    BucketOperationEvent mainFrame;
     g_2 s3Service;    
 
     public BucketTaggingPanel(String bucketName, MainController logger,
-            ActivityLogger mainFrame, g_2 s3Service) {
+            BucketOperationEvent mainFrame, g_2 s3Service) {
 
         // Must run first: it creates tagTable and every button that the lines below dereference.
         initComponents();

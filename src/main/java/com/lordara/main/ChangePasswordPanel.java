@@ -135,11 +135,11 @@ public final class ChangePasswordPanel {
 	public static boolean changePassword(String oldPassword,String newPassword,String email) throws Exception{
 		try{
 			TeamEditionLoginHandler loginObj=(TeamEditionLoginHandler)LicenseEntryPoint.getLoginToTeamEditionHandler();
-			String key=loginObj.loginPanel.encryptionKey;
-			if(key==null && loginObj.loginPanel.hasStoredKey())
-				key=loginObj.loginPanel.encryptionKey;
+			String key=loginObj.loginPanel.token;
+			if(key==null && loginObj.loginPanel.requestToken())
+				key=loginObj.loginPanel.token;
 			// A missing session id is sent as an empty value, not left out.
-			String sessionId=loginObj.loginPanel.sessionId;
+			String sessionId=loginObj.loginPanel.requestKey;
 			if(sessionId==null)
 				sessionId="";
 			String emailId=MakeBucketDefault.encryptValue(key,email);
@@ -155,7 +155,7 @@ public final class ChangePasswordPanel {
 			try{
 				// Transport failures are rethrown with "Unable to change password :" in front of
 				// the original message.
-				pm = loginObj.loginPanel.post(loginObj.loginPanel.protocol+"://"+loginObj.loginPanel.host+"/account/changepassword",params);
+				pm = loginObj.loginPanel.postRequest(loginObj.loginPanel.protocol+"://"+loginObj.loginPanel.host+"/account/changepassword",params);
 			}catch(Exception e){
 				throw new Exception("Unable to change password :"+e.getMessage());
 			}

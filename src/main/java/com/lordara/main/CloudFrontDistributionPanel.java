@@ -55,7 +55,7 @@ public class CloudFrontDistributionPanel extends JPanel {
     AppController controller = null;
     private JDialog parentDialog = null;
     public JDialog distributionDialog = null;
-    ActivityLogger explorerHelper = null;
+    BucketOperationEvent explorerHelper = null;
     String operation = null;
     String domainName = null;
     String status = null;
@@ -260,7 +260,7 @@ public class CloudFrontDistributionPanel extends JPanel {
     public CloudFrontDistributionPanel() {
     }
 
-    public CloudFrontDistributionPanel(AppController ap, g_2 credentials, ActivityLogger explorerObj, DistributionPanel host, String operation)
+    public CloudFrontDistributionPanel(AppController ap, g_2 credentials, BucketOperationEvent explorerObj, DistributionPanel host, String operation)
     {
         try
         {

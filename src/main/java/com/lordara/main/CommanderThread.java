@@ -29,9 +29,9 @@ final class CommanderThread  extends Thread {
                 try {
                     // A null or empty "Commander_Config_File_Path" falls back to the default
                     // commanderConfigFile.
-                    value = LogUtil.getXmlTagValue(AppConfig2.appConfigFile, "Commander_Config_File_Path");
+                    value = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path");
                     if ((value == null) || value.equalsIgnoreCase(""))
-                        cd.writeXmlValues(new File(AppConfig2.commanderConfigFile));
+                        cd.writeXmlValues(new File(AppConfig2.bucketCommanderConfigFile));
                     else
                         cd.writeXmlValues(new File(value));
 

@@ -172,7 +172,7 @@ public final class CommonQueueProcessor extends Thread {
 			//Query the document
 			querydoc = new XmlDocument(xmlString);
 
-			NodeList nl = this.helper.queryNodes(
+			NodeList nl = this.helper.getXmlNodes(
 					xmlString, xpath);
 			if( nl  == null )
 			{
@@ -193,7 +193,7 @@ public final class CommonQueueProcessor extends Thread {
 			{
 				return;
 			}
-			Hashtable row = querydoc.toHashtable(retrievedNodes);
+			Hashtable row = querydoc.collectRootTagValues(retrievedNodes);
 
 			if (this.stopped)
 			{
@@ -270,7 +270,7 @@ public final class CommonQueueProcessor extends Thread {
 
 		}finally {
 			if(querydoc != null){
-				querydoc.close();
+				querydoc.clear();
 			}
 		}
 	}

@@ -82,14 +82,8 @@ import javax.swing.JFileChooser;
 public class ComparerPanel extends TaskMonitor {
 
 	private URL imageUrl = null;
-	public JButton downloadButton = null;
-	JButton compareButton3 = null;
-	JComboBox bucketComboBox = null;
 	private JToggleButton listToggleButton = null;
 	private JToggleButton leftSideOnlyToggle;
-	JScrollPane leftScrollPane = null;
-	JScrollPane bucketScrollPane = null;
-	JScrollPane resultScrollPane = null;
 	private GridBagConstraints layoutConstraints = null;
 	private org.jets3t.service.j[] objectListings = null;
 	CompareFileCollector compareFileCollector = null;
@@ -97,13 +91,6 @@ public class ComparerPanel extends TaskMonitor {
 	 * Starts as an empty array, not null, so its length is 0 until a listing is stored.
 	 */
 	private org.jets3t.service.c.ab remoteObjects[] = new org.jets3t.service.c.ab[0];
-	/**
-	 * Hashtable rejects null keys and values and synchronizes each call, so every entry put here
-	 * must be non-null.
-	 */
-	Hashtable bucketCache = null;
-	Hashtable objectCache = null;
-	boolean connected = false;
 	/**
 	 * Created with each panel, so every instance owns its own group named "Up Process" even if no
 	 * upload ever runs.
@@ -131,22 +118,14 @@ public class ComparerPanel extends TaskMonitor {
 	private JButton downloadRightButton = null;
 	ComparisonPanel compareResult = null;
 	boolean dirty = false;
-	JPopupMenu leftPopupMenu = null;
-	JPopupMenu bucketPopupMenu = null;
 	private JMenuItem compareLeftItem = null;
-	JMenuItem compareToLeftItem = null;
 	private JMenuItem compareRightItem = null;
-	JMenuItem compareToRightItem = null;
-	boolean editable = false;
-	boolean multiSelect = false;
 
-	String contentType = null;
-	String region = null;
 	S3Authenticator leftAuthenticator = null;
 	S3Authenticator leftBucketRef = null;
-    ActivityLogger objectListing = null;
-    ActivityLogger leftTreeBuilder = null;
-    ActivityLogger prefixListing = null;
+    BucketOperationEvent objectListing = null;
+    BucketOperationEvent leftTreeBuilder = null;
+    BucketOperationEvent prefixListing = null;
     BucketObjectController bucketListener = null;
 	BucketObjectController leftOperations = null;
 	BucketObjectController leftTransferHandler = null;
@@ -483,7 +462,7 @@ public class ComparerPanel extends TaskMonitor {
            leftHandler = new BucketObjectController();
            leftHandler.attachLogger(controller);
            leftHandler.setParentFrame(parentFrame);
-           leftHandler.setComboAndProgress(bucketCombo, progress);
+           leftHandler.setComboBox(bucketCombo, progress);
            leftHandler.setInputField(rightPathField);
            leftHandler.setTable(rightTable);
            leftHandler.setObjectTable(rightTable);
@@ -503,7 +482,7 @@ public class ComparerPanel extends TaskMonitor {
 
            bucketHandler = new BucketObjectController();
            bucketHandler.attachLogger(controller);
-           bucketHandler.setComboAndProgress(bucketCombo, progress);
+           bucketHandler.setComboBox(bucketCombo, progress);
            bucketHandler.setInputField(leftPathField);
            bucketHandler.setTable(rightTable);
            bucketHandler.setObjectTable(rightTable);
@@ -523,7 +502,7 @@ public class ComparerPanel extends TaskMonitor {
 
        // centerPanel sits at gridx 0 of resultOptionsPanel, so the progress indicator appears left
        // of bucketCombo and the feedback button.
-       centerPanel.add(progress.indicator.getPanel());
+       centerPanel.add(progress.progressPanel.getPanel());
 
        try {
            // The panel itself is passed to the collector as its monitor.
@@ -543,7 +522,7 @@ public class ComparerPanel extends TaskMonitor {
        initControls: {
            try {
                controller.setStatus("Initializing ui controls");
-               progress.indicator.getProgressBar().setPreferredSize(new Dimension(100, 23));
+               progress.progressPanel.getProgressBar().setPreferredSize(new Dimension(100, 23));
 
                // getResource returns null when an image is missing, and new ImageIcon with a null
                // URL then throws NullPointerException. The catch below logs that and leaves
@@ -763,7 +742,7 @@ public class ComparerPanel extends TaskMonitor {
                    copyRightButton2.setToolTipText("Copy");
 
                    // cancelButton2 is the right-hand Move button and browseRightButton2 the
-                   // right-hand UP button. Their actions go to OperationStarterI and
+                   // right-hand UP button. Their actions go to RightMoveStarter and
                    // RightUpListener below.
                    cancelButton2 = new JButton(imageIcon7);
                    cancelButton2.setToolTipText("Move");
@@ -1013,15 +992,15 @@ public class ComparerPanel extends TaskMonitor {
        compareToLeftItem.addActionListener(new CompareStarter (this));
        leftPathField.addKeyListener(new EnterKeyListener (this));
 
-       copyLeftButton2.addActionListener(new OperationStarterG (this));
-       copyRightButton2.addActionListener(new OperationStarterJ (this));
+       copyLeftButton2.addActionListener(new LeftCopyStarter (this));
+       copyRightButton2.addActionListener(new RightCopyStarter (this));
 
-       moveLeftButton2.addActionListener(new OperationStarterH (this));
-       cancelButton2.addActionListener(new OperationStarterI (this));
-       uploadLeftButton.addActionListener(new OperationStarterF (this));
-       downloadLeftButton.addActionListener(new OperationStarterE (this));
-       uploadRightButton.addActionListener(new OperationStarterL (this));
-       downloadLeftButton2.addActionListener(new OperationStarterK (this));
+       moveLeftButton2.addActionListener(new LeftMoveStarter (this));
+       cancelButton2.addActionListener(new RightMoveStarter (this));
+       uploadLeftButton.addActionListener(new LeftUploadStarter (this));
+       downloadLeftButton.addActionListener(new LeftDownloadStarter (this));
+       uploadRightButton.addActionListener(new RightUploadStarter (this));
+       downloadLeftButton2.addActionListener(new RightDownloadStarter (this));
 
        // JComboBox fires its action event on every setSelectedIndex call, even when index 0 is
        // already selected by the first addItem. This line therefore runs ComparisonModeListener
@@ -1052,7 +1031,6 @@ public class ComparerPanel extends TaskMonitor {
     JButton toolButton = null;
  
     S3Authenticator rightBucketRef = null;
-    ActivityLogger bucketLister = null;
    
     /**
      * Passes the frame that holds this panel on to the list and operation panels.
@@ -1544,7 +1522,7 @@ public class ComparerPanel extends TaskMonitor {
 	private Hashtable getRootListing() {
         try {
             logger.logDebug("Getting root listing for local system ");
-            progress.statusPanel.getProgressBar().setIndeterminate(true);
+            progress.progressPanel.getProgressBar().setIndeterminate(true);
             Hashtable cpl = new Hashtable();
             // Each root becomes a "Folder" entry keyed by its toString(), with size "0" and
             // doublesize "0.0" (longBitsToDouble(0) is 0.0).
@@ -1563,12 +1541,12 @@ public class ComparerPanel extends TaskMonitor {
                 file.put("filepath", froot[i].getAbsolutePath());
                 cpl.put(froot[i].toString(), file);
             }
-            progress.statusPanel.getProgressBar().setIndeterminate(false);
+            progress.progressPanel.getProgressBar().setIndeterminate(false);
             logger.logDebug("Getting root listing for local system done ");
             return cpl;
         } catch (RuntimeException e) {
             // The bar is also taken out of indeterminate mode on failure.
-            progress.statusPanel.getProgressBar().setIndeterminate(false);
+            progress.progressPanel.getProgressBar().setIndeterminate(false);
             String stackTrace = LogUtil.stackTraceToString(e);
             logger.logError("Exception in list root General comparer Error- " + e.getMessage()
                     + "Stacktrace " + stackTrace + " Cause "
@@ -1685,7 +1663,7 @@ public class ComparerPanel extends TaskMonitor {
 	}
 
 	// get selected object from table
-	private String getSelectedObject2(int selected_row, int coloumn, boolean isLeft) {
+	String getSelectedObject2(int selected_row, int coloumn, boolean isLeft) {
 		// Column 2 holds the row type. "File" rows give null, "Bucket" rows give the requested
 		// column, and any other type gives column 5. Returns "" when no row is selected (-1) or
 		// when reading the table throws.
@@ -1728,7 +1706,7 @@ public class ComparerPanel extends TaskMonitor {
 	}
 
 	// get selected file from table
-	private String getSelectedFile2(int selected_row, boolean isLeft) {
+	String getSelectedFile2(int selected_row, boolean isLeft) {
 		// A "File" row returns the trimmed path field text. Other rows return column 5. Returns ""
 		// when no row is selected or when reading the table fails.
 		String file = "";
@@ -2054,7 +2032,7 @@ public class ComparerPanel extends TaskMonitor {
 	 * @param filefullPath full path of the file
 	 * @return row containing file details
 	 */
-	private Vector hashToRow(Hashtable h, String filefullPath) {
+	Vector hashToRow(Hashtable h, String filefullPath) {
 	
 		// Every row has six cells in the order name, formatted size, type, etag, doublesize,
 		// filepath. The selection readers below rely on type at column 2 and full path at column
@@ -2936,10 +2914,10 @@ public class ComparerPanel extends TaskMonitor {
 			}
 			// Listeners are attached whatever the enabled state, so enabling a button later is
 			// enough to make it work.
-			copyLeftButton.addActionListener(new LeftCopyListener(this));
-			copyRightButton.addActionListener(new RightCopyListener(this));			
-			moveLeftButton.addActionListener(new LeftMoveListener(this));
-			moveRightButton.addActionListener(new RightMoveListener(this));			
+			copyLeftButton.addActionListener(new LeftCopyObjectsStarter(this));
+			copyRightButton.addActionListener(new RightCopyObjectsStarter(this));			
+			moveLeftButton.addActionListener(new LeftMoveObjectsStarter(this));
+			moveRightButton.addActionListener(new RightMoveObjectsStarter(this));			
 			uploadLeftButton.addActionListener(new LeftUploadListener(this));			
 			loadButton.addActionListener(new RightUploadListener(this));
 			addButton.addActionListener(new LeftDownloadListener(this));
@@ -3026,6 +3004,21 @@ public class ComparerPanel extends TaskMonitor {
 			String fullException = LogUtil.stackTraceToString(ex);
 			logger.removeEntry("Exception in actionListener of button Left download."+ex.getMessage()+"Stacktrace "+fullException);
 		}
+	}
+	/**
+	 * The left Download button: the same download of the left table's selection into the right
+	 * path that exploreBucket runs.
+	 */
+	public final void leftDownload() {
+		exploreBucket();
+	}
+
+	/**
+	 * The right-hand counterpart of exploreBucket: downloads the right table's selection into
+	 * the left path, as rightDownload does.
+	 */
+	public final void exploreRightBucket() {
+		rightDownload();
 	}
 	private URL url = null;
 	public JButton actionButton = null;
@@ -3561,7 +3554,7 @@ public class ComparerPanel extends TaskMonitor {
             
             leftCopyOperations.setBucketInfo(leftBucketRef);
             leftCopyOperations.setS3Service(rightService);
-            leftCopyOperations.setSettings(compareResult.getViewOptions());
+            leftCopyOperations.setProgressPanel(compareResult.getViewOptions());
            
             leftCopyOperations.pasteObject(false,leftBucketName,prefix,hashTable,rightBucketName,destPrefix,leftService,com.lordara.util.OperationType.Copy,false);
            
@@ -3638,7 +3631,7 @@ public class ComparerPanel extends TaskMonitor {
             
             leftTransferHandler.setBucketInfo(leftAuthenticator);
             leftTransferHandler.setS3Service(leftService);
-            leftTransferHandler.setSettings(compareResult.getViewOptions());
+            leftTransferHandler.setProgressPanel(compareResult.getViewOptions());
            
             leftTransferHandler.pasteObject(false,rightBucketName,destPrefix,hashTable,leftBucketName,prefix2,rightService,com.lordara.util.OperationType.Copy,false);
            
@@ -3651,7 +3644,7 @@ public class ComparerPanel extends TaskMonitor {
     }
 	
 	
-	public final void leftMoveSelection()
+	public final void leftMoveObjects()
 	{
 	     try
          {
@@ -3733,7 +3726,7 @@ public class ComparerPanel extends TaskMonitor {
         leftCopyOperations.setS3Service(rightService);
 
          
-         leftCopyOperations.setSettings(compareResult.getViewOptions());
+         leftCopyOperations.setProgressPanel(compareResult.getViewOptions());
          leftCopyOperations.pasteObject(false,leftBucketName,leftDirectoryString,selectedLeftObjects,rightBucketName,rightDirectoryString,leftService,OperationType.Move,false);
          }
          else
@@ -3751,7 +3744,7 @@ public class ComparerPanel extends TaskMonitor {
 
 	}
 
-	public final void rightMoveSelection()
+	public final void rightMoveObjects()
 	{
 		try
 		{
@@ -3817,9 +3810,9 @@ public class ComparerPanel extends TaskMonitor {
 				compareResult.showMessage("Select objects for operation", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
-			leftTransferHandler.setSettings(compareResult.getViewOptions());
+			leftTransferHandler.setProgressPanel(compareResult.getViewOptions());
 			// This passes the right bucket and directory first and rightService, the mirror of
-			// leftMoveSelection. No bucket info or service is set on leftTransferHandler here, so
+			// leftMoveObjects. No bucket info or service is set on leftTransferHandler here, so
 			// it keeps whatever an earlier call set.
 			leftTransferHandler.pasteObject(false,rightBucketName,rightDirectoryString,selectedRightObjects,leftBucketName,leftDirectoryString,rightService,OperationType.Move,false);
 			}
@@ -3889,14 +3882,14 @@ public class ComparerPanel extends TaskMonitor {
              return;
          }
          
-         Vector objDir = null;
+         Hashtable objDir = null;
 
          // The upload from the left side goes through leftCopyOperations with leftBucketRef and
          // rightService.
          leftCopyOperations.setBucketInfo(leftBucketRef);
          leftCopyOperations.setS3Service(rightService);
          leftCopyOperations.setBucketName(leftBucketName);
-         leftCopyOperations.setSettings(compareResult.getViewOptions());
+         leftCopyOperations.setProgressPanel(compareResult.getViewOptions());
          leftCopyOperations.uploadFilesThroughQueue(selFiles,false,objDir,false,false);
          
       }catch(Exception ex)
@@ -3963,7 +3956,7 @@ public class ComparerPanel extends TaskMonitor {
          leftTransferHandler.setS3Service(leftService);
          leftTransferHandler.setBucketName(rightBucketName);
          leftTransferHandler.uploadFilesThroughQueue(selFiles,false,null,false,false);
-         leftTransferHandler.setSettings(compareResult.getViewOptions());
+         leftTransferHandler.setProgressPanel(compareResult.getViewOptions());
       }catch(Exception ex)
       {
           String msg=LogUtil.stackTraceToString(ex);
@@ -4041,8 +4034,8 @@ public class ComparerPanel extends TaskMonitor {
 		     	leftTransferHandler.setObjectTable(leftTable);
 		     	// The current folder is the whole trimmed right path text, bucket prefix included.
 		     	leftTransferHandler.setCurrentFolder(rightPathField.getText().trim());
-		     	leftTransferHandler.setSelectedObjects(selectedRightObjects);
-		     	leftTransferHandler.setSettings(compareResult.getViewOptions());
+		     	leftTransferHandler.setSettings(selectedRightObjects);
+		     	leftTransferHandler.setProgressPanel(compareResult.getViewOptions());
 		     	leftTransferHandler.downloadAddToQueue(false,false,true);
 		     }
 		     else
@@ -4132,8 +4125,8 @@ public class ComparerPanel extends TaskMonitor {
 		         leftCopyOperations.setObjectTable(rightTable);
 		         // The current folder is the whole trimmed left path text, bucket prefix included.
 		         leftCopyOperations.setCurrentFolder(leftPathField.getText().trim());
-		         leftCopyOperations.setSelectedObjects(selectedRightObjects);
-		         leftCopyOperations.setSettings(compareResult.getViewOptions());
+		         leftCopyOperations.setSettings(selectedRightObjects);
+		         leftCopyOperations.setProgressPanel(compareResult.getViewOptions());
 		         leftCopyOperations.downloadAddToQueue(false,false,true);
 		     
          }catch(Exception ex)
@@ -4148,9 +4141,9 @@ public class ComparerPanel extends TaskMonitor {
 	
 	/**
 	 * Resetting cancelled here keeps a cancel from an earlier task from stopping the new one. The
-	 * controls stay disabled until exitWaitState.
+	 * controls stay disabled until endWait.
 	 */
-	public final void enterWaitState() {
+	public final void beginWait() {
 		setControlsEnabled(false);
 		cancelled = false;
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -4160,7 +4153,7 @@ public class ComparerPanel extends TaskMonitor {
 	 * This clears cancelled again, so a cancel made during the task does not carry into the next
 	 * one.
 	 */
-	public final void exitWaitState() {
+	public final void endWait() {
 		setControlsEnabled(true);
 		cancelled = false;
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -4214,8 +4207,13 @@ public class ComparerPanel extends TaskMonitor {
 		Thread currTh = Thread.currentThread();
 		if (currTh instanceof TaskThread) {
 			TaskThread th = (TaskThread) currTh;
-			th.stopTask();
+			th.requestStop();
 		}
+	}
+
+	// The Select All button of this panel.
+	final void toggleSelectAll() {
+		selectAllFiles(this);
 	}
 
 	// Selects every row in both the left and the right table.
@@ -4250,6 +4248,11 @@ public class ComparerPanel extends TaskMonitor {
     IndexHandler leftFiles = null;
     JButton parentAnchorButton = null;
 
+    // Runs the content comparison of this panel; CompareContentListener starts it as a task.
+    final void compareContent() {
+        compareContent(this);
+    }
+
     // Collects the files of the folders selected on both sides, compares their contents and
     // shows the result; the progress bar, the file indexes and the cancel button are always reset.
     static void compareContent(ComparerPanel panel) {
@@ -4282,11 +4285,11 @@ public class ComparerPanel extends TaskMonitor {
                 if (panel.leftTable.getSelectedRowCount() == 1
                         && panel.leftTable.getValueAt(panel.leftTable.getSelectedRow(), 2)
                         .toString().equalsIgnoreCase("file")) {
-                    panel.showStatus("Select any folder to compare content", 0, true);
+                    panel.showComparerDialogMessage("Select any folder to compare content", 0, true);
                     return;
                 }
                 panel.progress.progressPanel.getProgressBar().setIndeterminate(true);
-                panel.logStatus("Click on Compare Content option", 0);
+                panel.showComparerMessage("Click on Compare Content option", 0);
                 // An S3 path is written as "bucket:prefix"
                 if (panel.leftBucketName != null && panel.leftBucketName.equalsIgnoreCase("S3")) {
                     int indexOf;
@@ -4313,26 +4316,26 @@ public class ComparerPanel extends TaskMonitor {
                 }
                 int[] leftRows = panel.leftTable.getSelectedRows();
                 int[] rightRows = panel.rightTable.getSelectedRows();
-                panel.logStatus(new StringBuilder("Total selected rows are ")
+                panel.showComparerMessage(new StringBuilder("Total selected rows are ")
                         .append(leftRows.length).toString(), 0);
                 Hashtable leftSelection;
                 if (panel.leftBucketName != null && panel.leftBucketName.equalsIgnoreCase("Local")) {
-                    leftSelection = panel.collectLocalSelection(panel.leftTable, leftRows);
+                    leftSelection = panel.getSelectedFoldersinLocalPanel2(panel.leftTable, leftRows);
                 } else {
-                    leftSelection = panel.collectRemoteSelection(leftPrefix, panel.leftTable, leftRows);
+                    leftSelection = panel.getSelectedFoldersForS3Table2(leftPrefix, panel.leftTable, leftRows);
                 }
                 if (leftSelection == null || leftSelection.size() == 0) {
-                    panel.showStatus("Select a folder from left side", 0, true);
+                    panel.showComparerDialogMessage("Select a folder from left side", 0, true);
                     return;
                 }
                 Hashtable rightSelection;
                 if (panel.rightBucketName2 != null && panel.rightBucketName2.equalsIgnoreCase("Local")) {
-                    rightSelection = panel.collectLocalSelection(panel.rightTable, rightRows);
+                    rightSelection = panel.getSelectedFoldersinLocalPanel2(panel.rightTable, rightRows);
                 } else {
-                    rightSelection = panel.collectRemoteSelection(rightPrefix, panel.rightTable, rightRows);
+                    rightSelection = panel.getSelectedFoldersForS3Table2(rightPrefix, panel.rightTable, rightRows);
                 }
                 if (rightSelection == null || rightSelection.size() == 0) {
-                    panel.showStatus("Select a folder from right side.", 0, true);
+                    panel.showComparerDialogMessage("Select a folder from right side.", 0, true);
                     return;
                 }
                 panel.logger.logInfo("Hashtable for both table has been completed");
@@ -4340,9 +4343,9 @@ public class ComparerPanel extends TaskMonitor {
                 Thread.currentThread().setName("CompareContent");
                 panel.fileCollector.setLogger(panel.logger);
                 if (panel.leftBucketName != null && panel.leftBucketName.equalsIgnoreCase("Local")) {
-                    panel.leftFiles = panel.collectLocalFiles(leftSelection, panel.leftPathField.getText().trim(), false);
-                    panel.logStatus("Left side Files have been collected", 0);
-                    panel.logStatus(new StringBuilder("Total Left side  Files:  ")
+                    panel.leftFiles = panel.buildLocalIndex(leftSelection, panel.leftPathField.getText().trim(), false);
+                    panel.showComparerMessage("Left side Files have been collected", 0);
+                    panel.showComparerMessage(new StringBuilder("Total Left side  Files:  ")
                             .append(panel.fileCollector.fileCount).toString(), 0);
                 } else {
                     // An empty bucket means the path field named no bucket. Each selected row
@@ -4362,16 +4365,16 @@ public class ComparerPanel extends TaskMonitor {
                     }
                     // The last argument marks the side: false for left, true for right (see 168,
                     // and 131 vs 153).
-                    panel.leftFiles = panel.collectRemoteFiles(leftSelection, leftPrefix, leftBucket, panel.leftService, false);
-                    panel.logStatus("Left side files have been collected", 0);
+                    panel.leftFiles = panel.collectS3Objects(leftSelection, leftPrefix, leftBucket, panel.leftService, false);
+                    panel.showComparerMessage("Left side files have been collected", 0);
                 }
                 if (panel.cancelled) {
                     return;
                 }
                 if (panel.rightBucketName2 != null && panel.rightBucketName2.equalsIgnoreCase("Local")) {
-                    panel.downloadTask = panel.collectLocalFiles(rightSelection, panel.rightPathField.getText().trim(), true);
-                    panel.logStatus("Right side files have been collected", 0);
-                    panel.logStatus(new StringBuilder("Total right side  files:  ")
+                    panel.downloadTask = panel.buildLocalIndex(rightSelection, panel.rightPathField.getText().trim(), true);
+                    panel.showComparerMessage("Right side files have been collected", 0);
+                    panel.showComparerMessage(new StringBuilder("Total right side  files:  ")
                             .append(panel.fileCollector.fileCount).toString(), 0);
                 } else {
                     if (rightBucket.equalsIgnoreCase("")) {
@@ -4384,21 +4387,21 @@ public class ComparerPanel extends TaskMonitor {
                         }
                         rightSelection = null;
                     }
-                    panel.downloadTask = panel.collectRemoteFiles(rightSelection, rightPrefix, rightBucket, panel.rightService, true);
-                    panel.logStatus("Right side files have been collected", 0);
+                    panel.downloadTask = panel.collectS3Objects(rightSelection, rightPrefix, rightBucket, panel.rightService, true);
+                    panel.showComparerMessage("Right side files have been collected", 0);
                 }
                 if (panel.cancelled) {
-                    panel.logStatus("Comparison could not be performed due to process get stopped.", 0);
+                    panel.showComparerMessage("Comparison could not be performed due to process get stopped.", 0);
                     return;
                 }
                 // Either index can be null even without a cancel. This message covers both a stop
                 // and a failed listing.
                 if (panel.downloadTask == null || panel.leftFiles == null) {
-                    panel.logStatus("Comparison could not be performed due to process get stopped or network is not working properly.",
+                    panel.showComparerMessage("Comparison could not be performed due to process get stopped or network is not working properly.",
                             0);
                     return;
                 }
-                panel.logStatus("Starting Comparison....", 0);
+                panel.showComparerMessage("Starting Comparison....", 0);
                 // Built with lastBucketName and lastPrefix, not the bucket and prefix parsed
                 // above.
                 panel.cancelableTask = new FolderComparer(panel.lastBucketName, panel.lastPrefix, columns, columns, "hash", "filename");
@@ -4406,7 +4409,7 @@ public class ComparerPanel extends TaskMonitor {
                     return;
                 }
                 if (panel.cancelableTask == null) {
-                    panel.logStatus("Unable to get compare result", 0);
+                    panel.showComparerMessage("Unable to get compare result", 0);
                     return;
                 }
                 panel.cancelableTask.setLogger(panel.logger);
@@ -4414,43 +4417,43 @@ public class ComparerPanel extends TaskMonitor {
                 panel.compareResult = panel.cancelableTask.compare();
                 if (panel.compareResult == null) {
                     if (panel.cancelled) {
-                        panel.logStatus("Comparison process has stopped", 0);
+                        panel.showComparerMessage("Comparison process has stopped", 0);
                         return;
                     }
-                    panel.logStatus("Comparison result is not shown", 0);
+                    panel.showComparerMessage("Comparison result is not shown", 0);
                     return;
                 }
                 // Wires one viewer and one controller per side, all fed the same result data and
                 // headers. Right-side objects get rightService but leftBucketRef as authenticator.
                 // Left-side objects get leftService and leftAuthenticator.
                 try {
-                    panel.prefixListing = new ActivityLogger();
+                    panel.prefixListing = new BucketOperationEvent();
                     panel.prefixListing.setLogger(panel.logger);
                     panel.prefixListing.setService(panel.rightService);
                     panel.prefixListing.authenticator = panel.leftBucketRef;
                     panel.prefixListing.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
                     panel.leftCopyOperations = new BucketObjectController();
-                    panel.leftCopyOperations.setLogger(panel.logger);
+                    panel.leftCopyOperations.attachLogger(panel.logger);
                     panel.leftCopyOperations.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
-                    panel.leftCopyOperations.setPathField(panel.rightPathField);
+                    panel.leftCopyOperations.setInputField(panel.rightPathField);
                     panel.leftCopyOperations.setTable(panel.rightTable);
-                    panel.leftCopyOperations.registerTable(panel.rightTable);
-                    panel.leftCopyOperations.setAuthenticator(panel.leftBucketRef);
-                    panel.leftCopyOperations.setService(panel.rightService);
+                    panel.leftCopyOperations.setObjectTable(panel.rightTable);
+                    panel.leftCopyOperations.setBucketInfo(panel.leftBucketRef);
+                    panel.leftCopyOperations.setS3Service(panel.rightService);
                     panel.leftCopyOperations.comparisonView = true;
-                    panel.leftTreeBuilder = new ActivityLogger();
+                    panel.leftTreeBuilder = new BucketOperationEvent();
                     panel.leftTreeBuilder.setLogger(panel.logger);
                     panel.leftTreeBuilder.setService(panel.leftService);
                     panel.leftTreeBuilder.authenticator = panel.leftAuthenticator;
                     panel.leftTreeBuilder.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
                     panel.leftTransferHandler = new BucketObjectController();
-                    panel.leftTransferHandler.setLogger(panel.logger);
+                    panel.leftTransferHandler.attachLogger(panel.logger);
                     panel.leftTransferHandler.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
-                    panel.leftTransferHandler.setPathField(panel.leftPathField);
+                    panel.leftTransferHandler.setInputField(panel.leftPathField);
                     panel.leftTransferHandler.setTable(panel.leftTable);
-                    panel.leftTransferHandler.registerTable(panel.leftTable);
-                    panel.leftTransferHandler.setAuthenticator(panel.leftAuthenticator);
-                    panel.leftTransferHandler.setService(panel.leftService);
+                    panel.leftTransferHandler.setObjectTable(panel.leftTable);
+                    panel.leftTransferHandler.setBucketInfo(panel.leftAuthenticator);
+                    panel.leftTransferHandler.setS3Service(panel.leftService);
                     panel.leftTransferHandler.comparisonView = true;
                 } catch (Exception e) {
                     String stackTrace = LogUtil.stackTraceToString(e);
@@ -4458,7 +4461,7 @@ public class ComparerPanel extends TaskMonitor {
                             .append(e.getMessage()).append("Stacktrace ")
                             .append(stackTrace).toString());
                 }
-                panel.compareResult.contentPanel.add(panel.getResultViewPanel(), "Center");
+                panel.compareResult.contentPanel.add(panel.getToolbarPanel(), "Center");
                 panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
                 try {
                     // The parent frame is looked up from parentAnchorButton. If it is not a
@@ -4474,7 +4477,7 @@ public class ComparerPanel extends TaskMonitor {
                 // Triggers the result panel's own refresh; the view is filled only after this
                 // click.
                 panel.compareResult.refreshButton.doClick();
-                panel.logStatus("Comparison process has been finished.", 0);
+                panel.showComparerMessage("Comparison process has been finished.", 0);
             } catch (RuntimeException e) {
                 String stackTrace = LogUtil.stackTraceToString(e);
                 panel.logger.logError(new StringBuilder("Exception while comparing files content ")
@@ -4498,10 +4501,10 @@ public class ComparerPanel extends TaskMonitor {
             // Reports "finished" whenever the flag is unset, including after an error or an early
             // return.
             if (panel.cancelled) {
-                panel.showStatus("Comparison process has been cancelled", 0, false);
+                panel.showComparerDialogMessage("Comparison process has been cancelled", 0, false);
                 panel.logger.logInfo("Comparison process has been cancelled");
             } else {
-                panel.showStatus("Comparison process has been finished.", 0, false);
+                panel.showComparerDialogMessage("Comparison process has been finished.", 0, false);
                 panel.logger.logInfo("Comparison process has been finished.");
             }
             panel.compareButton3.setEnabled(false);
@@ -4515,7 +4518,7 @@ public class ComparerPanel extends TaskMonitor {
                 message = "Total time taken to finish compare content on selected items: ";
                 duration = LogUtil.formatDuration(elapsed);
                 panel.logger.logInfo(message + duration);
-                panel.logStatus(message + duration, 0);
+                panel.showComparerMessage(message + duration, 0);
             } catch (Exception e) {
                 String stackTrace = LogUtil.stackTraceToString(e);
                 panel.logger.logError(new StringBuilder("Exception while comparing files content operation total time taken ")
@@ -4534,6 +4537,20 @@ public class ComparerPanel extends TaskMonitor {
 	JButton extraButton = null;
 	JButton leftBrowseButton;
 	JButton rightBrowseButton;
+
+	// LeftSourceListingWorker lists the left source chosen in the combo.
+	final void listLeftSource() {
+		onLeftSourceSelected(this);
+	}
+
+	final void listRightSource() {
+		onRightSourceSelected(this);
+	}
+
+	// The left source combo reaches this through DelegatingActionHandler.
+	final void handleAction(ActionEvent event) {
+		onLeftListAction(this, event);
+	}
 
 	// Reacts to a change of the left source combo: prepares the chosen source and lists it.
 	static void onLeftSourceSelected(ComparerPanel panel) {
@@ -4554,11 +4571,11 @@ public class ComparerPanel extends TaskMonitor {
 					panel.leftPathField.setText("");
 					panel.leftService = null;
 					panel.bucketCache = null;
-					panel.compareListings(panel.bucketCache, panel.objectCache);
-					panel.showStatus("Select source for left side", 0);
+					panel.showFilesAndObjects(panel.bucketCache, panel.objectCache);
+					panel.showComparerMessage("Select source for left side", 0);
 					return;
 				}
-				panel.showStatus("\"" + source + "\" selected as left source", 0);
+				panel.showComparerMessage("\"" + source + "\" selected as left source", 0);
 				panel.progress.progressPanel.getProgressBar().setIndeterminate(true);
 				if (source.equalsIgnoreCase("Local File System")) {
 					// leftBucketName marks the side's kind: "LOCAL" for a folder, "S3" for an
@@ -4576,7 +4593,7 @@ public class ComparerPanel extends TaskMonitor {
 						// reuse the service of the current login
 						panel.leftService = panel.logger.getService();
 						if (panel.leftService == null) {
-							panel.showStatus("Unable to get authenticate, May be you are not login or or net connection  get failed",
+							panel.showComparerMessage("Unable to get authenticate, May be you are not login or or net connection  get failed",
 									0);
 							panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
 							return;
@@ -4586,10 +4603,10 @@ public class ComparerPanel extends TaskMonitor {
 							panel.leftService = panel.leftAuthenticator.service;
 						}
 					} else {
-						panel.leftService = panel.loginForSource(source, panel.leftAuthenticator);
+						panel.leftService = panel.getService(source, panel.leftAuthenticator);
 					}
 					if (panel.leftService == null) {
-						panel.showStatus("Unable to get authenticate, try again to get login", 0);
+						panel.showComparerMessage("Unable to get authenticate, try again to get login", 0);
 						panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
 						return;
 					}
@@ -4598,8 +4615,8 @@ public class ComparerPanel extends TaskMonitor {
 					// one listed.
 					panel.bucketLister.setService(panel.leftService);
 					panel.bucketLister.authenticator = panel.leftAuthenticator;
-					panel.bucketListener.setAuthenticator(panel.leftAuthenticator);
-					panel.bucketListener.setService(panel.leftService);
+					panel.bucketListener.setBucketInfo(panel.leftAuthenticator);
+					panel.bucketListener.setS3Service(panel.leftService);
 				}
 			} catch (Exception e) {
 				String trace = LogUtil.stackTraceToString(e);
@@ -4618,14 +4635,14 @@ public class ComparerPanel extends TaskMonitor {
 					} else if (source.equalsIgnoreCase("Local File System")) {
 						// The left listing always goes into bucketCache and the right into
 						// objectCache. compareListings takes them in that order.
-						panel.bucketCache = panel.listLocalFiles(null, "Left");
+						panel.bucketCache = panel.getLocalList(null, "Left");
 					} else {
-						panel.bucketCache = panel.listBucketObjects(panel.leftService, "Left");
+						panel.bucketCache = panel.getRemoteListForSide(panel.leftService, "Left");
 					}
 					// The path field is cleared after every listing, so a new source never keeps
 					// the path from the previous one.
 					panel.leftPathField.setText("");
-					panel.compareListings(panel.bucketCache, panel.objectCache);
+					panel.showFilesAndObjects(panel.bucketCache, panel.objectCache);
 				} catch (Exception e) {
 					String trace = LogUtil.stackTraceToString(e);
 					panel.logger.logError("Exception in do empty table." + e.getMessage() + "Stacktrace " + trace);
@@ -4652,13 +4669,13 @@ public class ComparerPanel extends TaskMonitor {
 					panel.rightService = null;
 					panel.objectCache = null;
 					// Only the right reset calls updateControls. The left reset does not.
-					panel.updateControls(false, true, true);
-					panel.compareListings(panel.bucketCache, panel.objectCache);
-					panel.showStatus("Select source for right side", 0);
+					panel.clearTables(false, true, true);
+					panel.showFilesAndObjects(panel.bucketCache, panel.objectCache);
+					panel.showComparerMessage("Select source for right side", 0);
 					return;
 				}
 				panel.progress.progressPanel.getProgressBar().setIndeterminate(true);
-				panel.showStatus("\"" + source + "\" selected as right source", 0);
+				panel.showComparerMessage("\"" + source + "\" selected as right source", 0);
 				if (source.equalsIgnoreCase("Local File System")) {
 					panel.rightBucketName2 = "LOCAL";
 					panel.rightService = null;
@@ -4670,7 +4687,7 @@ public class ComparerPanel extends TaskMonitor {
 						// reuse the service of the current login
 						panel.rightService = panel.logger.getService();
 						if (panel.rightService == null) {
-							panel.showStatus("Unable to get authenticate, May be you are not login or net connection  get failed",
+							panel.showComparerMessage("Unable to get authenticate, May be you are not login or net connection  get failed",
 									0);
 							panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
 							return;
@@ -4682,17 +4699,17 @@ public class ComparerPanel extends TaskMonitor {
 							panel.rightService = panel.leftBucketRef.service;
 						}
 					} else {
-						panel.rightService = panel.loginForSource(source, panel.leftBucketRef);
+						panel.rightService = panel.getService(source, panel.leftBucketRef);
 					}
 					if (panel.rightService == null) {
-						panel.showStatus("Unable to get authenticate, try again to get login", 0);
+						panel.showComparerMessage("Unable to get authenticate, try again to get login", 0);
 						panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
 						return;
 					}
 					panel.objectListing.setService(panel.rightService);
 					panel.objectListing.authenticator = panel.leftBucketRef;
-					panel.leftOperations.setAuthenticator(panel.leftBucketRef);
-					panel.leftOperations.setService(panel.rightService);
+					panel.leftOperations.setBucketInfo(panel.leftBucketRef);
+					panel.leftOperations.setS3Service(panel.rightService);
 				}
 			} catch (Exception e) {
 				String trace = LogUtil.stackTraceToString(e);
@@ -4707,14 +4724,14 @@ public class ComparerPanel extends TaskMonitor {
 						panel.logger.logDebug("Exception caught while performing empty table  " + e.getMessage());
 					}
 				} else if (source.equalsIgnoreCase("Local File System")) {
-					panel.objectCache = panel.listLocalFiles(null, "Right");
+					panel.objectCache = panel.getLocalList(null, "Right");
 				} else {
-					panel.objectCache = panel.listBucketObjects(panel.rightService, "Right");
+					panel.objectCache = panel.getRemoteListForSide(panel.rightService, "Right");
 				}
 				panel.rightPathField.setText("");
 				panel.logger.logDebug("Right Source selected");
 				try {
-					panel.compareListings(panel.bucketCache, panel.objectCache);
+					panel.showFilesAndObjects(panel.bucketCache, panel.objectCache);
 				} catch (Exception e) {
 					String trace = LogUtil.stackTraceToString(e);
 					panel.logger.logError("Exception in list Files And Objects" + e.getMessage() + "Stacktrace " + trace);
@@ -4735,12 +4752,12 @@ public class ComparerPanel extends TaskMonitor {
 			}
 			// An operation with this name already running makes the action a no-op. This keeps two
 			// left listings from being queued at once.
-			if (panel.isOperationRunning("Left Selected Source Listing")) {
+			if (panel.rejectIfBusy("Left Selected Source Listing")) {
 				return;
 			}
 			// Listing runs as a task on taskTracker instead of on the event thread.
-			LeftListingTask task = new LeftListingTask(panel, panel.taskTracker, "Listing");
-			panel.taskTracker.submit(task);
+			LeftSourceListingWorker task = new LeftSourceListingWorker(panel, panel.taskTracker, "Listing");
+			panel.taskTracker.startTask(task);
 		} catch (Exception e) {
 			String trace = LogUtil.stackTraceToString(e);
 			panel.logger.logError("Exception in selecting left source" + e.getMessage() + "Stacktrace " + trace);
@@ -4750,7 +4767,7 @@ public class ComparerPanel extends TaskMonitor {
 	// Lets the user pick the left local directory and refreshes the listing.
 	static void onLeftBrowse(ComparerPanel panel, ActionEvent event) {
 		try {
-			panel.showStatus("Browsing  for left source path.. ", 0);
+			panel.showComparerMessage("Browsing  for left source path.. ", 0);
 			JFileChooser chooser = new JFileChooser();
 			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			// Cancel or a closed dialog leaves the path field and listing unchanged.
@@ -4762,7 +4779,7 @@ public class ComparerPanel extends TaskMonitor {
 			// example a typed name. That case gets a message instead of a listing.
 			if (selectedFile.isDirectory()) {
 				panel.leftPathField.setText(selectedFile.getAbsolutePath());
-				panel.showStatus("Left Source path " + selectedFile.getAbsolutePath() + " has been selected. ", 0);
+				panel.showComparerMessage("Left Source path " + selectedFile.getAbsolutePath() + " has been selected. ", 0);
 				// doClick fires the refresh button's listeners at once, so the new path is listed
 				// straight after it is set.
 				panel.refreshButton.doClick();
@@ -4783,11 +4800,11 @@ public class ComparerPanel extends TaskMonitor {
 			}
 			// An operation with this name already running makes the action a no-op, so two right
 			// listings are not queued together.
-			if (panel.isOperationRunning("Right Selected Source Listing")) {
+			if (panel.rejectIfBusy("Right Selected Source Listing")) {
 				return;
 			}
-			RightListingTask task = new RightListingTask(panel, panel.taskTracker, "Listing");
-			panel.taskTracker.submit(task);
+			RightSourceListingWorker task = new RightSourceListingWorker(panel, panel.taskTracker, "Listing");
+			panel.taskTracker.startTask(task);
 		} catch (Exception e) {
 			String trace = LogUtil.stackTraceToString(e);
 			panel.logger.logError("Exception in selecting right source" + e.getMessage() + "Stacktrace " + trace);
@@ -4797,7 +4814,7 @@ public class ComparerPanel extends TaskMonitor {
 	// Lets the user pick the right local directory and refreshes the listing.
 	static void onRightBrowse(ComparerPanel panel, ActionEvent event) {
 		try {
-			panel.showStatus("Browsing for right source path ", 0);
+			panel.showComparerMessage("Browsing for right source path ", 0);
 			JFileChooser chooser = new JFileChooser();
 			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			if (chooser.showOpenDialog(panel) != JFileChooser.APPROVE_OPTION) {
@@ -4806,7 +4823,7 @@ public class ComparerPanel extends TaskMonitor {
 			File selectedFile = chooser.getSelectedFile();
 			if (selectedFile.isDirectory()) {
 				panel.rightPathField.setText(selectedFile.getAbsolutePath());
-				panel.showStatus("Right Source path " + selectedFile.getAbsolutePath() + " has been selected ", 0);
+				panel.showComparerMessage("Right Source path " + selectedFile.getAbsolutePath() + " has been selected ", 0);
 				panel.refreshButton.doClick();
 				return;
 			}

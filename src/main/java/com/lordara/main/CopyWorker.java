@@ -5,7 +5,7 @@ import com.lordara.util.AppConfig2;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.OperationType;
-import com.lordara.util.ResultStatus;
+import com.lordara.util.TransferStatus;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.StackAction;
 import com.lordara.util.ViewController;
@@ -505,7 +505,7 @@ public final class CopyWorker extends Thread {
 				report.put("UserName", System.getProperty("user.name"));
 				report.put("BucketName", sourceBucketName);
 				report.put("ObjectName", sourceObjectName);
-				ResultStatus copyStatus = ResultStatus.Failed;
+				TransferStatus copyStatus = TransferStatus.Failed;
 				// A NoSuchUpload failure is recorded as success and sets md5Error. The switch
 				// therefore takes the Success branch, and the last part skips part listing and
 				// merging. The ACL is still reapplied and the config is still removed.
@@ -523,11 +523,11 @@ public final class CopyWorker extends Thread {
 							endTime, tTime, tSize, transfered, "Copied", rid,
 							OperationType.Copy, statusReason };
 					status = "Success";
-					copyStatus = ResultStatus.Success;
+					copyStatus = TransferStatus.Success;
 					// The last part adds no row here. Its row is added after the merge, unless the
 					// whole file was already identical.
 					if(!isLastPart){//status shown after all parts get completed
-						addStatusToTable5(ResultStatus.Success, copydetails);
+						addStatusToTable5(TransferStatus.Success, copydetails);
 					}
 					break;
 				case Skipped:
@@ -536,9 +536,9 @@ public final class CopyWorker extends Thread {
 							OperationType.Copy, statusReason };
 					report.put("Status", "Skipped");
 					status = "Skipped";
-					copyStatus = ResultStatus.Skipped;
+					copyStatus = TransferStatus.Skipped;
 					if(!isLastPart || isFullFileIdentical){//status shown after all parts get completed
-						addStatusToTable5(ResultStatus.Skipped, copydetails);
+						addStatusToTable5(TransferStatus.Skipped, copydetails);
 					}
 					break;
 				case Identical:
@@ -547,9 +547,9 @@ public final class CopyWorker extends Thread {
 							rid, OperationType.Copy, statusReason };
 					report.put("Status", "Identical");
 					status = "Identical";
-					copyStatus = ResultStatus.Identical;
+					copyStatus = TransferStatus.Identical;
 					if(!isLastPart || isFullFileIdentical){//status shown after all parts get completed
-						addStatusToTable5(ResultStatus.Identical, copydetails);
+						addStatusToTable5(TransferStatus.Identical, copydetails);
 					}
 					break;
 				case Failed:
@@ -558,8 +558,8 @@ public final class CopyWorker extends Thread {
 							OperationType.Copy, statusReason };
 					report.put("Status", "Failed");
 					status = "Failed";
-					copyStatus = ResultStatus.Failed; 
-					addStatusToTable5(ResultStatus.Failed, copydetails);
+					copyStatus = TransferStatus.Failed; 
+					addStatusToTable5(TransferStatus.Failed, copydetails);
 					break;
 				}
 				session.logInfo("Copy (0) procssed for the object "
@@ -613,7 +613,7 @@ public final class CopyWorker extends Thread {
 						Object[] copydetails1 = new Object[] { sourceObjectName, startTime,
 								endTime, tTime, tSize, transfered, failedStatus, rid,
 								OperationType.Copy, statusReason1 };
-						addStatusToTable5(ResultStatus.Failed, copydetails1);
+						addStatusToTable5(TransferStatus.Failed, copydetails1);
 						report.put("StatusReason", statusReason1);
 						udetails.setStatus(failedStatus);
 						session.logDebug("Call updateTable started 1");
@@ -713,7 +713,7 @@ public final class CopyWorker extends Thread {
 				Object copydetails[] = new Object[] { sourceObjectName, "0:0:0",
 						"0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", rid,
 						OperationType.Copy, ex.getMessage() };
-				addStatusToTable5(ResultStatus.Failed, copydetails);
+				addStatusToTable5(TransferStatus.Failed, copydetails);
 				if(currentRow !=-1)
 					queueTable.getModel().setValueAt("Completed", currentRow, 7);
 				((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
@@ -736,7 +736,7 @@ public final class CopyWorker extends Thread {
 			Object copydetails[] = new Object[] { sourceObjectName, "0:0:0",
 					"0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", rid,
 					OperationType.Copy, re.getMessage() };
-			addStatusToTable5(ResultStatus.Failed, copydetails);
+			addStatusToTable5(TransferStatus.Failed, copydetails);
 			if(currentRow !=-1)
 				queueTable.getModel().setValueAt("Completed", currentRow, 7);
 			((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
@@ -772,7 +772,7 @@ public final class CopyWorker extends Thread {
 			Object[] copydetails = new Object[] { objectCompleteName, startTime,
 					endTime, tTime, "0.00 B", "0.00 B", "Failed", rid,
 					OperationType.Copy, failReason };
-			addStatusToTable5(ResultStatus.Failed, copydetails);
+			addStatusToTable5(TransferStatus.Failed, copydetails);
 			if(currentRow !=-1)
 				queueTable.getModel().setValueAt("Completed", currentRow, 7);
 			((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
@@ -832,7 +832,7 @@ public final class CopyWorker extends Thread {
 	 * @param status the status
 	 * @param obj the obj
 	 */
-	private void addStatusToTable5(ResultStatus status, Object obj[]) {
+	private void addStatusToTable5(TransferStatus status, Object obj[]) {
 		try {
 			session.addStatusRow(obj, status);
 		} catch (RuntimeException re) {

@@ -47,7 +47,7 @@ public final class CreateBucketPanel extends JPanel {
     String typedName = "";
     MainController log = null;
     private S3Service service = null;
-    ActivityLogger browser = null;
+    BucketOperationEvent browser = null;
 
     public CreateBucketPanel(MainController logg) {
         initComponents();
@@ -65,7 +65,7 @@ public final class CreateBucketPanel extends JPanel {
         service = i;
     }
 
-    public final void setBrowser(ActivityLogger senBrowser) {
+    public final void setBrowser(BucketOperationEvent senBrowser) {
         this.browser = senBrowser;
     }
 

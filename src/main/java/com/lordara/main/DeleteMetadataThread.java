@@ -4,10 +4,10 @@ import com.lordara.util.LogUtil;
 
 final class DeleteMetadataThread extends Thread {
 
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-    DeleteMetadataThread(MainController parentClass, ActivityLogger bucketClass) {
+    DeleteMetadataThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }

@@ -59,7 +59,7 @@ public final class DistributionManager {
 	public JDialog dialog = null;
 	ThreadGroup refreshThreads = new ThreadGroup("Refresh");
 	g_2 s3Service = null;
-	ActivityLogger uiContext = null;
+	BucketOperationEvent uiContext = null;
 	String copyText = "";
 	Vector bucketNames = new Vector();
 	JPopupMenu popupMenu = null;
@@ -81,7 +81,7 @@ public final class DistributionManager {
 		this.s3Service = s3Service;
 	}
 
-	public final void setUiContext(ActivityLogger uiContext) {
+	public final void setUiContext(BucketOperationEvent uiContext) {
 		this.uiContext = uiContext;
 	}
 

@@ -37,7 +37,7 @@ final class DoNotPromptListener implements ChangeListener {
           ver = ver.substring(lIndex + 18, lIndex + 31);
         }
         if (lpnode == null) {
-          xmld.addElement("root", "LatestVersion", ver);
+          xmld.appendChildByXPath("root", "LatestVersion", ver);
         } else {
           if (doc != null) {
             XmlDocument.setNodeText(doc, lpnode, ver);
@@ -46,7 +46,7 @@ final class DoNotPromptListener implements ChangeListener {
       } else {
         if (lpnode == null) {
           // Unchecking stores an empty value; the node itself stays.
-          xmld.addElement("root", "LatestVersion", "");
+          xmld.appendChildByXPath("root", "LatestVersion", "");
         } else {
           if (doc != null) {
             XmlDocument.setNodeText(doc, lpnode, "");

@@ -3,10 +3,10 @@ package com.lordara.main;
 import com.lordara.util.LogUtil;
 
 final class EditMetadataThread extends Thread {
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-     EditMetadataThread(MainController parentClass, ActivityLogger bucketClass) {
+     EditMetadataThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class EighthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	EighthPanelActionListener(MainWindow ownerController)
+	EighthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class EleventhPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	EleventhPanelActionListener(MainWindow ownerController)
+	EleventhPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

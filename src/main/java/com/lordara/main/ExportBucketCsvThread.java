@@ -4,10 +4,10 @@ import com.lordara.util.LogUtil;
 
 final class ExportBucketCsvThread extends Thread {
 
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-    ExportBucketCsvThread(MainController parentClass, ActivityLogger bucketClass) {
+    ExportBucketCsvThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }

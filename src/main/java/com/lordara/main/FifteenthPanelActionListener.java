@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class FifteenthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	FifteenthPanelActionListener(MainWindow ownerController)
+	FifteenthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class FifthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	FifthPanelActionListener(MainWindow ownerController)
+	FifthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

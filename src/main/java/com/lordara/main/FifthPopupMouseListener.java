@@ -9,9 +9,9 @@ import java.awt.event.MouseListener;
 
 final class FifthPopupMouseListener implements MouseListener
 {
-	private MainWindow owner = null;
+	private ToolBarMenuManager owner = null;
 	
-	FifthPopupMouseListener(MainWindow ownerController)
+	FifthPopupMouseListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

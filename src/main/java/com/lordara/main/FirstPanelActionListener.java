@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class FirstPanelActionListener implements ActionListener 
 {
-    private MainWindow owner;
+    private ToolBarMenuManager owner;
     
-    FirstPanelActionListener(MainWindow ownerController)
+    FirstPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

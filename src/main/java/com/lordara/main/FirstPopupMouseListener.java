@@ -9,9 +9,9 @@ import java.awt.event.MouseListener;
 
 final class FirstPopupMouseListener implements MouseListener
 {
-	private MainWindow owner = null;
+	private ToolBarMenuManager owner = null;
 	
-	FirstPopupMouseListener(MainWindow ownerController)
+	FirstPopupMouseListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

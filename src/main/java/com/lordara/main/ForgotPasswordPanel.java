@@ -180,18 +180,18 @@ public final class ForgotPasswordPanel extends JPanel {
                     // outer catch handles it.
                     TeamEditionLoginHandler h = (TeamEditionLoginHandler) LicenseEntryPoint.getLoginToTeamEditionHandler();
 
-               String secretKey = h.loginPanel.secretKey;
+               String secretKey = h.loginPanel.token;
 
                 // The secret key is loaded on first use, and the field is read again after
                 // loading.
                 if (secretKey == null) {
-                    h.loginPanel.loadSecretKey();
-                    secretKey = h.loginPanel.secretKey;
+                    h.loginPanel.requestToken();
+                    secretKey = h.loginPanel.token;
 
                 }
                                 // A missing token is sent as an empty "iam.rs" value rather than
                                 // left out.
-                                String rsToken = h.loginPanel.rsToken;
+                                String rsToken = h.loginPanel.requestKey;
                             if (rsToken == null){
                                 rsToken = "";
                             }
@@ -211,7 +211,7 @@ public final class ForgotPasswordPanel extends JPanel {
                                     // If posting fails, the handler returns with no dialog and no
                                     // log entry, and the panel stays as it was.
                                     try {
-                                        getMethod = h.loginPanel.postForm(h.loginPanel
+                                        getMethod = h.loginPanel.postRequest(h.loginPanel
                                         .protocol
                                         + "://"
                                         + h.loginPanel.host

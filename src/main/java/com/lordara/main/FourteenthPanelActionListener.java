@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class FourteenthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	FourteenthPanelActionListener(MainWindow ownerController)
+	FourteenthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

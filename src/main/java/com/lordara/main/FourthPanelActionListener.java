@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class FourthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	FourthPanelActionListener(MainWindow ownerController)
+	FourthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

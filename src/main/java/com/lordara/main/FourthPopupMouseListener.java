@@ -9,9 +9,9 @@ import java.awt.event.MouseListener;
 
 final class FourthPopupMouseListener implements MouseListener
 {
-	private MainWindow owner = null;
+	private ToolBarMenuManager owner = null;
 	
-	FourthPopupMouseListener(MainWindow ownerController)
+	FourthPopupMouseListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

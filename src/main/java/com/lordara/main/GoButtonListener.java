@@ -27,7 +27,7 @@ final class GoButtonListener implements ActionListener {
 			frame.leftBucketName = "";
 			frame.leftNextButton.setVisible(true);
 			frame.leftNextButton.setEnabled(false);
-			frame.leftToolBarHandler.setGoEnabled(false);
+			frame.leftToolBarHandler.setNextButtonEnabled(false);
 			frame.leftBucketLabel.setText(frame.leftBucketName);
 			frame.leftPathField.setText("");
 			// onLeftGo runs on a plain Thread, not through leftThreadHandler.

@@ -14,7 +14,7 @@ final class HideDialogListener2 implements ActionListener {
 	 * Re-enables the left menu and logs the event before hiding the navigation box.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		this.frame.leftToolBarHandler.setMenuEnabled(true);
+		this.frame.leftToolBarHandler.setObjectItemsEnabled(true);
 		this.frame.mainWindow.logActionEvent(e, this.frame.leftListingHandler, this.frame.leftTransferController);
 		this.frame.leftNavBox.setVisible(false);
 	}

@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import com.lordara.util.AppPaths;
 import com.amazonaws.services.importexport.model.CreateJobResult;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.LogUtil;

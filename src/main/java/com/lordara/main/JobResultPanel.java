@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import com.lordara.util.AppPaths;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -77,7 +78,7 @@ public final class JobResultPanel extends JPanel {
 		try {
 			// getCanonicalPath can throw IOException; the catch below then keeps the message as
 			// far as it got and still adds the listener and font.
-			String location = AppPaths.signatureFilePath;
+			String location = AppPaths.signaturePath;
 			// action is compared ignoring case. A string matching no branch leaves the pane empty;
 			// a null action throws here and is caught the same way.
 			if (action.equalsIgnoreCase("CREATE JOB")) {

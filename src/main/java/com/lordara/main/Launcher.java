@@ -140,7 +140,7 @@ public class Launcher {
 		// name is cut before its last "(", so "Name (x)" becomes "Name ".
 		if (LicenseEntryPoint.checkForTeamEdition()) {
 			AppConfig.teamEdition = true;
-			AppConfig.setLicensedTo(loginHandler.loginPanel.userName);
+			AppConfig.setLicensedTo(loginHandler.loginPanel.lastLoginEmail);
 		} else {
 			if ((subProductId != null) && (subProductId.equalsIgnoreCase("1"))) {
 				AppConfig.teamEdition = true;

@@ -30,8 +30,8 @@ public final class LoggingPanel extends JPanel
     private JLabel prefixLabel;
     private JPanel bucketPanel;
     private JTextField prefixField;
-    private ActivityLogger bucketLister;
-    public LoggingPanel(MainController logger, g_2 service, ActivityLogger bucketLister )
+    private BucketOperationEvent bucketLister;
+    public LoggingPanel(MainController logger, g_2 service, BucketOperationEvent bucketLister )
     {
     	this.logger = logger;
     	this.bucketLister = bucketLister;
@@ -247,7 +247,7 @@ public final class LoggingPanel extends JPanel
     	logger.setStatus(	"Enabled logging panel on streaming UI" );;
     }
     /**
-     * This method is used here to call {@link ActivityLogger#listVisibleBuckets(g_2, Vector)}
+     * This method is used here to call {@link BucketOperationEvent#listVisibleBuckets(g_2, Vector)}
      * to populate the combo box of bucket names for a particular Logging panel.
      */
     private void populateBucketNames()

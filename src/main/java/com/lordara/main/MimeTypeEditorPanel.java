@@ -50,7 +50,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
     boolean editMode = false;
     JLabel messageLabel = null;
     MainController logger = null;
-    ActivityLogger statusReporter = null;
+    BucketOperationEvent statusReporter = null;
 
     /**
      * Maps column 0 (extension) to column 1 (type) for every row, and a later duplicate extension
@@ -86,7 +86,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
         this.logger = m;
     }
 
-    public final void setStatusReporter(ActivityLogger reporter) {
+    public final void setStatusReporter(BucketOperationEvent reporter) {
         this.statusReporter = reporter;
     }
 

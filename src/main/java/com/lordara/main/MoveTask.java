@@ -4,7 +4,7 @@ import com.lordara.util.AppConfig;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.DatabaseQueue;
-import com.lordara.util.ItemStatus;
+import com.lordara.util.TransferStatus;
 import com.lordara.util.OperationType;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.StackAction;
@@ -440,7 +440,7 @@ public final class MoveTask extends Thread
 						queueHash.put("UserName", System.getProperty("user.name"));
 						queueHash.put("BucketName", sourceBucket);
 						queueHash.put("ObjectName", sourceObject);
-						ItemStatus st = ItemStatus.Failed;
+						TransferStatus st = TransferStatus.Failed;
 						boolean has_nosuchupload = false;
 						// A "no such upload" failure is recorded as Success, so the last-part
 						// steps still run. Listing and merging are skipped later because
@@ -461,12 +461,12 @@ public final class MoveTask extends Thread
 
 							queueHash.put("Status", "Moved");
 							status = "Success";
-							st = ItemStatus.Success;
+							st = TransferStatus.Success;
 							// The last part's Success row is added only after the merge step
 							// below, not here.
 							if (!last_part)
 							{
-								addStatusToTable2(ItemStatus.Success, data);
+								addStatusToTable2(TransferStatus.Success, data);
 							}
 							break;
 						case Identical:
@@ -474,10 +474,10 @@ public final class MoveTask extends Thread
 
 							queueHash.put("Status", "Identical");
 							status = "Identical";
-							st = ItemStatus.Identical;
+							st = TransferStatus.Identical;
 							if ((!last_part) || (multipartMiddle))
 							{
-								addStatusToTable2(ItemStatus.Identical, data1);
+								addStatusToTable2(TransferStatus.Identical, data1);
 							}
 							// Runs only for a single, non-multipart object. On success the log
 							// reports the source object deleted. A failure is only logged; the
@@ -502,10 +502,10 @@ public final class MoveTask extends Thread
 
 							queueHash.put("Status", "Skipped");
 							status = "Skipped";
-							st = ItemStatus.Skipped;
+							st = TransferStatus.Skipped;
 							if ((!last_part) || (multipartMiddle))
 							{
-								addStatusToTable2(ItemStatus.Skipped, data3);
+								addStatusToTable2(TransferStatus.Skipped, data3);
 							}
 							break;
 						case Failed:
@@ -513,8 +513,8 @@ public final class MoveTask extends Thread
 
 							queueHash.put("Status", "Failed");
 							status = "Failed";
-							st = ItemStatus.Failed;
-							addStatusToTable2(ItemStatus.Failed, data4);
+							st = TransferStatus.Failed;
+							addStatusToTable2(TransferStatus.Failed, data4);
 							break;
 						default:
 							break;
@@ -596,7 +596,7 @@ public final class MoveTask extends Thread
 								String failedReason1 = "Some parts are not still uploaded, may they get failed.";
 								Object[] dat = {sourceObject, startTime, endTime, timetaken, totalSize, totalTranferedSize, "Failed", id, OperationType.Move, failedReason1};
 
-								addStatusToTable2(ItemStatus.Failed, dat);
+								addStatusToTable2(TransferStatus.Failed, dat);
 								queueHash.put("StatusReason", failedReason1);
 								status = "Failed";
 								item.setToken(status);
@@ -661,7 +661,7 @@ public final class MoveTask extends Thread
 						item.setToken("Failed");
 						item.setParams(params);
 						Object[] data = {sourceObject, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", id, OperationType.Move, e111.getMessage()};
-						addStatusToTable2(ItemStatus.Failed, data);
+						addStatusToTable2(TransferStatus.Failed, data);
 						if ((rowX >= 0) && (rowX < self.table.getRowCount()))
 						{
 							try
@@ -700,7 +700,7 @@ public final class MoveTask extends Thread
 					item.setToken("Failed");
 					item.setParams(params);
 					Object[] data = {sourceObject, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", id, OperationType.Move, e1.getMessage()};
-					addStatusToTable2(ItemStatus.Failed, data);
+					addStatusToTable2(TransferStatus.Failed, data);
 					if (rowX != -1)
 					{
 						self.table.getModel().setValueAt("Completed", rowX, 7);
@@ -737,7 +737,7 @@ public final class MoveTask extends Thread
 				String endTime = LogUtil.formatNow("");
 				String totalTimeTaken = LogUtil.getTimeDifference(startTime, endTime);
 				Object[] data = {displayName, startTime, endTime, totalTimeTaken, "0.00 B", "0.00 B", "Failed", id, OperationType.Move, reason};
-				addStatusToTable2(ItemStatus.Failed, data);
+				addStatusToTable2(TransferStatus.Failed, data);
 				if (rowX != -1)
 				{
 					self.table.getModel().setValueAt("Completed", rowX, 7);
@@ -798,7 +798,7 @@ public final class MoveTask extends Thread
 		}
 	}
 
-	private void addStatusToTable2(ItemStatus status, Object[] details)
+	private void addStatusToTable2(TransferStatus status, Object[] details)
 	{
 		try
 		{

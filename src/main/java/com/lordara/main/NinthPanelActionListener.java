@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class NinthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	NinthPanelActionListener(MainWindow ownerController)
+	NinthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

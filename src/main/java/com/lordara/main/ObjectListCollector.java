@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import com.lordara.util.LogUtil;
 import java.util.Vector;
 
 import org.jets3t.service.c.ab;

@@ -24,7 +24,7 @@ final class OpenStorageTypePanelHandler implements java.awt.event.ActionListener
                     }
 
                 }
-            main.listingPanel.logMessage("Opening panel for changing storage type",false);
+            main.listingPanel.showStatus("Opening panel for changing storage type",false);
             main.mainFrame.dispatchAction(e, main.listingPanel, main.bucketTree);
         }
     }

@@ -24,7 +24,7 @@ import com.lordara.util.LogUtil;
 public final class OriginAccessIdentityPanel extends JPanel {
 
 	// Use to show status on status bar
-	ActivityLogger statusDisplay = null;
+	BucketOperationEvent statusDisplay = null;
 
 	// referance for MainController class
 	MainController log = null;
@@ -582,7 +582,7 @@ public final class OriginAccessIdentityPanel extends JPanel {
 	}
 
 	// These are the essentials to run the Panel smoothly
-	public final void setStatusDisplay(ActivityLogger statusDisplay) {
+	public final void setStatusDisplay(BucketOperationEvent statusDisplay) {
 		this.statusDisplay = statusDisplay;
 	}
 

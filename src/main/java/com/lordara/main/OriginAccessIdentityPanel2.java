@@ -30,7 +30,7 @@ import com.lordara.util.LogUtil;
  */
 public final class OriginAccessIdentityPanel2 extends JPanel{
 
-    ActivityLogger messenger = null;
+    BucketOperationEvent messenger = null;
     MainController logger = null;
     DefaultTableModel tableModel = null;
     private g_2 account = null;
@@ -52,7 +52,7 @@ public final class OriginAccessIdentityPanel2 extends JPanel{
     private JScrollPane tableScrollPane;
     JXTable identityTable;
 
-    public OriginAccessIdentityPanel2(MainController mainController, ActivityLogger activityLogger, g_2 bucketInfo) {       
+    public OriginAccessIdentityPanel2(MainController mainController, BucketOperationEvent activityLogger, g_2 bucketInfo) {       
         toolBar = new JToolBar();
         refreshButton = new JButton();
         deleteButton = new JButton();

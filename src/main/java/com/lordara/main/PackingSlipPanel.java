@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import com.lordara.util.AppPaths;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -95,10 +96,10 @@ public class PackingSlipPanel extends javax.swing.JPanel {
     	// The device field starts with the ship-to job ID, so the first row defaults to that job.
     	// AddJobActionListener resets it to the same value after each add.
     	this.deviceIdField.setText(AppPaths.jobId);
-    	this.serialNumberField.setText(AppPaths.deviceSerialNumber);
+    	this.serialNumberField.setText(AppPaths.deviceId);
     	// JTextArea has its own default font, so it is matched to the text fields here.
     	this.addressArea.setFont(this.deviceIdField.getFont());
-    	this.addressArea.setText(AppPaths.shippingAddress);
+    	this.addressArea.setText(AppPaths.awsShippingAddress);
     	// The add, remove and generate handlers cast the model to DefaultListModel, so this model
     	// must stay of that type.
     	this.jobList.setModel(new DefaultListModel<String>());

@@ -1601,7 +1601,7 @@ public class PropertyPanel
            if (!this.logger.skipAmzHeaders && this.reducedRedundancyButton.isSelected()) {
                this.metadata.put("x-amz-storage-class", "REDUCED_REDUNDANCY");
            }
-           if (!this.logger.skipAmzHeaders && this.encryptionButton.isSelected()) {
+           if (!this.logger.skipAmzHeaders && this.encryptionButton.isChecked()) {
                this.metadata.put("x-amz-server-side-encryption", "AES256");
            }
            MetadataUpdater updater = new MetadataUpdater(this.s3Service, this.logger);

@@ -125,7 +125,7 @@ public class QueuePanel implements ViewController
     private TransferTask transferTask = null;
   public boolean started = false;
     private boolean stopping = false;
-    public CommonS3Crawler crawler = null;
+    public TrashFolderLister crawler = null;
     private boolean refreshing = false;
 
     private JPanel queuePanel = null;
@@ -202,8 +202,8 @@ public class QueuePanel implements ViewController
 
     QueueStatisticsPanel bucketPanel = null;
   private int retryCount = 0;
-    long totalBytes = 0L;
-    long doneBytes = 0L;
+    long bytesTotal = 0L;
+    long bytesDone = 0L;
     Thread statisticsThread = null;
     private Thread chunkThread = null;
 
@@ -1113,7 +1113,7 @@ public class QueuePanel implements ViewController
 		return cancelling;
 	}
 
-	public final void setProcessor(AppController c) {
+	public final void setProcessor(MainController c) {
 		currentBucket = c;
 	}
 
@@ -3066,7 +3066,7 @@ public class QueuePanel implements ViewController
 	}
 
 	/**
-	 * Lists the source objects into a new ProgressTask held in the bucket field; any Exception,
+	 * Lists the source objects into a new RemoteIndexHandler held in the bucket field; any Exception,
 	 * checked or not, is logged here and the caller still goes on to start its own thread.
 	 */
 	private void startVersionedCopy(String lastVersion, String fromKey, g_2 destination) {
@@ -3089,7 +3089,7 @@ public class QueuePanel implements ViewController
 				bucketBrowser = new TrashFolderLister(destination, isFromGlacier);
 			}
 
-			bucket = new ProgressTask(currentBucket);
+			bucket = new RemoteIndexHandler(currentBucket);
 			// Move jobs come through here too, and this task is still marked Copy.
 			bucket.transferMode = OperationType.Copy;
 			bucketBrowser.setLogger(this);
@@ -3601,7 +3601,7 @@ public class QueuePanel implements ViewController
             // Columns 2, 7, 11 and 12 each get a quarter of the container width less 15 px; for
             // example, 860 px gives 200. Below 60 px the result is negative and falls back to 200,
             // while exactly 60 px gives 0 and is kept.
-            int colunWidth = (this.dialogHandler.progressView.getSingleProcessContainer().getWidth() / 4) - 15;
+            int colunWidth = (this.dialogHandler.progressPanel.getPanelsContainer().getWidth() / 4) - 15;
             if (colunWidth < 0) {
                 // fall back to a fixed width when the container has no usable width
                 colunWidth = 200;
@@ -3644,8 +3644,8 @@ public class QueuePanel implements ViewController
             JPanel panel = new JPanel(new BorderLayout());
             // The strip is fixed at 20 px high and as wide as the container; the 20x20 buttons
             // below match that height.
-            panel.setMinimumSize(new Dimension(this.dialogHandler.progressView.getSingleProcessContainer().getWidth(), 20));
-            panel.setMaximumSize(new Dimension(this.dialogHandler.progressView.getSingleProcessContainer().getWidth(), 20));
+            panel.setMinimumSize(new Dimension(this.dialogHandler.progressPanel.getPanelsContainer().getWidth(), 20));
+            panel.setMaximumSize(new Dimension(this.dialogHandler.progressPanel.getPanelsContainer().getWidth(), 20));
             // The table takes the panel's background and drops its opacity so the row blends into
             // the strip.
             table.setBackground(panel.getBackground());
@@ -3674,16 +3674,16 @@ public class QueuePanel implements ViewController
             showButton.setSize(new Dimension(20, 20));
             panel.add(showButton, BorderLayout.CENTER);
             try {
-                this.dialogHandler.progressView.addPanelToProgress(panel);
+                this.dialogHandler.progressPanel.addPanel(panel);
             } catch (Exception exi) {
                 throw new Exception("Exception caught while removing single progress panel "
                         + exi.getMessage());
             }
             panel.updateUI();
             panel.revalidate();
-            this.dialogHandler.progressView.getProgressPanel().repaint();
-            this.dialogHandler.progressView.getProgressPanel().updateUI();
-            this.dialogHandler.progressView.getProgressPanel().revalidate();
+            this.dialogHandler.progressPanel.getContentPanel().repaint();
+            this.dialogHandler.progressPanel.getContentPanel().updateUI();
+            this.dialogHandler.progressPanel.getContentPanel().revalidate();
             // A null or empty message shows no balloon tip.
             if (logMessage != null && !logMessage.equalsIgnoreCase("")) {
                 try {
@@ -3695,7 +3695,7 @@ public class QueuePanel implements ViewController
                     }
 
                     LogUtil.showBalloonTip(logMessage, "<html><b>Single Object Operation</b></html>", 5,
-                            this.dialogHandler.progressView.getProgressPanel(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED,
+                            this.dialogHandler.progressPanel.getContentPanel(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED,
                             xPos, 370);
                 } catch (Exception ex) {
                     ((MainController) null).removeEntry("Exception in thread for showing tip for Single Object Operation for selected object - " + ex.getMessage()
@@ -3714,13 +3714,13 @@ public class QueuePanel implements ViewController
     private int countSingleProcesses() {
         int totalSingleProcess = 0;
         try {
-            if (this.dialogHandler == null || this.dialogHandler.progressView.getSingleProcessContainer() == null) {
+            if (this.dialogHandler == null || this.dialogHandler.progressPanel.getPanelsContainer() == null) {
                 return 0;
             }
 
             // Only JPanel children are counted as single-process strips; other components in the
             // container are ignored.
-            Component[] allComponents = this.dialogHandler.progressView.getSingleProcessContainer().getComponents();
+            Component[] allComponents = this.dialogHandler.progressPanel.getPanelsContainer().getComponents();
             if (allComponents == null) {
                 return 0;
             }
@@ -4639,7 +4639,7 @@ public class QueuePanel implements ViewController
 	 */
 	public final synchronized void stopSelectedOperations() {
 		try {
-			Integer[] selectedRows = getRowsToStop();
+			Integer[] selectedRows = getRunningRows();
 			stopOperationsForRows(selectedRows);
 		}
 
@@ -4955,7 +4955,7 @@ public class QueuePanel implements ViewController
 	public final void doOperationOnSelectedRows(QueueControl action) {
 		try {
 
-			Integer[] selectedRows = getSelectedRows();
+			Integer[] selectedRows = getCheckedRows();
 			if (selectedRows == null)
 				return;
 			if (action == null)
@@ -5184,7 +5184,7 @@ public class QueuePanel implements ViewController
 	/*
 	 * To get selected rows in queuePanel
 	 */
-	private Integer[] getSelectedRows() {
+	private Integer[] getCheckedRows() {
 		Vector resultSet=new Vector();
 		try{
 			String selected=null;
@@ -5234,7 +5234,7 @@ public class QueuePanel implements ViewController
 					}
 				}
 			}
-			// Same contract as getSelectedRows(): null when no selected row is running.
+			// Same contract as getCheckedRows(): null when no selected row is running.
 			if(resultSet.isEmpty()) return null;
 		}catch(RuntimeException e){
 			String error=LogUtil.stackTraceToString(e);
@@ -5309,7 +5309,7 @@ public class QueuePanel implements ViewController
 					if(message!= null && !message.equalsIgnoreCase("")){
 						try{
 							LogUtil.showBalloonTip(message, "<html><b>Operation Status for Single Object</b></html>", 
-									5, dialogHandler.progressPanel.getTipAnchor(), 
+									5, dialogHandler.progressPanel.getContentPanel(), 
 									Orientation.LEFT_ABOVE, 
 									AttachLocation.ALIGNED, 
 									60,370);
@@ -5762,40 +5762,40 @@ public class QueuePanel implements ViewController
                         contentLength = (long) headerData.get("Size");
                     } catch (Exception ex) {
                     }
-                    UploadTask uploadItem = new UploadTask(runningThreads, contentLength);
+                    UploadFromQueueWorker uploadItem = new UploadFromQueueWorker(runningThreads, contentLength);
                     database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, uploadItem, OperationType.Upload, xmlString, errorMessage);
                     break;
                 case Download:
-                    database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new DownloadTask(runningThreads), OperationType.Download, xmlString, errorMessage);
+                    database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new DownloadWorker(runningThreads), OperationType.Download, xmlString, errorMessage);
                     break;
                 case Delete:
                     // While not closing, the item name fills both path arguments with an
-                    // ObjectActionTask. When closing, the file path and a DeleteTask are used.
+                    // DeleteThread. When closing, the file path and a DeleteAllThread are used.
                     if (closing == false) {
                         // The Delete, Rename, UpdateACL, UpdateMetaData and RestoreGlacierObject
                         // rows are added without the part-prefixed message.
-                        database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new ObjectActionTask(runningThreads, OperationType.Delete), OperationType.Delete, xmlString);
+                        database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new DeleteThread(runningThreads, OperationType.Delete), OperationType.Delete, xmlString);
                     } else {
-                        database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new DeleteTask(runningThreads), OperationType.Delete, xmlString);
+                        database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new DeleteAllThread(runningThreads), OperationType.Delete, xmlString);
                     }
                     break;
                 case Copy:
-                    database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new CopyTask(runningThreads), OperationType.Copy, xmlString, errorMessage);
+                    database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new CopyWorker(runningThreads), OperationType.Copy, xmlString, errorMessage);
                     break;
                 case Move:
                     database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new MoveTask(runningThreads), OperationType.Move, xmlString, errorMessage);
                     break;
                 case Rename:
-                    database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new RenameTask(runningThreads), OperationType.Rename, xmlString);
+                    database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new RenameWorker(runningThreads), OperationType.Rename, xmlString);
                     break;
                 case UpdateACL:
-                    database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new ObjectActionTask(runningThreads, OperationType.UpdateACL), OperationType.UpdateACL, xmlString);
+                    database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new DeleteThread(runningThreads, OperationType.UpdateACL), OperationType.UpdateACL, xmlString);
                     break;
                 case UpdateMetaData:
-                    database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new ObjectActionTask(runningThreads, OperationType.UpdateMetaData), OperationType.UpdateMetaData, xmlString);
+                    database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new DeleteThread(runningThreads, OperationType.UpdateMetaData), OperationType.UpdateMetaData, xmlString);
                     break;
                 case RestoreGlacierObject:
-                    database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new RestoreGlacierTask(runningThreads), OperationType.RestoreGlacierObject, xmlString);
+                    database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new RestoreCopyWorker(runningThreads), OperationType.RestoreGlacierObject, xmlString);
                     break;
             }
             // Counted for every dispatched row. checkRange's caller path uses this to decide when
@@ -6131,6 +6131,7 @@ public class QueuePanel implements ViewController
         }
     }
     public String endpoint = "";
+    public String proxyHost = "";
 
     boolean readNextChunk;
 
@@ -6500,7 +6501,7 @@ public class QueuePanel implements ViewController
             // are logged, and the refresh repeats every 15 s.
             while (!queue.cancelled2) {
                 try {
-                    queue.updateQueueStatus(null, null, 0.0);
+                    queue.checkRange(null, null, 0.0);
                     queue.setStatus("Sleep(15000) while updateQueueStatus");
                     Thread.sleep(15000L);
                 } catch (Exception ex) {
@@ -6524,10 +6525,10 @@ public class QueuePanel implements ViewController
                 if (!queue.inProgress && queue.errorCount >= batchSize) {
                     queue.inProgress = true;
                 }
-                if (!queue.isPaused()) {
+                if (!queue.isEnabled()) {
                     if (queue.queueTableModel.getRowCount() > 0) {
                         if (!queue.isAddToQueueRunning()) {
-                            queue.updateQueueStatus(null, null, 0.0);
+                            queue.checkRange(null, null, 0.0);
                         }
                         // This goes back to the top of the loop at once, without the 1.5 s sleep,
                         // until the pending chunk is emptied.
@@ -6578,8 +6579,8 @@ public class QueuePanel implements ViewController
                                     // with batchSize 1000, chunkOffset 2000 and addedCount 2500,
                                     // end is 3000, so it waits 100 ms and checks again.
                                     if (end > queue.addedCount) {
-                                        queue.logMessage("Waiting for addToQueue to add next batch before reading it.", 0);
-                                        queue.logMessage("Already added in database queue:" + queue.addedCount
+                                        queue.setIntValue("Waiting for addToQueue to add next batch before reading it.", 0);
+                                        queue.setIntValue("Already added in database queue:" + queue.addedCount
                                                 + ". Need to read from " + offset + " to " + end, 0);
                                         try {
                                             Thread.sleep(100L);
@@ -6589,7 +6590,7 @@ public class QueuePanel implements ViewController
                                         }
                                     }
                                 }
-                                Vector chunk = queue.readChunk(queue.bucketName);
+                                Vector chunk = queue.fillQueueFromChunk(queue.bucketName);
                                 // Element 0 of the chunk is the number of records read, and it
                                 // advances chunkOffset by that amount.
                                 int count = (Integer) chunk.get(0);
@@ -6601,7 +6602,7 @@ public class QueuePanel implements ViewController
                                 // queue is drained. The inner loop stops, and the method returns
                                 // if the table is also empty.
                                 if (!queue.isAddToQueueRunning()) {
-                                    queue.logMessage("Records could not be found in database queue and AddToQueue is also not running. So GetChunk process is being stopped",
+                                    queue.setIntValue("Records could not be found in database queue and AddToQueue is also not running. So GetChunk process is being stopped",
                                             0);
                                     break;
                                 }
@@ -6701,4 +6702,117 @@ public class QueuePanel implements ViewController
             queue.removeEntry("Error in selecting Rows:" + ex.getMessage() + " Stacktrace " + stacktrace);
         }
     }
+
+	/**
+	 * Lets the constructor pass on whatever it caught, checked or not, without wrapping it.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	/**
+	 * Sets the overwrite answer that getOverwriteState reports. A "to all" answer is also kept
+	 * for rootPath, as askOverwrite keeps it.
+	 */
+	private void setOverwriteAction(String rootPath, String action) {
+		lastKey = action;
+		if (lastKey.equalsIgnoreCase("OverWriteToALL") || lastKey.equalsIgnoreCase("SkipToALL")) {
+			setStringValue(rootPath, lastKey);
+		}
+	}
+
+	/**
+	 * The chunk reader asks this between batches; see isAddToQueueInProgress, which also starts
+	 * the queue thread once nothing is being added.
+	 */
+	final boolean isAddToQueueRunning() {
+		return isAddToQueueInProgress();
+	}
+
+	/**
+	 * Body of GetChunkThread, which startChunkThread starts.
+	 */
+	public final void GetChunk() {
+		getChunk(this);
+	}
+
+	/**
+	 * Body of the "UpdateQueue" QueueWorkerThread: refreshes the queue status every 15 s.
+	 */
+	public final void performMutipartUploadJob() {
+		updateQueueStatusLoop(this);
+	}
+
+	/**
+	 * Checks the rows of the queue table that match the filter (All, None, Running, Pause).
+	 */
+	public final void applyFilter(QueueFilterMode mode) {
+		selectRows(this, mode);
+	}
+
+	public final void setFilters(QueueFilterMode mode) {
+		selectRows(this, mode);
+	}
+
+	/**
+	 * Rows selected in the queue table, as view indices.
+	 */
+	final int[] getSelectedRows() {
+		return getSelectedRows(this);
+	}
+
+	/**
+	 * The worker held in column 10 of the given row.
+	 */
+	final Object getWorkerForRow(int row) {
+		return getValueAtRow(row);
+	}
+
+	/**
+	 * The Advance Queue Options button: opens the advanced settings; the listener then reloads
+	 * the queue settings.
+	 */
+	final void resetQueueView() {
+		showAdvanceSettings();
+	}
+
+	/**
+	 * Bucket defaults are cached per account, under the same key prefix as the system bucket
+	 * entries of runQueue.
+	 */
+	final String getCacheKeyPrefix() {
+		if (s3Service2 == null) {
+			return "";
+		}
+		return String.valueOf(s3Service2.a());
+	}
+
+	/**
+	 * Copy, download and Glacier restore workers report a finished item here; its bytes count
+	 * as in addTransferredBytes.
+	 */
+	public final void onTransferCompleted(TransferStatus ts, HasSize hasSize) {
+		addTransferredBytes(ts, hasSize);
+	}
+
+	public final void onTransferFinished(TransferStatus ts, HasSize hasSize) {
+		addTransferredBytes(ts, hasSize);
+	}
+
+	public final void finishRestore(TransferStatus ts, HasSize hasSize) {
+		addTransferredBytes(ts, hasSize);
+	}
+
+	/**
+	 * The owner of the signed-in account, as the main window keeps it from the login; null
+	 * before a main window is set. CopyWorker then falls back to the destination service.
+	 */
+	@Override
+	public final org.jets3t.service.c.ah getAccountOwner() {
+		if (currentBucket == null) {
+			return null;
+		}
+		return currentBucket.getAccountOwner();
+	}
 }

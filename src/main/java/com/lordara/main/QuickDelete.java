@@ -205,18 +205,18 @@ public final class QuickDelete extends Thread
                          } else
                         {
 
-                            ActivityLogger statusListener1 = null;
+                            BucketOperationEvent statusListener1 = null;
                             //Now delete the bucket
                             if(service != null)
                             {
                                 service.L(this.bucketName);
                                 SequenceCounters.nextCounterA();
                             }
-                            // The bucket table is reached only through an ActivityLogger. For any
+                            // The bucket table is reached only through an BucketOperationEvent. For any
                             // other listener tableModel stays null and no row is removed.
-                            if(this.statusListener instanceof ActivityLogger)
+                            if(this.statusListener instanceof BucketOperationEvent)
                             {
-                                statusListener1 = (ActivityLogger) statusListener;
+                                statusListener1 = (BucketOperationEvent) statusListener;
                             }
                             DefaultTableModel tableModel = null;
                             //Get the bucket table so the deleted bucket can be removed from it

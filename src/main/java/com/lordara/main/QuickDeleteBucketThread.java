@@ -4,17 +4,17 @@ import com.lordara.util.LogUtil;
 
 final class QuickDeleteBucketThread extends Thread {
 
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-     QuickDeleteBucketThread(MainController parentClass, ActivityLogger bucketClass) {
+     QuickDeleteBucketThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }
 
     @Override
     public final void run() {
-        // Does nothing when no ActivityLogger was supplied. Any exception is caught and sent with
+        // Does nothing when no BucketOperationEvent was supplied. Any exception is caught and sent with
         // its stack trace to removeEntry, so it never escapes the thread.
         try {
             if (bucketOps != null) {

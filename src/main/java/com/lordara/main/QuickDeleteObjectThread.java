@@ -3,12 +3,12 @@ package com.lordara.main;
 import com.lordara.util.LogUtil;
 
 final class QuickDeleteObjectThread extends Thread {
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private BucketObjectController objectPanel = null;
     private MainController mainWindow = null;
 
     QuickDeleteObjectThread(MainController parentClass,
-            ActivityLogger bucketClass,
+            BucketOperationEvent bucketClass,
             BucketObjectController objectClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;

@@ -1,10 +1,10 @@
 package com.lordara.main;
 
 final class ReloadBucketThread extends Thread {
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-    ReloadBucketThread(MainController parentClass, ActivityLogger bucketClass) {
+    ReloadBucketThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }

@@ -13,7 +13,7 @@ import com.lordara.util.BucketItemDetails;
 import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.OperationType;
-import com.lordara.util.ResultType;
+import com.lordara.util.TransferStatus;
 import com.lordara.util.StackAction;
 import com.lordara.util.ViewController;
 import com.lordara.util.LogUtil;
@@ -209,25 +209,25 @@ public final class RenameWorker extends Thread {
                             Object[] str = new Object[]{sourceKey, endTime, startTime, space, time, reportFilePath, "Renamed", endPoint, OperationType.Rename, reason};
                             retResults.put("Status", "Renamed");
                             resultStatus = "Success";
-                            addStatusToTable(ResultType.Success, str);
+                            addStatusToTable(TransferStatus.Success, str);
                             break;
                         case Identical:
                             Object[] str2 = new Object[]{sourceKey, endTime, startTime, space, time, reportFilePath, "Identical", endPoint, OperationType.Rename, reason};
                             retResults.put("Status", "Identical");
                             resultStatus = "Identical";
-                            addStatusToTable(ResultType.Identical, str2);
+                            addStatusToTable(TransferStatus.Identical, str2);
                             break;
                         case Skipped:
                             Object[] str1 = new Object[]{sourceKey, endTime, startTime, space, time, reportFilePath, "Skipped", endPoint, OperationType.Rename, reason};
                             retResults.put("Status", "Skipped");
                             resultStatus = "Skipped";
-                            addStatusToTable(ResultType.Skipped, str1);
+                            addStatusToTable(TransferStatus.Skipped, str1);
                             break;
                         case Failed:
                             Object[] str3 = new Object[]{sourceKey, endTime, startTime, space, time, reportFilePath, "Failed", endPoint, OperationType.Rename, reason};
                             retResults.put("Status", "Failed");
                             resultStatus = "Failed";
-                            addStatusToTable(ResultType.Failed, str3);
+                            addStatusToTable(TransferStatus.Failed, str3);
                             break;
                     }
                     // details carries the outcome to the logger's change stack through
@@ -257,7 +257,7 @@ public final class RenameWorker extends Thread {
                     details.setParams(retResults);
                     Object[] str = new Object[]{sourceKey, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed",
                             endPoint, OperationType.Rename, exe.getMessage()};
-                    addStatusToTable(ResultType.Failed, str);
+                    addStatusToTable(TransferStatus.Failed, str);
                     // rowNum stays -1 if the failure came before the row lookup, and then the
                     // table is left alone.
                     if (rowNum != -1) {
@@ -304,7 +304,7 @@ public final class RenameWorker extends Thread {
         }
     }
 
-    private void addStatusToTable(ResultType status, Object[] object) {
+    private void addStatusToTable(TransferStatus status, Object[] object) {
         // Failures here are caught and logged so one bad row does not end the rename thread.
         try {
             logger.processRows(object, status);

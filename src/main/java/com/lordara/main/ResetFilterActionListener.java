@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class ResetFilterActionListener implements ActionListener 
 {
-    private MainWindow owner;
+    private ToolBarMenuManager owner;
     
-    ResetFilterActionListener(MainWindow ownerController)
+    ResetFilterActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }
@@ -19,11 +19,11 @@ final class ResetFilterActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-    	// Filter flag and selection state are all cleared before dispatch, so the handler sees
+    	// Search flag, filter value and filter flag are all cleared before dispatch, so the handler sees
     	// them reset.
-    	owner.listingPanel.filterApplied = false;
-    	owner.listingPanel.savedSelection = null;
-		owner.listingPanel.selectionRestored = false;
+    	owner.listingPanel.searchActive = false;
+    	owner.listingPanel.filterValue = null;
+		owner.listingPanel.filterActive = false;
 		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

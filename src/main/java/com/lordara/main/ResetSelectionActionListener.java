@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class ResetSelectionActionListener implements ActionListener 
 {
-    private MainWindow owner;
+    private ToolBarMenuManager owner;
     
-    ResetSelectionActionListener(MainWindow ownerController)
+    ResetSelectionActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }
@@ -19,10 +19,10 @@ final class ResetSelectionActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-    	// Selection state is cleared before dispatch, so it is already reset when the shared
+    	// Filter value and flag are cleared before dispatch, so they are already reset when the shared
     	// handler runs.
-    	owner.listingPanel.savedSelection = null;
-		owner.listingPanel.selectionRestored = false;
+    	owner.listingPanel.filterValue = null;
+		owner.listingPanel.filterActive = false;
 		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class ResetSelectionAltActionListener implements ActionListener 
 {
-    private MainWindow owner;
+    private ToolBarMenuManager owner;
     
-    ResetSelectionAltActionListener(MainWindow ownerController)
+    ResetSelectionAltActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }
@@ -19,10 +19,10 @@ final class ResetSelectionAltActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-    	// As in the other reset listener, saved selection and restore flag are cleared before the
+    	// As in the other reset listener, filter value and filter flag are cleared before the
     	// shared handler runs.
-    	owner.listingPanel.savedSelection = null;
-		owner.listingPanel.selectionRestored = false;
+    	owner.listingPanel.filterValue = null;
+		owner.listingPanel.filterActive = false;
 		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -1,11 +1,11 @@
 package com.lordara.main;
 
 final class ResetViewThread extends Thread {
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private BucketObjectController objectPanel = null;
     private MainController mainWindow = null;
 
-     ResetViewThread(MainController parentClass, BucketObjectController objectClass, ActivityLogger bucketClass) {
+     ResetViewThread(MainController parentClass, BucketObjectController objectClass, BucketOperationEvent bucketClass) {
          mainWindow = parentClass;
          objectPanel = objectClass;
          bucketOps = bucketClass;

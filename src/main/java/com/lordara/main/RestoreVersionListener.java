@@ -27,10 +27,10 @@ final class RestoreVersionListener implements ActionListener {
 			if (input == 0) {
 				// Disabled even when nothing is restored, so the restore can't be repeated from
 				// this dialog.
-				propertyPanel.restoreButton.getButton().setEnabled(false);
+				propertyPanel.restoreButton.getBrowseButton().setEnabled(false);
 				// "N/A" as the button value means there is no version to restore.
 				if (!propertyPanel.restoreButton.getValue().equalsIgnoreCase("N/A")) {
-					propertyPanel.restoreButton.getButton().setEnabled(false);
+					propertyPanel.restoreButton.getBrowseButton().setEnabled(false);
 					Hashtable<Object, Object> objectProperty = new Hashtable<Object, Object>();
 					// Columns of versionTable row 1: 0 name, 2 type, 3 delete marker, 4 version
 					// id, 5 storage class.

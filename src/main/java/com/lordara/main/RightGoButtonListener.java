@@ -28,7 +28,7 @@ final class RightGoButtonListener implements ActionListener {
 			frame.rightPathField.setText("");
 			frame.rightNextButton.setVisible(true);
 			frame.rightNextButton.setEnabled(false);
-			frame.rightToolBarHandler.setGoEnabled(false);
+			frame.rightToolBarHandler.setNextButtonEnabled(false);
 			// onRightGo runs on a plain Thread, not through rightThreadHandler.
 			RightGoThread thread = new RightGoThread(this);
 			thread.start();

@@ -14,7 +14,7 @@ final class RightPanelHideListener implements ActionListener {
 	 * Re-enables the right menu and logs the event before hiding the navigation box.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		this.frame.rightToolBarHandler.setMenuEnabled(true);
+		this.frame.rightToolBarHandler.setObjectItemsEnabled(true);
 		this.frame.mainWindow.logActionEvent(e, this.frame.rightListingHandler, this.frame.rightTransferController);
 		this.frame.rightNavBox.setVisible(false);
 	}

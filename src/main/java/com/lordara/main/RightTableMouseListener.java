@@ -47,9 +47,9 @@ final class RightTableMouseListener implements MouseListener {
 				// The menu is disabled in version mode and enabled otherwise, before the popup is
 				// handled.
 				if (this.frame.rightListingHandler.versionMode) {
-					this.frame.rightToolBarHandler.setMenuEnabled(false);
+					this.frame.rightToolBarHandler.setObjectItemsEnabled(false);
 				} else {
-					this.frame.rightToolBarHandler.setMenuEnabled(true);
+					this.frame.rightToolBarHandler.setObjectItemsEnabled(true);
 				}
 				this.frame.mainWindow.logInfo("Right Popup has been triggered");
 			} else {

@@ -1609,7 +1609,7 @@ public class S3Authenticator extends Thread
 					continue;
 
 				Element element = (Element) node;
-				if(!nick.equalsIgnoreCase(XmlDocument.getText(document, (Element) element.getElementsByTagName("Name").item(0))))
+				if(!nick.equalsIgnoreCase(XmlDocument.getFirstText(document, (Element) element.getElementsByTagName("Name").item(0))))
 					continue;
 
 				Element promptElement = (Element) element.getElementsByTagName("DontPromptUntil").item(0);
@@ -1620,9 +1620,9 @@ public class S3Authenticator extends Thread
 				long timeInMillis = calendar.getTimeInMillis();
 
 				if(sevenDays)
-					XmlDocument.setText(document, promptElement, String.valueOf(timeInMillis));
+					XmlDocument.setNodeText(document, promptElement, String.valueOf(timeInMillis));
 				else
-					XmlDocument.setText(document, promptElement, "NA");
+					XmlDocument.setNodeText(document, promptElement, "NA");
 				// Only the first Authentication whose Name matches the nick, ignoring case, is
 				// changed.
 				break;
@@ -1672,11 +1672,11 @@ public class S3Authenticator extends Thread
 			{
 				Node node = authList.item(i);
 				if(node.getNodeType() == Node.ELEMENT_NODE
-						&& nick.equalsIgnoreCase(XmlDocument.getText(document, (Element) ((Element) node).getElementsByTagName("Name").item(0))))
+						&& nick.equalsIgnoreCase(XmlDocument.getFirstText(document, (Element) ((Element) node).getElementsByTagName("Name").item(0))))
 				{
 					// Needs dontPromptUntil to be set already; the value is stored as epoch
 					// milliseconds, the same form checkKeyExpiry parses.
-					XmlDocument.setText(document, (Element) ((Element) node).getElementsByTagName("DontPromptUntil").item(0),
+					XmlDocument.setNodeText(document, (Element) ((Element) node).getElementsByTagName("DontPromptUntil").item(0),
 							String.valueOf(dontPromptUntil.getTime()));
 					break;
 				}

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class SecondPanelActionListener implements ActionListener 
 {
-    private MainWindow owner;
+    private ToolBarMenuManager owner;
     
-    SecondPanelActionListener(MainWindow ownerController)
+    SecondPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

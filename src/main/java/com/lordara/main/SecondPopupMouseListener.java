@@ -9,9 +9,9 @@ import java.awt.event.MouseListener;
 
 final class SecondPopupMouseListener implements MouseListener
 {
-	private MainWindow owner = null;
+	private ToolBarMenuManager owner = null;
 	
-	SecondPopupMouseListener(MainWindow ownerController)
+	SecondPopupMouseListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

@@ -10,7 +10,7 @@ final class ServiceTThread extends Thread
 	/**
 	 * Target whose method is run.
 	 */
-	private ActivityLogger target;
+	private BucketOperationEvent target;
 
 	/**
 	 * Instantiates a new service t thread.
@@ -20,7 +20,7 @@ final class ServiceTThread extends Thread
 	 * @param target2
 	 *            the target
 	 */
-	ServiceTThread(final MainController target1, final ActivityLogger target2)
+	ServiceTThread(final MainController target1, final BucketOperationEvent target2)
 	{
 		super();
 		target = target2;

@@ -11,7 +11,7 @@ final class ServiceUThread extends Thread
 	/**
 	 * Target whose method is run.
 	 */
-	private ActivityLogger target;
+	private BucketOperationEvent target;
 
 	/**
 	 * Instantiates a new service u thread.
@@ -21,7 +21,7 @@ final class ServiceUThread extends Thread
 	 * @param target2
 	 *            the target
 	 */
-	ServiceUThread(final MainController target1, final ActivityLogger target2)
+	ServiceUThread(final MainController target1, final BucketOperationEvent target2)
 	{
 		super();
 		target = target2;

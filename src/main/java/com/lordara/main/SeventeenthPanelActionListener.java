@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class SeventeenthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	SeventeenthPanelActionListener(MainWindow ownerController)
+	SeventeenthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

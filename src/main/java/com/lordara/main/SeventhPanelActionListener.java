@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class SeventhPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	SeventhPanelActionListener(MainWindow ownerController)
+	SeventhPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

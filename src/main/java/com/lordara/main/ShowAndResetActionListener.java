@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class ShowAndResetActionListener implements ActionListener 
 {
-    private MainWindow owner;
+    private ToolBarMenuManager owner;
     
-    ShowAndResetActionListener(MainWindow ownerController)
+    ShowAndResetActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }
@@ -19,12 +19,12 @@ final class ShowAndResetActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-    	// Object items are re-enabled and selection and filter state cleared, all before the
+    	// Object items are re-enabled and search and filter state cleared, all before the
     	// shared handler runs.
     	owner.setObjectItemsEnabled(true);
-    	owner.listingPanel.savedSelection = null;
-		owner.listingPanel.selectionRestored = false;
-		owner.listingPanel.filterApplied = false;
+    	owner.listingPanel.filterValue = null;
+		owner.listingPanel.filterActive = false;
+		owner.listingPanel.searchActive = false;
         owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -1,12 +1,12 @@
 package com.lordara.main;
 
 final class ShowDistributionsThread extends Thread {
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
 
     /**
      * The MainController argument is accepted but not stored.
      */
-    ShowDistributionsThread(final MainController mainWindow, ActivityLogger bucketOpsClass) {
+    ShowDistributionsThread(final MainController mainWindow, BucketOperationEvent bucketOpsClass) {
         bucketOps = bucketOpsClass;
     }
 

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class SixteenthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	SixteenthPanelActionListener(MainWindow ownerController)
+	SixteenthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

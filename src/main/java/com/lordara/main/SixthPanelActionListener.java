@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class SixthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	SixthPanelActionListener(MainWindow ownerController)
+	SixthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

@@ -4,6 +4,8 @@ import com.lordara.util.AppConfig;
 import com.lordara.util.TaskThread;
 import com.lordara.util.ValueComparator;
 import com.lordara.util.LogUtil;
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +15,10 @@ import java.util.Hashtable;
 import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.table.DefaultTableModel;
@@ -70,12 +75,34 @@ String rightBucketName= "";
 JComboBox bucketCombo;
 JTextField leftPathField;
 JTextField rightPathField;
+	public JButton downloadButton = null;
+	JButton compareButton3 = null;
+	JComboBox bucketComboBox = null;
+	JScrollPane leftScrollPane = null;
+	JScrollPane bucketScrollPane = null;
+	JScrollPane resultScrollPane = null;
+	/**
+	 * Hashtable rejects null keys and values and synchronizes each call, so every entry put here
+	 * must be non-null.
+	 */
+	Hashtable bucketCache = null;
+	Hashtable objectCache = null;
+	boolean connected = false;
+	JPopupMenu leftPopupMenu = null;
+	JPopupMenu bucketPopupMenu = null;
+	JMenuItem compareToLeftItem = null;
+	JMenuItem compareToRightItem = null;
+	boolean editable = false;
+	boolean multiSelect = false;
+	String contentType = null;
+	String region = null;
+    BucketOperationEvent bucketLister = null;
 
 
 
 	   
 	   //This method will collect the all the files from folders and will store well in local data structure
-	    private Hashtable  collectLocalFiles(File currentFolderFile) {
+	    Hashtable  collectLocalFiles(File currentFolderFile) {
 	    	
 	    	File folder= currentFolderFile;
 	    	
@@ -184,7 +211,7 @@ JTextField rightPathField;
 	    }
 	   
 	   //method will be used to concate two arrays to 1 
-	private  String [] concatArrays( String []  first,  String []  second) { 
+	 String [] concatArrays( String []  first,  String []  second) { 
 	
 		 // A null array throws here, outside the try, and is not caught. A length 2 plus a length
 		 // 3 array gives a result of length 5.
@@ -226,7 +253,7 @@ JTextField rightPathField;
 		
 	
 
-	private void clearTables(boolean paintLeft,boolean paintRight,boolean paintRest)
+	void clearTables(boolean paintLeft,boolean paintRight,boolean paintRest)
 	{
 
 		try {
@@ -250,7 +277,7 @@ JTextField rightPathField;
 	 * for a side with no listing. Rows stay aligned by index across the tables. The progress bar
 	 * is reset on every exit, including cancellation.
 	 */
-	private 	void showFilesAndObjects(Hashtable leftTreeMap, Hashtable rightTreeMap) {
+	void showFilesAndObjects(Hashtable leftTreeMap, Hashtable rightTreeMap) {
 
 		try {
 			if(isCancelled())
@@ -357,8 +384,8 @@ JTextField rightPathField;
 								// Each pass adds exactly one row to all three models, with an
 								// empty placeholder row for the missing side. This keeps row i
 								// aligned across the left, right and result tables.
-								leftTableModel.addRow(toRowData((Hashtable)null, (String)null));
-								rightTableModel.addRow(toRowData(folderTopData, key));
+								leftTableModel.addRow(hashToRow((Hashtable)null, (String)null));
+								rightTableModel.addRow(hashToRow(folderTopData, key));
 								resultTableModel.addRow(new String[]{""});
 							}
 						}
@@ -393,8 +420,8 @@ JTextField rightPathField;
 							Hashtable folderTopData = (Hashtable) leftTreeMap.get(key);
 
 							if (folderTopData != null) {
-								leftTableModel.addRow(toRowData(folderTopData, key));
-								rightTableModel.addRow(toRowData((Hashtable)null, (String)null));
+								leftTableModel.addRow(hashToRow(folderTopData, key));
+								rightTableModel.addRow(hashToRow((Hashtable)null, (String)null));
 								resultTableModel.addRow(new String[]{""});
 							}
 						}
@@ -439,9 +466,9 @@ JTextField rightPathField;
 							if(rightTreeMap.containsKey(key)){ //means both have some data
 								//show if key exists in both
 								if(compareMode== 1 || compareMode == 0 ){
-									leftTableModel.addRow(toRowData(folderTopData, key));
+									leftTableModel.addRow(hashToRow(folderTopData, key));
 									Hashtable folderTopData1 = (Hashtable)rightTreeMap.get(key);
-									rightTableModel.addRow(toRowData(folderTopData1, key));
+									rightTableModel.addRow(hashToRow(folderTopData1, key));
 									resultTableModel.addRow(new String[]{""});
 								}
 							}
@@ -450,8 +477,8 @@ JTextField rightPathField;
 
 								//show if key exists in left only
 								if(compareMode== 2 || compareMode == 0  ||compareMode == 3){
-									leftTableModel.addRow(toRowData(folderTopData, key));
-									rightTableModel.addRow(toRowData((Hashtable)null, (String)null));
+									leftTableModel.addRow(hashToRow(folderTopData, key));
+									rightTableModel.addRow(hashToRow((Hashtable)null, (String)null));
 									resultTableModel.addRow(new String[]{""});
 								}
 							}
@@ -477,8 +504,8 @@ JTextField rightPathField;
 								continue;
 							//					show if key exists in right only
 							if(compareMode== 2 ||compareMode == 0 ||compareMode == 4 ){
-								leftTableModel.addRow(toRowData((Hashtable)null, (String)null));
-								rightTableModel.addRow(toRowData(folderTopData, key));
+								leftTableModel.addRow(hashToRow((Hashtable)null, (String)null));
+								rightTableModel.addRow(hashToRow(folderTopData, key));
 								resultTableModel.addRow(new String[]{""});
 							}
 						}
@@ -1043,7 +1070,7 @@ String bucketPrefix=null;
       
 String objectKey = null;
       
-   private void compareFiles()
+   final void compareFiles()
    {
       // Both start values are set before the try so the finally block can read them whichever step
       // throws.
@@ -1066,7 +1093,7 @@ String objectKey = null;
          }
          // Turned off again in the finally block, so the bar stops spinning on success and on a
          // runtime exception alike.
-         this.progress.statusPanel.getProgressBar().setIndeterminate(true);
+         this.progress.progressPanel.getProgressBar().setIndeterminate(true);
          // compareAll picks the routine: true compares by name and size, false by hash.
          if (this.compareAll)
          {
@@ -1109,28 +1136,28 @@ String objectKey = null;
          this.logger.logInfo("Compare files for selected items was finished at: " + finishDate);
          // caption and duration stay null here if the inner try failed before assigning them.
          this.logger.logInfo(caption + duration);
-         this.progress.statusPanel.getProgressBar().setIndeterminate(false);
+         this.progress.progressPanel.getProgressBar().setIndeterminate(false);
       }
    }
    
    
-   private void exploreFolder(int row, int column)
+   final void openItem(int row, int column)
    {
       // Only one listing at a time, and none while a compare runs; both are looked up by task name
       // in taskTracker.
-      if (this.taskTracker.isRunning("Listing"))
+      if (this.taskTracker.isTaskRunning("Listing"))
       {
          showComparerMessage("Unable to explorer selected folder as listing is already running. Please wait...", 0);
          return;
       }
-      if (this.taskTracker.isRunning("Comparing files"))
+      if (this.taskTracker.isTaskRunning("Comparing files"))
       {
          showComparerMessage("Unable to explorer selected folder as compare files is running.", 0);
          return;
       }
       // The column argument is not forwarded; the listing task always gets 0.
-      ListingTask listingTask = new ListingTask(this, this.taskTracker, "Listing", row, 0);
-      this.taskTracker.start(listingTask);
+      DoubleClickWorker listingTask = new DoubleClickWorker(this, this.taskTracker, "Listing", row, 0);
+      this.taskTracker.startTask(listingTask);
    }
    
    
@@ -1146,7 +1173,7 @@ String objectKey = null;
             this.logger.showMessage("Up process is already running", this.bucketCombo, 0);
             return;
          }
-         new UpProcessThread(this, this.upThreadGroup, "Up Process", isLeft).start();
+         new ComparerRunner(this, this.upThreadGroup, "Up Process", isLeft).start();
          this.logger.logInfo("General comparer class: Exit from  callUpEvent()");
       }
       catch (RuntimeException e)
@@ -1157,11 +1184,11 @@ String objectKey = null;
    }
    
    
-   private void setAsRoot()
+   final void startComparison()
    {
       try
       {
-         if (this.taskTracker.isRunning("Listing"))
+         if (this.taskTracker.isTaskRunning("Listing"))
          {
             showComparerMessage("Listing is already running, retry after compliting process", 1);
             return;
@@ -1241,7 +1268,7 @@ String objectKey = null;
          this.refreshButton.doClick();
          this.logger.logInfo("Set as root done");
          // wait for the new listing before comparing
-         while (this.taskTracker.isRunning("Listing"))
+         while (this.taskTracker.isTaskRunning("Listing"))
          {
             Thread.sleep(100L);
             showComparerMessage("Showing data in table is running ", 0);
@@ -1257,12 +1284,12 @@ String objectKey = null;
    }
    
    
-   private void doubleMouseClickEvent(int row, int column)
+   final void handleDoubleClick(int row, int column)
    {
       try
       {
          this.logger.logInfo("General comparer class : Enter in doubleMouseClickEvent()");
-         this.progress.statusPanel.getProgressBar().setIndeterminate(true);
+         this.progress.progressPanel.getProgressBar().setIndeterminate(true);
          String leftPath = null;
          String rightPath = null;
          // Both paths are worked out before either field is changed.
@@ -1270,22 +1297,22 @@ String objectKey = null;
          {
             if (this.leftBucketName.equalsIgnoreCase("LOCAL"))
             {
-               leftPath = getLocalPath(row, true);
+               leftPath = getSelectedFile2(row, true);
             }
             else
             {
-               leftPath = getS3Path(row, column, true);
+               leftPath = getSelectedObject2(row, column, true);
             }
          }
          if (this.rightBucketName2 != null)
          {
             if (this.rightBucketName2.equalsIgnoreCase("LOCAL"))
             {
-               rightPath = getLocalPath(row, false);
+               rightPath = getSelectedFile2(row, false);
             }
             else
             {
-               rightPath = getS3Path(row, column, false);
+               rightPath = getSelectedObject2(row, column, false);
             }
          }
          if (this.rightBucketName2 != null)
@@ -1353,27 +1380,27 @@ String objectKey = null;
                this.leftPathField.setText(leftPath);
             }
          }
-         showFolders(leftPath, rightPath);
+         showDetailsInTables(leftPath, rightPath);
          // The progress bar is reset here on success and again in the catch block, since there is
          // no finally.
-         this.progress.statusPanel.getProgressBar().setIndeterminate(false);
+         this.progress.progressPanel.getProgressBar().setIndeterminate(false);
          this.logger.logInfo("General comparer class :Exit from doubleMouseClickEvent()");
       }
       catch (RuntimeException e)
       {
          String stackTrace = LogUtil.stackTraceToString(e);
          this.logger.logError("General comparer class: Exception in doubleMouseClickEvent() " + e.getMessage() + "Stacktrace " + stackTrace);
-         this.progress.statusPanel.getProgressBar().setIndeterminate(false);
+         this.progress.progressPanel.getProgressBar().setIndeterminate(false);
       }
    }
    
    
-   private void setRightUp()
+   final void compareFromRight()
    {
       try
       {
          this.logger.logInfo("General comparer class: Enter in setRightUp()");
-         // Any right type other than "S3" is treated as a local path; setLeftUp instead tests for
+         // Any right type other than "S3" is treated as a local path; compareFromLeft instead tests for
          // "LOCAL" and treats every other type as S3.
          if (this.rightBucketName2.equalsIgnoreCase("S3"))
          {
@@ -1446,7 +1473,7 @@ String objectKey = null;
    }
    
    
-   private void setLeftUp()
+   final void compareFromLeft()
    {
       try
       {
@@ -1513,4 +1540,89 @@ String objectKey = null;
          this.logger.logError("General comparer class: Exception in setLeftUp() " + e.getMessage() + "Stacktrace " + stackTrace);
       }
    }
+
+   /**
+    * Compare To from the left side: the left selection was stored in bucketPrefix and the right
+    * one in objectKey, so both are set as roots and compared as in startComparison.
+    */
+   final void getLeftDetails()
+   {
+      startComparison();
+   }
+
+   /**
+    * Goes one folder up on one side and lists that side again: true for the right side, false
+    * for the left. The other side keeps its listing.
+    */
+   final void listDirectory(boolean right)
+   {
+      if (right)
+      {
+         compareFromRight();
+         showDetailsInTables("", "getdata");
+      }
+      else
+      {
+         compareFromLeft();
+         showDetailsInTables("getdata", "");
+      }
+   }
+
+   /**
+    * A listing or an opened folder runs with the source controls locked, as a compare does.
+    */
+   final void beginWork()
+   {
+      beginWait();
+   }
+
+   final void endWork()
+   {
+      endWait();
+   }
+
+   final void showWaitCursor()
+   {
+      setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+   }
+
+   final void showDefaultCursor()
+   {
+      setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+   }
+
+   // Held by ComparerPanel, the panel that listeners and workers reach under this name.
+   abstract void showComparerMessage(String message, int messageType);
+   abstract void showComparerDialogMessage(String message, int messageType, boolean jdialog);
+   abstract void showDetailsInTables(String leftSide, String rightside);
+   abstract boolean rejectIfBusy(String operation);
+   abstract boolean isComparing();
+   abstract void beginWait();
+   abstract void endWait();
+   abstract Vector hashToRow(Hashtable h, String filefullPath);
+   abstract String getSelectedFile2(int selected_row, boolean isLeft);
+   abstract String getSelectedObject2(int selected_row, int coloumn, boolean isLeft);
+   abstract void compareFilesByNameAndSize();
+   abstract void compareFilesByHash();
+   abstract void compareContent();
+   abstract void toggleSelectAll();
+   abstract void refreshListing();
+   abstract void openCompareHelp();
+   abstract void handleAction(ActionEvent e);
+   abstract void listLeftSource();
+   abstract void listRightSource();
+   abstract void exploreBucket();
+   abstract void exploreRightBucket();
+   abstract void leftUpload();
+   abstract void leftDownload();
+   abstract void leftCopy();
+   abstract void leftMove();
+   abstract void rightUpload();
+   abstract void rightDownload();
+   abstract void rightCopy();
+   abstract void rightMove();
+   abstract void leftCopyObjects();
+   abstract void rightCopyObjects();
+   abstract void leftMoveObjects();
+   abstract void rightMoveObjects();
 }

@@ -214,7 +214,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         profilePanel.add(profileCombo, gridBagConstraints);
 
         continueButton.setText("Continue");
-        continueButton.addActionListener(new ContinueButtonListener(this));
+        continueButton.addActionListener(new TeamLoginButtonListener2(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -265,7 +265,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         loginFieldsPanel.add(emailLabel, gridBagConstraints);
 
-        emailField.addActionListener(new EmailFieldListener(this));
+        emailField.addActionListener(new TeamLoginFieldListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -341,7 +341,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         buttonPanel.add(cancelButton, gridBagConstraints);
 
         forgotPasswordLink.setText("Forgot Password");
-        forgotPasswordLink.addActionListener(new ForgotPasswordListener(this));
+        forgotPasswordLink.addActionListener(new TeamLoginLinkListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -377,7 +377,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
                 XmlDocument xmlDocument = new XmlDocument(config);
                 Document doc = xmlDocument.getDocument();
                 String xPath = "/root/LastLoginBy/EmailId";
-                String lastXpath = XmlDocument.evaluateNode(xPath, doc);
+                org.w3c.dom.Node lastXpath = XmlDocument.evaluateNode(xPath, doc);
 
                 String path = XmlDocument.getFirstText(doc, lastXpath);
                 if (path.trim().equalsIgnoreCase("")) {
@@ -528,7 +528,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         String server = null;
         server = header != null ? header.getValue() : null;
         serverName = server;
-        Header errorHeader = postMethod.getRequestHeader("iam.error");
+        Header errorHeader = postMethod.getResponseHeader("iam.error");
         String error = errorHeader != null ? errorHeader.getValue() : null;
         if (error != null) {
             String fullMsg = error;
@@ -688,6 +688,13 @@ public class TeamEditionLogin extends javax.swing.JPanel {
             selection.put("UserName", emailField.getText().trim());
         }
         return selection;
+    }
+
+    /**
+     * Shows or hides the sign-in form; the team choice takes its place once profiles are listed.
+     */
+    void setHaveNoAccountPanel(boolean visible) {
+        formPanel.setVisible(visible);
     }
 
     // Always disables the inputs, whatever value is passed

@@ -25,7 +25,7 @@ final class TeamLoginButtonListener implements ActionListener
 			  // before its login runs.
 			  LicenseEntryPoint.setLoginToTeamEditionHandler(teamEditionHandler = new TeamEditionLoginHandler(this.panel.mainFrame));
 			  
-			  boolean loggedIn = teamEditionHandler.login(this.panel.mainFrame.mainFrame);  
+			  boolean loggedIn = teamEditionHandler.validate(this.panel.mainFrame.mainFrame);  
 			  if(loggedIn)
 			  {
 				  // The button is disabled only when both controller and frame exist; the flags

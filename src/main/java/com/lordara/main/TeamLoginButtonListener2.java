@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the password field's action event to the login panel's password handler.
+ * Forwards the Continue button's action event to the login panel's continue handler.
  */
 final class TeamLoginButtonListener2 implements ActionListener {
 
@@ -17,6 +17,6 @@ final class TeamLoginButtonListener2 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		owner.passwordField_actionPerformed(evt);
+		owner.continueButtonActionPerformed(evt);
 	}
 }

@@ -17,6 +17,6 @@ final class TeamLoginFieldListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		owner.teamLoginField_actionPerformed(evt);
+		owner.emailFieldActionPerformed(evt);
 	}
 }

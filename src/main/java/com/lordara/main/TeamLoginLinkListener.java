@@ -17,6 +17,6 @@ final class TeamLoginLinkListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		owner.teamLoginLink_actionPerformed(evt);
+		owner.forgotPasswordLinkActionPerformed(evt);
 	}
 }

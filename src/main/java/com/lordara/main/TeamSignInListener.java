@@ -36,11 +36,11 @@ final class TeamSignInListener implements ActionListener {
             // Runs before the blank checks, so the config is loaded even when sign-in stops for an
             // empty field.
             owner.loadConfig();
-            if(!owner.blankCheck(owner.emailField,"Email"))
+            if(!owner.validateField(owner.emailField,"Email"))
             	{
             	return;
             	}
-            if(!owner.blankCheck(owner.passwordField,"Password"))
+            if(!owner.validateField(owner.passwordField,"Password"))
             	{
             	return;
             	}

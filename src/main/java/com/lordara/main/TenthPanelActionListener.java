@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class TenthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	TenthPanelActionListener(MainWindow ownerController)
+	TenthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class ThirdPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	ThirdPanelActionListener(MainWindow ownerController)
+	ThirdPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

@@ -9,9 +9,9 @@ import java.awt.event.MouseListener;
 
 final class ThirdPopupMouseListener implements MouseListener
 {
-	private MainWindow owner = null;
+	private ToolBarMenuManager owner = null;
 	
-	ThirdPopupMouseListener(MainWindow ownerController)
+	ThirdPopupMouseListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

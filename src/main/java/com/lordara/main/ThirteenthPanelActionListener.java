@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class ThirteenthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	ThirteenthPanelActionListener(MainWindow ownerController)
+	ThirteenthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

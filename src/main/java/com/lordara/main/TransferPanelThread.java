@@ -8,9 +8,9 @@ import com.lordara.util.AppConfig;
  */
 final class TransferPanelThread extends Thread
 {
-   private ActivityLogger host;
+   private BucketOperationEvent host;
 
-   TransferPanelThread(ActivityLogger host)
+   TransferPanelThread(BucketOperationEvent host)
    {
       this.host = host;
    }

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class TwelfthPanelActionListener implements ActionListener 
 {
-	private MainWindow owner;
+	private ToolBarMenuManager owner;
 	
-	TwelfthPanelActionListener(MainWindow ownerController)
+	TwelfthPanelActionListener(ToolBarMenuManager ownerController)
     {
         this.owner = ownerController;
     }

@@ -4,10 +4,10 @@ import com.lordara.util.LogUtil;
 
 final class UpdateStorageTypeThread extends Thread {
 
-    private ActivityLogger bucketOps = null;
+    private BucketOperationEvent bucketOps = null;
     private MainController mainWindow = null;
 
-    UpdateStorageTypeThread(MainController parentClass, ActivityLogger bucketClass) {
+    UpdateStorageTypeThread(MainController parentClass, BucketOperationEvent bucketClass) {
         mainWindow = parentClass;
         bucketOps = bucketClass;
     }

@@ -169,9 +169,9 @@ public final class UploadTask2 extends Thread
             {
                 frame.setStatus("Downloading bucket default from bucket for set default on uploading file");
                 MakeBucketDefault defaultsReader = new MakeBucketDefault(frame);
-                defaultsReader.setFrame(frame);
-                defaultsReader.setS3Service(s3Service);
-                Hashtable downloaded = defaultsReader.getBucketDefaults(bucketName);
+                defaultsReader.setLog(frame);
+                defaultsReader.setService(s3Service);
+                Hashtable downloaded = defaultsReader.getBucketDefaultDetails2(bucketName);
                 if (downloaded != null)
                 {
                     LogUtil.cache.put(cacheKey, downloaded);

@@ -7,7 +7,7 @@ import java.awt.Color;
  * lordara.temp.home must be set before this class is first used. An unset property
  * concatenates as the text "null".
  */
-public final class AppConfig2 {
+public class AppConfig2 {
 
 	/**
 	 * Home Directory
@@ -196,4 +196,16 @@ public final class AppConfig2 {
 	+ System.getProperty("file.separator")
 	+ "config"
 	+ System.getProperty("file.separator");
+
+	/**
+	 * The same paths under the names some panels use: the home directory (with its trailing
+	 * separator), the configuration file and the commander configuration file.
+	 */
+	public static final String appDirectory = homeDir;
+
+	public static final String appConfigFile = lordaRaConfigFile;
+
+	public static final String configFile = lordaRaConfigFile;
+
+	public static final String commanderConfigFile = bucketCommanderConfigFile;
 }

@@ -1822,7 +1822,7 @@ public class DatabaseQueue
 				
 				return nodeList;
 			}
-			catch(RuntimeException ex)
+			catch(Exception ex)
 			{
 				String strEx=LogUtil.stackTraceToString(ex);
 				logQueueError("Exception in load XML String Error- "+ex.getMessage()+" stacktrace "+strEx);
@@ -2150,12 +2150,12 @@ public class DatabaseQueue
 		 * Add data to Queue table. 
 		 *  i.e it add upload, download , other action data to the JTable
 		 */
-		public final synchronized void addToQueueTable(JTable tableData,String sFilePath,String sFileName,String sPath,String actionStatus,int iMaxRows,Object jobObject,TransferType transferType, String sBucket)
+		public final synchronized void addToQueueTable(JTable tableData,String sFilePath,String sFileName,String sPath,String actionStatus,int iMaxRows,Object jobObject,OperationType transferType, String sBucket)
 		{
 			addToQueueTable(tableData, sFilePath, sFileName, sPath, actionStatus, iMaxRows, jobObject,transferType, sBucket, null);
 		}
 		
-		public final synchronized void addToQueueTable(JTable tableData,String sFilePath,String sFileName,String sPath,String actionStatus,int iMaxRows,Object jobObject,TransferType transferType, String sBucket, String key)
+		public final synchronized void addToQueueTable(JTable tableData,String sFilePath,String sFileName,String sPath,String actionStatus,int iMaxRows,Object jobObject,OperationType transferType, String sBucket, String key)
 		{
 			try
 			{
@@ -2364,14 +2364,14 @@ public class DatabaseQueue
 			}
 		}
 		
-		public final synchronized Hashtable getStatisticsCounts(String tableName,BucketStatisticsPanelHolder panelHolder,boolean isCallTable, Hashtable hashtable)
+		public final synchronized Hashtable getStatisticsCounts(String tableName,QueueStatisticsPanel panelHolder,boolean isCallTable, Hashtable hashtable)
 	    {
 	    	try
 	    	{    
 	    		Box box=Box.createVerticalBox();
 	    		Box headerBox=Box.createHorizontalBox();
 	    		headerBox.add(Box.createHorizontalGlue());
-	    		headerBox.add(panelHolder.header);
+	    		headerBox.add(panelHolder.statsPanel);
 	    		headerBox.add(Box.createHorizontalGlue());
 	    		box.add(Box.createVerticalStrut(10));
 	    		box.add(headerBox);
@@ -2421,8 +2421,8 @@ public class DatabaseQueue
 	    				rs=ps.executeQuery();
 	    				logMessage("End:-Executed query "+query);
 	    			}
-	    			panelHolder.statisticsPanel.removeAll();
-	    			panelHolder.statisticsPanel.add(box);
+	    			panelHolder.mainPanel.removeAll();
+	    			panelHolder.mainPanel.add(box);
 	    			// The public counters are reset here and rebuilt from this query.
 	    			// addCountPanel then adds to totalSize and unprocessedSize panel by panel.
 	    			totalCount=0;
@@ -2619,7 +2619,7 @@ public class DatabaseQueue
 	    			footerBox.add(Box.createGlue());
 	    			footerBox.add(refreshLabel);
 	    			footerBox.add(Box.createGlue());
-	    			panelHolder.statisticsPanel.add(footerBox);
+	    			panelHolder.mainPanel.add(footerBox);
 	    		}
 	    		catch(Exception ex)
 	    		{
@@ -2679,15 +2679,15 @@ public class DatabaseQueue
 	    					endTime=flagRs.getString("EndTime");
 	    				}
 	    			}
-	    			panelHolder.startTimeLabel.setText("");
-	    			panelHolder.startTimeLabel.setText(startTime);
-	    			panelHolder.endTimeLabel.setText("");
-	    			panelHolder.endTimeLabel.setText(endTime);
+	    			panelHolder.startTimeValue.setText("");
+	    			panelHolder.startTimeValue.setText(startTime);
+	    			panelHolder.statusValue.setText("");
+	    			panelHolder.statusValue.setText(endTime);
 	    			// While the end time reads Running or Interrupted, the caption is left as it
 	    			// is.
 	    			if(!endTime.equalsIgnoreCase("Running") && !endTime.equalsIgnoreCase("Interrupted"))
 	    			{
-	    				panelHolder.endTimeCaption.setText("End Time:");
+	    				panelHolder.statusTitle.setText("End Time:");
 	    			}
 	    		}
 	    		catch(Exception ex)
@@ -2732,7 +2732,7 @@ public class DatabaseQueue
 	    	return null;
 	    }
 			
-	    private void addCountPanel(Hashtable counts,String sAction,BucketStatisticsPanelHolder panelHolder,Hashtable hashtable,boolean isCallTable)
+	    private void addCountPanel(Hashtable counts,String sAction,QueueStatisticsPanel panelHolder,Hashtable hashtable,boolean isCallTable)
 	    {
 	    	String successCount="0";
 	    	String failedCount="0";
@@ -3002,7 +3002,7 @@ public class DatabaseQueue
 	    		panel.add(pendingValue,constraints);
 	    		panel.add(totalLabel,constraints);
 	    		panel.add(totalValue,constraints);
-	    		panelHolder.statisticsPanel.add(panel,constraints);
+	    		panelHolder.mainPanel.add(panel,constraints);
 	    	}
 	    	catch(Exception ex)
 	    	{
@@ -3050,7 +3050,7 @@ public class DatabaseQueue
 	    {
 	    	// Results reach the given hashtable through addCountPanel. The panel holder built here
 	    	// serves only as a drawing target for this call.
-	    	BucketStatisticsPanelHolder panelHolder=new BucketStatisticsPanelHolder(logger);
+	    	QueueStatisticsPanel panelHolder=new QueueStatisticsPanel(logger);
 	    	getStatisticsCounts(getQueueTableName(),panelHolder,false,statistics);
 	    }
 	    

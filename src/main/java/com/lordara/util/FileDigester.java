@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -11,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
  * Computes MD5 or SHA digests of bytes, files and streams. Streams are read in 16384-byte blocks;
  * getReadCount tells how many blocks the running digest has read, so a second thread can show the
  * progress, and isFinished tells when it has ended. cancel stops a running digest, which then
- * returns null.
+ * returns null. A read failure is thrown as UncheckedIOException.
  */
 public final class FileDigester {
 
@@ -23,52 +24,71 @@ public final class FileDigester {
 
 	private volatile boolean cancelled = false;
 
-	private static MessageDigest newDigest(HashAlgorithm algorithm) throws NoSuchAlgorithmException {
-		// HashAlgorithm.SHA is SHA-1
-		return MessageDigest.getInstance(algorithm == HashAlgorithm.SHA ? "SHA" : "MD5");
+	private static MessageDigest newDigest(HashAlgorithm algorithm) {
+		try {
+			// HashAlgorithm.SHA is SHA-1
+			return MessageDigest.getInstance(algorithm == HashAlgorithm.SHA ? "SHA" : "MD5");
+		} catch (NoSuchAlgorithmException e) {
+			// every Java platform has MD5 and SHA-1
+			throw new IllegalStateException(e);
+		}
 	}
 
-	public final byte[] digestBytes(byte[] data, HashAlgorithm algorithm) throws NoSuchAlgorithmException {
+	public final byte[] digestBytes(byte[] data, HashAlgorithm algorithm) {
 		return newDigest(algorithm).digest(data);
 	}
 
 	/**
 	 * Digest of the whole file, or null when cancelled.
 	 */
-	public final byte[] digestFile(File file, HashAlgorithm algorithm) throws IOException, NoSuchAlgorithmException {
+	public final byte[] digestFile(File file, HashAlgorithm algorithm) {
 		return digestFileStream(file, algorithm);
 	}
 
 	/**
 	 * Digest of the whole file read as a stream, or null when cancelled.
 	 */
-	public final byte[] digestFileStream(File file, HashAlgorithm algorithm) throws IOException, NoSuchAlgorithmException {
-		return digestStream(new FileInputStream(file), algorithm, true);
+	public final byte[] digestFileStream(File file, HashAlgorithm algorithm) {
+		try {
+			return digestStream(new FileInputStream(file), algorithm, true);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/**
 	 * Digest of everything the stream still holds, or null when cancelled. The stream is closed
 	 * afterwards only when closeStream is true.
 	 */
-	public final byte[] digestStream(InputStream in, HashAlgorithm algorithm, boolean closeStream) throws IOException, NoSuchAlgorithmException {
+	public final byte[] digestStream(InputStream in, HashAlgorithm algorithm, boolean closeStream) {
 		try {
-			MessageDigest digest = newDigest(algorithm);
-			byte[] buffer = new byte[BLOCK_SIZE];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				if (cancelled) {
-					return null;
-				}
-				digest.update(buffer, 0, read);
-				readCount++;
-			}
-			return digest.digest();
+			return digest(in, algorithm);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		} finally {
 			finished = true;
 			if (closeStream) {
-				in.close();
+				try {
+					in.close();
+				} catch (IOException e) {
+					// the digest is complete; a failed close changes nothing
+				}
 			}
 		}
+	}
+
+	private byte[] digest(InputStream in, HashAlgorithm algorithm) throws IOException {
+		MessageDigest digest = newDigest(algorithm);
+		byte[] buffer = new byte[BLOCK_SIZE];
+		int read;
+		while ((read = in.read(buffer)) != -1) {
+			if (cancelled) {
+				return null;
+			}
+			digest.update(buffer, 0, read);
+			readCount++;
+		}
+		return digest.digest();
 	}
 
 	/**

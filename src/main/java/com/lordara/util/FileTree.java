@@ -345,6 +345,32 @@ public final class FileTree extends JTree{
 	 * Searches the given node and its descendants breadth-first for a node whose name
 	 * matches the given name, ignoring case.
 	 */
+	/**
+	 * Creates the folder name inside the folder of node and shows it as a new child node, which is
+	 * then selected. A null or empty name (a cancelled input dialog) creates nothing.
+	 */
+	public final void insertNode(FileNode node, String name){
+		try{
+			if(name == null || name.trim().equalsIgnoreCase("")) return;
+			final File folder = new File(node.getFilePath(), name.trim());
+			if(!folder.exists()){
+				folder.mkdirs();
+			}
+			FileNode child = findChildByName(node, name.trim());
+			if(child == null || child == node){
+				child = new FileNode(folder.getName(), true);
+				child.setFilePath(folder.getAbsolutePath());
+				((DefaultTreeModel)getModel()).insertNodeInto(child, node, node.getChildCount());
+			}
+			setSelectionPath(new TreePath(child.getPath()));
+		}
+		catch(RuntimeException e)
+		{
+			String FullStackTrace = LogUtil.stackTraceToString(e);
+			owner.logger.e("Exception while creating folder in tree " + "Error - "+e.getMessage()+ " stacktrace " +FullStackTrace);
+		}
+	}
+
 	FileNode findChildByName(FileNode node, String name){
 		FileNode curNode=null;
 		try{

@@ -9,12 +9,12 @@ import java.awt.event.MouseEvent;
  */
 final class HeaderHoverListener extends MouseAdapter
 {
-    private HeaderPanel header=null;
+    private BalloonContentPanel header=null;
 
     /**
      * A null header is accepted here and only fails later, inside the caught handlers.
      */
-    HeaderHoverListener(HeaderPanel header) {
+    HeaderHoverListener(BalloonContentPanel header) {
         this.header=header;
     }
 

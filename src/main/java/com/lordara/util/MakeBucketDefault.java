@@ -380,7 +380,7 @@ public class MakeBucketDefault {
 			if (e.getMessage().equalsIgnoreCase("Premature end of file.")) {
 				return null;
 			}
-		} catch (final RuntimeException e) {
+		} catch (final Exception e) {
 			final String stackTrace = LogUtil.stackTraceToString(e);
 			this.log.removeEntry("MakeBucketDefault Class : Exception in getBucketDefaultDetails() " + e.toString()
 					+ "Stacktrace " + stackTrace);

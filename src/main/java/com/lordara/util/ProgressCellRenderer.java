@@ -30,7 +30,7 @@ public final class ProgressCellRenderer implements TableCellRenderer
         // Status and type come from columns 5 and 8 of the row whatever column is drawn; other
         // types there fail the casts.
         String status=(String)table.getValueAt( row,5 );
-        TransferType ttyp=(TransferType)table.getValueAt( row,8 );
+        OperationType ttyp=(OperationType)table.getValueAt( row,8 );
         Object obj = table.getValueAt(row, column);
         // The shared bar is returned as left by the previous cell.
         if (obj == null)

@@ -143,4 +143,62 @@ public final class SequenceCounters {
 	return counterN++;
     }
     
+    /**
+     * Names for the counters by the request they count: C lists objects or looks up a bucket
+     * (GET), B reads an ACL (GET), D reads object details (HEAD), F sets an ACL (PUT), G creates
+     * a bucket (PUT), M copies an object or a part (PUT) and N starts or completes a multipart
+     * upload (POST). Each returns what the counter's next method returns.
+     */
+    public static long countListRequest() {
+	return nextCounterC();
+    }
+
+    public static long recordGetRequest() {
+	return nextCounterC();
+    }
+
+    public static long countAclRequest() {
+	return nextCounterB();
+    }
+
+    public static long countGetAclRequest() {
+	return nextCounterB();
+    }
+
+    public static long countDetailsRequest() {
+	return nextCounterD();
+    }
+
+    public static long recordRequest() {
+	return nextCounterD();
+    }
+
+    public static long refreshCounters() {
+	return nextCounterD();
+    }
+
+    public static long countSetAclRequest() {
+	return nextCounterF();
+    }
+
+    public static long recordCreateRequest() {
+	return nextCounterG();
+    }
+
+    public static long nextCounterU() {
+	return nextCounterG();
+    }
+
+    public static long nextCopyCounter() {
+	return nextCounterM();
+    }
+
+    public static long countMultipartStartRequest() {
+	return nextCounterN();
+    }
+
+    public static long increment() {
+	return nextCounterN();
+    }
+    
 }

@@ -212,7 +212,7 @@ ViewController logger = null;
 			return;
 		FileNode currentNode = (FileNode) selectedNode_tp
 				.getLastPathComponent();
-		tree.explorePath(currentNode);
+		tree.explorePath(currentNode.getFilePath());
 		}catch (RuntimeException ex) {
 			String stack = LogUtil.stackTraceToString(ex);
 			logger.removeEntry("Exception while refreshing node in tree Error-" + ex.getMessage()+" stacktrace "+stack);

@@ -170,6 +170,25 @@ public final class XmlDocument {
 		return nodeList;
 	}
 
+	/**
+	 * The elements of the document with the given tag name; see getElementsByTagName.
+	 */
+	public final NodeList getElementsByName(String nodeName) {
+		return getElementsByTagName(nodeName);
+	}
+
+	/**
+	 * The tag values of the given nodes, as collectRootTagValues reads them. A failure is thrown
+	 * unchecked.
+	 */
+	public final Hashtable toHashtable(NodeList nodeList) {
+		try {
+			return collectRootTagValues(nodeList);
+		} catch (Exception e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+	}
+
 	public static synchronized NodeList selectNodesIn(Document doc,
 			String expression) throws Exception {
 		if (doc == null) {

@@ -981,8 +981,8 @@ public class LicenseActivation {
 
             dialog.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
             okButton.addActionListener(new CloseDialogListener(dialog));
-            jHelpLink.addActionListener(new HelpLinkListener());
-            jContactLink.addActionListener(new ContactLinkListener());
+            jHelpLink.addActionListener(new HelpUrlListener());
+            jContactLink.addActionListener(new ContactUrlListener());
 
             if (contactUrl == null || contactUrl.equalsIgnoreCase("")) {
                 jContactLink.setVisible(false);

@@ -68,7 +68,7 @@ public class LicenseEntryPoint
 
     private static String instanceType = "";
 
-    private static TeamEditionLogin teamEditionHandler;
+    private static WindowValidator teamEditionHandler;
 
     private static boolean autoHandleTeamEdition = false;
 
@@ -118,12 +118,12 @@ public class LicenseEntryPoint
 	return LicenseEntryPoint.autoHandleTeamEdition;
     }
 
-    public static void setLoginToTeamEditionHandler(final TeamEditionLogin loginToTeamEditionHandler)
+    public static void setLoginToTeamEditionHandler(final WindowValidator loginToTeamEditionHandler)
     {
 	LicenseEntryPoint.teamEditionHandler = loginToTeamEditionHandler;
     }
 
-    public static TeamEditionLogin getLoginToTeamEditionHandler()
+    public static WindowValidator getLoginToTeamEditionHandler()
     {
 	return LicenseEntryPoint.teamEditionHandler;
     }

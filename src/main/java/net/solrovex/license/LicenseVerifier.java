@@ -1,8 +1,6 @@
 package net.solrovex.license;
 
-import de.schlichtherle.license.LicenseContent;
 import de.schlichtherle.license.LicenseContentException;
-import de.schlichtherle.license.LicenseManager;
 import de.schlichtherle.license.NoLicenseInstalledException;
 
 import java.io.File;
@@ -84,7 +82,7 @@ public final class LicenseVerifier {
      * Never returns false: an invalid or missing license ends in an exception passed through
      * sneakyThrow.
      */
-    public static boolean isLicenseValid()
+    public static boolean isLicenseValid() throws NoLicenseInstalledException, LicenseContentException
     {
         return verifyLicense(findLicenseFile());
     }
@@ -194,9 +192,9 @@ public final class LicenseVerifier {
                 // 0x5265c00 is 86,400,000 ms, one day. Integer division truncates, so 36 hours
                 // left gives 1 day.
                 long l = (date3.getTime() - date4.getTime()) / 0x5265c00L;
-                LicenseEntryPoint.remainingTrialDays = (int)l;
+                LicenseEntryPoint.trialDays = (int)l;
             }
-            // Reaching the end instant exactly counts as expired. On expiry remainingTrialDays
+            // Reaching the end instant exactly counts as expired. On expiry trialDays
             // keeps whatever value it held before.
             if(!date.before(date2))
                 throw new LicenseContentException("exc.licenseHasExpired");

@@ -4,7 +4,7 @@ import java.awt.Window;
 
 import javax.swing.JOptionPane;
 
-public final class SimpleTeamEditionLogin implements TeamEditionLogin
+public final class SimpleTeamEditionLogin implements WindowValidator
 {
     
     @Override

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the renamed JetS3t API (CloudFront origin access identity c.a.k): a
+ * org.jets3t.service.model.cloudfront.OriginAccessIdentity of JetS3t 0.9.4.
+ */
+package org.jets3t.service.c.a;
+
+import org.jets3t.service.model.cloudfront.OriginAccessIdentity;
+
+public class k extends OriginAccessIdentity {
+
+	k(OriginAccessIdentity identity) {
+		super(identity.getId(), identity.getS3CanonicalUserId(), identity.getConfig());
+	}
+
+	/** The identity's id (CloudFrontDistributionPanel, OriginAccessIdentityPanel). */
+	public String a() {
+		return getId();
+	}
+
+	/** The S3 canonical user id the identity is granted as (DistributionManager, OriginAccessIdentityPanel). */
+	public String b() {
+		return getS3CanonicalUserId();
+	}
+
+	/** An identity JetS3t returned, as c.a.k. */
+	public static k of(OriginAccessIdentity identity) {
+		return identity == null || identity instanceof k ? (k) identity : new k(identity);
+	}
+}

@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the renamed JetS3t API (object type c.ab): a
+ * org.jets3t.service.model.S3Object of JetS3t 0.9.4 (through c.ag). Besides what JetS3t
+ * holds, it carries what the callers set for a transfer of the multi-object service e.m: the
+ * multipart upload id and part number of an upload, and the byte range of a resumed download.
+ */
+package org.jets3t.service.c;
+
+import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+
+import org.jets3t.service.model.S3Bucket;
+import org.jets3t.service.model.StorageObject;
+import org.jets3t.service.utils.ServiceUtils;
+
+public class ab extends ag {
+
+	private String uploadId;
+
+	private int partNumber = -1;
+
+	private long rangeTotal = -1;
+
+	private long rangeDone = -1;
+
+	public ab() {
+		super();
+	}
+
+	public ab(String key) {
+		super(key);
+	}
+
+	public ab(S3Bucket bucket, String key) {
+		super(bucket, key);
+	}
+
+	/**
+	 * UploadTask2: a part of the file for the bucket; data is read for the upload and hashData, a
+	 * second stream over the same bytes, gives the part's MD5 hash and length. The key is set
+	 * later with i(String).
+	 */
+	public ab(S3Bucket bucket, File file, InputStream data, InputStream hashData)
+			throws IOException, NoSuchAlgorithmException {
+		super(bucket, file.getName());
+		CountingInputStream counted = new CountingInputStream(hashData);
+		try {
+			setMd5Hash(ServiceUtils.computeMD5Hash(counted));
+		} finally {
+			counted.close();
+		}
+		setContentLength(counted.count);
+		setDataInputStream(data);
+	}
+
+	private static final class CountingInputStream extends FilterInputStream {
+
+		long count;
+
+		CountingInputStream(InputStream in) {
+			super(in);
+		}
+
+		@Override
+		public int read() throws IOException {
+			int value = super.read();
+			if (value >= 0) {
+				count++;
+			}
+			return value;
+		}
+
+		@Override
+		public int read(byte[] buffer, int offset, int length) throws IOException {
+			int read = super.read(buffer, offset, length);
+			if (read > 0) {
+				count += read;
+			}
+			return read;
+		}
+	}
+
+	/**
+	 * S3Object.cast: the objects of a listing chunk as c.ab (ObjectLister: ab.a(listing.b())). The
+	 * service builds its objects as c.ab; any other object is copied into one.
+	 */
+	public static ab[] a(StorageObject[] objects) {
+		if (objects == null) {
+			return null;
+		}
+		ab[] result = new ab[objects.length];
+		for (int n = 0; n < objects.length; n++) {
+			result[n] = of(objects[n]);
+		}
+		return result;
+	}
+
+	static ab of(StorageObject object) {
+		if (object == null || object instanceof ab) {
+			return (ab) object;
+		}
+		ab copy = new ab(object.getKey());
+		copy.setBucketName(object.getBucketName());
+		copy.replaceAllMetadata(object.getMetadataMap());
+		copy.setOwner(object.getOwner());
+		copy.setAcl(object.getAcl());
+		copy.setStorageClass(object.getStorageClass());
+		copy.setMetadataComplete(object.isMetadataComplete());
+		copy.setDataInputFile(object.getDataInputFile());
+		if (object.getDataInputFile() == null) {
+			try {
+				copy.setDataInputStream(object.getDataInputStream());
+			} catch (org.jets3t.service.ServiceException e) {
+				throw new IllegalStateException("Unable to read the data of " + object.getKey(), e);
+			}
+		}
+		return copy;
+	}
+
+	/** Adds the given metadata (UploadTask2 header defaults, MetadataUpdateTask's new metadata). */
+	public void a(Map metadata) {
+		addAllMetadata(metadata);
+	}
+
+	/** Sets the ACL that is sent with the object (UploadTask2, S3ObjectManager). */
+	public void a(org.jets3t.service.a.a_2 acl) {
+		setAcl(acl);
+	}
+
+	/** Sets the MD5 hash of the data (UploadTask2: a(hexMD5) with the digest bytes). */
+	public void a(byte[] md5Hash) {
+		setMd5Hash(md5Hash);
+	}
+
+	/** Part number of this object within the multipart upload set by e(String) (UploadTask2). */
+	public void a(int partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	/** Content length (UploadTask2: a(controls.getSize()), a(tempFile.length())). */
+	public void a(long contentLength) {
+		setContentLength(contentLength);
+	}
+
+	/**
+	 * Byte range of a resumed download: the object's total size and the bytes already held
+	 * locally (DownloadThread: a(task.getTotalBytes(), task.getBytesDone())).
+	 */
+	public void a(long totalBytes, long bytesDone) {
+		this.rangeTotal = totalBytes;
+		this.rangeDone = bytesDone;
+	}
+
+	/** The version this object stands for (DeleteControls: d(versions[i])). */
+	public void d(String versionId) {
+		addMetadata("version-id", versionId);
+	}
+
+	/** The multipart upload this object is a part of (UploadTask2: e(uploadId)). */
+	public void e(String uploadId) {
+		this.uploadId = uploadId;
+	}
+
+	/** Content type, e.g. "application/x-directory" (UploadTask2). */
+	public void h(String contentType) {
+		setContentType(contentType);
+	}
+
+	/** The key (UploadTask2: i(objectName)). */
+	public void i(String key) {
+		setKey(key);
+	}
+
+	/** Storage class, e.g. "REDUCED_REDUNDANCY" (UploadTask2). */
+	public void j(String storageClass) {
+		setStorageClass(storageClass);
+	}
+
+	/** Multipart upload id set by e(String), or null. */
+	public String getUploadId() {
+		return uploadId;
+	}
+
+	/** Part number set by a(int), or -1. */
+	public int getPartNumber() {
+		return partNumber;
+	}
+
+	/** First byte still to fetch of a resumed download, or -1 when the whole object is wanted. */
+	public long getRangeStart() {
+		return rangeDone > 0 && rangeTotal > rangeDone ? rangeDone : -1;
+	}
+
+	/** Last byte of a resumed download, or -1. */
+	public long getRangeEnd() {
+		return getRangeStart() >= 0 ? rangeTotal - 1 : -1;
+	}
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the renamed JetS3t API (version-listing entry c.d): an entry of a JetS3t 0.9.4
+ * version listing (org.jets3t.service.model.BaseVersionOrDeleteMarker). An entry of this type
+ * itself is a delete marker, like JetS3t's S3DeleteMarker; c.ae is an object version.
+ */
+package org.jets3t.service.c;
+
+import java.util.Date;
+
+import org.jets3t.service.model.BaseVersionOrDeleteMarker;
+import org.jets3t.service.model.S3Owner;
+
+public class d extends BaseVersionOrDeleteMarker {
+
+	public d(String key, String versionId, boolean isLatest, Date lastModified, S3Owner owner) {
+		super(key, versionId, isLatest, lastModified, owner);
+	}
+
+	@Override
+	public boolean isDeleteMarker() {
+		return true;
+	}
+
+	/** True for a delete marker (ListingStatistics, VersionListingTask: "When a() is false ... cast to ae"). */
+	public boolean a() {
+		return isDeleteMarker();
+	}
+
+	/** The key (DeleteQueueThread, DownloadQueue, QuickDelete). */
+	public String b() {
+		return getKey();
+	}
+
+	/** The version id (DeleteQueueThread, DownloadQueue, VersionListingTask). */
+	public String c() {
+		return getVersionId();
+	}
+
+	/** True for the latest entry of its key (VersionListingTask: "d() picks the Latest variant"). */
+	public boolean d() {
+		return isLatest();
+	}
+
+	/** Last modified date (VersionListingTask, RemoteIndexHandler). */
+	public Date e() {
+		return getLastModified();
+	}
+}
