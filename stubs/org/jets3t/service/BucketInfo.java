@@ -19,7 +19,7 @@ public class BucketInfo extends org.jets3t.service.impl.rest.a.g {
 
 	/** The owner of the bucket, or of the account when bucketName is null (S3Authenticator: getOwner(null).getId()). */
 	public StorageOwner getOwner(String bucketName) throws h_2 {
-		return K(bucketName);
+		return (StorageOwner) K(bucketName);
 	}
 
 	/** True when the service signs its requests with credentials (S3Authenticator). */

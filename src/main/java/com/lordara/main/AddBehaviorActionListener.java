@@ -13,8 +13,8 @@ final class AddBehaviorActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static addBehavior with the owning panel and event.
-    CloudFrontDistributionPanel.addBehavior(dialog, e);
+    // Delegates to the panel's addOriginActionPerformed with this event.
+    dialog.addOriginActionPerformed(e);
   }
 
 }

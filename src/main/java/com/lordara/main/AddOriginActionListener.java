@@ -12,8 +12,8 @@ final class AddOriginActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static addOrigin with the owning panel and event.
-    CloudFrontDistributionPanel.addOrigin(dialog, e);
+    // Delegates to the panel's enableLoggingActionPerformed with this event.
+    dialog.enableLoggingActionPerformed(e);
   }
 
 }

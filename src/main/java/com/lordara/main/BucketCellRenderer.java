@@ -14,7 +14,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class BucketCellRenderer extends DefaultTableCellRenderer {
 
-    private AppController controller = null;
+    private MainController controller = null;
     private S3Authenticator bucketRegistry;
     private ImageIcon bucketIcon;
     
@@ -26,7 +26,7 @@ public class BucketCellRenderer extends DefaultTableCellRenderer {
 
     private URL sharedIconUrl = null;
     private ImageIcon sharedIcon;
-    public BucketCellRenderer(S3Authenticator bucketRegistry, AppController controller) {
+    public BucketCellRenderer(S3Authenticator bucketRegistry, MainController controller) {
         this.bucketRegistry = bucketRegistry;
         this.controller = controller;
         // getResource gives null for a missing image, and ImageIcon then throws, so every image

@@ -78,6 +78,12 @@ public final class BucketObjectController implements MainWindow {
 	MainController app = null;
 	private g_2 s3Service = null;
 
+  /**
+   * A null or empty name means no bucket is selected, and each action then stops with the
+   * select-bucket message.
+     * When null or empty, copy, move, rename and restore show the select-bucket message, except
+     * copy and move in online mode.
+   */
     public String bucketName = ""; //name of the selected bucket.
 	public String currentPath = "";
 
@@ -93,9 +99,15 @@ public final class BucketObjectController implements MainWindow {
 	JButton cancelButton = null;
 
 	private Vector objectList = new Vector();
+    /**
+     * Default text in the rename dialog and prefix of the rename success tip.
+     */
 	private String currentPrefix = "";
 
 	private TaskManager holder = new TaskManager("");
+    /**
+     * Given to the queue panel only for a Move without a selection table.
+     */
 	JXTable objectTable = null;
 	public JXTable objectTable2 = null;
 
@@ -110,7 +122,18 @@ public final class BucketObjectController implements MainWindow {
 
 	JComboBox comboBox = null;
 
+    /**
+     * When true, listing requests start "Search" tasks instead of an ObjectLister; listObjects
+     * resets it to false.
+     */
 	public boolean busy = false;
+  /**
+   * Queue-only mode turns delete prompts into permanent deletes, brings in the MFA checks, and
+   * also requires the VersionACL permission for ACL updates.
+     * When true and busy is false, listing requests start "Versioning" tasks; listObjects resets
+     * it to false.
+     * Passed to queue panels through setStopped and to the copy browser's left listing handler.
+   */
 	public boolean queueOnly = false;
 
 	public JButton nextButton = null;
@@ -119,6 +142,11 @@ public final class BucketObjectController implements MainWindow {
 	private String statusText = "";
 	private String searchMarker = null;
 
+	// S3 object paginator marker
+    /**
+     * Key of the next listing page. Null means no further page, which keeps the Next button
+     * disabled.
+     */
 	public String continuationToken = null;
 
 	ProgressPanelManager progressPanel = null;
@@ -130,10 +158,15 @@ public final class BucketObjectController implements MainWindow {
 
 	public ExplorerCallback navigator = null;
 
+    /**
+     * While true, getVirtualFolderPath returns "", so path-relative actions work from the bucket
+     * root.
+     */
 	public boolean flatListing = false;
 
 	public String searchPattern = null;
 
+	// S3 version paginator marker
 	private String nextVersionIdMarker = null;
 
 	BrowserPanel detailPanel = null;
@@ -142,6 +175,9 @@ public final class BucketObjectController implements MainWindow {
 	public boolean busy2 = false;
 	public String lastError = "";
 	public CreateInvalidationPanel invalidationPanel = null;
+    /**
+     * cached listings by virtual path
+     */
 	public Hashtable cachedListings = null;
 
 	public BucketObjectController() {
@@ -762,7 +798,7 @@ public final class BucketObjectController implements MainWindow {
 			showStatus("Creating the virtual folder " + folder
 					+ " . Please wait...", false);
 			UploadTask2 uploadS3Task2 = new UploadTask2();
-			uploadS3Task2.setMainController(app);
+			uploadS3Task2.setFrame(app);
 			uploadS3Task2.setS3Service(authentication.service);
 			uploadS3Task2.uploadVirtualFolder2(bucketName, prfix);
 
@@ -875,7 +911,7 @@ public final class BucketObjectController implements MainWindow {
 				showStatus("Web url window showing", false);
 				try {
 					app.setStatus("Enter in Generate Web URL");
-					WebUrlGeneratorPanel urlPanel = new WebUrlGeneratorPanel(app,
+					UrlGeneratorPanel urlPanel = new UrlGeneratorPanel(app,
 							this, urlArray, bucketName, objectKeys,
 							objectNames, objectSizes, authentication.service);
 					showStatus("URL Geneator panel get initialized", false);
@@ -1791,7 +1827,7 @@ public final class BucketObjectController implements MainWindow {
                 return;
             }
             showStatus("File Uploading in " + this.bucketName + "...", false);
-            boolean op = app.getOperation(this.bucketName, S3Operation.Upload);
+            boolean op = app.isActionAllowed(this.bucketName, S3Operation.Upload);
             if (op == false) {
                 showStatus("You do not have Permission to Upload ", false);
                 return;
@@ -1881,7 +1917,7 @@ public final class BucketObjectController implements MainWindow {
             }
             showStatus("Add to Queue in " + this.bucketName + "...", false);
 
-            boolean op = app.getOperation(this.bucketName, S3Operation.Upload);
+            boolean op = app.isActionAllowed(this.bucketName, S3Operation.Upload);
             if (op == false) {
                 showStatus("You do not have Permission to Upload ", false);
                 return;
@@ -3740,7 +3776,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			// A connection failure is only logged. destSession stays null and the paste continues
 			// with it.
 			try{
-				destSession = qPanel.owner.createConnection(destBucketInfo.a().c(),destBucketInfo.a().d(),
+				destSession = qPanel.owner.getService(destBucketInfo.a().c(),destBucketInfo.a().d(),
 						Boolean.valueOf(destBucketInfo.c));
 			}catch(Exception e){
 				qPanel.removeEntry("Exception While creating s3connection by objJetS3ConnectionManager "+e.toString());
@@ -5470,7 +5506,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 }
                 lister.setLogger(controller.app);
                 lister.setListingOptions(controller.app.listingOptions);
-                lister.setStatusComboBox(controller.comboBox);
+                lister.setOutputCombo(controller.comboBox);
                 // A null key starts the listing from the first page rather than continuing a
                 // previous one.
                 lister.priorKey = null;

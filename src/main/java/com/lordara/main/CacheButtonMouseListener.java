@@ -10,9 +10,9 @@ import com.lordara.util.LogUtil;
  */
 final class CacheButtonMouseListener implements MouseListener {
                 
-                private ExplorerView explorer;
+                private AppConfig explorer;
 	
-		CacheButtonMouseListener(ExplorerView explorer){
+		CacheButtonMouseListener(AppConfig explorer){
 				this.explorer = explorer;
 		}
 		

@@ -16,9 +16,9 @@ import com.lordara.util.LogUtil;
  */
 final class CacheClearListener implements ActionListener {
                 
-                private ExplorerView explorer;
+                private AppConfig explorer;
 	
-		CacheClearListener(ExplorerView explorer){
+		CacheClearListener(AppConfig explorer){
 				this.explorer = explorer;
 		}
 		

@@ -12,8 +12,8 @@ final class CancelActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static cancel with the owning panel and event.
-    CloudFrontDistributionPanel.cancel(dialog, e);
+    // Delegates to the panel's removeCnameActionPerformed with this event.
+    dialog.removeCnameActionPerformed(e);
   }
 
 }

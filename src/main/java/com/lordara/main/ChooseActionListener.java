@@ -12,8 +12,8 @@ final class ChooseActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static choose with the owning panel and event.
-    CloudFrontDistributionPanel.choose(dialog, e);
+    // Delegates to the panel's accountNumberFieldActionPerformed with this event.
+    dialog.accountNumberFieldActionPerformed(e);
   }
 
 }

@@ -12,8 +12,8 @@ final class ClearActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static clear with the owning panel and event.
-    CloudFrontDistributionPanel.clear(dialog, e);
+    // Delegates to the panel's enableTrustedSignerActionPerformed with this event.
+    dialog.enableTrustedSignerActionPerformed(e);
   }
 
 }

@@ -52,7 +52,7 @@ import org.jets3t.service.g_2;
  * them into the origins and cacheBehaviors arrays.
  */
 public class CloudFrontDistributionPanel extends JPanel {
-    AppController controller = null;
+    MainController controller = null;
     private JDialog parentDialog = null;
     public JDialog distributionDialog = null;
     BucketOperationEvent explorerHelper = null;
@@ -260,7 +260,7 @@ public class CloudFrontDistributionPanel extends JPanel {
     public CloudFrontDistributionPanel() {
     }
 
-    public CloudFrontDistributionPanel(AppController ap, g_2 credentials, BucketOperationEvent explorerObj, DistributionPanel host, String operation)
+    public CloudFrontDistributionPanel(MainController ap, g_2 credentials, BucketOperationEvent explorerObj, DistributionPanel host, String operation)
     {
         try
         {

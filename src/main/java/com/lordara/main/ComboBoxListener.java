@@ -10,9 +10,9 @@ import com.lordara.util.LogUtil;
  */
 final class ComboBoxListener implements ActionListener { 
 		
-		private ExplorerView explorer;
+		private AppConfig explorer;
 
-		ComboBoxListener(ExplorerView explorer){
+		ComboBoxListener(AppConfig explorer){
 				this.explorer = explorer;
 		}
 		

@@ -4412,9 +4412,9 @@ public class ComparerPanel extends TaskMonitor {
                     panel.showComparerMessage("Unable to get compare result", 0);
                     return;
                 }
-                panel.cancelableTask.setLogger(panel.logger);
-                panel.cancelableTask.setComparerPanel(panel);
-                panel.compareResult = panel.cancelableTask.compare();
+                panel.cancelableTask.setLog(panel.logger);
+                panel.cancelableTask.setProgress(panel);
+                panel.compareResult = panel.cancelableTask.showResultTree();
                 if (panel.compareResult == null) {
                     if (panel.cancelled) {
                         panel.showComparerMessage("Comparison process has stopped", 0);
@@ -4428,8 +4428,8 @@ public class ComparerPanel extends TaskMonitor {
                 // Left-side objects get leftService and leftAuthenticator.
                 try {
                     panel.prefixListing = new BucketOperationEvent();
-                    panel.prefixListing.setLogger(panel.logger);
-                    panel.prefixListing.setService(panel.rightService);
+                    panel.prefixListing.setController(panel.logger);
+                    panel.prefixListing.setS3Service(panel.rightService);
                     panel.prefixListing.authenticator = panel.leftBucketRef;
                     panel.prefixListing.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
                     panel.leftCopyOperations = new BucketObjectController();
@@ -4442,8 +4442,8 @@ public class ComparerPanel extends TaskMonitor {
                     panel.leftCopyOperations.setS3Service(panel.rightService);
                     panel.leftCopyOperations.comparisonView = true;
                     panel.leftTreeBuilder = new BucketOperationEvent();
-                    panel.leftTreeBuilder.setLogger(panel.logger);
-                    panel.leftTreeBuilder.setService(panel.leftService);
+                    panel.leftTreeBuilder.setController(panel.logger);
+                    panel.leftTreeBuilder.setS3Service(panel.leftService);
                     panel.leftTreeBuilder.authenticator = panel.leftAuthenticator;
                     panel.leftTreeBuilder.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
                     panel.leftTransferHandler = new BucketObjectController();
@@ -4613,7 +4613,7 @@ public class ComparerPanel extends TaskMonitor {
 					// The lister and the object controller both need the same service and
 					// authenticator, or left-side actions would use a different account from the
 					// one listed.
-					panel.bucketLister.setService(panel.leftService);
+					panel.bucketLister.setS3Service(panel.leftService);
 					panel.bucketLister.authenticator = panel.leftAuthenticator;
 					panel.bucketListener.setBucketInfo(panel.leftAuthenticator);
 					panel.bucketListener.setS3Service(panel.leftService);
@@ -4706,7 +4706,7 @@ public class ComparerPanel extends TaskMonitor {
 						panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
 						return;
 					}
-					panel.objectListing.setService(panel.rightService);
+					panel.objectListing.setS3Service(panel.rightService);
 					panel.objectListing.authenticator = panel.leftBucketRef;
 					panel.leftOperations.setBucketInfo(panel.leftBucketRef);
 					panel.leftOperations.setS3Service(panel.rightService);

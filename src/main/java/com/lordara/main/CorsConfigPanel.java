@@ -45,7 +45,7 @@ public final class CorsConfigPanel extends JPanel {
 	 * Only the two-argument constructor sets this, and setCorsConfig and showCorsDialog call
 	 * setStatus on it, so those methods need that constructor.
 	 */
-	AppController logger = null;
+	MainController logger = null;
 
 	org.jets3t.service.c.g corsRule = null;
 
@@ -483,7 +483,7 @@ public final class CorsConfigPanel extends JPanel {
 	 * @param controller
 	 *            The application controller.
 	 */
-	CorsConfigPanel(JFrame parent, AppController controller) {
+	CorsConfigPanel(JFrame parent, MainController controller) {
 		// Builds the whole UI first; parentFrame and logger are set afterwards.
 		this();
 

@@ -11,9 +11,9 @@ import com.lordara.util.LogUtil;
  */
 final class CreateFolderListener2 implements ActionListener 
 	{		
-		private ExplorerView explorer;
+		private AppConfig explorer;
 	
-		CreateFolderListener2(ExplorerView explorer){
+		CreateFolderListener2(AppConfig explorer){
 				this.explorer = explorer;
 		}
 		

@@ -29,7 +29,7 @@ public final class CsvExporter extends ListingStatistics {
 	 */
 	String[] columns =null;	
 	
-	AppController logger =null;
+	MainController logger =null;
 	
 	/**
 	 * Number of object lines written so far.

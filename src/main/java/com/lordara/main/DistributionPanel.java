@@ -82,7 +82,7 @@ import com.lordara.util.LogUtil;
      private boolean customOriginFlag=false;
      private boolean httpsRequired=false;
      String distributionId=null;
-     AppController logger=null;
+     MainController logger=null;
      JDialog dialog=null;
 	 JComboBox originCombo=null;
 	 private String[] cnames = null;
@@ -142,7 +142,7 @@ import com.lordara.util.LogUtil;
 	   * @param logger
 	   * @param s3Service
 	   */
-	  public final void setServices(AppController logger,g_2 s3Service)
+	  public final void setServices(MainController logger,g_2 s3Service)
 	  {
 		  this.logger=logger;
 		  this.s3Service=s3Service;

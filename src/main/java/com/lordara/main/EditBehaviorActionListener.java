@@ -13,8 +13,8 @@ final class EditBehaviorActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static editBehavior with the owning panel and event.
-    CloudFrontDistributionPanel.editBehavior(dialog, e);
+    // Delegates to the panel's httpOnlyRadioActionPerformed with this event.
+    dialog.httpOnlyRadioActionPerformed(e);
   }
 
 }

@@ -13,8 +13,8 @@ final class EditOriginActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static editOrigin with the owning panel and event.
-    CloudFrontDistributionPanel.editOrigin(dialog, e);
+    // Delegates to the panel's generateIdentityActionPerformed with this event.
+    dialog.generateIdentityActionPerformed(e);
 
   }
 

@@ -12,8 +12,8 @@ final class ExportActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static exportConfig with the owning panel and event.
-    CloudFrontDistributionPanel.exportConfig(dialog, e);
+    // Delegates to the panel's addSignerActionPerformed with this event.
+    dialog.addSignerActionPerformed(e);
   }
 
 }

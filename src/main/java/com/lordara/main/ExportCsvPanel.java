@@ -46,7 +46,7 @@ public final class ExportCsvPanel extends JPanel {
     g_2 s3Service = null;
     String keyPrefix = null;
     Hashtable folderEntries = null;
-    MainWindow2 statusReporter = null;
+    MainWindow statusReporter = null;
     /**
      * Read between listing entries during export. runExport sets it to true once it finishes.
      */
@@ -341,7 +341,7 @@ public final class ExportCsvPanel extends JPanel {
         this.bucketName = bucket;
     }
 
-    public final void setStatusReporter(MainWindow2 window) {
+    public final void setStatusReporter(MainWindow window) {
         this.statusReporter = window;
     }
 

@@ -24,9 +24,9 @@ final class FileListingTask extends TaskThread {
 	
 	private DefaultTableModel tableModel;	
 	
-	private ExplorerView explorer;
+	private AppConfig explorer;
 
-	FileListingTask(ExplorerView explorer, TaskManager tmanager, String name,File directory,String path, DefaultTableModel tableModel) {
+	FileListingTask(AppConfig explorer, TaskManager tmanager, String name,File directory,String path, DefaultTableModel tableModel) {
 		super(tmanager, name);
 		this.explorer = explorer;
 		this.directory = directory;

@@ -38,7 +38,7 @@ public final class HideBucketPanel extends JXPanel {
     JTable bucketTable = null;
     private Vector bucketNames = null;
     private DefaultTableModel tableModel = null;
-    AppController controller = null;
+    MainController controller = null;
 
     public HideBucketPanel() {
         bucketNames = new Vector();
@@ -129,7 +129,7 @@ public final class HideBucketPanel extends JXPanel {
     /**
      * Must be called before any other method, since they all report through controller.
      */
-    public final void setController(AppController value) {
+    public final void setController(MainController value) {
         controller = value;
     }
 

@@ -29,7 +29,7 @@ final class HidePanelsWorker extends Thread {
         // Runs on the worker thread, not the event thread: the controls are hidden first, then the
         // failed queues are reset.
         this.listener.window.retryButton.setVisible(false);
-        this.listener.window.bucketPanel.failedQueuePanel.setVisible(false);
+        this.listener.window.bucketPanel.retryButton.setVisible(false);
         this.listener.window.resetFailedQueues();
 
     }

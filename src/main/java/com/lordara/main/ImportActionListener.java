@@ -12,8 +12,8 @@ final class ImportActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static importConfig with the owning panel and event.
-    CloudFrontDistributionPanel.importConfig(dialog, e);
+    // Delegates to the panel's removeSignerActionPerformed with this event.
+    dialog.removeSignerActionPerformed(e);
   }
 
 }

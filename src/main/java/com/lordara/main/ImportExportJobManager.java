@@ -35,7 +35,7 @@ import org.jets3t.service.Jets3tProperties;
  */
 public final class ImportExportJobManager 
 {
-	private MainApplication lordaRaObject;
+	private MainController lordaRaObject;
 	private AmazonImportExportClient m_client;
 	/**
 	 * Page size sent with every list request; results beyond it are fetched by the paging loop in
@@ -46,7 +46,7 @@ public final class ImportExportJobManager
 	private CreateJobResult last_created_job;
 	private Container parent;
 	
-	public ImportExportJobManager(MainApplication application,Container parent)
+	public ImportExportJobManager(MainController application,Container parent)
 	{
 		
 		lordaRaObject=application;

@@ -176,7 +176,7 @@ public class Launcher {
 	private static String readVersion() {
 		BufferedReader reader = null;
 		try {
-			InputStream resources = LordaRaEntry.class.getResourceAsStream("/lordara.version");
+			InputStream resources = Launcher.class.getResourceAsStream("/lordara.version");
 			reader = new BufferedReader(new InputStreamReader(resources, "UTF-8"));
 			StringBuilder stringBuilder = new StringBuilder();
 			try {

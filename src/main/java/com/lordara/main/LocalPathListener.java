@@ -10,9 +10,9 @@ import com.lordara.util.LogUtil;
  */
 final class LocalPathListener implements ActionListener {
                 
-                private ExplorerView explorer;
+                private AppConfig explorer;
 	
-		LocalPathListener(ExplorerView explorer){
+		LocalPathListener(AppConfig explorer){
 				this.explorer = explorer;
 		}
 

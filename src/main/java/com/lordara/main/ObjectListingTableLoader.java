@@ -21,7 +21,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 	private org.jets3t.service.c.ab[] listedObjects = null;
 	private Vector listedKeys = null;
 	private boolean virtualFolderMode = false;
-	private AppController logger = null;
+	private MainController logger = null;
 	private MainWindow view = null;
 	private String selectedFolder = "";
 	private boolean fileOnlyMode = false;
@@ -38,7 +38,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 		this.selectedFolder = selectedFolder;
 	}
 
-	public final void setLogger(AppController logger) {
+	public final void setLogger(MainController logger) {
 		this.logger = logger;
 	}
 

@@ -10,7 +10,7 @@ final class ObjectsReloadThread extends Thread{
 	
 	public final void run(){
 		
-		AquaPanel aquaPanel = adapter.frame.aquaPanel;
+		ToolBarMenuManager aquaPanel = adapter.frame.aquaPanel;
 		// Passes (true, true, false); ReloadBucketThread2 passes (false, true, false).
 		adapter.frame.invalidateButtons(true, true, false);
 	}

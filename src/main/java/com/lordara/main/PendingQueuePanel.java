@@ -420,7 +420,7 @@ public class PendingQueuePanel {
 		try {
 			JDialog dialog = new JDialog(panel.frame);
 			QueueStatisticsPanel statisticsPanel = new QueueStatisticsPanel(panel.logger);
-			dialog.add(statisticsPanel.panel, "Center");
+			dialog.add(statisticsPanel.mainPanel, "Center");
 			try {
 				File file;
 				// If BEQueue is missing, panel.connection keeps the value it had before.
@@ -445,10 +445,10 @@ public class PendingQueuePanel {
 			(queue = new DatabaseQueue()).setHandler(new QueueStatisticsHandler());
 			queue.setConnection(panel.connection);
 			queue.loadStatistics(detail, statisticsPanel, false, new Hashtable());
-			statisticsPanel.setStatistics(queue.totalCount, queue.successCount, queue.failureCount, queue.pendingCount);
+			statisticsPanel.updateCounts(queue.totalCount, queue.unfinishedCount, queue.processedSizeText, queue.totalSizeText);
 			dialog.setTitle("Queue Statistics: " + queueName);
 			dialog.setPreferredSize(new Dimension(900, 600));
-			LogUtil.bindEscapeKey(statisticsPanel.panel);
+			LogUtil.bindEscapeKey(statisticsPanel.mainPanel);
 			dialog.pack();
 			LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
 			dialog.setLocation(LogUtil.centerX, LogUtil.centerY);

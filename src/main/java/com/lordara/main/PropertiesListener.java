@@ -12,9 +12,9 @@ import com.lordara.util.LogUtil;
 final class PropertiesListener implements ActionListener 
 	{
 	
-		private ExplorerView explorer;
+		private AppConfig explorer;
 	
-		PropertiesListener(ExplorerView explorer){
+		PropertiesListener(AppConfig explorer){
 				this.explorer = explorer;
 		}
 		

@@ -1598,7 +1598,7 @@ public class PropertyPanel
            }
            // The storage class and encryption headers are added only when skipAmzHeaders is off
            // and the matching check box is selected.
-           if (!this.logger.skipAmzHeaders && this.reducedRedundancyButton.isSelected()) {
+           if (!this.logger.skipAmzHeaders && this.reducedRedundancyButton.isChecked()) {
                this.metadata.put("x-amz-storage-class", "REDUCED_REDUNDANCY");
            }
            if (!this.logger.skipAmzHeaders && this.encryptionButton.isChecked()) {

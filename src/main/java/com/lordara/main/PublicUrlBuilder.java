@@ -12,9 +12,9 @@ import org.jets3t.service.h_2;
 public final class PublicUrlBuilder
 {
 
-	private AppController logger = null;
+	private MainController logger = null;
 
-	public final void setLogger(AppController logger) {
+	public final void setLogger(MainController logger) {
 		this.logger = logger;
 	}
 

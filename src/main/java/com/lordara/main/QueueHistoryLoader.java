@@ -31,7 +31,7 @@ public final class QueueHistoryLoader
 	private String queueName = "";
 	private JXTable table = null;
 	private JComboBox statusCombo = null;
-	private AppController logger = null;
+	private MainController logger = null;
 
 	public QueueHistoryLoader() 
 	{
@@ -41,7 +41,7 @@ public final class QueueHistoryLoader
 	 * Loads at once, so table, logger and combo must be set before this call; the no-argument
 	 * constructor loads nothing.
 	 */
-	public QueueHistoryLoader(String queueName, JXTable table,AppController logger, JComboBox statusCombo)
+	public QueueHistoryLoader(String queueName, JXTable table,MainController logger, JComboBox statusCombo)
 	{
 		this.queueName = queueName;
 		this.table = table;

@@ -169,6 +169,9 @@ public class QueuePanel implements ViewController
     String filterText = "";
     private String actionText = "";
 
+    /**
+     * the active restore job
+     */
 	private RestoreGlacierQueue activeTransfer = null;
     private DeleteQueueThread deleteAction = null;
     private RenameQueueThread copyTasks = null;
@@ -200,6 +203,9 @@ public class QueuePanel implements ViewController
      */
     public static int updateInterval = 1000;
 
+	/**
+	 * statistics panel related variables
+	 */
     QueueStatisticsPanel bucketPanel = null;
   private int retryCount = 0;
     long bytesTotal = 0L;
@@ -211,6 +217,9 @@ public class QueuePanel implements ViewController
     boolean stopped = false;
     public boolean cancelled2 = false;
 
+    /**
+     * the queue database
+     */
     DatabaseQueue database = null;
     private Connection connection = null;
     private ConnectionPool credentials = null;
@@ -249,6 +258,10 @@ public class QueuePanel implements ViewController
     Vector runningJobs = new Vector();
 
     private boolean checkedFlag = false;
+	/**
+	 * Starts true and only ever turns false here, once inProgress has been seen; until then
+	 * fillQueueFromChunk adds nothing.
+	 */
     private boolean autoRefresh = true;
     private boolean bucketNameSet = false;
     private String sourcePath = "";
@@ -272,6 +285,9 @@ public class QueuePanel implements ViewController
     private org.jets3t.service.c.ac s3Service2 = null;
     private String bucketName3 = null;
 
+    /**
+     * Default limit of 5 concurrent transfers.
+     */
     public int maxConcurrent = 5;
     public MainController currentBucket = null;
     public ServicePool owner = null;
@@ -280,10 +296,16 @@ public class QueuePanel implements ViewController
     private boolean rowsChanged = false;
     private boolean closing = false;
     private StringBuffer infoBuffer = null;
+  /**
+   * Summary lines for each metadata key, used to build lastMessage.
+   */
     private StringBuffer errorBuffer = null;
 
     public String lastMessage = "";
 
+    /**
+     * need for restoring from glacier
+     */
     private Hashtable hashtableCache = new Hashtable();
     private String lastKey = "";
     private String lastPrefix = "";
@@ -302,6 +324,7 @@ public class QueuePanel implements ViewController
     public boolean overwriteFlag;
     public boolean failed;
     public int pauseLimit;
+    //statistics
     Hashtable statistics;
     public boolean isClosing;
 
@@ -378,6 +401,9 @@ public class QueuePanel implements ViewController
 	private JPanel messagePanel = null;
 	private JButton startButton = null;
 	private JButton advanceOptionsButton = null;
+    /**
+     * need for restoring from glacier
+     */
 	private  g_2 s3Service  = null;
 
 	private boolean addingToQueue = false;
@@ -408,6 +434,9 @@ public class QueuePanel implements ViewController
 	 * Shared by every panel. Each constructor call resets it to a value of at most 500.
 	 */
 	public static int batchSize = 1000;
+  /**
+   * Upper bound for live worker threads and for paused rows, both checked before each dispatch.
+   */
 	private int concurrentThreads = 5;
 	private Vector pendingRows = new Vector();
 	/**
@@ -1068,6 +1097,9 @@ public class QueuePanel implements ViewController
 	private JXTable bucketTable2 = null;
 	private TrashFolderLister bucketBrowser = null;
 	public String statusMessage = "";
+    /**
+     * need for restoring from glacier
+     */
 	private String accessKey = "";
 	private String currentPath = "";
 	public boolean stateFlag;
@@ -1213,7 +1245,7 @@ public class QueuePanel implements ViewController
 		if (bucketBrowser == null) {
 			bucketBrowser = new TrashFolderLister(s3Service, deepRefresh);
 			backupRunner = new RemoteIndexHandler(currentBucket);
-			backupRunner.controller = currentBucket;
+			backupRunner.logger4 = currentBucket;
 			bucketBrowser.setLogger(this);
 			bucketBrowser.listObjectsInBackground(accessKey, hashtableCache, currentPath, backupRunner);
 		}
@@ -3168,7 +3200,7 @@ public class QueuePanel implements ViewController
 			}
 
 			deleteWorker = new MoveQueueThread(username, files, initialPath, path, scheme, destination, this);
-			deleteWorker.setService(this.s3Service);
+			deleteWorker.setDestinationService(this.s3Service);
 
 			deleteWorker.setConnectionTester(this.currentBucket);
 			deleteWorker.setXmlHelper(this.database);
@@ -3828,6 +3860,10 @@ public class QueuePanel implements ViewController
 
     private String lastPath = "";
 
+    /**
+     * Once true, addToQueueTable returns without adding rows, and checkRange keeps autoRefresh
+     * false. Nothing in this class sets it back to false.
+     */
 	boolean inProgress = false;
 
 	/**
@@ -3914,7 +3950,7 @@ public class QueuePanel implements ViewController
 				String status = "";
 				String eName = "";
 				String id = "";
-				status = itemDetails.getStatus();
+				status = itemDetails.getToken();
 				eName = itemDetails.getActionName();
 				id = itemDetails.getId();
 
@@ -4380,14 +4416,14 @@ public class QueuePanel implements ViewController
 								case Upload: {
 									UploadFromQueueWorker uploadWorker = (UploadFromQueueWorker) getValueAtRow(rowIndex);
 									if (uploadWorker != null) {
-										uploadWorker.terminate();
+										uploadWorker.stopUpload();
 									}
 									break;
 								}
 								case Download: {
 									DownloadWorker downloadWorker = (DownloadWorker) getValueAtRow(rowIndex);
 									if (downloadWorker != null) {
-										downloadWorker.terminate();
+										downloadWorker.cancel();
 									}
 									break;
 								}
@@ -4398,7 +4434,7 @@ public class QueuePanel implements ViewController
 										if (thread instanceof DeleteAllThread) {
 											((DeleteAllThread) thread).terminate();
 										} else if (thread instanceof CommonQueueProcessor) {
-											((CommonQueueProcessor) thread).terminate();
+											((CommonQueueProcessor) thread).stopQueue();
 
 										}else {
 											// Workers without their own terminate method are
@@ -4416,7 +4452,7 @@ public class QueuePanel implements ViewController
 									thread = (Thread) getValueAtRow(rowIndex);
 									if (thread != null) {
 										if (thread instanceof CopyWorker) {
-											((CopyWorker) thread).terminate();
+											((CopyWorker) thread).cancel();
 										}else {
 											try{
 												((Thread) thread).stop();
@@ -4430,7 +4466,7 @@ public class QueuePanel implements ViewController
 									thread = (Thread) getValueAtRow(rowIndex);
 									if (thread != null) {
 										if (thread instanceof MoveTask) {
-											((MoveTask) thread).terminate();
+											((MoveTask) thread).cancelMove();
 										}else {
 											try{
 												((Thread) thread).stop();
@@ -4561,7 +4597,7 @@ public class QueuePanel implements ViewController
 						}
 						if (taskWorker instanceof DownloadWorker) {
 							DownloadWorker Workr = (DownloadWorker) taskWorker;
-							Workr.stopDownload();
+							Workr.cancel();
 						}
 						if (taskWorker instanceof DeleteAllThread) {
 							DeleteAllThread deleteWorker = (DeleteAllThread) taskWorker;
@@ -4569,15 +4605,15 @@ public class QueuePanel implements ViewController
 						}
 						if (taskWorker instanceof CopyWorker) {
 							CopyWorker copyWorker = (CopyWorker) taskWorker;
-							copyWorker.stopCopy();
+							copyWorker.cancel();
 						}
 						if (taskWorker instanceof MoveTask) {
 							MoveTask moveTask = (MoveTask) taskWorker;
-							moveTask.stopMove();
+							moveTask.cancelMove();
 						}
 						if (taskWorker instanceof RenameWorker) {
 							RenameWorker RenWorker = (RenameWorker) taskWorker;
-							RenWorker.stopRename();
+							RenWorker.cancel();
 						}
 						if (taskWorker instanceof CommonQueueProcessor) {
 							CommonQueueProcessor ProcessOperation = (CommonQueueProcessor) taskWorker;
@@ -4608,19 +4644,19 @@ public class QueuePanel implements ViewController
 						fromQueueWorker.stopUpload();
 					} else if (threadForCancel instanceof DownloadWorker) {
 						DownloadWorker downloadWorker = (DownloadWorker) threadForCancel;
-						downloadWorker.stopDownload();
+						downloadWorker.cancel();
 					} else if (threadForCancel instanceof DeleteAllThread) {
 						DeleteAllThread deleteWorker = (DeleteAllThread) threadForCancel;
 						deleteWorker.stopDelete();
 					} else if (threadForCancel instanceof CopyWorker) {
 						CopyWorker copyWorker = (CopyWorker) threadForCancel;
-						copyWorker.stopCopy();
+						copyWorker.cancel();
 					} else if (threadForCancel instanceof MoveTask) {
 						MoveTask moveWorker = (MoveTask) threadForCancel;
-						moveWorker.stopMove();
+						moveWorker.cancelMove();
 					} else if (threadForCancel instanceof RenameWorker) {
 						RenameWorker renameWorker = (RenameWorker) threadForCancel;
-						renameWorker.stopRename();
+						renameWorker.cancel();
 					} else if (threadForCancel instanceof CommonQueueProcessor) {
 						CommonQueueProcessor queueOperation = (CommonQueueProcessor) threadForCancel;
 						queueOperation.stop();
@@ -4720,10 +4756,10 @@ public class QueuePanel implements ViewController
 								.getValueAtRow(modelRow);
 						String path = null;
 						if (downloadWorker != null) {
-							downloadWorker.stopDownload();
+							downloadWorker.cancel();
 							// The worker's value is passed as the report's start; when no worker
 							// is found it stays null and createReport uses the current time.
-							path = downloadWorker.getStartTime();
+							path = downloadWorker.getDownloadName();
 						}
 						reportDetails = this.createReport(filePath, startTime, key, "Stopped", path);
 						markFailed = false;
@@ -4751,7 +4787,7 @@ public class QueuePanel implements ViewController
 					case Copy: {
 						CopyWorker copyWorker = (CopyWorker) getValueAtRow(modelRow);
 						if (copyWorker != null)
-							copyWorker.stopCopy();
+							copyWorker.cancel();
 						reportDetails = this.createReport(filePath, startTime, "", "Stopped", "");
 						token = "ActionCopy";
 						markFailed = false;
@@ -4760,7 +4796,7 @@ public class QueuePanel implements ViewController
 					case Move: {
 						MoveTask moveTask = (MoveTask) getValueAtRow(modelRow);
 						if (moveTask != null)
-							moveTask.stopMove();
+							moveTask.cancelMove();
 						reportDetails = this.createReport(filePath, startTime, "", "Stopped", "");
 						token = "ActionMove";
 						markFailed = false;
@@ -4769,7 +4805,7 @@ public class QueuePanel implements ViewController
 					case Rename: {
 						RenameWorker renameWorker = (RenameWorker) getValueAtRow(modelRow);
 						if (renameWorker != null)
-							renameWorker.stopRename();
+							renameWorker.cancel();
 						reportDetails = this.createReport(filePath, startTime, "", "Stopped", "");
 						token = "ActionRename";
 						break;
@@ -4803,7 +4839,7 @@ public class QueuePanel implements ViewController
 					case RestoreGlacierObject: {
 						RestoreCopyWorker restoreWorker = (RestoreCopyWorker) getValueAtRow(modelRow);
 						if (restoreWorker != null)
-							restoreWorker.stopRestore();
+							restoreWorker.cancel();
 						reportDetails = this.createReport(filePath, startTime, "", "Stopped", "");
 						token = "ActionRestoreGlacier";
 						markFailed = false;
@@ -5551,7 +5587,7 @@ public class QueuePanel implements ViewController
 		// Returns the live map, so callers see and change the same entries.
 		return cacheMap;
 	}
-    private AppController currentFolder = null;
+    private MainController currentFolder = null;
     /**
      * getTimestamp hands out values from here: 1, 2, 3 and so on for each instance.
      */
@@ -5711,7 +5747,7 @@ public class QueuePanel implements ViewController
                 if (operationType != null) {
                     Hashtable headerData = bucketItemDetails.getHeaderData();
                     Hashtable metadata = bucketItemDetails.getMetadata();
-                    String errorCode = bucketItemDetails.getStatus();
+                    String errorCode = bucketItemDetails.getToken();
                     String xmlString = database.buildXmlString(headerData, metadata, bucketItemDetails.getActionType(), bucketItemDetails.getObjectKey());
 
                     // Identical items stay in the database but get no queue row.

@@ -12,8 +12,8 @@ final class RefreshActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static refresh with the owning panel and event.
-    CloudFrontDistributionPanel.refresh(dialog, e);
+    // Delegates to the panel's submitBehaviorActionPerformed with this event.
+    dialog.submitBehaviorActionPerformed(e);
   }
 
 }

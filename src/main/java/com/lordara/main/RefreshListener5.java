@@ -10,9 +10,9 @@ import com.lordara.util.LogUtil;
  */
 final class RefreshListener5 implements ActionListener 
 	{		
-		private ExplorerView explorer;
+		private AppConfig explorer;
 	
-		RefreshListener5(ExplorerView explorer){
+		RefreshListener5(AppConfig explorer){
 				this.explorer = explorer;
 		}
 		

@@ -13,8 +13,8 @@ final class RemoveBehaviorActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static removeBehavior, passing the owning panel and this event.
-    CloudFrontDistributionPanel.removeBehavior(dialog, e);
+    // Delegates to the panel's removeOriginActionPerformed with this event.
+    dialog.removeOriginActionPerformed(e);
   }
 
 }

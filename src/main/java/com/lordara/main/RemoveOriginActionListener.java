@@ -13,8 +13,8 @@ final class RemoveOriginActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static removeOrigin with the owning panel and event.
-    CloudFrontDistributionPanel.removeOrigin(dialog, e);
+    // Delegates to the panel's loggingBucketComboActionPerformed with this event.
+    dialog.loggingBucketComboActionPerformed(e);
   }
 
 }

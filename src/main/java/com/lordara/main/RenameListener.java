@@ -14,9 +14,9 @@ import com.lordara.util.LogUtil;
 final class RenameListener implements ActionListener 
 	{
 	
-		private ExplorerView explorer;
+		private AppConfig explorer;
 	
-		RenameListener(ExplorerView explorer){
+		RenameListener(AppConfig explorer){
 				this.explorer = explorer;
 		}
 		

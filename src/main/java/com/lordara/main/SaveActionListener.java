@@ -12,8 +12,8 @@ final class SaveActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static save, passing this listener's panel and the event.
-    CloudFrontDistributionPanel.save(dialog, e);
+    // Delegates to the panel's addCnameActionPerformed with this event.
+    dialog.addCnameActionPerformed(e);
   }
 
 }

@@ -52,17 +52,17 @@ final class StatisticsLoaderThread extends Thread {
                 this.window.database.loadStatistics(this.window.bucketName,
                     this.window.bucketPanel, pr, transferred);
 
-            this.window.bytesDone = this.window.database.bytesDone;
-            this.window.bytesTotal = this.window.database.bytesTotal;
-            this.window.endpoint = this.window.database.endpoint;
-            this.window.proxyHost = this.window.database.proxyHost;
+            this.window.bytesDone = this.window.database.totalCount;
+            this.window.bytesTotal = this.window.database.unfinishedCount;
+            this.window.endpoint = this.window.database.processedSizeText;
+            this.window.proxyHost = this.window.database.totalSizeText;
 
             // A failure while showing the queues is logged through removeEntry; other exceptions
             // in the outer block end silently.
             try {
                 this.window
                     .setStatus("Read Statistics :- setQueues() of QueueStatisticNew() is called");
-                this.window.bucketPanel.setQueues(this.window.bytesDone,
+                this.window.bucketPanel.updateCounts(this.window.bytesDone,
                     this.window.bytesTotal, this.window.endpoint,
                     this.window.proxyHost);
                 this.window

@@ -16,7 +16,7 @@ import com.lordara.util.LogUtil;
 public final class TaskQueue
 {
   org.jets3t.service.c.x credentials;
-  AppController app;
+  MainController app;
   private g_2 service = null;
   private S3Authenticator aclDialog = null;
   private AwsProfileManager tableModel = null;
@@ -24,7 +24,7 @@ public final class TaskQueue
   private boolean aclMode = false;
   private JComboBox ownerCombo = null;
 
-  public TaskQueue(org.jets3t.service.c.x cred, AppController aprController) { this.credentials = cred;
+  public TaskQueue(org.jets3t.service.c.x cred, MainController aprController) { this.credentials = cred;
     this.app = aprController;
   }
 

@@ -12,8 +12,8 @@ final class TestActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static test with the owning panel and event.
-    CloudFrontDistributionPanel.test(dialog, e);
+    // Delegates to the panel's cancelOriginActionPerformed with this event.
+    dialog.cancelOriginActionPerformed(e);
   }
 
 }

@@ -12,8 +12,8 @@ final class ToggleActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static toggle with the owning panel and event.
-    CloudFrontDistributionPanel.toggle(dialog, e);
+    // Delegates to the panel's submitOriginActionPerformed with this event.
+    dialog.submitOriginActionPerformed(e);
   }
 
 }

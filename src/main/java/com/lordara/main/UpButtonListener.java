@@ -11,9 +11,9 @@ import com.lordara.util.LogUtil;
  */
 final class UpButtonListener implements ActionListener {
                 
-                private ExplorerView explorer;
+                private AppConfig explorer;
 	
-		UpButtonListener(ExplorerView explorer){
+		UpButtonListener(AppConfig explorer){
 				this.explorer = explorer;
 		}
 

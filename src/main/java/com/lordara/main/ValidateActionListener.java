@@ -13,8 +13,8 @@ final class ValidateActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    // Delegates to the panel's static validate with the owning panel and event.
-    CloudFrontDistributionPanel.validate(dialog, e);
+    // Delegates to the panel's cancelBehaviorActionPerformed with this event.
+    dialog.cancelBehaviorActionPerformed(e);
   }
 
 }

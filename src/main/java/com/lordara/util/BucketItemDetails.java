@@ -128,4 +128,91 @@ public final class BucketItemDetails
     public final int getStatus() {
         return status;
     }
+
+    /**
+     * The queue code names the fields by what they hold for a queue item: the id is the endpoint
+     * (the row id), the action ("ActionUpload", ...) the region, the queue status the token, the
+     * item parameters the headers, the report the params, the bucket name the content type, the
+     * object key the checksum, the local file path the storage class and the item XML the access
+     * key. These accessors read and write those same fields.
+     */
+    public final void setId(String id) {
+        setEndpoint(id);
+    }
+
+    public final String getId() {
+        return getEndpoint();
+    }
+
+    public final void setAction(String action) {
+        setRegion(action);
+    }
+
+    public final String getAction() {
+        return getRegion();
+    }
+
+    public final String getActionType() {
+        return getRegion();
+    }
+
+    public final String getActionName() {
+        return getRegion();
+    }
+
+    public final void setStatus(String queueStatus) {
+        setToken(queueStatus);
+    }
+
+    public final void token(String queueStatus) {
+        setToken(queueStatus);
+    }
+
+    public final void setParameters(Hashtable parameters) {
+        setHeaders(parameters);
+    }
+
+    public final Hashtable getHeaderData() {
+        return getHeaders();
+    }
+
+    public final void setReport(Hashtable report) {
+        setParams(report);
+    }
+
+    public final void setDetails(Hashtable details) {
+        setParams(details);
+    }
+
+    public final void setBucketName(String bucketName) {
+        setContentType(bucketName);
+    }
+
+    public final String getBucketName() {
+        return getContentType();
+    }
+
+    public final void setObjectName(String objectName) {
+        setChecksum(objectName);
+    }
+
+    public final String getObjectKey() {
+        return getChecksum();
+    }
+
+    public final String getItemName() {
+        return getChecksum();
+    }
+
+    public final void setFilePath(String filePath) {
+        setStorageClass(filePath);
+    }
+
+    public final String getFilePath() {
+        return getStorageClass();
+    }
+
+    public final String getXml() {
+        return getAccessKey();
+    }
 }

@@ -3046,6 +3046,77 @@ public class DatabaseQueue
 	    	}
 	    }
 	    
+	    /**
+	     * The queue workers' names for the lookups above: the row of a value in a column, a
+	     * cell update, whether every part of a multipart copy, move, upload or download is done,
+	     * the downloaded part count, emptying a table, the Flag row and the statistics, and the
+	     * Flag options handed to the logger.
+	     */
+	    public final int findRow(DefaultTableModel model, int columnPosition, String value)
+	    {
+	    	return findRowNumber(model, columnPosition, value);
+	    }
+
+	    public final boolean setCellValue(DefaultTableModel tableModel, String value, int rowNumber, int columnNumber)
+	    {
+	    	return updateQueueStatusUI(tableModel, value, rowNumber, columnNumber);
+	    }
+
+	    public final boolean setCellStatus(DefaultTableModel tableModel, String value, int rowNumber, int columnNumber)
+	    {
+	    	return updateQueueStatusUI(tableModel, value, rowNumber, columnNumber);
+	    }
+
+	    public final boolean areAllPartsCompleted(String tableName, String fileName)
+	    {
+	    	return isCopyComplete(tableName, fileName);
+	    }
+
+	    public final boolean hasPendingMove(String tableName, String fileName)
+	    {
+	    	return isMoveComplete(tableName, fileName);
+	    }
+
+	    public final boolean hasPendingUpload(String tableName, String fileName)
+	    {
+	    	return isUploadComplete(tableName, fileName);
+	    }
+
+	    public final boolean isPartsDownloaded(String tableName, String fileName)
+	    {
+	    	return isDownloadComplete(tableName, fileName);
+	    }
+
+	    public final int countDownloadedParts(String tableName, String fileName)
+	    {
+	    	return countDownloadParts(tableName, fileName);
+	    }
+
+	    public final void deleteAllRecords(String tableName)
+	    {
+	    	clearQueueTable(tableName);
+	    }
+
+	    public final boolean saveFlagOptions(int compareNameSize, int overwriteAll, int skipAll, int askForAction)
+	    {
+	    	return insertFlagRow(compareNameSize, overwriteAll, skipAll, askForAction);
+	    }
+
+	    public final Hashtable loadStatistics(String tableName, QueueStatisticsPanel panelHolder, boolean isCallTable, Hashtable hashtable)
+	    {
+	    	return getStatisticsCounts(tableName, panelHolder, isCallTable, hashtable);
+	    }
+
+	    public final void refreshStatisticsPanel(Hashtable statistics)
+	    {
+	    	collectStatistics(statistics);
+	    }
+
+	    public final void refreshStatistics(String bucketName)
+	    {
+	    	loadFlagOptions(bucketName);
+	    }
+
 	    public final void collectStatistics(Hashtable statistics)
 	    {
 	    	// Results reach the given hashtable through addCountPanel. The panel holder built here

@@ -37,6 +37,7 @@ public class FormatAndDigestTest {
 			data[i] = (byte) (i * 7);
 		}
 		File file = File.createTempFile("part", ".bin");
+		file.deleteOnExit();
 		Files.write(file.toPath(), data);
 		// the last part's ReadLimit may lie past the end of the file
 		byte[] part = new FileDigester().digestStream(new RangeInputStream(file, 20000, 60000), HashAlgorithm.MD5, true);

@@ -1,6 +1,6 @@
 package com.lordara.main.sns;
 
-import com.lordara.main.AppController;
+import com.lordara.main.MainController;
 import com.lordara.main.StackTraceFormatter;
 import com.lordara.main.messages.MessageBundle;
 import com.lordara.util.LogUtil;
@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  */
 public final class CreateTopicPanel extends JPanel {
 
-    AppController statusLog;
+    MainController statusLog;
     String topicArn;
     private javax.swing.JButton cancelButton;
     javax.swing.JButton createButton;
@@ -27,7 +27,7 @@ public final class CreateTopicPanel extends JPanel {
 
 
     /** Creates new form CreateTopicPanel */
-    public CreateTopicPanel(final AppController status, final String arn) {
+    public CreateTopicPanel(final MainController status, final String arn) {
 
         // Builds the whole form up front; arn is kept and used as the endpoint when Create is
         // clicked.
