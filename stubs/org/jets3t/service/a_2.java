@@ -45,22 +45,14 @@ public class a_2 extends CloudFrontService {
 
 	private final String endpoint;
 
-	public a_2(ProviderCredentials credentials) throws b_2 {
-		this(credentials, settings());
+	public a_2(ProviderCredentials credentials) {
+		this(credentials, d_2.b());
 	}
 
 	private a_2(ProviderCredentials credentials, Jets3tProperties properties) {
 		super(credentials, null, null, properties);
 		String configured = properties.getStringProperty(ENDPOINT_PROPERTY, JETS3T_ENDPOINT).trim();
 		this.endpoint = configured.endsWith("/") ? configured.substring(0, configured.length() - 1) : configured;
-	}
-
-	private static Jets3tProperties settings() throws b_2 {
-		try {
-			return d_2.b();
-		} catch (IllegalStateException e) {
-			throw new b_2(e.getMessage());
-		}
 	}
 
 	/** Sends the request to the configured endpoint, keeping its path and query. */

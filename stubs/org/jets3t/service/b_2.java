@@ -11,11 +11,6 @@ public class b_2 extends CloudFrontServiceException {
 
 	private final String errorMessage;
 
-	public b_2(String message) {
-		super(message);
-		this.errorMessage = null;
-	}
-
 	public b_2(CloudFrontServiceException source) {
 		super(source.getMessage(), source.getResponseCode(), source.getErrorType(), source.getErrorCode(),
 				source.getErrorMessage(), source.getErrorDetail(), source.getErrorRequestId());

@@ -633,6 +633,7 @@ public class g_2 extends RestS3Service {
 			byte[] body = xml.getBytes("UTF-8");
 			Map<String, Object> headers = new HashMap<String, Object>();
 			headers.put("Content-MD5", ServiceUtils.toBase64(ServiceUtils.computeMD5Hash(body)));
+			headers.put("Content-Type", "text/plain");
 			HttpEntity entity = new StringEntity(xml, "text/plain", "UTF-8");
 			release(performRestPost(bucketName, objectKey, headers, parameters, entity, false));
 		} catch (ServiceException e) {
@@ -656,7 +657,7 @@ public class g_2 extends RestS3Service {
 	}
 
 	/** One chunk of the bucket's versions under the prefix (VersionedObjectLister). */
-	public l a(String bucketName, String prefix, String delimiter, int maxKeys, String priorLastKey,
+	public l a(String bucketName, String prefix, String delimiter, long maxKeys, String priorLastKey,
 			String priorLastVersionId, boolean completeListing) throws h_2 {
 		try {
 			VersionOrDeleteMarkersChunk chunk = listVersionedObjectsChunked(bucketName, prefix, delimiter, maxKeys,

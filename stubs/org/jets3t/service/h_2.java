@@ -16,10 +16,6 @@ public class h_2 extends i {
 		super(message, cause);
 	}
 
-	public h_2(Throwable cause) {
-		super(cause);
-	}
-
 	public h_2(ServiceException source) {
 		super(source);
 	}

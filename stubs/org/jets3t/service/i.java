@@ -17,10 +17,6 @@ public class i extends ServiceException {
 		super(message, cause);
 	}
 
-	public i(Throwable cause) {
-		super(cause);
-	}
-
 	/** Copies what JetS3t reported: message, parsed error XML, cause and response details. */
 	public i(ServiceException source) {
 		super(source.getMessage(), source.getXmlMessage(), source.getCause() != null ? source.getCause() : source);

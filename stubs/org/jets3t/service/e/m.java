@@ -32,6 +32,9 @@ import org.jets3t.service.multi.CancelEventTrigger;
 
 public class m {
 
+	/** How often a running transfer reports its progress, as S3ServiceMulti's watch loop does. */
+	private static final long EVENT_INTERVAL_MS = 100;
+
 	private final g_2 service;
 
 	private final l listener;
@@ -213,9 +216,9 @@ public class m {
 	}
 
 	/**
-	 * Runs the steps on s3service.max-thread-count threads and reports as S3ServiceMulti does:
-	 * started, in progress about every s3service.event-interval-ms (and whenever objects are
-	 * done), then completed, cancelled or the first error.
+	 * Runs the steps on s3service.max-thread-count threads (JetS3t's setting, 2 when unset) and
+	 * reports as S3ServiceMulti does: started, in progress every EVENT_INTERVAL_MS, then
+	 * completed, cancelled or the first error.
 	 */
 	private boolean run(List<Step> steps, boolean countBytes, Reporter reporter) {
 		final boolean[] cancelled = new boolean[1];
@@ -235,7 +238,6 @@ public class m {
 		reporter.report(TransferEvent.STARTED, null, watcher, null);
 
 		int threads = Math.max(1, service.getJetS3tProperties().getIntProperty("s3service.max-thread-count", 2));
-		long interval = Math.max(50, service.getJetS3tProperties().getLongProperty("s3service.event-interval-ms", 500));
 		ExecutorService executor = Executors.newFixedThreadPool(Math.min(threads, Math.max(1, steps.size())));
 		List<Future<?>> running = new ArrayList<Future<?>>();
 		for (int n = 0; n < steps.size(); n++) {
@@ -255,7 +257,7 @@ public class m {
 		Throwable error = null;
 		try {
 			while (completed < steps.size() && error == null && !isCancelled(cancelled)) {
-				executor.awaitTermination(interval, TimeUnit.MILLISECONDS);
+				executor.awaitTermination(EVENT_INTERVAL_MS, TimeUnit.MILLISECONDS);
 				List<ab> done = new ArrayList<ab>();
 				for (int n = 0; n < running.size() && error == null; n++) {
 					Future<?> future = running.get(n);

@@ -9,8 +9,8 @@ import java.awt.event.ItemListener;
 
 final class AccessModeListener implements ItemListener
 {
-	private AccessModeForm form;
-	AccessModeListener(AccessModeForm accessModeForm)
+	private DistributionPanel form;
+	AccessModeListener(DistributionPanel accessModeForm)
 	{
 		form=accessModeForm;
 	}
@@ -22,76 +22,76 @@ final class AccessModeListener implements ItemListener
 		{
 			// Any visible options panel from the previous mode is hidden and emptied first, so it
 			// never lingers into a mode that does not rebuild it.
-			if(form.privateOptionsPanel!=null && form.privateOptionsPanel.isVisible())
+			if(form.privateTip!=null && form.privateTip.isVisible())
 			{
-				form.privateOptionsPanel.setVisible(false);
-				form.privateOptionsPanel.removeAll();
+				form.privateTip.setVisible(false);
+				form.privateTip.removeAll();
 			}
 			// Labels are compared ignoring case. An item matching none of the four modes leaves
 			// the controls as they were, apart from the panel hidden above.
-			if(form.accessModeCombo.getSelectedItem().toString().equalsIgnoreCase("Private"))
+			if(form.distributionTypeCombo.getSelectedItem().toString().equalsIgnoreCase("Private"))
 			{			
-				form.privateOptionsControl.setEnabled(true);
-				form.inputPanel.textField.setEnabled(true);
-				form.inputPanel.textField.setEditable(true);
-				form.expiryField.setText("3600");
-				form.expiryField.setEnabled(true);
-				form.streaming=false;				
-				if(form.privateOptionsPanel!=null && form.privateOptionsPanel.isVisible())
+				form.advancedButton.setEnabled(true);
+				form.oaiPanel.commentField.setEnabled(true);
+				form.oaiPanel.commentField.setEditable(true);
+				form.minTtlField.setText("3600");
+				form.minTtlField.setEnabled(true);
+				form.useNewApi=false;				
+				if(form.privateTip!=null && form.privateTip.isVisible())
 				{
-					form.privateOptionsPanel.setVisible(false);
-					form.privateOptionsPanel.removeAll();
+					form.privateTip.setVisible(false);
+					form.privateTip.removeAll();
 				}
 				// Only the two private modes rebuild the options panel. Public and Streaming keep
 				// the old reference, which has been hidden by now.
-				form.privateOptionsPanel=form.createPrivateOptionsPanel();
+				form.privateTip=form.createPrivateTip();
 				
 			}
-			else if(form.accessModeCombo.getSelectedItem().toString().equalsIgnoreCase("Public"))
+			else if(form.distributionTypeCombo.getSelectedItem().toString().equalsIgnoreCase("Public"))
 			{	
-				form.streaming=false;			
-				form.privateOptionsControl.setEnabled(false);				
-				form.inputPanel.textField.setEnabled(true);
-				form.inputPanel.textField.setEditable(true);
-				form.expiryField.setText("3600");
-				form.expiryField.setEnabled(true);
+				form.useNewApi=false;			
+				form.advancedButton.setEnabled(false);				
+				form.oaiPanel.commentField.setEnabled(true);
+				form.oaiPanel.commentField.setEditable(true);
+				form.minTtlField.setText("3600");
+				form.minTtlField.setEnabled(true);
 				
 			}		
-			else if(form.accessModeCombo.getSelectedItem().toString().equalsIgnoreCase("PRIVATE STREAMING"))
+			else if(form.distributionTypeCombo.getSelectedItem().toString().equalsIgnoreCase("PRIVATE STREAMING"))
 			{
-				form.streaming=true;
+				form.useNewApi=true;
 				// The streaming panel may not exist yet, so its control is toggled only when it is
 				// present.
-				if(form.streamingPanel!=null)
+				if(form.advancedHolder!=null)
 				{					
-					form.streamingPanel.getPrivateStreamingControl().setEnabled(true);
+					form.advancedHolder.getAdvancedButton().setEnabled(true);
 				}
-				form.privateOptionsControl.setEnabled(true);
+				form.advancedButton.setEnabled(true);
 				// Streaming modes clear and disable the input and expiry fields. The non-streaming
 				// modes re-enable them and reset expiry to 3600.
-				form.inputPanel.textField.setText("");
-				form.inputPanel.textField.setEnabled(false);
-				form.expiryField.setText("");
-				form.expiryField.setEnabled(false);
-				if(form.privateOptionsPanel!=null && form.privateOptionsPanel.isVisible())
+				form.oaiPanel.commentField.setText("");
+				form.oaiPanel.commentField.setEnabled(false);
+				form.minTtlField.setText("");
+				form.minTtlField.setEnabled(false);
+				if(form.privateTip!=null && form.privateTip.isVisible())
 				{
-					form.privateOptionsPanel.setVisible(false);
-					form.privateOptionsPanel.removeAll();
+					form.privateTip.setVisible(false);
+					form.privateTip.removeAll();
 				}
-				form.privateOptionsPanel=form.createPrivateOptionsPanel();
+				form.privateTip=form.createPrivateTip();
 			}
-			else if(form.accessModeCombo.getSelectedItem().toString().equalsIgnoreCase("STREAMING"))
+			else if(form.distributionTypeCombo.getSelectedItem().toString().equalsIgnoreCase("STREAMING"))
 			{
-				form.streaming=true;
-				if(form.streamingPanel!=null)
+				form.useNewApi=true;
+				if(form.advancedHolder!=null)
 				{					
-					form.streamingPanel.getPrivateStreamingControl().setEnabled(false);
+					form.advancedHolder.getAdvancedButton().setEnabled(false);
 				}
-				form.privateOptionsControl.setEnabled(false);				
-				form.inputPanel.textField.setText("");
-				form.inputPanel.textField.setEnabled(false);
-				form.expiryField.setText("");
-				form.expiryField.setEnabled(false);			
+				form.advancedButton.setEnabled(false);				
+				form.oaiPanel.commentField.setText("");
+				form.oaiPanel.commentField.setEnabled(false);
+				form.minTtlField.setText("");
+				form.minTtlField.setEnabled(false);			
 			}			
 		}
 	}	

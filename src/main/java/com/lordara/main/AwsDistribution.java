@@ -282,7 +282,7 @@ public class AwsDistribution {
 	}
 	
 	//Lists all distribution
-	public d [] listDistributions(){
+	public d [] listDistributions() throws b_2{
 
 		d [] distributions = null;
 		try{		
@@ -625,7 +625,7 @@ public class AwsDistribution {
 	}
 
 	//Lists all streaming distributions
-	public d [] listStreamingDistributions(){
+	public d [] listStreamingDistributions() throws b_2{
 
 		n [] distributions = null;
 		try{		

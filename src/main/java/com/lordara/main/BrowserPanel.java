@@ -3309,9 +3309,9 @@ public class BrowserPanel {
             } else {
                 taskType = "TableListing";
             }
-            // The opening work is handed to a LeftMouseEventTask started on this side's own
+            // The opening work is handed to a LeftPopupTask started on this side's own
             // TaskManager.
-            LeftMouseEventTask task = new LeftMouseEventTask(panel, panel.leftThreadHandler, taskType, ee);
+            LeftPopupTask task = new LeftPopupTask(panel, panel.leftThreadHandler, taskType, ee);
             panel.leftThreadHandler.startTask(task);
         }
         panel.mainWindow.setStatus("Shown");

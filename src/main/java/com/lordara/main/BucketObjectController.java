@@ -2604,7 +2604,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			contentDialog.setVisible(true);
 			app.setStatus("Exit from uploadwithCustomerHeaders");
 			
-		}catch(RuntimeException ex){
+		}catch(Exception ex){
 			String stacktrace=LogUtil.stackTraceToString(ex);	
 			app.removeEntry("Exception in uploadwithCustomerHeaders " + ex.getMessage() + "Stacktrace " + stacktrace);
 		}
@@ -5272,7 +5272,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
      * Returns null when there is no service or when the object has no header whose name contains
      * "restore". Otherwise the returned status carries the ongoing-request flag.
      */
-    public final org.jets3t.service.c.n getRestoreStatus(String bucketName, String objectKey, String version) {
+    public final org.jets3t.service.c.n getRestoreStatus(String bucketName, String objectKey, String version) throws h_2 {
         if (s3Service == null) {
             return null;
         }

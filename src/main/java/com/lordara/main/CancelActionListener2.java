@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class CancelActionListener2 implements ActionListener{
 	
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	CancelActionListener2(RestoreDialog owner){
+	CancelActionListener2(RestoreStatisticsPanel owner){
 			
 		this.owner = owner;	
 	}
@@ -18,7 +18,7 @@ final class CancelActionListener2 implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		
-		this.owner.closeDialog(e);
+		this.owner.skipButtonActionPerformed(e);
 	}
 
 }

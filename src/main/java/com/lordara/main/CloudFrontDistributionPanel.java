@@ -410,7 +410,7 @@ public class CloudFrontDistributionPanel extends JPanel {
     /**
      * The whitelist name field, list and both buttons are always enabled and disabled together.
      */
-    private void setWhiteListEnabled(boolean enabled)
+    void setWhiteListEnabled(boolean enabled)
     {
         this.whiteListNameField.setEnabled(enabled);
         this.whiteListView.setEnabled(enabled);
@@ -919,7 +919,7 @@ public class CloudFrontDistributionPanel extends JPanel {
      * the text field. The Generate New button and the clearing of both id fields follow the
      * checkbox state, not the argument.
      */
-    private void setOriginIdentityMode(boolean existing)
+    void setOriginIdentityMode(boolean existing)
     {
         this.originIdentityCombo.setVisible(existing);
         this.originIdentityIdField.setVisible(!existing);
@@ -2497,7 +2497,7 @@ public class CloudFrontDistributionPanel extends JPanel {
      * Shows the message in the explorer status panel.
      */
     private void showMessage(JComponent component, String message, boolean isError) {
-        this.explorerHelper.statusPanel.showMessage(component,message,isError,0);
+        this.explorerHelper.statusPanel.showComponentMessage(component,message,isError,0);
     }
 
     // Collects the form and table values, then starts the update in a background thread.
@@ -2631,7 +2631,7 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             controller.logDebug(" OperationOnDistribution: Click on Update distribution");
             // The update runs on its own thread, so this method returns without waiting for it.
-            UpdateDistributionThread updateThread = new UpdateDistributionThread(this);
+            SaveDistributionThread updateThread = new SaveDistributionThread(this);
             updateThread.start();
             controller.logDebug(" Exit From Update distribution Event");
         }
@@ -2654,12 +2654,12 @@ public class CloudFrontDistributionPanel extends JPanel {
         {
             String accessKey = awsCredentials.a().c();
             String secretKey = awsCredentials.a().d();
-            CloudFrontConnector connector = new CloudFrontConnector();
-            connector.setController(controller);
+            CredentialsHelper connector = new CredentialsHelper();
+            connector.setLogger(controller);
             org.jets3t.service.a_2 cloudFrontService;
             try
             {
-                cloudFrontService = connector.connect(accessKey,secretKey);
+                cloudFrontService = connector.createAwsCredentials(accessKey,secretKey);
             }
             catch(Throwable t)
             {
@@ -2890,9 +2890,9 @@ public class CloudFrontDistributionPanel extends JPanel {
             }
             String accessKey = awsCredentials.a().c();
             String secretKey = awsCredentials.a().d();
-            CloudFrontConnector connector = new CloudFrontConnector();
-            connector.setController(controller);
-            org.jets3t.service.a_2 cloudFrontService = connector.connect(accessKey,secretKey);
+            CredentialsHelper connector = new CredentialsHelper();
+            connector.setLogger(controller);
+            org.jets3t.service.a_2 cloudFrontService = connector.createAwsCredentials(accessKey,secretKey);
             org.jets3t.service.c.a.k identity = cloudFrontService.a(callerReference,"");
             originIdentityIdField.setText(identity.a());
             canonicalUserIdField.setText(identity.b());

@@ -72,7 +72,7 @@ public final class CommonQueueProcessor extends Thread {
 	private int currentRow = -1;
 
 	/** Reference to Queue Controller **/
-	private GlacierController queueUi = null;
+	private QueuePanel queueUi = null;
 
 
 	public CommonQueueProcessor() {
@@ -128,7 +128,7 @@ public final class CommonQueueProcessor extends Thread {
 		XmlDocument querydoc = null;
 		try {
 			logger.setStatus("Enter in start operation from queue.");
-			this.queueUi = (GlacierController) logger;
+			this.queueUi = (QueuePanel) logger;
 
 			// rowId is placed inside single quotes, so it must contain no single quote.
 			String xpath =

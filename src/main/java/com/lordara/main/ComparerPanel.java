@@ -1125,7 +1125,7 @@ public class ComparerPanel extends TaskMonitor {
     public final void showComparerDialogMessage(String message, int messageType, boolean jdialog)
     {
         try {
-            logger.showDialogMessage(this, message,
+            logger.addMessageToComboBox(this, message,
                     bucketComboBox, jdialog, 0);
         } catch (RuntimeException re) {
             String stackTrace = LogUtil.stackTraceToString(re);
@@ -1387,10 +1387,10 @@ public class ComparerPanel extends TaskMonitor {
                     if (val1.equalsIgnoreCase("true")) {
                         Passwrd = promptDecryptPassword();
                         if (Passwrd == null) {
-                            logger.showDialogMessage(this, "Unable to show listing.", bucketComboBox, true, 0);
+                            logger.addMessageToComboBox(this, "Unable to show listing.", bucketComboBox, true, 0);
                             return null;
                         } else if (Passwrd.equalsIgnoreCase("")) {
-                            logger.showDialogMessage(this, "Unable to show listing.", bucketComboBox, true, 0);
+                            logger.addMessageToComboBox(this, "Unable to show listing.", bucketComboBox, true, 0);
                             return null;
                         }
                     } else if (val1.equalsIgnoreCase("false")) {
@@ -1411,7 +1411,7 @@ public class ComparerPanel extends TaskMonitor {
                     // paths return null.
                     if(userFriendlyError != null && userFriendlyError.equalsIgnoreCase("BadPaddingException")) {
                         logger.logDebug("Exception occurred while decrypting the password to get Service at the Comparer Panel:" + ge.getMessage() + " Stacktrace" + trace + " Cause "+  ge.getCause());
-                        logger.showDialogMessage(this, "You have entered wrong password to decrypt your credentials.", bucketComboBox, true, 0);
+                        logger.addMessageToComboBox(this, "You have entered wrong password to decrypt your credentials.", bucketComboBox, true, 0);
                     } else {
                         logger.logError("Exception occurred while decrypting the password to get Service at the Comparer Panel:" + ge.getMessage() + " Stacktrace" + trace + " Cause "+  ge.getCause());
                     }

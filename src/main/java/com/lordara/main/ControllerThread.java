@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 /**
- * Runs panel.showObjects() on its own thread, off the event thread.
+ * Runs the panel's export (ExportCsvPanel.runExport) on its own thread, off the event thread.
  */
 final class ControllerThread extends Thread {
 
@@ -14,7 +14,7 @@ final class ControllerThread extends Thread {
 
 	@Override
 	public void run() {
-		panel.showObjects();
+		ExportCsvPanel.runExport(panel);
 	}
 
 }

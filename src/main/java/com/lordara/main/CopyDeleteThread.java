@@ -4,14 +4,15 @@ import com.lordara.util.SequenceCounters;
 import com.lordara.util.LogUtil;
 
 /**
- * Deletes the source object after a copy, but only when the listener recorded no failure.
+ * Deletes the copier's source object after a cross-account copy (the work-area copy the copier
+ * made), but only for a whole-object copy, which has no upload id.
  */
 final class CopyDeleteThread
   extends Thread
 {
-  private CopyDeleteListener listener;
+  private ObjectCopier listener;
   
-  CopyDeleteThread(CopyDeleteListener copydeletelistener)
+  CopyDeleteThread(ObjectCopier copydeletelistener)
   {
     this.listener = copydeletelistener;
   }
@@ -21,9 +22,9 @@ final class CopyDeleteThread
   {
     try
     {
-      if (this.listener.failure == null)
+      if (this.listener.uploadId == null)
       {
-        this.listener.service.deleteObject(this.listener.bucketName, this.listener.objectKey);
+        this.listener.sourceService.deleteObject(this.listener.sourceBucket, this.listener.sourceObject);
         // The counter advances only after the delete returns without an exception.
         SequenceCounters.nextCounterA();
       }
@@ -32,7 +33,7 @@ final class CopyDeleteThread
     {
       Exception e4 = ex;
       String email1Body = LogUtil.stackTraceToString(e4);
-      this.listener.logger.logError("Exception in copy while deleting object " + this.listener.objectKey + " of bucket " + this.listener.bucketName + " Error-" + e4.getMessage() + "Stacktrace " + email1Body);
+      this.listener.logger.logError("Exception in copy while deleting object " + this.listener.sourceObject + " of bucket " + this.listener.sourceBucket + " Error-" + e4.getMessage() + "Stacktrace " + email1Body);
     }
   }
 }

@@ -20,7 +20,7 @@ final class CreateDistributionTask extends TaskThread
     public final void run()
     {
         AwsDistribution distribution = null;
-        org.jets3t.service.CloudFrontServiceException cloudfrontservice = null;
+        org.jets3t.service.b_2 cloudfrontservice = null;
         try
         {
             try
@@ -30,7 +30,7 @@ final class CreateDistributionTask extends TaskThread
                 distribution.setController(owner);
                 distribution.listDistributions();
             }
-            catch(org.jets3t.service.CloudFrontServiceException ex)
+            catch(org.jets3t.service.b_2 ex)
             {
                 cloudfrontservice = ex;
                 String str = LogUtil.getUserFriendlyMessage(cloudfrontservice);

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 final class DaysConfirmListener implements ActionListener{
 
 	
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	DaysConfirmListener(RestoreDialog owner){
+	DaysConfirmListener(RestoreStatisticsPanel owner){
 		
 		this.owner = owner;
 	}

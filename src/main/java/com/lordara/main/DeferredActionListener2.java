@@ -12,9 +12,9 @@ final class DeferredActionListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ae) {
-        CommanderThread2 ct;
-        // Each action starts a new CommanderThread2 and hands it this listener.
-        ct = new CommanderThread2(this);
+        CommanderThread ct;
+        // Each action starts a new CommanderThread, handing it a CommanderListener for this window.
+        ct = new CommanderThread(new CommanderListener(window));
         ct.start();
     }
 }

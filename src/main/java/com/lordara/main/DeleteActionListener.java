@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Click handler that delegates to the owner's removeTransfers and keeps no state.
+ * Click handler that delegates to the owner's restoreAllButtonActionPerformed and keeps no state.
  */
 final class DeleteActionListener implements ActionListener{
 
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	DeleteActionListener(RestoreDialog owner){
+	DeleteActionListener(RestoreStatisticsPanel owner){
 		
 		this.owner = owner;
 	}
@@ -18,7 +18,7 @@ final class DeleteActionListener implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		
-		this.owner.removeTransfers(e);
+		this.owner.restoreAllButtonActionPerformed(e);
 	}
 
 }

@@ -89,9 +89,9 @@ public final class DeleteControls extends PropertyResultHandler {
             String[] versions = null;
             org.jets3t.service.c.ab[] objectsToDelete = null;
             try {
-                // The logger must be a GlacierController. The permission data here and the bucket
+                // The logger must be a QueuePanel. The permission data here and the bucket
                 // names and owner used below are read from it.
-                MainController bucketConfigController = ((GlacierController) this.logger).currentBucket;
+                MainController bucketConfigController = ((QueuePanel) this.logger).currentBucket;
 
                 // Deletion goes ahead if either ObjectDelete or DeleteBucket is allowed on the
                 // bucket.
@@ -144,8 +144,8 @@ public final class DeleteControls extends PropertyResultHandler {
                                 org.jets3t.service.e.m multiDeleteObject = new org.jets3t.service.e.m(this.s3Service, this.deleteTask);
                                 // Moving to the trash bucket is switched off, so objects are always deleted.
                                 boolean moveToTrash = false;
-                                GlacierController glacierController = (GlacierController)this.logger;
-                                if ((this.s3Bucket.a().equalsIgnoreCase(glacierController.bucketNames.getTrashBucketName())) || (this.s3Bucket.a().equalsIgnoreCase(glacierController.bucketNames.getDeletedBucketName())) || (!moveToTrash)) {
+                                QueuePanel glacierController = (QueuePanel)this.logger;
+                                if ((this.s3Bucket.a().equalsIgnoreCase(glacierController.helper.getUsEndpoint())) || (this.s3Bucket.a().equalsIgnoreCase(glacierController.helper.getEuEndpoint())) || (!moveToTrash)) {
                                     // objectsToDelete stays null when the selection has no path
                                     // list, and nothing is deleted then.
                                     if (objectsToDelete == null) {
@@ -190,7 +190,7 @@ public final class DeleteControls extends PropertyResultHandler {
             String stacktrace = LogUtil.stackTraceToString(e2);
             this.logger.removeEntry("Exception in startDelete " + e2.getMessage() + "Stacktrace " + stacktrace);
         } finally {
-            ((GlacierController)this.logger).owner.releaseService(this.s3Service);
+            ((QueuePanel)this.logger).owner.releaseService(this.s3Service);
         }
     }
 }

@@ -32,7 +32,7 @@ final class DeleteDistributionThread extends Thread {
 		// Only a successful delete closes the dialog and clears the settings.
 		if (isDistributionDeleted) {
 			if (listener.panel.advancedHolder != null)
-				listener.panel.advancedHolder.dialog.dispose();
+				listener.panel.advancedHolder.distributionDialog.dispose();
 			else
 				listener.panel.dialog.dispose();
 			listener.panel.settings.clear();

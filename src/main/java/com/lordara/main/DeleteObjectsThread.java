@@ -8,6 +8,7 @@ import com.lordara.util.LogUtil;
 import java.util.Hashtable;
 
 import org.jets3t.service.g_2;
+import com.lordara.util.TransferStatus;
 
 /**
  *
@@ -36,7 +37,7 @@ public final class DeleteObjectsThread extends Thread {
      * Viewcontroller reference
      */
     private ViewController logger = null;
-    private DeleteRequest request = null;
+    private TransferTask4 request = null;
     /**
      * Status reference
      */
@@ -100,12 +101,12 @@ public final class DeleteObjectsThread extends Thread {
          * Must run before deleteObject, which relies on the request, bucket, logger and service
          * set here. Exceptions are only logged, which can leave some of these fields unset.
          */
-        public final void initialize(DeleteRequest deleteRequest) {
+        public final void initialize(TransferTask4 deleteRequest) {
             try {
                 request = deleteRequest;
                 bucketRef = new org.jets3t.service.c.x(deleteRequest.getBucketName());
-                setLogger(deleteRequest.getLogger());
-                g_2 service = deleteRequest.getS3Service();
+                setLogger(deleteRequest.getController());
+                g_2 service = deleteRequest.getService();
                 logger.setStatus("setS3Service is invoked");
                 this.s3Service = service;
                 logger.setStatus("Return from setS3Service");
@@ -156,12 +157,12 @@ public final class DeleteObjectsThread extends Thread {
                     }
                     logger.setStatus("deleteObjectPerform is invoked ");
                     if (!checkCancelled()) {
-                        String key = request.getKeyName();
+                        String key = request.getObjectName();
                         // The delete call takes an array, so the single key is wrapped in a
                         // one-element array.
                         org.jets3t.service.c.ab[] toDelete = new org.jets3t.service.c.ab[1];
                         toDelete[0] = new org.jets3t.service.c.ab(bucketRef, key);
-                        queueReport.initialize(request);
+                        queueReport.setDeletePanel(request);
                         queueReport.logger = logger;
                         queueReport.setKeyName(key);
                         queueReport.setBucketName(bucketRef.a());
@@ -176,7 +177,7 @@ public final class DeleteObjectsThread extends Thread {
 
                             //check for s3 copy trash.
                             if (bucketRef.a().equalsIgnoreCase(obj.helper.getPrimaryTrashBucket()) ||
-                                bucketRef.a().equalsIgnoreCase(obj.helper.getSecondaryTrashBucket()) || !request.isTrashEnabled()) {
+                                bucketRef.a().equalsIgnoreCase(obj.helper.getSecondaryTrashBucket()) || !request.isStopped()) {
                                 if (checkCancelled()) {
                                     return;
                                 }

@@ -24,7 +24,7 @@ final class DeleteOptionListener implements ChangeListener {
 	public final void stateChanged(ChangeEvent e) {
 		if (actionText.equalsIgnoreCase("Delete")
 				&& panel.enableCheckBox.isSelected()) {
-			panel.advancedHolder.getActionButton().setText("Update");
+			panel.advancedHolder.getFinishButton().setText("Update");
 		}
 
 	}

@@ -718,11 +718,11 @@ public final class DeleteQueueThread extends Thread {
                 return;
             } else {
                 t.setName(threadId);
-                t.setXmlHelper(xmlHelper);
+                t.setRowUpdater(xmlHelper);
                 t.setController(controller);
-                t.setTableAndLabels(table, statusLabel, countLabel);
+                t.setUiComponents(table, statusLabel, countLabel);
 
-                t.setDeleteParameters(xmlParams, actionPerform, elementName, moveToTrash);
+                t.setParameters(xmlParams, actionPerform, elementName, moveToTrash);
                 t.start();
                 controller.setStatus("Exit from  StartDeleteFromQueue event");
             }

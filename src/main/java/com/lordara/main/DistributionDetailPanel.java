@@ -264,7 +264,7 @@ public final class DistributionDetailPanel extends JPanel {
                         setRowValue(("Deployed".equals(distribution.h())) ? "Deployed" : "Running", rowNumber, 1);
                         break;
                     case CName:
-                        setRowValue(joinDomainNames(this.distribution.f()), rowNumber, 1);
+                        setRowValue(joinStrings(this.distribution.f()), rowNumber, 1);
                         break;
                     case Comments:
                         setRowValue(distribution.a(), rowNumber, 1);

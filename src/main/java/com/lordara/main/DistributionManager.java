@@ -305,8 +305,8 @@ public final class DistributionManager {
 			uiContext.showStatus("getting origin access identity details...",
 					false);
 
-			String awsAccessId = uiContext.serviceHolder.a.a().c();
-			String awsAccessKey = uiContext.serviceHolder.a.a().d();
+			String awsAccessId = uiContext.serviceHolder.service.a().c();
+			String awsAccessKey = uiContext.serviceHolder.service.a().d();
 
 			AwsDistribution service = new AwsDistribution(mainWindow,
 					awsAccessId, awsAccessKey);
@@ -514,7 +514,7 @@ public final class DistributionManager {
 				return;
 			}
 
-			if (uiContext.serviceHolder.a == null) {
+			if (uiContext.serviceHolder.service == null) {
 				return;
 			}
 
@@ -523,8 +523,8 @@ public final class DistributionManager {
 			setLoggingButton.setEnabled(false);
 			removeLoggingButton.setEnabled(false);
 
-			String awsAccessId = uiContext.serviceHolder.a.a().c();
-			String awsAccessKey = uiContext.serviceHolder.a.a().d();
+			String awsAccessId = uiContext.serviceHolder.service.a().c();
+			String awsAccessKey = uiContext.serviceHolder.service.a().d();
 
 			AwsDistribution service = new AwsDistribution(mainWindow,
 					awsAccessId, awsAccessKey);
@@ -619,7 +619,7 @@ public final class DistributionManager {
 
 			// bucketList receives the names of the visible buckets. Origins are filtered against
 			// it below.
-			uiContext.listVisibleBuckets(uiContext.serviceHolder.a, bucketList);
+			uiContext.listVisibleBuckets(uiContext.serviceHolder.service, bucketList);
 
 			for (int i = 0; i < distributions.length; i++) {
 				Vector dataRow = new Vector();
@@ -735,6 +735,17 @@ public final class DistributionManager {
 			setLoggingButton.setEnabled(true);
 			removeLoggingButton.setEnabled(true);
 		}
+	}
+
+	/**
+	 * Called on each press over a distribution row: the buttons that act on the selected row
+	 * follow the argument, as they do when a listing ends.
+	 */
+	public final void setValuesToUI(boolean rowSelected) {
+		deleteButton.setEnabled(rowSelected);
+		updateButton.setEnabled(rowSelected);
+		setLoggingButton.setEnabled(rowSelected);
+		removeLoggingButton.setEnabled(rowSelected);
 	}
 
 	private void hideColumn(JXTable tableName, int cellNumber) {

@@ -48,7 +48,7 @@ final class DistributionMouseListener implements MouseListener {
 		if(distributionObjcolumnIndex != -1 && rowIndex != -1) {
 			Object obj = panel.distributionTable.getValueAt(rowIndex, distributionObjcolumnIndex);
 			if(obj instanceof org.jets3t.service.c.a.d) {
-				panel.bucketTreeView.showDistribution((org.jets3t.service.c.a.d)obj);
+				panel.bucketTreeView.setDistribution((org.jets3t.service.c.a.d)obj);
 			}
 		}
 

@@ -112,7 +112,7 @@ import com.lordara.util.LogUtil;
 	 JTextField minTtlField=null; 
 	 private JLabel priceClassLabel=null;
 	JComboBox priceClassCombo=null;
-	LoggingPanel restrictionsPanel=null;
+	LoggingPanel loggingPanel=null;
 	CloudFrontDistributionPanel advancedHolder=null;
 	/**
      * Creates the panel owned by the given dialog
@@ -554,8 +554,8 @@ import com.lordara.util.LogUtil;
 			generalGbc.weighty=1.0D;
 			generalGbc.anchor=GridBagConstraints.WEST;
 			generalGbc.insets=new Insets(3, 3, 3, 3);
-			restrictionsPanel=new LoggingPanel(logger, s3Service, controller);
-			generalPanel.add(restrictionsPanel,generalGbc);
+			loggingPanel=new LoggingPanel(logger, s3Service, controller);
+			generalPanel.add(loggingPanel,generalGbc);
 			
 			//add price class panel 
 			GridBagConstraints pc=new GridBagConstraints();
@@ -828,7 +828,7 @@ import com.lordara.util.LogUtil;
 		  statusField.setText(status);
 		  domainField.setText(cloudFrontDomain);
 		  enableCheckBox.setSelected((enabledText.equalsIgnoreCase("true")));
-		  restrictionsPanel.applyLoggingStatus(restrictionConfig==null ? new org.jets3t.service.c.a.i() : restrictionConfig);
+		  loggingPanel.applyLoggingStatus(restrictionConfig==null ? new org.jets3t.service.c.a.i() : restrictionConfig);
 		  // In Delete mode the type combo is enabled only while its selection is set, and it ends
 		  // disabled again.
 		  if(action.equalsIgnoreCase("delete"))

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Click handler that starts the restore on the owning dialog and keeps no state.
+ * Click handler of the Cancel button; delegates to cancelButtonActionPerformed, keeps no state.
  */
 final class DownloadActionListener implements ActionListener{
 	
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	DownloadActionListener(RestoreDialog owner){
+	DownloadActionListener(RestoreStatisticsPanel owner){
 			
 		this.owner = owner;
 	}
@@ -19,7 +19,7 @@ final class DownloadActionListener implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		
-		this.owner.startRestore(e);
+		this.owner.cancelButtonActionPerformed(e);
 	}
 
 }

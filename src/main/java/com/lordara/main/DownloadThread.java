@@ -19,6 +19,7 @@ import org.jets3t.service.h_2;
 import org.jets3t.service.c.ab;
 import org.jets3t.service.c.x;
 import org.jets3t.service.e.m;
+import com.lordara.util.TransferStatus;
 
 public final class DownloadThread extends Thread
 {	
@@ -48,7 +49,7 @@ public final class DownloadThread extends Thread
 	public long size = 0;
 	private long lastModified = -1;
 
-	private String requestId = "";
+	String requestId = "";
 	private String statusReason ="";
 	private String statusText = "";
 	private boolean cancelled = false;

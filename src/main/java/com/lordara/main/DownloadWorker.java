@@ -48,7 +48,7 @@ public final class DownloadWorker extends Thread {
 	private JLabel statusLabel = null;
 	private String queueName = "";
 
-	private QueueDownloadManager downloadManager = new QueueDownloadManager();
+	private DownloadThread downloadManager = new DownloadThread();
 	private Hashtable params = null;
 	private String queueKey = "";
 	private String idPrefix = "";
@@ -313,9 +313,9 @@ public final class DownloadWorker extends Thread {
 									.append("Start DownloadFromQueue class :- initDownloadControls")
 									.append(sFPath).toString());
 
-					downloadManager.setCommander(commander);
-					downloadManager.setCallback(callback);
-					downloadManager.setTask(dTask);
+					downloadManager.setController(commander);
+					downloadManager.setObject(callback);
+					downloadManager.initDownloadControls(dTask);
 					commander
 							.logDebug((new StringBuilder())
 									.append("End DownloadFromQueue class :- initDownloadControls")
@@ -325,9 +325,9 @@ public final class DownloadWorker extends Thread {
 							.logDebug((new StringBuilder())
 									.append("Start DownloadFromQueue class :- setCommanderOption,setFlags")
 									.append(sFPath).toString());
-					downloadManager.setFlags(commanderFlag, reportFlag);
+					downloadManager.setCommanderOptions(commanderFlag, reportFlag);
 					String commanderOption = (String) commander.getCommanderOptions().get(queueKey);
-					downloadManager.setCommanderOption(queueKey, commanderOption);
+					downloadManager.setFlags(queueKey, commanderOption);
 
 					commander
 							.logDebug((new StringBuilder())
@@ -355,7 +355,7 @@ public final class DownloadWorker extends Thread {
 					// Any detail the manager did not record is filled with a default below. A
 					// missing time becomes the current time, a missing elapsed time is computed
 					// from the two times, and a missing transfer size becomes "0.00 B".
-					if ((downloadDetails = downloadManager.getDownloadDetails()) == null) {
+					if ((downloadDetails = downloadManager.getReport()) == null) {
 						downloadDetails = new Hashtable();
 					}
 
@@ -392,9 +392,9 @@ public final class DownloadWorker extends Thread {
 						totalsize = "0.00 B";
 					}
 					totalsize = totalsize == null ? "0.00 B" : totalsize;
-					DownloadState Tread = downloadManager.getStatus();
+					TransferStatus Tread = downloadManager.getStatus();
 					// A null state is treated as a failure, so the switch always sees a state.
-					Tread = Tread == null ? DownloadState.Failed : Tread;
+					Tread = Tread == null ? TransferStatus.Failed : Tread;
 					boolean fullTransfered = false;
 					// A missing or non-Boolean cache entry throws on unboxing and leaves
 					// fullTransfered false.
@@ -508,7 +508,7 @@ public final class DownloadWorker extends Thread {
 					// "Merging Parts" is shown only for a last part that did not fail and only
 					// when the whole file is not already identical.
 					if (!fullTransfered ) {
-						if ( bLastPart  && Tread != DownloadState.Failed) {
+						if ( bLastPart  && Tread != TransferStatus.Failed) {
 							statusStr = "Merging Parts";
 							commander
 									.logInfo("Last part of the file "
@@ -531,7 +531,7 @@ public final class DownloadWorker extends Thread {
 						if ((sDownloadId != null)
 								&& (!sDownloadId.equalsIgnoreCase(""))) {
 							// parts of a failed download are not merged
-							if (Tread != DownloadState.Failed && bLastPart) { // going for merging
+							if (Tread != TransferStatus.Failed && bLastPart) { // going for merging
 								// Polls once a second with no upper bound until the table reports
 								// every part of this path in this queue as downloaded. An
 								// interrupt ends the wait through the outer catch as a failure.
@@ -584,7 +584,7 @@ public final class DownloadWorker extends Thread {
 										// A null full ETag on the manager makes this false, and
 										// the file is then reported as not matching.
 										boolean result = checkETag(mResult,
-												downloadManager.fullETag);
+												downloadManager.etag);
 										if (result) {
 											// move the downloaded file from
 											// temp repository to original path
@@ -867,7 +867,7 @@ public final class DownloadWorker extends Thread {
 
 	public final String getTaskId() {
 		if (downloadManager != null) {
-			return downloadManager.taskId;
+			return downloadManager.requestId;
 		} else {
 			return null;
 		}
@@ -1156,7 +1156,7 @@ public final class DownloadWorker extends Thread {
 			Hashtable cResult) {
 		boolean result = false;
 		try {
-			FileCopier ffcObj = dTask.getFileCopier();
+			QueueListener ffcObj = dTask.getCallback();
 			String tempHome = System.getProperty("lordara.temp.home");
 			tempHome = tempHome + System.getProperty("file.separator")
 					+ "Temp";
@@ -1286,7 +1286,7 @@ public final class DownloadWorker extends Thread {
 						// A multipart ETag either contains "-" or is not 32 characters long. In
 						// that case the file is accepted only when its length equals the object
 						// size the manager recorded.
-						if (downloadManager.objectSize == fVal.length()) {
+						if (downloadManager.size == fVal.length()) {
 							commander.logInfo("Download file is not validated by Etag checking, but checked by file size because file on s3 is uploaded in multipart");
 							result = true;
 

@@ -46,7 +46,7 @@ public final class ExportCsvPanel extends JPanel {
     g_2 s3Service = null;
     String keyPrefix = null;
     Hashtable folderEntries = null;
-    MainWindow statusReporter = null;
+    BucketObjectController statusReporter = null;
     /**
      * Read between listing entries during export. runExport sets it to true once it finishes.
      */
@@ -341,7 +341,7 @@ public final class ExportCsvPanel extends JPanel {
         this.bucketName = bucket;
     }
 
-    public final void setStatusReporter(MainWindow window) {
+    public final void setStatusReporter(BucketObjectController window) {
         this.statusReporter = window;
     }
 
@@ -486,7 +486,7 @@ public final class ExportCsvPanel extends JPanel {
             // stored on this panel, not the closed dialog.
             Dialog dialog = (Dialog) CommonUtil.getParentWindow(panel.exportButton);
             dialog.dispose();
-            new ExportCsvThread(panel).start();
+            new ControllerThread(panel).start();
         } catch (Exception e) {
             String stackTrace = CommonUtil.getStackTrace(e);
             panel.logger.logError("Exception in btnExport ActionPerformed- " + e.getMessage()

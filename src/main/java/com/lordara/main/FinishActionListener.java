@@ -45,7 +45,7 @@ final class FinishActionListener implements ActionListener {
               "Set one Cache Behavior as default.");
           return;
         }
-        CloudFrontDistributionPanel.saveDistribution(dialog);
+        dialog.updateDistribution();
       } catch (Exception ex) {
         String stackTrace = LogUtil.stackTraceToString(ex);
         dialog.controller.logError("Exception caught while saving distribution on finish button. "

@@ -23,8 +23,8 @@ final class InvalidationListAction implements ActionListener {
 			Hashtable accessIdentityHashTable = null;
 			// The first bucket name stored by the popup menu keys the cached access identities, so
 			// bucketNames must already be set and not empty.
-			if (panel.mainWindow.distributionCache.accessIdentities.containsKey(panel.bucketNames.get(0))) {
-				accessIdentityHashTable = (Hashtable) panel.mainWindow.distributionCache.accessIdentities.get(panel.bucketNames.get(0));
+			if (panel.mainWindow.distributionCache.cache.containsKey(panel.bucketNames.get(0))) {
+				accessIdentityHashTable = (Hashtable) panel.mainWindow.distributionCache.cache.get(panel.bucketNames.get(0));
 			}
 			// No cached entry shows a message instead of opening the dialog.
 			if (accessIdentityHashTable == null) {

@@ -186,7 +186,7 @@ public final class InvalidationPanel extends  javax.swing.JPanel  {
     {
         mainWindow.setStatus("Showing dialog for manage distribution invalidation");
         CreateInvalidationPanel invalidationPanel = new CreateInvalidationPanel(this.mainWindow, this.statusPanel, this.distributions);
-        invalidationPanel.bucketService = this.mainWindow.bucketService;
+        invalidationPanel.invalidationContext = this.mainWindow.bucketService;
         invalidationPanel.setSelectedObjects(this.accessIdentities);
         invalidationPanel.hideAddMore(false);
         invalidationPanel.setInvalidateMode(Boolean.valueOf(forCreate));

@@ -6,7 +6,8 @@ import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
 
 /**
- * Builds the left popup for the saved mouse event on a task thread.
+ * Opens the folder or bucket double clicked in the left table, for the saved mouse event, on a
+ * task thread.
  */
 final class LeftPopupTask extends TaskThread {
 	private MouseEvent me;
@@ -32,6 +33,6 @@ final class LeftPopupTask extends TaskThread {
 
 	@Override
 	public final void run() {
-		this.frame.leftPopup(this.me);
+		BrowserPanel.handleLeftDoubleClick(this.frame, this.me);
 	}
 }

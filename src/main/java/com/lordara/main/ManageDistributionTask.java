@@ -21,7 +21,7 @@ final class ManageDistributionTask extends TaskThread
 
     public final void run()
     {
-        org.jets3t.service.CloudFrontServiceException cloudfrontservice = null;
+        org.jets3t.service.b_2 cloudfrontservice = null;
         try
         {
             try
@@ -31,7 +31,7 @@ final class ManageDistributionTask extends TaskThread
                 distribution.setController(owner);
                 distribution.listDistributions();
             }
-            catch(org.jets3t.service.CloudFrontServiceException ex)
+            catch(org.jets3t.service.b_2 ex)
             {
                 cloudfrontservice = ex;
                 String str = LogUtil.getUserFriendlyMessage(cloudfrontservice);

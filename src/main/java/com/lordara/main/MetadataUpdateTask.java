@@ -18,6 +18,7 @@ import org.jets3t.service.c.x;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h.b;
 import org.jets3t.service.h_2;
+import com.lordara.util.TransferStatus;
 
 /**
  * Runs one metadata change on a single object. The serialized task data must hold a list with
@@ -136,12 +137,12 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 				String exceptionString = LogUtil.stackTraceToString(e);
 				logger.removeEntry(" Exception while update Metadata Object Perform Error- " + e.getMessage() + " Stacktrace " + exceptionString);
 				statusInfo = e.getMessage();
-				TaskStatus status = TaskStatus.Failed;
+				TransferStatus status = TransferStatus.Failed;
 			} finally {
 				((QueuePanel) logger).owner.releaseService(bioService);
 			}
 		} catch (Exception e) {
-			TaskStatus status = TaskStatus.Failed;
+			TransferStatus status = TransferStatus.Failed;
 			String msg = e.getMessage();
 			statusInfo = msg;
 			String exceptionString = LogUtil.stackTraceToString(e);

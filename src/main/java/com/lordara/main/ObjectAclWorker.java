@@ -158,7 +158,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				}
 			}
 			mainWindow.showStatus("Starting queue for ACL Update Operation.", false);
-			QueueStarter queueStarter = new QueueStarter(aclService, log);
+			TaskQueue queueStarter = new TaskQueue(aclService, log);
 			queueStarter.setAclDialog(progressListener);
 			queueStarter.setService(s3Service);
 			queueStarter.setOwnerSource(mainWindow.getController(), mainWindow.getBucketComboBox());

@@ -10,6 +10,7 @@ import java.util.Hashtable;
 
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
+import com.lordara.util.TransferStatus;
 
 /**
  * Copies one object, or one part of a multipart upload when uploadId is set, for a single queued

@@ -8,6 +8,7 @@ import java.util.Hashtable;
 
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
+import com.lordara.util.TransferStatus;
 
 /**
  * Moves one object, or one part of a multipart upload, from a source bucket to a destination

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class OptionOneListener implements ActionListener{
 
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	OptionOneListener(RestoreDialog owner){
+	OptionOneListener(RestoreStatisticsPanel owner){
 		
 		this.owner = owner;
 	}

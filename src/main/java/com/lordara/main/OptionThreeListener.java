@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class OptionThreeListener implements ActionListener{
 
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	OptionThreeListener(RestoreDialog owner){
+	OptionThreeListener(RestoreStatisticsPanel owner){
 		
 		this.owner = owner;
 	}

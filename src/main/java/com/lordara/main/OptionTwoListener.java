@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class OptionTwoListener implements ActionListener{
 
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	OptionTwoListener(RestoreDialog owner){
+	OptionTwoListener(RestoreStatisticsPanel owner){
 		
 		this.owner = owner;
 	}

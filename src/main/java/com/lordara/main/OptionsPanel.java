@@ -39,10 +39,10 @@ import com.lordara.util.LogUtil;
 /**
  * Options dialog for a queue run. It sets the comparison mode (name & size or hash), the action
  * taken when a file already exists, and automatic handling of archived Glacier objects. It stores
- * these on GlacierController, in the per-queue DatabaseQueue and in the config file.
+ * these on QueuePanel, in the per-queue DatabaseQueue and in the config file.
  */
 public final class OptionsPanel extends JPanel {
-  GlacierController context = null;
+  QueuePanel context = null;
   JDialog optionsDialog = null;
   DatabaseQueue comparer = null;
   private JFrame owner = null;
@@ -80,7 +80,7 @@ public final class OptionsPanel extends JPanel {
    * A failure anywhere in construction is reported through context.removeEntry, so the panel may
    * be left partly built.
    */
-  public OptionsPanel(String appuser, GlacierController context) {
+  public OptionsPanel(String appuser, QueuePanel context) {
     try {
       this.context = context;
       this.queueName = appuser;
@@ -194,7 +194,7 @@ public final class OptionsPanel extends JPanel {
         {
           overwriteGroup.add(overwriteRadio);
           overwriteRadio.setText("Overwrite All");
-          overwriteRadio.addActionListener(new OverwriteRadioListener(this));
+          overwriteRadio.addActionListener(new OverwriteAllListener(this));
           gridBagConstraints = new GridBagConstraints();
           gridBagConstraints.gridx = 0;
           gridBagConstraints.anchor = GridBagConstraints.SOUTHWEST;
@@ -626,11 +626,11 @@ public final class OptionsPanel extends JPanel {
       int compareNameSizeFlag;
       String compareNameSizeValue;
       if (compareNameSizeRadio.isSelected()) {
-        context.compareNameSize = true;
+        context.active = true;
         compareNameSizeFlag = 1;
         compareNameSizeValue = "True";
       } else {
-        context.compareNameSize = false;
+        context.active = false;
         compareNameSizeFlag = 0;
         compareNameSizeValue = "False";
       }
@@ -656,31 +656,31 @@ public final class OptionsPanel extends JPanel {
       }
       int askForActionFlag;
       if (askRadio.isSelected()) {
-        context.askForAction = true;
+        context.optionFlag = true;
         askForActionFlag = 1;
         comparerAction = "AskForAction";
       } else {
-        context.askForAction = false;
+        context.optionFlag = false;
         askForActionFlag = 0;
       }
       if (autoRestoreCheck.isSelected()) {
         if (restoreActionCombo.getSelectedItem().toString().equalsIgnoreCase("skip all")) {
-          context.autoSkipAll = true;
-          context.autoRestoreAll = false;
+          context.failed = true;
+          context.overwriteFlag = false;
         } else {
-          context.autoRestoreAll = true;
-          context.autoSkipAll = false;
+          context.overwriteFlag = true;
+          context.failed = false;
           try {
             // Non-numeric text falls back to one day, e.g. "abc" gives 1 and "7" gives 7. Line 614
             // still writes the raw field text to the config file.
-            context.restoreDays = Integer.parseInt(daysField.getText());
+            context.pauseLimit = Integer.parseInt(daysField.getText());
           } catch (NumberFormatException ex) {
-            context.restoreDays = 1;
+            context.pauseLimit = 1;
           }
         }
       } else {
-        context.autoRestoreAll = false;
-        context.autoSkipAll = false;
+        context.overwriteFlag = false;
+        context.failed = false;
       }
       // The per-queue store takes 1/0 ints, while the config file below takes strings such as
       // "True" and "OverwriteAll".
@@ -705,7 +705,7 @@ public final class OptionsPanel extends JPanel {
         // Only an access-denied FileNotFoundException produces a warning. Other write failures are
         // dropped, and Start still completes.
         if (ex instanceof FileNotFoundException && ex.toString().toLowerCase().contains("access is denied")) {
-          context.showWarning("Tag value is not saved : Access is denied - File :" + AppConfig2.lordaRaConfigFile);
+          context.setFlagValue("Tag value is not saved : Access is denied - File :" + AppConfig2.lordaRaConfigFile, true, 0);
         }
       }
       // Set after the config writes, so any result from saveFlagOptions that did not throw is

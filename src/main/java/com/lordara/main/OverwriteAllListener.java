@@ -15,6 +15,6 @@ final class OverwriteAllListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        panel.overWriteAll(event);
+        panel.overwriteRadioActionPerformed(event);
     }
 }

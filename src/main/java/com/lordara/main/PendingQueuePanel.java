@@ -442,7 +442,7 @@ public class PendingQueuePanel {
 				}
 			}
 			DatabaseQueue queue;
-			(queue = new DatabaseQueue()).setHandler(new QueueStatisticsHandler());
+			(queue = new DatabaseQueue()).setLogger(new QueuePanel());
 			queue.setConnection(panel.connection);
 			queue.loadStatistics(detail, statisticsPanel, false, new Hashtable());
 			statisticsPanel.updateCounts(queue.totalCount, queue.unfinishedCount, queue.processedSizeText, queue.totalSizeText);

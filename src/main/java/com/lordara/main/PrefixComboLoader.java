@@ -12,11 +12,11 @@ import com.lordara.util.LogUtil;
  */
 final class PrefixComboLoader extends Thread{
 	
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	private String prefix = null;
 	private String selectedPrefix = null;
 	
-	PrefixComboLoader(RestoreDialog owner, String key, String selected) {
+	PrefixComboLoader(RestoreStatisticsPanel owner, String key, String selected) {
 		
 		this.owner = owner;
 		this.prefix = key;

@@ -50,7 +50,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
     public String statusReason = "";
     private TaskData uploadPanel = null;
     private TransferTask3 downloadPanel = null;
-    private DeleteTaskPanel deletePanel = null;
+    private TransferTask4 deletePanel = null;
     private TransferJob copyPanel = null;
     private String etag = "";
     private com.lordara.util.FileDigester fileHasher = null;
@@ -96,7 +96,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
         downloadPanel = downloadtaskd;
     }
 
-    public final void setDeletePanel(DeleteTaskPanel deletetaskd) {
+    public final void setDeletePanel(TransferTask4 deletetaskd) {
         deletePanel = deletetaskd;
     }
 
@@ -624,7 +624,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
         try {
             if (event.a() == 1) {// Delete in process
                 progressTime = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
-                logger.setCellValue(keyName + " file is being deleted from " + bucketName + ". Please wait...", deletePanel.getStatusTable(), 0);
+                logger.setCellValue(keyName + " file is being deleted from " + bucketName + ". Please wait...", deletePanel.getComboBox(), 0);
             }
             if (event.a() == 4) { // Delete cancelled
                 deleteFailedCount++;

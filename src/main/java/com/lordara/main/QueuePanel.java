@@ -4159,7 +4159,7 @@ public class QueuePanel implements ViewController
 			}// for loop ends
 			sortedKeys.clear();
 
-		} catch (RuntimeException e) {
+		} catch (Exception e) {
 			String stackTrace = LogUtil.stackTraceToString(e);
 			this.removeEntry("Exception in Getting chunk" + e.getMessage()
 					+ " Stacktrace " + stackTrace);
@@ -5968,7 +5968,7 @@ public class QueuePanel implements ViewController
      * single-file choices ask again next time. Closing the dialog gives -1, which leaves lastKey
      * unchanged.
      */
-    private synchronized String askOverwrite(String rootPath, String key) {
+    private synchronized String askOverwrite(String rootPath, String key) throws InterruptedException {
         try {
             if (lastKey == null || lastKey.equalsIgnoreCase("")) {
                 String val = "";
@@ -6174,7 +6174,7 @@ public class QueuePanel implements ViewController
     /**
      * Returns "" for a null queue or on interruption, and never returns null.
      */
-    public static String getOverwriteAction(QueuePanel queue, String localDir, String filename) {
+    public static String askOverwrite(QueuePanel queue, String localDir, String filename) {
         if (queue == null) {
             return "";
         }
@@ -6495,7 +6495,7 @@ public class QueuePanel implements ViewController
         boolean glacierObject = false;
         try {
             org.jets3t.service.c.n obj = currentBucket.objectListing
-                    .a(bucketName, objectname, null);
+                    .getRestoreStatus(bucketName, objectname, null);
             // A null result counts as an object to restore, as does the library exception below.
             if (obj == null || obj.a()) {
                 glacierObject = true;

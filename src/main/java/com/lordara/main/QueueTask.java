@@ -12,14 +12,14 @@ import com.lordara.util.LogUtil;
  */
 final class QueueTask extends TaskThread
 {
-  private GlacierController updater;
+  private QueuePanel updater;
   private String objectName;
   private Hashtable metadata;
   private String versionId;
   private OperationType action;
   private TaskQueue parent;
 
-  QueueTask(TaskQueue queue, TaskManager manager, String taskName, GlacierController queuePanel, String objectName, Hashtable metadata, String versionId, OperationType action)
+  QueueTask(TaskQueue queue, TaskManager manager, String taskName, QueuePanel queuePanel, String objectName, Hashtable metadata, String versionId, OperationType action)
   {
     super(manager, taskName);
     this.parent = queue;

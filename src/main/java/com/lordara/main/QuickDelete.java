@@ -1109,7 +1109,7 @@ public final class QuickDelete extends Thread
             c.fill = GridBagConstraints.BOTH;
             editPanel.add(infoArea, c);
 
-            cancelButton.addActionListener(new CancelListingListener(this));
+            cancelButton.addActionListener(new CancelQuickDeleteListener(this));
             saveButton.addActionListener(new SaveResultListener(this));
             progressDialog.add(editPanel);
             progressDialog.setPreferredSize(new Dimension(600, 180));
@@ -1120,7 +1120,7 @@ public final class QuickDelete extends Thread
             progressDialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
             progressDialog.setLocationRelativeTo(progressDialog.getOwner());
              // Queued on the event dispatch thread. This method returns without waiting for it.
-             SwingUtilities.invokeLater(new ShowProgressDialogTask(this));
+             SwingUtilities.invokeLater(new ShowDialogRunnable(this));
             // waitDialog must exist before listing starts, because prepareProgressBar and
             // chunkToQuickDelete set its progress bar.
             waitDialog = new ProgressDialog2(statusListener.getFrame(), "Please wait...");

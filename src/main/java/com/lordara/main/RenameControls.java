@@ -7,6 +7,7 @@ import java.util.Locale;
 import com.lordara.util.ViewController;
 import com.lordara.util.LogUtil;
 import org.jets3t.service.g_2;
+import com.lordara.util.TransferStatus;
 
 /* Controls of the RenameObject*/	
 public final  class RenameControls
@@ -21,7 +22,7 @@ public final  class RenameControls
 	private boolean cancelled=false;
 	private g_2	s3Service=null;
 	private ViewController logger=null;
-	private RenameEntry	renameRequest=null;
+	private RenameJob	renameRequest=null;
 	private TransferStatus status=null;
 	/**
 	 * Stays an empty table until createQueueReport swaps in a fresh one.
@@ -48,7 +49,7 @@ public final  class RenameControls
 	}
 	// Initialise the RenameControls
 	// Parameters- renameRequest1 is the poped entry to be renamed
-	public final void initialize(RenameEntry renameRequest1)
+	public final void initialize(RenameJob renameRequest1)
 	{
 		try
 		{
@@ -57,11 +58,11 @@ public final  class RenameControls
 			this.renameRequest=renameRequest1;
 			this.sourceBucket=renameRequest1.getSourceBucket();
 			this.sourceObject=renameRequest1.getSourceObject();
-			this.targetBucket=renameRequest1.getTargetBucket();
-			this.targetObject=renameRequest1.getTargetObject();
+			this.targetBucket=renameRequest1.getDestBucket();
+			this.targetObject=renameRequest1.getDestObject();
 			RenameControls dummyInstance=this;
-			dummyInstance.logger=renameRequest1.getLogger();
-			g_2 tempS3Service=renameRequest1.getS3Service();
+			dummyInstance.logger=renameRequest1.getLog();
+			g_2 tempS3Service=renameRequest1.getService();
 			dummyInstance.logger.setStatus("setS3Service is invoked");
 			dummyInstance.s3Service =tempS3Service;
 			dummyInstance.logger.setStatus("Return from setS3Service");

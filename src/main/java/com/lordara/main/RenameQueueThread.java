@@ -456,11 +456,11 @@ public final class RenameQueueThread extends Thread
 				this.batchQueue.put(tstamp, bucketItemDetails);
 			}
 			this.batchTime += 0.0;
-			// log must be a QueueViewController. Otherwise the cast throws, and the outer catch
+			// log must be a QueuePanel. Otherwise the cast throws, and the outer catch
 			// logs it after the entry is already in the batch.
-			synchronized((QueueViewController)this.log)
+			synchronized((QueuePanel)this.log)
 			{
-				((QueueViewController)this.log).totalCount++;
+				((QueuePanel)this.log).totalCount++;
 			}
 			// Check whether to insert batch
 			if(this.batchQueue.size() > this.batchSize)

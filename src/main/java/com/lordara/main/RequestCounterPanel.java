@@ -1394,14 +1394,14 @@ public class RequestCounterPanel extends JPanel {
     }
 
     /**
-     * The refresh runs on StatisticsRefreshThread. start() returns at once, so the End status is
+     * The refresh runs on LifecycleLoader. start() returns at once, so the End status is
      * set before the refresh has finished.
      */
     private void refreshButtonActionPerformed(java.awt.event.ActionEvent evt) {
         try {
             mainWindow.setStatus("Start: loading values to table");
             mainWindow.showMessage("Refreshing request statistics.", 0);
-            StatisticsRefreshThread refreshThread = new StatisticsRefreshThread(this);
+            LifecycleLoader refreshThread = new LifecycleLoader(this);
             refreshThread.start();
             mainWindow.setStatus("End: loading values to table");
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the panel's show-date-dialog handler.
+ * Passes each action event straight to the panel's update-period button handler.
  */
 final class RestoreActionListener1  implements ActionListener
 {
@@ -15,6 +15,6 @@ final class RestoreActionListener1  implements ActionListener
 	}
 	public void actionPerformed(ActionEvent e) 
 	{
-	  restorePanel.cmdShowDateDialog_actionPerformed(e);
+	  restorePanel.updatePeriodButtonActionPerformed(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the panel's on-date handler.
+ * Passes each action event straight to the panel's get-status button handler.
  */
 final class RestoreActionListener2 implements ActionListener
 {
@@ -15,6 +15,6 @@ final class RestoreActionListener2 implements ActionListener
 	}
 	public void actionPerformed(ActionEvent e) 
 	{
-	  restorePanel.cmdOnDate_actionPerformed(e);
+	  restorePanel.getStatusButtonActionPerformed(e);
 	}
 }

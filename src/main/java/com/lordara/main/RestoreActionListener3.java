@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the panel's to-date handler.
+ * Passes each action event straight to the panel's clear-all button handler.
  */
 final class RestoreActionListener3 implements ActionListener
 {
@@ -15,6 +15,6 @@ final class RestoreActionListener3 implements ActionListener
 	}
 	public void actionPerformed(ActionEvent e) 
 	{
-	  restorePanel.cmdToDate_actionPerformed(e);
+	  restorePanel.clearAllButtonActionPerformed(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event straight to the panel's from-date handler.
+ * Passes each action event straight to the panel's close button handler.
  */
 final class RestoreActionListener4 implements ActionListener
 {
@@ -15,6 +15,6 @@ final class RestoreActionListener4 implements ActionListener
 	}
 	public void actionPerformed(ActionEvent e) 
 	{
-	  restorePanel.cmdFromDate_actionPerformed(e);
+	  restorePanel.closeButtonActionPerformed(e);
 	}
 }

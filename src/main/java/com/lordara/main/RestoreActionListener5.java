@@ -15,6 +15,6 @@ final class RestoreActionListener5 implements ActionListener
 	}
 	public void actionPerformed(ActionEvent e) 
 	{
-	  restorePanel.cmdRefreshButton_actionPerformed(e);
+	  restorePanel.refreshButtonActionPerformed(e);
 	}
 }

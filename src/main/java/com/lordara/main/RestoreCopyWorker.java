@@ -28,7 +28,7 @@ public final class RestoreCopyWorker extends Thread {
 	private JLabel statusLabel = null;
 	private JLabel detailLabel = null;
 	private String queueName = "";
-	private GlacierRestoreTask restoreJob = null;
+	private RestoreGlacierTask restoreJob = null;
 	private Hashtable parameters = null;
 	private String configPrefix = "";
 	private String idPrefix = "";
@@ -79,7 +79,7 @@ public final class RestoreCopyWorker extends Thread {
 		String key = "", bktName = "";
     	RestoreCopyWorker par = this;
     	BucketItemDetails item = new BucketItemDetails();
-    	int row = -1; GlacierRestoreTask task = null;
+    	int row = -1; RestoreGlacierTask task = null;
     	String status = null, id = "";
     	Hashtable<String, String> rptParams = null;
 		Object[] rptVector;
@@ -87,7 +87,7 @@ public final class RestoreCopyWorker extends Thread {
 		try {
 		try {
 			par.context.setStatus("Enter in Restore from queue.");
-			task = new GlacierRestoreTask();
+			task = new RestoreGlacierTask();
 			restoreJob = task;
 			rptParams = null;
 			try {
@@ -174,11 +174,11 @@ public final class RestoreCopyWorker extends Thread {
 				if(key == null){
 					key = "";
 				}
-				RestoreResult result = task.getStatus();
+				TransferStatus result = task.getStatus();
 				// The switch below would throw on a null status, so a task that reports none is
 				// counted as Failed.
 				if (result == null)
-					result = RestoreResult.Failed;
+					result = TransferStatus.Failed;
 				rptParams.put("StartTime", startTime);
 				rptParams.put("EndTime", endTime);
 				rptParams.put("TotalTimeTaken",tottime);

@@ -3,6 +3,7 @@ package com.lordara.main;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.S3Operation;
 import com.lordara.util.SequenceCounters;
+import com.lordara.util.TransferStatus;
 import com.lordara.util.ViewController;
 import com.lordara.util.LogUtil;
 
@@ -174,7 +175,7 @@ public final class RestoreGlacierTask {
                             // Writes the row as "Going On". A row that already exists for this
                             // bucket and object is updated in place.
                             recordObjectDetails(bucketName,objectName,com.lordara.util.LogUtil.formatNow("yyyy-MM-dd'T'HH:mm:ss"), String.valueOf(settings.getPriority()), "Going On", "", "", "");
-                            status = com.lordara.main.TransferStatus.Success;
+                            status = TransferStatus.Success;
                             statusReason="Setting applied, May takes 4hr to deploy object.";
                             byteCount += reportTask.getSuccessCount(ActionType.RestoreGlacierObject);
                             successCount += reportTask.getFailedCount(ActionType.RestoreGlacierObject);

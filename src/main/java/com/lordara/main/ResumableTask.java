@@ -20,7 +20,7 @@ import org.jets3t.service.g_2;
  * Crawl task that adds the crawled objects to the queue.
  * The items are collected and handed over in batches.
  */
-public final class ResumableTask extends CrawlTask {
+public final class ResumableTask extends ListingStatistics {
 
 	/** Connection to bucket **/
 	private org.jets3t.service.c.x bucket =  null;
@@ -101,7 +101,7 @@ public final class ResumableTask extends CrawlTask {
 
 	/**
 	 * (non-Javadoc)
-	 * @see com.lordara.main.CrawlTask#getCount()
+	 * @see com.lordara.main.ListingStatistics#getCount()
 	 */
 	@Override
 	public final int getCount()
@@ -116,7 +116,7 @@ public final class ResumableTask extends CrawlTask {
 
 	/**
 	 * (non-Javadoc)
-	 * @see com.lordara.main.CrawlTask#getTitle()
+	 * @see com.lordara.main.ListingStatistics#getTitle()
 	 */
 	@Override
 	public final String getTitle() {

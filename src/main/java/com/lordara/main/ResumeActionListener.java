@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Click handler that delegates to the owner's resumeUpload and keeps no state.
+ * Click handler that delegates to the owner's restoreButtonActionPerformed and keeps no state.
  */
 final class ResumeActionListener implements ActionListener{
 
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	ResumeActionListener(RestoreDialog owner){
+	ResumeActionListener(RestoreStatisticsPanel owner){
 		
 		this.owner = owner;
 	}
@@ -18,7 +18,7 @@ final class ResumeActionListener implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		this.owner.resumeUpload(e);
+		this.owner.restoreButtonActionPerformed(e);
 	}
 
 }

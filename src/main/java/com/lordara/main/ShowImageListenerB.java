@@ -22,7 +22,7 @@ final class ShowImageListenerB implements java.awt.event.ActionListener {
    * java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
    */
   public void actionPerformed(final java.awt.event.ActionEvent evt) {
-    // Same action as ShowImageListener; both call panel.showImage.
-    panel.showImage();
+    // Same action as ShowImageListener; both call panel.toggleThumbnails.
+    panel.toggleThumbnails();
   }
 }

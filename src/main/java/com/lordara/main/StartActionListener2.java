@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class StartActionListener2 implements ActionListener{
 
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	StartActionListener2(RestoreDialog owner){
+	StartActionListener2(RestoreStatisticsPanel owner){
 			
 		this.owner = owner;
 	}
@@ -18,7 +18,7 @@ final class StartActionListener2 implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		
-		this.owner.enableDisableBuckets(e);
+		this.owner.skipAllButtonActionPerformed(e);
 	}
 
 }

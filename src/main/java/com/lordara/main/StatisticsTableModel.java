@@ -28,7 +28,7 @@ final class StatisticsTableModel extends DefaultTableModel {
 			                                            false
 	                                                  };
 
-	StatisticsTableModel(RestoreDialog owner, Object[][] data, Object[] columnNames) {
+	StatisticsTableModel(RestoreStatisticsPanel owner, Object[][] data, Object[] columnNames) {
 		super(data, columnNames);
 	}
 	

@@ -700,7 +700,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
     void calculateButtonActionPerformed(ActionEvent evt) {
         try {
             // Only one calculation runs at a time. This task name must stay the same as the one
-            // given to StorageCalculationTask below.
+            // given to FetchBucketInfoTask below.
             if (taskRegistry.isTaskRunning("BucketSotrageCalc")) {
                 explorer.addMessageToComboBox(this, "Storage calculation is already running for the bucket " + bucketName, statusComponent, false, 0);
                 return;
@@ -727,7 +727,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 // The location lookup runs on this thread, before the task starts.
                 bucketLocation = getBucketLocation();
                 locationValue.setText(bucketLocation);
-                calcState = new StorageCalculationTask(this, taskRegistry, "BucketSotrageCalc");
+                calcState = new FetchBucketInfoTask(this, taskRegistry, "BucketSotrageCalc");
                 taskRegistry.startTask(calcState);
             }
         } catch (Exception e) {

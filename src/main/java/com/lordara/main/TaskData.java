@@ -40,7 +40,7 @@ public final class TaskData implements HasSize {
 	private byte[] contents = null;
 	private byte[] md5HexBytes = null;
 	private long partSize = 1;
-	private TaskHandle taskHandle = null;
+	private MultipartConfig taskHandle = null;
 
 	public TaskData() {
 
@@ -141,11 +141,11 @@ public final class TaskData implements HasSize {
 		return partSize;
 	}
 
-	public final void setTaskHandle(TaskHandle taskHandle) {
+	public final void setTaskHandle(MultipartConfig taskHandle) {
 		this.taskHandle = taskHandle;
 	}
 
-	public final TaskHandle getTaskHandle() {
+	public final MultipartConfig getTaskHandle() {
 		return this.taskHandle;
 	}
 

@@ -19,7 +19,7 @@ public final class TaskQueue
   MainController app;
   private g_2 service = null;
   private S3Authenticator aclDialog = null;
-  private AwsProfileManager tableModel = null;
+  private ProgressPanelManager tableModel = null;
   private boolean singleFile = false;
   private boolean aclMode = false;
   private JComboBox ownerCombo = null;
@@ -41,7 +41,7 @@ public final class TaskQueue
     this.aclDialog = aclDialog;
   }
 
-  public final void setOwnerSource(AwsProfileManager tableModel, JComboBox owners) {
+  public final void setOwnerSource(ProgressPanelManager tableModel, JComboBox owners) {
     this.tableModel = tableModel;
     this.ownerCombo = owners;
   }
@@ -53,12 +53,12 @@ public final class TaskQueue
 
   public final void startQueue2(String path, Hashtable parameters, String toWhereFolderPath, OperationType operation, JFrame aclPanel)
   {
-    GlacierController s3AccessControlSystem = null;
+    QueuePanel s3AccessControlSystem = null;
     try {
       this.app.setStatus("Enter in start queue.");
       // this.service.a() must not return null here; otherwise the exception is logged and no queue
       // is started.
-      s3AccessControlSystem = new GlacierController(null, this.service.a()
+      s3AccessControlSystem = new QueuePanel(null, this.service.a()
         .c(), this.service.a()
         .d(), false, aclPanel);
       s3AccessControlSystem.setProcessor(this.app);

@@ -166,7 +166,7 @@ public final class TrashFolderLister {
             listingDone = true;
             if (stats != null) {
                 if (stats instanceof RemoteIndexHandler) {
-                    totalObjects = stats.fetchedCount.longValue();
+                    totalObjects = stats.objectCount.longValue();
                     showStatus("Total Objects Fetched:  " + totalObjects);
                 }
                 if (stopRequested == true) {
@@ -275,8 +275,8 @@ public final class TrashFolderLister {
                     stats.setLogger(logger);
                 }
 
-                //if (QueueBatcher) then set retryOnClockSkew as true
-                if (stats instanceof QueueBatcher) {
+                //if (ResumableTask) then set retryOnClockSkew as true
+                if (stats instanceof ResumableTask) {
                     lister.retryOnClockSkew = true;
                 }
 
@@ -463,7 +463,7 @@ public final class TrashFolderLister {
                                                         }
                                                         showStatus("Unable to get listing for object : " + prefix + " due to some network difficulties");
                                                         // Cancel leaves the remaining entries unlisted and
-                                                        // skips the QueueBatcher flush and the finished log
+                                                        // skips the ResumableTask flush and the finished log
                                                         // entry.
                                                         if (continueListing == false) {
                                                             showStatus("Listing process cancelled.");
@@ -525,7 +525,7 @@ public final class TrashFolderLister {
                                                 if (stopRequested == true) {
                                                     return;
                                                 }
-                                                totalObjects = stats.fetchedCount.longValue();
+                                                totalObjects = stats.objectCount.longValue();
                                                 // Progress is shown only when the running total is a
                                                 // multiple of 1000. For example, 3000 is shown and
                                                 // 3500 is not. A total of 0 is also shown.
@@ -571,7 +571,7 @@ public final class TrashFolderLister {
                                 }
                             }
                             // Exhausted retries without a dialog end the whole entry loop, not
-                            // just this entry. The QueueBatcher flush and the finished log entry
+                            // just this entry. The ResumableTask flush and the finished log entry
                             // still run.
                             if (retry == true) {
                                 continueListing = true;
@@ -588,7 +588,7 @@ public final class TrashFolderLister {
                         return;
                     }
                     if (stats != null) {
-                        totalObjects = stats.fetchedCount.longValue();
+                        totalObjects = stats.objectCount.longValue();
                         long objects = totalObjects % 1000;
                         if (objects == 0) {
                             showStatus("Total objects fetched till now   : " + totalObjects);
@@ -597,10 +597,10 @@ public final class TrashFolderLister {
 
                 }
 
-                // Items still held by a QueueBatcher are written once all entries are done.
-                if (stats instanceof QueueBatcher) {
+                // Items still held by a ResumableTask are written once all entries are done.
+                if (stats instanceof ResumableTask) {
                     if (stats.getCount() > 0) {
-                        ((QueueBatcher) stats).insertPendingItems();
+                        ((ResumableTask) stats).insertPendingItems();
                     }
                 }
                 logger.addEntry("Object listing finished for the bucket "
@@ -617,7 +617,7 @@ public final class TrashFolderLister {
             }
         } finally {
             if (stats != null) {
-                totalObjects = stats.fetchedCount.longValue();
+                totalObjects = stats.objectCount.longValue();
                 showStatus("Total objects fetched till now : " + totalObjects);
             }
         }

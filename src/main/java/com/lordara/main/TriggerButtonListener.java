@@ -15,7 +15,7 @@ final class TriggerButtonListener implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
     // Forwards the event by clicking the host window's trigger button, which fires that button's
     // listeners.
-    dialog.hostWindow.triggerButton.doClick();
+    dialog.hostWindow.advancedButton.doClick();
   }
 
 }

@@ -37,7 +37,7 @@ final class UpdateDistributionAction implements ActionListener {
 			String id = panel.tableModel.getValueAt(
 					rowIndex, 0).toString();
 			// Entries on the shared dialog helper are cleared before a new panel is built on it.
-			panel.distributionDialogHelper.entries.clear();
+			panel.distributionDialogHelper.settings.clear();
 			String type = (String) panel.tableModel.getValueAt(rowIndex,
 					8);
 			panel.viewHelper = new CloudFrontDistributionPanel(panel.mainWindow,panel.s3Service,panel.uiContext,panel.distributionDialogHelper,panel.cancelLabel);

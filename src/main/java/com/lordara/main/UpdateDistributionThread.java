@@ -174,7 +174,7 @@ final class UpdateDistributionThread extends Thread {
 				int http = Integer.parseInt(httpPort);
 				int https = Integer.parseInt(httpsPort);
 				c originPolicy;
-				if (listener.panel.privatePanel.matchViewerButton.isSelected()) {
+				if (listener.panel.privatePanel.matchViewerRadio.isSelected()) {
 					originPolicy = c.MATCH_VIEWER;
 				} else {
 					originPolicy = c.HTTP_ONLY;
@@ -289,7 +289,7 @@ final class UpdateDistributionThread extends Thread {
 		// Only a successful update closes the dialog and clears the settings.
 		if (result) {
 			if (listener.panel.advancedHolder != null)
-				listener.panel.advancedHolder.dialog.dispose();
+				listener.panel.advancedHolder.distributionDialog.dispose();
 			else
 				listener.panel.dialog.dispose();
 			listener.panel.settings.clear();

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Click handler that delegates to the owner's selectFiles and keeps no state.
+ * Click handler that delegates to the owner's okButtonActionPerformed and keeps no state.
  */
 final class UploadActionListener implements ActionListener{
 
-	private RestoreDialog owner = null;
+	private RestoreStatisticsPanel owner = null;
 	
-	UploadActionListener(RestoreDialog owner){
+	UploadActionListener(RestoreStatisticsPanel owner){
 		
 		this.owner = owner;
 	}
@@ -18,7 +18,7 @@ final class UploadActionListener implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		
-		this.owner.selectFiles(e);
+		this.owner.okButtonActionPerformed(e);
 	}
 
 }

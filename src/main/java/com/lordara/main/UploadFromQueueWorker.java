@@ -562,7 +562,7 @@ public final class UploadFromQueueWorker extends Thread {
                 reportFields = uploadController.getReportFields();
                 parentForm.setStatus(" Return from startUpload" + filePath);
 
-                UploadStatus status = null;
+                TransferStatus status = null;
 
                 if (reportFields == null) {
                     parentForm.setStatus("If hashdata is null, then create a new Object of HashTable()");
@@ -634,7 +634,7 @@ public final class UploadFromQueueWorker extends Thread {
                 if (status == null) {
 
                     parentForm.addEntry("If status object is null, then Assigned status is Failed", "on");
-                    status = UploadStatus.Failed;
+                    status = TransferStatus.Failed;
                 }
                 // The whole-file identical flag is read from the cache key "<name>_FullIdentical".
                 // A missing key or a non-Boolean value leaves it false.
@@ -667,10 +667,10 @@ public final class UploadFromQueueWorker extends Thread {
                 // Success so the last part still reaches the merge block. That block then skips
                 // listing and completing parts and instead probes that the merged work area object
                 // exists before moving it.
-                if (status == UploadStatus.Failed && statusReason.toLowerCase().contains("nosuchupload")) {
+                if (status == TransferStatus.Failed && statusReason.toLowerCase().contains("nosuchupload")) {
                     parentForm.selectEntry("File has been failed due to error no such upload for the file " + filePath + " and part no " + partNo);
                     isUploadIdNoSuch = true;
-                    status = UploadStatus.Success;
+                    status = TransferStatus.Success;
                     parentForm.setStatus("No Such Upload error get for the file " + filePath + " and part no " + partNo + " and status set to success for remaining process of multipart.");
 
                 }
@@ -760,7 +760,7 @@ public final class UploadFromQueueWorker extends Thread {
                 // The last part of an upload that will be merged shows "Merging Parts" instead of
                 // its own result until the merge ends.
                 if (!isFullFileIdentical && lastPart
-                        && status != UploadStatus.Failed) {
+                        && status != TransferStatus.Failed) {
                     statusMsg = "Merging Parts";
                     currentUpload.getProgressBar().setString("wait...");
                     details.setToken(statusMsg);
@@ -775,7 +775,7 @@ public final class UploadFromQueueWorker extends Thread {
 
                 // the last part completes the multipart upload
                 if (!isFullFileIdentical && uploadId != null && !uploadId.equalsIgnoreCase("")) {
-                    if (status != UploadStatus.Failed && lastPart) {
+                    if (status != TransferStatus.Failed && lastPart) {
                         parentForm.selectEntry("Last part waiting for getting operation completed for all parts");
 
                         // The last part waits here, checking once a second, until tableUpdater
@@ -1015,7 +1015,7 @@ public final class UploadFromQueueWorker extends Thread {
                                 updateStatusTable(statusMsg, details, iRow);
 
                                 parentForm.setStatus("Return from updateTable");
-                            } else if (status != UploadStatus.Failed) {
+                            } else if (status != TransferStatus.Failed) {
 
                                 // This is the last part's own row, written with the full path
                                 // rather than the "(Part n)" form, after the merge succeeded.

@@ -1228,8 +1228,8 @@ public final class UploadQueueBuilder extends Thread
            		}
         		Vector uploadAttributes = doc.getChildValueMaps(childRows, "CustomHeaders");
                                      
-                UploadFromQueueThread __cmt = null;
-				__cmt = (UploadFromQueueThread)((DefaultTableModel)queueTable.getModel()).getValueAt(rowIndex,10);
+                UploadFromQueueWorker __cmt = null;
+				__cmt = (UploadFromQueueWorker)((DefaultTableModel)queueTable.getModel()).getValueAt(rowIndex,10);
                 // Only a RUNNABLE thread is skipped. Thread.start on a thread not in the NEW state
                 // throws IllegalThreadStateException, which the catch below logs and rethrows.
                 if(__cmt.getState() == Thread.State.RUNNABLE)

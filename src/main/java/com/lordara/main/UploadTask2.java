@@ -36,6 +36,7 @@ import org.jets3t.service.c.x;
 import org.jets3t.service.c.ab;
 import org.jets3t.service.c.ad;
 import org.jets3t.service.e.m;
+import com.lordara.util.TransferStatus;
 
 public final class UploadTask2 extends Thread
 {

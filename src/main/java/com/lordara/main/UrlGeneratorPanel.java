@@ -227,14 +227,14 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
 			exitButton.addActionListener(new ExitListener(this));
 			
 			generateUrlButton.addActionListener(new GenerateUrlListener(this));
-			thumbnailButton.addActionListener(new ThumbnailListener(this));
+			thumbnailButton.addActionListener(new ShowImageListener(this));
 			
 			copyBottomButton.addActionListener(new CopyUrlListenerB(this));
 			copyAllBottomButton.addActionListener(new CopyAllUrlListenerB(this));
 			copyUrlsBottomButton.addActionListener(new CopySelectedUrlsListenerB(this));
 			exitBottomButton.addActionListener(new ExitListenerB(this));
 			generateBottomButton.addActionListener(new GenerateUrlListenerB(this));
-			thumbnailBottomButton.addActionListener(new ThumbnailListenerB(this));
+			thumbnailBottomButton.addActionListener(new ShowImageListenerB(this));
       logger.d("UrlGenerate:  return from initComponents()");
     }
     catch (Exception ex)
@@ -1197,7 +1197,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
     Runtime runtime = Runtime.getRuntime();
     ThumbnailTask thumbnailTask = new ThumbnailTask(this, imageDisplay, taskName, runtime, showThumbnails);
-    imageDisplay.execute(thumbnailTask);
+    imageDisplay.startTask(thumbnailTask);
   }
 
   boolean isCNameDomain()

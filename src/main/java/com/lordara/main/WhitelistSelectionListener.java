@@ -17,9 +17,9 @@ final class WhitelistSelectionListener implements ActionListener {
     // non-null String.
     String selection = (String) dialog.forwardCookiesCombo.getSelectedItem();
     if (selection.equalsIgnoreCase("whitelist")) {
-      CloudFrontDistributionPanel.setWhiteListEnabled(dialog, true);
+      dialog.setWhiteListEnabled(true);
     } else {
-      CloudFrontDistributionPanel.setWhiteListEnabled(dialog, false);
+      dialog.setWhiteListEnabled(false);
     }
   }
 

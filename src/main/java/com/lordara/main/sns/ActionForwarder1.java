@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * This class implements java.awt.event.ActionListener. It forwards action
- * events to the topic panel's reload handler.
+ * events to the topic panel's close handler.
  * 
  * @see ActionListener
  * @see ActionEvent
@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
 
 final class ActionForwarder1 implements ActionListener {
 	/**
-	 * The panel whose reload handler receives every event; set once in the constructor and never
+	 * The panel whose close handler receives every event; set once in the constructor and never
 	 * reassigned in this class.
 	 */
 	private SnsTopicPanel owner = null;
@@ -23,7 +23,7 @@ final class ActionForwarder1 implements ActionListener {
 	}
 
 	/**
-	 * This method forwards the event to the reload handler.
+	 * This method forwards the event to the close handler.
 	 * 
 	 * @param evtParam
 	 *            This is the parameter of ActionEvent and interface method to
@@ -33,6 +33,6 @@ final class ActionForwarder1 implements ActionListener {
 	public final void actionPerformed(ActionEvent evtParam) {
 		// The event is passed on unchanged; any checks or error handling belong to the panel's
 		// handler.
-		owner.reloadActionPerformed(evtParam);
+		SnsTopicPanel.closeButtonActionPerformed(owner, evtParam);
 	}
 }

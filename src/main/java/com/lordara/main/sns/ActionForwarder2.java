@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 /**
  * This class implements java.awt.event.ActionListener. It forwards action
- * events to the topic panel's new topic handler.
+ * events to the topic panel's create topic handler.
  * 
  * @see ActionListener
  * @see ActionEvent
  */
 final class ActionForwarder2 implements ActionListener {
 	/**
-	 * The panel whose new topic handler receives every event; set once in the constructor.
+	 * The panel whose create topic handler receives every event; set once in the constructor.
 	 */
 	private SnsTopicPanel owner = null;
 
@@ -21,12 +21,12 @@ final class ActionForwarder2 implements ActionListener {
 	}
 
 	/**
-	 * This method forwards the event to the new topic handler.
+	 * This method forwards the event to the create topic handler.
 	 * 
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evtParam) {
 		// Passed on unchanged; validation and errors are left to the handler.
-		owner.newTopicActionPerformed(evtParam);
+		SnsTopicPanel.createTopicButtonActionPerformed(owner, evtParam);
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * This class implements java.awt.event.ActionListener. It forwards action
- * events to the topic panel's delete topic handler.
+ * events to the topic panel's publish topic handler.
  * 
  * @see ActionListener
  * @see ActionEvent
@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
 
 final class ActionForwarder3 implements ActionListener {
 	/**
-	 * The panel whose delete topic handler receives every event; set once in the constructor and
+	 * The panel whose publish topic handler receives every event; set once in the constructor and
 	 * never reassigned in this class.
 	 */
 	private SnsTopicPanel owner = null;
@@ -23,7 +23,7 @@ final class ActionForwarder3 implements ActionListener {
 	}
 
 	/**
-	 * This method forwards the event to the delete topic handler.
+	 * This method forwards the event to the publish topic handler.
 	 * 
 	 * @param evtParam
 	 *            This is the parameter of ActionEvent and interface method to
@@ -33,6 +33,6 @@ final class ActionForwarder3 implements ActionListener {
 	public final void actionPerformed(ActionEvent evtParam) {
 		// The event is passed on unchanged; any confirmation or error handling belongs to the
 		// handler.
-		owner.deleteTopicActionPerformed(evtParam);
+		SnsTopicPanel.publishTopicButtonActionPerformed(owner, evtParam);
 	}
 }

@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 /**
  * This class implements java.awt.event.ActionListener. It forwards action
- * events to the topic panel's set versioning handler.
+ * events to the topic panel's subscribe topic handler.
  * 
  * @see ActionListener
  * @see ActionEvent
  */
 final class ActionForwarder4 implements ActionListener {
 	/**
-	 * The panel whose versioning handler receives every event; set once in the constructor and
+	 * The panel whose subscribe topic handler receives every event; set once in the constructor and
 	 * never reassigned in this class.
 	 */
 	private SnsTopicPanel owner = null;
@@ -22,7 +22,7 @@ final class ActionForwarder4 implements ActionListener {
 	}
 
 	/**
-	 * This method forwards the event to the set versioning handler.
+	 * This method forwards the event to the subscribe topic handler.
 	 * 
 	 * @param evtParam
 	 *            This is the parameter of ActionEvent and interface method to
@@ -32,6 +32,6 @@ final class ActionForwarder4 implements ActionListener {
 	public final void actionPerformed(ActionEvent evtParam) {
 		// The event is passed on unchanged; any checks or error handling belong to the panel's
 		// handler.
-		owner.setVersioningActionPerformed(evtParam);
+		SnsTopicPanel.subscribeTopicButtonActionPerformed(owner, evtParam);
 	}
 }

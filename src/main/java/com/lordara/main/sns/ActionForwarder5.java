@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 /**
  * This class implements java.awt.event.ActionListener. It forwards action
- * events to the topic panel's add end point handler.
+ * events to the topic panel's delete topic handler.
  * 
  * @see ActionListener
  * @see ActionEvent
  */
 final class ActionForwarder5 implements ActionListener {
 	/**
-	 * The panel whose add end point handler receives every event; set once in the constructor.
+	 * The panel whose delete topic handler receives every event; set once in the constructor.
 	 */
 	private SnsTopicPanel owner = null;
 
@@ -21,12 +21,12 @@ final class ActionForwarder5 implements ActionListener {
 	}
 
 	/**
-	 * This method forwards the event to the add end point handler.
+	 * This method forwards the event to the delete topic handler.
 	 * 
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evtParam) {
 		// Passed on unchanged; validation and errors are left to the handler.
-		owner.addEndPointActionPerformed(evtParam);
+		SnsTopicPanel.deleteTopicButtonActionPerformed(owner, evtParam);
 	}
 }

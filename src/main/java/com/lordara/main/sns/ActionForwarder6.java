@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 /**
  * This class implements java.awt.event.ActionListener. It forwards action
- * events to the topic panel's remove end point handler.
+ * events to the topic panel's list subscriptions handler.
  * 
  * @see ActionListener
  * @see ActionEvent
  */
 final class ActionForwarder6 implements ActionListener {
 	/**
-	 * The panel whose remove end point handler receives every event; set once in the constructor.
+	 * The panel whose list subscriptions handler receives every event; set once in the constructor.
 	 */
 	private SnsTopicPanel owner = null;
 
@@ -21,12 +21,12 @@ final class ActionForwarder6 implements ActionListener {
 	}
 
 	/**
-	 * This method forwards the event to the remove end point handler.
+	 * This method forwards the event to the list subscriptions handler.
 	 * 
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evtParam) {
 		// Passed on unchanged; validation and errors are left to the handler.
-		owner.removeEndPointActionPerformed(evtParam);
+		SnsTopicPanel.listSubscriptionsButtonActionPerformed(owner, evtParam);
 	}
 }

@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 /**
  * This class implements java.awt.event.ActionListener. It forwards action
- * events to the topic panel's list end point handler.
+ * events to the topic panel's list topics handler.
  * 
  * @see ActionListener
  * @see ActionEvent
  */
 final class ActionForwarder7 implements ActionListener {
 	/**
-	 * The panel whose list end point handler receives every event; set once in the constructor.
+	 * The panel whose list topics handler receives every event; set once in the constructor.
 	 */
 	private SnsTopicPanel owner = null;
 
@@ -21,12 +21,12 @@ final class ActionForwarder7 implements ActionListener {
 	}
 
 	/**
-	 * This method forwards the event to the list end point handler.
+	 * This method forwards the event to the list topics handler.
 	 * 
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evtParam) {
 		// Passed on unchanged; validation and errors are left to the handler.
-		owner.listEndPointActionPerformed(evtParam);
+		SnsTopicPanel.listTopicsButtonActionPerformed(owner, evtParam);
 	}
 }

@@ -437,9 +437,9 @@ public final class AddPermissionPanel extends JPanel {
         mainWindow.setFlagValue("Add atleast one permission before apply it.", true, 0);
         return;
       }
-      SnsTopicService topicService = new SnsTopicService(mainWindow,
+      NotificationManager topicService = new NotificationManager(mainWindow,
           LogUtil.getParentWindow(cancelButton));
-      topicService.setTopicArn(selectedTopic);
+      topicService.setEndpoint(selectedTopic);
       // accountIds and actions are parallel: entry i of one belongs with entry i of the other.
       Vector accountIds = new Vector();
       Vector actions = new Vector();
@@ -559,7 +559,7 @@ public final class AddPermissionPanel extends JPanel {
   JComboBox topicComboBox;
 
   /**
-   * This holds the topic ARN given to the constructor and passed to the SNS service.
+   * This holds the SNS endpoint given as the last constructor argument and set on the service.
    */
   String selectedTopic;
 }

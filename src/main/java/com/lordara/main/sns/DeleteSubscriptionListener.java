@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls deleteSelectedSubscription on the given panel for every action event, whatever its source.
+ * Calls showRemovePermission with the given panel for every action event, whatever its source.
  */
 final class DeleteSubscriptionListener implements ActionListener
 {
@@ -16,6 +16,6 @@ final class DeleteSubscriptionListener implements ActionListener
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    panel.deleteSelectedSubscription();
+    SnsTopicPanel.showRemovePermission(panel);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls refreshTopicList on the given panel for every action event, whatever its source.
+ * Calls showAddPermission with the given panel for every action event, whatever its source.
  */
 final class ForwardingActionListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ForwardingActionListener implements ActionListener
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    panel.refreshTopicList();
+    SnsTopicPanel.showAddPermission(panel);
   }
 }

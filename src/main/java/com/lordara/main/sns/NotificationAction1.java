@@ -12,7 +12,7 @@ final class NotificationAction1 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction1.
-        SnsTopicPanel.handleAction1(owner, evt);
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.getAttributeMenuItemActionPerformed.
+        SnsTopicPanel.getAttributeMenuItemActionPerformed(owner, evt);
     }
 }

@@ -12,7 +12,7 @@ final class NotificationAction10 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Passes only the owner to handleAction9; the event itself is dropped.
-        SnsTopicPanel.handleAction9(owner);
+        // Passes only the owner to showAttributes; the event itself is dropped.
+        SnsTopicPanel.showAttributes(owner);
     }
 }

@@ -14,7 +14,7 @@ final class NotificationAction11 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Shares handleAction9 with NotificationAction10; the event itself is not passed on.
-        SnsTopicPanel.handleAction9(owner);
+        // Shares showAttributes with NotificationAction10; the event itself is not passed on.
+        SnsTopicPanel.showAttributes(owner);
     }
 }

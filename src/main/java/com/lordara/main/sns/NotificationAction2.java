@@ -12,7 +12,7 @@ final class NotificationAction2 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction2.
-        SnsTopicPanel.handleAction2(owner, evt);
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.unsubscribeButtonActionPerformed.
+        SnsTopicPanel.unsubscribeButtonActionPerformed(owner, evt);
     }
 }

@@ -12,7 +12,7 @@ final class NotificationAction3 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction3.
-        SnsTopicPanel.handleAction3(owner, evt);
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.getAttributeButtonActionPerformed.
+        SnsTopicPanel.getAttributeButtonActionPerformed(owner, evt);
     }
 }

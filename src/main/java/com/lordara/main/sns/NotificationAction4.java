@@ -12,7 +12,7 @@ final class NotificationAction4 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction4.
-        SnsTopicPanel.handleAction4(owner, evt);
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.addPermissionButtonActionPerformed.
+        SnsTopicPanel.addPermissionButtonActionPerformed(owner, evt);
     }
 }

@@ -12,7 +12,7 @@ final class NotificationAction5 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction5.
-        SnsTopicPanel.handleAction5(owner, evt);
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.removePermissionButtonActionPerformed.
+        SnsTopicPanel.removePermissionButtonActionPerformed(owner, evt);
     }
 }

@@ -12,7 +12,7 @@ final class NotificationAction6 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction6.
-        SnsTopicPanel.handleAction6(owner, evt);
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.confirmSubscriptionButtonActionPerformed.
+        SnsTopicPanel.confirmSubscriptionButtonActionPerformed(owner, evt);
     }
 }

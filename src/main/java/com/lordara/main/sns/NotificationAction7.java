@@ -12,7 +12,7 @@ final class NotificationAction7 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Forwards every event, together with the owner panel, to SnsTopicPanel.handleAction7.
-        SnsTopicPanel.handleAction7(owner, evt);
+        // Forwards every event, together with the owner panel, to SnsTopicPanel.regionComboBoxActionPerformed.
+        SnsTopicPanel.regionComboBoxActionPerformed(owner, evt);
     }
 }

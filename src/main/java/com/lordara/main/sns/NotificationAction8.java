@@ -12,7 +12,7 @@ final class NotificationAction8 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Passes only the owner to handleAction8; the event itself is dropped.
-        SnsTopicPanel.handleAction8(owner);
+        // Passes only the owner to unsubscribe; the event itself is dropped.
+        SnsTopicPanel.unsubscribe(owner);
     }
 }

@@ -12,7 +12,7 @@ final class NotificationAction9 implements java.awt.event.ActionListener{
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        // Shares handleAction8 with NotificationAction8; the event itself is not passed on.
-        SnsTopicPanel.handleAction8(owner);
+        // Shares unsubscribe with NotificationAction8; the event itself is not passed on.
+        SnsTopicPanel.unsubscribe(owner);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls searchTopicList on the given panel for every action event, whatever its source.
+ * Calls showConfirmSubscription with the given panel for every action event, whatever its source.
  */
 final class SearchTopicListener implements ActionListener
 {
@@ -16,6 +16,6 @@ final class SearchTopicListener implements ActionListener
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    panel.searchTopicList();
+    SnsTopicPanel.showConfirmSubscription(panel);
   }
 }

@@ -41,7 +41,7 @@ final class SelectionMouseListener implements MouseListener{
 		// The ARN comes from column 0 of the selected row, not the row under the pointer. An empty
 		// ARN enables only the attribute actions; any other value enables only the unsubscribe
 		// actions.
-		String selArn = owner.getArnName(owner.topicTable.getStringAt(owner.topicTable.getSelectedRow(), 0));
+		String selArn = SnsTopicPanel.extractSubscriptionArn(owner.topicTable.getStringAt(owner.topicTable.getSelectedRow(), 0));
 		if(selArn.equalsIgnoreCase("")){
 			owner.unsubscribeMenuItem.setEnabled(false);
 			owner.unsubscribeButton.setEnabled(false);
@@ -73,7 +73,7 @@ final class SelectionMouseListener implements MouseListener{
 
 		// Same toggling as on press, so the actions match the selection as it stands after the
 		// release.
-		String selArn = owner.getArnName(owner.topicTable.getStringAt(owner.topicTable.getSelectedRow(), 0));
+		String selArn = SnsTopicPanel.extractSubscriptionArn(owner.topicTable.getStringAt(owner.topicTable.getSelectedRow(), 0));
 		if(selArn.equalsIgnoreCase("")){
 			owner.unsubscribeMenuItem.setEnabled(false);
 			owner.unsubscribeButton.setEnabled(false);

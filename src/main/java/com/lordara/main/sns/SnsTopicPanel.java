@@ -4,7 +4,7 @@ import com.amazonaws.services.sns.model.Subscription;
 import com.amazonaws.services.sns.model.Topic;
 import com.lordara.main.MainController;
 import com.lordara.main.StackTraceFormatter;
-import com.lordara.main.TopicAttributesPanel;
+import com.lordara.main.JobStatisticsPanel;
 import com.lordara.main.messages.MessageBundle;
 import com.lordara.util.AppConfig;
 import com.lordara.util.LogUtil;
@@ -122,7 +122,6 @@ public final class SnsTopicPanel extends JPanel {
         // DefaultTableModel, so a replacement model must remain one.
         topicTable.setModel(new PermissionTableModel(this, new Object[][]{}, new String[]{"Topics"}));
         topicTable.setRolloverEnabled(false);
-        topicTable.setRowHeightEnabled(true);
         topicTable.getTableHeader().setReorderingAllowed(false);
         scrollPane.setViewportView(topicTable);
 
@@ -413,9 +412,9 @@ public final class SnsTopicPanel extends JPanel {
         	
         	addPermissionButton.addActionListener(new ForwardingActionListener(this));           
     		
-            removePermissionButton.addActionListener(new ForwardingActionListenerTwo(this));
+            removePermissionButton.addActionListener(new DeleteSubscriptionListener(this));
             
-            confirmSubscriptionButton.addActionListener(new ForwardingActionListenerThree(this));
+            confirmSubscriptionButton.addActionListener(new SearchTopicListener(this));
             
             topicTable.addMouseListener(new SelectionMouseListener(this));
             
@@ -688,7 +687,7 @@ public final class SnsTopicPanel extends JPanel {
             }
             List myTopics = panel.fetchTopics();
             if (myTopics != null && myTopics.size() > 0) {
-                PublishMessagePanel publishPanel = new PublishMessagePanel(panel.explorer, topicArn, myTopics, panel.getEndpoint());
+                PublishTopicPanel publishPanel = new PublishTopicPanel(panel.explorer, topicArn, myTopics, panel.getEndpoint());
                 JDialog dialog = new JDialog(panel.explorer.mainFrame, "Publish Message Panel", true);
                 dialog.add(publishPanel);
                 dialog.setPreferredSize(new Dimension(500, 350));
@@ -732,7 +731,7 @@ public final class SnsTopicPanel extends JPanel {
                 topicArn = (String) model.getValueAt(row, 0);
             }
             // Unlike publish, the topic stays null here when nothing is selected.
-            SubscribeTopicPanel subscribePanel = new SubscribeTopicPanel(panel.explorer, topicArn, panel.getEndpoint());
+            SubscribePanel subscribePanel = new SubscribePanel(panel.explorer, topicArn, panel.getEndpoint());
             JDialog dialog = new JDialog(panel.explorer.mainFrame, "Subscribe Notification Topic Panel", true);
             dialog.add(subscribePanel);
             dialog.setPreferredSize(new Dimension(480, 250));
@@ -849,7 +848,7 @@ public final class SnsTopicPanel extends JPanel {
             if (subscriptions != null && subscriptions.size() > 0) {
                 // The multi-line renderer and 125-pixel rows are set only when there is something
                 // to show. An empty result keeps the previous renderer and row height.
-                panel.topicTable.getColumnModel().getColumn(0).setCellRenderer(new SubscriptionCellRenderer(panel));
+                panel.topicTable.getColumnModel().getColumn(0).setCellRenderer(new ColoredTextCellRenderer(panel));
                 panel.topicTable.setRowHeight(125);
                 for (int i = 0; i < subscriptions.size(); i++) {
                     Subscription subscription = (Subscription) subscriptions.get(i);
@@ -991,7 +990,7 @@ public final class SnsTopicPanel extends JPanel {
                 return;
             }
             JDialog dialog = new JDialog(panel.explorer.mainFrame, "Attribute Value Panel", true);
-            TopicAttributesPanel attributesPanel = new TopicAttributesPanel(panel.explorer, topicArn, panel.getEndpoint());
+            JobStatisticsPanel attributesPanel = new JobStatisticsPanel(panel.explorer, topicArn, panel.getEndpoint());
             dialog.add(attributesPanel);
             dialog.setPreferredSize(new Dimension(520, 320));
             LogUtil.prepareDialogPanel(attributesPanel);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards copy clicks and their event to AddPermissionPanel.onCopy for the constructor's panel.
+ * Forwards copy clicks and their event to AddPermissionPanel.removeRowButtonActionPerformed for the constructor's panel.
  */
 final class SubscriptionsCopyListener implements ActionListener {
 	
@@ -18,7 +18,7 @@ final class SubscriptionsCopyListener implements ActionListener {
 	
 	public void actionPerformed(final ActionEvent e) {
 		
-		AddPermissionPanel.onCopy(this.addPermissionPanel, e);
+		this.addPermissionPanel.removeRowButtonActionPerformed(e);
 	
 	}
 }

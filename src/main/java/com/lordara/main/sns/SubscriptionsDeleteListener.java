@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards delete clicks and their event to AddPermissionPanel.onDelete for the constructor's
+ * Forwards delete clicks and their event to AddPermissionPanel.addRowButtonActionPerformed for the constructor's
  * panel.
  */
 final class SubscriptionsDeleteListener implements ActionListener {
@@ -19,7 +19,7 @@ final class SubscriptionsDeleteListener implements ActionListener {
 	
 	public void actionPerformed(final ActionEvent e) {
 		
-		AddPermissionPanel.onDelete(this.addPermissionPanel, e);
+		this.addPermissionPanel.addRowButtonActionPerformed(e);
 	
 	}
 }

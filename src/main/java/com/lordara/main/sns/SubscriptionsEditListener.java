@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards edit clicks to AddPermissionPanel.onEdit, reading permissionTable afresh on each click.
+ * Forwards edit clicks to AddPermissionPanel.deleteSelectedRows, reading permissionTable afresh on each click.
  */
 final class SubscriptionsEditListener implements ActionListener {
 	
@@ -17,6 +17,6 @@ final class SubscriptionsEditListener implements ActionListener {
 	}
 	
 	public void actionPerformed(final ActionEvent e) {
-		AddPermissionPanel.onEdit(this.addPermissionPanel, this.addPermissionPanel.permissionTable);
+		this.addPermissionPanel.deleteSelectedRows(this.addPermissionPanel.permissionTable);
 	}
 }

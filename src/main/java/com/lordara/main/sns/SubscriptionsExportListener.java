@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards export clicks and their event to AddPermissionPanel.onExport for the constructor's
+ * Forwards export clicks and their event to AddPermissionPanel.addPermissionButtonActionPerformed for the constructor's
  * panel.
  */
 final class SubscriptionsExportListener implements ActionListener {
@@ -19,7 +19,7 @@ final class SubscriptionsExportListener implements ActionListener {
 	
 	public void actionPerformed(final ActionEvent e) {
 		
-		AddPermissionPanel.onExport(this.addPermissionPanel, e);
+		this.addPermissionPanel.addPermissionButtonActionPerformed(e);
 	
 	}
 }

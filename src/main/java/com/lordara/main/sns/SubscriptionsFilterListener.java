@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards filter clicks and their event to AddPermissionPanel.onFilter for the constructor's
+ * Forwards filter clicks and their event to AddPermissionPanel.cancelButtonActionPerformed for the constructor's
  * panel.
  */
 final class SubscriptionsFilterListener implements ActionListener {
@@ -19,7 +19,7 @@ final class SubscriptionsFilterListener implements ActionListener {
 	
 	public void actionPerformed(final ActionEvent e) {
 		
-		AddPermissionPanel.onFilter(this.addPermissionPanel, e);
+		this.addPermissionPanel.cancelButtonActionPerformed(e);
 	
 	}
 }

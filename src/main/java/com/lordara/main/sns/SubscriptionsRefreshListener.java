@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards refresh clicks to AddPermissionPanel.onRefresh for the constructor's panel; the event
+ * Forwards refresh clicks to AddPermissionPanel.addAccountActionRow for the constructor's panel; the event
  * is ignored.
  */
 final class SubscriptionsRefreshListener implements ActionListener {
@@ -18,7 +18,7 @@ final class SubscriptionsRefreshListener implements ActionListener {
 	
 	public void actionPerformed(final ActionEvent e) {
 		
-		AddPermissionPanel.onRefresh(this.addPermissionPanel);
+		this.addPermissionPanel.addAccountActionRow();
 		
 	}
 }
