@@ -11,9 +11,6 @@ import java.io.InputStream;
 
 public class d_2 {
 
-	/** The program's settings file, as the program's own code names it: ${lordara.home}/lordara.properties. */
-	static final String SETTINGS_FILE = System.getProperty("lordara.home") + File.separator + "lordara.properties";
-
 	/** Classpath copy that the program installs as its settings file on first start. */
 	static final String SETTINGS_RESOURCE = "/config/lordara.properties";
 
@@ -63,8 +60,9 @@ public class d_2 {
 	 */
 	static Jets3tProperties b() {
 		d_2 settings = new d_2();
+		// the program's settings file, as the program's own code names it: ${lordara.home}/lordara.properties
+		File file = new File(System.getProperty("lordara.home") + File.separator + "lordara.properties");
 		try {
-			File file = new File(SETTINGS_FILE);
 			if (file.isFile()) {
 				settings.a(new FileInputStream(file), "lordara");
 				return settings.c();
@@ -75,7 +73,7 @@ public class d_2 {
 				return settings.c();
 			}
 		} catch (IOException e) {
-			throw new IllegalStateException("Unable to read the settings " + SETTINGS_FILE, e);
+			throw new IllegalStateException("Unable to read the settings " + file, e);
 		}
 		return Jets3tProperties.getInstance(Constants.JETS3T_PROPERTIES_FILENAME);
 	}

@@ -12,9 +12,8 @@ import com.lordara.util.LogUtil;
 import org.jets3t.service.g_2;
 
 /**
- * Deletes the objects chosen in an AclSelectionContext from one bucket. initializeVariables must
- * run before deleteObjectPerform, which relies on the bucket, logger, service and selection set
- * there.
+ * Deletes the objects chosen in an AclSelectionContext from one bucket. init must run before
+ * start, which relies on the bucket, logger, service and selection set there.
  */
 public final class DeleteControls extends PropertyResultHandler {
     private MultiQueueListener deleteTask = null;
@@ -31,7 +30,7 @@ public final class DeleteControls extends PropertyResultHandler {
     }
 
     /**
-     * This logs through the logger, so setLogger must have run first. initializeVariables calls
+     * This logs through the logger, so setLogger must have run first. init calls
      * them in that order.
      */
     @Override
@@ -47,12 +46,12 @@ public final class DeleteControls extends PropertyResultHandler {
     }
 
     /**
-     * Sets the flag that deleteObjectPerform checks between steps, and cancels the task if one
+     * Sets the flag that start checks between steps, and cancels the task if one
      * exists. The flag is never cleared in this class, so once stopped, this instance deletes
      * nothing more.
      */
     @Override
-    public final void stopDelete() {
+    public final void stop() {
         try {
             this.logger.setStatus("stopDelete is invoked ");
             this.stopRequested = true;
@@ -67,7 +66,7 @@ public final class DeleteControls extends PropertyResultHandler {
     }
 
     @Override
-    public final void initializeVariables(AclSelectionContext objectSelection) {
+    public final void init(AclSelectionContext objectSelection) {
         try {
             this.objectSelection = objectSelection;
             this.s3Bucket = new org.jets3t.service.c.x(objectSelection.getBucketName());
@@ -80,7 +79,7 @@ public final class DeleteControls extends PropertyResultHandler {
     }
 
     @Override
-    public final void deleteObjectPerform() {
+    public final void start() {
         // The outer finally hands the service back to the owner however this method ends,
         // including the early returns.
         try {

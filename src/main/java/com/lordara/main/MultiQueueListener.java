@@ -53,7 +53,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 
 	private String status = "";
 
-	private ObjectSelectionPanel panel = null;
+	private AclSelectionContext panel = null;
 
 	private FileDigester queueAdapter = null;
 
@@ -68,7 +68,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 		this.startTime = startTime;
 	}
 
-	public final void setPanel(ObjectSelectionPanel newPanel)
+	public final void setPanel(AclSelectionContext newPanel)
 	{
 		panel = newPanel;
 	}

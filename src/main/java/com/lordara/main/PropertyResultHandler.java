@@ -10,15 +10,15 @@ import com.lordara.util.ViewController;
 public abstract class PropertyResultHandler {
 	private String name = null;
 
-	public abstract void onServiceResponse(g_2 service3);
+	public abstract void setS3Service(g_2 service3);
 
-	public abstract void onCellValue(ViewController component);
+	public abstract void setLogger(ViewController component);
 
-	public abstract void onCancel();
+	public abstract void stop();
 
-	public abstract void onProgress(AclSelectionContext data);
+	public abstract void init(AclSelectionContext data);
 
-	public abstract void onComplete();
+	public abstract void start();
 
 	/**
 	 * name stays null until this is called.
