@@ -12,9 +12,9 @@ final class ActionListener1000 implements ActionListener {
     }
 
     /**
-     * Passes the event on to access$1000; this listener keeps no state.
+     * Calls updateJob with the panel only; the event is dropped.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$1000(this.panel, ae);
+        ImportExportJobPanel.updateJob(this.panel);
     }
 }

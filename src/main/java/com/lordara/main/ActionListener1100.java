@@ -12,9 +12,9 @@ final class ActionListener1100 implements ActionListener {
     }
 
     /**
-     * Passes the event on to access$1100; this listener keeps no state.
+     * Calls cancelJob with the panel only; the event is dropped.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$1100(this.panel, ae);
+        ImportExportJobPanel.cancelJob(this.panel);
     }
 }

@@ -12,9 +12,9 @@ final class ActionListener1200 implements ActionListener {
     }
 
     /**
-     * Passes the event on to access$1200; this listener keeps no state.
+     * Calls showJobStatus with the panel only; the event is dropped.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$1200(this.panel, ae);
+        ImportExportJobPanel.showJobStatus(this.panel);
     }
 }

@@ -12,9 +12,9 @@ final class ActionListener200 implements ActionListener {
     }
 
     /**
-     * Calls access$200 with the panel only; the event is dropped.
+     * Calls updateJob with the panel only; the event is dropped.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$200(this.panel);
+        ImportExportJobPanel.updateJob(this.panel);
     }
 }

@@ -12,9 +12,9 @@ final class ActionListener300 implements ActionListener {
     }
 
     /**
-     * Calls access$300 with the panel only; the event is dropped.
+     * Calls cancelJob with the panel only; the event is dropped.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$300(this.panel);
+        ImportExportJobPanel.cancelJob(this.panel);
     }
 }

@@ -12,9 +12,9 @@ final class ActionListener400 implements ActionListener {
     }
 
     /**
-     * Calls access$400 with the panel only; the event is dropped.
+     * Calls showJobStatus with the panel only; the event is dropped.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$400(this.panel);
+        ImportExportJobPanel.showJobStatus(this.panel);
     }
 }

@@ -12,9 +12,9 @@ final class ActionListener900 implements ActionListener {
     }
 
     /**
-     * Forwards each action event, unchanged, to the panel through access$900.
+     * Calls createJob with the panel only; the event is dropped.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$900(this.panel, ae);
+        ImportExportJobPanel.createJob(this.panel);
     }
 }

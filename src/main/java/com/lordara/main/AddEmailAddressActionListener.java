@@ -24,10 +24,11 @@ final class AddEmailAddressActionListener implements ActionListener
 	}
 
 	/**
-	 * The event is not inspected. Every action calls owner.clickAddEmailAddressButton().
+	 * The event is not inspected. Every action opens the owner's add-email dialog, as its add-user
+	 * button does.
 	 */
 	public final void actionPerformed(ActionEvent e)
 	{
-		owner.clickAddEmailAddressButton();
+		new AddEmailDialogListener(owner).actionPerformed(e);
 	}
 }

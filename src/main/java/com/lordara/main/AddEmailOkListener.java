@@ -29,7 +29,7 @@ final class AddEmailOkListener implements ActionListener {
 			this.owner.owner.browser.showMessage(
 					"Enter an email address/canonical-ID", false);
 		} else {
-			this.owner.owner.addEmailProcess(emailField.getText().trim());
+			this.owner.owner.addRowEvent(emailField.getText().trim());
 			LogUtil
 					.addAddressEntry(this.emailField.getText().trim());
 			try {

@@ -62,7 +62,7 @@ final class AddressBookButtonListener implements ActionListener
 		// Blocks until the address book closes, so the selection below is read only after the user
 		// is done.
 		addressBookDialog.setVisible(true);
-		String selectedBucket = addressBook.getSelectedEntry();
+		String selectedBucket = addressBook.getSelectedValue();
 		// A blank or whitespace-only selection leaves the field as it was. A non-blank one is
 		// copied untrimmed. A null selection would throw here.
 		if (!selectedBucket.trim().equalsIgnoreCase(""))

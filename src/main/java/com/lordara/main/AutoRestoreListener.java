@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards auto-restore clicks to the owning options panel's autoRestore handler.
+ * Forwards auto-restore clicks to the owning options panel's autoRestoreCheckActionPerformed handler.
  */
 final class AutoRestoreListener implements ActionListener {
     private OptionsPanel panel;
@@ -15,6 +15,6 @@ final class AutoRestoreListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        panel.autoRestore(event);
+        panel.autoRestoreCheckActionPerformed(event);
     }
 }

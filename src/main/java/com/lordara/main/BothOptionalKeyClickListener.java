@@ -40,7 +40,7 @@ final class BothOptionalKeyClickListener implements MouseListener {
 			// The key is the value in the first column of notificationTable's model at that row.
 			DefaultTableModel model = (DefaultTableModel)owner.notificationTable.getModel();
 			key = (String)model.getValueAt(row, 0);
-			owner.getOptionalKeyDetails(key);
+			ImportExportPanel.showOptionalFieldDetails(owner, key);
 			
 		} catch (Exception e) {
 			String stackTrace = LogUtil.stackTraceToString(e);

@@ -21,7 +21,7 @@ final class BrowseManifestListener implements ActionListener {
 		    if ( mLoc != null ) {
 		    	// The same manifest is loaded into this panel and into the import panel.
 		    	owner.options = owner.showManifest(true,mLoc);
-		    	owner.importPanel.manifestOptions = owner.importPanel.showManifest(false,mLoc);
+		    	owner.importPanel.manifestOptions = owner.importPanel.populateImportForm(false,mLoc);
 		    }
 		    owner.owner.d("Exit in action perform for browsing manifest file for Export Job");
 		} catch (Exception e) {

@@ -123,8 +123,8 @@ public class BrowserPanel {
     TaskManager leftThreadHandler = new TaskManager("CopyMoveLeftThreadHandler");
     TaskManager rightThreadHandler = new TaskManager("CopyMoveRightThreadHandler");
     private String pendingSource = null;
-    CommonS3Crawler leftLister = null;
-    CommonS3Crawler rightLister = null;
+    TrashFolderLister leftLister = null;
+    TrashFolderLister rightLister = null;
     public JButton leftFullPathButton = null;
     public JButton rightFullPathButton = null;
     boolean leftFullPathMode = false;
@@ -210,7 +210,7 @@ public class BrowserPanel {
             c.gridwidth = 1;
             c.anchor = GridBagConstraints.WEST;
             ProgressPanelManager bi = busyIndicator;
-            progressAndListingPanel.add(bi.progressPanel.getPanel(), c);
+            progressAndListingPanel.add(bi.progressPanel, c);
             ProgressPanelManager bi1 = busyIndicator;
             progressBar = bi1.progressPanel.getProgressBar();
             listingCombo = new JComboBox();
@@ -2051,7 +2051,7 @@ public class BrowserPanel {
      */
     private void listLeftFolder(String prefix) {
         try {
-            this.leftLister = new CommonS3Crawler(leftService);
+            this.leftLister = new TrashFolderLister(leftService);
 
             // In search mode the new crawler is only handed to the listing handler and nothing is
             // listed here. In version mode the handler shows versions instead. Only the normal
@@ -2095,13 +2095,13 @@ public class BrowserPanel {
                 this.leftLister.setDelimiter("/");
             }
 
-            this.leftLister.setListingHandler(
+            this.leftLister.setStatusView(
                     leftListingHandler);
             this.leftLister.setLogger(
                     mainWindow);
-            this.leftLister.setListingHandler(
-                    leftListingHandler);
             this.leftLister.setStatusView(
+                    leftListingHandler);
+            this.leftLister.setMaxKeys(
                     mainWindow.pageSize);
             // The crawler resumes from the stored paging token, and a null token starts at the
             // first page. stopAfterChunks makes it stop after one page, so Next can fetch the
@@ -2290,7 +2290,7 @@ public class BrowserPanel {
                     rightThreadHandler.stopTask("Search", false);
                 }
 
-                rightLister = new CommonS3Crawler(rightService);
+                rightLister = new TrashFolderLister(rightService);
 
                 String taskType;
                 if (rightListingHandler.busy) {
@@ -2319,7 +2319,7 @@ public class BrowserPanel {
         try {
             // A fresh crawler is made on every call, so no paging or delimiter state carries over
             // from a previous listing on this side.
-            this.rightLister = new CommonS3Crawler(rightService);
+            this.rightLister = new TrashFolderLister(rightService);
             if (rightListingHandler.busy) {
                 rightListingHandler.setLister(this.rightLister);
                 return;
@@ -2352,9 +2352,9 @@ public class BrowserPanel {
 
             this.rightLister.setLogger(
                     mainWindow);
-            this.rightLister.setListingHandler(
-                    rightListingHandler);
             this.rightLister.setStatusView(
+                    rightListingHandler);
+            this.rightLister.setMaxKeys(
                     mainWindow.pageSize);
             this.rightLister.priorKey = rightListingHandler.continuationToken;
             this.rightLister.stopAfterChunks = true;
@@ -2738,6 +2738,13 @@ public class BrowserPanel {
     }
 
     /**
+     * The bucket and folder tree of a side: the left one when left is true.
+     */
+    public final BucketOperationEvent getFolderView(boolean left) {
+        return left ? leftTransferController : rightTransferController;
+    }
+
+    /**
      * Restores a saved listing of a folder into the table of a side.
      */
     public final boolean restoreListingState(String folder, boolean left) {
@@ -2988,7 +2995,7 @@ public class BrowserPanel {
                 panel.setCopyIconVisible(AppConfig.leftStateKey, true);
                 panel.setMoveIconVisible(AppConfig.rightStateKey, true);
             }
-            panel.leftLister = new CommonS3Crawler(panel.leftService);
+            panel.leftLister = new TrashFolderLister(panel.leftService);
         } catch (Exception ex) {
             String causeMessage = LogUtil.stackTraceToString(ex);
             panel.mainWindow.removeEntry("Exception while btn left go event perform  :" + ex.getMessage() + " Stacktrace " + causeMessage + " Cause " + ex.getCause());
@@ -3023,15 +3030,15 @@ public class BrowserPanel {
                 ol.setFileOnlyMode(panel.leftFullPathMode);
                 ol.setTransferController(panel.leftTransferController);
                 ol.setLogger(panel.mainWindow);
-                panel.leftLister = new CommonS3Crawler(panel.leftService);
+                panel.leftLister = new TrashFolderLister(panel.leftService);
                 if (panel.leftFullPathMode) {
                     panel.leftLister.setDelimiter("");
                 } else {
                     panel.leftLister.setDelimiter("/");
                 }
                 panel.leftLister.setLogger(panel.mainWindow);
-                panel.leftLister.setListingHandler(panel.leftListingHandler);
-                panel.leftLister.setStatusView(panel.mainWindow.pageSize);
+                panel.leftLister.setStatusView(panel.leftListingHandler);
+                panel.leftLister.setMaxKeys(panel.mainWindow.pageSize);
                 // The listing continues from the previous page's token. The new token replaces it,
                 // and a null token disables Next.
                 panel.leftLister.priorKey = panel.leftListingHandler.continuationToken;
@@ -3095,7 +3102,7 @@ public class BrowserPanel {
             }
             // The crawler is replaced before the reset, so the next listing on this side uses the
             // new service.
-            panel.rightLister = new CommonS3Crawler(panel.rightService);
+            panel.rightLister = new TrashFolderLister(panel.rightService);
             panel.resetRightListing();
             if (!AppConfig.teamEdition) {
                 return;
@@ -3130,14 +3137,14 @@ public class BrowserPanel {
                 olr.setFileOnlyMode(panel.rightFullPathMode);
                 olr.setTransferController(panel.rightTransferController);
                 olr.setLogger(panel.mainWindow);
-                panel.rightLister = new CommonS3Crawler(panel.rightService);
+                panel.rightLister = new TrashFolderLister(panel.rightService);
                 if (panel.rightFullPathMode) {
                     panel.rightLister.setDelimiter("");
                 } else {
                     panel.rightLister.setDelimiter("/");
                 }
                 panel.rightLister.setLogger(panel.mainWindow);
-                panel.rightLister.setStatusView(panel.mainWindow.pageSize);
+                panel.rightLister.setMaxKeys(panel.mainWindow.pageSize);
                 panel.rightLister.priorKey = panel.rightListingHandler.continuationToken;
                 panel.rightLister.stopAfterChunks = true;
                 // The right crawler is given no listing handler here, unlike the left one in
@@ -3298,7 +3305,7 @@ public class BrowserPanel {
             if (panel.leftThreadHandler.isTaskRunning("Search")) {
                 panel.leftThreadHandler.stopTask("Search", false);
             }
-            panel.leftLister = new CommonS3Crawler(panel.leftService);
+            panel.leftLister = new TrashFolderLister(panel.leftService);
             String taskType;
             if (panel.leftListingHandler.busy) {
                 taskType = "Search";

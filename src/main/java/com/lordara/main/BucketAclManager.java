@@ -148,6 +148,14 @@ public class BucketAclManager extends Thread implements ActionListener {
 	}
 
 	/**
+	 * The grants of the logging target, as the logging dialog hands them on: the same as setGrants.
+	 */
+	public final void setTargetGrantee(org.jets3t.service.a.d [] grants)
+	{
+		setGrants(grants);
+	}
+
+	/**
 	 * @param appCtx
 	 * 		reference of MainController
 	 */
@@ -755,7 +763,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 		try
 		{
 			appContext.setStatus("Enter in fetch Acl After UpdateAcl");
-			browser.bucketLister = new Clipboard2();
+			browser.bucketLister = new BucketTable();
 			browser.bucketLister.setS3Service(s3Service);
 			browser.bucketLister.setMainFrame(appContext);
 			browser.bucketLister.updateBucketAcl((aclBucket.a()));
@@ -1561,15 +1569,15 @@ public class BucketAclManager extends Thread implements ActionListener {
 	{
 		try
 		{
-			CustomHeaderDialog headerDialog = new CustomHeaderDialog(appContext, (JDialog)LogUtil.getParentWindow((Container)addHeaderButton));
+			HeaderDialogPanel headerDialog = new HeaderDialogPanel(appContext, (JDialog)LogUtil.getParentWindow((Container)addHeaderButton));
 			Vector existingKeys = new Vector();
 			for(int count = 0; count < defaultsTableModel.getRowCount(); count++)
 			{
 				existingKeys.add(defaultsTableModel.getValueAt(count, 0));
 			}
-			headerDialog.setExistingKeys(existingKeys);
-			headerDialog.showDialog();
-			Vector header = headerDialog.getHeader();
+			headerDialog.setExistingHeaders(existingKeys);
+			headerDialog.showMetadataDialog();
+			Vector header = headerDialog.getAddedHeaders();
 			if(header == null)
 				return;
 			if(!((String)header.get(0)).toLowerCase().contains("website-redirect-location"))

@@ -1738,6 +1738,7 @@ public final class BucketObjectController implements MainWindow {
       objectAclWorker.setMainWindow(this);
       objectAclWorker.setListener(this.authentication);
       objectAclWorker.setS3Service2(authentication.service);
+      this.app.aclWorker = objectAclWorker;
 
       objectAclWorker.start();
       this.app.setStatus("Exit:UPDATE OBJECT'S ACCESS CONTROL LIST Event ");
@@ -1780,7 +1781,7 @@ public final class BucketObjectController implements MainWindow {
                 app.stopAclsButton.doClick();
             }
 
-            navigator.updateObjectCount();
+            navigator.updateIndexLink();
 
             String temp = this.bucketName;
 
@@ -2724,7 +2725,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				org.jets3t.service.c.x bucket=new org.jets3t.service.c.x(bucketName);					
 				// single is never changed in this method, so it is always false here.
 				EncryptionUpdater encryTskMgr=new EncryptionUpdater(bucket,authentication.service,path,itemsToProcess,single);
-				encryTskMgr.queueListener = authentication;
+				encryTskMgr.bucket = authentication;
 				encryTskMgr.logger = app;
 				encryTskMgr.statusPanel = this;
 				if(calledEvent.equalsIgnoreCase("Server Side Encryption")){
@@ -2979,7 +2980,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     LogUtil.clearJXTable(app.objectTable);
                     // A null marker makes the listing start from the first page; showNextObjects
                     // continues from whatever marker is left afterwards.
-                    app.listingMarker = null;
+                    app.lastListingKey = null;
                     app.refreshButton.setVisible(false);
                     app.refreshButton2.setVisible(false);
                     app.contentPanel.setVisible(false);
@@ -3026,7 +3027,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                         // A non-numeric app.pageSize makes parseLong throw; the catch below logs
                         // it and the method still returns true.
                         app.objectLister.setPageSize(Long.parseLong(app.pageSize));
-                        app.objectLister.setListingMarker(app.listingMarker);
+                        app.objectLister.setPriorLastKey(app.lastListingKey);
                         app.setStatus("ObjectOperationEvent class : Exit from showObjectsAction() for versioning");
                         app.objectLister.start();
                     }
@@ -3046,7 +3047,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 
     /**
      * Fetches the next page of the current folder. Unlike showObjects, it neither clears the table
-     * nor resets app.listingMarker, so the new lister continues from the marker the last page
+     * nor resets app.lastListingKey, so the new lister continues from the marker the last page
      * left. It checks neither the network nor busy, and it lists currentPath rather than the path
      * field.
      */
@@ -3084,7 +3085,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     // The parent row is already in the table from the first page.
                     app.objectLister.parentRowAdded = true;
                     app.objectLister.setPageSize(Long.parseLong(app.pageSize));
-                    app.objectLister.setListingMarker(app.listingMarker);
+                    app.objectLister.setPriorLastKey(app.lastListingKey);
                     app.setStatus("Exit from showNextObjects");
                     app.objectLister.start();
                 }
@@ -3176,7 +3177,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                         app.objectLister.setPriority(7);
                         app.objectLister.parentRowAdded = true;
                         app.objectLister.setPageSize(Long.parseLong(app.pageSize));
-                        app.objectLister.setListingMarker(app.listingMarker);
+                        app.objectLister.setPriorLastKey(app.lastListingKey);
                         app.setStatus("Exit from showNextAllObjects");
                         app.objectLister.start();
                     } else {
@@ -3279,7 +3280,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     return false;
                 } else if (app.checkAuthentication()) {
                     LogUtil.clearJXTable(app.objectTable);
-                    app.listingMarker = null;
+                    app.lastListingKey = null;
                     app.refreshButton.setVisible(false);
                     app.refreshButton2.setVisible(false);
                     app.contentPanel.setVisible(false);
@@ -3309,7 +3310,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     app.objectLister.parentRowAdded = false;
                     app.objectLister.setPriority(7);
                     app.objectLister.setPageSize(Long.parseLong(app.pageSize));
-                    app.objectLister.setListingMarker(app.listingMarker);
+                    app.objectLister.setPriorLastKey(app.lastListingKey);
                     app.setStatus("Exit from showAllObjectAction");
                     app.objectLister.start();
                     app.setStatus("exit from showAllObjectAction");
@@ -3497,7 +3498,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 }
                 hideVersionColumns(objectTable2);
                 navigator.updateIndexLink();
-                app.listingMarker = null;
+                app.lastListingKey = null;
                 app.refreshButton.setVisible(false);
                 app.refreshButton2.setVisible(false);
                 app.contentPanel.setVisible(false);
@@ -3523,7 +3524,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 }
                 app.objectLister.parentRowAdded = false;
                 app.objectLister.setPageSize(Long.parseLong(app.pageSize));
-                app.objectLister.setListingMarker(app.listingMarker);
+                app.objectLister.setPriorLastKey(app.lastListingKey);
                 app.prefixSelected = false;
                 app.objectLister.start();
             } catch (Exception exception) {
@@ -5022,7 +5023,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
         busy = false;
         queueOnly = false;
         flatListing = false;
-        navigator.reset();
+        navigator.updateIndexLink();
         objectNames = null;
         busy2 = false;
         lastError = null;
@@ -5446,9 +5447,9 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             }
             lister.setLogger(controller.app);
             lister.setStatusView(controller);
-            lister.setListingOptions(controller.app.listingOptions);
+            lister.setMaxKeys(controller.app.pageSize);
             lister.priorKey = controller.continuationToken;
-            lister.fullListing = true;
+            lister.stopAfterChunks = true;
             lister.listObjects(controller.bucketName, null, path, collector);
             controller.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
             controller.continuationToken = lister.priorKey;
@@ -5459,7 +5460,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 controller.nextButton.setEnabled(false);
                 controller.cancelButton2.setEnabled(false);
             }
-            controller.detailPanel.cacheListing(cachePath, controller.includeSubfolders);
+            controller.detailPanel.saveListingState(cachePath, controller.includeSubfolders);
         } catch (RuntimeException ex) {
             String stackTrace = LogUtil.stackTraceToString(ex);
             controller.app.removeEntry("Exception while btn next up event peform  :" + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
@@ -5491,7 +5492,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             }
             // The service is asked again only when the browser cannot show this folder from its
             // cache.
-            if (!controller.detailPanel.showCached(path, controller.includeSubfolders)) {
+            if (!controller.detailPanel.restoreListingState(path, controller.includeSubfolders)) {
                 DefaultTableModel model = (DefaultTableModel) controller.objectTable.getModel();
                 ObjectListingTableLoader collector = new ObjectListingTableLoader();
                 collector.setTableModel(model);
@@ -5505,12 +5506,12 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     lister.setDelimiter("/");
                 }
                 lister.setLogger(controller.app);
-                lister.setListingOptions(controller.app.listingOptions);
+                lister.setMaxKeys(controller.app.pageSize);
                 lister.setOutputCombo(controller.comboBox);
                 // A null key starts the listing from the first page rather than continuing a
                 // previous one.
                 lister.priorKey = null;
-                lister.fullListing = true;
+                lister.stopAfterChunks = true;
                 try {
                     LogUtil.clearTable(controller.objectTable);
                 } catch (Exception ex) {
@@ -5533,7 +5534,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     controller.app.setFolders(list, true);
                     controller.detailPanel.getFolderView(controller.includeSubfolders).refresh();
                 }
-                controller.detailPanel.cacheListing(path, controller.includeSubfolders);
+                controller.detailPanel.saveListingState(path, controller.includeSubfolders);
                 return;
             }
             return;

@@ -19,8 +19,8 @@ final class CancelQuickDeleteListener implements ActionListener {
         // stop(), and is only logged.
         try {
             this.quickDelete.progressDialog.dispose();
-            this.quickDelete.statusListener.updateStatus("Listing has been cancelled.", false);
-            this.quickDelete.setFinished(true);
+            this.quickDelete.statusListener.showStatus("Listing has been cancelled.", false);
+            this.quickDelete.cancelled = true;
             this.quickDelete.stop();
         } catch (RuntimeException e) {
             error = e;

@@ -43,7 +43,7 @@ final class CanonicalIdLinkListener implements ActionListener
 		{
 			LogUtil.findParentWindow(emailDialogListener.owner.log.mainPanel);
 			String stack = LogUtil.stackTraceToString(exception);
-			new ErrorDialogHandler("Exception Caught while Request For getting canonical id ", stack, exception, emailDialogListener.owner.log.parentFrame).showDialog();
+			new StackTraceFormatter("Exception Caught while Request For getting canonical id ", stack, exception, emailDialogListener.owner.log.parentFrame).showDialog();
 			emailDialogListener.owner.log.e("MultipleObjectacl: class: Exception Caught while Request For getting canonical id ." + stack + " " + exception.getMessage()
 					+ "Stacktrace " + stack);
 		}

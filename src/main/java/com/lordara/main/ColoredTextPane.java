@@ -98,4 +98,20 @@ public class ColoredTextPane extends JTextPane {
             appendColor("\n" + text, color);
         }
     }
+
+    public final void appendNamedColorText(String text, String colorName) {
+        appendNamedColor(text, colorName);
+    }
+
+    public final void appendNamedColorLine(String text, String colorName) {
+        appendLineNamedColor(text, colorName);
+    }
+
+    public final void appendText(String text, Color color) {
+        appendColor(text, color);
+    }
+
+    public final void appendLine(String text, Color color) {
+        appendLineColor(text, color);
+    }
 }

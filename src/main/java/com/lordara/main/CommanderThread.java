@@ -28,7 +28,7 @@ final class CommanderThread  extends Thread {
                 String value = null;
                 try {
                     // A null or empty "Commander_Config_File_Path" falls back to the default
-                    // commanderConfigFile.
+                    // bucketCommanderConfigFile.
                     value = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path");
                     if ((value == null) || value.equalsIgnoreCase(""))
                         cd.writeXmlValues(new File(AppConfig2.bucketCommanderConfigFile));

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards name-and-size compare clicks to the owning options panel's compareNameSize handler.
+ * Forwards name-and-size compare clicks to the owning options panel's
+ * compareNameSizeRadioActionPerformed handler.
  */
 final class CompareNameSizeListener implements ActionListener {
     private OptionsPanel panel;
@@ -15,6 +16,6 @@ final class CompareNameSizeListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        panel.compareNameSize(event);
+        panel.compareNameSizeRadioActionPerformed(event);
     }
 }

@@ -502,7 +502,7 @@ public class ComparerPanel extends TaskMonitor {
 
        // centerPanel sits at gridx 0 of resultOptionsPanel, so the progress indicator appears left
        // of bucketCombo and the feedback button.
-       centerPanel.add(progress.progressPanel.getPanel());
+       centerPanel.add(progress.progressPanel);
 
        try {
            // The panel itself is passed to the collector as its monitor.
@@ -3535,7 +3535,7 @@ public class ComparerPanel extends TaskMonitor {
             try{
             // If this throws, hashTable stays null and the null check below reports it as no
             // selection.
-            hashTable = compareResult.getSelectedObjects(compareResult.leftView.table);
+            hashTable = compareResult.selectObjects(compareResult.leftTree.treeTable);
             }catch(Exception e){
             	final Exception ex = e;
             	if(ex.getMessage().equalsIgnoreCase(""))
@@ -3613,7 +3613,7 @@ public class ComparerPanel extends TaskMonitor {
              
                     Hashtable hashTable;
             try{
-            hashTable = compareResult.getSelectedObjects(compareResult.rightView.table);
+            hashTable = compareResult.selectObjects(compareResult.rightTree.treeTable);
             }catch(Exception e){
             logger.setStatus("Exception caught while getting hash of selected object "+e.getMessage());
             // Resetting to null routes a failed lookup to the no-selection message below.
@@ -4431,10 +4431,10 @@ public class ComparerPanel extends TaskMonitor {
                     panel.prefixListing.setController(panel.logger);
                     panel.prefixListing.setS3Service(panel.rightService);
                     panel.prefixListing.authenticator = panel.leftBucketRef;
-                    panel.prefixListing.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
+                    panel.prefixListing.setComboAndProgress(panel.compareResult.getMessageBox(), panel.compareResult.getViewOptions());
                     panel.leftCopyOperations = new BucketObjectController();
                     panel.leftCopyOperations.attachLogger(panel.logger);
-                    panel.leftCopyOperations.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
+                    panel.leftCopyOperations.setComboBox(panel.compareResult.getMessageBox(), panel.compareResult.getViewOptions());
                     panel.leftCopyOperations.setInputField(panel.rightPathField);
                     panel.leftCopyOperations.setTable(panel.rightTable);
                     panel.leftCopyOperations.setObjectTable(panel.rightTable);
@@ -4445,10 +4445,10 @@ public class ComparerPanel extends TaskMonitor {
                     panel.leftTreeBuilder.setController(panel.logger);
                     panel.leftTreeBuilder.setS3Service(panel.leftService);
                     panel.leftTreeBuilder.authenticator = panel.leftAuthenticator;
-                    panel.leftTreeBuilder.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
+                    panel.leftTreeBuilder.setComboAndProgress(panel.compareResult.getMessageBox(), panel.compareResult.getViewOptions());
                     panel.leftTransferHandler = new BucketObjectController();
                     panel.leftTransferHandler.attachLogger(panel.logger);
-                    panel.leftTransferHandler.setResult(panel.compareResult.getResultData(), panel.compareResult.getResultHeaders());
+                    panel.leftTransferHandler.setComboBox(panel.compareResult.getMessageBox(), panel.compareResult.getViewOptions());
                     panel.leftTransferHandler.setInputField(panel.leftPathField);
                     panel.leftTransferHandler.setTable(panel.leftTable);
                     panel.leftTransferHandler.setObjectTable(panel.leftTable);
@@ -4461,7 +4461,7 @@ public class ComparerPanel extends TaskMonitor {
                             .append(e.getMessage()).append("Stacktrace ")
                             .append(stackTrace).toString());
                 }
-                panel.compareResult.contentPanel.add(panel.getToolbarPanel(), "Center");
+                panel.compareResult.headerPanel.add(panel.getToolbarPanel(), "Center");
                 panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
                 try {
                     // The parent frame is looked up from parentAnchorButton. If it is not a
@@ -4476,7 +4476,7 @@ public class ComparerPanel extends TaskMonitor {
                 }
                 // Triggers the result panel's own refresh; the view is filled only after this
                 // click.
-                panel.compareResult.refreshButton.doClick();
+                panel.compareResult.showAllButton.doClick();
                 panel.showComparerMessage("Comparison process has been finished.", 0);
             } catch (RuntimeException e) {
                 String stackTrace = LogUtil.stackTraceToString(e);

@@ -104,7 +104,7 @@ public class ComparisonPanel{
     //it's helper class object to handler views of comparer
     private ProgressPanelManager viewOptions=new ProgressPanelManager();
     //Task manager
-    TaskManager taskManager=new TaskManager("");
+    TaskManager filterText=new TaskManager("");
     //Name of the last selected filter button
     String selectedFilter="showall";
 	/**
@@ -191,12 +191,12 @@ public class ComparisonPanel{
 				lefts=this.getNodes(0,
 						"",
 						 this.filter,
-						 leftTree.indexPath,
+						 leftIndex.indexPath,
 						 true);
 				rights=this.getNodes(0,
 						"",
 						 this.filter,
-						 rightTree.indexPath,
+						 rightIndex.indexPath,
 						 false);
 			}
 			
@@ -453,7 +453,7 @@ public class ComparisonPanel{
 			bottomConstraints.weightx = 1.0;
 			bottomConstraints.weighty = 0;
 
-			bottomPanel.add(viewOptions.progress.getPanel(), gridBagConstraints);
+			bottomPanel.add(viewOptions.progressPanel, gridBagConstraints);
 			this.messageBox = new JComboBox();
 			gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
 			gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -1033,6 +1033,17 @@ public class ComparisonPanel{
   	}
 
 	/**
+	 * While a load runs, a filter click only reselects the button of the filter in force.
+	 */
+	static void resetPanel(ComparisonPanel panel){
+		panel.setLastSelectedButton();
+	}
+
+	void showFilteredMessage(){
+		setLastSelectedButton();
+	}
+
+	/**
 	 * Select the toolbar button matching the last selected filter
 	 */
 	void setLastSelectedButton(){
@@ -1095,9 +1106,9 @@ public class ComparisonPanel{
  			      comparer,comparer.leftTree));
  			  //2 scroll listener at two extreme sides
  			  comparer.leftScroll.getVerticalScrollBar().
- 			      addAdjustmentListener(new LeftScrollSyncListener(comparer));
+ 			      addAdjustmentListener(new ScrollSyncFromLeftListener(comparer));
  			  comparer.rightScroll.getVerticalScrollBar().
- 			      addAdjustmentListener(new RightScrollSyncListener(comparer));
+ 			      addAdjustmentListener(new ScrollSyncFromRightListener(comparer));
  			  comparer.leftTree.treeTable.addMouseListener(new LeftMouseListener(comparer));
  			  comparer.rightTree.treeTable.addMouseListener(new RightMouseListener(comparer));
  			  comparer.leftTree.treeTable.getSelectionModel().

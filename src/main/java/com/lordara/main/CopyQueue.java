@@ -32,6 +32,7 @@ import org.jets3t.service.c.ab;
 import org.jets3t.service.c.x;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import lombok.SneakyThrows;
 
 /**
  * This class use to implements the whole copy queue processing.
@@ -352,6 +353,7 @@ public final class CopyQueue extends Thread {
     /**
      * Copies every object in the source bucket, page by page, with no version id.
      */
+    @SneakyThrows
     private void copyWholeBucket() {
         String nextMarker = null;
         j objS3ObjectsChunk;
@@ -878,6 +880,7 @@ public final class CopyQueue extends Thread {
     public final void setRetry(boolean retry) {
     }
 
+    @SneakyThrows
     public final void startCopyFromQueue(String tableName, String XmlNodeName, String rowID, boolean enableRetry, boolean forceOverwrite) {
         XmlDocument xmlFileDocument = null;
         try {
@@ -929,9 +932,9 @@ public final class CopyQueue extends Thread {
                         return;
                     }
                     copyThread.setName(sId);
-                    copyThread.setTableHelper(tableHelper);
-                    copyThread.setLogger(logger);
-                    copyThread.setQueueName(queueName);
+                    copyThread.setQueueHelper(tableHelper);
+                    copyThread.setSession(logger);
+                    copyThread.setBucketName(queueName);
 
                     // Services are rebuilt from the encrypted keys stored in the XML when the
                     // field is null or e() returns true.
@@ -949,7 +952,7 @@ public final class CopyQueue extends Thread {
                             credMap = aws.transformKeys(accessKey, secretKey, CipherMode.Decryption, System.getProperty("bemachinename"));
                             akey = (String) credMap.get("Akey");
                             skey = (String) credMap.get("Skey");
-                            destService = ((QueuePanel) logger).owner.createService(akey, skey, isIamBased);
+                            destService = ((QueuePanel) logger).owner.getService(akey, skey, isIamBased);
                         }
                         if (destService == null) {
                             logger.selectEntry("Destination service is null for copy operaton");
@@ -969,19 +972,19 @@ public final class CopyQueue extends Thread {
                             credMap = aws.transformKeys(accessKey, secretKey, CipherMode.Decryption, System.getProperty("bemachinename"));
                             akey = (String) credMap.get("Akey");
                             skey = (String) credMap.get("Skey");
-                            sourceService = ((QueuePanel) logger).owner.createService(akey, skey, Boolean.valueOf(isIamBased));
+                            sourceService = ((QueuePanel) logger).owner.getService(akey, skey, Boolean.valueOf(isIamBased));
                         }
                         if (sourceService == null) {
                             logger.selectEntry("Source service is null for copy operaton");
                             return;
                         }
                     }
-                    copyThread.setDestService(destService);
+                    copyThread.setDestinationService(destService);
                     copyThread.setSourceService(sourceService);
                     copyThread.setTableAndLabels(table, statusLabel, countLabel);
-                    copyThread.setRetry(enableRetry);
-                    copyThread.setForceOverwrite(forceOverwrite);
-                    copyThread.setParams(ht, tableName, XmlNodeName);
+                    copyThread.setKeepAcl(enableRetry);
+                    copyThread.setOverwriteExisting(forceOverwrite);
+                    copyThread.setRequest(ht, tableName, XmlNodeName);
                     copyThread.start();
                 }
             }

@@ -46,7 +46,7 @@ public final class CreateBucketPanel extends JPanel {
      */
     String typedName = "";
     MainController log = null;
-    private S3Service service = null;
+    private org.jets3t.service.g_2 service = null;
     BucketOperationEvent browser = null;
 
     public CreateBucketPanel(MainController logg) {
@@ -61,7 +61,7 @@ public final class CreateBucketPanel extends JPanel {
 
     }
 
-    public final void setService(S3Service i) {
+    public final void setService(org.jets3t.service.g_2 i) {
         service = i;
     }
 
@@ -134,7 +134,7 @@ public final class CreateBucketPanel extends JPanel {
                 if (!location.equalsIgnoreCase("US")) {
                     endPoint = (String) LogUtil.regionEndpoints.get(location);
                 }
-                S3Service objService = service;
+                org.jets3t.service.g_2 objService = service;
 
                 org.jets3t.service.c.x createdBucket = objService.b(bucketName, endPoint);
                 // Counted only after the call returns; if it throws, no create request is
@@ -153,7 +153,7 @@ public final class CreateBucketPanel extends JPanel {
                     return false;
                 }
             }
-        } catch (S3ServiceException exception) {
+        } catch (org.jets3t.service.h_2 exception) {
             String stackTrace = LogUtil.stackTraceToString(exception);
             String errorCode = exception.a();
             if (errorCode == null) {
@@ -303,7 +303,7 @@ public final class CreateBucketPanel extends JPanel {
         // lookup reads as "absent".
         try {
             log.setStatus("CreateBucket: getDetails() is invoked");
-            S3Service objService = service;
+            org.jets3t.service.g_2 objService = service;
             if (objService != null) {
                 org.jets3t.service.c.x bucket = objService.b(bucketName);
                 if (bucket != null) {
@@ -316,7 +316,7 @@ public final class CreateBucketPanel extends JPanel {
                 log.setStatus("CreateBucket-while getting detail: return unsuccessfully  from getDetails() due to objService found null");
                 return false;
             }
-        } catch (ServiceException exception) {
+        } catch (org.jets3t.service.i exception) {
             String stackTrace = LogUtil.stackTraceToString(exception);
             log.setStatus("CreateBucket: return unsuccessfully from getDetails() :Error " + exception.getMessage() + " Stacktrace " + stackTrace);
         }

@@ -439,7 +439,7 @@ public final class CreateInvalidationPanel extends JPanel {
         cancelButton.addActionListener(new CloseDialogListener4(this));
         addButton.addActionListener(new AddPathListener(this));
         removeButton.addActionListener(new RemovePathListener(this));
-        searchButton.addActionListener(new SearchButtonListener(this));
+        searchButton.addActionListener(new InvalidationSearchListener(this));
         showSearchToggle.addActionListener(new ShowSearchToggleListener(this));
         moveLeftButton.addActionListener(new MoveLeftListener(this));
         addMoreButton.addActionListener(new HideDialogListener(this));

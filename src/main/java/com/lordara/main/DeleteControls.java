@@ -189,7 +189,7 @@ public final class DeleteControls extends PropertyResultHandler {
             String stacktrace = LogUtil.stackTraceToString(e2);
             this.logger.removeEntry("Exception in startDelete " + e2.getMessage() + "Stacktrace " + stacktrace);
         } finally {
-            ((QueuePanel)this.logger).owner.releaseService(this.s3Service);
+            ((QueuePanel)this.logger).owner.release(this.s3Service);
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Hashtable;
 
 import org.jets3t.service.g_2;
 import com.lordara.util.TransferStatus;
+import lombok.SneakyThrows;
 
 /**
  *
@@ -176,8 +177,8 @@ public final class DeleteObjectsThread extends Thread {
                             org.jets3t.service.e.m deleteControls = new org.jets3t.service.e.m(s3Service, queueReport);
 
                             //check for s3 copy trash.
-                            if (bucketRef.a().equalsIgnoreCase(obj.helper.getPrimaryTrashBucket()) ||
-                                bucketRef.a().equalsIgnoreCase(obj.helper.getSecondaryTrashBucket()) || !request.isStopped()) {
+                            if (bucketRef.a().equalsIgnoreCase(obj.helper.getUsEndpoint()) ||
+                                bucketRef.a().equalsIgnoreCase(obj.helper.getEuEndpoint()) || !request.isStopped()) {
                                 if (checkCancelled()) {
                                     return;
                                 }
@@ -218,7 +219,7 @@ public final class DeleteObjectsThread extends Thread {
                                         // remembered, or when the dialog just shown reports
                                         // dbReady.
                                         if(obj.overwriteFlag || (restoreDialog != null && restoreDialog.dbReady)){
-                                            ((QueuePanel)logger).getTransferInfo().addRestoreRequest(key, numDays, true);
+                                            ((QueuePanel)logger).getTransferInfo().queueRestore(key, numDays, true);
                                         }
                                     }
                                 }
@@ -301,7 +302,7 @@ public final class DeleteObjectsThread extends Thread {
                 logger.removeEntry("Exception in startDelete "+ex.getMessage() +"Stacktrace " +trace);
             }
             finally{
-                ((QueuePanel)logger).owner.releaseService(s3Service);
+                ((QueuePanel)logger).owner.release(s3Service);
 
             }
 
@@ -309,6 +310,7 @@ public final class DeleteObjectsThread extends Thread {
         /**
          * Builds a new reportData table. Null user name, ETag and request id become empty strings.
          */
+        @SneakyThrows
         private void createQueueReport(String bucketName, String objectName) {
             try {
                 logger.setStatus("Enter in Crete Queue Report event ");

@@ -35,6 +35,7 @@ import org.jets3t.service.c.x;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import lombok.SneakyThrows;
 
 /**
  * Thread that turns a selection, a folder or a whole bucket into queued delete entries, and starts
@@ -484,6 +485,7 @@ public final class DeleteQueueThread extends Thread {
      * Lists the whole bucket in pages of 1000 and queues every object with a null version id, so
      * no VersionId header is written.
      */
+    @SneakyThrows
     private void deleteWholeBucket() {
         controller.setStatus("Delete the whole bucket event invoke");
         String nextMarker = null;
@@ -632,6 +634,7 @@ public final class DeleteQueueThread extends Thread {
      * settings read from that row's XML. Returns quietly when the row, its XML, the matching node
      * or the thread is missing.
      */
+    @SneakyThrows
     public final void startDeleteFromQueue(String action, String elementName, String id) throws java.io.UnsupportedEncodingException {
 
         controller.setStatus("Enter:StartDeleteFromQueue  event invoke");

@@ -88,7 +88,7 @@ import com.lordara.util.LogUtil;
 	 private String[] cnames = null;
 	 JLabel cnameHintLabel=null;
 	 g_2 s3Service=null;
-	 private AwsProfileSaver bucketInfo=null;
+	 private S3Authenticator bucketInfo=null;
 	 public JDialog ownerDialog;
 	 public JFrame ownerFrame;
 	 BucketOperationEvent controller;
@@ -152,7 +152,7 @@ import com.lordara.util.LogUtil;
 	   * Set the bucket info
 	   * @param bucketInfo
 	   */
-	  public final void setBucketInfo(AwsProfileSaver bucketInfo){
+	  public final void setBucketInfo(S3Authenticator bucketInfo){
 			this.bucketInfo=bucketInfo;
 		}
 	 
@@ -252,10 +252,10 @@ import com.lordara.util.LogUtil;
 	        if((bucketInfo!=null)&&(myBuckets!=null)){
 	        	for(int i=0;i<myBuckets.length;i++)
 	        	{
-	        		// Lists every selected bucket except the current one. The current bucket is
-	        		// matched case-insensitively against both its name and its alias, and null
-	        		// entries are skipped.
-	        		if((myBuckets[i]!=null)&&(!myBuckets[i].a().equalsIgnoreCase(bucketInfo.getBucketName()))&&(!myBuckets[i].a().equalsIgnoreCase(bucketInfo.getBucketAlias()))){
+	        		// Lists every selected bucket except the session's two system buckets (the US and
+	        		// EU endpoint buckets of the signed-in owner), matched case-insensitively, and
+	        		// null entries are skipped.
+	        		if((myBuckets[i]!=null)&&(!myBuckets[i].a().equalsIgnoreCase(bucketInfo.getUsEndpoint()))&&(!myBuckets[i].a().equalsIgnoreCase(bucketInfo.getEuEndpoint()))){
 	        			originCombo.addItem(myBuckets[i].a());
 	        		}
 	        	}

@@ -36,6 +36,7 @@ import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import lombok.SneakyThrows;
 
 /**
  * Runs on its own thread and turns the selected objects, or the whole bucket, into download
@@ -398,8 +399,8 @@ public final class DownloadQueue extends Thread
 					}
 					QueuePanel qp = (QueuePanel) this.logger;
 					// Replaces the per-entry count with processed parts minus identical ones.
-					this.notFoundCount = this.processedCount - qp.backupRunner.identicalCount;
-					this.logger.setIntValue("Total " + qp.backupRunner.identicalCount + " files found Identical while adding to queue." ,  0);
+					this.notFoundCount = this.processedCount - qp.backupRunner.deletedCount;
+					this.logger.setIntValue("Total " + qp.backupRunner.deletedCount + " files found Identical while adding to queue." ,  0);
 					this.logger.setIntValue("Total " + this.notFoundCount + " files are not found in Quick Comparer while adding to Queue." , 0);
 					this.logger.setIntValue("Total Files Processed " + this.processedCount + "while adding in Queue" , 0);
 					this.logger.setStatus("Exit from AddtoQueue for download event ");
@@ -742,7 +743,7 @@ public final class DownloadQueue extends Thread
 				{		
 					try
 					{
-						identicalInOldInstance = parentPanel.backupRunner.getComparedSize(objectName);
+						identicalInOldInstance = parentPanel.backupRunner.getSize(objectName);
 					}
 					catch(Exception ex)
 					{
@@ -774,7 +775,7 @@ public final class DownloadQueue extends Thread
 								Object[] newRow = {localPath , timeStamp, timeStamp, estimatedTime, "0.00 B", "0.00 B", "Identical", "", OperationType.Download, ""};
 								this.logger.processRows(newRow, TransferStatus.Identical);
 
-								parentPanel.backupRunner.identicalCount = parentPanel.backupRunner.identicalCount + 1;
+								parentPanel.backupRunner.deletedCount = parentPanel.backupRunner.deletedCount + 1;
 							}
 						}
 						else
@@ -795,9 +796,9 @@ public final class DownloadQueue extends Thread
 						}
 						if(this.statusReporter != null)
 						{
-							this.statusReporter.setIntValue("Total " + parentPanel.backupRunner.identicalCount + " files found Identical while adding to queue.", 0);
+							this.statusReporter.setIntValue("Total " + parentPanel.backupRunner.deletedCount + " files found Identical while adding to queue.", 0);
 						}
-						this.logger.setIntValue("Total " + parentPanel.backupRunner.identicalCount + " files found Identical while adding to queue.", 0);
+						this.logger.setIntValue("Total " + parentPanel.backupRunner.deletedCount + " files found Identical while adding to queue.", 0);
 					}
 				}
 				else
@@ -912,6 +913,7 @@ public final class DownloadQueue extends Thread
 	 * first so resolveLocalPath keeps full keys. A null page ends the method before the remaining
 	 * batch is flushed.
 	 */
+	@SneakyThrows
 	private void downloadWholeBucket()
 	{
 		this.logger.setStatus("Enter in Download the whole bucket.");
@@ -982,6 +984,7 @@ public final class DownloadQueue extends Thread
 	 * the values of the element with that ID from the XML in column 15. Nothing happens when the
 	 * row, the XML or the node list is missing, or when a stop was requested.
 	 */
+	@SneakyThrows
 	public final void startDownloadFromQueue(String parentId, String docName, String fileName, boolean overwrite, boolean skipExisting, Object workerExtra)
 	{
 		XmlDocument xmlDoc = null;

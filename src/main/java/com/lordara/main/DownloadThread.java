@@ -20,6 +20,7 @@ import org.jets3t.service.c.ab;
 import org.jets3t.service.c.x;
 import org.jets3t.service.e.m;
 import com.lordara.util.TransferStatus;
+import lombok.SneakyThrows;
 
 public final class DownloadThread extends Thread
 {	
@@ -258,7 +259,7 @@ public final class DownloadThread extends Thread
 	        }
 	        finally
 	        {
-	        	((QueuePanel) this.controller).owner.releaseService(service);
+	        	((QueuePanel) this.controller).owner.release(service);
 	        }
 	    }
 	
@@ -267,6 +268,7 @@ public final class DownloadThread extends Thread
 	 * Downloads one key to localPath. As side effects it sets status, statusReason, the counters,
 	 * size, etag, lastModified and report. A RuntimeException is logged and gives false.
 	 */
+	@SneakyThrows
 	private boolean downloadObject(String key, String localPath) throws InterruptedException {
 		 try
 			{
@@ -391,9 +393,9 @@ public final class DownloadThread extends Thread
 		            // value given through setFlags.
 		            this.fileExistFlag = (String) this.controller.getSettings().get(flagKey);
 
-	    			queuePanel.backupRunner.loadIndex();
+	    			queuePanel.backupRunner.refreshIndex();
 	    			// The index is trusted only while it is not being rebuilt.
-	    			if(!queuePanel.backupRunner.isIndexing()&&queuePanel.backupRunner.containsKey(key))
+	    			if(!queuePanel.backupRunner.isIdle()&&queuePanel.backupRunner.hasObject(key))
 	    			{
 	    				bExistCounter =1; 
 	    			}
@@ -446,7 +448,7 @@ public final class DownloadThread extends Thread
 						length = loadIndexedDetail(key);
 					else
 					{				
-						queuePanel.backupRunner.remoteLookupCount++;
+						queuePanel.backupRunner.updatedCount++;
 						length = getObjectSize(obj);
 					}
 					flag = true;
@@ -456,7 +458,7 @@ public final class DownloadThread extends Thread
 		           	if(queuePanel.active&&(existingFile.length())==(length))
 		           	{	
 		           		
-		           		if(bExistCounter==1)queuePanel.backupRunner.indexedIdenticalCount++;
+		           		if(bExistCounter==1)queuePanel.backupRunner.addedCount++;
 		           		
 		           		this.identicalCount++;
 		        		this.status = TransferStatus.Identical;
@@ -476,7 +478,7 @@ public final class DownloadThread extends Thread
 		          		checkSum = org.jets3t.service.h.d.a(fileDig.digestFileStream(new File(localPath),HashAlgorithm.MD5));
 		          	if(this.etag != null &&checkSum!=null&&(this.etag.equalsIgnoreCase(checkSum)))
 		          	{		          		
-		          		if(bExistCounter==1)queuePanel.backupRunner.indexedIdenticalCount++;
+		          		if(bExistCounter==1)queuePanel.backupRunner.addedCount++;
 		          		
 		          		this.identicalCount++;
 		          		this.status = TransferStatus.Identical;
@@ -550,7 +552,7 @@ public final class DownloadThread extends Thread
 						  	            this.controller.removeEntry("Exception while  getting value " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
 						  	   
 						  		}
-							this.etag= queuePanel.backupRunner.getETag(key);
+							this.etag= queuePanel.backupRunner.getEtag(key);
 							this.lastModified = queuePanel.backupRunner.getLastModified(key);
 							}
 							else
@@ -573,9 +575,9 @@ public final class DownloadThread extends Thread
 	            	{   
 	            		this.controller.selectEntry("File etag checking for is it abnormal string (UPLOADED Using MultiPart)");
 	            	 	 // Objects larger than AppConfig2.maxObjectSize keep their original ETag.
-	            	 	 if(this.task.getFileSize() <=AppConfig2.maxObjectSize)
+	            	 	 if(this.task.getSize() <=AppConfig2.maxObjectSize)
 	 					{
-	            		 this.controller.selectEntry("File Size is less than 5GB file size "+this.task.getFileSize());
+	            		 this.controller.selectEntry("File Size is less than 5GB file size "+this.task.getSize());
 	    					S3ObjectManager obj1 = new S3ObjectManager(this.service,controller);
 	    					String workAreabucket;
 	    					if((workAreabucket=obj1.getSystemBucketName(this.bucket.a()))!=null)
@@ -742,7 +744,7 @@ public final class DownloadThread extends Thread
 				             // handed to the object, and the listener expects the task's file size
 				             // rather than the object's size.
 				             obj.a(this.task.getTotalBytes(),this.task.getBytesDone());
-				             length = this.task.getFileSize();
+				             length = this.task.getSize();
 				          }
 				          		          	
 				          org.jets3t.service.e.g[] downloadPackages = new org.jets3t.service.e.g[1];
@@ -822,7 +824,7 @@ public final class DownloadThread extends Thread
 			        						// set or the dialog reports dbReady.
 			        						if(panel.overwriteFlag||(restoreDialog!=null&&(restoreDialog.dbReady==true)))
 			        						{
-			        							((QueuePanel)controller).getTransferInfo().restoreObject(obj.r(), daysToRestore, true);
+			        							((QueuePanel)controller).getTransferInfo().queueRestore(obj.r(), daysToRestore, true);
 			        						}
 			        					}
 					        	  }
@@ -890,14 +892,14 @@ public final class DownloadThread extends Thread
     	    report.put("UserName", userName);           
     	    report.put("BucketName",bucketName);
     	    report.put("ObjectName",key);
-    	    report.put("BytesTranfered", this.listener.getBytesTransferred());
-    	    report.put("TotalSize", this.listener.getTotalSize());
+    	    report.put("BytesTranfered", this.listener.getTotalBytesTransfer());
+    	    report.put("TotalSize", this.listener.getFileSize());
     	    report.put("StartTime",this.startTime);
     	    report.put("EndTime",this.listener.getEndTime());
-    	    report.put("TotalTimeTaken",this.listener.getTimeTaken());
+    	    report.put("TotalTimeTaken",this.listener.getTotalTimeTaken());
     	    // A non-empty listener message takes precedence over this thread's statusReason.
-    	    if(this.listener.getStatusMessage()!=null&&!this.listener.getStatusMessage().equalsIgnoreCase(""))
-    	    	report.put("StatusReason",this.listener.getStatusMessage());
+    	    if(this.listener.getStatusReason()!=null&&!this.listener.getStatusReason().equalsIgnoreCase(""))
+    	    	report.put("StatusReason",this.listener.getStatusReason());
     	    else
     	    	report.put("StatusReason",this.statusReason);
     	    if(this.etag==null) this.etag = "";
@@ -986,7 +988,7 @@ public final class DownloadThread extends Thread
   	            this.controller.removeEntry("Exception while  getting index detail  " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
   	   
   		}
-	this.etag= queuePanel.backupRunner.getETag(sKey);
+	this.etag= queuePanel.backupRunner.getEtag(sKey);
 	this.lastModified = queuePanel.backupRunner.getLastModified(sKey);
 	
 	this.controller.setIntValue("Getting size ,Etag and Last modified date for- " + sKey+"- Completed", 0);

@@ -155,7 +155,7 @@ public final class DownloadWorker extends Thread {
 					}
 					boolean isIamBeSource = Boolean.valueOf((String) params
 							.get("IAM_BE_Source"));
-					g_2 storageService = ((QueuePanel) commander).serviceProvider
+					g_2 storageService = ((QueuePanel) commander).owner
 							.getService(akey, skey, Boolean.valueOf(isIamBeSource));
 					String sBKT = "";
 					String sObject = "";
@@ -300,7 +300,7 @@ public final class DownloadWorker extends Thread {
 							isFirstPartDownload);
 					dTask.setService(storageService); // set s3 value
 
-					dTask.setVersionId(sVersionId);
+					dTask.setErrorMessage(sVersionId);
 					dTask.setStatusText(queueName);
 
 					commander
@@ -863,6 +863,17 @@ public final class DownloadWorker extends Thread {
 		if (downloadManager != null) {
 			downloadManager.cancel();
 		}
+	}
+
+	/**
+	 * When the running download began, the start a stopped row's report is given; null before it
+	 * starts.
+	 */
+	public final String getDownloadName() {
+		if (downloadManager != null) {
+			return downloadManager.startTime;
+		}
+		return null;
 	}
 
 	public final String getTaskId() {

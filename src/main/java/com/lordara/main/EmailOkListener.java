@@ -54,7 +54,7 @@ final class EmailOkListener implements ActionListener
 			return;
 		} else
 		{
-			emailDialogListener.owner.addGrantee(emailField.getText().trim());
+			ObjectAclWorker.addRowEvent(emailDialogListener.owner, emailField.getText().trim());
 			LogUtil.addAddressEntry(emailField.getText().trim());
 			try
 			{

@@ -517,7 +517,7 @@ public final class ExportCsvPanel extends JPanel {
                 progressDialog.initialize();
                 // The progress dialog is shown through the Swing event queue rather than directly
                 // from this method.
-                SwingUtilities.invokeLater(new ProgressDialogStarter(progressDialog, "Exporting", "Exporting"));
+                SwingUtilities.invokeLater(new StartDialogTask(progressDialog, "Exporting", "Exporting"));
             } catch (RuntimeException e) {
                 String stackTrace = CommonUtil.getStackTrace(e);
                 progressDialog.logger.logError("Exception in startProgressDialog Error - " + e.getMessage()

@@ -17,6 +17,6 @@ final class ExportJobActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent arg0) {
 		// Nothing is caught here, so anything thrown by ImportExportPanel reaches whoever fired
 		// the event.
-		ImportExportPanel.access$4600(owner, arg0);
+		ImportExportPanel.previousButtonActionPerformed(owner, arg0);
 	}
 }

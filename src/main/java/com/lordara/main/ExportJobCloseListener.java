@@ -17,6 +17,6 @@ final class ExportJobCloseListener implements ActionListener {
 	public final void actionPerformed(ActionEvent arg0) {
 		// All closing behaviour lives in the panel; exceptions from it are not caught at this
 		// level.
-		ImportExportPanel.access$4800(owner, arg0);
+		ImportExportPanel.cancelButtonActionPerformed(owner, arg0);
 	}
 }

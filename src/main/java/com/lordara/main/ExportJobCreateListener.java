@@ -29,7 +29,7 @@ final class ExportJobCreateListener implements ActionListener {
 			// With export selected the panel handles it; otherwise an import job is created or
 			// updated from the form.
 			if (owner.exportRadio.isSelected()) {
-				ImportExportPanel.access$1100(owner);
+				ImportExportPanel.createExportJob(owner);
 			} else {
 				Hashtable options = owner.options;
 				// The value is discarded; this throws if no log bucket is selected, so the import

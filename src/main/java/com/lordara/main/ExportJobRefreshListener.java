@@ -17,6 +17,6 @@ final class ExportJobRefreshListener implements ActionListener {
 	public final void actionPerformed(ActionEvent arg0) {
 		// The event is passed on unchanged; a null owner would throw NullPointerException on every
 		// press.
-		ImportExportPanel.access$4700(owner, arg0);
+		ImportExportPanel.nextButtonActionPerformed(owner, arg0);
 	}
 }

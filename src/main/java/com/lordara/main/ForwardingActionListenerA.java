@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with the owning panel, to PackingSlipPanel.access$400.
+ * Forwards each action event, with the owning panel, to PackingSlipPanel.generateSlipActionPerformed.
  */
 final class ForwardingActionListenerA implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ForwardingActionListenerA implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		PackingSlipPanel.access$400(this.owner, e);
+		this.owner.generateSlipActionPerformed(e);
 	}
 }

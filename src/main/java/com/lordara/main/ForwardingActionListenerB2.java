@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with the owning panel, to PackingSlipPanel.access$500.
+ * Forwards each action event, with the owning panel, to PackingSlipPanel.closeActionPerformed.
  */
 final class ForwardingActionListenerB2 implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ForwardingActionListenerB2 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		PackingSlipPanel.access$500(this.owner, e);
+		this.owner.closeActionPerformed(e);
 	}
 }

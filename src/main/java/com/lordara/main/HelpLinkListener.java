@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards help-link clicks to the owning options panel's openHelpLink handler.
+ * Forwards help-link clicks to the owning options panel's helpLinkActionPerformed handler.
  */
 final class HelpLinkListener implements ActionListener {
     private OptionsPanel panel;
@@ -15,6 +15,6 @@ final class HelpLinkListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        panel.openHelpLink(event);
+        panel.helpLinkActionPerformed(event);
     }
 }

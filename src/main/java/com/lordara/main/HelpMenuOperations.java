@@ -43,9 +43,9 @@ public class HelpMenuOperations {
 	MainController mainWindow = null;
 	/**
 	 * Used here only to format stack traces. The dialogs shown to the user are separate
-	 * ErrorDialogHandler instances, each built with a title, the trace and the parent frame.
+	 * StackTraceFormatter instances, each built with a title, the trace and the parent frame.
 	 */
-	private ErrorDialogHandler errorReporter = null;
+	private StackTraceFormatter errorReporter = null;
 
 	/**
 	 * Package-visible so CloseDialogListener can dispose it. Each showAboutDialog call replaces
@@ -63,10 +63,10 @@ public class HelpMenuOperations {
 	public HelpMenuOperations() {
 
 		// ----------------------------------------------------------------------
-		// Creating an Object of ErrorDialogHandler for logging purpose
+		// Creating an Object of StackTraceFormatter for logging purpose
 		// ----------------------------------------------------------------------
 
-		errorReporter = new ErrorDialogHandler();
+		errorReporter = new StackTraceFormatter();
 
 	}
 
@@ -101,7 +101,7 @@ public class HelpMenuOperations {
 			// the main frame, and finally the trace is recorded through removeEntry.
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For Online Documentation ",
 					s, ex, mainWindow.mainFrame).showDialog();
 			mainWindow
@@ -130,7 +130,7 @@ public class HelpMenuOperations {
 		} catch (Exception ex) {
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For amazon-s3--how-to-create-a-new-Amazon-s3-account.html Page ",
 					s, ex, mainWindow.mainFrame).showDialog();
 			mainWindow
@@ -159,7 +159,7 @@ public class HelpMenuOperations {
 		} catch (Exception ex) {
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For Contact Us Page ", s,
 					ex, mainWindow.mainFrame).showDialog();
 			mainWindow
@@ -187,7 +187,7 @@ public class HelpMenuOperations {
 		} catch (Exception ex) {
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For Contact Us Page ", s,
 					ex, mainWindow.mainFrame).showDialog();
 			mainWindow
@@ -215,7 +215,7 @@ public class HelpMenuOperations {
 		} catch (Exception ex) {
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For amazon-s3--how-to-create-a-new-Amazon-s3-account Page ",
 					s, ex, mainWindow.mainFrame).showDialog();
 			mainWindow
@@ -599,7 +599,7 @@ public class HelpMenuOperations {
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
 
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For Contact Us ", s, ex,
 					mainWindow.mainFrame).showDialog();
 
@@ -629,7 +629,7 @@ public class HelpMenuOperations {
 		} catch (Exception ex) {
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For having Activation and purchase detail ",
 					s, ex, mainWindow.mainFrame).showDialog();
 			mainWindow
@@ -696,7 +696,7 @@ public class HelpMenuOperations {
 		} catch (Exception ex) {
 			LogUtil.flushAppender(mainWindow.appenderError);
 			String s = errorReporter.stackTraceOf(ex);
-			new ErrorDialogHandler(
+			new StackTraceFormatter(
 					"Exception Caught while Request For team edition users ",
 					s, ex, mainWindow.mainFrame).showDialog();
 			mainWindow

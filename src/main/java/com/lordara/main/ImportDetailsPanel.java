@@ -402,7 +402,7 @@ public final class ImportDetailsPanel extends JPanel {
 			context.setStatus("exit from set initial value for manifest");			
 			addBucketsToCombo();
 			ignoreList.addListSelectionListener(new IgnoreSelectionListener(this));		
-			addButton.addActionListener(new ManifestActionListenerSix(this));
+			addButton.addActionListener(new IgnoreCaseAddListener(this));
 			removeButton.addActionListener(new IgnoreCaseRemoveListener(this));
 			ignoreField.addKeyListener(new IgnoreCaseKeyListener(this));
 			ignoreField.addInputMethodListener(new IgnoreCaseInputListener(this));
@@ -429,6 +429,12 @@ public final class ImportDetailsPanel extends JPanel {
 	}
 	
 	
+	// Records each action of the ACL combo, the ignore field and the ignore buttons in the debug
+	// log; the ignore list itself is kept by the ignore-case listeners.
+	final void formActionPerformed(java.awt.event.ActionEvent evt) {
+		context.setStatus("Import manifest form action: " + evt.getActionCommand());
+	}
+
 	// When manifestFlag is true, manifestPath is the manifest text itself, not a file path. A
 	// missing or unreadable file leaves the parser's text unset, and parseManifest is still
 	// called. Exceptions from parseManifest are not caught here and go to the caller.
@@ -1079,7 +1085,7 @@ public final class ImportDetailsPanel extends JPanel {
 						if(result!=null)
 						{
 							String jobID = result.getJobId();
-							AppPaths.awsShippingAddress=result.getAwsShippingAddress();
+							AppPaths.awsShippingAddress=result.getArtifactList().stream().map(a -> a.getDescription() + " " + a.getURL()).collect(java.util.stream.Collectors.joining("\n"));
 							// Example: a config path "/data/ImportExportData/" and job "J1" give
 							// "/data/ImportExportData//J1/". A trailing separator on the config
 							// path doubles it, and most file systems accept that.
@@ -1260,7 +1266,7 @@ public final class ImportDetailsPanel extends JPanel {
 						if(v[i]!=null)
 						{
 							bucketName=v[i].a();
-							if((!bucketName.equals(currentBucketName)) && (!bucketName.equalsIgnoreCase(context.bucketManager.getReservedBucketName())) &&(!bucketName.equalsIgnoreCase(context.bucketManager.getReferenceBucketName())))
+							if((!bucketName.equals(currentBucketName)) && (!bucketName.equalsIgnoreCase(context.bucketManager.getUsEndpoint())) &&(!bucketName.equalsIgnoreCase(context.bucketManager.getEuEndpoint())))
 								bucketNames.add(bucketName);
 						}
 		   	}

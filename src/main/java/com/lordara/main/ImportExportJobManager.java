@@ -188,14 +188,14 @@ public final class ImportExportJobManager
 			}
 			else
 			{
-				ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Service Exception caught while listing import-export jobs  : " + a.getMessage(),a.toString(),a,parent);
+				StackTraceFormatter edh = new StackTraceFormatter("Amazon Service Exception caught while listing import-export jobs  : " + a.getMessage(),a.toString(),a,parent);
 				edh.showDialog();
 				lordaRaObject.writeErrorLog("Amazon Service Exception caught while listing import-export jobs " + a.toString());
 			}
 		}
 		catch(AmazonClientException c)
 		{
-			ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Client Exception caught while listing import-export jobs: " + c.getMessage(),c.toString(),c,parent);
+			StackTraceFormatter edh = new StackTraceFormatter("Amazon Client Exception caught while listing import-export jobs: " + c.getMessage(),c.toString(),c,parent);
 			edh.showDialog();
 			lordaRaObject.writeErrorLog("Amazon Client Exception caught while listing import-export jobs " + c.toString());
 		}
@@ -233,7 +233,7 @@ public final class ImportExportJobManager
 			}
 			else
 			{
-				ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Service Exception caught while creating jobs of import/export service: " + a.getMessage(),a.toString(),a,parent);
+				StackTraceFormatter edh = new StackTraceFormatter("Amazon Service Exception caught while creating jobs of import/export service: " + a.getMessage(),a.toString(),a,parent);
 				edh.showDialog();
 				lordaRaObject.writeErrorLog("Amazon Service Exception caught while creating job " + a.toString());
 				return false;
@@ -241,7 +241,7 @@ public final class ImportExportJobManager
 		}
 		catch(AmazonClientException c)
 		{
-			ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Client Exception caught while creating job: " + c.getMessage(),c.toString(),c,parent);
+			StackTraceFormatter edh = new StackTraceFormatter("Amazon Client Exception caught while creating job: " + c.getMessage(),c.toString(),c,parent);
 			edh.showDialog();
 			lordaRaObject.writeErrorLog("Amazon Client Exception caught while creating job " + c.toString());
 			return false;
@@ -272,14 +272,14 @@ public final class ImportExportJobManager
 			}
 			else
 			{
-				ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Service Exception caught while cancelling job: " + a.getMessage(),a.toString(),a,parent);
+				StackTraceFormatter edh = new StackTraceFormatter("Amazon Service Exception caught while cancelling job: " + a.getMessage(),a.toString(),a,parent);
 				edh.showDialog();
 				lordaRaObject.writeErrorLog("Amazon Service Exception caught while cancelling job " + a.toString());
 			}
 		}
 		catch(AmazonClientException c)
 		{
-			ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Client Exception caught while cancelling jobe: " + c.getMessage(),c.toString(),c,parent);
+			StackTraceFormatter edh = new StackTraceFormatter("Amazon Client Exception caught while cancelling jobe: " + c.getMessage(),c.toString(),c,parent);
 			edh.showDialog();
 			lordaRaObject.writeErrorLog("Amazon Client Exception caught while cancelling job " + c.toString());
 		}
@@ -306,14 +306,14 @@ public final class ImportExportJobManager
 			}
 			else
 			{
-				ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Service Exception caught while updating job  " + a.getMessage(),a.toString(),a,parent);
+				StackTraceFormatter edh = new StackTraceFormatter("Amazon Service Exception caught while updating job  " + a.getMessage(),a.toString(),a,parent);
 				edh.showDialog();
 				lordaRaObject.writeErrorLog("Amazon Service Exception caught while updating job  " + a.toString());
 			}
 		}
 		catch(AmazonClientException c)
 		{
-			ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Client Exception caught while updating job " + c.getMessage(),c.toString(),c,parent);
+			StackTraceFormatter edh = new StackTraceFormatter("Amazon Client Exception caught while updating job " + c.getMessage(),c.toString(),c,parent);
 			edh.showDialog();
 			lordaRaObject.writeErrorLog("Amazon Client Exception caught while updating job " + c.toString());
 		}	
@@ -342,14 +342,14 @@ public final class ImportExportJobManager
 			}
 			else
 			{
-				ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Service Exception caught while getting statistics  of  job  " + a.getMessage(),a.toString(),a,parent);
+				StackTraceFormatter edh = new StackTraceFormatter("Amazon Service Exception caught while getting statistics  of  job  " + a.getMessage(),a.toString(),a,parent);
 				edh.showDialog();
 				lordaRaObject.writeErrorLog("Amazon Service Exception caught while getting statistics of job " + a.toString());
 			}
 		}
 		catch(AmazonClientException c)
 		{
-			ErrorDialogHandler edh = new ErrorDialogHandler("Amazon Client Exception caught while getting statistics of job  " + c.getMessage(),c.toString(),c,parent);
+			StackTraceFormatter edh = new StackTraceFormatter("Amazon Client Exception caught while getting statistics of job  " + c.getMessage(),c.toString(),c,parent);
 			edh.showDialog();
 			lordaRaObject.writeErrorLog("Amazon Client Exception caught while getting statistics of job  " + c.toString());
 		}

@@ -485,9 +485,9 @@ import org.apache.commons.io.FileUtils;
 					//showing listing of buckets in combo
 					fillBucketCombos();
 	
-					createButton.addActionListener(new ExportJobActionListener(this));
+					createButton.addActionListener(new ExportJobCreateListener(this));
 	    	
-					cancelButton.addActionListener(new ExportJobCreateListener(this));
+					cancelButton.addActionListener(new ManifestCancelListener(this));
 			
 					addButton.addActionListener(new ExportOperationAddListener(this));
 	
@@ -1373,9 +1373,9 @@ import org.apache.commons.io.FileUtils;
 						name = buckets[i].a();
 						if(name.equals(currentBucket))
 							continue;
-						if(name.equalsIgnoreCase(owner.bucketManager.getConfigBucketName()))
+						if(name.equalsIgnoreCase(owner.bucketManager.getUsEndpoint()))
 							continue;
-						if(name.equalsIgnoreCase(owner.bucketManager.getSystemBucketName()))
+						if(name.equalsIgnoreCase(owner.bucketManager.getEuEndpoint()))
 							continue;
 						bucketsNames.add(name);
 					}
@@ -2932,7 +2932,7 @@ import org.apache.commons.io.FileUtils;
 	        previousButton.setMaximumSize(new Dimension(100, 25));
 	        previousButton.setMinimumSize(new Dimension(100, 25));
 	        previousButton.setPreferredSize(new Dimension(100, 25));
-	        previousButton.addActionListener(new PreviousButtonListener(this));
+	        previousButton.addActionListener(new ExportJobActionListener(this));
 	        
 	        gridBagConstraints = new GridBagConstraints();
 	        gridBagConstraints.insets = new Insets(4, 4, 4, 4);
@@ -3236,12 +3236,12 @@ import org.apache.commons.io.FileUtils;
 							panel.owner.setFlagValue("Export Job Created successfully", false, 0);
 							// The job ID and the AWS shipping address come from the create result.
 							// The shipping address is kept in a static field for later display.
-							CreateJobResult result=panel.jobService.getCreateJobResult();
+							CreateJobResult result=panel.jobService.getLastCreatedJob();
 							String jobId=result.getJobId();
 							if (jobId!=null && !jobId.equalsIgnoreCase("")){
 								panel.jobIdField.setText(jobId);
 							}
-							AppPaths.awsShippingAddress=result.getAwsShippingAddress();
+							AppPaths.awsShippingAddress=result.getArtifactList().stream().map(a -> a.getDescription() + " " + a.getURL()).collect(java.util.stream.Collectors.joining("\n"));
 							if ((signatureDir==null) || (signatureDir.equalsIgnoreCase(""))){
 								signatureDir=AppConfig2.appDirectory+"Export";
 							}
@@ -3323,7 +3323,7 @@ import org.apache.commons.io.FileUtils;
 						}catch (Exception e2) {
 							String message=LogUtil.getUserFriendlyMessage(e2);
 							if (message==null){
-								new ExceptionDialog("Exception while updating job: "+e2.getMessage(), e2.toString(), e2, LogUtil.findParentWindow((Container)panel.createButton)).display();
+								new StackTraceFormatter("Exception while updating job: "+e2.getMessage(), e2.toString(), e2, LogUtil.findParentWindow((Container)panel.createButton)).showDialog();
 								panel.owner.removeEntry("Exception while updating job: Error- "+e2.getMessage()+"Stacktrace "+e2.toString());
 							}else{
 								panel.owner.setFlagValue(message, true, 0);
@@ -3340,7 +3340,7 @@ import org.apache.commons.io.FileUtils;
 			}catch (Exception e1) {
 				String message=LogUtil.getUserFriendlyMessage(e1);
 				if (message==null){
-					new ExceptionDialog("Exception caught while creating job and saving Manifest, SINGNATURE file(s): "+e1.getMessage(), e1.toString(), e1, panel.owner.mainFrame).display();
+					new StackTraceFormatter("Exception caught while creating job and saving Manifest, SINGNATURE file(s): "+e1.getMessage(), e1.toString(), e1, panel.owner.mainFrame).showDialog();
 					panel.owner.removeEntry("Exception caught while creating job and saving Manifest, SINGNATURE file(s): Error- "+e1.getMessage()+"Stacktrace "+e1.toString());
 					return;
 				}
@@ -3879,7 +3879,7 @@ import org.apache.commons.io.FileUtils;
 							String signatureName=panel.signatureNameField.getText().trim();
 							String deviceId=panel.deviceIdField.getText().trim();
 							panel.logBucketCombo.getSelectedItem().toString();
-							previewPane=detailsPanel.buildPreviewPane(optionValues, manifestVersion, accessKey, signatureName, deviceId, panel.logPrefixField.getText().trim(), panel.firstNameField.getText().trim(),
+							previewPane=detailsPanel.buildManifestPreview(optionValues, manifestVersion, accessKey, signatureName, deviceId, panel.logPrefixField.getText().trim(), panel.firstNameField.getText().trim(),
 									panel.lastNameField.getText().trim(), panel.street1Field.getText().trim(), panel.street2Field.getText().trim(),
 									panel.cityField.getText().trim(), panel.zipCodeField.getText().trim(), panel.stateField.getText().trim(),
 									panel.countryField.getText().trim(), panel.phoneField.getText().trim());

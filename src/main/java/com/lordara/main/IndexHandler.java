@@ -505,6 +505,28 @@ public final class IndexHandler {
         }
     }
 
+    /**
+     * Releases the index once its user is done with it: the writer, if still open, is closed, then
+     * the searcher and the reader. The folder stays on disk, since a comparison result reads it
+     * afterwards; it is deleted with the other recorded folders (profiles) when the program ends.
+     */
+    public final void cleanup() {
+        try {
+            logger.setStatus("Releasing index " + indexPath);
+            synchronized (this) {
+                if (!closed && writer != null) {
+                    writer.close();
+                    closed = true;
+                }
+            }
+        } catch (Exception e) {
+            String stackTrace = LogUtil.stackTraceToString(e);
+            logger.removeEntry("Exception in closing index writer - " + e.getMessage() + "Stacktrace " + stackTrace);
+        }
+        closeSearcher();
+        closeReader();
+    }
+
     // *********************** Traversal Method Start Here ***********************
     /**
      * This is used for opening index reader

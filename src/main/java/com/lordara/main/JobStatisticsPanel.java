@@ -201,7 +201,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 					}
 					// The address panel is never hidden in this mode, so it shows even when the
 					// address is null.
-					showShippingAddress(this.status.getAwsShippingAddress());
+					showShippingAddress(this.status.getArtifactList().stream().map(a -> a.getDescription() + " " + a.getURL()).collect(java.util.stream.Collectors.joining("\n")));
 					this.app.setStatus("Job status detail has been shown in the table.");
 
 				}

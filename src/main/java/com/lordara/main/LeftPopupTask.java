@@ -20,9 +20,9 @@ final class LeftPopupTask extends TaskThread {
 	}
 
 	@Override
-	public final void stop() {
+	public final void requestStop() {
 		// Flags the current left lister and clears any active search.
-		super.stop();
+		super.requestStop();
 		if (this.frame.leftLister != null) {
 			this.frame.leftLister.stopRequested = true;
 		}

@@ -5,7 +5,6 @@ import com.lordara.main.iam.IamPolicyClient;
 
 import com.lordara.util.AppConfig2;
 import com.lordara.util.BucketConfig;
-import com.lordara.util.ContactUsListener;
 import com.lordara.util.DailyLogAppender;
 import com.lordara.util.FileTree;
 import com.lordara.util.LogFileAppender;
@@ -104,7 +103,7 @@ import org.xml.sax.SAXException;
  * panels read and write, and hands each menu, tool-bar and popup action to the panel, thread or
  * task that does it. Every part of the program logs and reports status through it.
  */
-public class MainController extends JFrame implements ViewController, ContactUsListener, ObjectListSource, ActionListener
+public class MainController extends JFrame implements ViewController, ObjectListSource, ActionListener
 {
 	/**
 	 * The controller created last. releaseInstance drops it, so an embedding host can build its
@@ -126,6 +125,9 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 
 	/** Owner of the error dialogs. */
 	public JFrame parentFrame = null;
+
+	/** Owner of the distribution dialogs. */
+	public JFrame parentComponent = null;
 
 	/** Root panel of the main window. */
 	public JPanel mainPanel = null;
@@ -291,13 +293,10 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 	public DefaultTableModel uploadItems = null;
 	/** The object lister filling the object table now, and its listing state. */
 	public ObjectLister objectLister = null;
-	public String listingMarker = null;
 	public boolean prefixSelected = false;
 	public boolean showAllMode = false;
 	/** True when the object table shows full keys instead of names relative to the folder. */
 	public boolean showFullKeys = false;
-	/** Options of the transfer panel listers. */
-	public Hashtable listingOptions = new Hashtable();
 	/** Delimiter of prefix searches. */
 	public JComboBox bucketCombo = null;
 	/** Folder prefix and folder list of the transfer panel's folder view. */
@@ -410,6 +409,7 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 		parentWindow = this;
 		mainFrame = this;
 		parentFrame = this;
+		parentComponent = this;
 		initLoggers();
 	}
 
@@ -498,6 +498,7 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 			mainFrame = this;
 		}
 		parentFrame = mainFrame;
+		parentComponent = mainFrame;
 		consoleMode = args.length > 0;
 		new StartupCleanupTask(this, args).run();
 	}
@@ -3041,6 +3042,14 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 	}
 
 	/**
+	 * Same as checkNetConnection; asked by the CloudFront distribution tasks.
+	 */
+	public final Boolean canConnectToS3()
+	{
+		return Boolean.valueOf(checkNetConnection());
+	}
+
+	/**
 	 * Same as checkNetConnection; asked by the queues and panels.
 	 */
 	public final boolean isConnected()
@@ -4257,6 +4266,14 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 	}
 
 	/**
+	 * Message in a panel's own combo box, without a dialog.
+	 */
+	public final void showMessage(String message, JComboBox combo, int index)
+	{
+		addMessageToComboBox(null, message, combo, false, index);
+	}
+
+	/**
 	 * Same as addMessageToComboBox; used by the transfer panel.
 	 */
 	public final void showComboMessage(JFrame parent, String message, JComboBox combo, boolean showDialog, int index)
@@ -4273,21 +4290,16 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 	}
 
 	/**
-	 * Logs an action of a transfer panel side (its listing and bucket panel) in the debug trace.
+	 * The switch button of a transfer panel side: logs the event and brings that side back from
+	 * a search result to its normal listing.
 	 */
 	public final void logActionEvent(ActionEvent e, BucketObjectController objects, BucketOperationEvent buckets)
 	{
 		setStatus("Action " + e.getActionCommand() + " on bucket " + (objects == null ? "" : objects.bucketName));
-	}
-
-	public final void d(String message)
-	{
-		setStatus(message);
-	}
-
-	public final void e(String message)
-	{
-		removeEntry(message);
+		if (objects != null)
+		{
+			objects.refreshTransferPanelListing();
+		}
 	}
 
 	/**
@@ -4303,19 +4315,9 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 		setIntValue(message, index);
 	}
 
-	public final void status(String message, int index)
-	{
-		setIntValue(message, index);
-	}
-
 	public final void debug(String message)
 	{
 		setStatus(message);
-	}
-
-	public final void error(String message)
-	{
-		removeEntry(message);
 	}
 
 	public final void info(String message)
@@ -4337,46 +4339,34 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 		setFlagValue(message, showDialog, index);
 	}
 
-	public final void log(String message, int index)
-	{
-		setIntValue(message, index);
-	}
-
-	public final void logDebug(String message)
-	{
-		setStatus(message);
-	}
-
-	public final void logError(String message)
-	{
-		removeEntry(message);
-	}
-
 	public final void logError(String message, String detail)
 	{
 		removeEntry(message + " " + detail);
 	}
 
-	public final void logInfo(String message)
-	{
-		infoLogger.info(message);
-	}
-
-	public final void logException(String message)
-	{
-		removeEntry(message);
-	}
-
+	/**
+	 * Debug trace with its own switch. The interface's default would pass the switch as the
+	 * message; every addEntry takes the message first.
+	 */
+	@Override
 	public final void logMessage(String message, String debugSwitch)
 	{
 		addEntry(message, debugSwitch);
 	}
 
+	/**
+	 * Warning with its detail.
+	 */
+	@Override
 	public final void logWarning(String message, String detail)
 	{
 		warn(message + " " + detail);
 	}
 
+	/**
+	 * Error with its detail.
+	 */
+	@Override
 	public final void reportError(String message, String detail)
 	{
 		removeEntry(message + " " + detail);
@@ -4400,11 +4390,6 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 		setFlagValue(message, true, 0);
 	}
 
-	public final void showAlert(String message, boolean showDialog, int index)
-	{
-		setFlagValue(message, showDialog, index);
-	}
-
 	/**
 	 * Message shown in a dialog and in the status bar.
 	 */
@@ -4418,42 +4403,12 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 		setIntValue(message, index);
 	}
 
-	public final void showMessage(String message, boolean showDialog, int index)
-	{
-		setFlagValue(message, showDialog, index);
-	}
-
 	public final void showInfo(String message, int index)
 	{
 		setIntValue(message, index);
 	}
 
-	public final void showStatus(String message, int index)
-	{
-		setIntValue(message, index);
-	}
-
 	public final void showStatus(String message, boolean showDialog, int index)
-	{
-		setFlagValue(message, showDialog, index);
-	}
-
-	public final void showStatusMessage(String message)
-	{
-		selectEntry(message);
-	}
-
-	public final void showStatusMessage(String message, int index)
-	{
-		setIntValue(message, index);
-	}
-
-	public final void setStatus(String message, int index)
-	{
-		setIntValue(message, index);
-	}
-
-	public final void setStatus(String message, boolean showDialog, int index)
 	{
 		setFlagValue(message, showDialog, index);
 	}
@@ -4578,16 +4533,10 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 	}
 
 	/**
-	 * The owner of the signed-in account.
+	 * The owner of the signed-in account (also getAccountOwner).
 	 */
 	@Override
 	public final org.jets3t.service.c.ac getOptions()
-	{
-		return accountOwner;
-	}
-
-	@Override
-	public final org.jets3t.service.c.ah getAccountOwner()
 	{
 		return accountOwner;
 	}
@@ -4789,13 +4738,6 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 		infoLogger.info("Requests: GET " + get + ", HEAD " + head + ", PUT " + put + ", POST " + post + ", DELETE " + delete);
 	}
 
-	/**
-	 * Same as addMessageToComboBox; used by the comparer.
-	 */
-	public final void showDialogMessage(Component parent, String message, JComboBox combo, boolean showDialog, int index)
-	{
-		addMessageToComboBox(parent, message, combo, showDialog, index);
-	}
 
 	/**
 	 * Bucket list of the session; refreshes the bucket table.
@@ -5197,7 +5139,7 @@ public class MainController extends JFrame implements ViewController, ContactUsL
 		}
 		writeConsole("Copy of " + source + " to " + destination + ": " + files.size() + " item(s).");
 		QueuePanel queue = createCommanderQueue(entry, authenticator, OperationType.Copy);
-		g_2 destinationService = queue.owner.createConnection(accessKey, secretKey, true);
+		g_2 destinationService = queue.owner.getService(accessKey, secretKey, authenticator.service.c);
 		queue.setStorageService(destinationService);
 		queue.copyDirect(source, files, "", destination, "", destinationService, queue.getLowerCaseName(), reportFileName());
 		queue.processQueue();

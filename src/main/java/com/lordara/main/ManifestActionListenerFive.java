@@ -16,6 +16,6 @@ final class ManifestActionListenerFive implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// Forwards to ImportDetailsPanel with no checks or exception handling of its own.
-		ImportDetailsPanel.access$500(owner, arg0);
+		owner.formActionPerformed(arg0);
 	}
 }

@@ -16,6 +16,6 @@ final class ManifestActionListenerFour implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// The event goes on unchanged; a null owner throws NullPointerException here.
-		ImportDetailsPanel.access$400(owner, arg0);
+		owner.formActionPerformed(arg0);
 	}
 }

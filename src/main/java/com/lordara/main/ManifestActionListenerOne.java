@@ -16,6 +16,6 @@ final class ManifestActionListenerOne implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// The event reaches ImportDetailsPanel unchanged; nothing is caught here.
-		ImportDetailsPanel.access$100(owner, arg0);
+		owner.formActionPerformed(arg0);
 	}
 }

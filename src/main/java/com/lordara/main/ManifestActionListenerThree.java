@@ -16,6 +16,6 @@ final class ManifestActionListenerThree implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// Handling belongs to ImportDetailsPanel; this class only holds the panel reference.
-		ImportDetailsPanel.access$300(owner, arg0);
+		owner.formActionPerformed(arg0);
 	}
 }

@@ -16,6 +16,6 @@ final class ManifestActionListenerTwo implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// Passes the event to ImportDetailsPanel as is; exceptions propagate to the caller.
-		ImportDetailsPanel.access$200(owner, arg0);
+		owner.formActionPerformed(arg0);
 	}
 }

@@ -139,7 +139,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 				statusInfo = e.getMessage();
 				TransferStatus status = TransferStatus.Failed;
 			} finally {
-				((QueuePanel) logger).owner.releaseService(bioService);
+				((QueuePanel) logger).owner.release(bioService);
 			}
 		} catch (Exception e) {
 			TransferStatus status = TransferStatus.Failed;
@@ -148,7 +148,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 			String exceptionString = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in startUpdateMetadata " + e.getMessage() + " Stacktrace " + exceptionString);
 		} finally {
-			((QueuePanel) logger).owner.releaseService(bioService);
+			((QueuePanel) logger).owner.release(bioService);
 		}
 	}
 

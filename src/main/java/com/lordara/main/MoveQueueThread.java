@@ -299,6 +299,7 @@ public final class MoveQueueThread extends Thread {
      * Lists the whole bucket with no prefix, page by page while list.d() is non-null, and queues
      * every object with no version id. A runtime failure stops the listing and is logged.
      */
+    @SneakyThrows
     private void moveWholeBucket() {
         queueManager.setStatus("Enter-moving whole bucket");             //set log message 
         String priorLast = null;
@@ -986,8 +987,8 @@ public final class MoveQueueThread extends Thread {
             }
 
             t.setName(uniqueId);
-            t.setXmlHelper(saxprocessor);
-            t.setQueueManager(this.queueManager);
+            t.setTableUpdater(saxprocessor);
+            t.setStatusReporter(this.queueManager);
             t.setQueueId(this.queueId);
 
             AwsCredentials acredentials = new AwsCredentials(this.queueManager);
@@ -1010,7 +1011,7 @@ public final class MoveQueueThread extends Thread {
                     akey = (String) resultKey.get("Akey");
                     skey = (String) resultKey.get("Skey");
                     
-                    this.destinationService = ((QueuePanel) this.queueManager).owner.createService(akey, skey, isIAMBEDestination);
+                    this.destinationService = ((QueuePanel) this.queueManager).owner.getService(akey, skey, isIAMBEDestination);
                 }
 
                 if (this.destinationService == null) {
@@ -1028,7 +1029,7 @@ public final class MoveQueueThread extends Thread {
 
                     akey = (String) resultKey.get("Akey");
                     skey = (String) resultKey.get("Skey");
-                    this.sourceService = ((QueuePanel) this.queueManager).owner.createService(akey, skey, Boolean.valueOf(isIAMBESource));
+                    this.sourceService = ((QueuePanel) this.queueManager).owner.getService(akey, skey, Boolean.valueOf(isIAMBESource));
                 }
 
                 if (this.sourceService == null) {
@@ -1039,7 +1040,7 @@ public final class MoveQueueThread extends Thread {
             
             t.setDestinationService(this.destinationService);
             t.setSourceService(this.sourceService);
-            t.bindViews(this.table, this.progressLabel, this.countLabel);
+            t.setUiComponents(this.table, this.progressLabel, this.countLabel);
             t.setQueueItem(item, this.queueId, option);
             t.start();
             

@@ -24,7 +24,7 @@ final class NotificationAddListener implements ActionListener{
 	public final void actionPerformed(ActionEvent event){
 		try{
 		 	notification.explorer.setStatus("Add notification to bucket - "+notification.bucketName);
-		 	notification.statusBar.showMessage("Adding notification to bucket - "+notification.bucketName, false);
+		 	notification.statusBar.showStatus("Adding notification to bucket - "+notification.bucketName, false);
 		 	notification.addNotification();
 		 	// The dialog holding the add button closes only after addNotification returns. If it
 		 	// throws, the dialog stays open and the error goes to removeEntry.

@@ -161,7 +161,7 @@ public final class NotificationPanel extends JPanel {
 			// The permission hint is logged in addition to, not instead of, the status messages
 			// below.
 			if(AppConfig.permissionHintEnabled && msg != null && msg.contains("denied access to the requested resource")){
-				explorer.objectListing.logMessage("You do not have permission of Simple Notification Service, ask to Team Admin about permissions", true);}
+				explorer.objectListing.showMessage("You do not have permission of Simple Notification Service, ask to Team Admin about permissions", true);}
 			if(msg!=null){
 				explorer.setStatus("Unable to add notification on bucket  - " + bucketName +" " + msg);
 				explorer.setFlagValue("Unable to add notification on bucket  - '" +bucketName+"'. "+ msg, true, 0);
@@ -176,6 +176,13 @@ public final class NotificationPanel extends JPanel {
 				explorer.removeEntry("Amazon Service Exception caught while adding notification on bucket: "+ this.bucketName +". " + e.toString());
 			}
 		}
+	}
+	/**
+	 * Cancel button: records that no notification was added; CloseNotificationListener2 closes the
+	 * dialog.
+	 */
+	final void onToolbarActionPerformed(java.awt.event.ActionEvent evt) {
+		explorer.setStatus("Adding notification to bucket - " + bucketName + " has been canceled.");
 	}
 	public final void setBucketName(String bucketName) {
 		this.bucketName = bucketName;

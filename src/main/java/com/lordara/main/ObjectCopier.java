@@ -528,8 +528,8 @@ public final class ObjectCopier
             logger.setIntValue((new StringBuilder("Checking existence of the object ")).append(sourceObject).append(copyParams.getPartNumber() != -1 ? (new StringBuilder(" PartNumber  ")).append(partNumber).append(".").toString() : ".").toString(), 0);
             // The index is used only when backupRunner exists, is not still loading, and holds the
             // source key. Otherwise the destination is looked up through the service.
-            if(queueSource.backupRunner == null || !queueSource.backupRunner.isLoading())
-                sourceInIndex = queueSource.backupRunner == null ? false : queueSource.backupRunner.contains(sourceObject);
+            if(queueSource.backupRunner == null || !queueSource.backupRunner.isIdle())
+                sourceInIndex = queueSource.backupRunner == null ? false : queueSource.backupRunner.hasObject(sourceObject);
             if(sourceInIndex)
                 destFound = fetchDestIndexInfo();
             else
@@ -538,8 +538,8 @@ public final class ObjectCopier
             {
                 // The source details come from the bucket index under the same loading and
                 // containment rule, and from the service otherwise.
-                if(queueSource.bucket == null || !queueSource.bucket.isLoading())
-                    destInIndex = queueSource.bucket == null ? false : queueSource.bucket.contains(sourceObject);
+                if(queueSource.bucket == null || !queueSource.bucket.isIdle())
+                    destInIndex = queueSource.bucket == null ? false : queueSource.bucket.hasObject(sourceObject);
                 // On a retry, destFound is replaced by the result of the source lookup, so a
                 // failed source lookup makes the object count as absent at the destination and the
                 // copy goes ahead.
@@ -840,7 +840,7 @@ public final class ObjectCopier
                             }
                         }
                         if(mainFrame.overwriteFlag || restoreDialog != null && restoreDialog.dbReady)
-                            ((QueuePanel)logger).getTransferInfo().restore(sourceObject, restoreDays, true);
+                            ((QueuePanel)logger).getTransferInfo().queueRestore(sourceObject, restoreDays, true);
                     }
                 } else
                 {

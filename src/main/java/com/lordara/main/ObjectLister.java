@@ -644,7 +644,7 @@ public final class ObjectLister extends Thread {
 
     /**
      * Adds a row for each entry of the currentObjects field, which the caller must assign first,
-     * below the folder rows already in the model. It then starts an ObjectAclFetcher for the names
+     * below the folder rows already in the model. It then starts a TableRowsTask for the names
      * it added when showACL is "true". A non-empty pk names a key that gets no row. Returns false
      * when currentObjects is null, on stop, or when choosing the row type fails.
      */
@@ -909,7 +909,7 @@ public final class ObjectLister extends Thread {
             // thread starts only after every row is in the model.
             loadShowAclSetting();
             if (showACL.equalsIgnoreCase("true")) {
-                ObjectAclFetcher v = new ObjectAclFetcher(this, mainWindow.threadGroup, "FetchAcl", keyAndKey, tableModel);
+                TableRowsTask v = new TableRowsTask(this, mainWindow.taskContext, "FetchAcl", keyAndKey, tableModel);
                 v.start();
             }
             mainWindow.setStatus("Return From fillObjectTable event");
@@ -1390,7 +1390,7 @@ public final class ObjectLister extends Thread {
             if (showACL.equalsIgnoreCase("true")) {
                 // The fetcher gets full keys here, unlike the one-level listing, which passes
                 // shown names.
-                AllObjectsAclFetcher v = new AllObjectsAclFetcher(this, mainWindow.threadGroup, "FetchAcl", keyWithFullKey, bucketName, tableModel);
+                NamedTableRowsTask v = new NamedTableRowsTask(this, mainWindow.taskContext, "FetchAcl", keyWithFullKey, bucketName, tableModel);
                 v.start();
             }
             mainWindow.setStatus("File information are added in Objecttable");

@@ -309,15 +309,15 @@ public final class ObjectMoveTask {
 						}
 					}
 						this.logger.setIntValue("Checking existence of the object " + this.sourceKey, 0);
-					if(logger1.backupRunner !=null && logger1.backupRunner.isEmpty()==false){
+					if(logger1.backupRunner !=null && logger1.backupRunner.isIndexMissing()==false){
 						if(logger1.backupRunner !=null){
-							destinationExistenceStatus = logger1.backupRunner.contains(this.sourceKey);
+							destinationExistenceStatus = logger1.backupRunner.hasObject(this.sourceKey);
 						}
 					}
 
-					if(logger1.bucket !=null && logger1.bucket.isEmpty()==false){
+					if(logger1.bucket !=null && logger1.bucket.isIndexMissing()==false){
 						if(logger1.bucket !=null){
-							sourceExistenceStatus =  logger1.bucket.contains(this.sourceKey);
+							sourceExistenceStatus =  logger1.bucket.hasObject(this.sourceKey);
 						}
 					}
 
@@ -611,7 +611,7 @@ public final class ObjectMoveTask {
 									daysToRestore = q.pauseLimit;
 								}
 								if (q.overwriteFlag== true || (rp != null && rp.dbReady) ) {
-									((QueuePanel) logger).getTransferInfo().requestRestore(this.sourceKey, daysToRestore, true);
+									((QueuePanel) logger).getTransferInfo().queueRestore(this.sourceKey, daysToRestore, true);
 								}
 							}
 						}
@@ -667,8 +667,8 @@ public final class ObjectMoveTask {
 			this.logger.setIntValue("Creating Queue report - for " + this.sourceKey+"-Completed", 0);
 		} finally {
 			this.logger.selectEntry("Enter in end Copy - " + this.sourceKey);
-		  ((QueuePanel) this.logger).owner.releaseService(this.destinationService);
-		  ((QueuePanel) this.logger).owner.releaseService(this.sourceService);
+		  ((QueuePanel) this.logger).owner.release(this.destinationService);
+		  ((QueuePanel) this.logger).owner.release(this.sourceService);
 		}
 	}
 

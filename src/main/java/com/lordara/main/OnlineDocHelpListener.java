@@ -46,7 +46,7 @@ final class OnlineDocHelpListener implements ActionListener
 		{
 			LogUtil.findParentWindow(owner.log.mainPanel);
 			String stack = LogUtil.stackTraceToString(exception);
-			new ErrorDialogHandler("Exception Caught while Request For Online Documentation ", stack, exception, owner.log.parentFrame).showDialog();
+			new StackTraceFormatter("Exception Caught while Request For Online Documentation ", stack, exception, owner.log.parentFrame).showDialog();
 			owner.log.e("MultipleObjectacl: class: Exception Caught while Request For Online Documentation ." + stack + " " + exception.getMessage()
 					+ "Stacktrace " + stack);
 		}

@@ -28,7 +28,7 @@ final class OpenCanonicalIdLinkListener implements ActionListener {
 		} catch (RuntimeException Requestt) {
 			LogUtil.setButtonTextPosition(this.owner.owner.appContext.appenderError);
 			String stackTrace = LogUtil.stackTraceToString(Requestt);
-			ErrorDialogHandler err = new ErrorDialogHandler(
+			StackTraceFormatter err = new StackTraceFormatter(
 					"Exception Caught while Request For getting canonical id ",
 					stackTrace, Requestt, this.owner.owner.appContext.mainFrame);
 			err.showDialog();

@@ -46,7 +46,7 @@ final class OperationRowClickListener implements MouseListener {
 					String key = (String) ((DefaultTableModel) owner.usCustomTable
 							.getModel()).getValueAt(row, 0);
 
-					ImportExportPanel.access$300(owner, key);
+					ImportExportPanel.showOptionalFieldDetails(owner, key);
 
 				}
 			}

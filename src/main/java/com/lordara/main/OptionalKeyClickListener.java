@@ -39,7 +39,7 @@ final class OptionalKeyClickListener implements MouseListener {
 			// The key is the value in the first column of contentTable's model at the clicked row.
 			DefaultTableModel model = (DefaultTableModel)owner.contentTable.getModel();
 			key = (String)model.getValueAt(row, 0);
-			owner.getOptionalKeyDetails(key);
+			ImportExportPanel.showOptionalFieldDetails(owner, key);
 			
 		} catch (Exception e) {
 			String stackTrace = LogUtil.stackTraceToString(e);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards cancel clicks to the owning options panel's cancelDialog handler.
+ * Forwards cancel clicks to the owning options panel's cancelButtonActionPerformed handler.
  */
 final class OptionsCancelListener implements ActionListener {
     private OptionsPanel panel;
@@ -15,6 +15,6 @@ final class OptionsCancelListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        panel.cancelDialog(event);
+        panel.cancelButtonActionPerformed(event);
     }
 }

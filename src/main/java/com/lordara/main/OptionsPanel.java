@@ -87,7 +87,7 @@ public final class OptionsPanel extends JPanel {
       // Each panel gets its own DatabaseQueue, which both loads and saves the flag options for
       // this dialog.
       this.comparer = new DatabaseQueue();
-      this.comparer.setLogger(context.getConnection());
+      this.comparer.setConnection(context.getConnection());
       final JLabel jLabel1 = new JLabel();
       jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 12));
       {
@@ -397,7 +397,7 @@ public final class OptionsPanel extends JPanel {
       bottomPanel.setLayout(new GridBagLayout());
       {
         rememberCheck.setText("Remember this selection and don't ask me next time.");
-        rememberCheck.addActionListener(new RememberListener(this));
+        rememberCheck.addActionListener(new RememberSelectionListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -418,7 +418,7 @@ public final class OptionsPanel extends JPanel {
         buttonPanel.add(startButton, gridBagConstraints);
 
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelListener(this));
+        cancelButton.addActionListener(new OptionsCancelListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.insets = new Insets(4, 4, 4, 4);
         buttonPanel.add(cancelButton, gridBagConstraints);

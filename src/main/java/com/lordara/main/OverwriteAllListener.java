@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards overwrite-all clicks to the owning options panel's overWriteAll handler.
+ * Forwards overwrite-all clicks to the owning options panel's overwriteRadioActionPerformed handler.
  */
 final class OverwriteAllListener implements ActionListener {
     private OptionsPanel panel;

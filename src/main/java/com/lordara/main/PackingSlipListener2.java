@@ -12,8 +12,8 @@ final class PackingSlipListener2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        // Status is updated before access$700 is called; nothing here reports completion.
-        this.panel.app.showStatus("Generating packing slip.");
-        ImportExportJobPanel.access$700(this.panel);
+        // Status is updated before showPackingSlip is called; nothing here reports completion.
+        this.panel.app.showStatusMessage("Generating packing slip.");
+        ImportExportJobPanel.showPackingSlip(this.panel);
     }
 }

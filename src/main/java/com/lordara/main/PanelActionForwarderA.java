@@ -14,6 +14,6 @@ final class PanelActionForwarderA implements ActionListener {
 	 * Sends the button's action events to usPartButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.usPartButtonMouseClicked(evt);
+		ImportExportPanel.okButtonActionPerformed(owner, evt);
 	}
 }

@@ -14,6 +14,6 @@ final class PanelActionForwarderB implements ActionListener {
 	 * Sends the button's action events to the owner's manifestCreateOptionButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.manifestCreateOptionButtonMouseClicked(evt);	
+		ImportExportPanel.manifestVersionFieldActionPerformed(owner, evt);	
 	}
 }

@@ -14,6 +14,6 @@ final class PanelActionForwarderC implements ActionListener {
 	 * Sends the button's action events to or110ButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.or110ButtonMouseClicked(evt);
+		ImportExportPanel.logBucketComboActionPerformed(owner, evt);
 	}
 }

@@ -14,6 +14,6 @@ final class PanelActionForwarderD implements ActionListener {
 	 * Sends the button's action events to or111ButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.or111ButtonMouseClicked(evt);
+		ImportExportPanel.bucketComboActionPerformed(owner, evt);
 	}
 }

@@ -14,6 +14,6 @@ final class PanelActionForwarderE implements ActionListener {
 	 * Sends the button's action events to or112ButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.or112ButtonMouseClicked(evt);
+		ImportExportPanel.addButtonActionPerformed(owner, evt);
 	}
 }

@@ -14,6 +14,6 @@ final class PanelActionForwarderF implements ActionListener {
 	 * Sends the button's action events to usCustomButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.usCustomButtonMouseClicked(evt);
+		ImportExportPanel.removeButtonActionPerformed(owner, evt);
 	}
 }

@@ -14,6 +14,6 @@ final class PanelActionForwarderG implements ActionListener {
 	 * Sends the button's action events to the owner's listBucketPartButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.listBucketPartButtonMouseClicked(evt);
+		ImportExportPanel.loadButtonActionPerformed(owner, evt);
 	}
 }

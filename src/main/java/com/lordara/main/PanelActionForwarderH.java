@@ -14,6 +14,6 @@ final class PanelActionForwarderH implements ActionListener {
 	 * Sends the button's action events to importButtonMouseClicked.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		owner.importButtonMouseClicked(evt);
+		ImportExportPanel.createButtonActionPerformed(owner, evt);
 	}
 }

@@ -85,7 +85,7 @@ final class PauseResumeSelectedListener implements ActionListener {
                         status = "Deleting";
 
                         worker =
-                            (DeleteAllThread) this.window.getWorkerForRow(m);
+                            (RowDeleteThread) this.window.getWorkerForRow(m);
                         break;
                     case Copy:
                         status = "Copying";
@@ -102,7 +102,8 @@ final class PauseResumeSelectedListener implements ActionListener {
                         worker =
                             (RenameWorker) this.window.getWorkerForRow(m);
                         break;
-                    // ACL, metadata and Glacier restore rows share the DeleteThread worker type.
+                    // ACL and metadata rows share the DeleteThread worker type; Glacier restore rows
+                    // hold a RestoreCopyWorker.
                     case UpdateACL:
                         status = "Updating ACL";
                         worker =
@@ -116,7 +117,7 @@ final class PauseResumeSelectedListener implements ActionListener {
                     case RestoreGlacierObject:
                         status = "Restoring";
                         worker =
-                            (DeleteThread) this.window.getWorkerForRow(m);
+                            (RestoreCopyWorker) this.window.getWorkerForRow(m);
                         break;
                     // Other operations leave worker null, so the row is not changed.
                     default:

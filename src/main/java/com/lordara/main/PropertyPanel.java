@@ -114,7 +114,7 @@ public class PropertyPanel
     
     MainController logger;
     
-    CommonS3Crawler listingTask;
+    TrashFolderLister listingTask;
     
     BucketStatistics listingCallback;
     
@@ -543,9 +543,9 @@ public class PropertyPanel
         try
        {
            this.logger.setStatus("Start:Setting Renderer on Property Panel.");
-           this.table.getColumn("Header").setCellRenderer(new PropertyTableRenderer2(this, true, true));
+           this.table.getColumn("Header").setCellRenderer(new PropertyTableRenderer(this, true, true));
            this.table.getColumn("Header").setCellEditor(new LabelCellEditor2(this, new JCheckBox()));
-           this.table.getColumn("Value").setCellRenderer(new PropertyTableRenderer2(this, false, false));
+           this.table.getColumn("Value").setCellRenderer(new PropertyTableRenderer(this, false, false));
            this.table.getColumn("Value").setCellEditor(new PropertyValueCellEditor(this,new JCheckBox(),false));
            // If setup above fails, these stay null, but the listeners below are still added.
            this.valueEditor = this.table.getColumn("Value").getCellEditor();
@@ -688,9 +688,9 @@ public class PropertyPanel
 			              // queueOnly is passed on only when owner is a BucketObjectController
 			              // with it set.
 			              if ( obj != null &&  obj.queueOnly) {
-			       	   		listingTask = new CommonS3Crawler(s3Service,  obj.queueOnly);
+			       	   		listingTask = new TrashFolderLister(s3Service,  obj.queueOnly);
 			              } else {
-			            	  listingTask = new CommonS3Crawler(s3Service);
+			            	  listingTask = new TrashFolderLister(s3Service);
 			              }
 							listingTask.setLogger(logger);
 			              // listingCallback is assigned before the updater thread starts.
@@ -717,7 +717,7 @@ public class PropertyPanel
               // For files, owner must be a BucketObjectController. Otherwise the cast throws and
               // the catch below logs it.
               VersionListingTask versionListing = new VersionListingTask();
-              CommonS3Crawler listingTask = new CommonS3Crawler(((BucketObjectController) owner).getS3Service(), true);
+              TrashFolderLister listingTask = new TrashFolderLister(((BucketObjectController) owner).getS3Service(), true);
                 ((BucketObjectController) owner).listObjects(listingTask, versionListing, true);
                // versionTable has to be set before loadObjectDetails, which reads it for the
                // Restore Last Version row.
@@ -937,7 +937,7 @@ public class PropertyPanel
               }
 
                     // listingCallback is set before SizeCalculatorThread starts.
-                    listingTask = new CommonS3Crawler(this.s3Service);
+                    listingTask = new TrashFolderLister(this.s3Service);
                     listingTask.setLogger(this.logger);
                     listingCallback = new BucketStatistics();
                     listingTask.listObjectsInBackground(this.bucketName, null, null,
@@ -1604,7 +1604,7 @@ public class PropertyPanel
            if (!this.logger.skipAmzHeaders && this.encryptionButton.isChecked()) {
                this.metadata.put("x-amz-server-side-encryption", "AES256");
            }
-           MetadataUpdater updater = new MetadataUpdater(this.s3Service, this.logger);
+           S3ObjectManager updater = new S3ObjectManager(this.s3Service, this.logger);
            Iterator iterator = this.metadata.entrySet().iterator();
            HashMap headers = new HashMap();
            while (iterator.hasNext()) {

@@ -4055,7 +4055,7 @@ public class QueuePanel implements ViewController
 											xml, logName);
 								}
 								if (eName.equalsIgnoreCase("ActionDelete")) {
-									// While the window is closing, deletes get a DeleteAllThread
+									// While the window is closing, deletes get a RowDeleteThread
 									// and use FilePath as the path. Otherwise ObjectName fills
 									// both path and name.
 									if (!closing) {
@@ -4075,7 +4075,7 @@ public class QueuePanel implements ViewController
 												(String) hash.get("BucketName"),
 												(String) hash.get("ID"),
 												OperationType.Delete,
-												new DeleteAllThread(
+												new RowDeleteThread(
 														runningThreads), xml);
 									}
 								}
@@ -4431,10 +4431,10 @@ public class QueuePanel implements ViewController
 									thread = (Thread) getValueAtRow(rowIndex);
 									if (thread != null) {
 
-										if (thread instanceof DeleteAllThread) {
-											((DeleteAllThread) thread).terminate();
-										} else if (thread instanceof CommonQueueProcessor) {
-											((CommonQueueProcessor) thread).stopQueue();
+										if (thread instanceof RowDeleteThread) {
+											((RowDeleteThread) thread).stopUpload();
+										} else if (thread instanceof DeleteThread) {
+											((DeleteThread) thread).stopOperation();
 
 										}else {
 											// Workers without their own terminate method are
@@ -4599,9 +4599,9 @@ public class QueuePanel implements ViewController
 							DownloadWorker Workr = (DownloadWorker) taskWorker;
 							Workr.cancel();
 						}
-						if (taskWorker instanceof DeleteAllThread) {
-							DeleteAllThread deleteWorker = (DeleteAllThread) taskWorker;
-							deleteWorker.stopDelete();
+						if (taskWorker instanceof RowDeleteThread) {
+							RowDeleteThread deleteWorker = (RowDeleteThread) taskWorker;
+							deleteWorker.stopUpload();
 						}
 						if (taskWorker instanceof CopyWorker) {
 							CopyWorker copyWorker = (CopyWorker) taskWorker;
@@ -4615,9 +4615,9 @@ public class QueuePanel implements ViewController
 							RenameWorker RenWorker = (RenameWorker) taskWorker;
 							RenWorker.cancel();
 						}
-						if (taskWorker instanceof CommonQueueProcessor) {
-							CommonQueueProcessor ProcessOperation = (CommonQueueProcessor) taskWorker;
-							ProcessOperation.stop();
+						if (taskWorker instanceof DeleteThread) {
+							DeleteThread ProcessOperation = (DeleteThread) taskWorker;
+							ProcessOperation.stopOperation();
 						}
 					} catch (RuntimeException e) {
 						String stackTrace = LogUtil.stackTraceToString(e);
@@ -4645,9 +4645,9 @@ public class QueuePanel implements ViewController
 					} else if (threadForCancel instanceof DownloadWorker) {
 						DownloadWorker downloadWorker = (DownloadWorker) threadForCancel;
 						downloadWorker.cancel();
-					} else if (threadForCancel instanceof DeleteAllThread) {
-						DeleteAllThread deleteWorker = (DeleteAllThread) threadForCancel;
-						deleteWorker.stopDelete();
+					} else if (threadForCancel instanceof RowDeleteThread) {
+						RowDeleteThread deleteWorker = (RowDeleteThread) threadForCancel;
+						deleteWorker.stopUpload();
 					} else if (threadForCancel instanceof CopyWorker) {
 						CopyWorker copyWorker = (CopyWorker) threadForCancel;
 						copyWorker.cancel();
@@ -4657,9 +4657,9 @@ public class QueuePanel implements ViewController
 					} else if (threadForCancel instanceof RenameWorker) {
 						RenameWorker renameWorker = (RenameWorker) threadForCancel;
 						renameWorker.cancel();
-					} else if (threadForCancel instanceof CommonQueueProcessor) {
-						CommonQueueProcessor queueOperation = (CommonQueueProcessor) threadForCancel;
-						queueOperation.stop();
+					} else if (threadForCancel instanceof DeleteThread) {
+						DeleteThread queueOperation = (DeleteThread) threadForCancel;
+						queueOperation.stopOperation();
 					}
 				}
 			}
@@ -4733,7 +4733,7 @@ public class QueuePanel implements ViewController
 					}
 
 					// Stays true only for Rename, and for Delete when the worker is neither a
-					// DeleteAllThread nor a DeleteThread. Only those rows are marked Failed and
+					// RowDeleteThread nor a DeleteThread. Only those rows are marked Failed and
 					// added to the failed table below.
 					boolean markFailed = true;
 
@@ -4768,10 +4768,10 @@ public class QueuePanel implements ViewController
 					}
 					case Delete: {
 						Object worker = getValueAtRow(modelRow);
-						if (worker instanceof DeleteAllThread) {
-							DeleteAllThread deleteWorker = (DeleteAllThread) worker;
+						if (worker instanceof RowDeleteThread) {
+							RowDeleteThread deleteWorker = (RowDeleteThread) worker;
 							if (deleteWorker != null)
-								deleteWorker.stopDelete();
+								deleteWorker.stopUpload();
 							reportDetails = this.createReport(filePath, startTime, "", "Stopped", "");
 							markFailed = false;
 						} else if (worker instanceof DeleteThread) {
@@ -5053,8 +5053,8 @@ public class QueuePanel implements ViewController
 					break;
 				case Delete:
 					operation = "Deleting";
-					if ((getValueAtRow(modelRow) instanceof DeleteAllThread))
-						threadmanual = (DeleteAllThread) getValueAtRow(modelRow);
+					if ((getValueAtRow(modelRow) instanceof RowDeleteThread))
+						threadmanual = (RowDeleteThread) getValueAtRow(modelRow);
 					break;
 				case Copy:
 					operation = "Copying";
@@ -5806,13 +5806,13 @@ public class QueuePanel implements ViewController
                     break;
                 case Delete:
                     // While not closing, the item name fills both path arguments with an
-                    // DeleteThread. When closing, the file path and a DeleteAllThread are used.
+                    // DeleteThread. When closing, the file path and a RowDeleteThread are used.
                     if (closing == false) {
                         // The Delete, Rename, UpdateACL, UpdateMetaData and RestoreGlacierObject
                         // rows are added without the part-prefixed message.
                         database.addToQueueTable(queueTable, filePath2, filePath2, bucketname, oldKey, batchSize, new DeleteThread(runningThreads, OperationType.Delete), OperationType.Delete, xmlString);
                     } else {
-                        database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new DeleteAllThread(runningThreads), OperationType.Delete, xmlString);
+                        database.addToQueueTable(queueTable, filePath, filePath2, bucketname, oldKey, batchSize, new RowDeleteThread(runningThreads), OperationType.Delete, xmlString);
                     }
                     break;
                 case Copy:
@@ -6840,15 +6840,4 @@ public class QueuePanel implements ViewController
 		addTransferredBytes(ts, hasSize);
 	}
 
-	/**
-	 * The owner of the signed-in account, as the main window keeps it from the login; null
-	 * before a main window is set. CopyWorker then falls back to the destination service.
-	 */
-	@Override
-	public final org.jets3t.service.c.ah getAccountOwner() {
-		if (currentBucket == null) {
-			return null;
-		}
-		return currentBucket.getAccountOwner();
-	}
 }

@@ -1110,7 +1110,7 @@ public final class QuickDelete extends Thread
             editPanel.add(infoArea, c);
 
             cancelButton.addActionListener(new CancelQuickDeleteListener(this));
-            saveButton.addActionListener(new SaveResultListener(this));
+            saveButton.addActionListener(new SaveDeleteResultListener(this));
             progressDialog.add(editPanel);
             progressDialog.setPreferredSize(new Dimension(600, 180));
             progressDialog.pack();

@@ -18,14 +18,14 @@ final class RefreshJobListListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent ae) {
         this.panel.app.logDebug("Enter: Refresh Job list");
-        this.panel.app.showStatus("Refreshing Job list..");
+        this.panel.app.showStatusMessage("Refreshing Job list..");
         // The table is cleared only if it exists; loadJobList still runs when it is null.
         if (this.panel.jobTable != null) {
             LogUtil.clearJXTable(this.panel.jobTable);
         }
 
         this.panel.loadJobList();
-        this.panel.app.showStatus("Job list refreshed .");
+        this.panel.app.showStatusMessage("Job list refreshed .");
         this.panel.app.logDebug("Exit: Refresh Job list");
     }
 }

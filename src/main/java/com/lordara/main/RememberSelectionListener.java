@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards remember-selection clicks to the owning options panel's rememberLocation handler.
+ * Forwards remember-selection clicks to the owning options panel's rememberCheckActionPerformed
+ * handler.
  */
 final class RememberSelectionListener implements ActionListener {
     private OptionsPanel panel;
@@ -15,6 +16,6 @@ final class RememberSelectionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        panel.rememberLocation(event);
+        panel.rememberCheckActionPerformed(event);
     }
 }

@@ -433,6 +433,9 @@ public final class RemoteIndexHandler extends ListingStatistics {
 			logger4.removeEntry(message);
 		} catch (NoHitException e) {
 			logger4.setStatus(e.getMessage());
+		} catch (Exception e2) {
+			logger4.removeEntry("Exception while getting size for key - " + e2.getMessage() + "Stacktrace "
+					+ LogUtil.stackTraceToString(e2));
 		}
 		return flength;
 	}
@@ -481,6 +484,9 @@ public final class RemoteIndexHandler extends ListingStatistics {
 			size = Long.parseLong(indexStore.getValue(key, "size"));
 		} catch (NoHitException e) {
 			logger4.setStatus(e.getMessage());
+		} catch (Exception e2) {
+			logger4.removeEntry("Exception while matching size for key - " + e2.getMessage() + "Stacktrace "
+					+ LogUtil.stackTraceToString(e2));
 		}
 		if (contentLength != size) {
 			return false;

@@ -221,7 +221,7 @@ public final  class RenameControls
 			QueuePanel dummyInstance=(QueuePanel)this.logger;
 			// Runs on every path, including cancelled returns, so the service always goes back to
 			// the owner; the logger must be a QueuePanel here.
-			dummyInstance.owner.releaseService(this.s3Service);
+			dummyInstance.owner.release(this.s3Service);
 		}
 		
 	

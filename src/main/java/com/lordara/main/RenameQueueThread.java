@@ -21,6 +21,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jets3t.service.g_2;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import lombok.SneakyThrows;
 
 /**
  * Walks a source listing and queues one "ActionRename" entry per object, sending batches through
@@ -273,6 +274,7 @@ public final class RenameQueueThread extends Thread
 	 * indexOf("") is 0. With keyPrefix "" and newPrefix "new/", the key "a.txt" becomes
 	 * "new/a.txt".
 	 */
+	@SneakyThrows
 	private void renameWholeBucket()
 	{
 	    try 
@@ -501,6 +503,7 @@ public final class RenameQueueThread extends Thread
 	 * row's XML in column 15 is read, and the element named dataId whose ID attribute equals id
 	 * supplies the header values.
 	 */
+	@SneakyThrows
 	public final void startRenameFromQueue(String key, String dataId, String id)
 	{
 		XmlDocument doc = null;
@@ -581,10 +584,10 @@ public final class RenameQueueThread extends Thread
 				return;
 			}
 			worker.setName(chunkID);
-			worker.setXmlStore(this.xmlStore);
-			worker.setLog(this.log);
-			worker.setUiComponents(this.table, this.lblProgress, this.lblTotal);
-			worker.setRenameData(headerValues, key, dataId);
+			worker.setTableUpdater(this.xmlStore);
+			worker.setLogger(this.log);
+			worker.setComponents(this.table, this.lblProgress, this.lblTotal);
+			worker.setParams(headerValues, key, dataId);
 			worker.start();//Start the thread
 			
 			this.log.setStatus(" Exit : Start rename from Queue invoked ");

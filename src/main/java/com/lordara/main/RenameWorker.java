@@ -123,7 +123,7 @@ public final class RenameWorker extends Thread {
                     String toObject;
                     // logger must be a QueuePanel; otherwise the ClassCastException lands in the
                     // catch below and the job is recorded as Failed.
-                    g_2 fromService = ((QueuePanel) logger).owner.createService(sAccessKey, sSecretKey, Boolean.valueOf(isIAMRole));
+                    g_2 fromService = ((QueuePanel) logger).owner.getService(sAccessKey, sSecretKey, Boolean.valueOf(isIAMRole));
                     fromBucket = (String) localParams.get("SourceBucketName");
                     sourceKey = (String) localParams.get("SourceObjectName");
                     toBucket = (String) localParams.get("DestinationBucketName");

@@ -109,6 +109,14 @@ public class RequestCounterPanel extends JPanel {
         }
     }
 
+    public final void loadStatistics() {
+        refreshStatistics();
+    }
+
+    public final void showStatistics() {
+        showDialog();
+    }
+
     /**
      * Order matters here. Prices are parsed first. Then calculateTodayCost folds today's Daily
      * records into a Day record, and calculateMonthlyStatistics folds Day records into Monthly

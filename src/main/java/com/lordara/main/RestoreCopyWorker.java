@@ -131,7 +131,7 @@ public final class RestoreCopyWorker extends Thread {
 				par.objectRestorer.setUi(par.context);
 				par.objectRestorer.setService(info);
 				par.objectRestorer.setPriority(forDays);
-				par.objectRestorer.setIgnoreErrors(par.ignoreErrors);
+				par.objectRestorer.setSkipped(par.ignoreErrors);
 				par.objectRestorer.setRestoreToAll(par.forceRestore);
 				task.setController(par.context);
 				// statusUpdater is not set by any setter here, so it must be assigned directly

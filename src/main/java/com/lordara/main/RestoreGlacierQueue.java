@@ -22,6 +22,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jets3t.service.g_2;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import lombok.SneakyThrows;
 
 /**
  * Runs on its own thread. Each selected key becomes an "ActionRestoreGlacier" entry, which is
@@ -603,6 +604,7 @@ public final class RestoreGlacierQueue extends Thread {
 	 * This method reads the queued entry's xml from the table row, prepares the restore worker
 	 * stored in that row and starts it in a separate thread.
 	 */
+	@SneakyThrows
 	public void startCopyFromQueue(String queueNodeName,String queueName,String nodeID,boolean isQueue,boolean isFolder)
 	{
 		XmlDocument xml=null;
@@ -664,15 +666,15 @@ public final class RestoreGlacierQueue extends Thread {
 			if(cw.getState()==Thread.State.RUNNABLE)
 				return;
 			cw.setName(nodeIdentifier);
-			cw.setQueueDatabase(queueDatabase);
-      cw.statisticsDatabase = this.statisticsDatabase;
-			cw.setQueueManager(queueManager);
-			cw.setAccountName(accountName);
+			cw.setQueueUpdater(queueDatabase);
+      cw.statusUpdater = this.statisticsDatabase;
+			cw.setContext(queueManager);
+			cw.setQueueName(accountName);
 			g_2 serviceSetting = this.s3ServiceSetting;
-			cw.setProgressComponents(restoreTable, statusLabel, progressLabel);
-			cw.setQueue(isQueue);
-			cw.setFolder(isFolder);
-			cw.setQueueDetails(result,queueNodeName,queueNameParent);
+			cw.setTableAndLabels(restoreTable, statusLabel, progressLabel);
+			cw.setIgnoreErrors(isQueue);
+			cw.setForceRestore(isFolder);
+			cw.setParameters(result,queueNodeName,queueNameParent);
 			cw.start();
 		}
 		

@@ -236,7 +236,7 @@ public final class RestoreGlacierTask {
                         "Stacktrace " + stkTrace);
         }
         finally {
-            ((QueuePanel)controller).owner.setStorageService(s3Service);
+            ((QueuePanel)controller).owner.release(s3Service);
         }
     }
     /**

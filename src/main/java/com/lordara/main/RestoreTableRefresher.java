@@ -68,7 +68,7 @@ final class RestoreTableRefresher extends Thread
       
       // The source path column is always filled with an empty string.
       String sortourcebucketpath = "";
-      restorePanel.addRowToRestoreTable(bucketname,s3objectname,date,numberofdays,status,operationType,executionStatus,sortourcebucketpath);
+      restorePanel.addStatisticsRow(bucketname,s3objectname,date,numberofdays,status,operationType,executionStatus,sortourcebucketpath);
     }
     }
     

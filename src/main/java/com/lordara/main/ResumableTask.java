@@ -148,7 +148,7 @@ public final class ResumableTask extends ListingStatistics {
 		parameters.put("FilePath","");
 		parameters.put("SerializedObject",this.serializedObject);
 		parameters.put("VersionId",versionId);
-		AwsKeyProvider kp = new AwsKeyProvider(this.logger7);
+		AwsCredentials kp = new AwsCredentials(this.logger7);
 		Hashtable keys = null;
 
 		String awsKey = null;
@@ -164,7 +164,7 @@ public final class ResumableTask extends ListingStatistics {
 			// Keys are created only when both parts are present; otherwise keys stays null and no
 			// credential entries are added.
 			if (awsKey != null && awsSecretKey != null) {
-				keys = kp.createKeys(awsKey, awsSecretKey,
+				keys = kp.transformKeys(awsKey, awsSecretKey,
 						CipherMode.Encryption, System.getProperty("bemachinename"));
 			}
 		} catch (RuntimeException e) {

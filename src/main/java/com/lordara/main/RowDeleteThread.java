@@ -131,7 +131,7 @@ public final class RowDeleteThread extends Thread {
 				
 				// The controller must be a QueuePanel. Any other ViewController makes this cast
 				// throw, and the catch below reports the task as failed.
-				service = ((QueuePanel)controller).owner.createService(mAccessKey, mSecretKey, beSource);
+				service = ((QueuePanel)controller).owner.getService(mAccessKey, mSecretKey, beSource);
 				
 				String bucketName = (String) params.get("BucketName");
 				name = (String) params.get("ObjectName");

@@ -58,7 +58,7 @@ public class S3Authenticator extends Thread
 {
 
 	public  BucketInfo service = null;
-	public  CloudFrontService cloudFrontService = null ;
+	public  org.jets3t.service.a_2 cloudFrontService = null ;
 	public Hashtable cache = new Hashtable();
 	boolean updated = false;
 	private JDialog changeKeyDialog = null ;

@@ -18,10 +18,10 @@ final class SaveDeleteResultListener implements ActionListener {
         // The CSV is written before finishing and stopping, and the dialog is disposed last, so a
         // RuntimeException while saving leaves the dialog open and stop() uncalled.
         try {
-            this.quickDelete.statusListener.updateStatus("Multiple object delete result is being saved to CSV file.", false);
+            this.quickDelete.statusListener.showStatus("Multiple object delete result is being saved to CSV file.", false);
             this.quickDelete.writeResultsToCsv(this.quickDelete.batchResults);
-            this.quickDelete.statusListener.updateStatus(new StringBuilder().append("Multiple object delete result has been saved to CSV file at path ").append(this.quickDelete.csvFilePath).toString(), false);
-            this.quickDelete.setFinished(true);
+            this.quickDelete.statusListener.showStatus(new StringBuilder().append("Multiple object delete result has been saved to CSV file at path ").append(this.quickDelete.csvFilePath).toString(), false);
+            this.quickDelete.cancelled = true;
             this.quickDelete.stop();
             this.quickDelete.progressDialog.dispose();
         } catch (RuntimeException e) {

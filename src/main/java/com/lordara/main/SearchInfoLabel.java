@@ -49,6 +49,13 @@ public final class SearchInfoLabel extends ColoredTextPane implements ExplorerCa
 	}
 
 	/**
+	 * Appends the text in the color, bold or plain (ColoredTextPane.appendColorStyled).
+	 */
+	private void appendBoldableText(String text, Color color, boolean bold) {
+		appendColorStyled(text, color, bold);
+	}
+
+	/**
 	 * Sets the refresh button.
 	 *
 	 * @param refreshButton the new refresh button

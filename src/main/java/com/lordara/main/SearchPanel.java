@@ -314,12 +314,13 @@ public final class SearchPanel extends JPanel {
             ObjectSearchTask object = new ObjectSearchTask();
             object.setTableModel(model);
             object.setLogger(log);
+            object.setController(log);
             object.setPrefix(delimiter);
             object.setPath(prefix);
             object.setView(browser);
             lister.setDelimiter(delimiter);
             lister.setLogger(log);
-            lister.setBrowser(browser);
+            lister.setStatusView(browser);
             // The number of keys per listing request comes from log.pageSize.
             lister.setMaxKeys(log.pageSize);
             lister.priorKey = null;
@@ -345,7 +346,7 @@ public final class SearchPanel extends JPanel {
                 log.setStatus("Exception caught while getting row Count in Default table model-" + exception.getMessage());
             }
             // The status shows only the part the user typed (getUserInput), while the listing uses
-            // the prefix argument. The count starts at 0 and is replaced by object.totalObjects
+            // the prefix argument. The count starts at 0 and is replaced by object.count
             // after listing.
             browser.setStatusMessage(true, this.prefixField.getUserInput(), this.delimiter, 0);
             if (LogUtil.isCustomThreadFlagSet()) {
@@ -355,10 +356,10 @@ public final class SearchPanel extends JPanel {
             if (LogUtil.isCustomThreadFlagSet()) {
                 return;
             }
-            browser.setStatusMessage(false, this.prefixField.getUserInput(), this.delimiter, object.totalObjects);
+            browser.setStatusMessage(false, this.prefixField.getUserInput(), this.delimiter, object.count);
             browser.setPanelVisible(true);
             browser.showStatus("Search process completed", false);
-            browser.showStatus("Total objects found in search " + object.totalObjects, false);
+            browser.showStatus("Total objects found in search " + object.count, false);
             ProgressPanelManager progs2004 = browser.getController();
             progs2004.progressPanel.getProgressBar().setIndeterminate(false);
         } catch (Exception exception) {

@@ -18,8 +18,8 @@ final class SearchTask extends TaskThread {
     }
 
     @Override
-    public final void stop() {
-        super.stop();
+    public final void requestStop() {
+        super.requestStop();
         if (lister != null) {
             lister.stopRequested = true;
             panel.browser.navigator.refresh();

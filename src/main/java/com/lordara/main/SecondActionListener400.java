@@ -12,9 +12,9 @@ final class SecondActionListener400 implements ActionListener {
     }
 
     /**
-     * Same target as ActionListener400: both listeners end in access$400.
+     * Same target as ActionListener400: both listeners end in showJobStatus.
      */
     public final void actionPerformed(ActionEvent ae) {
-        ImportExportJobPanel.access$400(this.panel);
+        ImportExportJobPanel.showJobStatus(this.panel);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards start clicks to the owning options panel's showCopyDialogBox handler.
+ * Forwards start clicks to the owning options panel's startButtonActionPerformed handler.
  */
 final class StartListener implements ActionListener {
     private OptionsPanel panel;
@@ -15,6 +15,6 @@ final class StartListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        panel.showCopyDialogBox(event);
+        panel.startButtonActionPerformed(event);
     }
 }

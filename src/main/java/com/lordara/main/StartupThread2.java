@@ -20,7 +20,7 @@ import com.lordara.util.LogUtil;
 final class StartupThread2 extends Thread {
 	private MainController mainWindow;
 
-	private StartupThread2(MainController mainWindow) {
+	StartupThread2(MainController mainWindow) {
 		this.mainWindow = mainWindow;
 	}
 

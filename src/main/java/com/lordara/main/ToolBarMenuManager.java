@@ -38,6 +38,8 @@ public final class ToolBarMenuManager {
     private JMenuItem bucketVersioningRemoveItem =null;
 	private JMenuItem updateObjectMetadataItem = null;
 	public javax.swing.JMenuItem copyBucketItem = null;
+	/** The object item that only a single selection enables (Properties). */
+	public JMenuItem singleSelectionItem = null;
 	public javax.swing.JMenuItem moveBucketItem = null;
 	public javax.swing.JPopupMenu bucketActionsMenu = null;
 	public javax.swing.JPopupMenu bucketBatchMenu =null;
@@ -1369,6 +1371,7 @@ resourceUrl = MainController.class.getResource("/images/objectaclsmall.png");
 if(!com.lordara.util.AppConfig.compactMenus){objectContextMenu.addSeparator();}
 resourceUrl = MainController.class.getResource("/images/objectproperties.png");
 		objectPropertiesItem = new javax.swing.JMenuItem("Properties",new ImageIcon(resourceUrl));
+		singleSelectionItem = objectPropertiesItem;
 		objectContextMenu.add(objectPropertiesItem);
 	
 		try{
@@ -1462,6 +1465,29 @@ resourceUrl = MainController.class.getResource("/images/objectproperties.png");
 	}
 	public final void  setShowVersionsEnabled(boolean value){
 		showObjectVersionsItem.setEnabled(value);
+	}
+
+	/** Single-object items (properties, rename, compare, restore) as the object table names them. */
+	public final void setSingleSelectionActionsEnabled(boolean value){
+		setObjectMenuItemsEnabled(value);
+	}
+
+	/** Copy/restore of a file row as the object table names them. */
+	public final void setFileActionsEnabled(boolean value){
+		setCopyRestoreEnabled(value);
+	}
+
+	public final void setSelectedObjectActionsEnabled(boolean value){
+		setShowVersionsEnabled(value);
+	}
+
+	public final void setBucketActionsEnabled(boolean value){
+		setAllControlsEnabled(value);
+	}
+
+	/** "Close Versions" gives the object items back before the file listing is refreshed. */
+	public final void setBusy(boolean value){
+		setObjectItemsEnabled(value);
 	}
 	
 	/**

@@ -246,7 +246,7 @@ public final class UploadFromQueueWorker extends Thread {
 
                 // parentForm must be a QueuePanel. A different form type throws
                 // ClassCastException, which reaches the Failed handler.
-                final S3Service service = ((QueuePanel) parentForm).owner.createService(accKey,
+                final S3Service service = ((QueuePanel) parentForm).owner.getService(accKey,
                         secKey, isIAMBESource);
 
                 String bucketName = (String) myQueueData.get("BucketName");

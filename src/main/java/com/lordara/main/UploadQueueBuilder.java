@@ -34,6 +34,7 @@ import org.jets3t.service.c.x;
 import org.jets3t.service.h_2;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import lombok.SneakyThrows;
 
 /**
  * Walks the selected paths on its own thread and turns each file or folder into queue rows. Large
@@ -314,9 +315,9 @@ public final class UploadQueueBuilder extends Thread
                 	}
            		}  
               	
-			   	if(queuePanel.quickComparer != null)
+			   	if(queuePanel.backupRunner != null)
                 {
-              	 	obj.identicalFound = queuePanel.quickComparer.deletedCount; 
+              	 	obj.identicalFound = queuePanel.backupRunner.deletedCount; 
                 }             
                                                           
                 // This overwrites the increments made while queueing with total rows minus
@@ -449,12 +450,12 @@ public final class UploadQueueBuilder extends Thread
 
                    	// A file counts as identical only when the quick comparer's size for the key
                    	// equals the local length. A value of -1 means the key was not found.
-                   	if(queuePanelObj.quickComparer != null && queuePanelObj.quickComparer.isIdle() == false)
+                   	if(queuePanelObj.backupRunner != null && queuePanelObj.backupRunner.isIdle() == false)
                    	{
                        	long resultOfQuickMatch = -1;
                        	try
                       	{
-                     		resultOfQuickMatch = queuePanelObj.quickComparer.getSize(key);
+                     		resultOfQuickMatch = queuePanelObj.backupRunner.getSize(key);
                        	}
                      	catch(Exception e)
                      	{
@@ -495,12 +496,12 @@ public final class UploadQueueBuilder extends Thread
                 	}
            		    config = new MultipartConfig();
           		    vc.selectEntry("Original File ("+file+") Size "+originalFileSize);
-                	queuePanelObj.progressDialog.updateProgress(
+                	queuePanelObj.progressTracker.updateProgress(
                         	file.getAbsolutePath(), "Start Multipart Calculation", originalFileSizeDisplay, true);
         		   
-				   	if(((QueuePanel)vc).queueButton != null)
+				   	if(((QueuePanel)vc).showButton != null)
 				   	{
-					   	((QueuePanel)vc).queueButton.doClick(); 
+					   	((QueuePanel)vc).showButton.doClick(); 
 				   	}
         	   	
         	   	S3ObjectManager s3mgr = new S3ObjectManager(service,vc);
@@ -513,7 +514,7 @@ public final class UploadQueueBuilder extends Thread
                 	key = key + "/";
                 }
                 String object = key;
-                queuePanelObj.progressDialog.setVisible(true);
+                queuePanelObj.progressTracker.setVisible(true);
                 // Files above maxObjectSize keep the key as the object name in objectTable's
                 // bucket. Smaller split files go to the system bucket instead, under
                 // "workarea/<workAreaName>/<key>". For example, key "docs/a.iso" with work area
@@ -578,13 +579,13 @@ public final class UploadQueueBuilder extends Thread
                  }
                 
                 vc.setIntValue("Calculating full hash of uploading file.",0);
-                queuePanelObj.progressDialog.updateProgress(
+                queuePanelObj.progressTracker.updateProgress(
                         file.getAbsolutePath(), "Calculating checksum for whole file", originalFileSizeDisplay, true);
                                       
                 FileDigester fd = new FileDigester();                
                 // The progress range is counted in 16384-byte steps. For example, a 1 GiB file
                 // gives 1073741824 / 16384 = 65536 steps.
-                queuePanelObj.progressDialog.setRange(0,(int)(copySize / 16384));
+                queuePanelObj.progressTracker.setRange(0,(int)(copySize / 16384));
             	// This thread runs alongside the blocking digest below and shares the same
             	// FileDigester.
             	WholeFileChecksumThread wholeInputStream = 
@@ -593,7 +594,7 @@ public final class UploadQueueBuilder extends Thread
            	
            	byte[] checksumBytes = fd.digestStream(new FileInputStream(localSystem),HashAlgorithm.MD5,true);
           	vc.setIntValue("Calculated full hash of uploading file.",0);                                         
-            queuePanelObj.progressDialog.updateProgress(
+            queuePanelObj.progressTracker.updateProgress(
                         file.getAbsolutePath(), "Calculated checksum", originalFileSizeDisplay, true);
             config.setData(checksumBytes);
              
@@ -652,7 +653,7 @@ public final class UploadQueueBuilder extends Thread
             // When this option is on, parts carry TempFilePath pointing at a copy placed under
             // lordara.temp.home/Temp/<workAreaName>. The copy's name starts with a random
             // number from 0 to 9998.
-            if(((QueuePanel)vc).copyToTempBeforeUpload == true)
+            if(((QueuePanel)vc).copyToTemp == true)
             {
                 File  tempDirectory = new File(
                                       System.getProperty("lordara.temp.home"),"Temp"+System.getProperty("file.separator")+workAreaName);
@@ -710,9 +711,9 @@ public final class UploadQueueBuilder extends Thread
         		// This is reached only for files that are not split, either because they were
         		// found identical or because they are no larger than mediumFileLimit. partCount
         		// stays 1 and uploadId stays null.
-        		if(((QueuePanel)vc).queueButton != null)
+        		if(((QueuePanel)vc).showButton != null)
 				{
-         			((QueuePanel)vc).queueButton.doClick();
+         			((QueuePanel)vc).showButton.doClick();
 				}
          		config = new MultipartConfig();
             }
@@ -723,10 +724,10 @@ public final class UploadQueueBuilder extends Thread
 		                                                
             // For files that are not split, partCount is 1, so the loop below makes exactly one
             // row.
-            queuePanelObj.progressDialog.setRange(0, (int)partCount);
+            queuePanelObj.progressTracker.setRange(0, (int)partCount);
             if(uploadId != null)
             {
-     			queuePanelObj.progressDialog.updateProgress(
+     			queuePanelObj.progressTracker.updateProgress(
                       file.getAbsolutePath(), "Creating Multiparts", originalFileSizeDisplay, true);
             }	
             vc.setIntValue("Creating queue for parts of uploading file.",0);
@@ -865,11 +866,11 @@ public final class UploadQueueBuilder extends Thread
                        		BucketItemDetails createdRow = new BucketItemDetails();
                         	if(queuePanelObj.active)
                         	{
-                          		if(queuePanelObj.quickComparer != null && queuePanelObj.quickComparer.isIdle() == false)
+                          		if(queuePanelObj.backupRunner != null && queuePanelObj.backupRunner.isIdle() == false)
                           		{
                        				try
                         			{
-                        	       		resultOfQuickMatch = queuePanelObj.quickComparer.getSize(key);
+                        	       		resultOfQuickMatch = queuePanelObj.backupRunner.getSize(key);
                           			}
                         			catch(Exception e)
                         			{
@@ -901,7 +902,7 @@ public final class UploadQueueBuilder extends Thread
 									 	 	vc.processRows(row,TransferStatus.Identical);	
                                     		// run() reads this counter back as identicalFound
                                     		// after the walk.
-                                    		queuePanelObj.quickComparer.deletedCount++;
+                                    		queuePanelObj.backupRunner.deletedCount++;
                              			}
                           			}
                         			else
@@ -917,9 +918,9 @@ public final class UploadQueueBuilder extends Thread
                             			remoteQueueHandler.refreshIndex();
                             			if(controllerViewListener != null)
                             	 		{
-                        	    			controllerViewListener.setIntValue("Total "+queuePanelObj.quickComparer.deletedCount+" files found identical while adding in queue.",0);
+                        	    			controllerViewListener.setIntValue("Total "+queuePanelObj.backupRunner.deletedCount+" files found identical while adding in queue.",0);
                       		      		}
-                        	            vc.setIntValue("Total "+queuePanelObj.quickComparer.deletedCount+" files found identical while adding in queue.",0);
+                        	            vc.setIntValue("Total "+queuePanelObj.backupRunner.deletedCount+" files found identical while adding in queue.",0);
                         	      	}                               
                       			}
                       		else
@@ -943,11 +944,11 @@ public final class UploadQueueBuilder extends Thread
                 // SkipBytes to ReadLimit.
                 if(uploadId != null)
                 {
-              		queuePanelObj.progressDialog.updateProgress(
+              		queuePanelObj.progressTracker.updateProgress(
                     	file.getAbsolutePath(), "Calculating checksum Part - "+i+" / "+partCount, originalFileSizeDisplay, true);
                  	
                  	FileDigester fdp = new FileDigester();
-             		queuePanelObj.progressDialog.setRange(0,(int)(copySize / 16384));
+             		queuePanelObj.progressTracker.setRange(0,(int)(copySize / 16384));
                  	PartChecksumThread partInputStream = 
                                new PartChecksumThread(this,fdp,queuePanelObj,file,
                                    i,originalFileSizeDisplay);
@@ -1050,7 +1051,7 @@ public final class UploadQueueBuilder extends Thread
               	}
               	if(uploadId != null)
 				{
-              		queuePanelObj.progressDialog.updateProgress(
+              		queuePanelObj.progressTracker.updateProgress(
                      	file.getAbsolutePath(), "Calculated checksum Part - "+i+" / "+partCount, originalFileSizeDisplay, true);
                 }
 	       }
@@ -1058,7 +1059,7 @@ public final class UploadQueueBuilder extends Thread
         // part rows are queued.
         if(uploadId  != null)
         {
-           queuePanelObj.progressDialog.updateProgress(
+           queuePanelObj.progressTracker.updateProgress(
                      file.getAbsolutePath(), "Created Multiparts", originalFileSizeDisplay, true);
                 		         	
          	try
@@ -1094,7 +1095,7 @@ public final class UploadQueueBuilder extends Thread
      		// This runs for every file, including early returns and ignored extensions, so the
      		// dialog opened for a split file is always hidden.
      		vc.setIntValue("File "+file.getAbsolutePath()+" is ready to add to queue ",0);
-    		((QueuePanel)vc).progressDialog.setVisible(false);
+    		((QueuePanel)vc).progressTracker.setVisible(false);
      }         
     }
     
@@ -1171,6 +1172,7 @@ public final class UploadQueueBuilder extends Thread
     	cancelled = true;
     }
          
+    @SneakyThrows
     public final void startUploadFromQueue(String bucketName,String xmlFile,String tableId,boolean quietly, boolean showFinishedMessage, Object extraContext)
     {
     	XmlDocument doc = null;

@@ -787,9 +787,9 @@ public final class UploadTask2 extends Thread
             boolean inIndex;
             try
             {
-                owner.backupRunner.loadIndex();
+                owner.backupRunner.refreshIndex();
 
-                if (owner.backupRunner.isEmpty() == false && owner.backupRunner.containsKey(objectKey) == true)
+                if (owner.backupRunner.isIndexMissing() == false && owner.backupRunner.hasObject(objectKey) == true)
                 {
                     inIndex = true;
                 }
@@ -814,7 +814,7 @@ public final class UploadTask2 extends Thread
                     frame.addIntValue("Checking existence of object at S3.." + objectKey, 0);
                     try
                     {
-                        owner.backupRunner.lookupCount++;
+                        owner.backupRunner.updatedCount++;
                         obLookupData = fetchObjectDetails(controls.getUploadId() != null ? controls.getBucketName() : bucket.a(),
                                                           controls.getUploadId() != null ? controls.getObjectKey() : objectKey);
                     }
@@ -881,10 +881,10 @@ public final class UploadTask2 extends Thread
                         {
                             // compare local file size with the size recorded in the index
                             long fl = f.length();
-                            if (owner.backupRunner.containsSameSize(objectKey, fl) == true)
+                            if (owner.backupRunner.matchesSize(objectKey, fl) == true)
                             {
                                 identicalCount++;
-                                owner.backupRunner.matchCount++;
+                                owner.backupRunner.listedCount++;
                                 LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
                                 status = TransferStatus.Identical;
                                 frame.selectEntry("The current object status found Identical by exist in index objects.");
@@ -1116,7 +1116,7 @@ public final class UploadTask2 extends Thread
             if (isIdentical == true)
             {
                 if (inIndex)
-                    owner.backupRunner.matchCount++;
+                    owner.backupRunner.listedCount++;
                 identicalCount++;
                 status = TransferStatus.Identical;
 
@@ -1225,7 +1225,7 @@ public final class UploadTask2 extends Thread
             if (isIdentical == true)
             {
                 if (inIndex)
-                    owner.backupRunner.matchCount++;
+                    owner.backupRunner.listedCount++;
                 if (status != TransferStatus.Identical)
                 {
                     identicalCount++;
@@ -1664,9 +1664,9 @@ public final class UploadTask2 extends Thread
             {
                 if (owner.isAddToQueueInProgress() == false)
                 {
-                    owner.backupRunner.loadIndex();
+                    owner.backupRunner.refreshIndex();
                 }
-                if (owner.backupRunner.isEmpty() == false && owner.backupRunner.containsKey(outKey) == true)
+                if (owner.backupRunner.isIndexMissing() == false && owner.backupRunner.hasObject(outKey) == true)
                 {
                     folderExist = true;
                 }
@@ -1688,7 +1688,7 @@ public final class UploadTask2 extends Thread
                 String lookupKey = controls.getUploadId() != null ? controls.getObjectKey() : outKey;
                 try
                 {
-                    owner.backupRunner.lookupCount++;
+                    owner.backupRunner.updatedCount++;
                     if (fetchObjectDetails(lookupBucket, lookupKey) != null)
                         isFolderIdentical = true;
                     else
@@ -1706,7 +1706,7 @@ public final class UploadTask2 extends Thread
             {
                 statusReason = "Identical";
                 identicalCount++;
-                owner.backupRunner.matchCount++;
+                owner.backupRunner.listedCount++;
                 status = TransferStatus.Identical;
             }
             else
@@ -1772,7 +1772,7 @@ public final class UploadTask2 extends Thread
     {
         QueuePanel owner;
         owner = (QueuePanel) frame;
-        String detail = owner.backupRunner.findKey(outKey);
+        String detail = owner.backupRunner.getEtag(outKey);
         if (detail != null)
         {
             knownHashes.add(detail);

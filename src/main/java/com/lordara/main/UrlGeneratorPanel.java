@@ -216,7 +216,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
 			signedUrlButton.addActionListener(new SignedUrlListener(this));
 			shortUrlLink.addActionListener(new OpenShortUrlSiteListener(this));
 			
-			selectAllTopBox.addActionListener(new SelectAllListener(this));
+			selectAllTopBox.addActionListener(new SelectAllBottomListener(this));
 			selectAllBottomBox.addActionListener(new SelectAllBottomListener(this));
 			selectNoneTopBox.addActionListener(new SelectNoneListener(this));
 			selectNoneBottomBox.addActionListener(new SelectNoneBottomListener(this));
@@ -801,7 +801,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
   /**
    * Builds the S3 website endpoint host for the region the bucket is located in.
    */
-  public static String getWebsiteEndpoint(g_2 service, String bucketName)
+  public static String getWebsiteHost(g_2 service, String bucketName) throws org.jets3t.service.h_2
   {
     String defaultEndpoint = "s3-website-us-east-1.amazonaws.com";
     String location = service.f(bucketName);
@@ -1024,7 +1024,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     domainNames.clear();
   }
 
-  void addCNameDomains(DistributionService distributions, String distributionId)
+  void addCNameDomains(AwsDistribution distributions, String distributionId)
   {
     try
     {
@@ -1039,7 +1039,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       String[] cnames;
       // The assignment runs first in the condition, so config is always set, possibly to null,
       // before the streaming check below reads it.
-      if ((config = distributions.getDistributionConfig(distributionId)) != null && (cnames = config.f()) != null)
+      if ((config = distributions.getDistributionInfo(distributionId)) != null && (cnames = config.f()) != null)
       {
         for (int counter = 0; counter < cnames.length; counter++)
         {
@@ -1051,7 +1051,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       String[] streamingCnames;
       // Streaming CNAMEs are read only when no regular config was found. A regular config with no
       // CNAMEs does not fall through to the streaming one.
-      if (config == null && (streamingConfig = distributions.getStreamingDistributionConfig(distributionId)) != null
+      if (config == null && (streamingConfig = distributions.getStreamingDistributionInfo(distributionId)) != null
           && (streamingCnames = streamingConfig.f()) != null)
       {
         for (int counter = 0; counter < streamingCnames.length; counter++)

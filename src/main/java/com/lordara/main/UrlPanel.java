@@ -656,7 +656,7 @@ public class UrlPanel extends javax.swing.JPanel {
                                             return;
                                         owner.setStatus("image is resizing");
                                         thumbnailImage.resetScale(50.0,50.0);
-                                        thumbnailImage.addMouseListener(new LinkMouseListener2(this));
+                                        thumbnailImage.addMouseListener(new LinkMouseListener(this));
                                         thumbnailImage.setToolTipText("Click here to open in default browser");
                                     owner.setStatus("image is adding to panel");
                                     imagePanel.add(thumbnailImage);

@@ -220,6 +220,14 @@ ViewController logger = null;
 		}
 	}
 	
+	public final void loadView() {
+		applyPathText();
+	}
+
+	public final void refresh() {
+		refreshSelectedNode();
+	}
+
 	JTextField mirrorField = null;
 	public final void setMirrorField (JTextField mirror) {
 		mirrorField = mirror;

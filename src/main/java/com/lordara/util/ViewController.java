@@ -51,7 +51,7 @@ public interface ViewController {
 	/** Pushes or pops a task on the completed-task stack. */
 	public abstract void applyChange(BucketItemDetails item, StackAction action);
 
-	/** The transfer options of the queue. */
+	/** The owner of the signed-in account; null when not known. */
 	public abstract org.jets3t.service.c.ac getOptions();
 
 	/** Loads the queue settings (overwrite, compare, ask-for-action) from the table. */
@@ -72,9 +72,6 @@ public interface ViewController {
 
 	/** True while items are being added to the queue from the command line: no dialogs then. */
 	public abstract boolean isAddingToQueue();
-
-	/** The owner of the signed-in account; null when not known. */
-	public abstract org.jets3t.service.c.ah getAccountOwner();
 
 	public default void logDebug(String msg) {
 		setStatus(msg);
@@ -170,6 +167,10 @@ public interface ViewController {
 
 	public default void pushDetails(BucketItemDetails item, StackAction action) {
 		applyChange(item, action);
+	}
+
+	public default org.jets3t.service.c.ac getAccountOwner() {
+		return getOptions();
 	}
 
 	public default boolean isKeepLastModified() {

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-final class RefreshListener3 implements java.awt.event.ActionListener {
+final class GenerateUrlListener implements java.awt.event.ActionListener {
 
   /**
    * The panel object.
@@ -8,11 +8,11 @@ final class RefreshListener3 implements java.awt.event.ActionListener {
   private UrlGeneratorPanel panel;
 
   /**
-   * Instantiates a new refresh listener 3.
+   * Instantiates a new generate url listener.
    * 
    * @param panel2 the panel object
    */
-  RefreshListener3(final UrlGeneratorPanel panel2) {
+  GenerateUrlListener(final UrlGeneratorPanel panel2) {
     panel = panel2;
   }
 

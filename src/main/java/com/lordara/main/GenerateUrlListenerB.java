@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-final class RefreshListenerB implements java.awt.event.ActionListener {
+final class GenerateUrlListenerB implements java.awt.event.ActionListener {
 
   /**
    * The panel.
@@ -8,11 +8,11 @@ final class RefreshListenerB implements java.awt.event.ActionListener {
   private UrlGeneratorPanel panel;
 
   /**
-   * Instantiates a new refresh listener B.
+   * Instantiates a new generate url listener B.
    * 
    * @param panel2 the panel2
    */
-  RefreshListenerB(final UrlGeneratorPanel panel2) {
+  GenerateUrlListenerB(final UrlGeneratorPanel panel2) {
     panel = panel2;
   }
 
@@ -23,7 +23,7 @@ final class RefreshListenerB implements java.awt.event.ActionListener {
    * java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
    */
   public void actionPerformed(final java.awt.event.ActionEvent evt) {
-    // Same action as RefreshListener3; it leaves urlType as it is.
+    // Same action as GenerateUrlListener; it leaves urlType as it is.
     panel.generateUrls();
   }
 }
