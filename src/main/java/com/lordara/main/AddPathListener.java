@@ -20,13 +20,13 @@ final class AddPathListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			String path = panel.filePathField.getText().trim();
-			// addPathsToTable puts the leading "/" in front of the key itself.
-			while (path.startsWith("/")) {
-				path = path.substring(1);
-			}
 			if (path.equals("")) {
-				panel.messenger.showStatus("Enter the path of the object to invalidate.", false);
+				panel.messenger.showStatus("Enter File Path", true);
 				return;
+			}
+			// addPathsToTable puts the leading "/" in front of the key itself.
+			if (path.startsWith("/")) {
+				path = path.substring(1);
 			}
 			Vector paths = new Vector();
 			paths.add(path);

@@ -3632,7 +3632,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     // The selection is stored in SessionState.cache and handed to the panel, so
                     // both refer to the same table.
                     SessionState.cache = buildObjectOperationMap(OperationType.Copy);
-                    bPanel.setSavedStates(SessionState.cache);
+                    bPanel.setVersionState(SessionState.cache);
                     bPanel.setLeftPath(virtualPath);
                     bPanel.setLeftBucketName(bucketName);
                     bPanel.setLeftListingPending(false);
@@ -3641,7 +3641,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     
                     // Online mode passes no saved selection and leaves the left-side listing
                     // pending.
-                    bPanel.setSavedStates(null);
+                    bPanel.setVersionState(null);
                     bPanel.setLeftListingPending(true);
                 }
                 bPanel.refreshPanel();
@@ -4155,12 +4155,12 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             if(!onLine){
                 // The selection is gathered with OperationType.Copy, as in copyObject.
                 SessionState.cache = buildObjectOperationMap(OperationType.Copy);
-                bPanel.setSavedStates(SessionState.cache);
+                bPanel.setVersionState(SessionState.cache);
                 bPanel.setLeftPath(path);
                 bPanel.setLeftListingPending(false);
             }else{
                 
-                bPanel.setSavedStates(null);
+                bPanel.setVersionState(null);
                 bPanel.setLeftListingPending(true);
             }
             bPanel.refreshPanel();

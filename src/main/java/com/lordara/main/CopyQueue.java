@@ -620,12 +620,12 @@ public final class CopyQueue extends Thread {
                     //setting skipbytes
                     long skip = (i * lPartSize);
                     body.put("SkipBytes", skip);
-                    multiParts.getPart(i).setSkipBytes(skip);
+                    multiParts.getPart(i).setRangeStart(skip);
 
                     //setting readlimit
                     long limit = (long) (skip + dSize) - 1;
                     body.put("ReadLimit", limit);
-                    multiParts.getPart(i).setReadLimit(limit);
+                    multiParts.getPart(i).setRangeEnd(limit);
                     if (sOrigS3Key != null) {
                         body.put("TempFilePath", sOrigS3Key);
                     }
@@ -636,7 +636,7 @@ public final class CopyQueue extends Thread {
                     body.put("UploadId", sMultiPartsUploadId);
                     objItem.setStatus(i + 1);
                     body.put("PartNo", i + 1);
-                    multiParts.getPart(i).setPartNo(i + 1);
+                    multiParts.getPart(i).setIndex(i + 1);
                     if (i == 0) {
                         body.put("IsFirstPart", true);
                     } else {
@@ -644,7 +644,7 @@ public final class CopyQueue extends Thread {
                     }
                     if (i + 1 == lParts) {
                         body.put("LastPart", true);
-                        multiParts.getPart(i).setLastPart(true);
+                        multiParts.getPart(i).setDone(true);
                     }
 
                     //if copy is in different account set acl access for complete source object

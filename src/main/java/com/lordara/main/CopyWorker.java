@@ -379,7 +379,7 @@ public final class CopyWorker extends Thread {
 					}
 					params = mp.getParameters();
 					// Part numbers start at 1, while getPart is indexed from 0.
-					mp.getPart(partNo - 1).isLastPart();
+					mp.getPart(partNo - 1).getData();
 					totalParts = mp.getTotalParts();
 					session.log("Checking the md5mismatch file exists or not."
 							+ sourceObjectName

@@ -15,6 +15,6 @@ final class ListRefreshThread extends Thread{
      * Reaches the manager through the listener's owner field.
      */
     public final void run(){
-        BucketLoggingManager.refreshObjectList(owner.owner);
+        owner.owner.btnOkEvent();
     }
 	}

@@ -596,10 +596,10 @@ public final class MoveQueueThread extends Thread {
                     // int for large files.
                     long skipBytes = partNo * partSize;
                     props.put("SkipBytes", skipBytes);      // set bytes to skip
-                    cfg.getPart(partNo).setSkipBytes(skipBytes);       // save to config
+                    cfg.getPart(partNo).setRangeStart(skipBytes);       // save to config
                     long readLimit = (long) (skipBytes + fileSize) - 1;
                     props.put("ReadLimit", readLimit);      // set read byte limit
-                    cfg.getPart(partNo).setReadLimit(readLimit);       // save to config
+                    cfg.getPart(partNo).setRangeEnd(readLimit);       // save to config
                     if (key != null) {
                         props.put("TempFilePath", key);     // set temp file path
                     }
@@ -611,7 +611,7 @@ public final class MoveQueueThread extends Thread {
                     props.put("UploadId", destinationMultiPartKey);    // set destination's upload key as upload id
                     details.setStatus(1 + partNo);              // set part status
                     props.put("PartNo", 1 + partNo);           // set part number
-                    cfg.getPart(partNo).setPartNumber(1 + partNo);
+                    cfg.getPart(partNo).setIndex(1 + partNo);
                     if (partNo == 0) {
                         props.put("IsFirstPart", true);         // set is first part or not
                     } else {
@@ -620,7 +620,7 @@ public final class MoveQueueThread extends Thread {
 
                     if ((1 + partNo) == totalParts) {
                         props.put("LastPart", true);           // set last part or not                    
-                        cfg.getPart(partNo).setLastPart(true);
+                        cfg.getPart(partNo).setDone(true);
                     }
 
                     // Cross-account moves set the source ACL once, on part 0. Any failure returns

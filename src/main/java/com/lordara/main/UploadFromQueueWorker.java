@@ -246,7 +246,7 @@ public final class UploadFromQueueWorker extends Thread {
 
                 // parentForm must be a QueuePanel. A different form type throws
                 // ClassCastException, which reaches the Failed handler.
-                final S3Service service = ((QueuePanel) parentForm).owner.getService(accKey,
+                final org.jets3t.service.g_2 service = ((QueuePanel) parentForm).owner.getService(accKey,
                         secKey, isIAMBESource);
 
                 String bucketName = (String) myQueueData.get("BucketName");
@@ -390,7 +390,7 @@ public final class UploadFromQueueWorker extends Thread {
                             if (parentForm.getOptions() != null) {
                                 ownerID = parentForm.getOptions().getOwnerId();
                             } else {
-                                ownerID = service.getBucketOwner(bucketName).getId();
+                                ownerID = service.K(bucketName).a();
                             }
                         } else
                             ownerID = AppConfig.ownerId;
@@ -460,7 +460,7 @@ public final class UploadFromQueueWorker extends Thread {
                     // Part numbers are 1-based, so part 1 reads index 0. hash is the whole-file
                     // hash recorded at the start and is checked again before merging.
                     hash = mpf.getData();
-                    partHash = mpf.getPart(partNo - 1).getHash();
+                    partHash = mpf.getPart(partNo - 1).getData();
                     totalParts = mpf.getPartCount();
 
                     parentForm.addIntValue("Checking the md5mismatch file exists or not.", 0);
@@ -794,7 +794,7 @@ public final class UploadFromQueueWorker extends Thread {
                         boolean fileIsBiggerThanObjectSize;
                         String sourceBucket;
                         String sourceKey;
-                        S3Object destinationObject;
+                        org.jets3t.service.c.ab destinationObject;
                         // Files larger than AppConfig2.maxObjectSize were uploaded in parts
                         // straight to the destination key, so completing the upload leaves them in
                         // place. Smaller files go to "workarea/<workAreaName>/<key>" in the system
@@ -805,14 +805,14 @@ public final class UploadFromQueueWorker extends Thread {
                             fileIsBiggerThanObjectSize = true;
                             sourceBucket = destinationBucket;
                             sourceKey = currentUpload.getKey();
-                            destinationObject = new S3Object(sourceKey);
+                            destinationObject = new org.jets3t.service.c.ab(sourceKey);
                         } else {
                             fileIsBiggerThanObjectSize = false;
                             // get system bucketname for keeping workarea object
                             sourceBucket = s3ObjectManager.getSystemBucketName(destinationBucket);
                             String destinationKey = currentUpload.getKey();
                             sourceKey = "workarea/" + workAreaName + "/" + destinationKey;
-                            destinationObject = new S3Object(destinationKey);
+                            destinationObject = new org.jets3t.service.c.ab(destinationKey);
                         }
 
                         parentForm.selectEntry("Source Bucket " + sourceBucket + "  Source Object " + sourceKey);
@@ -828,7 +828,7 @@ public final class UploadFromQueueWorker extends Thread {
                         MultipartPart[] parts = null;
                         if (!isUploadIdNoSuch) {
                             parentForm.selectEntry("Getting parts counts for the file " + filePath);
-                            parts = service.listMultipartParts(sourceBucket, sourceKey, uploadId);
+                            parts = service.d(sourceBucket, sourceKey, uploadId);
                         }
                         if (parts != null)
                             parentForm.setStatus("Total File parts created " + currentUpload.getPartSize() + " and total file parts upload " + parts.length);
@@ -875,7 +875,7 @@ public final class UploadFromQueueWorker extends Thread {
                                     currentUpload.getProgressBar().setString("Merging starts");
 
                                     // Complete the multi part upload
-                                    service.completeMultipartUpload(sourceBucket, sourceKey, uploadId);
+                                    service.c(sourceBucket, sourceKey, uploadId);
                                     // This is incremented once for each multipart upload completed
                                     // here.
                                     SequenceCounters.increment();
@@ -893,8 +893,8 @@ public final class UploadFromQueueWorker extends Thread {
                                 // the file changed locally, so abort the multipart upload
                                 try {
                                     parentForm.addIntValue("Deleting uploaded parts of the file " + filePath, 0);
-                                    service.abortMultipartUpload(sourceBucket, sourceKey, uploadId);
-                                } catch (final S3ServiceException e) {
+                                    service.g(sourceBucket, sourceKey, uploadId);
+                                } catch (final org.jets3t.service.h_2 e) {
                                     parentForm.addEntry("Unable to delete part uploaded by multipart operation for file_UFQ " + sourceKey
                                             + " Error " + e.toString(), "on");
                                 }
@@ -927,7 +927,7 @@ public final class UploadFromQueueWorker extends Thread {
                                     // object comes from the cache entry "<name>_ACL".
                                     for (int i = 0; i < 3; i++) {
                                         try {
-                                            AccessControlList acl2 = (AccessControlList) LogUtil.cache.get(currentUpload.getName() + "_ACL");
+                                            org.jets3t.service.a.a_2 acl2 = (org.jets3t.service.a.a_2) LogUtil.cache.get(currentUpload.getName() + "_ACL");
                                             // The merged object from the earlier run must still
                                             // exist. If it does not, moving stops and the reason
                                             // below is reported.
@@ -1273,7 +1273,7 @@ public final class UploadFromQueueWorker extends Thread {
      * @param diff true when the object already is in its original bucket
      * @return whether the hashes match
      */
-    private boolean checkFinalEtagMatches(S3Service service, String bucket, String objectKey, String keyPrefix, HashMap allHeader, String uploadId, boolean diff) {
+    private boolean checkFinalEtagMatches(org.jets3t.service.g_2 service, String bucket, String objectKey, String keyPrefix, HashMap allHeader, String uploadId, boolean diff) {
         boolean isMatched = false;
         boolean copied = false;
         String md5Hash = (String) LogUtil.cache.get(uploadId + "_FullHash_MD5");
@@ -1294,7 +1294,7 @@ public final class UploadFromQueueWorker extends Thread {
                     try {
                         parentForm.addEntry("Doing copy of merged file to get etag ", "on");
 
-                        copied = s3ObjectManager.copyObject(null, bucket, objectKey, bucket, new S3Object(tempObjectKey), false, AccessControlList.REST_CANNED_PRIVATE, true);
+                        copied = s3ObjectManager.copyObject(null, bucket, objectKey, bucket, new org.jets3t.service.c.ab(tempObjectKey), false, org.jets3t.service.a.a_2.a, true);
 
                         if (copied)
                             parentForm.selectEntry("Merged file get copy successfully, now getting etag of new file");

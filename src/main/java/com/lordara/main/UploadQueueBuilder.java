@@ -852,10 +852,10 @@ public final class UploadQueueBuilder extends Thread
                             	config.getPart(i).setSize((long)copySize);                     
                             	long skipBytes = start * i;
                             	uploadMetadata.put("SkipBytes", skipBytes);
-                            	config.getPart(i).setSkipBytes(skipBytes);
+                            	config.getPart(i).setRangeStart(skipBytes);
                             	long readTill = start * (i+1);
                                 uploadMetadata.put("ReadLimit", readTill);
-                                config.getPart(i).setReadLimit(readTill);
+                                config.getPart(i).setRangeEnd(readTill);
                                 if(tempFile != null)
                             	{
                             		uploadMetadata.put("TempFilePath", tempFile.getCanonicalPath());
@@ -979,7 +979,7 @@ public final class UploadQueueBuilder extends Thread
                 	// marked last.
                 	createdRow.setStatus(i+1);
                  	uploadMetadata.put("PartNo", i+1);
-                 	config.getPart(i).setPartNumber(i+1);
+                 	config.getPart(i).setIndex(i+1);
                  	if(i+1 == 1)
                  	{
                  		uploadMetadata.put("IsFirstPart", true);           
@@ -991,7 +991,7 @@ public final class UploadQueueBuilder extends Thread
                  	if(i+1 == partCount)
 				    {
                  		uploadMetadata.put("LastPart", true);	
-                 		config.getPart(i).setLast(true);
+                 		config.getPart(i).setDone(true);
                  	}
                  	// The same config object is stored again after every part, so the cache always
                  	// holds it with the parts digested so far.
