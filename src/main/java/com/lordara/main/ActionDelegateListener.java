@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ActionDelegateListener implements ActionListener {
 
-	private ToolbarActions panel;
+	private ToolBarMenuManager panel;
 
-	ActionDelegateListener(ToolbarActions panel) {
+	ActionDelegateListener(ToolBarMenuManager panel) {
 		this.panel = panel;
 	}
 

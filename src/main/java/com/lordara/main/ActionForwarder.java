@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Passes toolbar action events to the owner's toggle method.
  */
 final class ActionForwarder implements ActionListener {
-	private ToolbarActions owner;
+	private ToolBarMenuManager owner;
 	
-	ActionForwarder(ToolbarActions owner) {
+	ActionForwarder(ToolBarMenuManager owner) {
 		this.owner = owner;
 	}
 	public final void actionPerformed(ActionEvent event) {

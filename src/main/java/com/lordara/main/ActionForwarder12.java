@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards toolbar button actions to ToolbarActions.
+ * Forwards toolbar button actions to ToolBarMenuManager.
  */
 final class ActionForwarder12 implements ActionListener {
-	private ToolbarActions root = null;
+	private ToolBarMenuManager root = null;
 
-	ActionForwarder12(ToolbarActions root) {
+	ActionForwarder12(ToolBarMenuManager root) {
 		super();
 		this.root = root;
 	}
@@ -17,7 +17,7 @@ final class ActionForwarder12 implements ActionListener {
 	//Forwards the event to the toolbar actions
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		// Holds no state of its own; every action event goes to the ToolbarActions given at
+		// Holds no state of its own; every action event goes to the ToolBarMenuManager given at
 		// construction.
 		this.root.onActionButton(event);
 

@@ -415,7 +415,7 @@ public class BrowserPanel {
             leftTransferController.setParentFrame(frame);
             leftTransferController.busy = true;
             leftTransferController.setComboAndProgress(listingCombo, busyIndicator);
-            leftTransferController.authenticator = leftAuthentication;
+            leftTransferController.serviceHolder = leftAuthentication;
             // Each side registers its own TaskManager, and the busy checks in the mouse handlers
             // are per side.
             leftTransferController.setTaskRegistry(leftThreadHandler);
@@ -459,7 +459,7 @@ public class BrowserPanel {
             rightTransferController.setParentFrame(frame);
             rightTransferController.busy = true;
             rightTransferController.setComboAndProgress(listingCombo, busyIndicator);
-            rightTransferController.authenticator = rightAuthentication;
+            rightTransferController.serviceHolder = rightAuthentication;
             rightTransferController.setTaskRegistry(rightThreadHandler);
             rightTransferController.infoLabel = rightBucketLabel;
 
@@ -2075,7 +2075,7 @@ public class BrowserPanel {
             ol.setTableModel(leftTableModel);
             ol.setSelectedFolder(leftBucketName);
             ol.setVirtualFolderMode(hasFolderPrefix);
-            ol.setTransferController(
+            ol.setView(
                     leftTransferController);
             ol.setLogger(
                     mainWindow);
@@ -2336,7 +2336,7 @@ public class BrowserPanel {
             olr.setLogger(
                     mainWindow);
             olr.setSelectedFolder(rightBucketName);
-            olr.setTransferController(
+            olr.setView(
                     rightTransferController);
             olr.setFileOnlyMode(rightFullPathMode);
             if (AppConfig.teamEdition == true) {
@@ -2980,7 +2980,7 @@ public class BrowserPanel {
             // requesting the bucket list.
             panel.progressBar.setIndeterminate(true);
             panel.leftTransferController.setS3Service(panel.leftService);
-            panel.leftTransferController.authenticator = panel.leftAuthentication;
+            panel.leftTransferController.serviceHolder = panel.leftAuthentication;
             panel.leftTransferController.setStatus("Buckets are being listed. Please wait..", false);
             if (AppConfig.teamEdition) {
                 panel.hideCopyPopupMenus();
@@ -3028,7 +3028,7 @@ public class BrowserPanel {
                 ol.setLogger(panel.mainWindow);
                 ol.setSelectedFolder(panel.leftBucketName);
                 ol.setFileOnlyMode(panel.leftFullPathMode);
-                ol.setTransferController(panel.leftTransferController);
+                ol.setView(panel.leftTransferController);
                 ol.setLogger(panel.mainWindow);
                 panel.leftLister = new TrashFolderLister(panel.leftService);
                 if (panel.leftFullPathMode) {
@@ -3093,7 +3093,7 @@ public class BrowserPanel {
                 return;
             }
             panel.rightTransferController.setS3Service(panel.rightService);
-            panel.rightTransferController.authenticator = panel.rightAuthentication;
+            panel.rightTransferController.serviceHolder = panel.rightAuthentication;
             if (AppConfig.teamEdition) {
                 panel.hideCopyPopupMenus();
             } else {
@@ -3135,7 +3135,7 @@ public class BrowserPanel {
                 olr.setSelectedFolder(panel.rightBucketName);
                 olr.setVirtualFolderMode(panel.hasFolderPrefix);
                 olr.setFileOnlyMode(panel.rightFullPathMode);
-                olr.setTransferController(panel.rightTransferController);
+                olr.setView(panel.rightTransferController);
                 olr.setLogger(panel.mainWindow);
                 panel.rightLister = new TrashFolderLister(panel.rightService);
                 if (panel.rightFullPathMode) {

@@ -1029,7 +1029,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				}
 			}
 			AclBuilder ab = new AclBuilder();
-			ab.setAppContext(appContext);
+			ab.setLogger(appContext);
 			ab.setType2(AclTarget.BUCKET);
 			ab.setOwnerId(ownerid);
 			ab.setOwner2(owner);

@@ -10,7 +10,7 @@ final class BucketLoadThread extends Thread {
 	public final void run() {
 		if (!explorer.skipBucketCheck) {
 			// Trash reload only for fewer than five selected buckets; the refresh runs either way.
-			if (explorer.bucketPanel.selection != null && explorer.bucketPanel.selection.length < 5)  {
+			if (explorer.bucketPanel.selectedBuckets != null && explorer.bucketPanel.selectedBuckets.length < 5)  {
 				explorer.reloadTrashBucketSelected();
 			}
 			explorer.bucketPanel.refresh();

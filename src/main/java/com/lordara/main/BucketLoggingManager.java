@@ -53,7 +53,7 @@ public final class BucketLoggingManager {
     JButton granteeButton;
     org.jets3t.service.c.y loggingStatus = null;
     BucketAclManager granteeProvider = null;
-    boolean loggIntg = false;
+    boolean logCheckPending = false;
     public Hashtable settings = new Hashtable();
     public boolean useAlternateLookup = false;
 

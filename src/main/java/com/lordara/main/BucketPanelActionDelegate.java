@@ -1,14 +1,14 @@
 package com.lordara.main;
 
 /**
- * Unlike its neighbours, this handler holds a ToolbarActions and hands the event to
+ * Unlike its neighbours, this handler holds a ToolBarMenuManager and hands the event to
  * delegateBucketPanelAction.
  */
 final class BucketPanelActionDelegate implements java.awt.event.ActionListener {
 
-        private ToolbarActions main;
+        private ToolBarMenuManager main;
 
-        BucketPanelActionDelegate(ToolbarActions main) {
+        BucketPanelActionDelegate(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -22,7 +22,7 @@ final class CancelCredentialListener implements ActionListener {
 
         try {
 
-            d.statusReporter.showStatus(
+            d.mainWindow.showStatus(
                     "Add Credential operation has been cancelled.", false);
             ((JDialog) LogUtil.findParentWindow(d.dialogPanel
                     .getParent())).dispose();

@@ -4430,7 +4430,7 @@ public class ComparerPanel extends TaskMonitor {
                     panel.prefixListing = new BucketOperationEvent();
                     panel.prefixListing.setController(panel.logger);
                     panel.prefixListing.setS3Service(panel.rightService);
-                    panel.prefixListing.authenticator = panel.leftBucketRef;
+                    panel.prefixListing.serviceHolder = panel.leftBucketRef;
                     panel.prefixListing.setComboAndProgress(panel.compareResult.getMessageBox(), panel.compareResult.getViewOptions());
                     panel.leftCopyOperations = new BucketObjectController();
                     panel.leftCopyOperations.attachLogger(panel.logger);
@@ -4444,7 +4444,7 @@ public class ComparerPanel extends TaskMonitor {
                     panel.leftTreeBuilder = new BucketOperationEvent();
                     panel.leftTreeBuilder.setController(panel.logger);
                     panel.leftTreeBuilder.setS3Service(panel.leftService);
-                    panel.leftTreeBuilder.authenticator = panel.leftAuthenticator;
+                    panel.leftTreeBuilder.serviceHolder = panel.leftAuthenticator;
                     panel.leftTreeBuilder.setComboAndProgress(panel.compareResult.getMessageBox(), panel.compareResult.getViewOptions());
                     panel.leftTransferHandler = new BucketObjectController();
                     panel.leftTransferHandler.attachLogger(panel.logger);
@@ -4614,7 +4614,7 @@ public class ComparerPanel extends TaskMonitor {
 					// authenticator, or left-side actions would use a different account from the
 					// one listed.
 					panel.bucketLister.setS3Service(panel.leftService);
-					panel.bucketLister.authenticator = panel.leftAuthenticator;
+					panel.bucketLister.serviceHolder = panel.leftAuthenticator;
 					panel.bucketListener.setBucketInfo(panel.leftAuthenticator);
 					panel.bucketListener.setS3Service(panel.leftService);
 				}
@@ -4707,7 +4707,7 @@ public class ComparerPanel extends TaskMonitor {
 						return;
 					}
 					panel.objectListing.setS3Service(panel.rightService);
-					panel.objectListing.authenticator = panel.leftBucketRef;
+					panel.objectListing.serviceHolder = panel.leftBucketRef;
 					panel.leftOperations.setBucketInfo(panel.leftBucketRef);
 					panel.leftOperations.setS3Service(panel.rightService);
 				}

@@ -462,7 +462,7 @@ public final class CopyQueue extends Thread {
 
                 multiParts = new MultipartConfig();
                 logger.selectEntry("Original S3 Object (" + sOrigS3Key + ") Size " + dSize);
-                queuePanel.progressTracker.addRow(sOrigS3Key, "Start Multipart Calculation", dSize + "", true);
+                queuePanel.progressTracker.setFileInfo(sOrigS3Key, "Start Multipart Calculation", dSize + "", true);
                 if (queuePanel.showButton != null) {
                     queuePanel.showButton.doClick();
                 }
@@ -529,7 +529,7 @@ public final class CopyQueue extends Thread {
                 multiParts.setChecksum(sMultiPartsUploadId);
                 multiParts.setPartCount(lParts);
                 logger.selectEntry("S3 Source File " + sOrigS3Key + " is going to be copyied in multipart, Total Parts Count " + lParts + " for each part size " + lPartSize);
-                queuePanel.progressTracker.setRange(0, (int) lParts);
+                queuePanel.progressTracker.setProgressRange(0, (int) lParts);
                 ab sObj = sourceService.a(sourceBucket, sOrigS3Key);
                 sObj.m();
             } else {
@@ -781,7 +781,7 @@ public final class CopyQueue extends Thread {
             // The multipart config is written once, after all of its parts are queued, under
             // lordara.home/BEQueue/.
             if (sMultiPartsUploadId != null) {
-                queuePanel.progressTracker.addRow(sOrigS3Key, "Created Multiparts", dOrigSize + "", true);
+                queuePanel.progressTracker.setFileInfo(sOrigS3Key, "Created Multiparts", dOrigSize + "", true);
                 try {
                     if (AppConfig.teamEdition) {
                         multiParts.setSuffix(AppConfig.teamOwnerId);

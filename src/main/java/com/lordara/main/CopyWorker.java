@@ -377,10 +377,10 @@ public final class CopyWorker extends Thread {
 							break configLookup;
 						}
 					}
-					params = mp.getParameters();
+					params = mp.getData();
 					// Part numbers start at 1, while getPart is indexed from 0.
 					mp.getPart(partNo - 1).getData();
-					totalParts = mp.getTotalParts();
+					totalParts = mp.getPartCount();
 					session.log("Checking the md5mismatch file exists or not."
 							+ sourceObjectName
 							+ (uploadId != null ? " PartNumber  "
@@ -408,37 +408,37 @@ public final class CopyWorker extends Thread {
 				copyTask = new TransferJob(sourceBucketName, sourceObjectName,
 						destBucketName, destKey, progressBar, countLabel, sizeLabel, null,
 						uploadId, partNo, skipBytes, readLimit, chunkSize, isLastPart, isFirstPart, params, null, totalParts);
-				copyTask.setMultipartConfig(mp);
+				copyTask.setHandler(mp);
 				// A missing "RestoreFromProperty" entry throws here, and the catch below reports
 				// it as a failed copy.
-				copyTask.setRestoreFromProperty(restoreProperty.equalsIgnoreCase("true"));
-				copyTask.setSession(session);
-				copyTask.setDestinationService(destinationService);
-				copyTask.setSourceService(sourceService);
+				copyTask.setRetry(restoreProperty.equalsIgnoreCase("true"));
+				copyTask.setProgressListener(session);
+				copyTask.setDestService(destinationService);
+				copyTask.setService(sourceService);
 				copyTask.setBucketName(bucketName);
-				copyTask.setKeepAcl(keepAcl);
-				copyTask.setOverwriteExisting(overwriteExisting);
+				copyTask.setCancelled(keepAcl);
+				copyTask.setPaused(overwriteExisting);
 				// An empty version id is treated as absent.
 				if (versionId != null && !versionId.equalsIgnoreCase("")) {
-					copyTask.setVersionId(versionId);
+					copyTask.setMessage(versionId);
 				}
 				session.logInfo("File "
-								+ copyTask.getObjectName()
-								+ (copyTask.getUploadId() != null ? " PartNumber  "
+								+ copyTask.getObjectKey()
+								+ (copyTask.getVersionId() != null ? " PartNumber  "
 										+ partNo + "." : ".")
 								+ " going to be uploaded.");
-				copyEngine.setSession(session);
-				copyEngine.setTask(copyTask);
-				copyEngine.execute();
+				copyEngine.setLogger(session);
+				copyEngine.init(copyTask);
+				copyEngine.startCopy();
 				session.logInfo("Copy has processed for object object "
 								+ sourceObjectName
 								+ (uploadId != null ? " PartNumber  "
 										+ partNo + "." : "."));
-				if(copyTask.isFirstPartCompleted()){
+				if(copyTask.isEncrypted()){
 					// This is a shared cache flag. This class only ever sets it to true.
 					LogUtil.cache.put("FirstPartCompleted",true);
 				}
-				report = copyEngine.getReport();
+				report = copyEngine.getReportData();
 				String startTime = (String) report.get("StartTime");
 				String endTime = (String) report.get("EndTime");
 				String tTime = (String) report.get("TotalTimeTaken");
@@ -448,7 +448,7 @@ public final class CopyWorker extends Thread {
 
 				// These defaults keep nulls out of both the report and the status row.
 				if (null == statusReason) {
-					statusReason = copyEngine.getStatusMessage();
+					statusReason = copyEngine.getStatusReason();
 				}
 				if (null == startTime) {
 					startTime = LogUtil.getCurrentTime("");
@@ -486,7 +486,7 @@ public final class CopyWorker extends Thread {
 				boolean isFullFileIdentical = false;
 				try {
 					// The key is built from the upload id. A null id gives "null_FullIdentical".
-					String fullFileKey = copyTask.getUploadId()
+					String fullFileKey = copyTask.getVersionId()
 							+ "_FullIdentical";//key to lock or identify the parts of single file
 					if (LogUtil.cache.containsKey(fullFileKey)){
 						isFullFileIdentical = (boolean) LogUtil.cache.get(fullFileKey);
@@ -602,12 +602,12 @@ public final class CopyWorker extends Thread {
 						alreadyList = destinationService.d(destBucketName, destKey, uploadId);
 					}
 					if(alreadyList != null){
-						session.logDebug("Total File parts created "+copyTask.getPartCount()+" and total file parts copy "+alreadyList.length);
+						session.logDebug("Total File parts created "+copyTask.getPartSize()+" and total file parts copy "+alreadyList.length);
 					}
 					// The merge runs only when the destination lists exactly
-					// copyTask.getPartCount() parts. Otherwise the whole file is reported Failed
+					// copyTask.getPartSize() parts. Otherwise the whole file is reported Failed
 					// and the multipart config file is left in place.
-					if(!md5Error && (alreadyList ==null || copyTask.getPartCount() != alreadyList.length)){
+					if(!md5Error && (alreadyList ==null || copyTask.getPartSize() != alreadyList.length)){
 						String failedStatus = "Failed";
 						String statusReason1 = "Some parts are not still uploaded, may they get failed.";
 						Object[] copydetails1 = new Object[] { sourceObjectName, startTime,
@@ -678,7 +678,7 @@ public final class CopyWorker extends Thread {
 							+ "-" + sourceObjectName, destBucketName + "-" + destKey) ;
 				}
 				
-				if (isLastPart && LogUtil.cache.get(copyTask.getUploadId()
+				if (isLastPart && LogUtil.cache.get(copyTask.getVersionId()
 						+ "_FAILEDREASON") == "MD5MISMATCH") {
 					removeMultipartConfig(AppConfig2.queueDir, sourceBucketName
 							+ "-" + sourceObjectName, destBucketName + "-" + destKey);	
@@ -749,7 +749,7 @@ public final class CopyWorker extends Thread {
 			((QueuePanel) session).confirmed = false;
 			// This runs on return, on break and on exceptions, so the engine is always cleaned up.
 			if (copyEngine != null) {
-				copyEngine.cleanup();
+				copyEngine.clear();
 			}
 		}
 
@@ -806,8 +806,8 @@ public final class CopyWorker extends Thread {
 			// If copyTask is still null, the NullPointerException is caught below and logged.
 			session
 					.logInfo("Updated Status UI for object "
-							+ copyTask.getObjectName()
-							+ (copyTask.getUploadId() == null ? "" : (" PartNumber " + copyTask.getPartNumber())));
+							+ copyTask.getObjectKey()
+							+ (copyTask.getVersionId() == null ? "" : (" PartNumber " + copyTask.getPartNumber())));
 		} catch (RuntimeException re) {
 			String stackTraceStr = LogUtil.getStackTrace(re);
 			session
@@ -823,7 +823,7 @@ public final class CopyWorker extends Thread {
 	public final void cancel() {
 		// This does nothing before the engine is created or after references are released.
 		if (copyEngine != null)
-			copyEngine.cancel();
+			copyEngine.stop();
 	}
 
 	/**
@@ -877,8 +877,8 @@ public final class CopyWorker extends Thread {
 			// ".md5mismatch" marker holding the UTF-8 config file name is written. Later parts of
 			// the same upload find this marker before copying. Any other outcome deletes the
 			// config, the marker and the cached config entry.
-			if(LogUtil.cache.containsKey(copyTask.getUploadId() + "_FAILEDREASON") 
-					&& LogUtil.cache.get(copyTask.getUploadId() + "_FAILEDREASON") == "MD5MISMATCH"){
+			if(LogUtil.cache.containsKey(copyTask.getVersionId() + "_FAILEDREASON") 
+					&& LogUtil.cache.get(copyTask.getVersionId() + "_FAILEDREASON") == "MD5MISMATCH"){
 				try {
 					session.log("Checking the md5mismatch file exists or not.", 0);
 					File f = new File(configDir + configFileName + ".md5mismatch");

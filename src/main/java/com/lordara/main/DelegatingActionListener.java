@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 final class DelegatingActionListener implements ActionListener
 {
 
-    private ToolbarActions owner;
+    private ToolBarMenuManager owner;
 
-    DelegatingActionListener(ToolbarActions owner)
+    DelegatingActionListener(ToolBarMenuManager owner)
     {
         this.owner = owner;
     }

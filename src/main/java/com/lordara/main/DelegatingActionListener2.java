@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the event unchanged to editBucketPolicy.
  */
 final class DelegatingActionListener2 implements ActionListener {
-    private ToolbarActions target;
+    private ToolBarMenuManager target;
 
-    DelegatingActionListener2(ToolbarActions actions) {
+    DelegatingActionListener2(ToolBarMenuManager actions) {
         this.target = actions;
     }
 

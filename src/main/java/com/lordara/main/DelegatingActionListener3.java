@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Class that forwards action events to ToolbarActions
+ * Class that forwards action events to ToolBarMenuManager
  */
 final class DelegatingActionListener3 implements ActionListener
 {
-	private ToolbarActions owner;
+	private ToolBarMenuManager owner;
 	
 	/**
 	 * Creates new instance of DelegatingActionListener3
 	 */
-	DelegatingActionListener3(ToolbarActions owner)
+	DelegatingActionListener3(ToolBarMenuManager owner)
 	{		
 		this.owner=owner;
 	}

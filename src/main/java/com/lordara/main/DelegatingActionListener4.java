@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class DelegatingActionListener4 implements ActionListener {
 
-	private ToolbarActions owner;
+	private ToolBarMenuManager owner;
 
-	DelegatingActionListener4(ToolbarActions owner) {
+	DelegatingActionListener4(ToolBarMenuManager owner) {
 		super();
 		this.owner = owner;
 	}

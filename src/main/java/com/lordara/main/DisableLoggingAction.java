@@ -39,7 +39,7 @@ final class DisableLoggingAction implements ActionListener {
 			// setValuesToUI2.
 			String bucketName = panel.tableModel.getValueAt(
 					rowIndex, 1).toString();	
-			BucketLoggingManager bucketLoggingPanel  = new BucketLoggingManager(bucketName, panel.mainWindow, panel.uiContext,panel.s3Service,panel.uiContext.owner);
+			BucketLoggingManager bucketLoggingPanel  = new BucketLoggingManager(bucketName, panel.mainWindow, panel.uiContext,panel.s3Service,panel.uiContext.selectedBuckets);
 			String type = panel.tableModel.getValueAt(rowIndex,
 					8).toString();
 			// Streaming distributions use the alternate lookup; every other type clears the flag.

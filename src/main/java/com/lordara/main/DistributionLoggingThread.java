@@ -24,8 +24,8 @@ final class DistributionLoggingThread extends Thread{
 		if(enable){
 			owner.okButton.setEnabled(false);
 		}
-		String accessKey = owner.explorer.accounts.manager.getActiveAccount().getAccessKey();
-        String secretKey = owner.explorer.accounts.manager.getActiveAccount().getSecretKey();
+		String accessKey = owner.explorer.serviceHolder.service.a().c();
+        String secretKey = owner.explorer.serviceHolder.service.a().d();
         
 		
 		AwsDistribution awsMod = new AwsDistribution(owner.app, accessKey,

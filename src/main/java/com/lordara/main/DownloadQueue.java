@@ -1060,14 +1060,14 @@ public final class DownloadQueue extends Thread
 				if(nextThread.getState() != Thread.State.RUNNABLE)
 				{
 					nextThread.setName(nodeID);
-					nextThread.setTableUtil(this.tableUtil);
-					nextThread.setLogger(this.logger);
-					nextThread.setSourceName(this.sourceName);
-					nextThread.setExtra(workerExtra);
+					nextThread.setTableUpdater(this.tableUtil);
+					nextThread.setCommander(this.logger);
+					nextThread.setQueueName(this.sourceName);
+					nextThread.setCallback(workerExtra);
 					nextThread.setTableAndLabel(this.table, this.statusLabel);
-					nextThread.setDownloadParams(childElements, parentId, docName);
-					nextThread.setOverwrite(overwrite);
-					nextThread.setSkipExisting(skipExisting);
+					nextThread.setParams(childElements, parentId, docName);
+					nextThread.setCommanderFlag(overwrite);
+					nextThread.setReportFlag(skipExisting);
 	
 					nextThread.start();
 					this.logger.setStatus("Exit:StartDownloadFromQueue Event");

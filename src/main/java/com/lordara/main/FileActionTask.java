@@ -23,11 +23,11 @@ final class FileActionTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
         // The item is flagged after the base stop so that listVersionObjects can see the
         // cancellation; a null item is skipped.
-        super.stop();
+        super.requestStop();
         if (item != null)
         {
             item.stopRequested = true;

@@ -35,8 +35,8 @@ final class FileListingTask extends TaskThread {
 	}
 
 	@Override
-	public final void stop() {
-		super.stop();
+	public final void requestStop() {
+		super.requestStop();
 		explorer.initialized = true;
 		explorer.context.getProgressManager().progressPanel.getProgressBar()
 				.setIndeterminate(false);
@@ -45,7 +45,7 @@ final class FileListingTask extends TaskThread {
 	@Override
 	public final void run() {
 		try{
-			// Cleared first so the loops run; a later stop() sets it back to true and ends them
+			// Cleared first so the loops run; a later requestStop() sets it back to true and ends them
 			// early.
 			explorer.initialized = false;
 			explorer.context.getProgressManager().progressPanel.getProgressBar()

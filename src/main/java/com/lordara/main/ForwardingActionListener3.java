@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ForwardingActionListener3 implements ActionListener {
 	
-	private ToolbarActions owner;
+	private ToolBarMenuManager owner;
 
-	ForwardingActionListener3(ToolbarActions toolbarActions){
+	ForwardingActionListener3(ToolBarMenuManager toolbarActions){
 		this.owner=toolbarActions;
 	}
 	public final void actionPerformed(ActionEvent e) {

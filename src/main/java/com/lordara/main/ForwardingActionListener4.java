@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 final class ForwardingActionListener4 implements ActionListener
 {
-	ForwardingActionListener4(ToolbarActions handler)
+	ForwardingActionListener4(ToolBarMenuManager handler)
 	{
 		this.handler = handler;
 	}
 
 	public final void actionPerformed(ActionEvent ev)
 	{
-		ToolbarActions.access$1700(handler, ev);
+		ToolBarMenuManager.handleAction(handler, ev);
 	}
 
-	private ToolbarActions handler;
+	private ToolBarMenuManager handler;
 }

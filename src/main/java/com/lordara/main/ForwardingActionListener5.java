@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 final class ForwardingActionListener5
   implements ActionListener
 {
-  private ToolbarActions owner;
+  private ToolBarMenuManager owner;
   
-  ForwardingActionListener5(ToolbarActions javaClass)
+  ForwardingActionListener5(ToolBarMenuManager javaClass)
   {
     this.owner = javaClass;
   }

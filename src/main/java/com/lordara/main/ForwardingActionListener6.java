@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ForwardingActionListener6 implements ActionListener {
 
-    private ToolbarActions panel;
+    private ToolBarMenuManager panel;
 
-    ForwardingActionListener6(ToolbarActions panel)
+    ForwardingActionListener6(ToolBarMenuManager panel)
     {
         this.panel = panel;
     }

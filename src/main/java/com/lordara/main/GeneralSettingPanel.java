@@ -78,10 +78,10 @@ public final class GeneralSettingPanel extends JPanel {
    // all the config loading below.
    queueHistoryHelpButton
      .setIcon(new ImageIcon(
-       ToolbarActions.class
+       ToolBarMenuManager.class
          .getResource("/images/help.png")));
    extensionsHelpButton.setIcon(new ImageIcon(
-     ToolbarActions.class.getResource("/images/help.png")));
+     ToolBarMenuManager.class.getResource("/images/help.png")));
    // setting xml values to respective components.
    if (AppConfig.restrictedEdition) {
     if (AppConfig.aclAllowed || AppConfig.aclAllowedByLicense) {

@@ -1257,7 +1257,7 @@ public final class ImportDetailsPanel extends JPanel {
 		try 
 		{
 			context.setStatus("Entry in bucket listing for copy");
-			org.jets3t.service.c.x[] v = context.bucketPanel.buckets;
+			org.jets3t.service.c.x[] v = context.bucketPanel.selectedBuckets;
 			if(v == null)
 				return bucketNames;
 			String bucketName=null;

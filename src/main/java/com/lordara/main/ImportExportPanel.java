@@ -1359,7 +1359,7 @@ import org.apache.commons.io.FileUtils;
 			{
 				owner.selectEntry("entry in bucket listing for copy");
 	        	
-				org.jets3t.service.c.x[] buckets = owner.bucketPanel.buckets;
+				org.jets3t.service.c.x[] buckets = owner.bucketPanel.selectedBuckets;
 		        if(buckets == null)
 		        {
 		            return bucketsNames;

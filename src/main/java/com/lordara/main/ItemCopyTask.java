@@ -23,9 +23,9 @@ final class ItemCopyTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // The item must be non-null because it is flagged unchecked. The navigator is also
         // cancelled.
         item.stopRequested = true;

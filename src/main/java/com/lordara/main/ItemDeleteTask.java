@@ -21,9 +21,9 @@ final class ItemDeleteTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // The item must be non-null. After the base stop, the item is flagged and the navigator
         // cancelled.
         item.stopRequested = true;

@@ -23,9 +23,9 @@ final class ItemMoveTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // Expects a non-null item; stop flags it and cancels the navigator after the base stop.
         item.stopRequested = true;
         owner.navigator.cancel();

@@ -26,9 +26,9 @@ final class ItemNamedTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // The item is flagged without a null check, so it must be non-null. The navigator is
         // cancelled as well.
         item.stopRequested = true;

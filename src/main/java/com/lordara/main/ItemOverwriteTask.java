@@ -22,9 +22,9 @@ final class ItemOverwriteTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // The item must be non-null because it is flagged unchecked. The navigator is also
         // cancelled.
         item.stopRequested = true;

@@ -21,11 +21,11 @@ final class ItemSaveTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
         // The item is flagged without a null check, so it must be non-null. The navigator is also
         // cancelled.
-        super.stop();
+        super.requestStop();
         item.stopRequested = true;
         owner.navigator.cancel();
     }

@@ -3,20 +3,20 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*This class forwards action events to ToolbarActions
- * @see ToolbarActions
+/*This class forwards action events to ToolBarMenuManager
+ * @see ToolBarMenuManager
  */
 final class KeyLookupActionListener implements ActionListener {
-	private ToolbarActions owner;
+	private ToolBarMenuManager owner;
 
-	KeyLookupActionListener(ToolbarActions arg0) {
+	KeyLookupActionListener(ToolBarMenuManager arg0) {
 		owner = arg0;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		// Forwards to ToolbarActions unchanged; owner is fixed at construction and must not be
+		// Forwards to ToolBarMenuManager unchanged; owner is fixed at construction and must not be
 		// null.
-		ToolbarActions.access$1000(owner, arg0);
+		ToolBarMenuManager.handleAction(owner, arg0);
 	}
 }

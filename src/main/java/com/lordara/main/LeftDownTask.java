@@ -12,13 +12,13 @@ final class LeftDownTask extends TaskThread {
 	}
 
 	@Override
-	public final void stop() {
+	public final void requestStop() {
 		// Flags the current left lister and clears any active search.
-		super.stop();
+		super.requestStop();
 		if (listener.frame.leftLister != null) {
 			listener.frame.leftLister.stopRequested = true;
 		}
-		if (listener.frame.leftListingHandler.searchMode) {
+		if (listener.frame.leftListingHandler.busy) {
 			listener.frame.leftNavigator.clearSearch();
 		}
 	}

@@ -16,8 +16,8 @@ final class LeftNextTableTask extends TaskThread {
 	 * moment.
 	 */
 	@Override
-	public final void stop() {
-		super.stop();
+	public final void requestStop() {
+		super.requestStop();
 		if (listener.frame.leftLister != null) {
 			listener.frame.leftLister.stopRequested = true;
 		}
@@ -25,6 +25,6 @@ final class LeftNextTableTask extends TaskThread {
 
 	@Override
 	public final void run() {
-		listener.frame.listLeftNextPage();
+		BrowserPanel.onLeftNextClicked(listener.frame);
 	}
 }

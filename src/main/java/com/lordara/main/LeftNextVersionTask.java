@@ -17,9 +17,9 @@ final class LeftNextVersionTask extends TaskThread {
 	}
 
 	@Override
-	public void stop() {
+	public void requestStop() {
 		// Flags only the lister this task owns, not frame.leftLister.
-		super.stop();
+		super.requestStop();
 		if (dialog != null) {
 			dialog.stopRequested = true;
 		}

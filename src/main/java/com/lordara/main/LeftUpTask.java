@@ -12,14 +12,14 @@ final class LeftUpTask extends TaskThread {
 	}
 
 	@Override
-	public final void stop() {
+	public final void requestStop() {
 		// Besides flagging the current lister, stop clears the navigator search when the side is
 		// in search mode.
-		super.stop();
+		super.requestStop();
 		if (listener.frame.leftLister != null) {
 			listener.frame.leftLister.stopRequested = true;
 		}
-		if (listener.frame.leftListingHandler.searchMode) {
+		if (listener.frame.leftListingHandler.busy) {
 			listener.frame.leftNavigator.clearSearch();
 		}
 	}

@@ -19,7 +19,7 @@ final class ListObjectsRecursiveThread extends Thread{
 		SessionTimer.timestamp = SessionTimer.timestamp +60*1000L;
 		objects.setParentFrame(frame.parentWindow);
 		// The parent frame and bucket must be set before copyObject(true) runs.
-		objects.setBucketName(service.selectedBuckets);        
+		objects.setBucketName(service.bucketName);        
 		objects.copyObject(true);
 
 	}

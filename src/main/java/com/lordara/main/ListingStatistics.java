@@ -118,7 +118,7 @@ public class ListingStatistics {
             }
             if (listi != null) {
                 if (listi.getResult() != null) {
-                    latest = acceptListing(listi.getResult(), prefix);
+                    latest = acceptPrefix(listi.getResult(), prefix);
                     objectCount += listi.getResult().b();
                 }
             }

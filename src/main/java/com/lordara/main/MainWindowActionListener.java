@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class MainWindowActionListener implements ActionListener 
 {
-    private ToolbarActions owner;
+    private ToolBarMenuManager owner;
 
-    MainWindowActionListener(ToolbarActions ownerToolbarActions)
+    MainWindowActionListener(ToolBarMenuManager ownerToolbarActions)
     {
         this.owner = ownerToolbarActions;
     }
@@ -21,6 +21,6 @@ final class MainWindowActionListener implements ActionListener
     {
         // Hands every toolbar event to the static handler, together with the toolbar this listener
         // was built for.
-        ToolbarActions.handleAction(owner, e);
+        ToolBarMenuManager.handleAction(owner, e);
     }
 }

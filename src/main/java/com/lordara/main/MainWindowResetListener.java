@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 
 final class MainWindowResetListener implements ActionListener 
 {
-    private ToolbarActions owner;
+    private ToolBarMenuManager owner;
 
-    MainWindowResetListener(ToolbarActions ownerToolbarActions)
+    MainWindowResetListener(ToolBarMenuManager ownerToolbarActions)
     {
         this.owner = ownerToolbarActions;
     }
@@ -21,6 +21,6 @@ final class MainWindowResetListener implements ActionListener
     {
         // Reset events go to the static reset handler, together with the toolbar this listener was
         // built for.
-        ToolbarActions.handleReset(owner, e);
+        ToolBarMenuManager.handleReset(owner, e);
     }
 }

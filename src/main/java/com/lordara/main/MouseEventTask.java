@@ -22,16 +22,16 @@ final class MouseEventTask
   }
   
   @Override
-  public final void stop()
+  public final void requestStop()
   {
     // Stopping asks the right lister to halt, and cancels navigation only when the right listing
     // handler allows it.
-    super.stop();
+    super.requestStop();
     if (this.owner.rightLister != null) {
       TrashFolderLister lister = this.owner.rightLister;
       lister.stopRequested = true;
     }
-    if (this.owner.rightListingHandler.cancelOnStop) {
+    if (this.owner.rightListingHandler.busy) {
       this.owner.rightNavigator.cancel();
     }
   }

@@ -410,7 +410,7 @@ public final class MoveQueueThread extends Thread {
                 
                 cfg = new MultipartConfig();
                 this.queueManager.selectEntry("MOVE : Original S3 Object (" + key + ") Size " + fileSize);
-                queuePanel.progressTracker.setDetails(key, "Start Multipart Calculation", String.valueOf(fileSize), true);
+                queuePanel.progressTracker.setFileInfo(key, "Start Multipart Calculation", String.valueOf(fileSize), true);
 
                 if (((QueuePanel) this.queueManager).showButton != null) {
                     ((QueuePanel) this.queueManager).showButton.doClick();
@@ -498,7 +498,7 @@ public final class MoveQueueThread extends Thread {
                         + " for each part size " + partSize);
 
 
-                queuePanel.progressTracker.setRange(0, (int) totalParts);
+                queuePanel.progressTracker.setProgressRange(0, (int) totalParts);
 
                 org.jets3t.service.c.ab s3Object = this.sourceService.a(this.bucketName, sourcePath); // get source object.
                 String md5hash = s3Object.m();
@@ -777,7 +777,7 @@ public final class MoveQueueThread extends Thread {
 
             // Only multipart moves save a config file.
             if (destinationMultiPartKey != null) {
-                queuePanel.progressTracker.setDetails(key, "Created Multiparts", String.valueOf(mulltipartFileSize), true);
+                queuePanel.progressTracker.setFileInfo(key, "Created Multiparts", String.valueOf(mulltipartFileSize), true);
                 try {
                     if (AppConfig.useCanonicalId == true) {
                         cfg.setSuffix(AppConfig.canonicalId);

@@ -342,7 +342,7 @@ public final class MoveTask extends Thread
 						// The flags are copied once, here. Later cancellation has to go through
 						// cancelMove().
 						self.mt.setCancelled(self.Cancelled);
-						self.mt.setCompleted(self.Completed);
+						self.mt.setPaused(self.Completed);
 						if (isBucketVersioned)
 						{
 							self.mt.setStatusText(versionId);

@@ -152,6 +152,29 @@ public final class MultipartConfig implements Serializable
 		uploadId = id;
 	}
 
+	/**
+	 * Shared by every part of one upload or copy: set by the part that finds the file changed, so
+	 * the parts still to run stop with stopReason.
+	 */
+	boolean stopped = false;
+
+	String stopReason = null;
+
+	public void setStopped(boolean status)
+	{
+		stopped = status;
+	}
+
+	public boolean isStopped()
+	{
+		return stopped;
+	}
+
+	public void setStopReason(String reason)
+	{
+		stopReason = reason;
+	}
+
 	public void setStorageClass(String storageClass)
 	{
 	}

@@ -10,6 +10,8 @@ public final class MultipartPart implements Serializable
 
 	private byte[] data = null;
 
+	private long size = 0;
+
 	public MultipartPart(MultipartConfig config)
 	{
 	}
@@ -38,6 +40,12 @@ public final class MultipartPart implements Serializable
 
 	public void setSize(long i)
 	{
+		size = i;
+	}
+
+	public long getSize()
+	{
+		return size;
 	}
 
 	public void setDone(boolean status)

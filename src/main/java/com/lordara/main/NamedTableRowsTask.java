@@ -37,9 +37,9 @@ final class NamedTableRowsTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // Stopping sets the main window's shared operationCancelled flag. Any operation reading
         // that flag sees the cancellation, not just this fetch.
         owner.mainWindow.operationCancelled = true;

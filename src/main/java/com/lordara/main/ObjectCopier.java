@@ -418,10 +418,10 @@ public final class ObjectCopier
      */
     private boolean checkInterruptedMultipart()
     {
-        if(uploadId != null && !uploadId.equalsIgnoreCase("") && copyParams.getHandler().isInterrupted())
+        if(uploadId != null && !uploadId.equalsIgnoreCase("") && copyParams.getHandler().isStopped())
         {
             processedCount++;
-            statusReason = copyParams.getHandler().failedReason;
+            statusReason = copyParams.getHandler().stopReason;
             status = TransferStatus.Failed;
             return true;
         } else
@@ -503,8 +503,8 @@ public final class ObjectCopier
                     logger.selectEntry((new StringBuilder("MD5 of the Part is found mismatched, May be due to file get updated. So whole process getting failed. File : ")).append(sourceObject).toString());
                     // Marking the shared handler as interrupted makes checkInterruptedMultipart
                     // fail every other part of this upload that has not passed that check yet.
-                    copyParams.getHandler().setInterrupted(true);
-                    copyParams.getHandler().setFailedReason("File Get Changed (MD5 mismatched)");
+                    copyParams.getHandler().setStopped(true);
+                    copyParams.getHandler().setStopReason("File Get Changed (MD5 mismatched)");
                     try
                     {
                         // A failure of this call is only logged. The part still ends as Failed
@@ -678,7 +678,7 @@ public final class ObjectCopier
                         logger.setIntValue((new StringBuilder("Object copied to workarea of  system bucket ")).append(sourceObject).append(copyParams.getPartNumber() != -1 ? (new StringBuilder(" PartNumber  ")).append(partNumber).append(".").toString() : ".").toString(), 0);
                         String newSourceBucket = sourceS3Copy.getSystemBucketName(sourceBucket);
                         copyParams.setBucketName(newSourceBucket);
-                        copyParams.setKeyName(sourceS3Copy.getDestinationKey());
+                        copyParams.setObjectKey(sourceS3Copy.getDestinationKey());
                         sourceBucket = newSourceBucket;
                         sourceObject = sourceS3Copy.getDestinationKey();
                     }
@@ -764,7 +764,7 @@ public final class ObjectCopier
                                 destAcl.a(destService.K(null));
                         } else
                         if(AppConfig.useFixedOwner && !destAcl.a().b().equalsIgnoreCase(AppConfig.fixedOwnerId))
-                            destAcl.a(new org.jets3t.service.c.ah(AppConfig.fixedOwnerName, AppConfig.fixedOwnerId));
+                            destAcl.a(new org.jets3t.service.c.ac(AppConfig.fixedOwnerName, AppConfig.fixedOwnerId));
                         logger.setIntValue((new StringBuilder("Set owner Id successfuly to source object acl ")).append(sourceObject).append(copyParams.getPartNumber() != -1 ? (new StringBuilder(" PartNumber  ")).append(partNumber).append(".").toString() : ".").toString(), 0);
                     }
                 }

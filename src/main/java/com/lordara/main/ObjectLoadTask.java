@@ -24,11 +24,11 @@ final class ObjectLoadTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
         // The base stop runs first, then the item's stopRequested flag is set so that loadItem can
         // notice the cancellation.
-        super.stop();
+        super.requestStop();
         if (item != null)
         {
             item.stopRequested = true;

@@ -176,15 +176,15 @@ public final class ObjectMoveTask {
 	public final void initialize(TransferTask2 moveReq) {
 		try {
 			this.request = moveReq;
-			this.sourceBucket = moveReq.getSourceBucket();
-			this.sourceKey = moveReq.getSourceKey();
-			this.destinationBucket = moveReq.getDestinationBucket();
+			this.sourceBucket = moveReq.getBucketName();
+			this.sourceKey = moveReq.getObjectKey();
+			this.destinationBucket = moveReq.getKeyPrefix();
 			this.destinationKey = moveReq.getDestinationKey();
 			this.setLogger(moveReq.getLogger());
-			this.setS3Service(moveReq.getDestinationService());
-			this.setS3SourceService(moveReq.getSourceService());
-			this.multipartUploadId = moveReq.getUploadId();
-			this.partNumber = moveReq.getPartNumber();
+			this.setS3Service(moveReq.getSecondaryS3Service());
+			this.setS3SourceService(moveReq.getS3Service());
+			this.multipartUploadId = moveReq.getVersionId();
+			this.partNumber = moveReq.getRetryCount();
 		}
 		catch(RuntimeException ue) {
 			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(ue);
@@ -229,7 +229,7 @@ public final class ObjectMoveTask {
 			// The "_FAILEDREASON" cache entry is keyed by upload id, so it is shared by every part
 			// of one multipart upload. Once any part stores "MD5MISMATCH" (see below), later parts
 			// of that upload fail here before touching either service.
-			if(LogUtil.cache.containsKey(this.request.getUploadId()+"_FAILEDREASON") && LogUtil.cache.get(this.request.getUploadId()+"_FAILEDREASON")=="MD5MISMATCH"){
+			if(LogUtil.cache.containsKey(this.request.getVersionId()+"_FAILEDREASON") && LogUtil.cache.get(this.request.getVersionId()+"_FAILEDREASON")=="MD5MISMATCH"){
 				this.statusReason = "File Get Changed (MD5 mismatched)";
 				this.status = TransferStatus.Failed;
 				this.logger.setIntValue(this.statusReason, 0);
@@ -283,15 +283,15 @@ public final class ObjectMoveTask {
 						// its only for multi part upload
 						String temp1 = this.sourceService.a(this.sourceBucket, this.sourceKey).m();
 						// For a multipart part, the source's current m() value is hashed as UTF-8
-						// and compared with the hash of the part MD5 recorded in the request. A
+						// and compared with the hash of the source ETag recorded in the request. A
 						// difference means the source changed after the upload was planned, so the
 						// whole transfer handler is failed and the uploaded parts are deleted.
 						String md5 = org.jets3t.service.h.d.a(temp1.getBytes("UTF-8"));
 
-						if(!md5.equals(org.jets3t.service.h.d.a(this.request.getPartMd5()))) {
+						if(!md5.equals(org.jets3t.service.h.d.a(this.request.getContentMd5()))) {
 							this.logger.selectEntry("MD5 of the Part is found mismatched, May be due to file get updated. So whole process getting failed. File : " + this.sourceKey);
-							this.request.getTransferHandler().setFailed(true);
-							this.request.getTransferHandler().setFailureReason("File Get Changed (MD5 mismatched)");
+							this.request.getTransferHandler().setStopped(true);
+							this.request.getTransferHandler().setStopReason("File Get Changed (MD5 mismatched)");
 							try {
 								this.destinationService.g(this.destinationBucket, this.destinationKey, this.multipartUploadId);
 							} catch (h_2 e) {
@@ -303,8 +303,8 @@ public final class ObjectMoveTask {
 							this.logger.setIntValue(this.statusReason, 0);
 							// The marker is written only if absent, so the first recorded reason
 							// is kept.
-							if(!LogUtil.cache.containsKey(this.request.getUploadId()+"_FAILEDREASON"))
-								LogUtil.cache.put(this.request.getUploadId()+"_FAILEDREASON", "MD5MISMATCH");
+							if(!LogUtil.cache.containsKey(this.request.getVersionId()+"_FAILEDREASON"))
+								LogUtil.cache.put(this.request.getVersionId()+"_FAILEDREASON", "MD5MISMATCH");
 							break moveBlock;
 						}
 					}
@@ -371,14 +371,14 @@ public final class ObjectMoveTask {
 								this.status = TransferStatus.Skipped;
 								// The "_FullIdentical" marker for the upload id is set whenever
 								// the object is skipped or found identical.
-								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
+								String fullIdentical=this.request.getVersionId() + "_FullIdentical";
 								LogUtil.cache.put(fullIdentical , true);
 								break moveBlock;
 							}
 							if (destinationObjectExits.equalsIgnoreCase("Skip")){
 								this.skippedCount++;
 								this.status = TransferStatus.Skipped;
-								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
+								String fullIdentical=this.request.getVersionId() + "_FullIdentical";
 								LogUtil.cache.put(fullIdentical , true);
 								break moveBlock;
 							}
@@ -387,7 +387,7 @@ public final class ObjectMoveTask {
 							if(logger1.active && this.sourceSize == this.destinationSize){
 								this.identicalCount++;
 								this.status = TransferStatus.Identical;
-								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
+								String fullIdentical=this.request.getVersionId() + "_FullIdentical";
 								LogUtil.cache.put(fullIdentical , true);
 								this.logger.selectEntry("Quick Comparer found " + this.sourceKey + " identical");
 								break moveBlock;
@@ -409,7 +409,7 @@ public final class ObjectMoveTask {
 								this.statusReason = "Identical";
 								this.identicalCount++;
 								this.status = TransferStatus.Identical;
-								String fullIdentical=this.request.getUploadId() + "_FullIdentical";
+								String fullIdentical=this.request.getVersionId() + "_FullIdentical";
 								LogUtil.cache.put(fullIdentical , true);
 								break moveBlock;
 							}
@@ -775,9 +775,9 @@ public final class ObjectMoveTask {
 	 * by another part's MD5 check. The handler's reason becomes this task's reason.
 	 */
 	private boolean checkInterrupted() {
-		if(this.multipartUploadId!=null && !this.multipartUploadId.equalsIgnoreCase("") && this.request.getTransferHandler().isFailed()) {
+		if(this.multipartUploadId!=null && !this.multipartUploadId.equalsIgnoreCase("") && this.request.getTransferHandler().isStopped()) {
 			failedCount++;
-			this.statusReason =this.request.getTransferHandler().failureReason;
+			this.statusReason =this.request.getTransferHandler().stopReason;
 			this.status = TransferStatus.Failed;
 			return true;
 		}

@@ -21,11 +21,11 @@ final class ObjectRenameTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
         // The item is flagged after the base stop so that renameItem can see the cancellation; a
         // null item is left alone.
-        super.stop();
+        super.requestStop();
         if (item != null)
         {
             item.stopRequested = true;

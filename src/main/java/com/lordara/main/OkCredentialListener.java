@@ -41,7 +41,7 @@ final class OkCredentialListener implements ActionListener {
             // Every validation failure returns before the dialog is disposed, so the dialog stays
             // open for the user to correct the field.
             if (name == null || name.equalsIgnoreCase("")) {
-                d.statusReporter.showStatus("Name field cannot be blank.", true);
+                d.mainWindow.showStatus("Name field cannot be blank.", true);
                 return;
             }
             row = LogUtil.findRowIndex(d.tableModel, 0, name);
@@ -51,14 +51,14 @@ final class OkCredentialListener implements ActionListener {
             if (d.editMode) {
                 if (row != -1) {
                     if (row != d.editRowIndex) {
-                        d.statusReporter.showStatus(
+                        d.mainWindow.showStatus(
                                 "Supplied Name already exists.", true);
                         return;
                     }
                 }
             } else {
                 if (row != -1) {
-                    d.statusReporter.showStatus("Supplied Name already exists.",
+                    d.mainWindow.showStatus("Supplied Name already exists.",
                             true);
                     return;
                 }
@@ -95,7 +95,7 @@ final class OkCredentialListener implements ActionListener {
 
             String epass = d.accessKeyField.getText().trim();
             if (epass == null || epass.equalsIgnoreCase("")) {
-                d.statusReporter.showStatus(
+                d.mainWindow.showStatus(
                         "Access Key field cannot be left blank.", true);
                 return;
             }
@@ -115,7 +115,7 @@ final class OkCredentialListener implements ActionListener {
 
             String spass = d.secretKeyField.getText().trim();
             if (spass == null || spass.equalsIgnoreCase("")) {
-                d.statusReporter.showStatus(
+                d.mainWindow.showStatus(
                         "Secret Key field cannot be left blank.", true);
                 return;
             }
@@ -231,8 +231,8 @@ final class OkCredentialListener implements ActionListener {
                 }
                 // editRowIndex is a model index. It is converted to a view index because sorting
                 // can reorder rows, and this keeps the selection on the edited row.
-                int editRowViewIndex = d.table.convertRowIndexToView(d.editRowIndex);
-                d.table.setRowSelectionInterval(editRowViewIndex, editRowViewIndex);
+                int editRowViewIndex = d.credentialsTable.convertRowIndexToView(d.editRowIndex);
+                d.credentialsTable.setRowSelectionInterval(editRowViewIndex, editRowViewIndex);
             } else {
                 // The element order must match the column layout used by the edit branch.
                 Vector<String> data = new Vector<String>();

@@ -764,7 +764,7 @@ public class PropertyPanel
         // selection.
         if (!logger.isActionAllowed(this.bucketRef.a(), S3Operation.ObjectProperties))
                 {
-                    this.bucketList.ShowStatus("You do not have Permission for Object Properties" , false);
+                    this.bucketList.showStatus("You do not have Permission for Object Properties" , false);
                     return ;
                 }
         else

@@ -686,13 +686,13 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 File destAgent = null;
                 try {
                     logger.setIntValue(new StringBuilder("Optimizing file:").append(this.keyName).toString(), 0);
-                    // The part size checker takes over the downloaded file when the panel provides a part size option.
-                    if (downloadPanel != null && downloadPanel.getPartSizeOption() != null) {
+                    // The part size checker takes over the downloaded file when the panel is a part of a multipart download (it has a download id).
+                    if (downloadPanel != null && downloadPanel.getPrefix() != null) {
                         // Here the part size checker takes the file and this method returns at
                         // once. There is no etag check, no move and no counter or timestamp
                         // update, and exceptions from the checker are dropped.
                         PartSizeChecker psc = new PartSizeChecker();
-                        psc.owner = this;
+                        psc.super1 = this;
                         try {
                             psc.checkPartSize(sourceFilePath, downloadPanel);
                         } catch (Exception ex) {
@@ -855,8 +855,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
 
                     str = "(" + strAvg + "/sec)";
                 }
-                downloadPanel.getTransferLabel().setText("Downloaded " + totalSizeytesExpected + " out of " + totalSizeStr + " " + str);
-                this.downloadPanel.getFileLabel().setText("File is downloading:-" + this.keyName);
+                downloadPanel.getStatusLabel().setText("Downloaded " + totalSizeytesExpected + " out of " + totalSizeStr + " " + str);
+                this.downloadPanel.getPercentLabel().setText("File is downloading:-" + this.keyName);
                 downloadPanel.getProgressBar().setValue(per);
                 fileSize = totalSizeStr;
                 totalBytesTransferred = totalSizeytesExpected;
@@ -879,10 +879,10 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (event.a() == 2) {//Upload completed
                 uploadSuccessCount++;
                 this.uploadPanel.getProgressBar().setValue(100);
-                this.uploadPanel.getFileLabel().setText(new StringBuilder("File is ").append(this.completedVerb).append(":-").append(this.keyName).toString());
+                this.uploadPanel.getSizeLabel().setText(new StringBuilder("File is ").append(this.completedVerb).append(":-").append(this.keyName).toString());
                 // Both halves of this label use fileSize, the total from the last progress event.
                 // With no progress events it reads as empty.
-                this.uploadPanel.getTransferLabel().setText(this.completedVerb + " " + this.fileSize + " out of " + this.fileSize);
+                this.uploadPanel.getStatusLabel().setText(this.completedVerb + " " + this.fileSize + " out of " + this.fileSize);
                 logger.setIntValue(keyName + " has been uploaded.", 0);
                 finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
                 finishedText = LogUtil.formatNow("");
@@ -913,13 +913,14 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (event.a() == 3) {
                 org.jets3t.service.e.ae gEvent = event.e();
 
-                // Two stop sources apply to uploads. The panel's cancel state is checked only when
-                // the panel has a non-empty bucket name, and it also supplies statusReason.
+                // Two stop sources apply to uploads. The multipart task handle's stop state is checked
+                // only when the panel has a non-empty bucket name and a handle (a single-part upload
+                // has none), and it also supplies statusReason.
                 // stopRequested is honoured only below 100%.
                 if(this.uploadPanel.getBucketName()!=null && !this.uploadPanel.getBucketName().equalsIgnoreCase("")){
 
-                if ( this.uploadPanel.getCancelState().isStopped()) {
-                    statusReason = this.uploadPanel.getCancelState().stopReason;
+                if (this.uploadPanel.getTaskHandle() != null && this.uploadPanel.getTaskHandle().isStopped()) {
+                    statusReason = this.uploadPanel.getTaskHandle().stopReason;
                     gEvent.i();
                 }
                 }
@@ -954,8 +955,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // The progress text uses the completed verb, e.g. "Uploaded 1 MB out of 4 MB",
                 // while inProgressVerb appears only in the file label. Both verbs are "" until
                 // setOperationLabels is called.
-                uploadPanel.getTransferLabel().setText(this.completedVerb + " " + byteTransfered + " out of " + totalsize + " " + str);
-                uploadPanel.getFileLabel().setText("File is " + this.inProgressVerb + ":-" + keyName);
+                uploadPanel.getStatusLabel().setText(this.completedVerb + " " + byteTransfered + " out of " + totalsize + " " + str);
+                uploadPanel.getSizeLabel().setText("File is " + this.inProgressVerb + ":-" + keyName);
                 uploadPanel.getProgressBar().setValue(per);
                 uploadPanel.getProgressBar().setStringPainted(true);
                 uploadPanel.getProgressBar().setString(per + "%");
@@ -985,7 +986,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // Without a copy panel this throws after copySuccessCount has already been
                 // incremented. The catch logs it, and finishedAt and statusReason keep their old
                 // values.
-                logger.setCellValue(keyName + " file is being copied from " + bucketName + ". Please wait...", copyPanel.getStatusTable(), 0);
+                logger.setCellValue(keyName + " file is being copied from " + bucketName + ". Please wait...", copyPanel.getComboBox(), 0);
                 logger.setIntValue(keyName + " has been " + completedVerb, 0);
                 finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
                 finishedText = LogUtil.formatNow("");
@@ -1047,7 +1048,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // ACL updates also write to copyPanel's status table, so setCopyPanel is needed
                 // for them. Without it the NullPointerException is caught and logged after the
                 // success count has risen, and the timestamps and status reason stay unset.
-                logger.setCellValue(keyName + " file is being updated from " + bucketName + ". Please wait...", copyPanel.getStatusTable(), 0);
+                logger.setCellValue(keyName + " file is being updated from " + bucketName + ". Please wait...", copyPanel.getComboBox(), 0);
                 logger.setIntValue(keyName + " has been " + completedVerb, 0);
                 finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
                 finishedText = LogUtil.formatNow("");

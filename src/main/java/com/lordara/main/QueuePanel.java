@@ -4165,8 +4165,8 @@ public class QueuePanel implements ViewController
 					+ " Stacktrace " + stackTrace);
 			stackTrace = LogUtil.stackTraceToString(e);
 			// After the dialog, [0, 0] is returned, so the caller sees no progress for this chunk.
-			new ErrorDialogHandler("Exception Caught", stackTrace, e, frame)
-					.display();
+			new StackTraceFormatter("Exception Caught", stackTrace, e, frame)
+					.showDialog();
 			return ret;
 		} // catch
 
@@ -4344,10 +4344,10 @@ public class QueuePanel implements ViewController
 				// A log holding only "#" lines shows nothing.
 				if(str.length()>0){
 					Exception e = new Exception(str);
-					new ErrorDialogHandler(
+					new StackTraceFormatter(
 							"We found some warnings in the queue logs. Although these warnings have not created any critical issues but you can report them to our support team to make our product better. Thanks",
 							fileBuilder.toString(), e, file, true, this.frame)
-							.display();
+							.showDialog();
 				}
 			} catch (IOException e) {
 				this.setStatus("IOException in handleError log in QueuePanel "

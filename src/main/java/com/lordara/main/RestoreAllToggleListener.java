@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class RestoreAllToggleListener implements ActionListener {
 	/**Shows the days controls only when "restore all" is selected*/
-	private ToolbarActions actions;
+	private AdvancedPreferencePanel actions;
 	
-	RestoreAllToggleListener(ToolbarActions actions) {
+	RestoreAllToggleListener(AdvancedPreferencePanel actions) {
 		this.actions = actions;
 	}
 	

@@ -12,13 +12,13 @@ final class RightDownTask extends TaskThread {
 	}
 
 	@Override
-	public final void stop() {
+	public final void requestStop() {
 		// Flags the current right lister and clears any active search.
-		super.stop();
+		super.requestStop();
 		if (listener.frame.rightLister != null) {
 			listener.frame.rightLister.stopRequested = true;
 		}
-		if (listener.frame.rightListingHandler.searchMode) {
+		if (listener.frame.rightListingHandler.busy) {
 			listener.frame.rightNavigator.clearSearch();
 		}
 	}

@@ -16,8 +16,8 @@ final class RightNextTableTask extends TaskThread {
 	 * moment, possibly one set by a later click.
 	 */
 	@Override
-	public final void stop() {
-		super.stop();
+	public final void requestStop() {
+		super.requestStop();
 		if (listener.frame.rightLister != null) {
 			listener.frame.rightLister.stopRequested = true;
 		}
@@ -25,6 +25,6 @@ final class RightNextTableTask extends TaskThread {
 
 	@Override
 	public final void run() {
-		listener.frame.listRightNextPage();
+		BrowserPanel.onRightNextClicked(listener.frame);
 	}
 }

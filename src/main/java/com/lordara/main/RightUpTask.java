@@ -12,13 +12,13 @@ final class RightUpTask extends TaskThread {
 	}
 
 	@Override
-	public final void stop() {
+	public final void requestStop() {
 		// The search is cleared only when a lister is set, because that check sits inside the null
 		// test.
-		super.stop();
+		super.requestStop();
 		if (listener.frame.rightLister != null) {
 			listener.frame.rightLister.stopRequested = true;
-			if (listener.frame.rightListingHandler.searchMode) {
+			if (listener.frame.rightListingHandler.busy) {
 				listener.frame.rightNavigator.clearSearch();
 			}
 		}

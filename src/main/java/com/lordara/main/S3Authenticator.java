@@ -222,7 +222,7 @@ public class S3Authenticator extends Thread
 			{
 				mainFrame.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				statusPanel.showStatus("Bucket Explorer could not connect to Amazon S3. There may be a problem with internet connection. Try again." , false);
-				statusPanel.progressPanel.progressView.getProgressBar().setIndeterminate(false);
+				statusPanel.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
 				mainFrame.setStatus("Return unsuccessfully from connecting to S3 operation");
 				return false ;
 			}
@@ -458,7 +458,7 @@ public class S3Authenticator extends Thread
 			}
 			
 			mainFrame.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			statusPanel.progressPanel.progressView.getProgressBar().setIndeterminate(false);
+			statusPanel.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
 			mainFrame.setStatus("Return successfully from connectToS3");
 			return authenticated ;
 		}
@@ -479,7 +479,7 @@ public class S3Authenticator extends Thread
 			{
 				mainFrame.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				statusPanel.showStatus("Unable to authenticate." , false);
-				statusPanel.progressPanel.progressView.getProgressBar().setIndeterminate(false);
+				statusPanel.progressPanel.progressPanel.getProgressBar().setIndeterminate(false);
 				return false ;
 			}
 

@@ -45,7 +45,7 @@ public final class S3ObjectManager {
 		this.service = service;
 		this.logger = logger;
 		if (AppConfig.teamEdition && AppConfig.teamOwnerId != null) {
-			teamOwner = new org.jets3t.service.c.ah(AppConfig.teamOwnerId,
+			teamOwner = new org.jets3t.service.c.ac(AppConfig.teamOwnerId,
 					AppConfig.teamOwnerName);
 		}
 

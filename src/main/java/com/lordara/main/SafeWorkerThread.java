@@ -13,7 +13,7 @@ final class SafeWorkerThread extends Thread {
 			// Exceptions here are dropped without a message; the skip branch below has no such
 			// guard.
 			try{
-				if(explorer.bucketPanel.selection != null && explorer.bucketPanel.selection.length < 5){
+				if(explorer.bucketPanel.selectedBuckets != null && explorer.bucketPanel.selectedBuckets.length < 5){
 					explorer.reloadTrashBucketSelected();
 				}
 

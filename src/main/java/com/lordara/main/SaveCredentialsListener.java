@@ -135,8 +135,8 @@ final class SaveCredentialsListener implements ActionListener {
 								
 							}
 							
-						credentialsDialog.configWriter.setLogger(credentialsDialog.logger);
-						credentialsDialog.configWriter.writeEntry(hashtable, f,"Authentication", null);
+						credentialsDialog.configWriter.setLog(credentialsDialog.logger);
+						credentialsDialog.configWriter.createQueue(hashtable, f,"Authentication", null);
 						
 						credentialsDialog.logger.debug("Exit from Save event");
 					}

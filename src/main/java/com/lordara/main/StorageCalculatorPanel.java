@@ -612,7 +612,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             explorer.setStatus("Start adding bucket names in combo.");
             Vector bucketVector = new Vector();
             explorer.setStatus("Getting visible bucket names to add them in combo box.");
-            explorer.bucketPanel.addVisibleBucketNames(service, bucketVector);
+            explorer.bucketPanel.listVisibleBuckets(service, bucketVector);
             for (int i = 0; i < bucketVector.size(); i++) {
                 String bucketname = (String) bucketVector.elementAt(i);
                 bucketCombo.addItem(bucketname);

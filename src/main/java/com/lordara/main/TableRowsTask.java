@@ -32,9 +32,9 @@ final class TableRowsTask extends TaskThread
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // Cancels through the main window's shared operationCancelled flag rather than through
         // state on this task.
         owner.mainWindow.operationCancelled = true;

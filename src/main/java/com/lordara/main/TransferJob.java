@@ -36,7 +36,7 @@ public final class TransferJob
   private boolean encrypted;
   private byte[] checksum;
   private long partSize;
-  private MultipartPart handler;
+  private MultipartConfig handler;
   
   /**
    * -1 marks the part number, byte counts and time as unset. Strings default to "", partSize to 1.
@@ -290,12 +290,12 @@ public final class TransferJob
     return this.partSize;
   }
   
-  public final void setHandler(MultipartPart mp)
+  public final void setHandler(MultipartConfig mp)
   {
     this.handler = mp;
   }
   
-  public final MultipartPart getHandler()
+  public final MultipartConfig getHandler()
   {
     return this.handler;
   }

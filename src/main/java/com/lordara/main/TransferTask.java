@@ -14,7 +14,7 @@ final class TransferTask implements Runnable {
 	private String prefix = null;
 
 	/**
-	 * All arguments are stored at construction and passed unchanged to startTransfer. No range
+	 * All arguments are stored at construction and passed unchanged to startDialog. No range
 	 * check is made on offset or length.
 	 */
 	private DeleteProgressListener owner;
@@ -37,7 +37,7 @@ final class TransferTask implements Runnable {
 	public final void run() {
 		// owner.progressDialog is read when run executes, not when the task is built, so it must
 		// be set by then.
-		owner.progressDialog.startTransfer(bucketName, objectKey, offset,
+		owner.progressDialog.startDialog(bucketName, objectKey, offset,
 				length, parameters, prefix);
 	}
 }

@@ -496,7 +496,7 @@ public final class UploadQueueBuilder extends Thread
                 	}
            		    config = new MultipartConfig();
           		    vc.selectEntry("Original File ("+file+") Size "+originalFileSize);
-                	queuePanelObj.progressTracker.updateProgress(
+                	queuePanelObj.progressTracker.setFileInfo(
                         	file.getAbsolutePath(), "Start Multipart Calculation", originalFileSizeDisplay, true);
         		   
 				   	if(((QueuePanel)vc).showButton != null)
@@ -579,13 +579,13 @@ public final class UploadQueueBuilder extends Thread
                  }
                 
                 vc.setIntValue("Calculating full hash of uploading file.",0);
-                queuePanelObj.progressTracker.updateProgress(
+                queuePanelObj.progressTracker.setFileInfo(
                         file.getAbsolutePath(), "Calculating checksum for whole file", originalFileSizeDisplay, true);
                                       
                 FileDigester fd = new FileDigester();                
                 // The progress range is counted in 16384-byte steps. For example, a 1 GiB file
                 // gives 1073741824 / 16384 = 65536 steps.
-                queuePanelObj.progressTracker.setRange(0,(int)(copySize / 16384));
+                queuePanelObj.progressTracker.setProgressRange(0,(int)(copySize / 16384));
             	// This thread runs alongside the blocking digest below and shares the same
             	// FileDigester.
             	WholeFileChecksumThread wholeInputStream = 
@@ -594,7 +594,7 @@ public final class UploadQueueBuilder extends Thread
            	
            	byte[] checksumBytes = fd.digestStream(new FileInputStream(localSystem),HashAlgorithm.MD5,true);
           	vc.setIntValue("Calculated full hash of uploading file.",0);                                         
-            queuePanelObj.progressTracker.updateProgress(
+            queuePanelObj.progressTracker.setFileInfo(
                         file.getAbsolutePath(), "Calculated checksum", originalFileSizeDisplay, true);
             config.setData(checksumBytes);
              
@@ -664,7 +664,7 @@ public final class UploadQueueBuilder extends Thread
                     	tempDirectory.mkdirs();
                     	if(vc instanceof QueuePanel)
                     	{
-                    		((QueuePanel)vc).currentBucket.bucketName.add(tempDirectory.getAbsolutePath());
+                    		((QueuePanel)vc).currentBucket.tempPaths.add(tempDirectory.getAbsolutePath());
                     	}                                                          
                 	}
                 	catch(Exception e)
@@ -724,10 +724,10 @@ public final class UploadQueueBuilder extends Thread
 		                                                
             // For files that are not split, partCount is 1, so the loop below makes exactly one
             // row.
-            queuePanelObj.progressTracker.setRange(0, (int)partCount);
+            queuePanelObj.progressTracker.setProgressRange(0, (int)partCount);
             if(uploadId != null)
             {
-     			queuePanelObj.progressTracker.updateProgress(
+     			queuePanelObj.progressTracker.setFileInfo(
                       file.getAbsolutePath(), "Creating Multiparts", originalFileSizeDisplay, true);
             }	
             vc.setIntValue("Creating queue for parts of uploading file.",0);
@@ -944,11 +944,11 @@ public final class UploadQueueBuilder extends Thread
                 // SkipBytes to ReadLimit.
                 if(uploadId != null)
                 {
-              		queuePanelObj.progressTracker.updateProgress(
+              		queuePanelObj.progressTracker.setFileInfo(
                     	file.getAbsolutePath(), "Calculating checksum Part - "+i+" / "+partCount, originalFileSizeDisplay, true);
                  	
                  	FileDigester fdp = new FileDigester();
-             		queuePanelObj.progressTracker.setRange(0,(int)(copySize / 16384));
+             		queuePanelObj.progressTracker.setProgressRange(0,(int)(copySize / 16384));
                  	PartChecksumThread partInputStream = 
                                new PartChecksumThread(this,fdp,queuePanelObj,file,
                                    i,originalFileSizeDisplay);
@@ -1051,7 +1051,7 @@ public final class UploadQueueBuilder extends Thread
               	}
               	if(uploadId != null)
 				{
-              		queuePanelObj.progressTracker.updateProgress(
+              		queuePanelObj.progressTracker.setFileInfo(
                      	file.getAbsolutePath(), "Calculated checksum Part - "+i+" / "+partCount, originalFileSizeDisplay, true);
                 }
 	       }
@@ -1059,7 +1059,7 @@ public final class UploadQueueBuilder extends Thread
         // part rows are queued.
         if(uploadId  != null)
         {
-           queuePanelObj.progressTracker.updateProgress(
+           queuePanelObj.progressTracker.setFileInfo(
                      file.getAbsolutePath(), "Created Multiparts", originalFileSizeDisplay, true);
                 		         	
          	try

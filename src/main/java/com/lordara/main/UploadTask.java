@@ -22,14 +22,14 @@ final class UploadTask extends TaskThread
     @Override
     public final void run()
     {
-        // Uploads every entry in the application's uploadItems to this controller's bucket.
-        owner.app.uploadManager.upload(owner.bucketName, owner.app.uploadItems);
+        // Reads the ACLs of the objects listed in the application's uploadItems for this controller's bucket.
+        owner.app.objectLister.fetchObjectAcls(owner.bucketName, owner.app.uploadItems);
     }
 
     @Override
-    public final void stop()
+    public final void requestStop()
     {
-        super.stop();
+        super.requestStop();
         // Cancels through the application-wide operationCancelled flag, which any operation
         // reading that flag will see.
         owner.app.operationCancelled = true;

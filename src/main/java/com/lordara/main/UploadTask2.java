@@ -150,7 +150,7 @@ public final class UploadTask2 extends Thread
         String bucketName = bucket.a();
         try
         {
-            if (controls.getUploadId() != null && !controls.getUploadId().equalsIgnoreCase(""))
+            if (controls.getName() != null && !controls.getName().equalsIgnoreCase(""))
             {
                 bucketName = controls.getBucketName();
             }
@@ -192,7 +192,7 @@ public final class UploadTask2 extends Thread
                 frame.setStatus("Unable to read bucket default for object");
                 throw new ProcessingException(this, "Upload failed:Unable to read bucket default for object");
             }
-            if (controls.getUploadId() != null && !controls.getUploadId().equalsIgnoreCase("") && !controls.isFirstPart())
+            if (controls.getName() != null && !controls.getName().equalsIgnoreCase("") && !controls.isEncrypted())
             {
                 return false;
             }
@@ -278,15 +278,15 @@ public final class UploadTask2 extends Thread
                     grants.add((Vector) defaultAcls.get(i));
                 }
             }
-            builder.setFrame(frame);
-            builder.setOptions(frame.getOptions());
+            builder.setLogger(frame);
+            builder.setOwner2(frame.getOptions());
             if (frame.getOptions() != null)
             {
-                builder.setAccount(frame.getOptions().getAccount());
+                builder.setOwnerId(frame.getOptions().getAccount());
             }
             if (grants.size() > 0)
             {
-                acl = builder.build(grants);
+                acl = builder.getACL2(grants);
             }
             else
             {
@@ -370,7 +370,7 @@ public final class UploadTask2 extends Thread
             bucket = new x(objUploadContent.getBucketName());
             frame.setStatus(" Initialize bucket Completed");
             frame.setStatus(" Initialize setParentForm started");
-            frame = objUploadContent.getParentForm();
+            frame = objUploadContent.getLogger();
             frame.setStatus(" Initialize setParentForm Completed");
             frame.setStatus(" Initialize setS3Service started");
             s3Service = objUploadContent.getS3Service();
@@ -378,22 +378,22 @@ public final class UploadTask2 extends Thread
             frame.setStatus(" Initialize setReportFileName started");
             frame.setStatus(" Initialize setReportFileName Completed");
             frame.setStatus(" Initialize setHTMLFlag started");
-            htmlFlag = objUploadContent.isHtml();
+            htmlFlag = objUploadContent.isFolder();
             frame.setStatus(" Initialize setHTMLFlag Completed");
             frame.setStatus(" Initialize setRRSFlag started");
-            reducedRedundancy = objUploadContent.isReducedRedundancy();
+            reducedRedundancy = objUploadContent.isRecursive();
             frame.setStatus(" Initialize setRRSFlag Completed");
-            customHeaders = objUploadContent.getCustomHeaders();
+            customHeaders = objUploadContent.getMetadata();
             frame.setStatus(" Initialize setParentFrame started");
-            objUploadContent.getParentFrame();
+            objUploadContent.getResult();
             frame.setStatus(" Initialize setParentFrame Completed");
             frame.setStatus(" Initialize setUploadID started");
-            uploadId = objUploadContent.getUploadId();
+            uploadId = objUploadContent.getName();
             frame.setStatus(" Initialize setUploadID Completed");
             frame.setStatus(" Initialize setPartNo for Multipart started");
-            partNo = objUploadContent.getPartNo();
+            partNo = objUploadContent.getRetryCount();
             frame.setStatus(" Initialize setPartNo for Multipart Completed");
-            workareaName = objUploadContent.getWorkareaName();
+            workareaName = objUploadContent.getStatus();
             frame.setStatus("Exit from initUploadControls");
         }
         catch (final RuntimeException ex)
@@ -439,16 +439,16 @@ public final class UploadTask2 extends Thread
             }
             frame.logMessage("Enter in startUpload ", "on");
             owner.askForAction();
-            frame.addIntValue("Started uploading: " + controls.getSourcePath() + " To Bucket :" + bucket.a(), 0);
+            frame.addIntValue("Started uploading: " + controls.getRegion() + " To Bucket :" + bucket.a(), 0);
             frame.logMessage(" Clear of Hashtable of report status started ", "on");
             reportFields.clear();
             frame.setStatus(" Clear of Hashtmable of report status Completed ");
-            final String src = controls.getSourcePath();
+            final String src = controls.getRegion();
             final File f = new File(src);
             if (f.exists() == false)
             {
                 frame.setStatus(" If the file does not exist, then set status reason seems missing ");
-                frame.addIntValue("The File" + controls.getSourcePath() + " does not exists", 0);
+                frame.addIntValue("The File" + controls.getRegion() + " does not exists", 0);
                 statusReason = "Missing";
                 reportFields.put("StatusReason", statusReason);
                 status = TransferStatus.Missing;
@@ -464,7 +464,7 @@ public final class UploadTask2 extends Thread
                 if (uploadId != null)
                     frame.selectEntry("Start Upload before uploadobject for  upload id " + uploadId + "  partNo " + partNo);
 
-                uploadObject(f, controls.getObjectKey());
+                uploadObject(f, controls.getKey());
                 if (uploadId != null)
                     frame.selectEntry("Start Upload after uploadobject for  upload id " + uploadId + "  partNo " + partNo);
                 frame.setStatus(" Return from uploadObjects ");
@@ -472,7 +472,7 @@ public final class UploadTask2 extends Thread
             else
             {
                 frame.setStatus(" Call uploadFolderWithReport function");
-                uploadFolderWithReport(bucket.a(), controls.getObjectKey(), f);
+                uploadFolderWithReport(bucket.a(), controls.getKey(), f);
                 frame.setStatus(" Return from  uploadFolderWithReport ");
             }
         }
@@ -493,18 +493,18 @@ public final class UploadTask2 extends Thread
         finally
         {
             if (((QueuePanel) frame).owner != null)
-                ((QueuePanel) frame).owner.setS3Service(s3Service);
+                ((QueuePanel) frame).owner.release(s3Service);
             if (status != null)
             {
                 if (!status.equals(TransferStatus.Failed))
                 {
-                    frame.addIntValue("Uploading Completed: " + controls.getSourcePath() + " To Bucket :" + bucket.a() +
+                    frame.addIntValue("Uploading Completed: " + controls.getRegion() + " To Bucket :" + bucket.a() +
                                       " With Status :" + status, 0);
                 }
             }
             else
             {
-                frame.addIntValue("Uploading Failed: " + controls.getSourcePath() + " To Bucket :" + bucket.a() +
+                frame.addIntValue("Uploading Failed: " + controls.getRegion() + " To Bucket :" + bucket.a() +
                                   " With Status :" + statusReason, 0);
             }
         }
@@ -513,7 +513,7 @@ public final class UploadTask2 extends Thread
     /* Deletes the temporary copy made when copy-to-temp is enabled; retries once after 500ms. */
     private void deleteTempFile()
     {
-        if (((QueuePanel) frame).copyToTemp && controls.getUploadId() == null)
+        if (((QueuePanel) frame).copyToTemp && controls.getName() == null)
         {
             try
             {
@@ -562,8 +562,8 @@ public final class UploadTask2 extends Thread
                 frame.addIntValue("Unable to upload object.", 0);
                 return false;
             }
-            if (LogUtil.cache.containsKey(controls.getUploadId() + "_FAILEDREASON") == true &&
-                LogUtil.cache.get(controls.getUploadId() + "_FAILEDREASON") == "MD5MISMATCH")
+            if (LogUtil.cache.containsKey(controls.getName() + "_FAILEDREASON") == true &&
+                LogUtil.cache.get(controls.getName() + "_FAILEDREASON") == "MD5MISMATCH")
             {
                 statusReason = "File Get Changed (MD5 mismatched)";
                 status = TransferStatus.Failed;
@@ -575,10 +575,10 @@ public final class UploadTask2 extends Thread
                 FileDigester hasher = new FileDigester();
                 long start = -1;
                 long end = -1;
-                if (controls.getUploadId() != null && controls.getUploadId().equalsIgnoreCase("") == false)
+                if (controls.getName() != null && controls.getName().equalsIgnoreCase("") == false)
                 {
-                    start = controls.getRangeStart();
-                    end = controls.getRangeEnd();
+                    start = controls.getStartTime();
+                    end = controls.getTotalBytes();
                 }
                 RangeInputStream is2 = new RangeInputStream(f, start, end);
                 byte[] hexMD5 = hasher.digestStream(is2, HashAlgorithm.MD5, true);
@@ -604,13 +604,13 @@ public final class UploadTask2 extends Thread
 
                 // compare the part hash with the one computed when the upload was queued
                 String strMD5 = d.a(hexMD5);
-                String strPartHexMD5 = d.a(controls.getPartHash());
+                String strPartHexMD5 = d.a(controls.getChecksum());
 
                 if (strMD5.equals(strPartHexMD5) == false)
                 {
                     frame.selectEntry("MD5 of the Part is found mismatched, May be due to file get updated. So whole process getting failed. File : " + f);
-                    controls.getUploadState().setStopped(true);
-                    controls.getUploadState().setStopReason("File Get Changed (MD5 mismatched)");
+                    controls.getTaskHandle().setStopped(true);
+                    controls.getTaskHandle().setStopReason("File Get Changed (MD5 mismatched)");
                     try
                     {
                         s3Service.g(bucket.a(), objectName, uploadId);
@@ -624,9 +624,9 @@ public final class UploadTask2 extends Thread
                     status = TransferStatus.Failed;
                     frame.addIntValue(statusReason, 0);
 
-                    if (LogUtil.cache.containsKey(controls.getUploadId() + "_FAILEDREASON") == false)
+                    if (LogUtil.cache.containsKey(controls.getName() + "_FAILEDREASON") == false)
                     {
-                        LogUtil.cache.put(controls.getUploadId() + "_FAILEDREASON", "MD5MISMATCH");
+                        LogUtil.cache.put(controls.getName() + "_FAILEDREASON", "MD5MISMATCH");
                     }
                     return false;
                 }
@@ -732,10 +732,10 @@ public final class UploadTask2 extends Thread
         /* For non multi part upload it is always false. */
         if (uploadId != null && !uploadId.equalsIgnoreCase(""))
         {
-            if (controls.getUploadState().isStopped() == true)
+            if (controls.getTaskHandle().isStopped() == true)
             {
                 failedCount++;
-                statusReason = controls.getUploadState().stopReason;
+                statusReason = controls.getTaskHandle().stopReason;
                 status = TransferStatus.Failed;
                 return true;
             }
@@ -815,8 +815,8 @@ public final class UploadTask2 extends Thread
                     try
                     {
                         owner.backupRunner.updatedCount++;
-                        obLookupData = fetchObjectDetails(controls.getUploadId() != null ? controls.getBucketName() : bucket.a(),
-                                                          controls.getUploadId() != null ? controls.getObjectKey() : objectKey);
+                        obLookupData = fetchObjectDetails(controls.getName() != null ? controls.getBucketName() : bucket.a(),
+                                                          controls.getName() != null ? controls.getKey() : objectKey);
                     }
                     catch (org.jets3t.service.h_2 ex)
                     {
@@ -862,14 +862,14 @@ public final class UploadTask2 extends Thread
                     {
                         skippedCount++;
                         status = TransferStatus.Skipped;
-                        LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                        LogUtil.cache.put(controls.getName() + "_FullIdentical", true);
                         return null;
                     }
                     else if (userChoice.equalsIgnoreCase("Skip"))
                     {
                         skippedCount++;
                         status = TransferStatus.Skipped;
-                        LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                        LogUtil.cache.put(controls.getName() + "_FullIdentical", true);
                         return null;
                     }
                     else if (owner.active)
@@ -885,7 +885,7 @@ public final class UploadTask2 extends Thread
                             {
                                 identicalCount++;
                                 owner.backupRunner.listedCount++;
-                                LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                                LogUtil.cache.put(controls.getName() + "_FullIdentical", true);
                                 status = TransferStatus.Identical;
                                 frame.selectEntry("The current object status found Identical by exist in index objects.");
                                 return null;
@@ -895,7 +895,7 @@ public final class UploadTask2 extends Thread
                         {
                             // compare size only
                             identicalCount++;
-                            LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                            LogUtil.cache.put(controls.getName() + "_FullIdentical", true);
                             status = TransferStatus.Identical;
                             frame.selectEntry("The current object status found Identical by getting content length of remote s3 object.");
                             return null;
@@ -919,7 +919,7 @@ public final class UploadTask2 extends Thread
             /* copy the file to the temp directory first if copy-to-temp is enabled */
             if (owner.copyToTemp == true)
             {
-                if (controls.getUploadId() == null)
+                if (controls.getName() == null)
                 {
                     File tempLoc = new File(System.getProperty("lordara.temp.home"), "Temp" + System.getProperty("file.separator") + workareaName);
                     try
@@ -999,7 +999,7 @@ public final class UploadTask2 extends Thread
                 }
                 else
                 {
-                    tempFile = new File(controls.getTempPath());
+                    tempFile = new File(controls.getContentType());
                 }
             }
             else
@@ -1017,10 +1017,10 @@ public final class UploadTask2 extends Thread
             long start = -1;
             long end = -1;
 
-            if (controls.getUploadId() != null && controls.getUploadId().equalsIgnoreCase("") == false)
+            if (controls.getName() != null && controls.getName().equalsIgnoreCase("") == false)
             {
-                start = controls.getRangeStart();
-                end = controls.getRangeEnd();
+                start = controls.getStartTime();
+                end = controls.getTotalBytes();
             }
             if (checkCancelled() == true)
             {
@@ -1037,11 +1037,11 @@ public final class UploadTask2 extends Thread
             File sourceFile = f;
             if (tempFile != null)
                 sourceFile = tempFile;
-            if (controls.getUploadId() != null && controls.getFullHash() != null)
+            if (controls.getName() != null && controls.getData() != null)
             {
-                LogUtil.cache.put(controls.getUploadId() + "_FullHash_MD5", d.a(controls.getFullHash()));
+                LogUtil.cache.put(controls.getName() + "_FullHash_MD5", d.a(controls.getData()));
             }
-            if (controls.getUploadId() != null && controls.isLastPart() == false)
+            if (controls.getName() != null && controls.isPublic() == false)
             {
                 // wait until another part has published the full hash or the first part has completed
                 boolean partCompleted;
@@ -1049,7 +1049,7 @@ public final class UploadTask2 extends Thread
                 {
                     if (isRemotelyStopped() == true)
                         return null;
-                    String fullHash = (String) LogUtil.cache.get(controls.getUploadId() + "_FullHash_MD5");
+                    String fullHash = (String) LogUtil.cache.get(controls.getName() + "_FullHash_MD5");
                     if (fullHash != null)
                     {
                         hexMD5 = d.c(fullHash);
@@ -1080,9 +1080,9 @@ public final class UploadTask2 extends Thread
                     return null;
                 boolean closeStream = true;
                 String strHexMD5 = null;
-                if (controls.isLastPart() == true)
+                if (controls.isPublic() == true)
                 {
-                    strHexMD5 = (String) LogUtil.cache.get(controls.getUploadId() + "_FullHash_MD5");
+                    strHexMD5 = (String) LogUtil.cache.get(controls.getName() + "_FullHash_MD5");
                     closeStream = false;
                 }
 
@@ -1100,9 +1100,9 @@ public final class UploadTask2 extends Thread
                         return null;
                     }
                     strHexMD5 = d.a(hexMD5);
-                    if (controls.isLastPart() == true)
+                    if (controls.isPublic() == true)
                     {
-                        LogUtil.cache.put(controls.getUploadId() + "_FullHash_MD5", strHexMD5);
+                        LogUtil.cache.put(controls.getName() + "_FullHash_MD5", strHexMD5);
                     }
                 }
                 else
@@ -1120,7 +1120,7 @@ public final class UploadTask2 extends Thread
                 identicalCount++;
                 status = TransferStatus.Identical;
 
-                LogUtil.cache.put(controls.getUploadId() + "_FullIdentical", true);
+                LogUtil.cache.put(controls.getName() + "_FullIdentical", true);
 
                 frame.selectEntry("The current object status found Identical by checking hash.");
                 return null;
@@ -1128,11 +1128,11 @@ public final class UploadTask2 extends Thread
             frame.selectEntry("Full hash mismatched.");
             if (checkCancelled())
                 return null;
-            if (controls.getUploadId() != null && controls.getUploadId().equalsIgnoreCase("") == false)
+            if (controls.getName() != null && controls.getName().equalsIgnoreCase("") == false)
             {
                 frame.selectEntry("Computing partial MD5 #");
                 /* For multi part uploads the MD5 is calculated for this part's range only. */
-                if (controls.getPartHash() == null)
+                if (controls.getChecksum() == null)
                 {
                     RangeInputStream is2 = new RangeInputStream(sourceFile, start, end);
                     hexMD5 = hasher.digestStream(is2, HashAlgorithm.MD5, true);
@@ -1147,7 +1147,7 @@ public final class UploadTask2 extends Thread
                 }
                 else
                 {
-                    hexMD5 = controls.getPartHash();
+                    hexMD5 = controls.getChecksum();
                 }
             }
 
@@ -1190,8 +1190,8 @@ public final class UploadTask2 extends Thread
                     return null;
                 String CurrentPartMd5 = "";
 
-                if (controls.getPartHash() != null)
-                    CurrentPartMd5 = d.a(controls.getPartHash());
+                if (controls.getChecksum() != null)
+                    CurrentPartMd5 = d.a(controls.getChecksum());
                 else
                     CurrentPartMd5 = d.a(hexMD5);
                 isIdentical = isPartIdentical(partNo, false, controls.getSize(), CurrentPartMd5);
@@ -1269,8 +1269,8 @@ public final class UploadTask2 extends Thread
 
             if (objExist && remoteMetadata == null && objectKey != null && objectKey.equalsIgnoreCase("") == false)
             {
-                fetchObjectDetails(controls.getUploadId() != null ? controls.getBucketName() : bucket.a(),
-                                   controls.getUploadId() != null ? controls.getObjectKey() : objectKey);
+                fetchObjectDetails(controls.getName() != null ? controls.getBucketName() : bucket.a(),
+                                   controls.getName() != null ? controls.getKey() : objectKey);
             }
 
             // add headers
@@ -1305,12 +1305,12 @@ public final class UploadTask2 extends Thread
             }
             metaClientDefaults.put("lordara-filelastmodifieddate", String.valueOf(tempFile.lastModified()));
 
-            if ((controls.getUploadId() != null && controls.getUploadId().equalsIgnoreCase("") == false) && controls.isFirstPart() == true)
+            if ((controls.getName() != null && controls.getName().equalsIgnoreCase("") == false) && controls.isEncrypted() == true)
             {
-                LogUtil.cache.put(controls.getUploadId() + "_AllHeader", metaClientDefaults);
+                LogUtil.cache.put(controls.getName() + "_AllHeader", metaClientDefaults);
             }
 
-            if (controls.getUploadId() != null && controls.getUploadId().equalsIgnoreCase("") == false)
+            if (controls.getName() != null && controls.getName().equalsIgnoreCase("") == false)
             {
                 obj[0].a(controls.getSize());
             }
@@ -1328,7 +1328,7 @@ public final class UploadTask2 extends Thread
                 org.jets3t.service.a.a_2 objAcl = buildDefaultAcl(obj[0], defaultCannedAcl);
 
                 // for multi part uploads the ACL is applied when the upload completes
-                if (controls.getUploadId() == null || controls.getUploadId().equalsIgnoreCase("") == true)
+                if (controls.getName() == null || controls.getName().equalsIgnoreCase("") == true)
                 {
                     if (objAcl != null)
                     {
@@ -1343,7 +1343,7 @@ public final class UploadTask2 extends Thread
                     }
                 }
 
-                LogUtil.cache.put(controls.getUploadId() + "_ACL", objAcl);
+                LogUtil.cache.put(controls.getName() + "_ACL", objAcl);
 
                 frame.setStatus("Added default ACL for new object (" + obj[0].toString() + "..");
                 frame.selectEntry("Added default ACL for new object (" + obj[0].toString() + ".. acl" + objAcl);
@@ -1355,13 +1355,13 @@ public final class UploadTask2 extends Thread
                 frame.addIntValue("Preserving ACL for already existing object..", 0);
                 if (s3Service == null)
                     return null;
-                else if (uploadId != null && controls.isFirstPart() == true)
+                else if (uploadId != null && controls.isEncrypted() == true)
                 {
                     if (isRemotelyStopped() == true)
                         return null;
                     try
                     {
-                        objAccesscontrollist = s3Service.k(controls.getBucketName(), controls.getObjectKey());
+                        objAccesscontrollist = s3Service.k(controls.getBucketName(), controls.getKey());
                     }
                     catch (org.jets3t.service.h_2 ex)
                     {
@@ -1372,7 +1372,7 @@ public final class UploadTask2 extends Thread
                     objAccesscontrollist = s3Service.d(bucket, objectName);
 
                 SequenceCounters.nextCounterB();
-                if (objAccesscontrollist == null && (uploadId == null || controls.isFirstPart() == true))
+                if (objAccesscontrollist == null && (uploadId == null || controls.isEncrypted() == true))
                 {
                     frame.setStatus("objAccesscontrollist : Null value");
                     frame.addIntValue("Unable to preserve the acl.", 0);
@@ -1384,7 +1384,7 @@ public final class UploadTask2 extends Thread
                 }
 
                 if (objAccesscontrollist != null && uploadId != null)
-                    LogUtil.cache.put(controls.getUploadId() + "_ACL", objAccesscontrollist);
+                    LogUtil.cache.put(controls.getName() + "_ACL", objAccesscontrollist);
 
                 if (uploadId == null && objAccesscontrollist != null)
                     obj[0].a(objAccesscontrollist);
@@ -1410,9 +1410,9 @@ public final class UploadTask2 extends Thread
                     else
                     {
                         // for multi part uploads the old object is copied only for the last part
-                        if (controls.isLastPart() == true)
+                        if (controls.isPublic() == true)
                         {
-                            manager.copyObjectToVersions(controls.getBucketName(), controls.getObjectKey(), objAccesscontrollist);
+                            manager.copyObjectToVersions(controls.getBucketName(), controls.getKey(), objAccesscontrollist);
                         }
                     }
                     frame.addIntValue("Moving old objects to Version Bucket have been completed.", 0);
@@ -1436,7 +1436,7 @@ public final class UploadTask2 extends Thread
                     return null;
                 }
             }
-            if (uploadId != null && controls.isFirstPart() == true && status == TransferStatus.Identical)
+            if (uploadId != null && controls.isEncrypted() == true && status == TransferStatus.Identical)
             {
                 return null;
             }
@@ -1684,8 +1684,8 @@ public final class UploadTask2 extends Thread
             }
             else
             {
-                String lookupBucket = controls.getUploadId() != null ? controls.getBucketName() : bucket.a();
-                String lookupKey = controls.getUploadId() != null ? controls.getObjectKey() : outKey;
+                String lookupBucket = controls.getName() != null ? controls.getBucketName() : bucket.a();
+                String lookupKey = controls.getName() != null ? controls.getKey() : outKey;
                 try
                 {
                     owner.backupRunner.updatedCount++;
@@ -1818,7 +1818,7 @@ public final class UploadTask2 extends Thread
                         obj.a(hd);
 
                         String sBucketName = bucket.a();
-                        if (controls.getUploadId() != null)
+                        if (controls.getName() != null)
                         {
                             sBucketName = controls.getBucketName();
                         }

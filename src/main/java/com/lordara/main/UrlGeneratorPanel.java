@@ -1017,6 +1017,15 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
 	}
   }
 
+  /**
+   * The S3 host that serves every bucket by path, the one UrlPanel falls back to for bucket names
+   * that cannot be a host; the caller adds the bucket's own virtual host after it.
+   */
+  void addAmazonDomains()
+  {
+    addDomain("s3.amazonaws.com");
+  }
+
   void clearDomains()
   {
     // Both lists are cleared together so that domainNames always matches the combo box contents.
@@ -1024,7 +1033,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     domainNames.clear();
   }
 
-  void addCNameDomains(AwsDistribution distributions, String distributionId)
+  void addDistributionDomain(AwsDistribution distributions, String distributionId)
   {
     try
     {
@@ -1094,7 +1103,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     setAllSelected(false);
   }
 
-  void copyUrlDetailsToClipboard(boolean copyAll)
+  void copyUrls(boolean copyAll)
   {
     try
     {
@@ -1103,11 +1112,11 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       {
         // No panel is null-checked here, so while any row is still missing the whole copy is
         // abandoned and only logged. With copyAll the check box is never read.
-        if (copyAll || panels[counter].isChecked())
+        if (copyAll || panels[counter].isSelected())
         {
           // Each entry is framed by line breaks, so consecutive entries are separated by a blank
           // line after the "Bucket Name:" header.
-          text = text + "\n" + panels[counter].getUrlDetails() + "\n";
+          text = text + "\n" + panels[counter].getSummary() + "\n";
         }
       }
       StringSelection selection = new StringSelection(text);
@@ -1129,11 +1138,11 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       String text = "";
       for (int counter = 0; counter < objectKeys.length; counter++)
       {
-        if (panels[counter].isChecked())
+        if (panels[counter].isSelected())
         {
           // The text starts empty, so it begins with a line break. If nothing is checked, an empty
           // string is still placed on the clipboard.
-          text = text + "\n" + panels[counter].getUrl() + "\n";
+          text = text + "\n" + panels[counter].getUrlLine() + "\n";
         }
       }
       StringSelection selection = new StringSelection(text);
@@ -1255,7 +1264,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
         {
           return;
         }
-        panels[index].setParentPanel(this);
+        panels[index].setLoadState(this);
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.gridy = index;
@@ -1276,13 +1285,13 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
           listPanel.add(emptyPanel, gridBagConstraints);
         }
       }
-      panels[index].setExpiryDate(date, credentials);
+      panels[index].setExpiry(date, credentials);
       String selectedDomain = (String) domainComboBox.getSelectedItem();
       if (cancelled)
       {
         return;
       }
-      panels[index].generateUrl(selectedDomain, key, secure, urlType, shortUrl, objectKeys[index], extraValue);
+      panels[index].generateUrls(selectedDomain, key, secure, urlType, shortUrl, objectKeys[index], extraValue);
       listPanel.repaint();
     }
     catch (Exception ex)

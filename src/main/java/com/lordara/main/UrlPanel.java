@@ -867,7 +867,7 @@ public class UrlPanel extends javax.swing.JPanel {
     }
 
     /**
-     * Each key of the bucket's entry in actionButton is used as a domain. Every pass overwrites
+     * Each key of the bucket's entry in the distributions cache is used as a domain. Every pass overwrites
      * the link, so only the last key in the Hashtable's enumeration order is returned and shown,
      * and that order is not defined. With no entry for the bucket, the catch runs and null is
      * returned.
@@ -877,8 +877,8 @@ public class UrlPanel extends javax.swing.JPanel {
         String ur=null;
         Hashtable ha=null;
         try{
-         if( owner.bucketManager.actionButton.containsKey(bucketName)){
-                ha = (Hashtable)  owner.bucketManager.actionButton.get(bucketName);
+         if( owner.bucketManager.cache.containsKey(bucketName)){
+                ha = (Hashtable)  owner.bucketManager.cache.get(bucketName);
         }
         Enumeration enu = ha.keys();
         while (enu.hasMoreElements()) {

@@ -15,8 +15,8 @@ public interface ViewController {
 	/** Writes a debug message. */
 	public abstract void setStatus(String msg);
 
-	/** Writes a debug message at the given trace level ("on"/"off"). */
-	public abstract void addEntry(String stateLevel, String msg);
+	/** Writes the debug message when the trace switch is "on". */
+	public abstract void addEntry(String msg, String debugSwitch);
 
 	/** Writes an error message. */
 	public abstract void removeEntry(String msg);
@@ -81,16 +81,16 @@ public interface ViewController {
 		setStatus(msg);
 	}
 
-	public default void logMessage(String msg, String stateLevel) {
-		addEntry(stateLevel, msg);
+	public default void logMessage(String msg, String debugSwitch) {
+		addEntry(msg, debugSwitch);
 	}
 
-	public default void logWarning(String msg, String stateLevel) {
-		addEntry(stateLevel, msg);
+	public default void logWarning(String msg, String debugSwitch) {
+		addEntry(msg, debugSwitch);
 	}
 
-	public default void reportError(String msg, String stateLevel) {
-		addEntry(stateLevel, msg);
+	public default void reportError(String msg, String debugSwitch) {
+		addEntry(msg, debugSwitch);
 	}
 
 	public default void logError(String msg) {
