@@ -59,7 +59,7 @@ import com.lordara.util.LogUtil;
 public class BrowserPanel {
 
     private JPanel leftPanel = null;
-    private JPanel rightPanel = null;
+    JPanel rightPanel = null;
     private JPanel iconPanel = null;
     private JPanel mainPanel = null;
     private JLabel leftRemotePathLabel = null;
