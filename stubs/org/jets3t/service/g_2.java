@@ -3,7 +3,7 @@
  * org.jets3t.service.impl.rest.httpclient.RestS3Service of JetS3t 0.9.4. Every call goes to
  * JetS3t and so to the endpoint that the settings name (s3service.s3-endpoint and the other
  * s3service.* and httpclient.* keys of ${lordara.home}/lordara.properties, see d_2). The bucket
- * sub-resources JetS3t 0.9.4 has no call for (tagging, restore) go through JetS3t's own REST
+ * sub-resources JetS3t 0.9.4 has no call for (tagging, CORS, restore) go through JetS3t's own REST
  * requests. Errors come back as h_2.
  */
 package org.jets3t.service;
@@ -262,6 +262,19 @@ public class g_2 extends RestS3Service {
 		}
 	}
 
+	/**
+	 * Enables or suspends the bucket's versioning with MFA Delete on or off, sending the MFA
+	 * device serial and code when both are given (BucketOperationEvent.setVersioning).
+	 */
+	public void setBucketVersioning(String bucketName, boolean enabled, boolean mfaDelete, String mfaSerial,
+			String mfaCode) throws h_2 {
+		try {
+			updateBucketVersioningStatusImpl(bucketName, enabled, mfaDelete, mfaSerial, mfaCode);
+		} catch (ServiceException e) {
+			throw h_2.of(e);
+		}
+	}
+
 	/** The bucket's logging status (BucketLoggingManager). */
 	public y g(String bucketName) throws h_2 {
 		try {
@@ -362,6 +375,66 @@ public class g_2 extends RestS3Service {
 			throw h_2.of(e);
 		} catch (Exception e) {
 			throw new h_2("Unable to set the tagging of bucket " + bucketName, e);
+		}
+	}
+
+	/** Removes the bucket's tags (BucketOperationEvent.removeBucketTagging), deleting its tagging sub-resource. */
+	public void deleteBucketTagging(String bucketName) throws h_2 {
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("tagging", "");
+		try {
+			release(performRestDelete(bucketName, null, parameters, null, null));
+		} catch (ServiceException e) {
+			throw h_2.of(e);
+		} catch (Exception e) {
+			throw new h_2("Unable to remove the tagging of bucket " + bucketName, e);
+		}
+	}
+
+	/**
+	 * The bucket's CORS configuration, from its cors sub-resource; null when the bucket has none
+	 * (NoSuchCORSConfiguration) (BucketOperationEvent.setBucketCors).
+	 */
+	public org.jets3t.service.c.f getBucketCorsConfiguration(String bucketName) throws h_2 {
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("cors", "");
+		try {
+			HttpResponse response = performRestGet(bucketName, null, parameters, null);
+			InputStream content = response.getEntity().getContent();
+			return org.jets3t.service.c.f.fromXml(content);
+		} catch (ServiceException e) {
+			if ("NoSuchCORSConfiguration".equals(e.getErrorCode())) {
+				return null;
+			}
+			throw h_2.of(e);
+		} catch (Exception e) {
+			throw new h_2("Unable to read the CORS configuration of bucket " + bucketName, e);
+		}
+	}
+
+	/** Sets the bucket's CORS configuration, on its cors sub-resource (BucketOperationEvent.setBucketCors). */
+	public void setBucketCorsConfiguration(String bucketName, org.jets3t.service.c.f config) throws h_2 {
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("cors", "");
+		try {
+			putXml(bucketName, null, parameters, config.toXml());
+		} catch (ServiceException e) {
+			throw h_2.of(e);
+		} catch (Exception e) {
+			throw new h_2("Unable to set the CORS configuration of bucket " + bucketName, e);
+		}
+	}
+
+	/** Removes the bucket's CORS configuration, deleting its cors sub-resource (BucketOperationEvent.removeBucketCors). */
+	public void deleteBucketCorsConfiguration(String bucketName) throws h_2 {
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("cors", "");
+		try {
+			release(performRestDelete(bucketName, null, parameters, null, null));
+		} catch (ServiceException e) {
+			throw h_2.of(e);
+		} catch (Exception e) {
+			throw new h_2("Unable to remove the CORS configuration of bucket " + bucketName, e);
 		}
 	}
 

@@ -7,7 +7,16 @@ package org.jets3t.service.c;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import com.jamesmurty.utils.XMLBuilder;
+
 public class g {
+
+	/** The rule's ID as the service sent it, null when it has none; sent back unchanged. */
+	private String id;
 
 	private final List<String> allowedOrigins = new ArrayList<String>();
 
@@ -47,14 +56,20 @@ public class g {
 		return maxAgeSeconds;
 	}
 
-	/** The rule as one line, shown beside "Rule-n" (CorsConfigPanel). */
+	/** The rule's CORSRule XML, shown beside "Rule-n" in the "Config XML" column (CorsConfigPanel). */
 	public String f() {
-		return getDescription();
+		try {
+			XMLBuilder rule = XMLBuilder.create("CORSRule");
+			appendElements(rule);
+			return rule.asString(outputProperties());
+		} catch (Exception e) {
+			throw new IllegalStateException("Unable to write the CORS rule as XML", e);
+		}
 	}
 
-	/** The rule as one line: its origins and methods, e.g. "http://a.example [GET, PUT]" (AddRuleListener). */
+	/** The rule's CORSRule XML for the "Config XML" column (AddRuleListener), as f() gives it. */
 	public String getDescription() {
-		return String.join(", ", allowedOrigins) + " " + allowedMethods;
+		return f();
 	}
 
 	/** Sets the max age; -1 removes it (RemoveCorsRuleListener). */
@@ -105,5 +120,62 @@ public class g {
 	/** CorsSetValueListener: MaxAgeSeconds. */
 	public void setMaxAgeSeconds(int maxAgeSeconds) {
 		this.maxAgeSeconds = maxAgeSeconds;
+	}
+
+	/** The rule's elements in the order the CORS configuration document takes them. */
+	void appendElements(XMLBuilder rule) {
+		if (id != null) {
+			rule.e("ID").t(id);
+		}
+		for (String origin : allowedOrigins) {
+			rule.e("AllowedOrigin").t(origin);
+		}
+		for (String method : allowedMethods) {
+			rule.e("AllowedMethod").t(method);
+		}
+		for (String header : allowedHeaders) {
+			rule.e("AllowedHeader").t(header);
+		}
+		if (maxAgeSeconds != -1) {
+			rule.e("MaxAgeSeconds").t(String.valueOf(maxAgeSeconds));
+		}
+		for (String header : exposeHeaders) {
+			rule.e("ExposeHeader").t(header);
+		}
+	}
+
+	/** The rule a CORSRule element of the service's document holds. */
+	static g fromElement(Element element) {
+		g rule = new g();
+		NodeList children = element.getChildNodes();
+		for (int n = 0; n < children.getLength(); n++) {
+			Node child = children.item(n);
+			if (child.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
+			String name = child.getLocalName() != null ? child.getLocalName() : child.getNodeName();
+			String value = child.getTextContent().trim();
+			if ("ID".equals(name)) {
+				rule.id = value;
+			} else if ("MaxAgeSeconds".equals(name)) {
+				rule.setMaxAgeSeconds(Integer.parseInt(value));
+			} else if ("AllowedOrigin".equals(name)) {
+				rule.addAllowedOrigin(value);
+			} else if ("AllowedMethod".equals(name)) {
+				rule.addAllowedMethod(value);
+			} else if ("AllowedHeader".equals(name)) {
+				rule.addAllowedHeader(value);
+			} else if ("ExposeHeader".equals(name)) {
+				rule.addExposeHeader(value);
+			}
+		}
+		return rule;
+	}
+
+	/** XML without its declaration, for one element shown in a table cell. */
+	static java.util.Properties outputProperties() {
+		java.util.Properties properties = new java.util.Properties();
+		properties.put(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+		return properties;
 	}
 }
