@@ -307,7 +307,7 @@ public class AdvancedPreferencePanel extends JPanel {
 
         helpLink.setText("Help");
         helpLink.setToolTipText("Help Customizing Queue Settings");
-        helpLink.addActionListener(new HelpLinkListener(this));
+        helpLink.addActionListener(new QueueHelpLinkListener(this));
         java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
@@ -320,7 +320,7 @@ public class AdvancedPreferencePanel extends JPanel {
 
         cancelButton.setText("Cancel");
         cancelButton.setToolTipText("Close");
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new QueueCancelListener(this));
         java.awt.GridBagConstraints gridBagConstraints4 = new java.awt.GridBagConstraints();
         gridBagConstraints4.gridx = 2;
         gridBagConstraints4.gridy = 0;
@@ -330,7 +330,7 @@ public class AdvancedPreferencePanel extends JPanel {
 
         okButton.setText("OK");
         okButton.setToolTipText("Save Queue Settings");
-        okButton.addActionListener(new OkButtonListener(this));
+        okButton.addActionListener(new QueueOkListener(this));
         java.awt.GridBagConstraints gridBagConstraints3 = new java.awt.GridBagConstraints();
         gridBagConstraints3.gridx = 1;
         gridBagConstraints3.gridy = 0;

@@ -120,7 +120,7 @@ public final class AdvancedSettingsPanel extends JPanel {
         proxySettings = new ProxySettings(settings, mainWindow);
         // Without a bucket manager the proxy panel gets no S3 service.
         if (mainWindow.bucketManager != null) {
-            proxySettings.setS3Service(mainWindow.bucketManager.s3Service);
+            proxySettings.setS3Service(mainWindow.bucketManager.service);
         }
         // Keep this tab order. A failed proxy validation re-selects its tab by index 1, not by
         // component.
@@ -176,24 +176,24 @@ public final class AdvancedSettingsPanel extends JPanel {
             // doClick runs the OK handler synchronously, so settingsValid is read only after that
             // panel has finished checking.
             generalSettings.okButton.doClick();
-            if (!generalSettings.settingsValid) {
+            if (!generalSettings.valid) {
                 tabbedPane.setSelectedComponent(generalSettings);
                 return;
             }
             proxySettings.okButton.doClick();
-            if (!proxySettings.settingsValid) {
+            if (!proxySettings.valid) {
                 tabbedPane.setSelectedIndex(1);
                 return;
             }
             queueSettings.okButton.doClick();
-            if (!queueSettings.settingsValid) {
+            if (!queueSettings.validInput) {
                 tabbedPane.setSelectedComponent(queueSettings);
                 return;
             }
             // Only the queue and general settings are applied here, queue first. The dialog closes
             // only after every tab has passed.
-            queueSettings.applySettings();
-            generalSettings.applySettings();
+            queueSettings.saveSettings();
+            generalSettings.saveValues();
             settings.showStatusMessage("Preferences setting have been set.", 0);
             JDialog dialog = (JDialog) LogUtil.findParentWindow(cancelButton);
             dialog.dispose();

@@ -84,14 +84,14 @@ public class AppConfig implements ActionListener
     /**
      * Parent of the folder last navigated to, or "" at a root.
      */
-    String parent = "";
+    String currentParentPath = "";
     public File storefil = null;
     String desktopPath = "";
     private TableCellRenderer renderer=null;
     File file = null;
     com.lordara.util.ViewController logger= null;    
     BucketObjectController bc;
-    boolean processMenu=false;
+    boolean initialized=false;
     public AppConfig(String fil)
     {
         file= new File(fil);
@@ -327,7 +327,7 @@ public class AppConfig implements ActionListener
     }
    
     //Action to be done once Enter key is pressed on the TextBox.    
-    public final void submitPath()
+    public final void loadView()
     {
         try
         {
@@ -362,12 +362,12 @@ public class AppConfig implements ActionListener
             File fil = new File(strPath);
             if (fil.exists() == false) return;
             if (fil.isFile()) return;
-            this.parent = fil.getParent();
+            this.currentParentPath = fil.getParent();
             AwsDistribution.emptyTable(table);
             // A root directory has no parent, so an empty string stands for it.
-            if (this.parent == null) this.parent = "";
+            if (this.currentParentPath == null) this.currentParentPath = "";
             listLocalFiles(this.lmodel, fil, strPath);    
-        }catch(RuntimeException rex){
+        }catch(Exception rex){
             throw sneakyThrow(new Exception("Exception while  populating Table for explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                                    
         }
     }
@@ -385,7 +385,7 @@ public class AppConfig implements ActionListener
                 listLocalFiles(lmodel, storefil, storefil.getAbsolutePath()); 
                 logger.setStatus( "Refreshed successfully.",0);
             }
-        }catch(RuntimeException rex){
+        }catch(Exception rex){
             throw sneakyThrow(new Exception("Exception while refreshing of explorer Error- "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                
         }
     }
@@ -839,7 +839,7 @@ public class AppConfig implements ActionListener
             AwsDistribution.emptyTable(view.table);
             view.listLocalFiles(view.lmodel, view.storefil, view.storefil.getAbsolutePath());
             view.logger.setStatus(newFolder.getName() + " has been created successfully.", 0);
-        }catch(RuntimeException rex){
+        }catch(Exception rex){
             throw sneakyThrow(new Exception("Exception while creating Folder in explorer Error- "+rex.getMessage()+" Stacktrace  "+com.lordara.util.LogUtil.stackTraceToString(rex)));
         }
     }

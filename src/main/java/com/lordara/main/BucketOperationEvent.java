@@ -419,9 +419,13 @@ public final class BucketOperationEvent implements MainWindow {
 			return;
 		}
 		DefaultTableModel model = (DefaultTableModel) table.getModel();
-		int row = LogUtil.findRowIndex(model, 0, name);
-		if (row != -1 && model.getColumnCount() > 7) {
-			model.setValueAt(String.valueOf(!target.equalsIgnoreCase("")), row, 7);
+		try {
+			int row = LogUtil.findRowIndex(model, 0, name);
+			if (row != -1 && model.getColumnCount() > 7) {
+				model.setValueAt(String.valueOf(!target.equalsIgnoreCase("")), row, 7);
+			}
+		} catch (Exception e) {
+			controller.setStatus("Unable to mark logging of bucket " + name + " " + e.toString());
 		}
 	}
 

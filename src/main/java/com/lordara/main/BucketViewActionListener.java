@@ -11,10 +11,10 @@ final class BucketViewActionListener implements ActionListener{
 	}
 
 	/**
-	 * Forwards the event unchanged to view.clickButtonSimple.
+	 * Forwards the event unchanged to view.cancelButtonActionPerformed.
 	 */
 	public final void actionPerformed(ActionEvent evt)
 	{ 
-		view.clickButtonSimple(evt);
+		view.cancelButtonActionPerformed(evt);
 	}
 }

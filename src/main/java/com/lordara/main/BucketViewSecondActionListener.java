@@ -11,10 +11,10 @@ final class BucketViewSecondActionListener implements ActionListener{
 	}
 
 	/**
-	 * Forwards the event unchanged to view.clickButtonDetailed.
+	 * Forwards the event unchanged to view.saveButtonActionPerformed.
 	 */
 	public final void actionPerformed(ActionEvent evt)
 	{ 
-		this.view.clickButtonDetailed(evt);
+		this.view.saveButtonActionPerformed(evt);
 	}
 }

@@ -24,10 +24,10 @@ final class CacheButtonMouseListener implements MouseListener {
 		public final void mousePressed(MouseEvent mouseevent) {			
 			// A MouseListener still gets presses on a disabled button, so this check is what keeps
 			// a disabled button from reloading.
-			if(explorer.dropdownButton.isEnabled()){
+			if(explorer.btnLocalCache.isEnabled()){
 				try{
 					explorer.loadCaches();
-					explorer.init();
+					AppConfig.showCachePopup(explorer);
 				}catch(Exception ex){
 					String stacktrace = LogUtil.stackTraceToString(ex);
 					explorer.logger.removeEntry("Exception in action event of btnCache of explorer Error-  " + ex.getMessage()+" stacktrace "+stacktrace);

@@ -33,7 +33,7 @@ final class Column1ToggleListener implements ActionListener
 		if(checkbox.isSelected())
 		{   		
 		    //display column 1
-			explorer.setColumnWidths(1,explorer.sizePreferredWidth,explorer.sizeMinWidth,explorer.sizeMaxWidth);
+			explorer.setColumnWidths(1,explorer.column1PreferredWidth,explorer.column1MinWidth,explorer.column1MaxWidth);
 			// Showing restores the shared size fields and then packs column 1 with 15 as the
 			// second argument. Hiding sets width, min and max to 0.
 			explorer.table.packColumn(1,15);

@@ -33,7 +33,7 @@ final class Column2ToggleListener implements ActionListener
 		if(checkbox.isSelected())
 		{   		
 		    //display column 2
-			explorer.setColumnWidths(2,explorer.sizePreferredWidth,explorer.sizeMinWidth,explorer.sizeMaxWidth);
+			explorer.setColumnWidths(2,explorer.column1PreferredWidth,explorer.column1MinWidth,explorer.column1MaxWidth);
 			// Showing restores the shared size fields and then packs column 2 with 20 as the
 			// second argument. Hiding sets width, min and max to 0.
 			explorer.table.packColumn(2,20);

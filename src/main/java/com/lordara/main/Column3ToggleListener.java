@@ -33,7 +33,7 @@ final class Column3ToggleListener implements ActionListener
 		if(checkbox.isSelected())
 		{      		
 		    //display column 3
-			explorer.setColumnWidths(3,explorer.sizePreferredWidth,explorer.sizeMinWidth,explorer.sizeMaxWidth);		
+			explorer.setColumnWidths(3,explorer.column1PreferredWidth,explorer.column1MinWidth,explorer.column1MaxWidth);		
 			// Showing restores the shared size fields and then packs column 3 with 280 as the
 			// second argument. Hiding sets width, min and max to 0.
 			explorer.table.packColumn(3,280);

@@ -32,7 +32,7 @@ final class ColumnHeaderMouseListener implements MouseListener
         // unchanged.
         int realColIndex = explorer.table.convertColumnIndexToModel(colIndex);
         //sort by the clicked column
-        explorer.sortByColumn(realColIndex);             
+        AppConfig.sortTable(explorer, realColIndex);             
     }
 
     /**
@@ -59,7 +59,7 @@ final class ColumnHeaderMouseListener implements MouseListener
        // different events. The same column menu opens either way.
        if (event.isPopupTrigger())
        {       	
-    	   explorer.columnPopupMenu.show(event.getComponent(), event.getX(), event.getY()); return;
+    	   explorer.popupColumns.show(event.getComponent(), event.getX(), event.getY()); return;
        }
     }
 
@@ -70,7 +70,7 @@ final class ColumnHeaderMouseListener implements MouseListener
     {      
     	   if (event.isPopupTrigger())
 		   {       	
-		     explorer.columnPopupMenu.show(event.getComponent(), event.getX(), event.getY());
+		     explorer.popupColumns.show(event.getComponent(), event.getX(), event.getY());
              return;
 		   }
     	}

@@ -29,7 +29,7 @@ final class CreateFolderListener implements ActionListener
 	    {      
 	    	// Any exception from createFolder is written through the logger's removeEntry. This
 	    	// listener shows no message to the user when folder creation fails.
-	    	explorer.createFolder();	      	  
+	    	AppConfig.createFolder(explorer);	      	  
 	    }
 	    catch(Exception exception)
 	    {

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import com.lordara.util.LogUtil;
 
 /**
- * Popup action that calls explorer.createFolder(); any exception is logged with its stack trace
+ * Popup action that calls AppConfig.createFolder(explorer); any exception is logged with its stack trace
  * and does not reach the event thread.
  */
 final class CreateFolderListener2 implements ActionListener 
@@ -20,7 +20,7 @@ final class CreateFolderListener2 implements ActionListener
 		@Override
 		public final void actionPerformed(ActionEvent actionevent) {
 			try{
-				explorer.createFolder();
+				AppConfig.createFolder(explorer);
 			}catch(Exception ex){				
 				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception in action event of popup explorer createfolder Error -" + ex.getMessage()+ " Stacktrace "+stacktrace);

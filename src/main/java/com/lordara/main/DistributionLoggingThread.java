@@ -35,11 +35,11 @@ final class DistributionLoggingThread extends Thread{
         boolean restrictAccess = false;
 
         // Any value other than "true" (case ignored) turns cookie logging off.
-        if (owner.cookieLogging.equalsIgnoreCase("true"))
+        if (owner.distributionEnabled.equalsIgnoreCase("true"))
             cookieLogging = Boolean.valueOf(true);
         else
             cookieLogging = Boolean.valueOf(false);
-        if(owner.restricted){
+        if(owner.optionEnabled){
             restrictAccess = true;
         }
         
@@ -60,12 +60,12 @@ final class DistributionLoggingThread extends Thread{
         if(enable){
             if(owner.useAlternateLookup){
                 statusSet = awsMod.updateStreamingDistribution(owner.distributionId,
-                owner.cnameAliases,owner.comment, cookieLogging,new org.jets3t.service.c.a.i((owner.targetBucketCombo.getSelectedItem().toString() + ".s3.amazonaws.com"),owner.prefixField.getText().trim(),true,owner.includeCookiesBox.isSelected()),Boolean.valueOf(restrictAccess),true,owner.domainName);
+                owner.aliases,owner.distributionComment, cookieLogging,new org.jets3t.service.c.a.i((owner.targetBucketCombo.getSelectedItem().toString() + ".s3.amazonaws.com"),owner.prefixField.getText().trim(),true,owner.cookiesCheckBox.isSelected()),Boolean.valueOf(restrictAccess),true,owner.rootObject);
                 owner.explorer.showMessage("Streaming Distribution Logging has been set",false);
             }
             else{
                 statusSet = awsMod.updateDistribution(owner.distributionId,
-                owner.cnameAliases,owner.comment, cookieLogging,owner.originPath,new org.jets3t.service.c.a.i((owner.targetBucketCombo.getSelectedItem().toString() + ".s3.amazonaws.com"),owner.prefixField.getText().trim(),true,owner.includeCookiesBox.isSelected()),null,-1,null,owner.domainName);
+                owner.aliases,owner.distributionComment, cookieLogging,owner.configReference,new org.jets3t.service.c.a.i((owner.targetBucketCombo.getSelectedItem().toString() + ".s3.amazonaws.com"),owner.prefixField.getText().trim(),true,owner.cookiesCheckBox.isSelected()),null,-1,null,owner.rootObject);
                 owner.explorer.showMessage("Distribution Logging has been set",false);
             }
         }
@@ -74,20 +74,20 @@ final class DistributionLoggingThread extends Thread{
             // object, while the regular call receives null.
             if(owner.useAlternateLookup){
                 statusSet = awsMod.updateStreamingDistribution(owner.distributionId,
-                owner.cnameAliases,owner.comment, cookieLogging,new org.jets3t.service.c.a.i(),Boolean.valueOf(restrictAccess),true,owner.domainName);
+                owner.aliases,owner.distributionComment, cookieLogging,new org.jets3t.service.c.a.i(),Boolean.valueOf(restrictAccess),true,owner.rootObject);
                 owner.explorer.showMessage("Streaming Distribution Logging has been removed",true);
             }
             else{
                 statusSet = awsMod.updateDistribution(owner.distributionId,
-                owner.cnameAliases,owner.comment, cookieLogging,owner.originPath,null,null,-1,null,owner.domainName);
+                owner.aliases,owner.distributionComment, cookieLogging,owner.configReference,null,null,-1,null,owner.rootObject);
                 owner.explorer.showMessage("Distribution Logging has been removed",true);
             }
         }
         // On success the dialog is disposed. On failure it stays open with OK re-enabled, so the
         // user can try again.
         if(statusSet){
-            if(owner.bucketLogDialog!=null)
-            owner.bucketLogDialog.dispose();
+            if(owner.dialog!=null)
+            owner.dialog.dispose();
             return;
         }
         else{

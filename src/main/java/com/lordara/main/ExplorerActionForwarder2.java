@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action event to panel.cancelTasks.
+ * Passes the action event of the browse button to ExportCsvPanel.browseActionPerformed.
  */
 final class ExplorerActionForwarder2 implements ActionListener {
     private ExportCsvPanel panel;
@@ -15,6 +15,6 @@ final class ExplorerActionForwarder2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        panel.cancelTasks(ae);    	
+        ExportCsvPanel.browseActionPerformed(panel, ae);    	
     }
 }

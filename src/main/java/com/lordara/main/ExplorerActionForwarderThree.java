@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action event to panel.closeScreen.
+ * Passes the action event of the export button to ExportCsvPanel.exportActionPerformed.
  */
 final class ExplorerActionForwarderThree implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ExplorerActionForwarderThree implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        panel.closeScreen(ae);
+        ExportCsvPanel.exportActionPerformed(panel, ae);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action event to panel.showError.
+ * Passes the action event of the cancel button to ExportCsvPanel.cancelActionPerformed.
  */
 final class ExplorerActionForwarderTwo implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ExplorerActionForwarderTwo implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        panel.showError(ae);
+        ExportCsvPanel.cancelActionPerformed(panel, ae);
     }
 }

@@ -80,7 +80,7 @@ final class ExplorerMouseListener implements MouseListener
 	     // different events.
 	     if (event.isPopupTrigger())
 	      {
-	    	explorer.popupMenu.show(event.getComponent(),event.getX(), event.getY());
+	    	explorer.popup.show(event.getComponent(),event.getX(), event.getY());
 	    	return;
 	      }
     }
@@ -105,7 +105,7 @@ final class ExplorerMouseListener implements MouseListener
     		 explorer.table.changeSelection(rowIndex, selColumn, true, true);	 
  		     if (event.isPopupTrigger())
  		      {
- 		    	explorer.popupMenu.show(event.getComponent(),event.getX(), event.getY());
+ 		    	explorer.popup.show(event.getComponent(),event.getX(), event.getY());
  		    	return;
  		      }
  		     
@@ -140,7 +140,7 @@ final class ExplorerMouseListener implements MouseListener
     				explorer.showDefaultFolder();
     			    return;
     			}
-    			explorer.listLocalFiles(explorer.tableModel,new File(explorer.currentParentPath),explorer.currentParentPath );
+    			explorer.listLocalFiles(explorer.lmodel,new File(explorer.currentParentPath),explorer.currentParentPath );
     			// After listing, currentParentPath moves one level up. For example, listing "/a/b"
     			// sets it to "/a". At a root, getParent gives null, and the next "..." shows the
     			// default folder.
@@ -163,7 +163,7 @@ final class ExplorerMouseListener implements MouseListener
     	    	
     	    	// A null directory together with the path "My Computer" asks for the top-level
     	    	// listing.
-    	    	explorer.listLocalFiles(explorer.tableModel,null,path );	
+    	    	explorer.listLocalFiles(explorer.lmodel,null,path );	
     	    	return;
     	    }
     		else {
@@ -195,7 +195,7 @@ final class ExplorerMouseListener implements MouseListener
         				String stacktrace=LogUtil.stackTraceToString(ex);
         				explorer.logger.removeEntry("Exception while adding items to combo in explorer Error - "+ex.getMessage()+" stacktrace "+stacktrace);
         			}
-    				explorer.listLocalFiles(explorer.tableModel,new File(path),path );
+    				explorer.listLocalFiles(explorer.lmodel,new File(path),path );
     			}
     				
     		}

@@ -512,9 +512,9 @@ public final class ExportCsvPanel extends JPanel {
             exporter = new CsvExporter();
             progressDialog = new ProgressDialog();
             progressDialog.logger = panel.logger;
-            progressDialog.setParentFrame(panel.statusReporter.getFrame());
+            progressDialog.setOwner(panel.statusReporter.getFrame());
             try {
-                progressDialog.initialize();
+                progressDialog.initGui();
                 // The progress dialog is shown through the Swing event queue rather than directly
                 // from this method.
                 SwingUtilities.invokeLater(new StartDialogTask(progressDialog, "Exporting", "Exporting"));
@@ -525,26 +525,26 @@ public final class ExportCsvPanel extends JPanel {
             }
             exporter.logger = panel.logger;
             exporter.filePath = panel.exportFilePath;
-            exporter.enclosedBy = panel.enclosedBy;
+            exporter.quote = panel.enclosedBy;
             String terminator = panel.terminatedBy;
             // a typed "\t" stands for a tab character
             if (terminator != null && terminator.equals("\\t")) {
                 terminator = "\t";
             }
-            exporter.terminatedBy = terminator;
+            exporter.separator = terminator;
             // The exporter gets this same array as its field list.
-            exporter.fields = panel.selectedFields;
-            exporter.open();
+            exporter.columns = panel.selectedFields;
+            exporter.writeHeader();
 
-            ObjectLister lister = new ObjectLister(panel.s3Service);
+            TrashFolderLister lister = new TrashFolderLister(panel.s3Service);
             lister.setDelimiter(null);
-            progressDialog.lister = lister;
+            progressDialog.job = lister;
             lister.setLogger(panel.logger);
             // At most 1000 keys are requested per batch. The lister takes the limit as a string.
             lister.setMaxKeys("1000");
-            lister.exportMode = true;
-            lister.nextMarker = null;
-            lister.setStatusReporter(panel.statusReporter);
+            lister.stopAfterChunks = true;
+            lister.priorKey = null;
+            lister.setStatusView(panel.statusReporter);
 
             Vector<String> folders = new Vector<>();
             Hashtable files = new Hashtable();
@@ -567,7 +567,7 @@ public final class ExportCsvPanel extends JPanel {
                 if (panel.cancelled) {
                     return;
                 }
-                if (progressDialog.cancelled) {
+                if (progressDialog.canceled) {
                     return;
                 }
                 String name = iterator.nextKey();
@@ -613,24 +613,24 @@ public final class ExportCsvPanel extends JPanel {
                 }
             }
             if (folders.size() > 0) {
-                if (progressDialog.cancelled) {
+                if (progressDialog.canceled) {
                     return;
                 }
                 for (String folder : folders) {
                     // fetch batches until the listing has no next marker
-                    while (!progressDialog.cancelled) {
+                    while (!progressDialog.canceled) {
                         panel.statusReporter.showMessage("Getting next batch of objects for Exporting ....", false);
-                        String marker = lister.nextMarker;
-                        lister.nextMarker = marker;
+                        String marker = lister.priorKey;
+                        lister.priorKey = marker;
                         lister.listObjects(panel.bucketName, null, folder, exporter);
-                        if (lister.nextMarker == null) {
+                        if (lister.priorKey == null) {
                             break;
                         }
                     }
                 }
             }
             if (!files.isEmpty()) {
-                if (progressDialog.cancelled) {
+                if (progressDialog.canceled) {
                     return;
                 }
                 // All loose files are fetched in one call with an empty prefix, after every folder
@@ -647,10 +647,10 @@ public final class ExportCsvPanel extends JPanel {
             }
             // Both flags are set however the export ended, whether finished, failed or cancelled,
             // so anything polling them stops.
-            progressDialog.cancelled = true;
+            progressDialog.canceled = true;
             panel.cancelled = true;
-            exporter.close();
-            progressDialog.closeDialog();
+            exporter.closeWriter();
+            progressDialog.stopDialog();
             // The count reflects whatever was written before the export stopped, even after a
             // cancel.
             panel.statusReporter.showMessage("Total object fetched while exporting : " + exporter.objectCount, false);

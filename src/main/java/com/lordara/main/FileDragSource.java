@@ -20,10 +20,10 @@ final class FileDragSource implements TransferableSource
 	
 	public final Transferable getTransferable()
 	{	
-		explorer.context.logMessage("Dragging file(s) from table view of local file system.",false);
+		explorer.bc.showStatus("Dragging file(s) from table view of local file system.",false);
 		Hashtable objects=new Hashtable();
 		int[] selectedRows=explorer.table.getSelectedRows();
-		explorer.context.logMessage("Total count of files that are being dragged : "+selectedRows.length,false);
+		explorer.bc.showStatus("Total count of files that are being dragged : "+selectedRows.length,false);
 		String[] files=new String[selectedRows.length];
 		
 		for(int i=0;i<selectedRows.length;i++)
@@ -38,7 +38,7 @@ final class FileDragSource implements TransferableSource
 			}
 	
 		}
-		explorer.context.logMessage("Tranfering file(s) from table view of local file system to upload. ",false);
+		explorer.bc.showStatus("Tranfering file(s) from table view of local file system to upload. ",false);
 		objects.put("LocalFileList",files);
 		// The drop side reads the paths back under the key "LocalFileList".
 		return new CredentialTransferable(objects);

@@ -53,7 +53,7 @@ public final class FileDropHandler extends TransferHandler {
 			uriListFlavor = new DataFlavor("text/uri-list;class=java.lang.String");
 		}
 		catch(ClassNotFoundException cnfe){
-			this.logger.log.error("Exception occurred while creating hash table data flavor. " + cnfe.toString());
+			this.logger.app.error("Exception occurred while creating hash table data flavor. " + cnfe.toString());
 		}
 		hashtableFlavor = new DataFlavor(
 				Hashtable.class, "Hashtable");
@@ -123,9 +123,9 @@ public final class FileDropHandler extends TransferHandler {
 	        		df=t.getTransferDataFlavors()[0];
 	        	}
 	        	catch(Exception e){
-	        		logger.log.warn("Exception occurred while getting data Flavors from Tranferable data ",e.toString());
+	        		logger.app.warn("Exception occurred while getting data Flavors from Tranferable data " + e.toString());
 	        	}
-	            logger.log.debug("Can not import the dragged source. DataFlavor not supported: "+ df);
+	            logger.app.debug("Can not import the dragged source. DataFlavor not supported: "+ df);
 	            
 	            return false;
 	        } 
@@ -133,18 +133,18 @@ public final class FileDropHandler extends TransferHandler {
 	       
 	        if(t.isDataFlavorSupported(localHashtableFlavor)){
 	        							
-	        	logger.log.debug(" Import data flavor is hash table flavor");
+	        	logger.app.debug(" Import data flavor is hash table flavor");
 	            phasedOutObjectList = (Hashtable)t.getTransferData(localHashtableFlavor);
 	            	
 	            if(phasedOutObjectList == null){
-	                logger.log.info("No data transferred to drop.");
-	                logger.log.debug("Transferable data, hash table for within JVM, is null.");
+	                logger.app.info("No data transferred to drop.");
+	                logger.app.debug("Transferable data, hash table for within JVM, is null.");
 	                return(false);
 	            }   
 	        }
 	        else if(t.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
 	            	
-	        	logger.log.debug(" Import data flavor is java file list flavor");
+	        	logger.app.debug(" Import data flavor is java file list flavor");
 	            //Windows and MAC path
 	            List s= (List)t.getTransferData(DataFlavor.javaFileListFlavor);
 	            if(s!=null){
@@ -152,16 +152,16 @@ public final class FileDropHandler extends TransferHandler {
 	                s.toArray(fa);
 	                phasedOutObjectList = new Hashtable();
 	                phasedOutObjectList.put("NativeFileList",fa);
-	                logger.log.info("Local files have been collected from the native file system.");
+	                logger.app.info("Local files have been collected from the native file system.");
 	            }
 	            else{
-	            	logger.log.debug("Transferable data for Windows and MAC file system, is null.");
+	            	logger.app.debug("Transferable data for Windows and MAC file system, is null.");
 	                return false;
 	            }
             
 	        }
 	        else if(t.isDataFlavorSupported(uriListFlavor)){
-	            	    logger.log.debug(" Import data flavor is uri list flavor");
+	            	    logger.app.debug(" Import data flavor is uri list flavor");
 	            	    //Linux Path            	
 	            	    String data=(String)t.getTransferData(uriListFlavor);
 	            	    if (data != null) {
@@ -171,27 +171,27 @@ public final class FileDropHandler extends TransferHandler {
 	            	    		list.toArray(fa);
 	            	    		phasedOutObjectList = new Hashtable();
 	            	    		phasedOutObjectList.put("NativeFileList",fa);
-	            	    		logger.log.info("Local files have been collected from native file system.");
+	            	    		logger.app.info("Local files have been collected from native file system.");
 	            	    	}
 	            	    	else{
 	            	    		return false;
 	            	    	}
 	            	    }
 	            	    else{
-	            	    	logger.log.debug("Transferable data for Linux file system, is null.");
+	            	    	logger.app.debug("Transferable data for Linux file system, is null.");
 	            	    	return false;
 	            	    }
 	        }
 	            
-	        logger.log.debug("Transferable object, hash table is being passed over for action to be performed.");
+	        logger.app.debug("Transferable object, hash table is being passed over for action to be performed.");
 	        //the collected objects are passed to the drop callback, which determines what action to take on them
-	        logger.log.info("Starting action on dropped data.");
+	        logger.app.info("Starting action on dropped data.");
 	        dropCallback.onDataDropped(phasedOutObjectList);
 	        
 	        return true;
         }
         catch(Throwable e){
-        	logger.log.error("Exception occurred while importing data . " + e.toString());
+        	logger.app.error("Exception occurred while importing data . " + e.toString());
         	return false;
         }
 	}
@@ -222,7 +222,7 @@ public final class FileDropHandler extends TransferHandler {
       */
      private List parseUriList(String uriList){
          try{
-         	logger.log.debug("To convert URI list to file list, is being called. ");
+         	logger.app.debug("To convert URI list to file list, is being called. ");
          	List list = new ArrayList(1);
              StringTokenizer st = new StringTokenizer(uriList, "\r\n");
              while (st.hasMoreTokens()) {
@@ -237,19 +237,19 @@ public final class FileDropHandler extends TransferHandler {
 	                 list.add(file);
                  }
                  catch(URISyntaxException m){
-                	 logger.log.error("Exception malformed uri occurred while converting uri list to file list . " + m.toString());
+                	 logger.app.error("Exception malformed uri occurred while converting uri list to file list . " + m.toString());
                 	 return null;
                  }
                  catch(IllegalArgumentException ie){
-                	 logger.log.error("Exception the URI is not a valid 'file:' URI occurred while converting uri list to file list . " + ie.toString());
+                	 logger.app.error("Exception the URI is not a valid 'file:' URI occurred while converting uri list to file list . " + ie.toString());
                 	 return null;
                  }
              }
-             logger.log.debug("Convert URI list to file list has been done.");
+             logger.app.debug("Convert URI list to file list has been done.");
              return list;
          }
          catch(Exception e){
-        	 logger.log.error("Exception occurred while converting uri list to file list . " + e.toString());
+        	 logger.app.error("Exception occurred while converting uri list to file list . " + e.toString());
         	 return null;
          }
      }

@@ -38,7 +38,7 @@ final class FileListingTask extends TaskThread {
 	public final void requestStop() {
 		super.requestStop();
 		explorer.initialized = true;
-		explorer.context.getProgressManager().progressPanel.getProgressBar()
+		explorer.bc.getController().progressPanel.getProgressBar()
 				.setIndeterminate(false);
 	}
 
@@ -48,21 +48,21 @@ final class FileListingTask extends TaskThread {
 			// Cleared first so the loops run; a later requestStop() sets it back to true and ends them
 			// early.
 			explorer.initialized = false;
-			explorer.context.getProgressManager().progressPanel.getProgressBar()
+			explorer.bc.getController().progressPanel.getProgressBar()
 					.setIndeterminate(true);			
-			explorer.currentFile = directory;
+			explorer.storefil = directory;
 			// the up button is shown only below the desktop folder
 			if (!path.equalsIgnoreCase("")) {
 				if (directory != null)
 					if (!explorer.desktopPath.equalsIgnoreCase(directory.getAbsolutePath())) {
 						explorer.addParentRow("Add");
-						explorer.upButton.setVisible(true);
+						explorer.btnUp.setVisible(true);
 					} else {
-						explorer.upButton.setVisible(false);
+						explorer.btnUp.setVisible(false);
 					}				
 				
 			} else
-				explorer.upButton.setVisible(false);
+				explorer.btnUp.setVisible(false);
 			SimpleDateFormat formatter = new SimpleDateFormat();
 			if (path.equalsIgnoreCase("my computer")) {
 				File[] fileList = File.listRoots();
@@ -152,7 +152,7 @@ final class FileListingTask extends TaskThread {
 		}finally
 		{
 			// Runs on every exit, including the early returns above.
-			explorer.context.getProgressManager().progressPanel.getProgressBar()
+			explorer.bc.getController().progressPanel.getProgressBar()
 			.setIndeterminate(false);
 		}
 	}

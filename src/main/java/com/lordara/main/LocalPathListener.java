@@ -20,12 +20,12 @@ final class LocalPathListener implements ActionListener {
 		public final void actionPerformed(ActionEvent actionevent) {
 			try{
 				// The trimmed path is written back to the field and stored in the cache before
-				// submitPath() is called.
-				String path = explorer.pathField.getText().trim();
-				if (explorer.pathField != null) 
-					explorer.pathField.setText(path);
-				AwsDistribution.insertCacheElement(path,explorer.rootFile);
-				explorer.submitPath();
+				// loadView() is called.
+				String path = explorer.pathText.getText().trim();
+				if (explorer.pathText != null) 
+					explorer.pathText.setText(path);
+				AwsDistribution.insertCacheElement(path,explorer.file);
+				explorer.loadView();
 			}catch(Exception ex){
 				String stacktrace = LogUtil.stackTraceToString(ex);
 				explorer.logger.removeEntry("Exception in action event of txtLocalPath of explorer Error- " + ex.getMessage()+" stacktrace "+stacktrace);

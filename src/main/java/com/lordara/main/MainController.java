@@ -288,8 +288,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	public ThreadGroup threadGroup = new ThreadGroup("ObjectAcl");
 	public ThreadGroup copyThreadGroup = new ThreadGroup("BucketAcl");
 	public ThreadGroup deleteGroup = new ThreadGroup("ObjectAclDelete");
-	/** The object lister that fills the object table, and the table whose ACLs it reads. */
-	public ObjectLister uploadManager = null;
+	/** The table whose ACLs the object lister reads. */
 	public DefaultTableModel uploadItems = null;
 	/** The object lister filling the object table now, and its listing state. */
 	public ObjectLister objectLister = null;
@@ -1397,8 +1396,19 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			pageSize = size.trim();
 		}
 		nextButton.setText("Next " + pageSize);
-		XmlDocument xmlDocument = new XmlDocument(config);
-		Document doc = xmlDocument.getDocument();
+		Document doc;
+		try
+		{
+			doc = new XmlDocument(config).getDocument();
+		}
+		catch (SAXException | IOException | ParserConfigurationException | XPathExpressionException e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw new IOException("Unable to read " + config.getAbsolutePath() + ": " + e.getMessage(), e);
+		}
 		NodeList windows = doc.getElementsByTagName("BEMainWindow");
 		if (windows.getLength() > 0)
 		{
@@ -2254,7 +2264,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			sessionTable.put("LoginTime", pendingValue);
 		}
-		bucketPanel.authenticator = authenticator;
+		bucketPanel.serviceHolder = authenticator;
 		bucketPanel.setS3Service(authenticator.service);
 		objectListing.setBucketInfo(authenticator);
 		objectListing.setS3Service(authenticator.service);
@@ -2651,6 +2661,16 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		clearHistoryMenuItem = new JMenuItem("Clear history");
 		clearHistoryMenuItem.addActionListener(new ClearHistoryListener(this));
 		historyPopupMenu.add(clearHistoryMenuItem);
+	}
+
+	/**
+	 * The saved accounts changed (credentials dialog): the quick connect menu is built again from
+	 * the config.
+	 */
+	public final void onCredentialsSaved()
+	{
+		buildHistoryMenu();
+		setStatus("Saved accounts have been reloaded.");
 	}
 
 	/**
@@ -3398,6 +3418,11 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			return;
 		}
+		Object bucket = bucketTable.getValueAt(row, 0);
+		if (bucket != null)
+		{
+			bucketPanel.setBucketName(bucket.toString());
+		}
 		if (currentTask != null)
 		{
 			currentTask.requestStop();
@@ -4085,11 +4110,11 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			return null;
 		}
-		if (bucketPanel.buckets == null && bucketManager != null && bucketManager.service != null)
+		if (bucketPanel.selectedBuckets == null && bucketManager != null && bucketManager.service != null)
 		{
-			bucketPanel.buckets = bucketPanel.listVisibleBuckets(bucketManager.service, new Vector());
+			bucketPanel.selectedBuckets = bucketPanel.listVisibleBuckets(bucketManager.service, new Vector());
 		}
-		return bucketPanel.buckets;
+		return bucketPanel.selectedBuckets;
 	}
 
 	//////////////////////////////// Logging and status messages \\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\
@@ -4340,34 +4365,6 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	}
 
 	public final void logError(String message, String detail)
-	{
-		removeEntry(message + " " + detail);
-	}
-
-	/**
-	 * Debug trace with its own switch. The interface's default would pass the switch as the
-	 * message; every addEntry takes the message first.
-	 */
-	@Override
-	public final void logMessage(String message, String debugSwitch)
-	{
-		addEntry(message, debugSwitch);
-	}
-
-	/**
-	 * Warning with its detail.
-	 */
-	@Override
-	public final void logWarning(String message, String detail)
-	{
-		warn(message + " " + detail);
-	}
-
-	/**
-	 * Error with its detail.
-	 */
-	@Override
-	public final void reportError(String message, String detail)
 	{
 		removeEntry(message + " " + detail);
 	}

@@ -28,7 +28,7 @@ final class PropertiesActionListener implements ActionListener
 	{
 		// Nothing happens unless currentFile is set and a row is selected. The path comes from the
 		// row's column 4, not from currentFile.
-		if(explorer.currentFile == null)
+		if(explorer.storefil == null)
 		    return;
 		int rowIndex = explorer.table.getSelectedRow();
 	      if (rowIndex < 0)

@@ -21,7 +21,7 @@ final class PropertiesListener implements ActionListener
 		@Override
 		public final void actionPerformed(ActionEvent actionevent) {
 			try{
-				if (explorer.currentFile == null)
+				if (explorer.storefil == null)
 				{					
 					return;					
 				}

@@ -23,7 +23,7 @@ final class RenameListener implements ActionListener
 		@Override
 		public final void actionPerformed(ActionEvent actionevent) {
 			try{
-				if (explorer.currentFile == null)
+				if (explorer.storefil == null)
 				{		
 					return;					
 				}
@@ -50,7 +50,7 @@ final class RenameListener implements ActionListener
 				}				
 				// The new name is resolved against currentFile, so the item stays in the current
 				// folder. An existing target stops the rename.
-				File newFile = new File(explorer.currentFile,newName);
+				File newFile = new File(explorer.storefil,newName);
 				if(newFile.exists()){
 					JOptionPane.showMessageDialog(explorer.frame,
 									"The name you specified already exists.");			
@@ -64,7 +64,7 @@ final class RenameListener implements ActionListener
 					return;
 				}else{
 					AwsDistribution.emptyTable(explorer.table);
-					explorer.listLocalFiles(explorer.tableModel,explorer.currentFile,explorer.currentFile.getAbsolutePath());					
+					explorer.listLocalFiles(explorer.lmodel,explorer.storefil,explorer.storefil.getAbsolutePath());					
 					explorer.logger.setIntValue(oldName+" has been renamed as "+newName,0);
 				}
 			}catch(Exception ex){

@@ -26,20 +26,20 @@ final class S3DropDownloadThread extends Thread
      */
 	public final void run()
 	{
-	    owner.explorer.context.logMessage("Dropped s3 file(s) to table view of local file system. ",false);
+	    owner.explorer.bc.showStatus("Dropped s3 file(s) to table view of local file system. ",false);
 		//retrieve the list of s3 object to download
 		final Hashtable s3Objects=(Hashtable)objects.get("s3ObjectsList");
 		if(s3Objects==null){
 			return;
 		}	
 		int count=s3Objects.size();
-		owner.explorer.context.logMessage("Total count of s3 files that are being dropped : "+count,false);
+		owner.explorer.bc.showStatus("Total count of s3 files that are being dropped : "+count,false);
 		final String bucketName=(String)objects.get("SourceBucket");
 		final String key=(String)objects.get("SourceVirtualPath");	
 		// The target folder is the trimmed search-field text at the moment the thread runs, which
 		// may differ from its value at drop time.
-		final String path=owner.explorer.context.mainPanel.searchField.getText().trim();
-		owner.explorer.context.logMessage("Downloading dropped s3 file(s).",false);
-		owner.explorer.context.downloadDroppedObjects(bucketName,path,key,s3Objects,false);
+		final String path=owner.explorer.bc.app.searchField.getText().trim();
+		owner.explorer.bc.showStatus("Downloading dropped s3 file(s).",false);
+		owner.explorer.bc.downloadObjects(bucketName,path,key,s3Objects,false);
 	}
 }

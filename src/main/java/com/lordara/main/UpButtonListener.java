@@ -34,7 +34,7 @@ final class UpButtonListener implements ActionListener {
 				// The parent is listed first, then currentParentPath steps one level up, so
 				// repeated clicks climb. getParent() gives null at a root, which the check above
 				// handles.
-				explorer.listLocalFiles(explorer.tableModel,new File(explorer.currentParentPath),explorer.currentParentPath);
+				explorer.listLocalFiles(explorer.lmodel,new File(explorer.currentParentPath),explorer.currentParentPath);
 				explorer.currentParentPath = new File(explorer.currentParentPath).getParent();				
 			}catch(Exception ex){
 				String stacktrace = LogUtil.stackTraceToString(ex);
