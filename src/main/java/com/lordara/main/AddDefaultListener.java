@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import com.lordara.util.LogUtil;
 
 /**
- * Button handler that adds a default entry through BucketAclManager.addDefaultEntry. Any exception
+ * Button handler that adds a default entry through BucketAclManager.addDefaultHeader. Any exception
  * is written to the log and never reaches the event thread.
  */
 final class AddDefaultListener
@@ -22,7 +22,7 @@ final class AddDefaultListener
     {
         try
         {
-            BucketAclManager.addDefaultEntry(panel);
+            panel.addDefaultHeader();
         }
         catch(Exception ex)
         {

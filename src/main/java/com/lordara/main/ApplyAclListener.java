@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Apply button. Hands the work to the manager's updateAcl.
+ * Remove button. Hands the work to the manager's deleteRowEvent.
  */
 final class ApplyAclListener implements ActionListener {
 	private BucketAclManager owner =null;
@@ -13,7 +13,7 @@ final class ApplyAclListener implements ActionListener {
 	}
 	public final void actionPerformed(ActionEvent arg0) {
 		
-		this.owner.updateAcl();
+		this.owner.deleteRowEvent();
 		
 	}
 }

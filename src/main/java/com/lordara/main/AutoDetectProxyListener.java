@@ -42,7 +42,7 @@ final class AutoDetectProxyListener implements ActionListener {
                 if (oldProxySettings == null) {
                     return;
                 }
-                ProxySettings.applyTempProxySettings(owner,oldProxySettings);                               
+                owner.showProxyValuesInForm(oldProxySettings);                               
             } catch (Exception auex) {
                 String auex_trace = CommonUtil.stackTraceToString(auex);
                 // Errors are logged only. The box states set above are kept.

@@ -32,7 +32,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Holds the settings for one distribution request and records each result in
- * controller.serviceHolder.distributions, a table keyed by bucket name. It also hosts static
+ * controller.serviceHolder.cache, a table keyed by bucket name. It also hosts static
  * helpers for tables, the cache XML file and byte-size text.
  */
 public class AwsDistribution {
@@ -120,7 +120,7 @@ public class AwsDistribution {
 		
 		logger.setStatus(" AWSDistribution: createDistribution is invoked");
 		// For bucket "photos" this is "photos.s3.amazonaws.com". listDistributions strips the same
-		// suffix, so both methods key serviceHolder.distributions by the bare bucket name.
+		// suffix, so both methods key serviceHolder.cache by the bare bucket name.
 		originDomain = bucketName + ".s3.amazonaws.com";
 
 		
@@ -167,7 +167,7 @@ public class AwsDistribution {
 				
 			// An entry is created for the bucket even when nothing is added to it, so a present
 			// key only shows the bucket was seen. An existing inner mapping is never overwritten.
-			if(controller.serviceHolder.distributions.containsKey(bucketName) == false){
+			if(controller.serviceHolder.cache.containsKey(bucketName) == false){
 				Hashtable hash = new Hashtable();
 				
 				//if distribution is enabled populate the hashtable
@@ -175,15 +175,15 @@ public class AwsDistribution {
 					hash.put(distributionObject.b(), distributionObject.c());
 				}
 				
-				controller.serviceHolder.distributions.put(bucketName, hash);
+				controller.serviceHolder.cache.put(bucketName, hash);
 			}
 			else{
 				Hashtable hash = null;
 				if(distributionObject.g()){
-					hash = (Hashtable)controller.serviceHolder.distributions.get(bucketName);
+					hash = (Hashtable)controller.serviceHolder.cache.get(bucketName);
 						if(hash.containsKey(distributionObject.b()) == false){
 							hash.put(distributionObject.b(), distributionObject.c());
-							controller.serviceHolder.distributions.put(bucketName, hash);
+							controller.serviceHolder.cache.put(bucketName, hash);
 						}
 					
 				}
@@ -226,7 +226,7 @@ public class AwsDistribution {
 			for(int i=0;i<cfOrigin.length;i++){
 				// Here the origin's d() value is used as the key as it stands, with no
 				// ".s3.amazonaws.com" stripping.
-				if(controller.serviceHolder.distributions.containsKey(cfOrigin[i].d()) == false){
+				if(controller.serviceHolder.cache.containsKey(cfOrigin[i].d()) == false){
 					Hashtable hash = new Hashtable();
 					
 					//if distribution is enabled populate the hashtable
@@ -234,15 +234,15 @@ public class AwsDistribution {
 						hash.put(distributionObject.b(), distributionObject.c());
 					}
 					
-					controller.serviceHolder.distributions.put(cfOrigin[i].d(), hash);
+					controller.serviceHolder.cache.put(cfOrigin[i].d(), hash);
 				}
 				else{
 					Hashtable hash = null;
 					if(distributionObject.g()){
-						hash = (Hashtable)controller.serviceHolder.distributions.get(cfOrigin[i].d());
+						hash = (Hashtable)controller.serviceHolder.cache.get(cfOrigin[i].d());
 							if(hash.containsKey(distributionObject.b()) == false){
 								hash.put(distributionObject.b(), distributionObject.c());
-								controller.serviceHolder.distributions.put(cfOrigin[i].d(), hash);
+								controller.serviceHolder.cache.put(cfOrigin[i].d(), hash);
 							}
 						
 					}
@@ -305,7 +305,7 @@ public class AwsDistribution {
 								try{
 									domainName = LogUtil.replaceSuffix(domainName, ".s3.amazonaws.com", "");
 									Hashtable buckthash = null;
-									if(controller.serviceHolder.distributions.containsKey(domainName) == false){
+									if(controller.serviceHolder.cache.containsKey(domainName) == false){
 										Hashtable hash = new Hashtable();
 										
 										//if distribution is enabled populate the hashtable
@@ -313,15 +313,15 @@ public class AwsDistribution {
 											hash.put(distributions[i].b(), distributions[i].c());
 										}
 										
-										controller.serviceHolder.distributions.put(domainName, hash);
+										controller.serviceHolder.cache.put(domainName, hash);
 									}
 									else{
 										Hashtable hash = null;
 										if(distributions[i].g()){
-											hash = (Hashtable)controller.serviceHolder.distributions.get(domainName);
+											hash = (Hashtable)controller.serviceHolder.cache.get(domainName);
 												if(hash.containsKey(distributions[i].b()) == false){
 													hash.put(distributions[i].b(), distributions[i].c());
-													controller.serviceHolder.distributions.put(domainName, hash);
+													controller.serviceHolder.cache.put(domainName, hash);
 												}
 											
 										}
@@ -644,9 +644,9 @@ public class AwsDistribution {
 					try{
 						domainName = LogUtil.replaceSuffix(sourceDomain, ".s3.amazonaws.com", "");
 						Hashtable buckthash = null;
-						if(controller.serviceHolder.distributions.containsKey(domainName) == false){
+						if(controller.serviceHolder.cache.containsKey(domainName) == false){
 							Hashtable hash = new Hashtable();
-							controller.serviceHolder.distributions.put(domainName, hash);
+							controller.serviceHolder.cache.put(domainName, hash);
 						}
 						
 					}
@@ -706,10 +706,10 @@ public class AwsDistribution {
 				//add entry to serviceHolder
 				Hashtable buckthash = null;
 					
-				if(controller.serviceHolder.distributions.containsKey(bucketName) == false){
+				if(controller.serviceHolder.cache.containsKey(bucketName) == false){
 					Hashtable hash = new Hashtable();
 					
-					controller.serviceHolder.distributions.put(bucketName, hash);
+					controller.serviceHolder.cache.put(bucketName, hash);
 				}
 				
 			}

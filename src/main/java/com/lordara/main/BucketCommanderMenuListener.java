@@ -29,7 +29,7 @@ final class BucketCommanderMenuListener implements ActionListener
 		try
 		{
 			if(this.mainWindow.copyOperation != null)
-				this.mainWindow.copyOperation.cancel();
+				this.mainWindow.copyOperation.requestStop();
 
 			container = this.button.getParent();
 			// The window is cast to JDialog. A null or non-dialog parent throws, and the catch

@@ -36,7 +36,7 @@ final class BucketCommanderWindowListener implements WindowListener
 		try
 		{
 			if(this.mainWindow.copyOperation != null)
-				this.mainWindow.copyOperation.cancel();
+				this.mainWindow.copyOperation.requestStop();
 
 			Container container = this.button.getParent();
 			// The dialog is found from the button, not from the event. A null or non-JDialog

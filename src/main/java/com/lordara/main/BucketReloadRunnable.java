@@ -11,10 +11,10 @@ final class BucketReloadRunnable implements Runnable {
 	
 	
 	/**
-	 * Wraps the static reload so it can be handed anywhere a Runnable is expected.
+	 * Wraps the owner's cross-location error message so it can be handed anywhere a Runnable is expected.
 	 */
 	public final void run(){
-        BucketLoggingManager.reload(owner);
+        owner.displayErrorMessage();
 	}
     
 }

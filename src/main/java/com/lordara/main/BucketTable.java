@@ -218,7 +218,7 @@ public final class BucketTable extends Thread {
 						// A row for the primary or secondary bucket is skipped if a row with that
 						// name already exists in the Bucket column.
 						if ((_bName=bucketAcls[idx].a()) != null)
-						if ((_bName.equalsIgnoreCase(this.userSettings.getPrimaryBucketName())||_bName.equalsIgnoreCase(this.userSettings.getSecondaryBucketName()))) {
+						if ((_bName.equalsIgnoreCase(this.userSettings.getUsEndpoint())||_bName.equalsIgnoreCase(this.userSettings.getEuEndpoint()))) {
 							if (tabModel != null) {
 								int _bNameColumn = 0;
 								 if (LogUtil.findRowIndex(tabModel, tabModel.findColumn("Bucket"), _bName)!= -1) {
@@ -794,7 +794,7 @@ public final class BucketTable extends Thread {
 			mainFrame.setStatus("BucketTable: default constructor is invoked");
 			mainFrame.setStatus("Return from getBucketAcls()");
 			return results;
-		} catch (RuntimeException exc) {
+		} catch (Exception exc) {
 			String ex = LogUtil.stackTraceToString(exc);
 
 			mainFrame

@@ -24,7 +24,7 @@ final class CancelOperationListener implements ActionListener {
 			owner.explorer.showMessage("Bucket logging operation has been cancelled",false);
 			owner.explorer.getStatusBar().progressPanel.getProgressBar().setStringPainted(false);
 			owner.explorer.getStatusBar().progressPanel.getProgressBar().setIndeterminate(false);
-			owner.bucketLogDialog.setVisible(false);
+			owner.dialog.setVisible(false);
 			return;
 			
 			

@@ -14,7 +14,7 @@ final class ClearStateAndDispatchHandler implements java.awt.event.ActionListene
         @Override
         public final void actionPerformed(java.awt.event.ActionEvent e) {
             // All three fields are set before dispatchAction runs.
-            main.listingPanel.searchActive=false;
+            main.listingPanel.busy=false;
             main.listingPanel.filterValue=null;
             main.listingPanel.filterActive=false;
             main.mainFrame.dispatchAction(e, main.listingPanel, main.bucketTree);

@@ -7,8 +7,8 @@ import javax.swing.JDialog;
 import com.lordara.util.LogUtil;
 
 /**
- * ContentPanelThread closes the dialog and reloads the panel content
- * with the query parameters of the browser panel
+ * ContentPanelThread closes the dialog and uploads the selection of the shown
+ * local view with the custom headers of the header panel
  */
 final class ContentPanelThread
     extends Thread
@@ -37,7 +37,7 @@ final class ContentPanelThread
             // queryStr is then the empty table, which becomes null below.
             try
             {
-                queryStr = listener.owner.browserPanel.getQueryParameters();
+                queryStr = listener.owner.browserPanel.getHeaders();
             }
             catch (Exception ex)
             {
@@ -50,7 +50,7 @@ final class ContentPanelThread
             {
                 queryStr = null;
             }
-            listener.owner.addContentInPanel(listener.owner.app.currentPrefix, queryStr);
+            listener.owner.uploadWithTree(listener.owner.app.explorerView, queryStr);
         }
         catch (Exception ex)
         {

@@ -81,16 +81,16 @@ final class CopyInThread
     if ((!sourcepath.equalsIgnoreCase("")) && (!sourcepath.endsWith("/"))) {
       sourcepath = sourcepath + "/";
     }
-    // Refuses a left (destination) bucket whose name matches, ignoring case, the account name or
-    // its alternate name.
-    if ((this.listener.owner.leftAuthentication.getAccountName().equalsIgnoreCase(this.listener.owner.leftBucketName)) || (this.listener.owner.leftAuthentication.getAlternateName().equalsIgnoreCase(this.listener.owner.leftBucketName))) {
+    // Refuses a left (destination) bucket whose name matches, ignoring case, one of the account's
+    // two system buckets.
+    if ((this.listener.owner.leftAuthentication.getUsEndpoint().equalsIgnoreCase(this.listener.owner.leftBucketName)) || (this.listener.owner.leftAuthentication.getEuEndpoint().equalsIgnoreCase(this.listener.owner.leftBucketName))) {
       this.listener.owner.leftListingHandler.showMessage("You do not have Permission to use System Buckets.", false);
       return;
     }
     
     this.listener.owner.leftTransferController.showMessage("Start Copying objects from right side bucket: " + this.listener.owner.rightBucketName + " to left side bucket: " + this.listener.owner.leftBucketName + ".", false);
     
-    if (this.listener.owner.rightListingHandler.versioned) {
+    if (this.listener.owner.rightListingHandler.queueOnly) {
       // The source's versioning is recorded under the key spelled exactly as written, before the
       // transfer starts.
       LogUtil.cache.put("Sourceversoning", "true");

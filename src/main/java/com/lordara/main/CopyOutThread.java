@@ -77,16 +77,16 @@ final class CopyOutThread
     }
     
 
-    // Refuses a destination bucket whose name matches, ignoring case, the right account name or
-    // its alternate name.
-    if ((this.listener.owner.rightAuthentication.getAccountName().equalsIgnoreCase(this.listener.owner.rightBucketName)) || (this.listener.owner.rightAuthentication.getAlternateName().equalsIgnoreCase(this.listener.owner.rightBucketName))) {
+    // Refuses a destination bucket whose name matches, ignoring case, one of the right account's
+    // two system buckets.
+    if ((this.listener.owner.rightAuthentication.getUsEndpoint().equalsIgnoreCase(this.listener.owner.rightBucketName)) || (this.listener.owner.rightAuthentication.getEuEndpoint().equalsIgnoreCase(this.listener.owner.rightBucketName))) {
       this.listener.owner.rightListingHandler.showMessage("You do not have Permission to use System Buckets.", false);
       return;
     }
     
     this.listener.owner.leftTransferController.showMessage("Start Copying objects from left side bucket: " + this.listener.owner.leftBucketName + " to right side bucket: " + this.listener.owner.rightBucketName + ".", false);
     
-    if (this.listener.owner.leftListingHandler.versioned) {
+    if (this.listener.owner.leftListingHandler.queueOnly) {
       // The key is spelled as it stands. Whoever reads it must use the same spelling.
       LogUtil.cache.put("Sourceversoning", "true");
     }

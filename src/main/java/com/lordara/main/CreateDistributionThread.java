@@ -134,7 +134,7 @@ final class CreateDistributionThread extends Thread {
 				int https = Integer.parseInt(httpsPort);
 				c originPolicy;
 
-				if (listener.panel.privatePanel.matchViewerButton.isSelected()) {
+				if (listener.panel.privatePanel.matchViewerRadio.isSelected()) {
 					// Any choice other than match-viewer uses HTTP only.
 					originPolicy = c.MATCH_VIEWER;
 				} else {
@@ -242,7 +242,7 @@ final class CreateDistributionThread extends Thread {
 			listener.panel.controller.showMessage(
 					"Distribution has been created successfully.", false);
 			if (listener.panel.advancedHolder != null)
-				listener.panel.advancedHolder.dialog.dispose();
+				listener.panel.advancedHolder.distributionDialog.dispose();
 			else
 				listener.panel.dialog.dispose();
 			listener.panel.settings.clear();

@@ -29,7 +29,7 @@ final class CredentialEditThread extends Thread
         catch (RuntimeException ex)
         {
             String stackTrace = LogUtil.stackTraceToString(ex);
-            app.mainWindow.logError(new StringBuilder().append("Method - assignToPanel() Error while"
+            app.mainFrame.logError(new StringBuilder().append("Method - assignToPanel() Error while"
                     + " editing Credentials Error-").append(ex.getMessage())
                     .append("stacktrace ").append(stackTrace)
                     .toString());

@@ -83,7 +83,7 @@ public final class CsvExporter extends ListingStatistics {
 
 
 	@Override
-	public boolean isLatestObject(ab[] objects) {	
+	public boolean acceptObjects(ab[] objects) {	
 		
 		this.logger.setStatus("Enter in Process Objects to process objects for export");
 		this.logger.selectEntry("Processing for next "+objects.length+" objects");
@@ -148,12 +148,25 @@ public final class CsvExporter extends ListingStatistics {
 			if(null == size || size.equalsIgnoreCase("")) return false;
 			ab[] objects = new ab[1];
 			objects[0] = object;
-			this.isLatestObject(objects);			
+			this.acceptObjects(objects);			
 			return true;
 		}catch(Exception e){
 			String stacktrace = LogUtil.stackTraceToString(e);
 			this.logger.removeEntry("Exception in processObject- " + e.getMessage()+"Stacktrace "+stacktrace);			
 			return false;
+		}
+	}
+
+	/**
+	 * Writes out the lines the writer still buffers. Flush errors are logged, not thrown.
+	 */
+	public void flush(){
+		if(writer!=null){
+			try {
+				writer.flush();
+			} catch (Exception e) {
+				this.logger.addEntry("Exception caught while flushing the buffered writer error:", e.toString());
+			}
 		}
 	}
 

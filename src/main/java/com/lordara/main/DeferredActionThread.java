@@ -4,7 +4,7 @@ package com.lordara.main;
  * 
  * <b>DeferredActionThread</b>
  * <p>
- * Thread class to show the queue jobs in the pending queue panel.
+ * Thread class to remove the selected queue in the pending queue panel.
  * </p>
  * 
  * 
@@ -18,6 +18,6 @@ final class DeferredActionThread extends Thread {
 
 	public final void run() {
 		// Nothing is caught here; an exception ends only this thread.
-		this.owner.owner.showQueueJobs();
+		PendingQueuePanel.removeSelectedQueue(this.owner.owner);
 	}
 }

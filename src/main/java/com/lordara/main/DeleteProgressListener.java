@@ -74,7 +74,7 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 			if (null == progressDialog) {
 				progressDialog = new ProgressDialog2(statusDisplay.getFrame(),"Please wait...");
 				progressDialog.setLogger(logger);
-				progressDialog.initDialog();
+				progressDialog.initGui();
 			}
 
 			// The dialog is updated on the event dispatch thread. invokeLater lets the delete

@@ -41,18 +41,18 @@ final class DomainListFiller extends Thread {
       final String s3Domain = panel.bucketName + ".s3.amazonaws.com";
       panel.addDomain(s3Domain);
       panel.listener.showStatus("Added s3 domain " + s3Domain, false);
-      // bucketDistributions maps a bucket name to a Hashtable from domain pattern to distribution
+      // The account's distribution cache maps a bucket name to a Hashtable from domain pattern to distribution
       // id.
-      if (panel.listener.getDistributionInfo().bucketDistributions.containsKey(panel.bucketName)) {
+      if (panel.listener.getBucketInfo().cache.containsKey(panel.bucketName)) {
         distDomain =
-            (Hashtable) panel.listener.getDistributionInfo().bucketDistributions.get(panel.bucketName);
+            (Hashtable) panel.listener.getBucketInfo().cache.get(panel.bucketName);
       }
       if (distDomain != null && !(distDomain.isEmpty())) {
         panel.listener.showStatus("Adding related distribution domain ", false);
         // One AwsDistribution built from the account's keys is reused for every distribution.
         final AwsDistribution awsDist =
-            new AwsDistribution(panel.logger, panel.listener.getAccount().getCredentials().getAccessKey(),
-                panel.listener.getAccount().getCredentials().getSecretKey());
+            new AwsDistribution(panel.logger, panel.listener.getBucketInfo().service.getCredentials().getAccessKey(),
+                panel.listener.getBucketInfo().service.getCredentials().getSecretKey());
         final Enumeration ele = distDomain.keys();
         String pattern = null;
         // Each pattern is added as a domain before its distribution id is passed on.

@@ -11,7 +11,7 @@ final class DownloadSelectedThread extends Thread {
     public final void run() {
         // Preferences are applied before the selection is read.
         listener.mainWindow.applyPreferences();
-        int[] selRows = listener.mainWindow.parentWindow.objectPanel.objectTable.getSelectedRows();
+        int[] selRows = listener.mainWindow.parentWindow.objectPanel.table.getSelectedRows();
         if (selRows.length <= 0) {
             return;
         }
@@ -20,7 +20,7 @@ final class DownloadSelectedThread extends Thread {
         String[] keys = new String[selRows.length];
         boolean flag = false;
         for (int i = 0; i < selRows.length; i++) {
-            String key = (String) listener.mainWindow.parentWindow.objectPanel.objectTable.getValueAt(selRows[i], 4);
+            String key = (String) listener.mainWindow.parentWindow.objectPanel.table.getValueAt(selRows[i], 4);
             if (key != null && !key.equalsIgnoreCase("")) {
                 keys[i] = key;
                 flag = true;

@@ -23,22 +23,22 @@ final class DropHandlerThread extends Thread {
 	public final void run() {
 		if (dropped.containsKey("LocalFileList")) {
 			owner.explorer.objectListing
-					.logMessage(
+					.showStatus(
 							"Dropped file(s) to object table from local file system explorer view. ",
 							false);
 			String[] files = (String[]) dropped.get("LocalFileList");
 			int len = files.length;
 			owner.explorer.objectListing
-					.logMessage(
+					.showStatus(
 							"Total count of files that are being dropped over object table to upload : "
 									+ len, false);
-			owner.explorer.objectListing.logMessage(
+			owner.explorer.objectListing.showStatus(
 					"Uploading dropped local file(s).", false);
-			owner.explorer.objectListing.uploadFiles(files, false, null, false,
+			owner.explorer.objectListing.uploadFilesThroughQueue(files, false, null, false,
 					false);
 		} else if (dropped.containsKey("NativeFileList")) {
 			owner.explorer.objectListing
-					.logMessage(
+					.showStatus(
 							"Dropped file(s) to object table from native file system. ",
 							false);
 			// Native files become absolute path strings so both local branches upload the same
@@ -46,24 +46,24 @@ final class DropHandlerThread extends Thread {
 			File[] files = (File[]) dropped.get("NativeFileList");
 			int len = files.length;
 			owner.explorer.objectListing
-					.logMessage(
+					.showStatus(
 							"Total count of files that are being dropped over object table to upload : "
 									+ len, false);
-			owner.explorer.objectListing.logMessage(
+			owner.explorer.objectListing.showStatus(
 					"Uploading dropped local file(s).", false);
 			String[] newFiles = new String[len];
 			for (int i = 0; i < len; i++) {
 				newFiles[i] = files[i].getAbsolutePath();
 			}
-			owner.explorer.objectListing.uploadFiles(newFiles, false, null,
+			owner.explorer.objectListing.uploadFilesThroughQueue(newFiles, false, null,
 					false, false);
 		} else if (dropped.containsKey("s3ObjectsList")) {
-			owner.explorer.objectListing.logMessage(
+			owner.explorer.objectListing.showStatus(
 					"Dropped file(s) to object table. ", false);
 			Hashtable s3ObjList = (Hashtable) dropped.get("s3ObjectsList");
 			int len = s3ObjList.size();
 			owner.explorer.objectListing
-					.logMessage(
+					.showStatus(
 							"Total count of files that are being dropped over object table to copy : "
 									+ len, false);
 			// S3DragTransferable puts these only after checking them for null.
@@ -78,7 +78,7 @@ final class DropHandlerThread extends Thread {
 				return;
 			}
 
-			String destVirtualPath = owner.explorer.objectListing.getVirtualPath();
+			String destVirtualPath = owner.explorer.objectListing.getVirtualFolderPath();
 			if (null == destVirtualPath) {
 				owner.explorer.setStatus("Destination Virtual Path is null");
 				return;
@@ -88,7 +88,7 @@ final class DropHandlerThread extends Thread {
 			if (srcBucket.equalsIgnoreCase(destBucket)
 					&& srcVirtualPath.equalsIgnoreCase(destVirtualPath)) {
 				owner.explorer.objectListing
-						.logMessage(
+						.showStatus(
 								"The drag source and the drop location are same. Bucket Explorer can not perform copy operation.  ",
 								false);
 				return;
@@ -96,7 +96,7 @@ final class DropHandlerThread extends Thread {
 
 			// Copies from a drop are never encrypted here.
 			boolean isEncryptionEnabled = false; 
-			owner.explorer.objectListing.copyObjects(false, srcBucket,
+			owner.explorer.objectListing.pasteObject(false, srcBucket,
 					srcVirtualPath, s3ObjList, destBucket, destVirtualPath,
 					sourceS3Service, OperationType.Copy, isEncryptionEnabled);
 		}

@@ -18,6 +18,6 @@ final class EventForwardListener implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 		// The event is passed on unchanged; this listener keeps no state.
-		obj.eventToTabOperatationPanelForward(e);
+		ObjectLifecyclePanel.onPrefixFieldAction(obj, e);
 	}
 }

@@ -17,7 +17,7 @@ final class ExpirationSelectListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		// Delegates to the panel, which decides what the day sub-panels show.
-		obj.updateDaySubPanels();
+		// Delegates to the panel's handler of the expiration Date option.
+		ObjectLifecyclePanel.onExpirationDateOption(obj);
 	}
 }

@@ -58,9 +58,9 @@ final class ExpirationToggleListener implements ActionListener
 			obj.expirationDateOption.setEnabled(true);
 			obj.expirationDaysOption.setEnabled(true);
 			if(!obj.expirationDateOption.isSelected())
-				obj.updateDateSubPanels();
+				ObjectLifecyclePanel.onExpirationDaysOption(obj);
 			else
-				obj.updateDaySubPanels();
+				ObjectLifecyclePanel.onExpirationDateOption(obj);
 		}
 	}
 }

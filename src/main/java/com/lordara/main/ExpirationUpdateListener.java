@@ -17,7 +17,7 @@ final class ExpirationUpdateListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		// Delegates to the panel, which decides what the date sub-panels show.
-		obj.updateDateSubPanels();
+		// Delegates to the panel's handler of the expiration Days option.
+		ObjectLifecyclePanel.onExpirationDaysOption(obj);
 	}
 }

@@ -36,6 +36,6 @@ final class ExplorerActionForwarder implements ActionListener
 	{
 		// Passes the event unchanged to the panel's handler, on the same thread, with no
 		// filtering.
-		controller.actionPerformed(actionevent);
+		controller.helpLinkActionPerformed(actionevent);
 	}
 }

@@ -7,7 +7,7 @@ import javax.swing.JButton;
  * colours are shown.
  *
  * The listing tasks reach updateIndexLink, which clears and hides the search or version info, under
- * other names when they stop or reset a listing; those names are the default methods at the end.
+ * other names when they stop a listing; those names are the default methods at the end.
  */
 public interface ExplorerCallback {
 
@@ -24,19 +24,7 @@ public interface ExplorerCallback {
 		updateIndexLink();
 	}
 
-	public default void refresh() {
-		updateIndexLink();
-	}
-
 	public default void stopProgress() {
-		updateIndexLink();
-	}
-
-	public default void updateObjectCount() {
-		updateIndexLink();
-	}
-
-	public default void reset() {
 		updateIndexLink();
 	}
 }

@@ -31,7 +31,7 @@ final class ExplorerViewLoadThread extends Thread
 	{
 		target.mainWindow.applyPreferences();
 
-		// Preferences are applied first so the load uses them. Exceptions are not caught here.
-		target.mainWindow.objectListing.loadExplorerView(true, false);
+		// Preferences are applied first so the upload of the explorer view selection uses them. Exceptions are not caught here.
+		target.mainWindow.objectListing.uploadFiles(true, false);
 	}
 }

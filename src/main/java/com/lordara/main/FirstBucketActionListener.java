@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the event unchanged to firstBucketSelectionEvent.
+ * Passes the event unchanged to bucketComboActionPerformed.
  */
 final class FirstBucketActionListener implements ActionListener {
 	
@@ -16,6 +16,6 @@ final class FirstBucketActionListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(final ActionEvent evt) {
-		bucketPanel.firstBucketSelectionEvent(evt);
+		bucketPanel.bucketComboActionPerformed(evt);
 	}
 }

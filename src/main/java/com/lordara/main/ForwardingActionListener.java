@@ -15,6 +15,6 @@ final class ForwardingActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        HeaderDialogPanel.access$600(this.browser, event);
+        HeaderDialogPanel.addButtonActionPerformed(this.browser, event);
     }
 }

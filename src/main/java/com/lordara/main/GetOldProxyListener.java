@@ -33,7 +33,7 @@ final class GetOldProxyListener implements ActionListener {
                 if (oldProxySettings == null) {
                     return;
                 }
-                ProxySettings.applyTempProxySettings(owner,oldProxySettings);                
+                owner.showProxyValuesInForm(oldProxySettings);                
             } catch (Exception ex) {
                 String ex_trace = CommonUtil.stackTraceToString(ex);
                 // Failures are only logged. The checkbox changes made above remain in effect.

@@ -23,7 +23,7 @@ final class GoButtonListener implements ActionListener {
 			if (frame.leftTransferController.pendingTransfer != null) {
 				frame.leftTransferController.cancelPending();
 			}
-			frame.resetPageVector(null);
+			BrowserPanel.clearLeftService(frame, null);
 			frame.leftBucketName = "";
 			frame.leftNextButton.setVisible(true);
 			frame.leftNextButton.setEnabled(false);

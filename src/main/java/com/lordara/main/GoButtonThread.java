@@ -12,6 +12,6 @@ final class GoButtonThread extends Thread {
 
 	@Override
 	public final void run() {
-		listener.frame.onLeftGo();
+		BrowserPanel.onLeftGoClicked(listener.frame);
 	}
 }

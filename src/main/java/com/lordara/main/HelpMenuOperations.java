@@ -499,7 +499,7 @@ public class HelpMenuOperations {
 			aboutDialog.setResizable(false);
 
 			mainWindow.setStatus("HelpMenuOperations class:Exit from  eventAboutUs()");
-		} catch (RuntimeException e) {
+		} catch (Exception e) {
 			String s = errorReporter.stackTraceOf(e);
 
 			mainWindow

@@ -32,7 +32,7 @@ final class LeftNextButtonListener implements ActionListener {
 			}
 			// The version lister stays inside its task. The table lister is stored in
 			// frame.leftLister, where LeftNextTableTask.stop finds it.
-			if (this.frame.leftListingHandler.versionMode) {
+			if (this.frame.leftListingHandler.queueOnly) {
 				TrashFolderLister dialog = new TrashFolderLister(this.frame.leftService, true);
 				// Task names must match the strings that isTaskRunning checks, or later clicks
 				// will not see this task.

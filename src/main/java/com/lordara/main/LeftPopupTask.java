@@ -26,7 +26,7 @@ final class LeftPopupTask extends TaskThread {
 		if (this.frame.leftLister != null) {
 			this.frame.leftLister.stopRequested = true;
 		}
-		if (this.frame.leftListingHandler.searchMode) {
+		if (this.frame.leftListingHandler.busy) {
 			this.frame.leftNavigator.clearSearch();
 		}
 	}

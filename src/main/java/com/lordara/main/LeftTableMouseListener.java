@@ -21,7 +21,7 @@ final class LeftTableMouseListener implements MouseListener {
 				this.frame.mainWindow.logInfo("left side Popup has been triggered");
 				// A right-click can reach handleLeftRightMouseRelease twice, once here and once on
 				// release.
-				this.frame.handleLeftRightMouseRelease(e);
+				BrowserPanel.handleLeftMouseRelease(this.frame, e);
 			}
 		} catch (Exception ex) {
 			// A user-friendly message, when one exists, is shown. Otherwise the exception is only
@@ -52,7 +52,7 @@ final class LeftTableMouseListener implements MouseListener {
 				this.frame.mainWindow.logInfo("left Popup has not been triggered");
 			}
 			// Called for every release, popup or not.
-			this.frame.handleLeftRightMouseRelease(e);
+			BrowserPanel.handleLeftMouseRelease(this.frame, e);
 		} catch (Exception ex) {
 			String msg = LogUtil.getUserFriendlyMessage(ex);
 			if (msg != null) {

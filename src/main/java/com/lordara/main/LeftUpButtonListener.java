@@ -32,7 +32,7 @@ final class LeftUpButtonListener implements ActionListener {
 			this.frame.leftLister = new TrashFolderLister(this.frame.leftService);
 			// Search mode takes precedence over version mode. The task may be named "Search" even
 			// though a search was just stopped, so later guards treat it as a search.
-			String taskName = this.frame.leftListingHandler.searchMode ? "Search" : this.frame.leftListingHandler.versionMode ? "VersionListing" : "TableListing";
+			String taskName = this.frame.leftListingHandler.busy ? "Search" : this.frame.leftListingHandler.queueOnly ? "VersionListing" : "TableListing";
 			LeftUpTask task = new LeftUpTask(this, this.frame.leftThreadHandler, taskName);
 			this.frame.leftThreadHandler.startTask(task);
 		} catch (RuntimeException exception) {

@@ -12,9 +12,9 @@ final class ListObjectsSortedThread extends Thread{
 
 	public final void run(){
 		// one minute from now
-		SessionTimer.timestamp = System.currentTimeMillis();
+		SessionState.timestamp = System.currentTimeMillis();
 		// 60*1000L is 60,000 ms, added to the shared static timestamp.
-		SessionTimer.timestamp = SessionTimer.timestamp + 60*1000L;
+		SessionState.timestamp = SessionState.timestamp + 60*1000L;
 		objects.setParentFrame(frame.parentWindow);
 		// The parent frame must be set before moveObject(true) runs.
 		objects.moveObject(true);

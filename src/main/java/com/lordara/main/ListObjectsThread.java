@@ -14,9 +14,9 @@ final class ListObjectsThread extends Thread{
 
 	public final void run(){
 		// one minute from now
-		SessionTimer.timestamp = System.currentTimeMillis();
+		SessionState.timestamp = System.currentTimeMillis();
 		// 60*1000L is 60,000 ms, and the L keeps the sum in long arithmetic.
-		SessionTimer.timestamp = SessionTimer.timestamp +60*1000L;	
+		SessionState.timestamp = SessionState.timestamp +60*1000L;	
 		objects.setParentFrame(frame.parentWindow);
 		// The parent frame and bucket must be set before copyObject(false) runs.
 		objects.setBucketName(service.bucketName);       

@@ -28,12 +28,12 @@ final class ListingRowAction extends TaskThread {
 	}
 
 	@Override
-	public final void cancel(){
-		super.cancel();
+	public final void requestStop(){
+		super.requestStop();
 		if(owner.objectListing != null){
-			if(owner.objectListing.owner != null){
-				if(owner.objectListing.owner.currentTask != null){
-					owner.objectListing.owner.currentTask.cancel();
+			if(owner.objectListing.app != null){
+				if(owner.objectListing.app.currentTask != null){
+					owner.objectListing.app.currentTask.requestStop();
 				}
 			}
 		}
@@ -81,11 +81,11 @@ final class ListingRowAction extends TaskThread {
 		// A task still running for the previous selection is cancelled before the new listing
 		// starts.
 		if(owner.currentTask != null)
-			owner.currentTask.cancel();
+			owner.currentTask.requestStop();
 		owner.setRemotePathVisible(false);
 		owner.applyPreferences();
-		// Folder history starts empty for the newly chosen bucket.
-		owner.objectListing.folderHistory.clear();
+		// The cached folder listings start empty for the newly chosen bucket.
+		owner.objectListing.cachedListings.clear();
 		owner.bucketPanel.setBucketName(bucketName);
 		
 		owner.objectListing.setBucketName(bucketName);

@@ -36,12 +36,12 @@ final class LocalTreeDragSource implements TransferableSource
 	@Override
 	public final Transferable getTransferable()
 	{
-		mainWindow.objectListing.logActivity("Dragging file(s) from tree explorer of local file system.", false);
+		mainWindow.objectListing.showStatus("Dragging file(s) from tree explorer of local file system.", false);
 
 		Hashtable<String, String[]> sourceData = new Hashtable<String, String[]>();
 
 		int selcount = mainWindow.folderTree.getSelectionCount();
-		mainWindow.objectListing.logActivity("Total count of files that are being dragged : " + selcount, false);
+		mainWindow.objectListing.showStatus("Total count of files that are being dragged : " + selcount, false);
 		// The array is sized from getSelectionCount(). A null path array below yields no
 		// transferable at all.
 		String[] s = new String[selcount];
@@ -74,7 +74,7 @@ final class LocalTreeDragSource implements TransferableSource
 		// Stored under LocalFileList; the receiving side must read the same key.
 		sourceData.put("LocalFileList", copyFiles);
 
-		mainWindow.objectListing.logActivity("Tranfering file(s) from tree explorer of local file system to upload. ", false);
+		mainWindow.objectListing.showStatus("Tranfering file(s) from tree explorer of local file system to upload. ", false);
 
 		return new CredentialTransferable(sourceData);
 	}

@@ -20,6 +20,6 @@ final class LogTask implements Runnable {
 
   @Override
   public final void run() {
-    owner.progressDialog.updateStatus(key, value, level);
+    owner.progressDialog.updateDialog(key, value, level);
   }
 }

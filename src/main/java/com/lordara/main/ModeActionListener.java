@@ -15,11 +15,11 @@ final class ModeActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		switch(panel.mode) {
 			case SET:
-				// No break: SET saves first, then falls through to reload like REMOVE and GET.
-				panel.saveConfigure();
+				// No break: SET saves first, then falls through to close the dialog like REMOVE and GET.
+				panel.setWebsiteConfig();
 			case REMOVE:
 			case GET:
-				panel.configure();
+				panel.closeDialog();
 				break;
 			default:
 				break;

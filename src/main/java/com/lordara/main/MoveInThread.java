@@ -26,7 +26,7 @@ final class MoveInThread
     
     this.listener.owner.rightTransferController.showMessage("Clicked on Move right side to left side.", false);
     // A versioned source is refused before any other check, even before the bucket names are read.
-    if (this.listener.owner.rightListingHandler.versioned)
+    if (this.listener.owner.rightListingHandler.queueOnly)
     {
       this.listener.owner.rightTransferController.showMessage("Version objects can not be moved to destination.", false);
       return;
@@ -87,7 +87,7 @@ final class MoveInThread
     }
     // Refuses a left (destination) bucket whose name matches, ignoring case, the account name or
     // its alternate name.
-    if ((this.listener.owner.leftAuthentication.getAccountName().equalsIgnoreCase(this.listener.owner.leftBucketName)) || (this.listener.owner.leftAuthentication.getAlternateName().equalsIgnoreCase(this.listener.owner.leftBucketName))) {
+    if ((this.listener.owner.leftAuthentication.getUsEndpoint().equalsIgnoreCase(this.listener.owner.leftBucketName)) || (this.listener.owner.leftAuthentication.getEuEndpoint().equalsIgnoreCase(this.listener.owner.leftBucketName))) {
       this.listener.owner.leftListingHandler.showMessage("You do not have Permission to use System Buckets.", false);
       return;
     }

@@ -25,7 +25,7 @@ final class MoveOutThread
     String destpath = null;
     this.listener.owner.leftTransferController.showMessage("Clicked on move from left side to right side option.", false);
     // A versioned left source is refused before any other check or read.
-    if (this.listener.owner.leftListingHandler.versioned)
+    if (this.listener.owner.leftListingHandler.queueOnly)
     {
       this.listener.owner.leftTransferController.showMessage("Version objects can not be moved to destination.", false);
       return;
@@ -85,7 +85,7 @@ final class MoveOutThread
     }
     // Refuses a right (destination) bucket matching, ignoring case, the account name or its
     // alternate name.
-    if ((this.listener.owner.rightAuthentication.getAccountName().equalsIgnoreCase(this.listener.owner.rightBucketName)) || (this.listener.owner.rightAuthentication.getAlternateName().equalsIgnoreCase(this.listener.owner.rightBucketName))) {
+    if ((this.listener.owner.rightAuthentication.getUsEndpoint().equalsIgnoreCase(this.listener.owner.rightBucketName)) || (this.listener.owner.rightAuthentication.getEuEndpoint().equalsIgnoreCase(this.listener.owner.rightBucketName))) {
       this.listener.owner.rightListingHandler.showMessage("You do not have Permission to use System Buckets.", false);
       return;
     }

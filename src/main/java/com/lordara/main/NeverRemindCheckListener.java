@@ -26,10 +26,10 @@ final class NeverRemindCheckListener implements ActionListener {
 
 	public final void actionPerformed(final ActionEvent event) {
 		owner.mainFrame.setStatus("Click on never remind me");
-		// When checked, the auth cache is updated with false; any exception, including an
+		// When checked, DontPromptUntil becomes "NA" (never remind); any exception, including an
 		// interrupted sleep, goes to removeEntry and is not rethrown.
 		if (owner.neverRemindCheckBox.isSelected()) try {
-		owner.updateAuthCache(false);
+		owner.updateDontPromptUntil(false);
 		Thread.sleep(10);
 		} catch (Exception ex) {
 
@@ -37,10 +37,10 @@ final class NeverRemindCheckListener implements ActionListener {
 		owner.mainFrame.removeEntry("Exception when click on Check box of seven days Error - " + ex.getMessage() + "Stacktrace " + stackTrace);
 		}
 
-		// When unchecked, the access key file is updated instead; failures are handled the same
+		// When unchecked, the current DontPromptUntil is written back instead; failures are handled the same
 		// way.
 		if (!owner.neverRemindCheckBox.isSelected()) try {
-		owner.updateAuthAccessKeyFile();
+		owner.saveDontPromptUntil();
 		Thread.sleep(10);
 		} catch (Exception ex) {
 

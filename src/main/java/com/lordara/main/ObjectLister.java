@@ -616,11 +616,11 @@ public final class ObjectLister extends Thread {
                     if (bk != null) {
                         String lk = mainWindow.lastListingKey;
                         if (lk != null) {
-                            mainWindow.objectListing.savedListings.put(listPath + "_" + "priorlastkey", lk);
+                            mainWindow.objectListing.cachedListings.put(listPath + "_" + "priorlastkey", lk);
                         } else {
-                            mainWindow.objectListing.savedListings.remove(listPath + "_" + "priorlastkey");
+                            mainWindow.objectListing.cachedListings.remove(listPath + "_" + "priorlastkey");
                         }
-                        mainWindow.objectListing.savedListings.put(listPath, bk);
+                        mainWindow.objectListing.cachedListings.put(listPath, bk);
                         mainWindow.setIntValue("Saved object list for main panel listing  for the path " + listPath, false, 0);
                         mainWindow.setStatus("ObjectTable class : Exit from set Saved object table status for objectlisting for " + listPath);
                     }
@@ -932,9 +932,9 @@ public final class ObjectLister extends Thread {
     public final void fetchObjectAcls(String bucketName, DefaultTableModel tableModel) {
         try {
             mainWindow.setIntValue("Started reading ACLs from Amazon.", 0);
-            // The stop button is hidden when aclStopDisabled is set. Otherwise it is shown only if
+            // The stop button is hidden when the listing serves a transfer panel side (allowDelete). Otherwise it is shown only if
             // the ACL listing has not already been stopped.
-            if (mainWindow.objectListing.aclStopDisabled) {
+            if (mainWindow.objectListing.allowDelete) {
                 mainWindow.stopAclsButton.setVisible(false);
             } else if (!mainWindow.aclListingStopped) {
                 mainWindow.stopAclsButton.setVisible(true);
@@ -1978,7 +1978,7 @@ public final class ObjectLister extends Thread {
             elements.add(acl2);
 
             mainWindow.setStatus("Return fromgetobjectACL");
-        } catch (RuntimeException ex) {
+        } catch (Exception ex) {
             String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in getObjectAcls " + ex.getMessage() + STACK_TEXT + changeMessage);
         }

@@ -23,9 +23,9 @@ final class ObjectMoveForcedTask extends TaskThread {
    * stops the navigator's progress display.
    */
   @Override
-  public final void cancel()
+  public final void requestStop()
   {
-	    super.cancel();
+	    super.requestStop();
             TrashFolderLister item = this.item;
             item.stopRequested = true;
 	    owner.navigator.stopProgress();

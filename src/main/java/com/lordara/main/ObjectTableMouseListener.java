@@ -184,7 +184,7 @@ final class ObjectTableMouseListener implements MouseListener{
 				// Rows named "..." or "z" move up one folder instead of opening one.
 				if(originalName.equalsIgnoreCase("...") || originalName.equalsIgnoreCase("z")){
 					owner.applyPreferences();
-					owner.objectListing.navigateUp();
+					owner.objectListing.moveUpFolder();
 					owner.updateBookmarkButton();
 					return;
 				}
@@ -227,7 +227,7 @@ final class ObjectTableMouseListener implements MouseListener{
 				owner.objectListing.currentPath = basePath + originalName;
 				owner.pathField.setText(owner.objectListing.currentPath);
 				owner.applyPreferences();
-				boolean flag = owner.objectListing.openFolder(owner.objectListing.currentPath);
+				boolean flag = owner.objectListing.showObjects(owner.objectListing.currentPath);
 				// If the folder cannot be opened, the field falls back to the text before the last
 				// '/', so "photos/raw" becomes "photos".
 				if(!flag){

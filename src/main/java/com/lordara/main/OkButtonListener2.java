@@ -21,7 +21,7 @@ final class OkButtonListener2 implements ActionListener {
 			propertyPanel.logger.debug("Start:Executing actionListener event on btnOk.");
 
 			if (propertyPanel.dialog != null) {
-				PropertyPanel.applyChanges(propertyPanel);
+				propertyPanel.updateMetaData();
 
 				if (propertyPanel.listingTask != null) {
 					// Only sets a request flag; this does not wait for the listing to end.

@@ -61,7 +61,7 @@ final class PartChecksumThread extends Thread {
       }
 
       // The status is updated after the sleep, so the first update appears 200 ms after start.
-      queuePanel.progressTracker.updateStatus(file.getAbsolutePath(),
+      queuePanel.progressTracker.setFileInfo(file.getAbsolutePath(),
           "Calculating checksum Part - " + partNo + dot, description, false);
       queuePanel.progressTracker.updateProgress((int) digester.getReadCount(),
           "- (Calculating checksum Part - " + partNo + ") ");

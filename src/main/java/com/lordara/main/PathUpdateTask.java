@@ -24,7 +24,7 @@ final class PathUpdateTask extends TaskThread{
 		}
 		owner.setLeftPath(path);
 		if(owner.savedStates!=null && !owner.savedStates.isEmpty())
-			owner.setSavedStates(owner.savedStates);
+			BrowserPanel.selectObjectsInLeftTable(owner, owner.savedStates);
 	    
 	}
 }

@@ -45,8 +45,8 @@ final class PropertyDetailsUpdater extends Thread {
 
 					// Rows are matched by the label text in column 0, whether it is stored as a
 					// JLabel or a String.
-					for (int index = 0; index < propertyPanel.propertyTable.getRowCount(); index++) {
-						Object rowName = propertyPanel.propertyTable.getValueAt(index, 0);
+					for (int index = 0; index < propertyPanel.table.getRowCount(); index++) {
+						Object rowName = propertyPanel.table.getValueAt(index, 0);
 						String rowNameStr = "";
 						if (rowName instanceof JLabel) {
 							rowNameStr = ((JLabel) rowName).getText();
@@ -80,8 +80,8 @@ final class PropertyDetailsUpdater extends Thread {
 				// While the listing runs, each count carries this suffix and is rewritten on every
 				// pass.
 				String displayText = "\t still calculating...";
-				for (int index = 0; index < propertyPanel.propertyTable.getRowCount(); index++) {
-					Object rowName = propertyPanel.propertyTable.getValueAt(index, 0);
+				for (int index = 0; index < propertyPanel.table.getRowCount(); index++) {
+					Object rowName = propertyPanel.table.getValueAt(index, 0);
 					String rowNameStr = "";
 					if (rowName instanceof JLabel) {
 						rowNameStr = ((JLabel) rowName).getText();

@@ -615,7 +615,7 @@ public class PropertyPanel
           // shown.
           if (!logger.isActionAllowed(this.bucketRef.a(), S3Operation.ObjectProperties))
            {
-               owner.ShowStatus("You do not have Permission for Object Properties", false);
+               owner.showStatus("You do not have Permission for Object Properties", false);
                return;
            }
            else
@@ -1340,7 +1340,7 @@ public class PropertyPanel
 			String errormessage = LogUtil.getUserFriendlyMessage(ex);
 
 			if (errormessage != null) {
-				this.owner.ShowStatus(errormessage, false);
+				this.owner.showStatus(errormessage, false);
 				// An object in an inactive tier opens the restore panel and returns instead of
 				// throwing. This path uses tempObjRef, which is set only when owner is a
 				// BucketObjectController.
@@ -1484,7 +1484,7 @@ public class PropertyPanel
            if (!this.logger
                   .isActionAllowed(this.bucketRef.a(), S3Operation.ObjectProperties)) {
                this.owner
-                       .ShowStatus("You do not have Permission for Object Properties",
+                       .showStatus("You do not have Permission for Object Properties",
                                 false);
               return;
            } else {
@@ -1579,10 +1579,10 @@ public class PropertyPanel
                }
                if (header != null && value != null) {
                    // Any header whose name contains website-redirect-location, in any case, is
-                   // stored under the single x-amz name after RedirectLocationFormatter has
+                   // stored under the single x-amz name after S3WebsiteRedirectPanel.normalizeRedirectPath has
                    // reformatted it. It replaces any earlier value for that name.
                    if (header.toLowerCase().contains("website-redirect-location")) {
-                       String redirectLocation = RedirectLocationFormatter.format(value);
+                       String redirectLocation = S3WebsiteRedirectPanel.normalizeRedirectPath(value);
                        this.metadata.put("x-amz-website-redirect-location", redirectLocation);
                    } else if (!this.lowerCaseMetadata.containsKey(header.toLowerCase())) {
                        this.metadata.put(header, value);
@@ -1645,7 +1645,7 @@ public class PropertyPanel
                message = "Metadata has not been updated for selected object.";
            }
            LogUtil.showBalloonTip(message, "<html><b>Update MetaData</b></html>", 5,
-                   this.owner.getStatusPanel().statusLabel.getComponent(),
+                   this.owner.getController().progressPanel.getProgressBar(),
                    BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED, 60, 370);
        }
        catch (Exception e)

@@ -22,7 +22,7 @@ final class SearchTask extends TaskThread {
         super.requestStop();
         if (lister != null) {
             lister.stopRequested = true;
-            panel.browser.navigator.refresh();
+            panel.browser.navigator.updateIndexLink();
         }
     }
 
