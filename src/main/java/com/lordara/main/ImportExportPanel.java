@@ -543,13 +543,13 @@ import org.apache.commons.io.FileUtils;
 		
 		/**
 		 * The manifest version defaults to "2.0", the version the hint label requires. The
-		 * read-only access key field is filled from owner.bucketName, and the signature file name
+		 * read-only access key field is filled from owner.accessKey, and the signature file name
 		 * defaults to "SIGNATURE".
 		 */
 		private void setInitialValueForManifest() {
 			owner.selectEntry("Entry in set initial value for manifest");
 			this.manifestVersionField.setText("2.0");
-			this.accessKeyField.setText(owner.bucketName);
+			this.accessKeyField.setText(owner.accessKey);
 			this.signatureNameField.setText("SIGNATURE");					
 			owner.selectEntry("Exit from set initial value for manifest");
 		}
