@@ -16,11 +16,12 @@ public class p extends LifecycleConfig.Rule {
 
 	/**
 	 * AddLifecycleRuleListener: the rule for prefix; expiration and transition each given as a
-	 * date ("yyyy-MM-dd'T'HH:mm:ss", the form the listener writes) or a number of days.
+	 * date ("yyyy-MM-dd'T'HH:mm:ss", the form the listener writes) or a number of days; status is the
+	 * rule's Status as S3 writes it: "Enabled" enables the rule, anything else disables it.
 	 */
 	public p(o configuration, String prefix, boolean expiration, boolean expirationUsesDate, String expirationValue,
-			boolean transition, boolean transitionUsesDate, String transitionValue, boolean enabled) {
-		configuration.super(null, prefix, Boolean.valueOf(enabled));
+			boolean transition, boolean transitionUsesDate, String transitionValue, String status) {
+		configuration.super(null, prefix, Boolean.valueOf("Enabled".equalsIgnoreCase(status)));
 		if (expiration) {
 			setExpiration(expirationUsesDate ? configuration.new Expiration(date(expirationValue))
 					: configuration.new Expiration(Integer.valueOf(expirationValue)));

@@ -7,17 +7,27 @@ import com.lordara.util.BucketConfig;
 import com.lordara.util.LogUtil;
 
 /**
- * When the window closes, removes its bucket from the hidden-bucket list. Every other window event
- * is ignored.
+ * When the window closes, removes its bucket (for an object ACL dialog, its objects) from the
+ * hidden-bucket list. Every other window event is ignored.
  */
 final class AclWindowListener implements WindowListener {
 	
 	private BucketAclManager owner=null;
+	private ObjectAclWorker worker=null;
 	AclWindowListener(BucketAclManager bucketAclManager){
 		this.owner=bucketAclManager;
 	}
+	AclWindowListener(ObjectAclWorker objectAclWorker){
+		this.worker=objectAclWorker;
+	}
 	public final void windowActivated(WindowEvent arg0) {}
 	public final void windowClosed(WindowEvent arg0) {
+		// The object ACL dialog releases the entries of its selected objects, as its Cancel does;
+		// removeObjects logs its own failures.
+		if (this.worker != null) {
+			this.worker.removeObjects();
+			return;
+		}
 
 		try {
 

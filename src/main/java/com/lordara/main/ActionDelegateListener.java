@@ -15,6 +15,6 @@ final class ActionDelegateListener implements ActionListener {
 	 * Forwards every action event unchanged to the toolbar handler.
 	 */
 	public void actionPerformed(ActionEvent evt) {
-		this.panel.handleToolbarAction(evt);
+		this.panel.mainFrame.dispatchAction(evt, this.panel.listingPanel, this.panel.bucketTree);
 	}
 }

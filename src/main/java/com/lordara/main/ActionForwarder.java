@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes toolbar action events to the owner's toggle method.
+ * Passes toolbar action events to the owner's dispatch (mainFrame.dispatchAction).
  */
 final class ActionForwarder implements ActionListener {
 	private ToolBarMenuManager owner;
@@ -13,6 +13,6 @@ final class ActionForwarder implements ActionListener {
 		this.owner = owner;
 	}
 	public final void actionPerformed(ActionEvent event) {
-		owner.toggle(event);
+		owner.mainFrame.dispatchAction(event, owner.listingPanel, owner.bucketTree);
 	}
 }

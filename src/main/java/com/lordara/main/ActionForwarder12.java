@@ -19,7 +19,7 @@ final class ActionForwarder12 implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		// Holds no state of its own; every action event goes to the ToolBarMenuManager given at
 		// construction.
-		this.root.onActionButton(event);
+		this.root.mainFrame.dispatchAction(event, this.root.listingPanel, this.root.bucketTree);
 
 	}
 }

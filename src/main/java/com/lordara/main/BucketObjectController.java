@@ -117,6 +117,8 @@ public final class BucketObjectController implements MainWindow {
 
 	public boolean allowDelete = false;
 	public boolean refreshRequired = false;
+	/** Whether the main window's login box is enabled; MainController.setLoginControls keeps it. */
+	public boolean loginControlsEnabled = false;
 
 	private JFrame parentFrame = null;
 

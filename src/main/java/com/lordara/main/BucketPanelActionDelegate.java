@@ -2,7 +2,7 @@ package com.lordara.main;
 
 /**
  * Unlike its neighbours, this handler holds a ToolBarMenuManager and hands the event to
- * delegateBucketPanelAction.
+ * its main window's dispatchAction.
  */
 final class BucketPanelActionDelegate implements java.awt.event.ActionListener {
 
@@ -14,6 +14,6 @@ final class BucketPanelActionDelegate implements java.awt.event.ActionListener {
 
         @Override
         public final void actionPerformed(java.awt.event.ActionEvent e) {
-            main.delegateBucketPanelAction(e);
+            main.mainFrame.dispatchAction(e, main.listingPanel, main.bucketTree);
         }
     }

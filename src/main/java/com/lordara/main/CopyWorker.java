@@ -413,8 +413,8 @@ public final class CopyWorker extends Thread {
 				// it as a failed copy.
 				copyTask.setRetry(restoreProperty.equalsIgnoreCase("true"));
 				copyTask.setProgressListener(session);
-				copyTask.setDestService(destinationService);
-				copyTask.setService(sourceService);
+				copyTask.setService(destinationService);
+				copyTask.setDestService(sourceService);
 				copyTask.setBucketName(bucketName);
 				copyTask.setCancelled(keepAcl);
 				copyTask.setPaused(overwriteExisting);

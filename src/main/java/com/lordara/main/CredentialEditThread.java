@@ -24,7 +24,7 @@ final class CredentialEditThread extends Thread
         // trace instead of ending the thread uncaught.
         try
         {
-            app.credentialPanel.assignToPanel();
+            app.statusPanel.getSelection();
         }
         catch (RuntimeException ex)
         {

@@ -14,10 +14,10 @@ final class DelegatingActionListener implements ActionListener
     }
 
     /**
-     * Forwards every event unchanged to the owner's buttonAction, with no filtering here.
+     * Forwards every event unchanged to the owner's dispatchAction, with no filtering here.
      */
     public final void actionPerformed(ActionEvent evt)
     {
-        owner.buttonAction(evt);
+        owner.mainFrame.dispatchAction(evt, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the event unchanged to editBucketPolicy.
+ * Forwards the event unchanged to the main window's dispatchAction.
  */
 final class DelegatingActionListener2 implements ActionListener {
     private ToolBarMenuManager target;
@@ -14,6 +14,6 @@ final class DelegatingActionListener2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent arg0) {
-        target.editBucketPolicy(arg0);
+        target.mainFrame.dispatchAction(arg0, target.listingPanel, target.bucketTree);
     }
 }

@@ -26,6 +26,6 @@ final class DelegatingActionListener3 implements ActionListener
 	{		
 	    // The event is passed on unchanged, so the owner sees the original source and action
 	    // command.
-	    owner.handleToolbarAction(actionevent);
+	    owner.mainFrame.dispatchAction(actionevent, owner.listingPanel, owner.bucketTree);
 	}
 }

@@ -15,6 +15,6 @@ final class DelegatingActionListener4 implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		 // Forwards every action unchanged to the toolbar actions on the calling thread.
-		 owner.delegatingActionListener(e);
+		 owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
 	}
 }

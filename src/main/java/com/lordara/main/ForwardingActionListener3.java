@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the owner's handleAction.
+ * Passes every action event unchanged to the owner's dispatchAction.
  */
 final class ForwardingActionListener3 implements ActionListener {
 	
@@ -14,6 +14,6 @@ final class ForwardingActionListener3 implements ActionListener {
 		this.owner=toolbarActions;
 	}
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.handleAction(e);
+		this.owner.mainFrame.dispatchAction(e, this.owner.listingPanel, this.owner.bucketTree);
 	}
 }

@@ -15,7 +15,7 @@ final class ForwardingActionListener4 implements ActionListener
 
 	public final void actionPerformed(ActionEvent ev)
 	{
-		ToolBarMenuManager.handleAction(handler, ev);
+		handler.mainFrame.dispatchAction(ev, handler.listingPanel, handler.bucketTree);
 	}
 
 	private ToolBarMenuManager handler;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the owner's handleEvent.
+ * Passes every action event unchanged to the owner's dispatchAction.
  */
 final class ForwardingActionListener5
   implements ActionListener
@@ -19,6 +19,6 @@ final class ForwardingActionListener5
   @Override
   public final void actionPerformed(ActionEvent event)
   {
-    this.owner.handleEvent(event);
+    this.owner.mainFrame.dispatchAction(event, this.owner.listingPanel, this.owner.bucketTree);
   }
 }

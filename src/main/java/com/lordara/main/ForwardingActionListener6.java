@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the toolbar panel's handleAction.
+ * Forwards every action event to the toolbar panel's dispatchAction.
  */
 final class ForwardingActionListener6 implements ActionListener {
 
@@ -16,7 +16,7 @@ final class ForwardingActionListener6 implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.panel.handleAction(e);
+        this.panel.mainFrame.dispatchAction(e, this.panel.listingPanel, this.panel.bucketTree);
     }
 
 

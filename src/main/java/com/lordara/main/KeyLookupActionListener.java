@@ -17,6 +17,6 @@ final class KeyLookupActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent arg0) {
 		// Forwards to ToolBarMenuManager unchanged; owner is fixed at construction and must not be
 		// null.
-		ToolBarMenuManager.handleAction(owner, arg0);
+		owner.mainFrame.dispatchAction(arg0, owner.listingPanel, owner.bucketTree);
 	}
 }

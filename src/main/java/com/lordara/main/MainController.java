@@ -323,7 +323,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	public Vector tempPaths = new Vector();
 	/** The nick name field under the name the comparer reads it by. */
 	public JTextField profileNameField = null;
-	/** The bucket row listing task running now. */
+	/** The listing task of the previous selection; ListingRowAction stops it, so the row task itself is not kept here. */
 	public TaskThread currentTask = null;
 	/** The bucket copy running now. */
 	public TaskThread copyOperation = null;
@@ -939,7 +939,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		objectTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		objectTable.getTableHeader().setReorderingAllowed(false);
 		objectTable.setDragEnabled(true);
-		objectTable.setTransferHandler(new FileDropHandler(new DropListenerAdapter(this), new S3DragTransferable(this), null));
+		objectTable.setTransferHandler(new FileDropHandler(new DropListenerAdapter(this), new S3DragTransferable(this), objectListing));
 		hideColumn(objectTable, 7);
 		hideColumn(objectTable, 8);
 		hideColumn(objectTable, 10);
@@ -1025,8 +1025,25 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		pagingBar.add(Box.createHorizontalGlue());
 		pagingBar.add(stopAclsButton);
 
+		// The search result line of "Search for object by prefix" and its way back to the normal
+		// listing, as each side of the transfer panel has; both start hidden.
+		SearchInfoLabel searchInfo = new SearchInfoLabel();
+		searchInfo.setWidth(80);
+		searchInfo.setLogger(this);
+		JButton switchButton = new JButton(new ImageIcon(MainController.class.getResource("/images/switch_to_normal_list.png")));
+		searchInfo.setRefreshButton(switchButton);
+		switchButton = searchInfo.updateFieldColors();
+		switchButton.addActionListener(new ObjectRefreshListener(this));
+		switchButton.setVisible(false);
+		Box navBox = Box.createHorizontalBox();
+		navBox.add(searchInfo);
+		navBox.add(Box.createHorizontalStrut(10));
+		navBox.add(switchButton);
+		objectListing.setNavigator(searchInfo);
+
 		JPanel north = new JPanel(new BorderLayout());
 		north.add(aquaPanel.objectToolBar, BorderLayout.NORTH);
+		north.add(navBox, BorderLayout.CENTER);
 		north.add(pathBar, BorderLayout.SOUTH);
 		objectSidePanel = new JPanel(new BorderLayout());
 		objectSidePanel.add(north, BorderLayout.NORTH);
@@ -1062,7 +1079,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		explorerViewPathField = explorerViewPanel.pathField;
 		searchField = explorerViewPathField;
 		folderTree.setDragEnabled(true);
-		folderTree.setTransferHandler(new FileDropHandler(new S3DropHandler(this), new LocalTreeDragSource(this), null));
+		folderTree.setTransferHandler(new FileDropHandler(new S3DropHandler(this), new LocalTreeDragSource(this), objectListing));
 
 		cardPanel = new JPanel(new CardLayout());
 		cardPanel.add(tablePanel, "TableView");
@@ -1262,7 +1279,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		toolsMenu.addSeparator();
 		distributionMenuItem = commandItem("CloudFront Distributions", "List Distribution", "/images/distribution.png");
 		toolsMenu.add(distributionMenuItem);
-		notificationMenuItem = listenerItem("Notification Service", new ListTopicsAction(this), "/images/notification.png");
+		notificationMenuItem = listenerItem("Notification Service", new ThirdPartyEmailMenuListener(this), "/images/notification.png");
 		toolsMenu.add(notificationMenuItem);
 		importExportMenuItem = commandItem("AWS Import/Export", "Import Export", "/images/aws_importexport.png");
 		toolsMenu.add(importExportMenuItem);
@@ -2515,6 +2532,10 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		secretKeyField.setEnabled(enabled);
 		loginButton.setEnabled(enabled);
 		quickConnectButton.setEnabled(enabled);
+		if (objectListing != null)
+		{
+			objectListing.loginControlsEnabled = enabled;
+		}
 	}
 
 	/**
@@ -3427,8 +3448,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			currentTask.requestStop();
 		}
-		currentTask = new ListingRowAction(this, listingTasks, "BucketRowListing", row, column);
-		listingTasks.startTask(currentTask);
+		listingTasks.startTask(new ListingRowAction(this, listingTasks, "BucketRowListing", row, column));
 	}
 
 	/**
@@ -4978,7 +4998,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 * A queue for one commander job: the account's keys, no window, compare and overwrite
 	 * settings of the entry and no prompts.
 	 */
-	private QueuePanel createCommanderQueue(Hashtable entry, S3Authenticator authenticator, OperationType type)
+	private QueuePanel createCommanderQueue(Hashtable entry, S3Authenticator authenticator, OperationType type) throws com.lordara.util.AppException
 	{
 		QueuePanel queue = new QueuePanel(null, accessKey, secretKey, false, null);
 		queue.setProcessor(this);
@@ -5013,7 +5033,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		return prefix;
 	}
 
-	private QueuePanel runUploadJob(Hashtable entry, S3Authenticator authenticator, boolean ignoreRootFolder)
+	private QueuePanel runUploadJob(Hashtable entry, S3Authenticator authenticator, boolean ignoreRootFolder) throws com.lordara.util.AppException
 	{
 		String bucket = String.valueOf(entry.get("Bucket")).trim();
 		String files = entry.get("FilePath") == null ? "" : String.valueOf(entry.get("FilePath"));
@@ -5055,7 +5075,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		return queue;
 	}
 
-	private QueuePanel runDownloadJob(Hashtable entry, Hashtable types, S3Authenticator authenticator, boolean ignoreRootFolder)
+	private QueuePanel runDownloadJob(Hashtable entry, Hashtable types, S3Authenticator authenticator, boolean ignoreRootFolder) throws com.lordara.util.AppException
 	{
 		String bucket = String.valueOf(entry.get("Bucket")).trim();
 		String destination = entry.get("DestinationFolderPath") == null ? "" : String.valueOf(entry.get("DestinationFolderPath")).trim();
@@ -5101,7 +5121,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		return queue;
 	}
 
-	private QueuePanel runCopyJob(Hashtable entry, S3Authenticator authenticator, boolean ignoreRootFolder)
+	private QueuePanel runCopyJob(Hashtable entry, S3Authenticator authenticator, boolean ignoreRootFolder) throws com.lordara.util.AppException
 	{
 		String source = String.valueOf(entry.get("SourceBucket")).trim();
 		String destination = entry.get("DestinationBucket") == null ? "" : String.valueOf(entry.get("DestinationBucket")).trim();

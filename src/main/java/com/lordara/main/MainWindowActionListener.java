@@ -19,8 +19,8 @@ final class MainWindowActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        // Hands every toolbar event to the static handler, together with the toolbar this listener
-        // was built for.
-        ToolBarMenuManager.handleAction(owner, e);
+        // Hands every toolbar event to the main window's dispatch, with the listing and bucket sides of
+        // the toolbar this listener was built for.
+        owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -19,8 +19,11 @@ final class MainWindowResetListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        // Reset events go to the static reset handler, together with the toolbar this listener was
-        // built for.
-        ToolBarMenuManager.handleReset(owner, e);
+        // Reset events clear the listing's search (busy) and filter first, then go to the main
+        // window's dispatch with the sides of the toolbar this listener was built for.
+        owner.listingPanel.busy = false;
+        owner.listingPanel.filterValue = null;
+        owner.listingPanel.filterActive = false;
+        owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -201,7 +201,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
      * Gets the OS description of an extension by creating an empty temp file with that extension
      * and asking FileSystemView. Any failure yields "System file".
      */
-    private String getFileType2(String s) {
+    String getFileType2(String s) {
         logger.setStatus("GetFileType event invoked");
         String ftype = "System file";
         try {

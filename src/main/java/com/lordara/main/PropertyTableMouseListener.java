@@ -20,16 +20,16 @@ final class PropertyTableMouseListener implements MouseListener {
 	public final void mouseClicked(MouseEvent e) {
 		try {
 			propertyPanel.logger.debug("Start:Executing mouseClick event on tblProperty.");
-			int selectedRow = propertyPanel.propertyTable.getSelectedRow();
+			int selectedRow = propertyPanel.table.getSelectedRow();
 
 			// With no selection, selectedRow is -1; the resulting exception is caught and only
 			// logged below.
-			Object rowName = propertyPanel.propertyTable.getValueAt(selectedRow, 0);
+			Object rowName = propertyPanel.table.getValueAt(selectedRow, 0);
 			String propertyStr = "";
 			if (rowName instanceof JLabel) {
 				propertyStr = ((JLabel) rowName).getText();
 			} else {
-				propertyStr = String.valueOf(propertyPanel.propertyTable.getValueAt(selectedRow, 0));
+				propertyStr = String.valueOf(propertyPanel.table.getValueAt(selectedRow, 0));
 			}
 			if (propertyStr.contains("Custom Headers")) {
 
@@ -37,10 +37,10 @@ final class PropertyTableMouseListener implements MouseListener {
 				// row after the heading.
 				if (propertyStr.contains("+")) {
 
-					int rowCount = propertyPanel.propertyTable.getRowCount();
+					int rowCount = propertyPanel.table.getRowCount();
 					int index = selectedRow + 1;
-					while (index < propertyPanel.propertyTable.getRowCount()) {
-						propertyPanel.propertyTable.setRowHeight(index, propertyPanel.rowHeight);
+					while (index < propertyPanel.table.getRowCount()) {
+						propertyPanel.table.setRowHeight(index, propertyPanel.rowHeight);
 						index++;
 					}
 					// The heading text is rewritten in the model so the next click sees the new
@@ -51,13 +51,13 @@ final class PropertyTableMouseListener implements MouseListener {
 					} else {
 						propertyPanel.tableModel.setValueAt("- Custom Headers", selectedRow, 0);
 					}
-					propertyPanel.propertyTable.addNotify();
+					propertyPanel.table.addNotify();
 				} else {
 					// Collapsing shrinks each following row to 1 pixel instead of removing it, so
 					// the header rows stay in the model.
 					int index = selectedRow + 1;
-					while (index < propertyPanel.propertyTable.getRowCount()) {
-						propertyPanel.propertyTable.setRowHeight(index, 1);
+					while (index < propertyPanel.table.getRowCount()) {
+						propertyPanel.table.setRowHeight(index, 1);
 						index++;
 					}
 					if (rowName instanceof JLabel) {
@@ -66,7 +66,7 @@ final class PropertyTableMouseListener implements MouseListener {
 					} else {
 						propertyPanel.tableModel.setValueAt("+ Custom Headers", selectedRow, 0);
 					}
-					propertyPanel.propertyTable.addNotify();
+					propertyPanel.table.addNotify();
 				}
 			}
 			propertyPanel.logger.debug("End:Executing mouseclick event on tblProperty.");
@@ -79,8 +79,8 @@ final class PropertyTableMouseListener implements MouseListener {
 
 	public final void mousePressed(MouseEvent e) {
 		// Selects the row under the pointer on press, so mouseClicked reads that row.
-		int row = propertyPanel.propertyTable.rowAtPoint((e.getPoint()));
-		propertyPanel.propertyTable.setRowSelectionInterval(row, row);
+		int row = propertyPanel.table.rowAtPoint((e.getPoint()));
+		propertyPanel.table.setRowSelectionInterval(row, row);
 
 	}
 

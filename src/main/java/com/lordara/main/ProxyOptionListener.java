@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * Passes the authentication box state to setProxyFieldsEnabled. Authentication is refreshed only
- * when the box is checked.
+ * when the box is checked: the saved temporary user, password and domain refill the empty fields.
  */
 final class ProxyOptionListener implements ActionListener{    
     
@@ -18,7 +18,7 @@ final class ProxyOptionListener implements ActionListener{
     public final void actionPerformed(ActionEvent e) {
         if(owner.proxyAuthCheckBox.isSelected()){
             owner.setProxyFieldsEnabled(true,true);
-            ProxySettings.refreshProxyAuthentication(owner);
+            owner.readTempUserProxyElements();
         } else {
             owner.setProxyFieldsEnabled(true,false);
         }

@@ -36,7 +36,7 @@ public final class PublicUrlBuilder
 				boolean pathStyle = true;
 				try {
 					pathStyle = LogUtil.isInvalidBucketName(bucketName);
-				} catch (RuntimeException checkError) {
+				} catch (Exception checkError) {
 					stackTrace = LogUtil.stackTraceToString(checkError);
 					logger.removeEntry("Error in check bucketname"
 							+ checkError.getMessage() + " Stacktrace " + stackTrace);

@@ -445,7 +445,7 @@ public class QueuePanel implements ViewController
 	 */
 	long chunkOffset = 0;
 
-	public QueuePanel(String databaseName,  String accessKey, String accessSecret, boolean quickCompare, JFrame parentFrame)  {
+	public QueuePanel(String databaseName,  String accessKey, String accessSecret, boolean quickCompare, JFrame parentFrame) throws com.lordara.util.AppException {
 		this();
 
 		// checked exceptions raised below are passed on unchecked

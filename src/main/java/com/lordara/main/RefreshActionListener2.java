@@ -13,7 +13,7 @@ final class RefreshActionListener2 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Reloads the configuration whatever the current mode.
-		panel.configure();
+		// Closes the dialog whatever the current mode.
+		panel.closeDialog();
 	}
 }

@@ -22,6 +22,6 @@ final class RefreshActionListener3 implements ActionListener {
 	public final void actionPerformed(ActionEvent evt) {
 		// The event is not inspected, so any source wired to this listener triggers the same
 		// recolor.
-		S3WebsiteRedirectPanel.updateFieldColors(owner);
+		owner.updateFieldColors();
 	}
 }

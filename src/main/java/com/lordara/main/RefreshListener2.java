@@ -17,8 +17,8 @@ final class RefreshListener2 implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		
-		// The cast on null selects the setCorsConfig overload that takes g.
-		this.owner.setCorsConfig((g)null);
+		// The cast on null selects the editCorsRule form that takes g: a new, empty rule.
+		this.owner.editCorsRule((g)null);
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Refresh button that reloads the ACL of its manager through refreshAcl.
+ * The "Set as BucketDefault for new object" link: opens the help page on bucket default permissions.
  */
 final class RefreshListener4
     implements ActionListener
@@ -17,7 +17,7 @@ final class RefreshListener4
 
     public final void actionPerformed(ActionEvent event)
     {
-        BucketAclManager.refreshAcl(panel);
+        panel.showBucketDefaultHelp();
     }
 
     private BucketAclManager panel;

@@ -10,6 +10,6 @@ final class RefreshRunnable implements Runnable {
 
     public final void run() {
         // progressDialog is read when this runs, not when it is constructed.
-        listener.progressDialog.refresh();
+        listener.progressDialog.stopDialog();
     }
 }

@@ -26,7 +26,7 @@ final class RefreshThread5 extends Thread
 	public final void run()
 	{
 		target.mainWindow.applyPreferences();
-		// This runs after applyPreferences() so the listing uses current settings.
-		target.mainWindow.objectListing.refreshListing(true, false, false);
+		// This runs after applyPreferences() so the download of the selected objects into the shown local folder uses current settings.
+		target.mainWindow.objectListing.downloadAddToQueue(true, false, false);
 	}
 }

@@ -2,7 +2,7 @@ package com.lordara.main;
 
 /**
  * 
- * Thread that applies the preferences and refreshes the tree.
+ * Thread that applies the preferences and adds the folder tree selection to the upload queue.
  */
 final class RefreshTreeThread extends Thread
 {
@@ -30,8 +30,8 @@ final class RefreshTreeThread extends Thread
 	{
 		target.mainWindow.applyPreferences();
 
-		// This runs after applyPreferences() so the refresh uses current settings, and exceptions
-		// are not caught here.
-		target.mainWindow.objectListing.refreshTree(true);
+		// This runs after applyPreferences() so adding the folder tree selection to the upload queue
+		// uses current settings, and exceptions are not caught here.
+		target.mainWindow.objectListing.uploadAddToQueue(true);
 	}
 }

@@ -28,8 +28,8 @@ final class ReloadThread3 extends Thread
 	public final void run()
 	{
 		target.mainWindow.applyPreferences();
-		target.mainWindow.objectListing.reload();
-		// The bookmark button updates only after reload() returns.
+		target.mainWindow.objectListing.refreshObjects();
+		// The bookmark button updates only after refreshObjects() returns.
 		target.mainWindow.updateBookmarkButton();
 	}
 }

@@ -19,9 +19,9 @@ final class RemoveMetadataListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		try {
 			propertyPanel.logger.debug("Start:Removing metadata value in Property Panel.");
-			synchronized (propertyPanel.propertyTable) {
+			synchronized (propertyPanel.table) {
 
-				int selectedRow = propertyPanel.propertyTable.getSelectedRow();
+				int selectedRow = propertyPanel.table.getSelectedRow();
 				// Both editors are cancelled first, so an open edit cannot write into a row that
 				// is about to move.
 				propertyPanel.valueEditor.cancelCellEditing();
@@ -39,16 +39,16 @@ final class RemoveMetadataListener implements ActionListener {
 					// end, then re-adds the copies. Example: with 10 rows and row 6 selected, rows
 					// 7–9 are copied, 4 rows are removed, 3 are re-added, leaving 9.
 					Vector<Vector<String>> newRow = new Vector<Vector<String>>();
-					for (int i = selectedRow + 1; i < propertyPanel.propertyTable.getRowCount(); i++) {
+					for (int i = selectedRow + 1; i < propertyPanel.table.getRowCount(); i++) {
 						newRow.add(new Vector<String>((Vector<String>) (propertyPanel.tableModel.getDataVector()
 						        .get(i))));
 					}
 
-					int rowCount = propertyPanel.propertyTable.getRowCount() - selectedRow;
+					int rowCount = propertyPanel.table.getRowCount() - selectedRow;
 					for (int i = 0; i < rowCount; i++) {
 						propertyPanel.tableModel.setValueAt(null, selectedRow, 1);
 						propertyPanel.tableModel.removeRow(selectedRow);
-						propertyPanel.propertyTable.addNotify();
+						propertyPanel.table.addNotify();
 					}
 
 					for (int i = 0; i < newRow.size(); i++) {
@@ -56,7 +56,7 @@ final class RemoveMetadataListener implements ActionListener {
 					}
 				}
 			}
-			propertyPanel.propertyTable.addNotify();
+			propertyPanel.table.addNotify();
 			propertyPanel.logger.debug("End:Removing metadata value in Property Panel.");
 		} catch (Exception ex) {
 			String str = LogUtil.stackTraceToString(ex);

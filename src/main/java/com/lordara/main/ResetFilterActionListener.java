@@ -21,7 +21,7 @@ final class ResetFilterActionListener implements ActionListener
     {
     	// Search flag, filter value and filter flag are all cleared before dispatch, so the handler sees
     	// them reset.
-    	owner.listingPanel.searchActive = false;
+    	owner.listingPanel.busy = false;
     	owner.listingPanel.filterValue = null;
 		owner.listingPanel.filterActive = false;
 		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);

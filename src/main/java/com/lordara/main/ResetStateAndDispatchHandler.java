@@ -14,7 +14,7 @@ final class ResetStateAndDispatchHandler implements java.awt.event.ActionListene
         @Override
         public final void actionPerformed(java.awt.event.ActionEvent e) {
             // Search and filter are cleared first so the dispatched action sees neither.
-            main.listingPanel.searchActive=false;
+            main.listingPanel.busy=false;
             main.setObjectItemsEnabled(true);
             main.listingPanel.filterValue=null;
             main.listingPanel.filterActive=false;

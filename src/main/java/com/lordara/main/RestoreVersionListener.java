@@ -21,7 +21,7 @@ final class RestoreVersionListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		try {
-			int input = JOptionPane.showConfirmDialog(propertyPanel.owner.getParentComponent(), "Are you sure do you want to restore the last version object ?",
+			int input = JOptionPane.showConfirmDialog(propertyPanel.owner.getFrame(), "Are you sure do you want to restore the last version object ?",
 			        "Restore Object", JOptionPane.YES_NO_OPTION);
 			// 0 is the YES answer of the confirm dialog.
 			if (input == 0) {
@@ -44,7 +44,7 @@ final class RestoreVersionListener implements ActionListener {
 					Hashtable<Object, Object> selectedObjectList = new Hashtable<Object, Object>();
 					// The single object is wrapped as a one-entry map under key "1".
 					selectedObjectList.put("1", objectProperty);
-					((BucketObjectController) propertyPanel.owner).restoreVersions(selectedObjectList);
+					((BucketObjectController) propertyPanel.owner).restoreVersions((Hashtable) selectedObjectList);
 				}
 
 			}

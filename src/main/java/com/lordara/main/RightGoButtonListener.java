@@ -22,14 +22,14 @@ final class RightGoButtonListener implements ActionListener {
 			if (frame.rightTransferController.pendingTransfer != null) {
 				frame.rightTransferController.cancelPending();
 			}
-			frame.resetRightPageVector(null);
+			BrowserPanel.clearRightService(frame, null);
 			frame.rightBucketName = "";
 			frame.rightBucketLabel.setText("");
 			frame.rightPathField.setText("");
 			frame.rightNextButton.setVisible(true);
 			frame.rightNextButton.setEnabled(false);
 			frame.rightToolBarHandler.setNextButtonEnabled(false);
-			// onRightGo runs on a plain Thread, not through rightThreadHandler.
+			// onRightGoClicked runs on a plain Thread, not through rightThreadHandler.
 			RightGoThread thread = new RightGoThread(this);
 			thread.start();
 		} catch (RuntimeException exception) {

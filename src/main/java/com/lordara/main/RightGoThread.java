@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 /**
- * Runs onRightGo off the event dispatch thread so the UI is not held meanwhile.
+ * Runs onRightGoClicked off the event dispatch thread so the UI is not held meanwhile.
  */
 final class RightGoThread extends Thread {
 	private RightGoButtonListener listener;
@@ -12,6 +12,6 @@ final class RightGoThread extends Thread {
 
 	@Override
 	public final void run() {
-		listener.frame.onRightGo();
+		BrowserPanel.onRightGoClicked(listener.frame);
 	}
 }

@@ -32,7 +32,7 @@ final class RightNextButtonListener implements ActionListener {
 			}
 			// The version lister stays inside its task. The table lister is stored in
 			// frame.rightLister, where RightNextTableTask.stop finds it.
-			if (this.frame.rightListingHandler.versionMode) {
+			if (this.frame.rightListingHandler.queueOnly) {
 				TrashFolderLister dialog = new TrashFolderLister(this.frame.rightService, true);
 				// Task names must match the strings that isTaskRunning checks, or later clicks
 				// will not see this task.

@@ -46,7 +46,7 @@ final class RightTableMouseListener implements MouseListener {
 			if (event.isPopupTrigger()) {
 				// The menu is disabled in version mode and enabled otherwise, before the popup is
 				// handled.
-				if (this.frame.rightListingHandler.versionMode) {
+				if (this.frame.rightListingHandler.queueOnly) {
 					this.frame.rightToolBarHandler.setObjectItemsEnabled(false);
 				} else {
 					this.frame.rightToolBarHandler.setObjectItemsEnabled(true);

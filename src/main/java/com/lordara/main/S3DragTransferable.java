@@ -19,16 +19,16 @@ final class S3DragTransferable implements TransferableSource {
 	 * missing.
 	 */
 	public final Transferable getTransferable() {
-		explorer.objectListing.logMessage("Dragging s3 file(s) from object table.", false);
+		explorer.objectListing.showStatus("Dragging s3 file(s) from object table.", false);
 		Hashtable hashtable = new Hashtable();
 
         // Selection is collected the same way as for a download.
-        Hashtable collectedPaths = explorer.objectListing.collectSelection(OperationType.Download);
+        Hashtable collectedPaths = explorer.objectListing.buildObjectOperationMap(OperationType.Download);
         if(collectedPaths==null){
 	        return null;
         }
         int len = collectedPaths.size();
-        explorer.objectListing.logMessage("Total count of s3 files that are being dragged : " + len, false);
+        explorer.objectListing.showStatus("Total count of s3 files that are being dragged : " + len, false);
 
         String bucketName = explorer.objectListing.bucketName;
         if (null == bucketName || (bucketName.equalsIgnoreCase(""))) {
@@ -39,7 +39,7 @@ final class S3DragTransferable implements TransferableSource {
         // Sources3Service, s3ObjectsList.
         hashtable.put("SourceBucket", bucketName);
 
-        String virtualPath = explorer.objectListing.getVirtualPath();
+        String virtualPath = explorer.objectListing.getVirtualFolderPath();
         if (null == virtualPath) {
         	explorer.setStatus(" Virtual Path is null");
 	        return null;
@@ -55,7 +55,7 @@ final class S3DragTransferable implements TransferableSource {
 
         hashtable.put("s3ObjectsList", collectedPaths);
 
-        explorer.objectListing.logMessage("Tranfering s3 file(s) from object table. ", false);
+        explorer.objectListing.showStatus("Tranfering s3 file(s) from object table. ", false);
         return new CredentialTransferable(hashtable);
     }
 

@@ -36,7 +36,7 @@ final class S3DropThread extends Thread
 	 */
 	public final void run()
 	{
-		target.mainWindow.objectListing.logActivity("Dropped s3 file(s) to tree explorer of local file system. ", false);
+		target.mainWindow.objectListing.showStatus("Dropped s3 file(s) to tree explorer of local file system. ", false);
 
 		// Only the s3ObjectsList entry matters. Without it, the thread stops after the first log
 		// line.
@@ -49,16 +49,16 @@ final class S3DropThread extends Thread
 		}
 
 		int selcount = objects.size();
-		target.mainWindow.objectListing.logActivity("Total count of s3 files that are being dropped : " + selcount, false);
+		target.mainWindow.objectListing.showStatus("Total count of s3 files that are being dropped : " + selcount, false);
 
 		final String currBucket = (String) dropData.get("SourceBucket");
 		final String currBktName = (String) dropData.get("SourceVirtualPath");
 
 		// The download folder is the trimmed search field text, read when the thread runs, not
 		// when the drop happened.
-		String downloadFolder = target.mainWindow.objectListing.mainWindow.searchField.getText().trim();
+		String downloadFolder = target.mainWindow.objectListing.app.searchField.getText().trim();
 
-		target.mainWindow.objectListing.logActivity("Downloading dropped s3 file(s).", false);
+		target.mainWindow.objectListing.showStatus("Downloading dropped s3 file(s).", false);
 		// Passes the bucket and virtual path from the drop data; either may be null if missing.
 		target.mainWindow.objectListing.downloadObjects(currBucket, downloadFolder, currBktName, objects, false);
 

@@ -49,7 +49,7 @@ final class SaveDefaultTask extends TaskThread{
                 // Passed as the text "true" or "false". A missing storage policy panel counts as
                 // unchecked.
                 String isReducedRedundancy = "false";
-                if(this.listener.panel.storagePolicyPanel != null && this.listener.panel.storagePolicyPanel.checkBox.isSelected())
+                if(this.listener.panel.storagePolicyPanel != null && this.listener.panel.storagePolicyPanel.reducedRedundancyCheck.isSelected())
                     isReducedRedundancy = "true";
                 Hashtable headers = this.listener.panel.getDefaultHeaders();
                 makebucketdefault = new MakeBucketDefault(this.listener.panel.bucketName, null, headers, this.listener.panel.appContext, defaultPermission);

@@ -44,11 +44,11 @@ final class SavePreferencesListener implements ActionListener{
         // Reloads proxy settings so the new values apply. Credentials are rebuilt only when a
         // client already exists.
         CommonUtil.loadProxySettings();
-        if (owner.s3Service != null && owner.s3Service.getClient() != null) {
+        if (owner.s3Service != null && owner.s3Service.getHttpClient() != null) {
             try {
                 CredentialsHelper credential = new CredentialsHelper();
                 credential.setLogger(owner.parentWindow);                    
-                owner.parentWindow.setCredentials(credential.createCredentials(owner.parentWindow.accessKey, owner.parentWindow.secretKey) );                    
+                owner.parentWindow.setCredentials(credential.createCredentials2(owner.parentWindow.accessKey, owner.parentWindow.secretKey) );                    
             } catch (Exception ex) {
                 stack_trace = CommonUtil.stackTraceToString(ex);
                 owner.parentWindow.removeEntry("Exception in showPrefrencesBox " + ex.getMessage() + " Stacktrace " + stack_trace);

@@ -15,6 +15,6 @@ final class SecondBucketActionListener implements ActionListener {
 	 
 	@Override
 	public final void actionPerformed(final ActionEvent evt) {
-		bucketPanel.secondBucketSelectionEvent(evt);
+		bucketPanel.calculateButtonActionPerformed(evt);
 	}
 }

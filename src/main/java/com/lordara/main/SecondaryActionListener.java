@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards to the static BucketAclManager.secondaryAction for its manager. The event itself is not
+ * "Make Public": forwards to BucketAclManager.setPublicPermissions for its manager. The event itself is not
  * passed.
  */
 final class SecondaryActionListener
@@ -18,7 +18,7 @@ final class SecondaryActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        BucketAclManager.secondaryAction(panel);
+        panel.setPublicPermissions();
     }
 
     private BucketAclManager panel;

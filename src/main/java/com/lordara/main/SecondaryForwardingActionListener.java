@@ -15,6 +15,6 @@ final class SecondaryForwardingActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        HeaderDialogPanel.access$700(this.browser, event);
+        HeaderDialogPanel.cancelButtonActionPerformed(this.browser, event);
     }
 }

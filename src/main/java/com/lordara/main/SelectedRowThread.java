@@ -33,7 +33,7 @@ final class SelectedRowThread extends Thread {
 			LogUtil.setGlassPaneVisible(this.owner.owner.frame, true);
 			queueName = (String) this.owner.owner.mainQueueTable.getValueAt(index, 0);
 			queueUrl = (String) this.owner.owner.mainQueueTable.getValueAt(index, 6);
-			this.owner.owner.showQueue(queueName, queueUrl);
+			PendingQueuePanel.showStatistics(this.owner.owner, queueName, queueUrl);
 		} catch (ArrayIndexOutOfBoundsException ex) {
 			this.owner.owner.logger.setStatus("Exception caught while getting values - " + ex.getMessage());
 		} finally {

@@ -24,7 +24,7 @@ final class ShowAndResetActionListener implements ActionListener
     	owner.setObjectItemsEnabled(true);
     	owner.listingPanel.filterValue = null;
 		owner.listingPanel.filterActive = false;
-		owner.listingPanel.searchActive = false;
+		owner.listingPanel.busy = false;
         owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -42,8 +42,8 @@ final class SizeCalculatorThread extends Thread {
 						if (owner.listingCallback != null) {
 							Object row;
 							String obj;
-							for (int i = 0; i < owner.detailTable.getRowCount(); i++) {
-								row = owner.detailTable.getValueAt(i, 0);
+							for (int i = 0; i < owner.table.getRowCount(); i++) {
+								row = owner.table.getValueAt(i, 0);
 								// The first-column cell may be a JLabel or a String. Any other
 								// type throws ClassCastException, which is logged below, and
 								// polling continues.
@@ -78,8 +78,8 @@ final class SizeCalculatorThread extends Thread {
 							Object row;
 							String obj;
 							String trailer = "\t still calculating...";
-							for (int i = 0; i < owner.detailTable.getRowCount(); i++) {
-								row = owner.detailTable.getValueAt(i, 0);
+							for (int i = 0; i < owner.table.getRowCount(); i++) {
+								row = owner.table.getValueAt(i, 0);
 								if (row instanceof JLabel)
 									obj = ((JLabel) row).getText();
 								else

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards to the static BucketAclManager.tertiaryAction for its manager. The event itself is not
+ * "Make Private": forwards to BucketAclManager.setPrivatePermissions for its manager. The event itself is not
  * passed.
  */
 final class TertiaryActionListener
@@ -18,7 +18,7 @@ final class TertiaryActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        BucketAclManager.tertiaryAction(panel);
+        panel.setPrivatePermissions();
     }
 
     private BucketAclManager panel;

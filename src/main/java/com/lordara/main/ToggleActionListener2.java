@@ -37,7 +37,7 @@ final class ToggleActionListener2 implements ActionListener {
 		default:
 			break;
 		}
-		S3WebsiteRedirectPanel.updateFieldColors(owner);
+		owner.updateFieldColors();
 	}
 
 }

@@ -31,7 +31,7 @@ final class TreeViewLoadThread extends Thread
 	{
 		target.mainWindow.applyPreferences();
 
-		// Preferences are applied first so the load uses them; exceptions are not caught.
-		target.mainWindow.objectListing.loadTreeView(false);
+		// Preferences are applied first so the upload of the tree-table selection uses them; exceptions are not caught.
+		target.mainWindow.objectListing.uploadExplorerTable(false);
 	}
 }

@@ -43,7 +43,7 @@ final class WebsiteRedirectThread extends Thread {
 			tq.setService(owner.s3Service);
 			tq.setAclDialog(owner.callback);
 			tq.setOwnerSource(owner.messageDisplay.getController(),owner.messageDisplay.getBucketComboBox());
-			tq.setSingleFile(S3WebsiteRedirectPanel.isSingleFile(owner));
+			tq.setSingleFile(owner.ready);
 			ArrayList list = new ArrayList();
 			Hashtable hashtable=new Hashtable();
 			String location;
