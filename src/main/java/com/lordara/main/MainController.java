@@ -281,7 +281,6 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	public String lastListingKey = null;
 	public String priorLastKey = null;
 	public boolean prefixListing = true;
-	public String currentPrefix = "";
 	public boolean aclListingStopped = false;
 	public boolean boxedFlag = false;
 	private boolean tableReady = true;
@@ -598,6 +597,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 				appendMissingProperties(properties);
 			}
 			initMultipartSizes();
+			// The region names and endpoints that the region boxes and the SNS endpoints read.
+			LogUtil.initRegionMaps();
 			setStatus("Exit from mainStart()");
 		}
 		catch (Exception e)
@@ -1260,9 +1261,9 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		objectsMenu.add(commandItem("Download To Local Folder", "Download To Local Folder", null));
 		objectsMenu.add(commandItem("Delete Permanently", "Delete Permanently", "/images/delete.png"));
 		objectsMenu.addSeparator();
-		objectsMenu.add(listenerItem("Refresh Listing", new RefreshAction(this), "/images/refresh.png"));
-		objectsMenu.add(listenerItem("Reload Listing", new ReloadAction(this), null));
-		objectsMenu.add(listenerItem("Refresh Local Tree", new RefreshTreeAction(this), null));
+		objectsMenu.add(listenerItem("Download To Local Folder in Queue", new RefreshAction(this), "/images/downloadfile_small.png"));
+		objectsMenu.add(listenerItem("Reload Listing", new ReloadAction(this), "/images/refresh.png"));
+		objectsMenu.add(listenerItem("Add Tree Selection to Queue", new RefreshTreeAction(this), null));
 		objectsMenu.add(listenerItem("Properties", new ObjectPropertiesListener(this), "/images/objectproperties.png"));
 		mainMenuBar.add(objectsMenu);
 
@@ -2589,6 +2590,21 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	}
 
 	/**
+	 * Makes a service rebuilt for the session's keys (after the proxy settings were saved) the
+	 * session's service, where logging in put the old one. Without a session nothing changes.
+	 */
+	public final void setCredentials(org.jets3t.service.BucketInfo service)
+	{
+		if (bucketManager == null || service == null)
+		{
+			return;
+		}
+		bucketManager.service = service;
+		bucketPanel.setS3Service(service);
+		objectListing.setS3Service(service);
+	}
+
+	/**
 	 * The saved accounts of the config: one table per Authentication entry, element name to text
 	 * (Name, Akey, Skey, Password, ...). Null when there is no config.
 	 */
@@ -2744,10 +2760,13 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			setIntValue("You do not have the permission to use AWS Import/Export", 0);
 			return;
 		}
-		ImportExportPanel panel = new ImportExportPanel(this, Boolean.TRUE, null, null, null);
+		// The job list: create (through the ImportExportPanel wizard), update, cancel, status and
+		// packing slip of the account's jobs.
+		ImportExportJobPanel panel = new ImportExportJobPanel(this);
 		JDialog dialog = new JDialog(mainFrame, "AWS Import/Export", true);
 		dialog.add(panel);
-		dialog.setPreferredSize(new Dimension(760, 560));
+		LogUtil.bindEscapeKey(panel);
+		dialog.setPreferredSize(new Dimension(700, 420));
 		dialog.pack();
 		dialog.setLocationRelativeTo(mainFrame);
 		dialog.setVisible(true);
@@ -2843,7 +2862,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			{
 				for (int i = 0; i < groups.size(); i++)
 				{
-					String groupPolicy = iam.getGroupPolicy(String.valueOf(groups.get(i)));
+					String groupPolicy = iam.getGroupPolicy(((com.amazonaws.services.identitymanagement.model.Group) groups.get(i)).getGroupName());
 					if (groupPolicy != null && !groupPolicy.equalsIgnoreCase(""))
 					{
 						BucketPolicyParser.parsePolicyPermissions(groupPolicy, permissions);

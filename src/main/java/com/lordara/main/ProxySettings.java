@@ -492,7 +492,7 @@ public final class ProxySettings {
 
     }
 
-    public final void saveProxySettings() {
+    public final void saveProxySettings() throws IOException {
         try {
          logger.d("saveTOProperties is invoked");
          File propFile = null;

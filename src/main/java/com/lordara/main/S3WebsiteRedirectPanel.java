@@ -30,7 +30,7 @@ public class S3WebsiteRedirectPanel extends JPanel {
     BucketObjectController messageDisplay=null;
     final Hashtable objectInfo;
     private String hostName="";
-    private final boolean  ready;
+    final boolean  ready;
 
     /**
      * Only the two link rows are toggled; the panel's own visibility is left alone, so
@@ -124,7 +124,7 @@ public class S3WebsiteRedirectPanel extends JPanel {
      */
     static String PLACEHOLDER_TEXT="Enter redirect page";
 
-    private void updateFieldColors(){
+    void updateFieldColors(){
         pageField.setForeground(Color.black);
         if(redirectToField.getText().trim().equalsIgnoreCase(PLACEHOLDER_TEXT))
             redirectToField.setForeground(Color.lightGray);

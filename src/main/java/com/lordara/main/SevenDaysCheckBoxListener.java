@@ -21,12 +21,12 @@ final class SevenDaysCheckBoxListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 
-		// Checking the box turns on both remind-later and never-remind.
+		// Checking the box stores a reminder date seven days ahead and marks the authenticator updated.
 		if (authenticator.remindLaterCheckBox.isSelected()) {
 			try {
 
-				authenticator.setRemindLaterEnabled(true);
-				authenticator.setNeverRemindEnabled(true);
+				authenticator.updateDontPromptUntil(true);
+				authenticator.markUpdated(true);
 
 			} catch (Exception ex) {
 				String stacktrace = LogUtil.stackTraceToString(ex);
@@ -42,7 +42,7 @@ final class SevenDaysCheckBoxListener implements ActionListener {
 			try {
 				if (authenticator.updated
 						&& authenticator.dontPromptUntil != null) {
-					authenticator.resetDontPromptUntil();
+					authenticator.saveDontPromptUntil();
 
 				}
 			} catch (Exception ex) {

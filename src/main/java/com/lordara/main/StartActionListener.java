@@ -34,7 +34,7 @@ final class StartActionListener implements ActionListener {
         // only brings the status dialog back.
         if (owner.logCheckPending) {
             //Not finished yet, just show the dialog again.
-            owner.granteeProvider.statusDialog.setVisible(true);
+            owner.granteeProvider.aclDialog.setVisible(true);
             return;
         }
 

@@ -36,7 +36,7 @@ final class StopComparisonListener implements ActionListener {
             frame.showComparerMessage("Stopping comparison process...", 0);
             frame.cancelled = true;
             if (frame.transferMonitor != null) {
-                frame.transferMonitor.cancelled = true;
+                frame.transferMonitor.stopRequested = true;
             }
         }
         } catch (Exception ex) {

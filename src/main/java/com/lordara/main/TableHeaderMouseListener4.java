@@ -29,27 +29,27 @@ final class TableHeaderMouseListener4 implements MouseListener {
 			Point point = e.getPoint();
 			int col = this.frame.rightTable.columnAtPoint(point);
 			// The view index is converted to a model index because columns can be reordered in the
-			// view, while sortObjects works on model columns.
+			// view, while sortAllRowsBy works on model columns.
 			int colNo = this.frame.rightTable.convertColumnIndexToModel(col);
-			if (this.frame.rightObjectList == null) {
+			if (this.frame.rightTableModel == null) {
 				return;
 			}
 			boolean needTreeResorting = true;
 			try {
 				// The up row is taken out before sorting so it is not sorted in with the objects.
 				// If removal throws, it is treated as not removed and is not restored.
-				needTreeResorting = LogUtil.removeUpRow(this.frame.rightObjectList);
+				needTreeResorting = LogUtil.removeUpRow(this.frame.rightTableModel);
 			} catch (Exception e4) {
 				needTreeResorting = false;
 			}
 			// model column 10 is sorted by column 13
 			if (colNo == 10) {
-				this.frame.sortObjects(this.frame.rightObjectList, 13, this.frame.rightSortAscending);
+				this.frame.sortAllRowsBy(this.frame.rightTableModel, 13, this.frame.tableDirty);
 			} else {
-				this.frame.sortObjects(this.frame.rightObjectList, colNo, this.frame.rightSortAscending);
+				this.frame.sortAllRowsBy(this.frame.rightTableModel, colNo, this.frame.tableDirty);
 			}
 			if (needTreeResorting) {
-				this.frame.restoreUpRow(this.frame.rightTable);
+				this.frame.addFolderRow(this.frame.rightTable);
 			}
 			if (this.frame.rightTable == null) {
 				return;
@@ -57,7 +57,7 @@ final class TableHeaderMouseListener4 implements MouseListener {
 			this.frame.rightTable.updateUI();
 			// The direction flips only after a completed sort and refresh. An early return or
 			// exception leaves it unchanged.
-			this.frame.rightSortAscending = !this.frame.rightSortAscending;
+			this.frame.tableDirty = !this.frame.tableDirty;
 		} catch (RuntimeException exception) {
 			String stackTrace = LogUtil.stackTraceToString(exception);
 			String errMsg = "Exception in mouseReleased of tableHeader Object Error- " + exception.getMessage() + " Stacktrace " + stackTrace

@@ -28,9 +28,9 @@ final class TransferPanelThread extends Thread
       {
          // Credentials are only passed on when an account exists and the access key field is not
          // blank.
-         if (host.serviceHolder != null && host.serviceHolder.account != null && !host.controller.accessKeyField.getText().trim().isEmpty()) 
+         if (host.serviceHolder != null && host.serviceHolder.service != null && !host.controller.accessKeyField.getText().trim().isEmpty()) 
 	 {
-	    browserPanel.setCredentials(host.serviceHolder.account.getCredentials().getAccessKey(), host.serviceHolder.account.getCredentials().getSecretKey());
+	    browserPanel.setCredentials(host.serviceHolder.service.getCredentials().getAccessKey(), host.serviceHolder.service.getCredentials().getSecretKey());
             browserPanel.listTeamBuckets(host.serviceHolder);
 	 }
       }

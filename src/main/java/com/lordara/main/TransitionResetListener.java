@@ -17,7 +17,7 @@ final class TransitionResetListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		// Delegates to the panel, which decides what the transition date sub-panels show.
-		obj.updateTransitionDateSubPanels();
+		// Delegates to the panel's handler of the transition Days option.
+		ObjectLifecyclePanel.onTransitionDaysOption(obj);
 	}
 }

@@ -17,7 +17,7 @@ final class TransitionSelectListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		// Delegates to the panel, which decides what the transition day sub-panels show.
-		obj.updateTransitionDaySubPanels();
+		// Delegates to the panel's handler of the transition Date option.
+		ObjectLifecyclePanel.onTransitionDateOption(obj);
 	}
 }

@@ -37,9 +37,9 @@ final class TransitionToggleListener implements ActionListener
 			obj.transitionDateOption.setSelected(false);
 			obj.transitionDaysOption.setSelected(false);
 			if(!obj.transitionDateOption.isSelected())
-				obj.updateTransitionDateSubPanels();
+				ObjectLifecyclePanel.onTransitionDaysOption(obj);
 			else
-				obj.updateTransitionDaySubPanels();		
+				ObjectLifecyclePanel.onTransitionDateOption(obj);		
 		}
 	}
 }

@@ -62,7 +62,7 @@ final class UploadSelectionThread extends Thread
 				s[i] = selectedObject.getFilePath();
 			}
 
-			mainWindow.objectListing.uploadFiles(s, false,null,false,true);
+			mainWindow.objectListing.uploadFilesThroughQueue(s, false,null,false,true);
 		}
 		catch (Exception ex)
 		{

@@ -40,7 +40,7 @@ final class WholeFileChecksumThread extends Thread {
 
       queuePanel.progressTracker.updateProgress((int) digester.getReadCount(),
           " - (Calculating checksum for whole file).");
-      queuePanel.progressTracker.updateStatus(file.getAbsolutePath(),
+      queuePanel.progressTracker.setFileInfo(file.getAbsolutePath(),
           "Calculating checksum for whole file" + dot, description, false);
 
       // The status suffix cycles "", ".", "..", "...", ".", "..", "..." because the status is sent
