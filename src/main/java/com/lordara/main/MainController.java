@@ -753,6 +753,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			objectListing = new BucketObjectController();
 			context = objectListing;
 			objectListing.attachLogger(this);
+			// The local listing starts while the window is built and reports through this panel.
+			objectListing.setProgressPanel(progressHandler);
 
 			buildLoginBox();
 			buildBucketSide();

@@ -80,7 +80,7 @@ final class ProgramFixture {
 		starter.start();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return host.isShowing() && controller.bucketTable != null;
+				return host.isShowing() && controller.objectTable != null && controller.objectTable.isShowing();
 			}
 		});
 	}
