@@ -4893,6 +4893,15 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			}
 			waitForQueues(queues);
 			writeConsole("Bucket Commander: all jobs have finished.");
+			// The run's report goes to every stored e-mail profile; sendReport sends for those
+			// whose Status is On.
+			SmtpProfileManager mail = new SmtpProfileManager();
+			mail.setApp(this);
+			NodeList servers = new XmlDocument(new File(AppConfig2.lordaRaConfigFile)).getDocument().getElementsByTagName("SMTPServer");
+			for (int i = 0; i < servers.getLength(); i++)
+			{
+				mail.sendReport(outputBuffer.toString(), ((Element) servers.item(i)).getAttribute("Name"));
+			}
 		}
 		catch (Exception e)
 		{
