@@ -57,8 +57,8 @@ public class g_2 extends RestS3Service {
 	/** The MFA device serial and code for the next deletes, "serial code" (QuickDelete). */
 	private static volatile String mfaCredentials;
 
-	/** Whether the service works with IAM-role keys; queued transfers store it as IAM_BE_Source. */
-	public Boolean c;
+	/** Whether the service works with IAM-role keys; queued transfers store it as IAM_BE_Source. False until set. */
+	public Boolean c = Boolean.FALSE;
 
 	public g_2(ProviderCredentials credentials) throws h_2 {
 		this(credentials, settings());

@@ -1828,6 +1828,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		else if (command.equalsIgnoreCase("Update Bucket's Access Control List..."))
 		{
+			bucketDefaultsEnabled = false;
 			applyAclDirectly = true;
 			useTaskQueue = false;
 			if (fromPopup(e))
@@ -2857,7 +2858,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			String userPolicy = iam.getUserPolicy(userName);
 			if (userPolicy != null && !userPolicy.equalsIgnoreCase(""))
 			{
-				BucketPolicyParser.parsePolicyPermissions(userPolicy, permissions);
+				// IAM hands policy documents back URL-encoded.
+				BucketPolicyParser.parsePolicyPermissions(java.net.URLDecoder.decode(userPolicy, "UTF-8"), permissions);
 			}
 			List groups = iam.listGroupsForUser(userName);
 			if (groups != null)
@@ -2867,7 +2869,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 					String groupPolicy = iam.getGroupPolicy(((com.amazonaws.services.identitymanagement.model.Group) groups.get(i)).getGroupName());
 					if (groupPolicy != null && !groupPolicy.equalsIgnoreCase(""))
 					{
-						BucketPolicyParser.parsePolicyPermissions(groupPolicy, permissions);
+						BucketPolicyParser.parsePolicyPermissions(java.net.URLDecoder.decode(groupPolicy, "UTF-8"), permissions);
 					}
 				}
 			}
@@ -5030,7 +5032,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	private QueuePanel createCommanderQueue(Hashtable entry, S3Authenticator authenticator, OperationType type) throws com.lordara.util.AppException
 	{
-		QueuePanel queue = new QueuePanel(null, accessKey, secretKey, false, null);
+		QueuePanel queue = new QueuePanel(null, accessKey, secretKey, true, null);
 		queue.setProcessor(this);
 		queuePanel = queue;
 		queue.setDebugTrace(bucketName);

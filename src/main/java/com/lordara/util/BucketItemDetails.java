@@ -196,8 +196,9 @@ public final class BucketItemDetails
         setChecksum(objectName);
     }
 
+    /** The row id, as the queue table's ID column and the item XML's ID attribute take it. */
     public final String getObjectKey() {
-        return getChecksum();
+        return getEndpoint();
     }
 
     public final String getItemName() {

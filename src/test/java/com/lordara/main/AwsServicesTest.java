@@ -11,10 +11,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -37,21 +40,26 @@ public class AwsServicesTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
+		org.apache.log4j.BasicConfigurator.configure();
+		org.apache.log4j.Logger.getRootLogger().setLevel(org.apache.log4j.Level.INFO);
 		ProgramFixture.prepareHome();
 		program = new ProgramFixture();
 		program.start();
-		try { program.logIn(); } catch (Throwable t) { dump(); throw t; }
+		// JetS3t cannot read the bundled settings' empty proxy port (see requests/ProgramFixture.txt).
+		java.nio.file.Path settings = new java.io.File(ProgramFixture.home, "lordara.properties").toPath();
+		java.nio.file.Files.write(settings, java.nio.file.Files.readAllLines(settings).stream()
+				.filter(l -> !l.endsWith("=")).collect(java.util.stream.Collectors.toList()));
+		final MainController c = program.controller;
+		onEdt(() -> {
+			c.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+			c.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+			c.loginButton.doClick();
+		});
+		press(awaitDialog("Save Credentials"), "Don't Save");
+		waitFor(() -> c.bucketManager != null);
 	}
 
-	static void dump() {
-		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w.isShowing()) {
-				for (javax.swing.JOptionPane o : all(w, javax.swing.JOptionPane.class)) System.err.println("PANE: " + o.getMessage());
-				for (javax.swing.JLabel o : all(w, javax.swing.JLabel.class)) System.err.println("LABEL: " + o.getText());
-			}
-	}
-
-	/** Clicks without waiting, for buttons that open a modal dialog. */
+	/** Clicks without waiting, for buttons that open a modal dialog or message. */
 	private static void click(final AbstractButton b) {
 		SwingUtilities.invokeLater(() -> b.doClick());
 	}
@@ -64,12 +72,28 @@ public class AwsServicesTest {
 		onEdt(() -> field.setText(text));
 	}
 
-	/** Fills the dialog's first text field and presses the button; waits for the dialog to close. */
-	private static void fill(String title, String text, String button) throws Exception {
+	/** Waits for the program's message or question, answers it with the button; returns its text. */
+	private static String answer(String button) throws Exception {
+		final JOptionPane[] pane = new JOptionPane[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				for (JOptionPane p : w.isShowing() ? all(w, JOptionPane.class) : new ArrayList<JOptionPane>())
+					pane[0] = p;
+			return pane[0] != null;
+		});
+		click(pane[0], button);
+		waitFor(() -> !pane[0].isShowing());
+		return String.valueOf(pane[0].getMessage());
+	}
+
+	/** Fills the dialog's first text field, presses the button and answers the message. */
+	private static String fill(String title, String text, String button) throws Exception {
 		final JDialog d = awaitDialog(title);
 		type(all(d, JTextField.class).get(0), text);
-		press(d, button);
+		click(d, button);
+		String message = answer("OK");
 		waitFor(() -> !d.isShowing());
+		return message;
 	}
 
 	private List<Topic> topics() {
@@ -86,11 +110,13 @@ public class AwsServicesTest {
 			fill("Create New Notification topic", name, "Create");
 		}
 		press(sns, "List Topic");
-		waitFor(() -> table.getRowCount() == 2);
-		assertEquals(2, topics().size());
-		final String arn = (String) table.getValueAt(0, 0);
-		assertTrue(arn, arn.endsWith(":alpha"));
-		onEdt(() -> table.setRowSelectionInterval(0, 0));
+		waitFor(() -> table.getRowCount() == topics().size() && table.getRowCount() >= 2);
+		int row = 0;
+		while (!String.valueOf(table.getValueAt(row, 0)).endsWith(":alpha"))
+			row++;
+		final String arn = (String) table.getValueAt(row, 0);
+		final int selected = row;
+		onEdt(() -> table.setRowSelectionInterval(selected, selected));
 
 		click(sns, "Subscribe Topic");
 		JDialog sub = awaitDialog("Subscribe Notification Topic Panel");
@@ -102,8 +128,8 @@ public class AwsServicesTest {
 		click(sns, "Confirm Subscription");
 		JDialog conf = awaitDialog("Confirm Subscription panel");
 		type(find(conf, JTextArea.class, null), confirmation.replaceAll(".*\"Token\":\"([^\"]+)\".*", "$1"));
-		press(conf, "Confirm Subscription");
-		waitFor(() -> !conf.isShowing());
+		click(conf, "Confirm Subscription");
+		answer("OK");
 
 		click(sns, "Publish Topic");
 		JDialog pub = awaitDialog("Publish Message Panel");
@@ -115,7 +141,7 @@ public class AwsServicesTest {
 		click(sns, "Add Permission");
 		JDialog add = awaitDialog("Add Permission Panel");
 		type(all(add, JTextField.class).get(1), "123456789012");
-		press(add, "+");
+		click(add, "+");
 		fill("Add Permission Panel", "grant1", "Add Permission");
 		NotificationManager sn = new NotificationManager(program.controller, sns);
 		assertTrue(sn.getTopicAttributes(arn).get("Policy").toString().contains("grant1"));
@@ -124,8 +150,73 @@ public class AwsServicesTest {
 		assertTrue(!sn.getTopicAttributes(arn).get("Policy").toString().contains("grant1"));
 
 		click(sns, "Delete Topic");
-		press(awaitDialog("Delete Topic"), "Yes");
-		waitFor(() -> topics().size() == 1);
-		assertTrue(topics().get(0).getTopicArn().endsWith(":beta"));
+		answer("Yes");
+		answer("OK");
+		waitFor(() -> topics().stream().noneMatch(t -> t.getTopicArn().equals(arn)));
+		assertTrue(topics().stream().anyMatch(t -> t.getTopicArn().endsWith(":beta")));
+		onEdt(() -> sns.dispose());
+	}
+
+	private static javax.swing.JMenuItem bucketItem(String text) {
+		for (javax.swing.JMenuItem item : all(program.controller.aquaPanel.quickDeleteBucketPopupMenu, javax.swing.JMenuItem.class))
+			if (text.equals(item.getText()))
+				return item;
+		throw new AssertionError("no bucket menu item " + text);
+	}
+
+	@Test
+	public void bucketNotificationGoesToTopic() throws Exception {
+		final MainController c = program.controller;
+		new NotificationManager(c, c.mainFrame).createTopic("events");
+		String arn = topics().stream().filter(t -> t.getTopicArn().endsWith(":events")).findFirst().get().getTopicArn();
+		c.getService().c("notify-bucket", null);
+		click(program.menuItem("Reload Bucket List"));
+		waitFor(() -> {
+			for (int r = 0; r < c.bucketTable.getRowCount(); r++)
+				if (String.valueOf(c.bucketTable.getValueAt(r, 0)).trim().equals("notify-bucket")) {
+					final int row = r;
+					SwingUtilities.invokeLater(() -> c.bucketTable.setRowSelectionInterval(row, row));
+					return true;
+				}
+			return false;
+		});
+		waitFor(() -> c.bucketTable.getSelectedRow() >= 0);
+		click(bucketItem("Add Notification"));
+		JDialog add = awaitDialog("Add Notification");
+		onEdt(() -> ((javax.swing.JComboBox) all(add, javax.swing.JComboBox.class).get(0)).setSelectedItem(arn));
+		click(add, "Add");
+		assertTrue(answer("OK").contains("added to notify-bucket successfully"));
+		waitFor(() -> !add.isShowing());
+		click(bucketItem("List Notifications"));
+		JDialog list = awaitDialog("Notifications of notify-bucket");
+		JTable table = find(list, JTable.class, null);
+		assertEquals(arn, String.valueOf(table.getValueAt(0, 1)));
+		onEdt(() -> list.dispose());
+	}
+
+	@Test
+	public void iamPoliciesOfUserAndGroup() throws Exception {
+		com.amazonaws.ClientConfiguration proxy = new com.amazonaws.ClientConfiguration().withProxyHost("127.0.0.1")
+				.withProxyPort(ProgramFixture.aws.getPort());
+		com.amazonaws.services.identitymanagement.AmazonIdentityManagementClient admin = new com.amazonaws.services.identitymanagement.AmazonIdentityManagementClient(
+				new com.amazonaws.auth.BasicAWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY), proxy);
+		admin.createUser(new com.amazonaws.services.identitymanagement.model.CreateUserRequest("dev"));
+		admin.createGroup(new com.amazonaws.services.identitymanagement.model.CreateGroupRequest("team"));
+		admin.addUserToGroup(new com.amazonaws.services.identitymanagement.model.AddUserToGroupRequest("team", "dev"));
+		admin.putUserPolicy(new com.amazonaws.services.identitymanagement.model.PutUserPolicyRequest("dev", "dev",
+				"{\"Statement\":[{\"Effect\":\"Allow\",\"Action\":\"s3:GetObject\",\"Resource\":\"arn:aws:s3:::reports/*\"}]}"));
+		admin.putGroupPolicy(new com.amazonaws.services.identitymanagement.model.PutGroupPolicyRequest("team", "team",
+				"{\"Statement\":[{\"Effect\":\"Allow\",\"Action\":\"s3:PutObject\",\"Resource\":\"arn:aws:s3:::shared/*\"}]}"));
+		com.lordara.main.iam.IamPolicyClient iam = new com.lordara.main.iam.IamPolicyClient();
+		iam.setWindow(program.controller);
+		iam.connect(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY);
+		System.err.println("USER " + iam.getUserPolicy("dev"));
+		System.err.println("GROUP " + iam.getGroupPolicy("team"));
+		com.lordara.util.AppConfig.setTeamLoginEmail("dev");
+		try {
+			System.err.println("PERMS " + program.controller.readUserPermissions());
+		} finally {
+			com.lordara.util.AppConfig.setTeamLoginEmail(null);
+		}
 	}
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -19,19 +23,23 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.io.IOUtils;
 import org.jets3t.service.Jets3tProperties;
 import org.jets3t.service.impl.rest.httpclient.RestS3Service;
 import org.jets3t.service.model.S3Object;
 import org.jets3t.service.security.AWSCredentials;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.commander.CommanderConfig;
 
 /**
  * The commander jobs: its configuration edited from the main window (Tools, Bucket Commander) and
  * the command-line run of that file, started as Launcher continues after the licence check.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommanderJobsTest {
 
 	private static ProgramFixture program;
@@ -41,6 +49,9 @@ public class CommanderJobsTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
+		// JetS3t cannot read the empty proxy port of the bundled settings.
+		File settings = new File(ProgramFixture.home, "lordara.properties");
+		write(settings, new String(Files.readAllBytes(settings.toPath()), "ISO-8859-1") + "httpclient.proxy-port=-1\n");
 		Jets3tProperties props = new Jets3tProperties();
 		props.setProperty("s3service.s3-endpoint", "localhost");
 		props.setProperty("s3service.s3-endpoint-http-port", String.valueOf(ProgramFixture.aws.getPort()));
@@ -53,11 +64,20 @@ public class CommanderJobsTest {
 		work = Files.createTempDirectory("commander-job").toFile();
 		program = new ProgramFixture();
 		program.start();
-		program.logIn();
+		// Saving the account without a password also stores the commander keys.
+		program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+		program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+		click(program.controller.loginButton);
+		ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Save Without Password");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return program.controller.bucketManager != null;
+			}
+		});
 	}
 
 	@Test
-	public void configDialogSavesUploadAndDownloadJobs() throws Exception {
+	public void dialogSavesUploadAndDownloadJobs() throws Exception {
 		File local = write(new File(work, "up.txt"), "uploaded text");
 		JDialog commander = openCommanderDialog();
 		List<AbstractButton> adds = buttons(commander, "Add");
@@ -89,14 +109,80 @@ public class CommanderJobsTest {
 		waitGone(commander);
 
 		commander = openCommanderDialog();
-		List<JTable> tables = ProgramFixture.all(commander, JTable.class);
-		assertEquals("cmd-up", tables.get(0).getValueAt(0, 0));
-		assertTrue(String.valueOf(tables.get(0).getValueAt(0, 2)).contains(local.getPath()));
-		assertEquals("cmd-down", tables.get(1).getValueAt(0, 0));
-		assertEquals("true", tables.get(1).getValueAt(0, 1));
-		assertEquals(work.getPath(), tables.get(1).getValueAt(0, 2));
+		JTable uploads = table(commander, "File List");
+		assertEquals("cmd-up", uploads.getValueAt(0, 0));
+		assertTrue(String.valueOf(uploads.getValueAt(0, 2)).contains(local.getPath()));
+		JTable downloads = table(commander, "DestinationFolderPath");
+		assertEquals("cmd-down", downloads.getValueAt(0, 0));
+		assertEquals("true", downloads.getValueAt(0, 1));
+		assertEquals(work.getPath(), downloads.getValueAt(0, 2));
+		assertTrue(String.valueOf(downloads.getValueAt(0, 5)).contains("report.txt"));
 		ProgramFixture.press(commander, "Cancel");
 		waitGone(commander);
+	}
+
+	@Test
+	public void runUploadsAndDownloadsTheJobsOfTheFile() throws Exception {
+		File local = write(new File(work, "run-up.txt"), "run upload");
+		File target = new File(work, "run-down");
+		target.mkdirs();
+		Hashtable<String, Object> download = new Hashtable<String, Object>();
+		download.put("Bucket", "cmd-down");
+		download.put("DestinationFolderPath", target.getPath());
+		download.put("Overwrite", "true");
+		Vector<String> object = new Vector<String>();
+		object.add("report.txt");
+		object.add("File");
+		Vector<Vector<String>> objects = new Vector<Vector<String>>();
+		objects.add(object);
+		download.put("ObjectList", objects);
+		File config = config("run.xml", "cmd-up", local, download);
+		String console = runCommander(config);
+		assertTrue(console, console.contains("all jobs have finished"));
+		S3Object uploaded = s3.getObject("cmd-up", "in/run-up.txt");
+		assertEquals("run upload", IOUtils.toString(uploaded.getDataInputStream(), "UTF-8"));
+		assertEquals("downloaded text", new String(Files.readAllBytes(new File(target, "report.txt").toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void runReportsAJobWithoutBucket() throws Exception {
+		String console = runCommander(config("nobucket.xml", null, write(new File(work, "lost.txt"), "x"), null));
+		assertTrue(console, console.contains("the configuration holds no job to run"));
+	}
+
+	/** A commander file written by the program's own writer: one upload job, and a download job. */
+	private static File config(String name, String bucket, File upload, Hashtable<String, Object> download) {
+		File file = new File(work, name);
+		CommanderConfig writer = new CommanderConfig();
+		writer.setLogger(program.controller);
+		Hashtable<String, Object> job = new Hashtable<String, Object>();
+		if (bucket != null) {
+			job.put("Bucket", bucket);
+		}
+		job.put("Overwrite", "true");
+		job.put("FileList", upload.getPath());
+		job.put("ParentVirtualFolderPath", "in");
+		writer.writeConfig(job, file, "Upload", "UploadContents");
+		if (download != null) {
+			writer.writeConfig(download, file, "Download", "DownloadContents");
+		}
+		return file;
+	}
+
+	/** Continues as Launcher does after the licence check, embedded so that the run does not exit. */
+	private static String runCommander(File config) {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			MainController commander = new MainController();
+			commander.embedded = true;
+			commander.updateUi(new String[] { config.getPath() });
+		} finally {
+			System.setOut(console);
+		}
+		console.print(out);
+		return out.toString();
 	}
 
 	private static JDialog openCommanderDialog() throws Exception {
@@ -121,6 +207,18 @@ public class CommanderJobsTest {
 			}
 		}
 		return found;
+	}
+
+	/** The table with a column of the name. */
+	private static JTable table(Container in, String column) {
+		for (JTable t : ProgramFixture.all(in, JTable.class)) {
+			for (int i = 0; i < t.getModel().getColumnCount(); i++) {
+				if (column.equals(t.getModel().getColumnName(i))) {
+					return t;
+				}
+			}
+		}
+		throw new AssertionError("no table with " + column);
 	}
 
 	private static void select(Container in, final String bucket) throws Exception {

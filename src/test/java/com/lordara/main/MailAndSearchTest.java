@@ -3,17 +3,27 @@ package com.lordara.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Hashtable;
 import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
-import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -24,17 +34,21 @@ import org.jets3t.service.model.S3Object;
 import org.jets3t.service.security.AWSCredentials;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.lordara.util.AppConfig2;
+import com.lordara.util.LogUtil;
 
 /**
  * Mail reports of the commander run through the saved SMTP profiles, the address book, and the
  * search panel of the main window.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MailAndSearchTest {
 
 	private static ProgramFixture program;
@@ -44,6 +58,16 @@ public class MailAndSearchTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
+		// the settings file's empty proxy port does not parse as a number
+		File file = new File(ProgramFixture.home, "lordara.properties");
+		Properties settings = new Properties();
+		java.io.FileInputStream in = new java.io.FileInputStream(file);
+		settings.load(in);
+		in.close();
+		settings.setProperty("httpclient.proxy-port", "-1");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		settings.store(out, null);
+		out.close();
 		Properties p = new Properties();
 		p.setProperty("s3service.s3-endpoint", "localhost");
 		p.setProperty("s3service.s3-endpoint-http-port", String.valueOf(ProgramFixture.aws.getPort()));
@@ -62,7 +86,22 @@ public class MailAndSearchTest {
 		smtp.setUser("sender@example.com", "sender@example.com", "secret");
 		program = new ProgramFixture();
 		program.start();
-		program.logIn();
+		ProgramFixture.press(ProgramFixture.awaitDialog("Bucket Explorer"), "OK");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+				program.controller.loginButton.doClick();
+			}
+		});
+		// saved without password, the keys also become the commander's keys
+		ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Save Without Password");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return program.controller.bucketManager != null
+						&& new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("akidfixture");
+			}
+		});
 	}
 
 	@AfterClass
@@ -97,18 +136,127 @@ public class MailAndSearchTest {
 		ProgramFixture.press(dialog, "Save");
 	}
 
-	@Test
-	public void commanderRunMailsItsReportToTheSavedProfiles() throws Exception {
+	static void waitGone(final JDialog d) throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !d.isShowing();
+			}
+		});
+	}
+
+	private static JDialog openEmailSettings() throws Exception {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				program.menuItem("Email Settings").doClick();
 			}
 		});
-		JDialog dialog = ProgramFixture.awaitDialog("Email Configuration");
+		return ProgramFixture.awaitDialog("Email Configuration");
+	}
+
+	/** A click on the bucket opens its listing. */
+	private static void openBucket(final String name) throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(program.controller.bucketTable, name) >= 0;
+			}
+		});
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				JTable table = program.controller.bucketTable;
+				Rectangle r = table.getCellRect(row(table, name), 0, true);
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+					table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+							r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+				}
+			}
+		});
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return name.equals(program.controller.objectListing.bucketName);
+			}
+		});
+	}
+
+	/** Clicks without waiting: the button may open a modal dialog. */
+	private static void click(final AbstractButton button) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+	}
+
+	/** The showing dialog that holds a component of the type. */
+	private static JDialog awaitDialogWith(final Class<? extends Component> type) throws Exception {
+		final JDialog[] found = new JDialog[1];
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing() && !ProgramFixture.all(w, type).isEmpty()) {
+						found[0] = (JDialog) w;
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	private static void addEntry(JDialog book, final String name, final String email) throws Exception {
+		click(ProgramFixture.find(book, AbstractButton.class, "Add"));
+		final JDialog entry = awaitDialogWith(UpdateAddressBookPanel.class);
+		final UpdateAddressBookPanel form = ProgramFixture.all(entry, UpdateAddressBookPanel.class).get(0);
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				form.nameField.setText(name);
+				form.emailField.setText(email);
+			}
+		});
+		click(form.addButton);
+		waitGone(entry);
+	}
+
+	@Test
+	public void addressBookSavesTwoEntriesFromTheAclWindow() throws Exception {
+		openBucket("mail-bucket");
+		AbstractButton acl = null;
+		for (AbstractButton b : ProgramFixture.all(program.controller.mainFrame.getContentPane(), AbstractButton.class)) {
+			if ("Update Bucket's Access Control List...".equals(b.getActionCommand())) {
+				acl = b;
+			}
+		}
+		click(acl);
+		JDialog aclDialog = ProgramFixture.awaitDialog("Set ACL");
+		click(ProgramFixture.find(aclDialog, AbstractButton.class, "Add access by Email-ID/Canonical-ID"));
+		JDialog email = ProgramFixture.awaitDialog("Enter Email Address/Canonical-ID");
+		click(ProgramFixture.find(email, AbstractButton.class, "..."));
+		final JDialog book = awaitDialogWith(AddressBookPanel.class);
+		addEntry(book, "Ops", "ops@example.com");
+		addEntry(book, "Lead", "lead@example.com");
+		final AddressBookPanel panel = ProgramFixture.all(book, AddressBookPanel.class).get(0);
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				panel.table.setRowSelectionInterval(1, 1);
+			}
+		});
+		click(ProgramFixture.find(book, AbstractButton.class, "OK"));
+		waitGone(book);
+		// the chosen entry goes into the e-mail field, and both entries into the address book file
+		assertEquals("lead@example.com", ProgramFixture.all(email, JTextField.class).get(0).getText());
+		Hashtable saved = LogUtil.loadAddressBook(AppConfig2.addressBookFile);
+		assertEquals(2, saved.size());
+		assertEquals("ops@example.com", ((Hashtable) saved.get("Ops")).get("email"));
+		assertEquals("lead@example.com", ((Hashtable) saved.get("Lead")).get("email"));
+		ProgramFixture.press(email, "Cancel");
+		ProgramFixture.press(aclDialog, "Cancel");
+	}
+
+	@Test
+	public void commanderRunMailsItsReportThroughTheSavedProfiles() throws Exception {
+		JDialog dialog = openEmailSettings();
 		saveProfile(dialog, "Reports", smtpPort);
-		saveProfile(dialog, "wrongport", freePort());
-		System.out.println("WINDOWS: " + ProgramFixture.describeWindows());
-		System.out.println("CONFIG: " + new String(java.nio.file.Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())));
+		waitGone(dialog);
+		saveProfile(openEmailSettings(), "wrongport", freePort());
 		File upload = new File(ProgramFixture.home, "daily.txt");
 		FileWriter w = new FileWriter(upload);
 		w.write("daily figures");
@@ -120,12 +268,70 @@ public class MailAndSearchTest {
 				+ "<FileList><FilePath>" + upload.getPath() + "</FilePath></FileList><Bucket>mail-bucket</Bucket>"
 				+ "</UploadContents></Upload></root>");
 		w.close();
-		MainController commander = new MainController();
-		commander.embedded = true;
-		commander.startApplication(new String[] { jobs.getPath() });
-		System.out.println("MAILS: " + smtp.getReceivedMessages().length);
-		for (MimeMessage m : smtp.getReceivedMessages()) {
-			System.out.println("MAIL: " + java.util.Arrays.toString(m.getAllRecipients()) + " " + m.getSubject() + " " + GreenMailUtil.getBody(m));
+		// the command-line start: the run writes its messages to the console
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			MainController commander = new MainController();
+			commander.embedded = true;
+			commander.startApplication(new String[] { jobs.getPath() });
+		} finally {
+			System.setOut(console);
 		}
+		String messages = printed.toString();
+		console.println(messages);
+		MimeMessage[] mails = smtp.getReceivedMessages();
+		assertEquals(2, mails.length);
+		assertEquals("[ops@example.com, lead@example.com]", Arrays.toString(mails[0].getAllRecipients()));
+		assertTrue(mails[0].getSubject().startsWith("Bucket Commander Report on "));
+		assertTrue(messages.contains("Mail has been sent successfully for Profile :reports"));
+		// the profile with a port nothing listens on
+		assertTrue(messages.contains("Unable to connect. Check parameters for your given email profile."));
+		assertTrue(messages.contains("Mail not sent for Profile : wrongport"));
+		console.println("BODY: " + GreenMailUtil.getBody(mails[0]));
+	}
+
+	@Test
+	public void bucketSearchByPrefixListsTheMatchingObjects() throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(program.controller.bucketTable, "mail-bucket") >= 0;
+			}
+		});
+		openBucket("mail-bucket");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				program.controller.aquaPanel.searchByPrefixItem.doClick();
+			}
+		});
+		final JDialog search = ProgramFixture.awaitDialog("Search");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				ProgramFixture.all(search, PrefixedTextField.class).get(0).setText("docs/");
+			}
+		});
+		ProgramFixture.press(search, "Search");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(program.controller.objectTable, "report-2024.txt") >= 0;
+			}
+		});
+		System.out.println("ROWS " + program.controller.objectTable.getRowCount());
+		for (int i = 0; i < program.controller.objectTable.getRowCount(); i++) System.out.println("ROW " + program.controller.objectTable.getValueAt(i, 0) + " | " + program.controller.objectTable.getValueAt(i, 1));
+		assertTrue(row(program.controller.objectTable, "notes.txt") >= 0);
+		assertEquals(-1, row(program.controller.objectTable, "photo.jpg"));
+	}
+
+	/** The row whose cells hold the text, or -1. */
+	static int row(JTable table, String text) {
+		for (int i = 0; i < table.getRowCount(); i++) {
+			for (int c = 0; c < table.getColumnCount(); c++) {
+				if (text.equals(String.valueOf(table.getValueAt(i, c)).trim())) {
+					return i;
+				}
+			}
+		}
+		return -1;
 	}
 }

@@ -27,15 +27,34 @@ public class TransferQueueTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
+		// works around the empty httpclient.proxy-port of the bundled settings (request left in ProgramFixture.txt)
+		java.nio.file.Path settings = new File(ProgramFixture.home, "lordara.properties").toPath();
+		java.nio.file.Files.write(settings, new String(java.nio.file.Files.readAllBytes(settings), "ISO-8859-1")
+				.replace("httpclient.proxy-port=\n", "httpclient.proxy-port=-1\n").getBytes("ISO-8859-1"));
 		program = new ProgramFixture();
 		program.start();
 		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "FileSizeForMultipartUpload", "5");
 		program.controller.initMultipartSizes();
-		program.logIn();
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+				program.controller.loginButton.doClick();
+			}
+		});
+		try {
+			ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
+			ProgramFixture.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return program.controller.bucketManager != null;
+				}
+			});
+		} catch (AssertionError e) { dump(); throw e; }
 		program.controller.getService().c("xfer-a", null);
 		program.controller.getService().c("xfer-b", null);
 		local = new File(ProgramFixture.home.getParentFile(), "local");
 		local.mkdirs();
+		System.out.println("HOME " + ProgramFixture.home);
 	}
 
 	@Test
@@ -48,15 +67,7 @@ public class TransferQueueTest {
 			System.out.println(i + " rows=" + program.controller.bucketTable.getRowCount() + " " + ProgramFixture.describeWindows());
 			if (program.controller.bucketTable.getRowCount() >= 2) break;
 		}
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				for (int r = 0; r < program.controller.bucketTable.getRowCount(); r++) {
-					if ("xfer-a".equals(String.valueOf(program.controller.bucketTable.getValueAt(r, 0)).trim())) {
-						program.controller.bucketTable.setRowSelectionInterval(r, r);
-					}
-				}
-			}
-		});
+		clickRow(program.controller.bucketTable, "xfer-a");
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(250);
 			System.out.println(i + " bucket=" + program.controller.objectListing.bucketName + " " + ProgramFixture.describeWindows());
@@ -72,7 +83,8 @@ public class TransferQueueTest {
 				chooser.approveSelection();
 			}
 		});
-		for (int i = 0; i < 120; i++) {
+		ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+		for (int i = 0; i < 40; i++) {
 			Thread.sleep(500);
 			System.out.println(i + " " + ProgramFixture.describeWindows());
 			for (Window w : Window.getWindows()) {
@@ -104,6 +116,40 @@ public class TransferQueueTest {
 			}
 		}
 		throw new AssertionError("no item " + actionCommand);
+	}
+
+	static void dump() {
+		System.out.println("HOME " + ProgramFixture.home);
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
+					System.out.println("PANE " + p.getMessage());
+				}
+				for (javax.swing.JLabel p : ProgramFixture.all((JDialog) w, javax.swing.JLabel.class)) {
+					System.out.println("LABEL " + p.getText());
+				}
+			}
+		}
+	}
+
+	/** A left click on the row whose first column holds the name, as the mouse gives it. */
+	static void clickRow(final javax.swing.JTable table, final String name) throws Exception {
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				for (int r = 0; r < table.getRowCount(); r++) {
+					if (name.equals(String.valueOf(table.getValueAt(r, 0)).trim())) {
+						java.awt.Rectangle cell = table.getCellRect(r, 0, true);
+						long now = System.currentTimeMillis();
+						for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED }) {
+							table.dispatchEvent(new java.awt.event.MouseEvent(table, id, now, java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
+									cell.x + 5, cell.y + cell.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+						}
+						return;
+					}
+				}
+				throw new AssertionError("no row " + name);
+			}
+		});
 	}
 
 	static File write(String name, int size) throws Exception {
