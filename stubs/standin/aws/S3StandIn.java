@@ -900,7 +900,8 @@ final class S3StandIn
 		Version v = new Version();
 		v.key = key;
 		v.data = source.data;
-		v.etag = source.etag;
+		// a copy is stored in one piece, so its ETag is the MD5 of its data even when the source was uploaded in parts
+		v.etag = AwsStandIn.hex(AwsStandIn.md5(v.data));
 		v.modified = AwsStandIn.now();
 		v.storageClass = storageClass(c.header("x-amz-storage-class"));
 		v.acl = cannedAcl(c.header("x-amz-acl"));

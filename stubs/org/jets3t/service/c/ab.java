@@ -23,9 +23,9 @@ public class ab extends ag {
 
 	private int partNumber = -1;
 
-	private long rangeTotal = -1;
+	private long rangeFirst = -1;
 
-	private long rangeDone = -1;
+	private long rangeLast = -1;
 
 	public ab() {
 		super();
@@ -147,12 +147,12 @@ public class ab extends ag {
 	}
 
 	/**
-	 * Byte range of a resumed download: the object's total size and the bytes already held
-	 * locally (DownloadThread: a(task.getTotalBytes(), task.getBytesDone())).
+	 * Byte range of a part download: its first and last byte, as the queue keeps them in SkipBytes
+	 * and ReadLimit (DownloadThread: a(task.getTotalBytes(), task.getBytesDone())).
 	 */
-	public void a(long totalBytes, long bytesDone) {
-		this.rangeTotal = totalBytes;
-		this.rangeDone = bytesDone;
+	public void a(long firstByte, long lastByte) {
+		this.rangeFirst = firstByte;
+		this.rangeLast = lastByte;
 	}
 
 	/** The version this object stands for (DeleteControls: d(versions[i])). */
@@ -190,13 +190,13 @@ public class ab extends ag {
 		return partNumber;
 	}
 
-	/** First byte still to fetch of a resumed download, or -1 when the whole object is wanted. */
+	/** First byte of a part download, or -1 when the whole object is wanted. */
 	public long getRangeStart() {
-		return rangeDone > 0 && rangeTotal > rangeDone ? rangeDone : -1;
+		return rangeFirst >= 0 && rangeLast >= rangeFirst ? rangeFirst : -1;
 	}
 
-	/** Last byte of a resumed download, or -1. */
+	/** Last byte of a part download, or -1. */
 	public long getRangeEnd() {
-		return getRangeStart() >= 0 ? rangeTotal - 1 : -1;
+		return getRangeStart() >= 0 ? rangeLast : -1;
 	}
 }

@@ -13,6 +13,7 @@ import org.jets3t.service.model.S3Object;
 
 import com.lordara.util.BucketDefaultCache;
 import com.lordara.util.LogUtil;
+import com.lordara.util.QueueFileManager;
 import com.lordara.util.ViewController;
 
 /**
@@ -51,8 +52,8 @@ public final class CredentialsHelper
 	}
 
 	/**
-	 * Downloads the object fileName of the bucket into the local file. False when the bucket holds
-	 * no such object or the download fails.
+	 * Downloads the object fileName of the bucket into the local file. When the bucket holds no such
+	 * object the local file holds an empty defaults document; false when the download fails.
 	 */
 	public final boolean downloadBucketDefault(String bucketName, String fileName, g_2 service, String localPath)
 	{
@@ -69,6 +70,11 @@ public final class CredentialsHelper
 			if ("NoSuchKey".equalsIgnoreCase(e.getErrorCode()))
 			{
 				logger.setStatus("Bucket " + bucketName + " has no bucket default " + fileName);
+				// A bucket without defaults reads as a defaults file that holds no bucket entry.
+				QueueFileManager emptyDefaults = new QueueFileManager();
+				emptyDefaults.setLog(logger);
+				emptyDefaults.createXmlFile(localPath);
+				return true;
 			}
 			else
 			{

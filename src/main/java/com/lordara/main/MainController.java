@@ -930,8 +930,9 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	private void buildObjectSide()
 	{
 		objectTable = new StorageClassTable(this);
-		Object[] columns = { "File", "Size", "Last Modified", "Owner", "All Users", "Authenticated Users", "Storage-Class",
-				"objecttype", "Key", "", "Shared", "Version" };
+		// The columns of the rows ObjectLister adds: 6 the size in bytes, 11 the full key, 12 the folder suffix.
+		Object[] columns = { "File", "Size", "Last Modified", "Owner", "All Users", "Authenticated Users", "longsize",
+				"objecttype", "Key", "", "Shared", "FullPath", "EndWith", "Version Type", "Version Id", "", "Storage-Class" };
 		tableModel2 = new EditableTableModel2(this, null, columns);
 		uploadItems = tableModel2;
 		objectTable.setModel(tableModel2);
@@ -943,10 +944,10 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		objectTable.getTableHeader().setReorderingAllowed(false);
 		objectTable.setDragEnabled(true);
 		objectTable.setTransferHandler(new FileDropHandler(new DropListenerAdapter(this), new S3DragTransferable(this), objectListing));
-		hideColumn(objectTable, 7);
-		hideColumn(objectTable, 8);
-		hideColumn(objectTable, 10);
-		hideColumn(objectTable, 11);
+		for (int hidden : new int[] { 6, 7, 8, 10, 11, 12, 13, 14, 15 })
+		{
+			hideColumn(objectTable, hidden);
+		}
 		TableColumn sharedIcon = objectTable.getColumnModel().getColumn(9);
 		sharedIcon.setMinWidth(bucketCheckMinWidth);
 		sharedIcon.setMaxWidth(bucketCheckMaxWidth);
@@ -5032,7 +5033,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	private QueuePanel createCommanderQueue(Hashtable entry, S3Authenticator authenticator, OperationType type) throws com.lordara.util.AppException
 	{
-		QueuePanel queue = new QueuePanel(null, accessKey, secretKey, true, null);
+		QueuePanel queue = new QueuePanel(null, accessKey, secretKey, false, null);
 		queue.setProcessor(this);
 		queuePanel = queue;
 		queue.setDebugTrace(bucketName);

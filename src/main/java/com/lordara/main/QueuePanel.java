@@ -3084,8 +3084,10 @@ public class QueuePanel implements ViewController
 			deleteAction.setReportFileName(scheme);
 			deleteAction.setMoveToTrash(removeFile);
 
-			// closing follows the same flag that sends the files to trash.
+			// closing follows the same flag that sends the files to trash; those rows get a
+			// RowDeleteThread, which the delete worker (MQHelper) starts.
 			this.closing = removeFile;
+			this.useDeleteQueue = removeFile;
 			deleteAction.setTableAndLabels(queueTable, statusLabel, progressLabel);
 
 			deleteAction.start();

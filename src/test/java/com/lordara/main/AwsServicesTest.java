@@ -2,7 +2,6 @@ package com.lordara.main;
 
 import static com.lordara.main.ProgramFixture.all;
 import static com.lordara.main.ProgramFixture.awaitDialog;
-import static com.lordara.main.ProgramFixture.dialog;
 import static com.lordara.main.ProgramFixture.find;
 import static com.lordara.main.ProgramFixture.onEdt;
 import static com.lordara.main.ProgramFixture.press;
@@ -10,14 +9,24 @@ import static com.lordara.main.ProgramFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -27,8 +36,21 @@ import javax.swing.text.JTextComponent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.services.identitymanagement.AmazonIdentityManagementClient;
+import com.amazonaws.services.identitymanagement.model.AddUserToGroupRequest;
+import com.amazonaws.services.identitymanagement.model.CreateGroupRequest;
+import com.amazonaws.services.identitymanagement.model.CreateUserRequest;
+import com.amazonaws.services.identitymanagement.model.Group;
+import com.amazonaws.services.identitymanagement.model.PutGroupPolicyRequest;
+import com.amazonaws.services.identitymanagement.model.PutUserPolicyRequest;
 import com.amazonaws.services.sns.model.Topic;
+import com.lordara.main.iam.IamPolicyClient;
 import com.lordara.main.sns.NotificationManager;
+import com.lordara.util.AppConfig;
+
+import net.sf.jasperreports.view.JRViewer;
 
 /**
  * SNS, bucket notifications, IAM policies and Import/Export against the AWS stand-in, behind the
@@ -40,15 +62,13 @@ public class AwsServicesTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
-		org.apache.log4j.BasicConfigurator.configure();
-		org.apache.log4j.Logger.getRootLogger().setLevel(org.apache.log4j.Level.INFO);
 		ProgramFixture.prepareHome();
 		program = new ProgramFixture();
 		program.start();
 		// JetS3t cannot read the bundled settings' empty proxy port (see requests/ProgramFixture.txt).
-		java.nio.file.Path settings = new java.io.File(ProgramFixture.home, "lordara.properties").toPath();
-		java.nio.file.Files.write(settings, java.nio.file.Files.readAllLines(settings).stream()
-				.filter(l -> !l.endsWith("=")).collect(java.util.stream.Collectors.toList()));
+		Path settings = new File(ProgramFixture.home, "lordara.properties").toPath();
+		Files.write(settings, Files.readAllLines(settings).stream()
+				.filter(l -> !l.endsWith("=")).collect(Collectors.toList()));
 		final MainController c = program.controller;
 		onEdt(() -> {
 			c.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
@@ -87,13 +107,12 @@ public class AwsServicesTest {
 	}
 
 	/** Fills the dialog's first text field, presses the button and answers the message. */
-	private static String fill(String title, String text, String button) throws Exception {
+	private static void fill(String title, String text, String button) throws Exception {
 		final JDialog d = awaitDialog(title);
 		type(all(d, JTextField.class).get(0), text);
 		click(d, button);
-		String message = answer("OK");
+		answer("OK");
 		waitFor(() -> !d.isShowing());
-		return message;
 	}
 
 	private List<Topic> topics() {
@@ -120,7 +139,7 @@ public class AwsServicesTest {
 
 		click(sns, "Subscribe Topic");
 		JDialog sub = awaitDialog("Subscribe Notification Topic Panel");
-		onEdt(() -> ((javax.swing.JComboBox) all(sub, javax.swing.JComboBox.class).get(1)).setSelectedItem("email"));
+		onEdt(() -> ((JComboBox) all(sub, JComboBox.class).get(1)).setSelectedItem("email"));
 		fill("Subscribe Notification Topic Panel", "ops@example.com", "Subscribe");
 		waitFor(() -> ProgramFixture.aws.getDeliveries("ops@example.com").size() == 1);
 
@@ -157,11 +176,43 @@ public class AwsServicesTest {
 		onEdt(() -> sns.dispose());
 	}
 
-	private static javax.swing.JMenuItem bucketItem(String text) {
-		for (javax.swing.JMenuItem item : all(program.controller.aquaPanel.quickDeleteBucketPopupMenu, javax.swing.JMenuItem.class))
+	private static JMenuItem bucketItem(String text) {
+		for (JMenuItem item : all(program.controller.aquaPanel.quickDeleteBucketPopupMenu, JMenuItem.class))
 			if (text.equals(item.getText()))
 				return item;
 		throw new AssertionError("no bucket menu item " + text);
+	}
+
+	@Test
+	public void snsRefusesBlankTopicNameAndMissingSelection() throws Exception {
+		click(program.menuItem("Notification Service"));
+		JDialog sns = awaitDialog("Notification Service");
+		click(sns, "Create Topic");
+		JDialog create = awaitDialog("Create New Notification topic");
+		type(all(create, JTextField.class).get(0), "   ");
+		click(create, "Create");
+		assertEquals("Enter topic name.", answer("OK"));
+		click(create, "Cancel");
+		waitFor(() -> !create.isShowing());
+		onEdt(() -> find(sns, JTable.class, null).clearSelection());
+		click(sns, "Delete Topic");
+		assertEquals("Select a topic to delete.", answer("OK"));
+		onEdt(() -> sns.dispose());
+	}
+
+	/** Creates the bucket and reloads the bucket list; returns its row. */
+	private static int bucket(String name) throws Exception {
+		final MainController c = program.controller;
+		c.getService().c(name, null);
+		click(program.menuItem("Reload Bucket List"));
+		final int[] row = new int[1];
+		waitFor(() -> {
+			for (row[0] = 0; row[0] < c.bucketTable.getRowCount(); row[0]++)
+				if (String.valueOf(c.bucketTable.getValueAt(row[0], 0)).trim().equals(name))
+					return true;
+			return false;
+		});
+		return row[0];
 	}
 
 	@Test
@@ -169,21 +220,12 @@ public class AwsServicesTest {
 		final MainController c = program.controller;
 		new NotificationManager(c, c.mainFrame).createTopic("events");
 		String arn = topics().stream().filter(t -> t.getTopicArn().endsWith(":events")).findFirst().get().getTopicArn();
-		c.getService().c("notify-bucket", null);
-		click(program.menuItem("Reload Bucket List"));
-		waitFor(() -> {
-			for (int r = 0; r < c.bucketTable.getRowCount(); r++)
-				if (String.valueOf(c.bucketTable.getValueAt(r, 0)).trim().equals("notify-bucket")) {
-					final int row = r;
-					SwingUtilities.invokeLater(() -> c.bucketTable.setRowSelectionInterval(row, row));
-					return true;
-				}
-			return false;
-		});
+		final int row = bucket("notify-bucket");
+		onEdt(() -> c.bucketTable.setRowSelectionInterval(row, row));
 		waitFor(() -> c.bucketTable.getSelectedRow() >= 0);
 		click(bucketItem("Add Notification"));
 		JDialog add = awaitDialog("Add Notification");
-		onEdt(() -> ((javax.swing.JComboBox) all(add, javax.swing.JComboBox.class).get(0)).setSelectedItem(arn));
+		onEdt(() -> ((JComboBox) all(add, JComboBox.class).get(0)).setSelectedItem(arn));
 		click(add, "Add");
 		assertTrue(answer("OK").contains("added to notify-bucket successfully"));
 		waitFor(() -> !add.isShowing());
@@ -196,27 +238,155 @@ public class AwsServicesTest {
 
 	@Test
 	public void iamPoliciesOfUserAndGroup() throws Exception {
-		com.amazonaws.ClientConfiguration proxy = new com.amazonaws.ClientConfiguration().withProxyHost("127.0.0.1")
+		ClientConfiguration proxy = new ClientConfiguration().withProxyHost("127.0.0.1")
 				.withProxyPort(ProgramFixture.aws.getPort());
-		com.amazonaws.services.identitymanagement.AmazonIdentityManagementClient admin = new com.amazonaws.services.identitymanagement.AmazonIdentityManagementClient(
-				new com.amazonaws.auth.BasicAWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY), proxy);
-		admin.createUser(new com.amazonaws.services.identitymanagement.model.CreateUserRequest("dev"));
-		admin.createGroup(new com.amazonaws.services.identitymanagement.model.CreateGroupRequest("team"));
-		admin.addUserToGroup(new com.amazonaws.services.identitymanagement.model.AddUserToGroupRequest("team", "dev"));
-		admin.putUserPolicy(new com.amazonaws.services.identitymanagement.model.PutUserPolicyRequest("dev", "dev",
+		AmazonIdentityManagementClient admin = new AmazonIdentityManagementClient(new BasicAWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY), proxy);
+		admin.createUser(new CreateUserRequest("dev"));
+		admin.createGroup(new CreateGroupRequest("team"));
+		admin.addUserToGroup(new AddUserToGroupRequest("team", "dev"));
+		admin.putUserPolicy(new PutUserPolicyRequest("dev", "dev",
 				"{\"Statement\":[{\"Effect\":\"Allow\",\"Action\":\"s3:GetObject\",\"Resource\":\"arn:aws:s3:::reports/*\"}]}"));
-		admin.putGroupPolicy(new com.amazonaws.services.identitymanagement.model.PutGroupPolicyRequest("team", "team",
+		admin.putGroupPolicy(new PutGroupPolicyRequest("team", "team",
 				"{\"Statement\":[{\"Effect\":\"Allow\",\"Action\":\"s3:PutObject\",\"Resource\":\"arn:aws:s3:::shared/*\"}]}"));
-		com.lordara.main.iam.IamPolicyClient iam = new com.lordara.main.iam.IamPolicyClient();
+		IamPolicyClient iam = new IamPolicyClient();
 		iam.setWindow(program.controller);
 		iam.connect(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY);
-		System.err.println("USER " + iam.getUserPolicy("dev"));
-		System.err.println("GROUP " + iam.getGroupPolicy("team"));
-		com.lordara.util.AppConfig.setTeamLoginEmail("dev");
+		assertTrue(iam.getUserPolicy("dev").contains("reports"));
+		assertTrue(iam.getGroupPolicy("team").contains("shared"));
+		assertEquals("team", ((Group) iam.listGroupsForUser("dev").get(0)).getGroupName());
+		// the team member's permissions, read from both policies as the program reads them
+		AppConfig.setTeamLoginEmail("dev");
 		try {
-			System.err.println("PERMS " + program.controller.readUserPermissions());
+			Hashtable permissions = program.controller.readUserPermissions();
+			assertEquals("[getobject]", String.valueOf(permissions.get("reports")));
+			assertEquals("[putobject]", String.valueOf(permissions.get("shared")));
 		} finally {
-			com.lordara.util.AppConfig.setTeamLoginEmail(null);
+			AppConfig.setTeamLoginEmail(null);
 		}
+	}
+
+	/** The showing dialog holding a component of the type. */
+	private static JDialog holding(final Class<? extends Component> type) throws Exception {
+		final JDialog[] d = new JDialog[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && !all(w, type).isEmpty())
+					d[0] = (JDialog) w;
+			return d[0] != null;
+		});
+		return d[0];
+	}
+
+	@Test
+	public void importJobFromManifest() throws Exception {
+		final MainController c = program.controller;
+		bucket("import-bucket");
+		File manifest = new File(ProgramFixture.home, "MANIFEST");
+		Files.write(manifest.toPath(), ("manifestVersion: 2.0\nbucket: import-bucket\naccessKeyId: "
+				+ ProgramFixture.ACCESS_KEY + "\ndeviceId: 4321\neraseDevice: Yes\nreturnAddress: \n    name: Ann Lee\n"
+				+ "    street1: 1 Main St\n    city: Springfield\n    stateOrProvince: WA\n    postalCode: 98101\n"
+				+ "    phoneNumber: 2065550100\n    country: USA\n").getBytes());
+		click(program.menuItem("AWS Import/Export"));
+		JDialog jobs = holding(ImportExportJobPanel.class);
+		click(jobs, "Create Job");
+		JDialog wizard = holding(ImportExportPanel.class);
+		onEdt(() -> find(wizard, JRadioButton.class, "AWS Import").doClick());
+		click(wizard, "Load ");
+		final JDialog chooserDialog = holding(JFileChooser.class);
+		final JFileChooser chooser = find(chooserDialog, JFileChooser.class, null);
+		onEdt(() -> {
+			chooser.setSelectedFile(manifest);
+			chooser.approveSelection();
+		});
+		next(wizard, "Create Job");
+		JDialog done = awaitDialog("CREATE JOB");
+		click(done, "Finish");
+		waitFor(() -> !wizard.isShowing());
+		final JTable table = find(jobs, JTable.class, null);
+		waitFor(() -> table.getRowCount() == 1);
+		onEdt(() -> table.setRowSelectionInterval(0, 0));
+		final String id = String.valueOf(table.getValueAt(0, 0));
+		ImportExportJobManager service = new ImportExportJobManager(c, jobs);
+		click(jobs, "Job Status");
+		JDialog status = awaitDialog("Job Status");
+		assertTrue(cells(find(status, JTable.class, null)).contains("NotReceived"));
+		onEdt(() -> status.dispose());
+
+		click(jobs, "Update Job");
+		JDialog update = awaitDialog("Update Job " + id);
+		type(all(update, JTextField.class).get(4), "9876");
+		next(update, "Update Job");
+		click(awaitDialog("UPDATE JOB"), "Finish");
+		waitFor(() -> !update.isShowing());
+		String current = service.getJobStatus(id).getCurrentManifest();
+		assertTrue(current, current.contains("deviceId: 9876") && current.contains("bucket: import-bucket") && current.contains("eraseDevice: Yes"));
+
+		onEdt(() -> table.setRowSelectionInterval(0, 0));
+		click(jobs, "Cancel Job");
+		answer("Yes");
+		assertTrue(answer("OK").contains("has been canceled"));
+		assertEquals("Canceled", service.getJobStatus(id).getProgressCode());
+
+		onEdt(() -> table.setRowSelectionInterval(0, 0));
+		click(jobs, "Packing Slip");
+		final PackingSlipPanel slip = find(holding(PackingSlipPanel.class), PackingSlipPanel.class, null);
+		assertEquals(id, slip.shipToField.getText());
+		onEdt(() -> {
+			slip.emailField.setText("ann@example.com");
+			slip.contactNameField.setText("Ann Lee");
+			slip.contactPhoneField.setText("2065550100");
+			slip.deviceIdField.setText(id);
+			slip.serialNumberField.setText("SN-77");
+		});
+		press(slip, "+");
+		click(slip, "Generate Slip");
+		JDialog viewer = holding(JRViewer.class);
+		onEdt(() -> viewer.dispose());
+	}
+
+	@Test
+	public void importExportAsksForSelectionAndValidEmail() throws Exception {
+		click(program.menuItem("AWS Import/Export"));
+		JDialog jobs = holding(ImportExportJobPanel.class);
+		onEdt(() -> find(jobs, JTable.class, null).clearSelection());
+		click(jobs, "Job Status");
+		assertEquals("Select a job.", answer("OK"));
+		click(jobs, "Packing Slip");
+		final JDialog slipDialog = holding(PackingSlipPanel.class);
+		final PackingSlipPanel slip = find(slipDialog, PackingSlipPanel.class, null);
+		onEdt(() -> {
+			slip.shipToField.setText("J1");
+			slip.emailField.setText("not-an-address");
+		});
+		click(slip, "Generate Slip");
+		assertEquals("Enter AWS Account Email in valid format.", answer("OK"));
+		onEdt(() -> {
+			slipDialog.dispose();
+			jobs.dispose();
+		});
+	}
+
+	/** Steps through the wizard with Next until its last step, then presses the button it turned into. */
+	private static void next(JDialog wizard, String last) throws Exception {
+		for (int i = 0; i < 12 && showing(wizard, last) == null; i++) {
+			click(wizard, "Next");
+			onEdt(() -> { });
+		}
+		click(showing(wizard, last));
+	}
+
+	private static AbstractButton showing(Container in, String text) {
+		for (AbstractButton b : all(in, AbstractButton.class))
+			if (b.isShowing() && text.equals(b.getText()))
+				return b;
+		return null;
+	}
+
+	private static String cells(JTable t) {
+		StringBuilder sb = new StringBuilder();
+		for (int r = 0; r < t.getRowCount(); r++)
+			for (int col = 0; col < t.getColumnCount(); col++)
+				sb.append(t.getValueAt(r, col)).append('|');
+		return sb.toString();
 	}
 }

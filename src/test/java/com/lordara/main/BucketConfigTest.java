@@ -226,7 +226,7 @@ public class BucketConfigTest {
 		assertEquals("ops", shown.tableModel.getValueAt(0, 1));
 		closeWith(shown, "Cancel");
 		command("Bucket Tagging Remove");
-		awaitPane("remove the tags of bucket", "Yes");
+		awaitPane("remove the tags of bucket " + BUCKET, "Yes");
 		awaitStatus("Tags have been removed for bucket " + BUCKET);
 	}
 
@@ -288,6 +288,165 @@ public class BucketConfigTest {
 		awaitPane("Bucket Logging has been removed for " + BUCKET + " bucket", "OK");
 	}
 
+	@Test
+	public void bucketAclIsMadePublicReadBackAndMadePrivate() throws Exception {
+		select(BUCKET);
+		command("Update Bucket's Access Control List...");
+		closeWith(press(ProgramFixture.awaitDialog("Set ACL"), "Make Public"), "Update ACL");
+		awaitStatus("Acl Permission has been set successfully for bucket: " + BUCKET);
+		assertEquals("true", allUsersRead());
+		closeWith(press(ProgramFixture.awaitDialog("Set ACL"), "Make Private"), "Update ACL");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return statusText().indexOf("Acl Permission has been set") != statusText().lastIndexOf("Acl Permission has been set");
+			}
+		});
+		assertEquals("false", allUsersRead());
+		closeWith(ProgramFixture.awaitDialog("Set ACL"), "CANCEL");
+	}
+
+	@Test
+	public void requesterPaysIsSetAndRemoved() throws Exception {
+		open(BUCKET);
+		command("Set Requester Pay");
+		awaitStatus("Requester pays has been set for bucket " + BUCKET + ".");
+		assertTrue(program.controller.getService().isRequesterPaysBucket(BUCKET));
+		command("Remove Requester Pay");
+		awaitStatus("Requester pays has been removed for bucket " + BUCKET + ".");
+		assertTrue(!program.controller.getService().isRequesterPaysBucket(BUCKET));
+	}
+
+	@Test
+	public void bucketDefaultsAreSetEditedAndRemoved() throws Exception {
+		select(BUCKET);
+		command("Set Defaults...");
+		closeWith(ProgramFixture.awaitDialog("Set Defaults"), "Save");
+		awaitStatus("Bucket Default has been set succesfully on bucket  :" + BUCKET);
+		assertEquals("bucketexplorerbucketdefaults_" + BUCKET + ".xml", program.controller.getService().listObjects(BUCKET)[0].getKey());
+		command("Edit Defaults...");
+		closeWith(ProgramFixture.awaitDialog("Set Defaults"), "Cancel");
+		command("Remove Defaults...");
+		awaitPane("remove the defaults of bucket " + BUCKET, "Yes");
+		awaitStatus("'Remove Default' operation successfull for this bucket.:-" + BUCKET);
+		for (org.jets3t.service.model.S3Object o : program.controller.getService().listObjects(BUCKET)) {
+			assertTrue(o.getKey(), !o.getKey().startsWith("bucketexplorerbucketdefaults_"));
+		}
+	}
+	@Test
+	public void allVersionsOfAnObjectAreListed() throws Exception {
+		final org.jets3t.service.g_2 s3 = program.controller.getService();
+		s3.c("cfg-versions", null);
+		s3.setBucketVersioning("cfg-versions", true, false, null, null);
+		s3.putObject("cfg-versions", new org.jets3t.service.model.S3Object("a.txt", "one"));
+		s3.putObject("cfg-versions", new org.jets3t.service.model.S3Object("a.txt", "two"));
+		command("Refresh Bucket Listing");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return row("cfg-versions") >= 0;
+			}
+		});
+		open("cfg-versions");
+		command("ShowAllVersions");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				int versions = 0;
+				for (int i = 0; i < program.controller.objectTable.getRowCount(); i++) {
+					versions += String.valueOf(program.controller.objectTable.getValueAt(i, 0)).contains("a.txt") ? 1 : 0;
+				}
+				return versions == 2;
+			}
+		});
+	}
+
+	@Test
+	public void bucketIsHiddenAndShownAgain() throws Exception {
+		program.controller.getService().c("cfg-hidden", null);
+		command("Refresh Bucket Listing");
+		awaitRow("cfg-hidden", true);
+		click(program.menuItem("Hide Buckets"));
+		final JDialog dialog = ProgramFixture.awaitDialog("Hide Buckets");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				javax.swing.JTable table = ProgramFixture.find(dialog, javax.swing.JTable.class, null);
+				for (int i = 0; i < table.getRowCount(); i++) {
+					if ("cfg-hidden".equals(table.getValueAt(i, 1))) {
+						table.setValueAt("true", i, 0);
+					}
+				}
+			}
+		});
+		closeWith(dialog, " OK ");
+		awaitRow("cfg-hidden", false);
+		assertTrue(row(BUCKET) >= 0);
+		click(program.menuItem("Show Hidden Buckets"));
+		awaitRow("cfg-hidden", true);
+	}
+
+	@Test
+	public void thirdPartyBucketIsAdded() throws Exception {
+		program.controller.getService().c("cfg-third", null);
+		command("Third Party Bucket");
+		ProgramFixture.awaitDialog("Third Party Bucket");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				ProgramFixture.find(ProgramFixture.dialog("Third Party Bucket"), javax.swing.JTextField.class, null).setText("cfg-third");
+			}
+		});
+		awaitPane("Name of the third party bucket to add:", "OK");
+		awaitStatus("Third party bucket cfg-third has been added.");
+		assertTrue(com.lordara.util.BucketConfig.readThirdPartyBuckets().contains("cfg-third"));
+		awaitRow("cfg-third", true);
+	}
+
+	@Test
+	public void storageClassOfABucketsObjectsIsChanged() throws Exception {
+		final org.jets3t.service.g_2 s3 = program.controller.getService();
+		s3.c("cfg-storage", null);
+		s3.putObject("cfg-storage", new org.jets3t.service.model.S3Object("s.txt", "data"));
+		command("Refresh Bucket Listing");
+		awaitRow("cfg-storage", true);
+		select("cfg-storage");
+		command("Update Storage Class");
+		final JDialog dialog = ProgramFixture.awaitDialog("Update Storage Type");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				ProgramFixture.find(dialog, StoragePolicyPanel.class, null).reducedRedundancyCheck.setSelected(true);
+			}
+		});
+		closeWith(dialog, "Update");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "REDUCED_REDUNDANCY".equals(s3.getObjectDetails("cfg-storage", "s.txt").getStorageClass());
+			}
+		});
+	}
+
+	static void awaitRow(final String bucket, final boolean listed) throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return (row(bucket) >= 0) == listed;
+			}
+		});
+	}
+
+	/** Opens the bucket's ACL window and reads the All Users row's Read column. */
+	private static String allUsersRead() throws Exception {
+		command("Update Bucket's Access Control List...");
+		final JDialog dialog = ProgramFixture.awaitDialog("Set ACL");
+		javax.swing.JTable table = ProgramFixture.find(dialog, javax.swing.JTable.class, null);
+		for (int i = 0; i < table.getRowCount(); i++) {
+			if ("All Users".equals(table.getValueAt(i, 0))) {
+				return String.valueOf(table.getValueAt(i, table.getColumnModel().getColumnIndex("Read")));
+			}
+		}
+		throw new AssertionError("no All Users row");
+	}
+
+	static JDialog press(JDialog dialog, String button) throws Exception {
+		ProgramFixture.press(dialog, button);
+		return dialog;
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** JetS3t cannot read the bundled settings' empty proxy port; -1 is its "no proxy". */
@@ -312,11 +471,43 @@ public class BucketConfigTest {
 		return -1;
 	}
 
+	/** Selects the bucket's row, again while a relisting of the buckets replaces the rows. */
 	static void select(final String bucket) throws Exception {
+		final int[] stable = new int[1];
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				ProgramFixture.onEdt(new Runnable() {
+					public void run() {
+						javax.swing.JTable table = program.controller.bucketTable;
+						int r = row(bucket);
+						if (r >= 0 && table.getSelectedRow() != r) {
+							table.setRowSelectionInterval(r, r);
+							stable[0] = 0;
+						}
+					}
+				});
+				Thread.sleep(100);
+				return row(bucket) >= 0 && ++stable[0] > 5;
+			}
+		});
+	}
+
+	/** Clicks the bucket's row, as a user does to list its objects; waits for the listing. */
+	static void open(final String bucket) throws Exception {
+		select(bucket);
 		ProgramFixture.onEdt(new Runnable() {
 			public void run() {
-				int r = row(bucket);
-				program.controller.bucketTable.setRowSelectionInterval(r, r);
+				java.awt.Rectangle cell = program.controller.bucketTable.getCellRect(row(bucket), 0, true);
+				for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED }) {
+					program.controller.bucketTable.dispatchEvent(new java.awt.event.MouseEvent(program.controller.bucketTable, id,
+							System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+				}
+			}
+		});
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return bucket.equals(program.controller.objectListing.bucketName)
+						&& !program.controller.objectListing.eventListener.isTaskRunning("TableListing");
 			}
 		});
 	}

@@ -26,6 +26,7 @@ import org.junit.Test;
  * Buckets and objects through the main window's tool bars, menus and context menus, against the
  * S3 stand-in.
  */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class BucketObjectJobsTest {
 
 	private static ProgramFixture program;
@@ -124,24 +125,25 @@ public class BucketObjectJobsTest {
 		openBucket(BUCKET);
 		tool("Create folder");
 		input("Name of the folder:", "docs");
+		awaitStatus("Folder docs has been created successfully");
+		tool("Refresh File Listing");
 		awaitRow(program.controller.objectTable, "docs");
 		dump();
 	}
 
 	@Test
-	public void objectIsRenamedAndDeleted() throws Exception {
+	public void objectIsRenamed() throws Exception {
 		program.controller.getService().putObject(BUCKET, new org.jets3t.service.model.S3Object("old.txt", "data"));
 		openBucket(BUCKET);
 		awaitRow(program.controller.objectTable, "old.txt");
 		selectObject("old.txt");
 		tool("Rename Object");
 		input("Enter New Name", "new.txt");
+		awaitStatus("new.txt has been Renamed");
+		tool("Refresh File Listing");
 		awaitRow(program.controller.objectTable, "new.txt");
-		dump();
-		selectObject("new.txt");
-		tool("DELETE File(S)...");
-		Thread.sleep(3000);
-		dump();
+		assertTrue(keys().contains("new.txt"));
+		assertTrue(!keys().contains("old.txt"));
 	}
 
 	@Test
@@ -150,12 +152,73 @@ public class BucketObjectJobsTest {
 		openBucket(BUCKET);
 		awaitRow(program.controller.objectTable, "prop.txt");
 		selectObject("prop.txt");
-		click(program.menuItem("Properties"));
-		Thread.sleep(3000);
-		dump();
+		tool("Properties");
+		final JDialog d = ProgramFixture.awaitDialog("Show Properties");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				PropertyPanel panel = ProgramFixture.find(d, PropertyPanel.class, null);
+				return panel != null && panel.table != null && "4".equals(property(panel, "Size"));
+			}
+		});
+		PropertyPanel panel = ProgramFixture.find(d, PropertyPanel.class, null);
+		assertEquals("File", property(panel, "Type"));
+		assertEquals(BUCKET, property(panel, "Bucket"));
+		assertTrue(property(panel, "Object").contains("prop.txt"));
+	}
+
+	@Test
+	public void zWrongSecretKeyIsRefused() throws Exception {
+		logIn("wrongSecretKey/0000000000000000000000000");
+		awaitPane("The request signature we calculated does not match the signature you provided.", "OK");
+		awaitStatus("Failed to authenticate using Access Key ID " + ProgramFixture.ACCESS_KEY);
+		awaitStatus("Login failed.");
+		assertEquals(null, program.controller.bucketManager);
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	static String property(PropertyPanel panel, String name) {
+		for (int r = 0; r < panel.table.getRowCount(); r++) {
+			Object label = panel.table.getValueAt(r, 0);
+			if (name.equals(label instanceof javax.swing.JLabel ? ((javax.swing.JLabel) label).getText() : String.valueOf(label))) {
+				Object value = panel.table.getValueAt(r, 1);
+				return value instanceof java.awt.Container ? texts((java.awt.Container) value) : String.valueOf(value);
+			}
+		}
+		return null;
+	}
+
+	static String texts(java.awt.Container c) {
+		StringBuilder sb = new StringBuilder();
+		for (java.awt.Component x : ProgramFixture.all(c, java.awt.Component.class)) {
+			if (x instanceof javax.swing.JLabel) sb.append(((javax.swing.JLabel) x).getText()).append('|');
+			if (x instanceof javax.swing.text.JTextComponent) sb.append(((javax.swing.text.JTextComponent) x).getText()).append('|');
+			if (x instanceof AbstractButton) sb.append(((AbstractButton) x).getText()).append('|');
+		}
+		return sb.toString();
+	}
+
+	static String keys() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (org.jets3t.service.model.S3Object o : program.controller.getService().listObjects(BUCKET)) {
+			sb.append(o.getKey()).append('\n');
+		}
+		return sb.toString();
+	}
+
+	static void awaitStatus(final String text) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				javax.swing.JComboBox combo = program.controller.bucketCombo2;
+				for (int i = 0; i < Math.min(10, combo.getItemCount()); i++) {
+					if (String.valueOf(combo.getItemAt(i)).contains(text)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+	}
 
 	static void selectObject(String name) throws Exception {
 		mouse(program.controller.objectTable, row(program.controller.objectTable, name), java.awt.event.MouseEvent.BUTTON1);

@@ -1,17 +1,44 @@
 package com.lordara.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.jets3t.service.Jets3tProperties;
+import org.jets3t.service.a_2;
+import org.jets3t.service.c.a.d;
+import org.jets3t.service.c.a.m;
 import org.jets3t.service.impl.rest.httpclient.RestS3Service;
 import org.jets3t.service.security.AWSCredentials;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+/**
+ * CloudFront jobs in the distribution window (Tools, CloudFront Distributions) against the AWS
+ * stand-in: create, list, edit, enable/disable and delete distributions, origin access
+ * identities and invalidations.
+ */
 public class CloudFrontTest {
 
 	private static ProgramFixture program;
+	private static a_2 cloudFront;
+	private static DistributionManager manager;
+	private static JDialog window;
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
@@ -25,166 +52,282 @@ public class CloudFrontTest {
 		props.setProperty("s3service.s3-endpoint-http-port", String.valueOf(ProgramFixture.aws.getPort()));
 		props.setProperty("s3service.https-only", "false");
 		props.setProperty("s3service.disable-dns-buckets", "true");
-		new RestS3Service(new AWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY), "test", null, props)
-				.createBucket("cf-bucket");
+		AWSCredentials keys = new AWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY);
+		new RestS3Service(keys, "test", null, props).createBucket("cf-bucket");
+		cloudFront = new a_2(keys);
 		program = new ProgramFixture();
 		program.start();
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
-				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
-				program.controller.loginButton.doClick();
-			}
-		});
+		program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+		program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+		later(program.controller.loginButton);
 		ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
-		ProgramFixture.waitFor(new java.util.concurrent.Callable<Boolean>() {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return program.controller.bucketManager != null;
+				return program.controller.bucketManager != null && program.controller.bucketTable.getRowCount() > 0;
 			}
 		});
+		later(program.menuItem("CloudFront Distributions"));
+		window = ProgramFixture.awaitDialog("List Distribution");
+		manager = program.controller.bucketPanel.statusPanel;
 	}
 
-	static void dump() {
-		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w instanceof javax.swing.JDialog && w.isShowing()) {
-				System.out.println("DIALOG " + ((javax.swing.JDialog) w).getTitle());
-				for (java.awt.Component op : ProgramFixture.all((javax.swing.JDialog) w, java.awt.Component.class))
-					if (op instanceof javax.swing.JLabel || op instanceof javax.swing.AbstractButton || op instanceof javax.swing.text.JTextComponent || op instanceof javax.swing.JTable || op instanceof javax.swing.JComboBox)
-					System.out.println("  C " + op.getClass().getSimpleName() + " " + (op instanceof javax.swing.JLabel ? ((javax.swing.JLabel) op).getText() : op instanceof javax.swing.AbstractButton ? ((javax.swing.AbstractButton) op).getText() : op instanceof javax.swing.text.JTextComponent ? ((javax.swing.text.JTextComponent) op).getText() : op instanceof javax.swing.JTable ? ((javax.swing.JTable) op).getRowCount() + " rows" : String.valueOf(((javax.swing.JComboBox) op).getSelectedItem())) + (op.isShowing() ? "" : " (hidden)"));
+	@After
+	public void closeDialogs() throws Exception {
+		for (final Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing() && w != window) {
+				ProgramFixture.onEdt(new Runnable() {
+					public void run() {
+						w.dispose();
+					}
+				});
 			}
-	}
-
-	static void later(final javax.swing.AbstractButton b) {
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
-	}
-
-	static void click(final javax.swing.AbstractButton b) throws Exception {
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
-	}
-
-	static javax.swing.AbstractButton listened(java.awt.Container in, Class<?> listener) {
-		for (javax.swing.AbstractButton b : ProgramFixture.all(in, javax.swing.AbstractButton.class))
-			for (java.awt.event.ActionListener l : b.getActionListeners())
-				if (listener.isInstance(l))
-					return b;
-		throw new AssertionError("no button with " + listener);
+		}
 	}
 
 	@Test
-	public void explore() throws Exception {
-		ProgramFixture.closeOptionPanes();
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				program.menuItem("CloudFront Distributions").doClick();
-			}
-		});
-		javax.swing.JDialog list = ProgramFixture.awaitDialog("List Distribution");
-		final DistributionManager manager = program.controller.bucketPanel.statusPanel;
-		later(ProgramFixture.find(list, javax.swing.AbstractButton.class, "New "));
-		javax.swing.JDialog create = ProgramFixture.awaitDialog("Create Distribution");
-		final CloudFrontDistributionPanel panel = manager.viewHelper;
-		click(panel.nextButton);
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				panel.cnameField.setText("www.example.com");
-			}
-		});
-		click(listened(create, SaveActionListener.class));
-		System.out.println("CNAMES " + panel.cnameListView.getModel().getSize() + " tab " + panel.mainTabs.getTitleAt(panel.mainTabs.getSelectedIndex()));
-		click(panel.nextButton);
-		click(ProgramFixture.find(create, javax.swing.AbstractButton.class, "Add Origin Detail"));
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				panel.s3OriginBucketCombo.setSelectedItem("cf-bucket");
-			}
-		});
-		click(panel.submitOriginButton);
-		System.out.println("ORIGINS " + panel.originTableModel.getRowCount() + " tab " + panel.mainTabs.getTitleAt(panel.mainTabs.getSelectedIndex()));
-		click(panel.nextButton);
-		System.out.println("tab " + panel.mainTabs.getTitleAt(panel.mainTabs.getSelectedIndex()));
-		click(ProgramFixture.find(create, javax.swing.AbstractButton.class, "Add Behavior"));
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				panel.minTtlField.setText("0");
-				panel.makeDefaultCheck.setSelected(true);
-			}
-		});
-		click(panel.submitBehaviorButton);
-		System.out.println("BEHAVIORS " + panel.cacheBehaviorTableModel.getRowCount());
-		dump();
-		later(panel.finishButton);
-		Thread.sleep(5000);
-		dump();
-		org.jets3t.service.a_2 cf = new org.jets3t.service.a_2(new AWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY));
-		for (org.jets3t.service.c.a.d d : cf.a())
-			System.out.println("DIST " + d.c() + " " + d.b() + " " + java.util.Arrays.toString(d.f()) + " " + d.g() + " " + d.e()[0].d() + " oai=" + ((org.jets3t.service.c.a.m) d.e()[0]).a());
-		click(ProgramFixture.find(list, javax.swing.AbstractButton.class, "Refresh"));
-		Thread.sleep(3000);
-		System.out.println("ROWS " + manager.distributionTable.getRowCount());
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				manager.distributionTable.setRowSelectionInterval(0, 0);
-			}
-		});
-		later(ProgramFixture.find(list, javax.swing.AbstractButton.class, "Update "));
-		final javax.swing.JDialog update = ProgramFixture.awaitDialog("Update Distribution");
-		final CloudFrontDistributionPanel up = manager.viewHelper;
-		System.out.println("UPDATE tab " + up.mainTabs.getTitleAt(up.mainTabs.getSelectedIndex()) + " cnames " + up.cnameListView.getModel().getSize() + " enabled " + up.enableDistributionCheck.isSelected());
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				up.cnameField.setText("cdn.example.com");
-				listened(update, SaveActionListener.class).doClick();
-				up.enableDistributionCheck.setSelected(false);
-				up.nextButton.doClick();
-				up.nextButton.doClick();
-			}
-		});
-		System.out.println("UPDATE tab " + up.mainTabs.getTitleAt(up.mainTabs.getSelectedIndex()) + " cnames " + up.cnameListView.getModel().getSize() + " finish " + up.finishButton.isShowing() + up.finishButton.getText() + " origins " + up.originTableModel.getRowCount() + " beh " + up.cacheBehaviorTableModel.getRowCount());
-		later(up.finishButton);
-		Thread.sleep(3000);
-		dump();
-		for (org.jets3t.service.c.a.d d : cf.a())
-			System.out.println("DIST " + d.c() + " " + d.b() + " " + java.util.Arrays.toString(d.f()) + " " + d.g() + " " + d.e()[0].d() + " oai=" + ((org.jets3t.service.c.a.m) d.e()[0]).a());
-		click(ProgramFixture.find(list, javax.swing.AbstractButton.class, "Refresh"));
-		Thread.sleep(2000);
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				java.awt.Rectangle r = manager.distributionTable.getCellRect(0, 2, true);
-				manager.distributionTable.dispatchEvent(new java.awt.event.MouseEvent(manager.distributionTable, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
-			}
-		});
-		System.out.println("POPUP " + manager.popupMenu.isShowing() + " copy " + manager.copyText + " names " + manager.bucketNames);
-		later(manager.invalidationListItem);
-		Thread.sleep(3000);
-		dump();
-		javax.swing.JDialog inv = ProgramFixture.awaitDialog("Invalidation List");
-		click(ProgramFixture.find(inv, javax.swing.AbstractButton.class, "Create"));
-		final javax.swing.JDialog ci = ProgramFixture.awaitDialog("Create Invalidation");
-		final CreateInvalidationPanel cip = ProgramFixture.find(ci, CreateInvalidationPanel.class, null);
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				cip.filePathField.setText("/index.html");
-				ProgramFixture.find(ci, javax.swing.AbstractButton.class, "Add").doClick();
-				cip.filePathField.setText("images/logo.png");
-				ProgramFixture.find(ci, javax.swing.AbstractButton.class, "Add").doClick();
-			}
-		});
-		System.out.println("PATHS " + cip.pathTable.getRowCount() + " domain " + cip.domainComboBox.getSelectedItem());
-		click(cip.invalidateButton);
-		Thread.sleep(2000);
-		dump();
-		click(ProgramFixture.find(inv, javax.swing.AbstractButton.class, "Refresh"));
-		Thread.sleep(2000);
-		dump();
-		System.out.println("INVS " + cf.j(cf.a()[0].c()));
-		System.out.println("HOME " + ProgramFixture.home);
+	public void createdDistributionIsListedInTheWindow() throws Exception {
+		create("www.example.com", false);
+		int row = row("www.example.com");
+		assertEquals("[cf-bucket]", String.valueOf(manager.distributionTable.getValueAt(row, 1)));
+		assertEquals("Yes", manager.distributionTable.getValueAt(row, 4));
+		d listed = distribution("www.example.com");
+		assertTrue(listed.g());
+		assertEquals("cf-bucket.s3.amazonaws.com", listed.e()[0].d());
 	}
+
+	@Test
+	public void cnamesAreEditedThenDisabledDistributionIsDeleted() throws Exception {
+		create("edit.example.com", false);
+		final CloudFrontDistributionPanel panel = open("edit.example.com", "Update ", "Update Distribution");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				panel.cnameField.setText("cdn.example.com");
+				ProgramFixture.find(panel.cnameField.getParent(), AbstractButton.class, "+").doClick();
+				panel.enableDistributionCheck.setSelected(false);
+			}
+		});
+		finish(panel);
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				d changed = distribution("edit.example.com");
+				return !changed.g() && Arrays.asList(changed.f()).contains("cdn.example.com");
+			}
+		});
+		assertEquals("No", manager.distributionTable.getValueAt(row("cdn.example.com"), 4));
+		finish(open("cdn.example.com", "Delete ", "Delete Distribution"));
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return distribution("edit.example.com") == null;
+			}
+		});
+	}
+
+	@Test
+	public void enabledDistributionIsNotDeleted() throws Exception {
+		create("kept.example.com", false);
+		CloudFrontDistributionPanel panel = open("kept.example.com", "Delete ", "Delete Distribution");
+		finish(panel);
+		pane("has not been disabled");
+		assertTrue(distribution("kept.example.com") != null);
+		panel.distributionDialog.dispose();
+	}
+
+	@Test
+	public void originAccessIdentityIsGeneratedForTheOrigin() throws Exception {
+		String identity = create("private.example.com", true);
+		assertTrue(identity.length() > 0);
+		assertEquals("origin-access-identity/cloudfront/" + identity,
+				((m) distribution("private.example.com").e()[0]).a());
+		assertEquals(identity, cloudFront.c().get(0).a());
+		later(ProgramFixture.find(window, AbstractButton.class, "Origin Access Identity List"));
+		JDialog list = ProgramFixture.awaitDialog("Origin Access Identity List");
+		OriginAccessIdentityPanel2 identities = ProgramFixture.find(list, OriginAccessIdentityPanel2.class, null);
+		assertEquals(identity, identities.identityTable.getValueAt(0, 0));
+	}
+
+	@Test
+	public void invalidationOfTwoPathsIsCreatedAndListed() throws Exception {
+		create("inv.example.com", false);
+		final int row = row("inv.example.com");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				Rectangle r = manager.distributionTable.getCellRect(row, 2, true);
+				manager.distributionTable.dispatchEvent(new MouseEvent(manager.distributionTable, MouseEvent.MOUSE_PRESSED,
+						System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+			}
+		});
+		later(manager.invalidationListItem);
+		JDialog list = ProgramFixture.awaitDialog("Invalidation List");
+		final InvalidationPanel invalidations = ProgramFixture.find(list, InvalidationPanel.class, null);
+		ProgramFixture.press(list, "Create");
+		final JDialog dialog = ProgramFixture.awaitDialog("Create Invalidation");
+		final CreateInvalidationPanel panel = ProgramFixture.find(dialog, CreateInvalidationPanel.class, null);
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				for (String path : new String[] { "/index.html", "images/logo.png" }) {
+					panel.filePathField.setText(path);
+					ProgramFixture.find(dialog, AbstractButton.class, "Add").doClick();
+				}
+			}
+		});
+		later(panel.invalidateButton);
+		pane("CloudFront Invalidation has been done successfully");
+		ProgramFixture.press(list, "Refresh");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return invalidations.invalidationTable.getRowCount() == 1;
+			}
+		});
+		String id = distribution("inv.example.com").c();
+		assertEquals(invalidations.invalidationTable.getValueAt(0, 0), cloudFront.j(id).get(0).a());
+		assertEquals(Arrays.asList("index.html", "images/logo.png"),
+				cloudFront.b(id, cloudFront.j(id).get(0).a()).c());
+		ProgramFixture.press(list, "Close");
+	}
+
+	@Test
+	public void wizardAsksForAnOriginAndADefaultBehavior() throws Exception {
+		later(ProgramFixture.find(window, AbstractButton.class, "New "));
+		ProgramFixture.awaitDialog("Create Distribution");
+		final CloudFrontDistributionPanel panel = manager.viewHelper;
+		ProgramFixture.press(panel, "Next");
+		ProgramFixture.press(panel, "Next");
+		later(panel.nextButton);
+		pane("Enter atleast one Origin Detail.");
+		addOrigin(panel, false);
+		ProgramFixture.press(panel, "Next");
+		later(panel.finishButton);
+		pane("There should be a Cache Behavior corresponding to each Origin.");
+		ProgramFixture.press(panel, "Add Behavior");
+		panel.minTtlField.setText("0");
+		panel.pathPatternField.setText("*.jpg");
+		click(panel.submitBehaviorButton);
+		later(panel.finishButton);
+		pane("Set one Cache Behavior as default.");
+		panel.distributionDialog.dispose();
+	}
+
+	// ---- helpers
+
+	/** Creates a download distribution of cf-bucket with the CNAME through the New wizard; the generated identity or "". */
+	private static String create(String cname, boolean generateIdentity) throws Exception {
+		later(ProgramFixture.find(window, AbstractButton.class, "New "));
+		ProgramFixture.awaitDialog("Create Distribution");
+		final CloudFrontDistributionPanel panel = manager.viewHelper;
+		ProgramFixture.press(panel, "Next");
+		panel.cnameField.setText(cname);
+		ProgramFixture.press(panel.cnameField.getParent(), "+");
+		ProgramFixture.press(panel, "Next");
+		String identity = addOrigin(panel, generateIdentity);
+		ProgramFixture.press(panel, "Next");
+		ProgramFixture.press(panel, "Add Behavior");
+		panel.minTtlField.setText("0");
+		panel.makeDefaultCheck.setSelected(true);
+		click(panel.submitBehaviorButton);
+		finish(panel);
+		row(cname);
+		return identity;
+	}
+
+	private static String addOrigin(final CloudFrontDistributionPanel panel, boolean generateIdentity) throws Exception {
+		ProgramFixture.press(panel, "Add Origin Detail");
+		panel.s3OriginBucketCombo.setSelectedItem("cf-bucket");
+		if (generateIdentity) {
+			ProgramFixture.press(panel, "Generate New");
+		}
+		String identity = panel.originIdentityIdField.getText();
+		click(panel.submitOriginButton);
+		return identity;
+	}
+
+	/** Selects the row of the CNAME and opens the panel of the window's button. */
+	private static CloudFrontDistributionPanel open(String cname, String button, String title) throws Exception {
+		final int row = row(cname);
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				manager.distributionTable.setRowSelectionInterval(row, row);
+			}
+		});
+		later(ProgramFixture.find(window, AbstractButton.class, button));
+		ProgramFixture.awaitDialog(title);
+		return manager.viewHelper;
+	}
+
+	/** Goes on to the last tab and presses the finish button. */
+	private static void finish(final CloudFrontDistributionPanel panel) throws Exception {
+		while (!panel.finishButton.isShowing()) {
+			ProgramFixture.press(panel, "Next");
+		}
+		later(panel.finishButton);
+	}
+
+	/** Refreshes the window until a row lists the CNAME; its view row. */
+	private static int row(final String cname) throws Exception {
+		final int[] found = { -1 };
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				if (manager.refreshThreads.activeCount() > 0) {
+					return false;
+				}
+				for (int i = 0; i < manager.distributionTable.getRowCount(); i++) {
+					if (String.valueOf(manager.distributionTable.getValueAt(i, 3)).contains(cname)) {
+						found[0] = i;
+						return true;
+					}
+				}
+				ProgramFixture.press(window, "Refresh");
+				Thread.sleep(300);
+				return false;
+			}
+		});
+		return found[0];
+	}
+
+	private static d distribution(String cname) throws Exception {
+		for (d listed : cloudFront.a()) {
+			if (listed.f() != null && Arrays.asList(listed.f()).contains(cname)) {
+				return listed;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the program's message containing the text and presses its OK. */
+	private static void pane(final String text) throws Exception {
+		final JDialog[] shown = { null };
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						for (JOptionPane p : ProgramFixture.all((Container) w, JOptionPane.class)) {
+							if (String.valueOf(p.getMessage()).contains(text)) {
+								shown[0] = (JDialog) w;
+								return true;
+							}
+						}
+					}
+				}
+				return false;
+			}
+		});
+		ProgramFixture.press(shown[0], "OK");
+	}
+
+	private static void click(final AbstractButton b) throws Exception {
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
+	/** Clicks a button that opens a modal dialog, without waiting for it to close. */
+	private static void later(final AbstractButton b) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
 }

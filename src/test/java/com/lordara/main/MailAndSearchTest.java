@@ -248,7 +248,8 @@ public class MailAndSearchTest {
 		assertEquals("ops@example.com", ((Hashtable) saved.get("Ops")).get("email"));
 		assertEquals("lead@example.com", ((Hashtable) saved.get("Lead")).get("email"));
 		ProgramFixture.press(email, "Cancel");
-		ProgramFixture.press(aclDialog, "Cancel");
+		ProgramFixture.press(aclDialog, "CANCEL");
+		waitGone(aclDialog);
 	}
 
 	@Test

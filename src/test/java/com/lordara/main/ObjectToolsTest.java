@@ -1,26 +1,31 @@
 package com.lordara.main;
 
+import static com.lordara.main.ProgramFixture.onEdt;
+import static com.lordara.main.ProgramFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 
 import org.jets3t.service.model.S3Object;
 import org.junit.After;
@@ -28,8 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Object tools against the S3 stand-in: URL generation, export to CSV, counts and sizes,
- * the comparer and the settings.
+ * Object tools against the S3 stand-in: URLs, export to CSV, counts and sizes, settings and help.
  */
 public class ObjectToolsTest {
 
@@ -39,24 +43,25 @@ public class ObjectToolsTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
-		// JetS3t cannot read the bundled settings' empty proxy port; -1 is its "no proxy".
+		// JetS3t cannot read the bundled settings' empty proxy port (-1 is "no proxy"); the
+		// preferences take an active throttle line for "on", "off" is the commented line.
 		File file = new File(ProgramFixture.home, "lordara.properties");
 		Properties settings = new Properties();
-		FileInputStream in = new FileInputStream(file);
-		settings.load(in);
-		in.close();
+		try (FileInputStream in = new FileInputStream(file)) {
+			settings.load(in);
+		}
 		settings.setProperty("httpclient.proxy-port", "-1");
-		FileOutputStream out = new FileOutputStream(file);
-		settings.store(out, null);
-		out.close();
+		settings.remove("httpclient.read-throttle");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			settings.store(out, null);
+			out.write("#httpclient.read-throttle=0\n".getBytes());
+		}
 		program = new ProgramFixture();
 		program.start();
-		new Thread(new Runnable() {
-			public void run() {
-				try {
-					ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
-				} catch (Exception e) {
-				}
+		new Thread(() -> {
+			try {
+				ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
+			} catch (Exception e) {
 			}
 		}).start();
 		program.logIn();
@@ -64,26 +69,13 @@ public class ObjectToolsTest {
 		program.controller.getService().putObject(BUCKET, new S3Object("docs/a.txt", "alpha"));
 		program.controller.getService().putObject(BUCKET, new S3Object("docs/b.txt", "bravo!"));
 		command("Refresh Bucket Listing");
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return row(BUCKET) >= 0;
-			}
-		});
 	}
 
 	@After
-	public void closeDialogs() throws Exception {
-		closeAll();
-	}
-
-	static void closeAll() throws Exception {
-		for (final Window w : Window.getWindows()) {
+	public void closeAll() throws Exception {
+		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {
-				ProgramFixture.onEdt(new Runnable() {
-					public void run() {
-						w.dispose();
-					}
-				});
+				onEdt(w::dispose);
 			}
 		}
 	}
@@ -93,77 +85,67 @@ public class ObjectToolsTest {
 		select(BUCKET);
 		command("Export To CSV Bucket");
 		ExportCsvPanel panel = panel("Export To CSV", ExportCsvPanel.class);
-		final File csv = new File(ProgramFixture.home, "list.csv");
+		File csv = new File(ProgramFixture.home, "list.csv");
 		panel.saveToField.setText(csv.getPath());
 		click(ProgramFixture.find(panel, AbstractButton.class, "File Name"));
 		click(ProgramFixture.find(panel, AbstractButton.class, "File Size"));
 		click(panel.exportButton);
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				String m = pane(null);
-				if (m != null) System.out.println("PANE " + m);
-				return csv.exists() && new String(Files.readAllBytes(csv.toPath())).contains("docs/b.txt");
-			}
-		});
-		String text = new String(Files.readAllBytes(csv.toPath()));
-		System.out.println("CSV:\n" + text);
-		assertTrue(text, text.contains("docs/a.txt"));
+		waitFor(() -> csv.exists() && new String(Files.readAllBytes(csv.toPath())).contains("b.txt"));
+		assertEquals("ObjectName,Size\ndocs/a.txt,5\ndocs/b.txt,6\n", new String(Files.readAllBytes(csv.toPath())).replace("\r", ""));
 	}
 
 	@Test
 	public void exportWithoutPathIsRefused() throws Exception {
 		select(BUCKET);
 		command("Export To CSV Bucket");
-		ExportCsvPanel panel = panel("Export To CSV", ExportCsvPanel.class);
-		click(panel.exportButton);
+		click(panel("Export To CSV", ExportCsvPanel.class).exportButton);
 		awaitPane("Select path to Export");
 	}
 
 	@Test
-	public void signedUrlIsServed() throws Exception {
-		openBucket(BUCKET);
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return objectRow("docs") >= 0;
-			}
-		});
-		mouse(program.controller.objectTable, objectRow("docs"), 2);
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return objectRow("a.txt") >= 0;
-			}
-		});
-		final int r = objectRow("a.txt");
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				program.controller.objectTable.setRowSelectionInterval(r, r);
-			}
-		});
+	public void signedUrlIsServedUntilItExpires() throws Exception {
+		selectObject("a.txt");
 		click(program.controller.aquaPanel.webUrlButton);
-		UrlGeneratorPanel u = null;
-		try { u = panel("Generate web Urls", UrlGeneratorPanel.class); } catch (AssertionError e) { System.out.println(statusText()); throw e; }
-		final UrlGeneratorPanel urls = u;
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return urls.domainComboBox.getItemCount() >= 2;
-			}
+		UrlGeneratorPanel urls = panel("Generate web Urls", UrlGeneratorPanel.class);
+		waitFor(() -> urls.domainComboBox.getItemCount() >= 2);
+		onEdt(() -> {
+			urls.domainComboBox.setSelectedItem(BUCKET + ".s3.amazonaws.com");
+			urls.signedUrlButton.doClick();
+			urls.generateUrlButton.doClick();
 		});
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				urls.domainComboBox.setSelectedItem(BUCKET + ".s3.amazonaws.com");
-				urls.signedUrlButton.doClick();
-				urls.generateUrlButton.doClick();
-			}
-		});
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return urls.panels != null && urls.panels[0] != null && urls.panels[0].signedLink.isVisible();
-			}
-		});
+		waitFor(() -> urls.panels != null && urls.panels[0] != null && urls.panels[0].signedLink.isVisible());
 		String url = urls.panels[0].signedLink.getActionCommand();
-		System.out.println("URL " + url);
-		assertEquals("alpha", new String(new java.net.URL(url).openStream().readAllBytes()));
-		System.out.println(ProgramFixture.describeWindows());
+		assertEquals("alpha", new String(new URL(url).openStream().readAllBytes()));
+		onEdt(() -> {
+			urls.datePicker.setDate(new Date(System.currentTimeMillis() - 120000));
+			urls.generateUrlButton.doClick();
+		});
+		waitFor(() -> !url.equals(urls.panels[0].signedLink.getActionCommand()));
+		try {
+			new URL(urls.panels[0].signedLink.getActionCommand()).openStream();
+			fail("expired URL served");
+		} catch (IOException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("403"));
+		}
+	}
+
+	@Test
+	public void bucketIsCountedMeasuredAndItsRequestsCounted() throws Exception {
+		select(BUCKET);
+		command("Bucket Count");
+		assertTrue(awaitPane("Bucket " + BUCKET + " holds").contains("holds 2 object(s)"));
+		closeAll();
+		click(program.menuItem("Storage Calculator"));
+		StorageCalculatorPanel calc = panel("Storage Calculator", StorageCalculatorPanel.class);
+		onEdt(() -> calc.bucketCombo.setSelectedItem(BUCKET));
+		click(ProgramFixture.find(calc, AbstractButton.class, "Calculate"));
+		waitFor(() -> "2".equals(calc.filesValue.getText()));
+		assertEquals("11.00 B", calc.sizeValue.getText());
+		closeAll();
+		click(program.menuItem("Request Statistics"));
+		// the listings above are GET requests in the live row of today's table
+		JTable today = ProgramFixture.all(ProgramFixture.awaitDialog("Request Statistics"), JTable.class).get(0);
+		assertTrue((Long) today.getValueAt(0, today.getColumnModel().getColumnIndex("GET")) >= 2);
 	}
 
 	@Test
@@ -171,7 +153,7 @@ public class ObjectToolsTest {
 		AdvancedSettingsPanel settings = openPreferences();
 		settings.queueSettings.threadsField.setText("7");
 		click(save(settings));
-		awaitStatus("Preferences setting have been set.");
+		waitFor(() -> count("Preferences setting have been set.") > 0);
 		assertEquals("7", openPreferences().queueSettings.threadsField.getText());
 	}
 
@@ -183,58 +165,95 @@ public class ObjectToolsTest {
 		awaitPane("Enter valid Integer number to set Maximum number of Threads.");
 	}
 
+	@Test
+	public void mimeTypeIsAddedSavedAndReadBack() throws Exception {
+		click(program.menuItem("MIME Types"));
+		click(ProgramFixture.find(ProgramFixture.awaitDialog("Mime Types"), AbstractButton.class, "Add"));
+		MimeTypeEditorPanel editor = program.controller.bucketPanel.mimeTypeEditor;
+		ProgramFixture.awaitDialog("Add MimeType");
+		editor.extensionField.setText("lordx");
+		editor.mimeTypeField.setText("application/x-lordx");
+		click(ProgramFixture.find(ProgramFixture.dialog("Add MimeType"), AbstractButton.class, "OK"));
+		waitFor(() -> "application/x-lordx".equals(editor.getMimeTypes().get("lordx")));
+		click(ProgramFixture.find(ProgramFixture.dialog("Mime Types"), AbstractButton.class, "Save"));
+		waitFor(() -> count("All the mime types have been saved") > 0);
+		click(program.menuItem("MIME Types"));
+		ProgramFixture.awaitDialog("Mime Types");
+		waitFor(() -> program.controller.bucketPanel.mimeTypeEditor != editor);
+		assertEquals("application/x-lordx", program.controller.bucketPanel.mimeTypeEditor.getMimeTypes().get("lordx"));
+	}
+
+	@Test
+	public void helpPageGoesToTheBrowserAndVersionCheckReportsTheVersion() throws Exception {
+		click(program.menuItem("Online Documentation"));
+		assertTrue(awaitPane("Please open this address yourself").contains("http"));
+		closeAll();
+		int before = count("Version : ");
+		// the update server cannot be reached: the version of this build is reported
+		click(program.menuItem("Check Latest Version"));
+		waitFor(() -> count("Version : ") > before);
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	static int count(String status) {
+		int n = 0;
+		for (int i = 0; i < program.controller.bucketCombo2.getItemCount(); i++) {
+			n += String.valueOf(program.controller.bucketCombo2.getItemAt(i)).startsWith(status) ? 1 : 0;
+		}
+		return n;
+	}
+
 	static AbstractButton save(AdvancedSettingsPanel settings) {
 		for (AbstractButton b : ProgramFixture.all(settings, AbstractButton.class)) {
-			if ("Save".equals(b.getText()) && SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, b) == null) {
+			if ("Save".equals(b.getText()) && SwingUtilities.getAncestorOfClass(JTabbedPane.class, b) == null) {
 				return b;
 			}
 		}
 		return null;
 	}
 
-	static AdvancedSettingsPanel openPreferences() throws Exception {
+	AdvancedSettingsPanel openPreferences() throws Exception {
 		closeAll();
 		click(program.menuItem("Preferences"));
 		AdvancedSettingsPanel settings = panel("Advance Setting", AdvancedSettingsPanel.class);
-		// the bundled settings name no proxy host, so the proxy tab asks for one unless auto-detect is on
+		// the bundled settings name no proxy host: the proxy tab wants one unless auto-detect is on
 		if (!settings.proxySettings.autoDetectCheckBox.isSelected()) {
 			click(settings.proxySettings.autoDetectCheckBox);
 		}
 		return settings;
 	}
 
-	// ------------------------------------------------------------------ helpers
+	/** Opens the bucket and its docs folder with the mouse and selects the object's row. */
+	static void selectObject(String name) throws Exception {
+		JTable objects = program.controller.objectTable;
+		if (row(objects, name) < 0) {
+			select(BUCKET);
+			mouse(program.controller.bucketTable, row(program.controller.bucketTable, BUCKET), 1);
+			waitFor(() -> BUCKET.equals(program.controller.objectListing.bucketName) && row(objects, "docs") >= 0);
+			mouse(objects, row(objects, "docs"), 2);
+		}
+		waitFor(() -> row(objects, name) >= 0);
+		onEdt(() -> objects.setRowSelectionInterval(row(objects, name), row(objects, name)));
+	}
 
-	static void openBucket(final String name) throws Exception {
-		mouse(program.controller.bucketTable, row(name), 1);
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return name.equals(program.controller.objectListing.bucketName);
+	static void mouse(JTable table, int row, int clicks) throws Exception {
+		onEdt(() -> {
+			java.awt.Rectangle r = table.getCellRect(row, 0, true);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+						r.x + 5, r.y + r.height / 2, clicks, false, MouseEvent.BUTTON1));
 			}
 		});
 	}
 
-	/** Presses and releases the first mouse button over the row, clicks times, as a user's click. */
-	static void mouse(final JTable table, final int row, final int clicks) throws Exception {
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				java.awt.Rectangle r = table.getCellRect(row, 0, true);
-				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-					table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-							r.x + 5, r.y + r.height / 2, clicks, false, MouseEvent.BUTTON1));
-				}
-			}
-		});
-	}
-
-	/** The message of a showing option pane with the text (any, if null), or null. */
+	/** The message of a showing option pane that holds the text, or null. */
 	static String pane(String text) {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {
 				for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
-					String message = String.valueOf(p.getMessage());
-					if (text == null || message.contains(text)) {
-						return message;
+					if (String.valueOf(p.getMessage()).contains(text)) {
+						return String.valueOf(p.getMessage());
 					}
 				}
 			}
@@ -242,29 +261,18 @@ public class ObjectToolsTest {
 		return null;
 	}
 
-	static String awaitPane(final String text) throws Exception {
-		try { Thread.sleep(3000); } catch (Exception e) {}
-		for (Window w : Window.getWindows()) {
-			if (w.isShowing() && w instanceof JDialog) {
-				for (java.awt.Component c : ProgramFixture.all((JDialog) w, java.awt.Component.class)) {
-					if (c instanceof javax.swing.JLabel) System.out.println("L " + ((javax.swing.JLabel) c).getText());
-					if (c instanceof JOptionPane) System.out.println("P " + ((JOptionPane) c).getMessage());
-				}
-			}
-		}
-		System.out.println(statusText());
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return pane(text) != null;
-			}
-		});
+	static String awaitPane(String text) throws Exception {
+		waitFor(() -> pane(text) != null);
 		return pane(text);
 	}
 
-	static int objectRow(String name) {
-		for (int i = 0; i < program.controller.objectTable.getRowCount(); i++) {
-			for (int c = 0; c < program.controller.objectTable.getColumnCount(); c++) {
-				if (String.valueOf(program.controller.objectTable.getValueAt(i, c)).contains(name)) {
+	/** The first row with a cell that holds the text (the bucket table: that equals it), or -1. */
+	static int row(JTable table, String name) {
+		boolean buckets = table == program.controller.bucketTable;
+		for (int i = 0; i < table.getRowCount(); i++) {
+			for (int c = 0; c < (buckets ? 1 : table.getColumnCount()); c++) {
+				String cell = String.valueOf(table.getValueAt(i, c)).trim();
+				if (buckets ? cell.equals(name) : cell.contains(name)) {
 					return i;
 				}
 			}
@@ -272,27 +280,10 @@ public class ObjectToolsTest {
 		return -1;
 	}
 
-	static int row(String bucket) {
-		for (int i = 0; i < program.controller.bucketTable.getRowCount(); i++) {
-			if (bucket.equals(String.valueOf(program.controller.bucketTable.getValueAt(i, 0)).trim())) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	static void select(final String bucket) throws Exception {
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return row(bucket) >= 0;
-			}
-		});
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				int r = row(bucket);
-				program.controller.bucketTable.setRowSelectionInterval(r, r);
-			}
-		});
+	static void select(String bucket) throws Exception {
+		JTable buckets = program.controller.bucketTable;
+		waitFor(() -> row(buckets, bucket) >= 0);
+		onEdt(() -> buckets.setRowSelectionInterval(row(buckets, bucket), row(buckets, bucket)));
 	}
 
 	/** Clicks the item or button of the tool bar menus with the action command. */
@@ -311,43 +302,14 @@ public class ObjectToolsTest {
 	}
 
 	/** Clicks later, as a modal dialog the click opens would block the caller. */
-	static void click(final AbstractButton b) {
+	static void click(AbstractButton b) {
 		assertTrue("no button", b != null);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
+		SwingUtilities.invokeLater(b::doClick);
 	}
 
-	static <T extends Component> T panel(String title, final Class<T> type) throws Exception {
-		final JDialog d = ProgramFixture.awaitDialog(title);
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ProgramFixture.find(d, type, null) != null;
-			}
-		});
+	static <T extends Component> T panel(String title, Class<T> type) throws Exception {
+		JDialog d = ProgramFixture.awaitDialog(title);
+		waitFor(() -> ProgramFixture.find(d, type, null) != null);
 		return ProgramFixture.find(d, type, null);
-	}
-
-	static String statusText() {
-		JComboBox combo = program.controller.bucketCombo2;
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < Math.min(20, combo.getItemCount()); i++) {
-			sb.append(combo.getItemAt(i)).append('\n');
-		}
-		return sb.toString();
-	}
-
-	static void awaitStatus(final String text) throws Exception {
-		try {
-			ProgramFixture.waitFor(new Callable<Boolean>() {
-				public Boolean call() throws Exception {
-					return statusText().contains(text);
-				}
-			});
-		} catch (AssertionError e) {
-			awaitPane("nothing");
-		}
 	}
 }
