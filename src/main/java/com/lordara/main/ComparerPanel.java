@@ -171,8 +171,10 @@ public class ComparerPanel extends TaskMonitor {
 
    public ComparerPanel(MainController mainController) {
 
-       // controller must be set first because every catch block below logs through it.
+       // controller must be set first because every catch block below logs through it; the
+       // comparer's own code logs through the inherited logger, the same controller.
        controller = mainController;
+       logger = mainController;
 
        // top panel
        sourcesPanel = new JPanel();
@@ -1020,9 +1022,7 @@ public class ComparerPanel extends TaskMonitor {
        // only here.
        taskTracker.setLogger(mainController);
    }
-    JComboBox leftList = null;
     JComboBox sourceComboBox = null;
-    JComboBox rightList = null;
 
     // State
     String bucketName1 = null;
@@ -1063,12 +1063,12 @@ public class ComparerPanel extends TaskMonitor {
     public final void setSelectedSource(boolean isLeft, String sourceName, g_2 s3Service){
         try {
             if (isLeft) {
-                leftList.setSelectedItem(sourceName);
+                leftSourceCombo.setSelectedItem(sourceName);
             } else {
                 // A null name leaves the right selection as it is, but a non-null service still
                 // replaces service2.
                 if (sourceName != null) {
-                    rightList.setSelectedItem(sourceName);
+                    rightSourceCombo.setSelectedItem(sourceName);
                 }
                 if(s3Service != null){
                     // The right side signs in again with the credentials taken from the given
@@ -1090,7 +1090,7 @@ public class ComparerPanel extends TaskMonitor {
 
     public final void setComboEnabled(boolean isLeft, boolean enabled){
         try {
-            leftList.setEnabled(true);
+            leftSourceCombo.setEnabled(true);
         } catch (Exception ge) {
             String trace = LogUtil.stackTraceToString(ge);
             logger.logError("Exception in set ComboEnable Setting" + ge.getMessage() + "Stacktrace " + trace);
@@ -1195,18 +1195,18 @@ public class ComparerPanel extends TaskMonitor {
 	             String name;
 	             // Both lists are rebuilt in the same order, so "Select Source" is always index 0
 	             // and "Local File System" index 1.
-	             leftList.removeAllItems();
-	             rightList.removeAllItems();
+	             leftSourceCombo.removeAllItems();
+	             rightSourceCombo.removeAllItems();
 	             String header = "Select Source";
-	             leftList.addItem(header);
-	             rightList.addItem(header);
-	             leftList.addItem("Local File System");
-	             rightList.addItem("Local File System");
+	             leftSourceCombo.addItem(header);
+	             rightSourceCombo.addItem(header);
+	             leftSourceCombo.addItem("Local File System");
+	             rightSourceCombo.addItem("Local File System");
 	 			 // In bucket-listing-only mode no profiles are offered, only the single "Bucket
 	 			 // Listing" entry.
 	 			 if (AppConfig.bucketListingOnly) {
-	 				 leftList.addItem("Bucket Listing");
-	 				 rightList.addItem("Bucket Listing");
+	 				 leftSourceCombo.addItem("Bucket Listing");
+	 				 rightSourceCombo.addItem("Bucket Listing");
 	 			 } else {
 	 				 b = logger.getProfileEntries();
 	 				 if (b != null) {
@@ -1223,8 +1223,8 @@ public class ComparerPanel extends TaskMonitor {
 	 							 // in any case are skipped, and duplicate names are added twice.
 	 							 if ((key.equalsIgnoreCase("Name"))) {
 	 								 if (name != null && !name.equalsIgnoreCase("ExampleName")) { 
-	 									 leftList.addItem(name);
-	 									 rightList.addItem(name);
+	 									 leftSourceCombo.addItem(name);
+	 									 rightSourceCombo.addItem(name);
 	 								 }
 	 							 }
 	 						 }

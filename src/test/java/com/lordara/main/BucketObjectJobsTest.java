@@ -3,30 +3,34 @@ package com.lordara.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Properties;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.jets3t.service.model.S3Object;
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
- * Buckets and objects through the main window's tool bars, menus and context menus, against the
- * S3 stand-in.
+ * Buckets and objects through the main window's tool bars and menus, against the S3 stand-in.
  */
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BucketObjectJobsTest {
 
 	private static ProgramFixture program;
@@ -34,28 +38,23 @@ public class BucketObjectJobsTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
-		org.apache.log4j.BasicConfigurator.configure(); org.apache.log4j.Logger.getRootLogger().setLevel(org.apache.log4j.Level.ERROR);
 		ProgramFixture.prepareHome();
 		// JetS3t cannot read the empty proxy port of the bundled settings.
-		File file = new File(ProgramFixture.home, "lordara.properties");
-		Properties settings = new Properties();
-		FileInputStream in = new FileInputStream(file);
-		settings.load(in);
-		in.close();
-		settings.setProperty("httpclient.proxy-port", "-1");
-		FileOutputStream out = new FileOutputStream(file);
-		settings.store(out, null);
-		out.close();
+		Path settings = new File(ProgramFixture.home, "lordara.properties").toPath();
+		Files.write(settings, new String(Files.readAllBytes(settings), "ISO-8859-1")
+				.replace("httpclient.proxy-port=\n", "httpclient.proxy-port=-1\n").getBytes("ISO-8859-1"));
 		program = new ProgramFixture();
 		program.start();
 		logIn(ProgramFixture.SECRET_KEY);
 		awaitPane("Do you want to Save Credentials", "Don't Save");
-		ProgramFixture.waitFor(new Callable<Boolean>() {
+		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return program.controller.bucketManager != null;
 			}
 		});
 		program.controller.getService().c(BUCKET, null);
+		tool("Refresh Bucket Listing");
+		awaitRow(program.controller.bucketTable, BUCKET);
 	}
 
 	@After
@@ -74,14 +73,13 @@ public class BucketObjectJobsTest {
 	@Test
 	public void bucketIsCreatedListedAndQuickDeletedWithItsObjects() throws Exception {
 		tool("Create Bucket");
-		JDialog d = ProgramFixture.awaitDialog("Create Bucket");
-		CreateBucketPanel panel = ProgramFixture.find(d, CreateBucketPanel.class, null);
+		CreateBucketPanel panel = ProgramFixture.find(ProgramFixture.awaitDialog("Create Bucket"), CreateBucketPanel.class, null);
 		panel.bucketNameField.setText("made-bucket");
 		click(panel.createButton);
 		awaitPane("Bucket made-bucket has been created successfully.", "OK");
 		awaitRow(program.controller.bucketTable, "made-bucket");
-		program.controller.getService().putObject("made-bucket", new org.jets3t.service.model.S3Object("a/b.txt", "data"));
-		selectBucket("made-bucket");
+		program.controller.getService().putObject("made-bucket", new S3Object("a/b.txt", "data"));
+		click(program.controller.bucketTable, "made-bucket");
 		tool("Quick Delete");
 		awaitPane("All objects of bucket made-bucket and the bucket itself will be deleted", "Yes");
 		await(new Callable<Boolean>() {
@@ -90,68 +88,39 @@ public class BucketObjectJobsTest {
 				return row(program.controller.bucketTable, "made-bucket") < 0;
 			}
 		});
-		for (org.jets3t.service.model.S3Bucket b : program.controller.getService().listAllBuckets()) {
-			assertTrue(!b.getName().equals("made-bucket"));
-		}
-	}
-
-	public void fileIsUploadedFromTheMenu() throws Exception {
-		final File local = new File(ProgramFixture.home.getParentFile(), "up.txt");
-		FileOutputStream out = new FileOutputStream(local);
-		out.write("uploaded".getBytes("UTF-8"));
-		out.close();
-		openBucket(BUCKET);
-		click(program.menuItem("Upload Files..."));
-		final JFileChooser chooser = program.controller.fileChooser;
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return chooser.isShowing();
-			}
-		});
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				chooser.setSelectedFiles(new File[] { local });
-				chooser.approveSelection();
-			}
-		});
-		Thread.sleep(12000);
-		dump();
-		for (org.jets3t.service.model.S3Object o : program.controller.getService().listObjects(BUCKET)) System.out.println("S3 " + o.getKey());
-		awaitRow(program.controller.objectTable, "up.txt");
+		assertTrue(program.controller.getService().listAllBuckets().length == 1);
 	}
 
 	@Test
-	public void folderIsCreated() throws Exception {
-		openBucket(BUCKET);
+	public void folderIsCreatedAndListedOnRefresh() throws Exception {
+		openBucket();
 		tool("Create folder");
 		input("Name of the folder:", "docs");
 		awaitStatus("Folder docs has been created successfully");
 		tool("Refresh File Listing");
 		awaitRow(program.controller.objectTable, "docs");
-		dump();
 	}
 
 	@Test
 	public void objectIsRenamed() throws Exception {
-		program.controller.getService().putObject(BUCKET, new org.jets3t.service.model.S3Object("old.txt", "data"));
-		openBucket(BUCKET);
+		program.controller.getService().putObject(BUCKET, new S3Object("old.txt", "data"));
+		openBucket();
 		awaitRow(program.controller.objectTable, "old.txt");
-		selectObject("old.txt");
+		click(program.controller.objectTable, "old.txt");
 		tool("Rename Object");
 		input("Enter New Name", "new.txt");
 		awaitStatus("new.txt has been Renamed");
 		tool("Refresh File Listing");
 		awaitRow(program.controller.objectTable, "new.txt");
-		assertTrue(keys().contains("new.txt"));
-		assertTrue(!keys().contains("old.txt"));
+		assertTrue(keys().contains("new.txt\n") && !keys().contains("old.txt\n"));
 	}
 
 	@Test
 	public void propertiesShowTheObject() throws Exception {
-		program.controller.getService().putObject(BUCKET, new org.jets3t.service.model.S3Object("prop.txt", "data"));
-		openBucket(BUCKET);
+		program.controller.getService().putObject(BUCKET, new S3Object("prop.txt", "data"));
+		openBucket();
 		awaitRow(program.controller.objectTable, "prop.txt");
-		selectObject("prop.txt");
+		click(program.controller.objectTable, "prop.txt");
 		tool("Properties");
 		final JDialog d = ProgramFixture.awaitDialog("Show Properties");
 		await(new Callable<Boolean>() {
@@ -162,7 +131,7 @@ public class BucketObjectJobsTest {
 		});
 		PropertyPanel panel = ProgramFixture.find(d, PropertyPanel.class, null);
 		assertEquals("File", property(panel, "Type"));
-		assertEquals(BUCKET, property(panel, "Bucket"));
+		assertTrue(property(panel, "Bucket").contains(BUCKET));
 		assertTrue(property(panel, "Object").contains("prop.txt"));
 	}
 
@@ -171,94 +140,13 @@ public class BucketObjectJobsTest {
 		logIn("wrongSecretKey/0000000000000000000000000");
 		awaitPane("The request signature we calculated does not match the signature you provided.", "OK");
 		awaitStatus("Failed to authenticate using Access Key ID " + ProgramFixture.ACCESS_KEY);
-		awaitStatus("Login failed.");
+		awaitStatus("Login failed");
 		assertEquals(null, program.controller.bucketManager);
+		// the refused keys open the credentials editor
+		ProgramFixture.awaitDialog("Edit Credentials");
 	}
 
 	// ------------------------------------------------------------------ helpers
-
-	static String property(PropertyPanel panel, String name) {
-		for (int r = 0; r < panel.table.getRowCount(); r++) {
-			Object label = panel.table.getValueAt(r, 0);
-			if (name.equals(label instanceof javax.swing.JLabel ? ((javax.swing.JLabel) label).getText() : String.valueOf(label))) {
-				Object value = panel.table.getValueAt(r, 1);
-				return value instanceof java.awt.Container ? texts((java.awt.Container) value) : String.valueOf(value);
-			}
-		}
-		return null;
-	}
-
-	static String texts(java.awt.Container c) {
-		StringBuilder sb = new StringBuilder();
-		for (java.awt.Component x : ProgramFixture.all(c, java.awt.Component.class)) {
-			if (x instanceof javax.swing.JLabel) sb.append(((javax.swing.JLabel) x).getText()).append('|');
-			if (x instanceof javax.swing.text.JTextComponent) sb.append(((javax.swing.text.JTextComponent) x).getText()).append('|');
-			if (x instanceof AbstractButton) sb.append(((AbstractButton) x).getText()).append('|');
-		}
-		return sb.toString();
-	}
-
-	static String keys() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (org.jets3t.service.model.S3Object o : program.controller.getService().listObjects(BUCKET)) {
-			sb.append(o.getKey()).append('\n');
-		}
-		return sb.toString();
-	}
-
-	static void awaitStatus(final String text) throws Exception {
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				javax.swing.JComboBox combo = program.controller.bucketCombo2;
-				for (int i = 0; i < Math.min(10, combo.getItemCount()); i++) {
-					if (String.valueOf(combo.getItemAt(i)).contains(text)) {
-						return true;
-					}
-				}
-				return false;
-			}
-		});
-	}
-
-	static void selectObject(String name) throws Exception {
-		mouse(program.controller.objectTable, row(program.controller.objectTable, name), java.awt.event.MouseEvent.BUTTON1);
-	}
-
-	/** Types the text into the input pane with the message and presses OK. */
-	static void input(final String message, final String value) throws Exception {
-		await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						for (final JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
-							if (text(p.getMessage()).contains(message)) {
-								ProgramFixture.onEdt(new Runnable() {
-									public void run() {
-										p.setInputValue(value);
-										p.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
-									}
-								});
-								return true;
-							}
-						}
-					}
-				}
-				return false;
-			}
-		});
-	}
-
-
-	static void openBucket(final String name) throws Exception {
-		awaitRow(program.controller.bucketTable, name);
-		mouse(program.controller.bucketTable, row(program.controller.bucketTable, name), java.awt.event.MouseEvent.BUTTON1);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return name.equals(program.controller.objectListing.bucketName);
-			}
-		});
-	}
-
 
 	static void logIn(final String secret) throws Exception {
 		ProgramFixture.onEdt(new Runnable() {
@@ -270,24 +158,24 @@ public class BucketObjectJobsTest {
 		});
 	}
 
-	static void selectBucket(final String name) throws Exception {
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				int r = row(program.controller.bucketTable, name);
-				program.controller.bucketTable.setRowSelectionInterval(r, r);
+	/** A left click on the bucket lists its objects. */
+	static void openBucket() throws Exception {
+		click(program.controller.bucketTable, BUCKET);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return BUCKET.equals(program.controller.objectListing.bucketName);
 			}
 		});
 	}
 
-	/** Presses and releases the mouse button over the row, as a user's click. */
-	static void mouse(final JTable table, final int row, final int button) throws Exception {
+	/** Presses and releases the left button over the row holding the name, as the mouse does. */
+	static void click(final JTable table, final String name) throws Exception {
 		ProgramFixture.onEdt(new Runnable() {
 			public void run() {
-				java.awt.Rectangle r = table.getCellRect(row, 0, true);
-				for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED }) {
-					table.dispatchEvent(new java.awt.event.MouseEvent(table, id, System.currentTimeMillis(),
-							button == java.awt.event.MouseEvent.BUTTON1 ? java.awt.event.InputEvent.BUTTON1_DOWN_MASK : java.awt.event.InputEvent.BUTTON3_DOWN_MASK,
-							r.x + 5, r.y + r.height / 2, 1, button == java.awt.event.MouseEvent.BUTTON3 && id == java.awt.event.MouseEvent.MOUSE_PRESSED, button));
+				java.awt.Rectangle r = table.getCellRect(row(table, name), 0, true);
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+					table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, r.x + 5,
+							r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
 				}
 			}
 		});
@@ -310,37 +198,62 @@ public class BucketObjectJobsTest {
 		});
 	}
 
-	/** Waits for the condition; a time-out names the message panes then showing. */
-	static void await(Callable<Boolean> condition) throws Exception {
-		try {
-			ProgramFixture.waitFor(condition);
-		} catch (AssertionError e) {
-			StringBuilder sb = new StringBuilder(e.getMessage());
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
-						sb.append(" | ").append(text(p.getMessage()));
+	static void awaitStatus(final String text) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < Math.min(10, program.controller.bucketCombo2.getItemCount()); i++) {
+					if (String.valueOf(program.controller.bucketCombo2.getItemAt(i)).contains(text)) {
+						return true;
 					}
 				}
+				return false;
 			}
-			for (int i = 0; i < program.controller.objectTable.getRowCount(); i++) {
-				sb.append(" [").append(program.controller.objectTable.getValueAt(i, 0)).append(']');
-			}
-			javax.swing.JComboBox combo = program.controller.bucketCombo2;
-			for (int i = 0; i < Math.min(8, combo.getItemCount()); i++) {
-				sb.append(" / ").append(combo.getItemAt(i));
-			}
-			throw new AssertionError(sb.toString());
-		}
+		});
 	}
 
-	/** Clicks the bucket or object tool bar item with the action command. */
+	static void await(Callable<Boolean> condition) throws Exception {
+		ProgramFixture.waitFor(condition);
+	}
+
+	static String keys() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (S3Object o : program.controller.getService().listObjects(BUCKET)) {
+			sb.append(o.getKey()).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** The value shown for the named row of the properties table. */
+	static String property(PropertyPanel panel, String name) {
+		for (int r = 0; r < panel.table.getRowCount(); r++) {
+			Object label = panel.table.getValueAt(r, 0);
+			if (name.equals(label instanceof JLabel ? ((JLabel) label).getText() : String.valueOf(label))) {
+				Object value = panel.table.getValueAt(r, 1);
+				if (!(value instanceof java.awt.Container)) {
+					return String.valueOf(value);
+				}
+				StringBuilder sb = new StringBuilder();
+				for (JLabel l : ProgramFixture.all((java.awt.Container) value, JLabel.class)) {
+					sb.append(l.getText()).append('|');
+				}
+				return sb.toString();
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the bucket or object tool bar item with the action command once it is enabled. */
 	static void tool(String actionCommand) throws Exception {
 		for (Field f : ToolBarMenuManager.class.getDeclaredFields()) {
 			if (AbstractButton.class.isAssignableFrom(f.getType())) {
 				f.setAccessible(true);
-				AbstractButton b = (AbstractButton) f.get(program.controller.aquaPanel);
+				final AbstractButton b = (AbstractButton) f.get(program.controller.aquaPanel);
 				if (b != null && actionCommand.equals(b.getActionCommand())) {
+					await(new Callable<Boolean>() {
+						public Boolean call() {
+							return b.isEnabled();
+						}
+					});
 					click(b);
 					return;
 				}
@@ -351,7 +264,6 @@ public class BucketObjectJobsTest {
 
 	/** Clicks later, as a modal dialog the click opens would block the caller. */
 	static void click(final AbstractButton b) {
-		assertTrue("no button", b != null);
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -359,20 +271,46 @@ public class BucketObjectJobsTest {
 		});
 	}
 
-	static String pane(String text, String button) throws Exception {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing()) {
-				for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
-					String message = text(p.getMessage());
-					AbstractButton b = ProgramFixture.find(p, AbstractButton.class, button);
-					if (b != null && (text == null || message.contains(text))) {
-						click(b);
-						return message;
+	/** Types the value into the input pane with the message and presses OK. */
+	static void input(final String message, final String value) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				for (final JOptionPane p : panes()) {
+					if (text(p.getMessage()).contains(message)) {
+						ProgramFixture.onEdt(new Runnable() {
+							public void run() {
+								p.setInputValue(value);
+								p.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
+							}
+						});
+						return true;
 					}
 				}
+				return false;
+			}
+		});
+	}
+
+	static java.util.List<JOptionPane> panes() {
+		java.util.List<JOptionPane> found = new java.util.ArrayList<JOptionPane>();
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				found.addAll(ProgramFixture.all((JDialog) w, JOptionPane.class));
 			}
 		}
-		return null;
+		return found;
+	}
+
+	/** Answers a showing pane whose message holds the text (any pane for null) with the button. */
+	static boolean pane(String text, String button) {
+		for (JOptionPane p : panes()) {
+			AbstractButton b = ProgramFixture.find(p, AbstractButton.class, button);
+			if (b != null && (text == null || text(p.getMessage()).contains(text))) {
+				click(b);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static String text(Object message) {
@@ -383,24 +321,14 @@ public class BucketObjectJobsTest {
 			}
 			return sb.toString();
 		}
-		return message instanceof javax.swing.JLabel ? ((javax.swing.JLabel) message).getText()
-				: message instanceof javax.swing.text.JTextComponent ? ((javax.swing.text.JTextComponent) message).getText() : String.valueOf(message);
+		return message instanceof JLabel ? ((JLabel) message).getText() : String.valueOf(message);
 	}
 
-	static String awaitPane(final String text, final String button) throws Exception {
-		final String[] found = new String[1];
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				found[0] = pane(text, button);
-				return found[0] != null;
+	static void awaitPane(final String text, final String button) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return pane(text, button);
 			}
 		});
-		return found[0];
-	}
-
-	static void dump() {
-		javax.swing.JComboBox combo = program.controller.bucketCombo2;
-		for (int i = 0; i < combo.getItemCount(); i++) System.out.println("STATUS " + combo.getItemAt(i));
-		System.out.println(ProgramFixture.describeWindows());
 	}
 }

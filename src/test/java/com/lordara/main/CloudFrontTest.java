@@ -10,13 +10,18 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+
+import com.lordara.util.CellEditor;
 
 import org.jets3t.service.Jets3tProperties;
 import org.jets3t.service.a_2;
@@ -29,8 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * CloudFront jobs in the distribution window (Tools, CloudFront Distributions) against the AWS
- * stand-in: create, list, edit, enable/disable and delete distributions, origin access
+ * CloudFront jobs in the distribution window (tool-bar distribution button, List Distribution)
+ * against the AWS stand-in: create, list, edit, enable/disable and delete distributions, origin access
  * identities and invalidations.
  */
 public class CloudFrontTest {
@@ -66,7 +71,16 @@ public class CloudFrontTest {
 				return program.controller.bucketManager != null && program.controller.bucketTable.getRowCount() > 0;
 			}
 		});
-		later(program.menuItem("CloudFront Distributions"));
+		// The tool bar's distribution button opens its popup; its List Distribution opens the window.
+		final ToolBarMenuManager tools = program.controller.aquaPanel;
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				tools.distributionButton.dispatchEvent(new MouseEvent(tools.distributionButton, MouseEvent.MOUSE_PRESSED,
+						System.currentTimeMillis(), 0, 2, 2, 1, false));
+			}
+		});
+		assertTrue(tools.distributionPopupMenu.isShowing());
+		later(ProgramFixture.find(tools.distributionPopupMenu, AbstractButton.class, "List Distribution"));
 		window = ProgramFixture.awaitDialog("List Distribution");
 		manager = program.controller.bucketPanel.statusPanel;
 	}
@@ -87,12 +101,22 @@ public class CloudFrontTest {
 	@Test
 	public void createdDistributionIsListedInTheWindow() throws Exception {
 		create("www.example.com", false);
-		int row = row("www.example.com");
+		final int row = row("www.example.com");
 		assertEquals("[cf-bucket]", String.valueOf(manager.distributionTable.getValueAt(row, 1)));
 		assertEquals("Yes", manager.distributionTable.getValueAt(row, 4));
 		d listed = distribution("www.example.com");
 		assertTrue(listed.g());
 		assertEquals("cf-bucket.s3.amazonaws.com", listed.e()[0].d());
+		// A press on the row shows its details below the list.
+		press(row, false);
+		List<String> details = new ArrayList<String>();
+		for (JTable table : ProgramFixture.all(manager.bucketTreeView, JTable.class)) {
+			for (int i = 0; table.getClass() == JTable.class && i < table.getRowCount(); i++) {
+				Object cell = table.getValueAt(i, 1);
+				details.add(cell instanceof CellEditor ? ((CellEditor) cell).getValue() : null);
+			}
+		}
+		assertTrue(details.toString(), details.containsAll(Arrays.asList(listed.b(), "Enabled", "www.example.com@@")));
 	}
 
 	@Test
@@ -148,14 +172,7 @@ public class CloudFrontTest {
 	@Test
 	public void invalidationOfTwoPathsIsCreatedAndListed() throws Exception {
 		create("inv.example.com", false);
-		final int row = row("inv.example.com");
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				Rectangle r = manager.distributionTable.getCellRect(row, 2, true);
-				manager.distributionTable.dispatchEvent(new MouseEvent(manager.distributionTable, MouseEvent.MOUSE_PRESSED,
-						System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
-			}
-		});
+		press(row("inv.example.com"), true);
 		later(manager.invalidationListItem);
 		JDialog list = ProgramFixture.awaitDialog("Invalidation List");
 		final InvalidationPanel invalidations = ProgramFixture.find(list, InvalidationPanel.class, null);
@@ -253,9 +270,21 @@ public class CloudFrontTest {
 		return manager.viewHelper;
 	}
 
+	/** A mouse press on the row of the window's list, the popup trigger or a left press. */
+	private static void press(final int row, final boolean popup) throws Exception {
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				Rectangle r = manager.distributionTable.getCellRect(row, 2, true);
+				manager.distributionTable.dispatchEvent(new MouseEvent(manager.distributionTable, MouseEvent.MOUSE_PRESSED,
+						System.currentTimeMillis(), popup ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK,
+						r.x + 2, r.y + 2, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+			}
+		});
+	}
+
 	/** Goes on to the last tab and presses the finish button. */
 	private static void finish(final CloudFrontDistributionPanel panel) throws Exception {
-		while (!panel.finishButton.isShowing()) {
+		for (int tab = 0; tab < 3 && !panel.finishButton.isShowing(); tab++) {
 			ProgramFixture.press(panel, "Next");
 		}
 		later(panel.finishButton);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -19,6 +20,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.Properties;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -60,10 +62,11 @@ public class ObjectToolsTest {
 		program.start();
 		new Thread(() -> {
 			try {
-				ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
+				ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Save Without Password");
 			} catch (Exception e) {
 			}
 		}).start();
+		program.controller.bucketNameField.setText("fixture");
 		program.logIn();
 		program.controller.getService().c(BUCKET, null);
 		program.controller.getService().putObject(BUCKET, new S3Object("docs/a.txt", "alpha"));
@@ -111,16 +114,11 @@ public class ObjectToolsTest {
 		onEdt(() -> {
 			urls.domainComboBox.setSelectedItem(BUCKET + ".s3.amazonaws.com");
 			urls.signedUrlButton.doClick();
-			urls.generateUrlButton.doClick();
 		});
-		waitFor(() -> urls.panels != null && urls.panels[0] != null && urls.panels[0].signedLink.isVisible());
-		String url = urls.panels[0].signedLink.getActionCommand();
+		String url = generated(urls, u -> u.contains("/" + BUCKET + "/"));
 		assertEquals("alpha", new String(new URL(url).openStream().readAllBytes()));
-		onEdt(() -> {
-			urls.datePicker.setDate(new Date(System.currentTimeMillis() - 120000));
-			urls.generateUrlButton.doClick();
-		});
-		waitFor(() -> !url.equals(urls.panels[0].signedLink.getActionCommand()));
+		onEdt(() -> urls.datePicker.setDate(new Date(System.currentTimeMillis() - 120000)));
+		generated(urls, u -> Long.parseLong(u.replaceAll(".*Expires=(\\d+).*", "$1")) < System.currentTimeMillis() / 1000);
 		try {
 			new URL(urls.panels[0].signedLink.getActionCommand()).openStream();
 			fail("expired URL served");
@@ -146,6 +144,32 @@ public class ObjectToolsTest {
 		// the listings above are GET requests in the live row of today's table
 		JTable today = ProgramFixture.all(ProgramFixture.awaitDialog("Request Statistics"), JTable.class).get(0);
 		assertTrue((Long) today.getValueAt(0, today.getColumnModel().getColumnIndex("GET")) >= 2);
+	}
+
+	@Test
+	public void comparerOffersTheSourcesAndListsTheLocalFolder() throws Exception {
+		File local = new File(ProgramFixture.home, "cmp/docs");
+		local.mkdirs();
+		Files.write(new File(local, "a.txt").toPath(), "alpha".getBytes());
+		select(BUCKET);
+		command("Comparer");
+		ComparerPanel[] found = { null };
+		waitFor(() -> {
+			for (Frame f : Frame.getFrames()) {
+				found[0] = f.isShowing() && "Comparer".equals(f.getTitle()) ? ProgramFixture.find(f, ComparerPanel.class, null) : found[0];
+			}
+			return found[0] != null && found[0].leftSourceCombo.getItemCount() == 3;
+		});
+		ComparerPanel cmp = found[0];
+		assertEquals("fixture", cmp.rightSourceCombo.getItemAt(2));
+		onEdt(() -> cmp.leftSourceCombo.setSelectedItem("Local File System"));
+		waitFor(() -> !cmp.taskTracker.isTaskRunning("Listing"));
+		// the folder the Browse chooser would return, then its refresh
+		onEdt(() -> {
+			cmp.leftPathField.setText(local.getParent());
+			cmp.refreshButton.doClick();
+		});
+		waitFor(() -> row(cmp.leftTable, "docs") >= 0);
 	}
 
 	@Test
@@ -195,6 +219,22 @@ public class ObjectToolsTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	/** Generates (when no run is going, as one going ignores the click) until the signed URL fits. */
+	static String generated(UrlGeneratorPanel urls, Predicate<String> fits) throws Exception {
+		waitFor(() -> {
+			if (!urls.displayPanel.isTaskRunning("generate")) {
+				onEdt(urls.generateUrlButton::doClick);
+			}
+			return urls.panels != null && urls.panels[0] != null && urls.panels[0].signedLink.isVisible()
+					&& fits.test(urls.panels[0].signedLink.getActionCommand());
+		});
+		return urls.panels[0].signedLink.getActionCommand();
+	}
+
+	static ProgramFixture program() {
+		return program;
+	}
 
 	static int count(String status) {
 		int n = 0;
@@ -282,8 +322,16 @@ public class ObjectToolsTest {
 
 	static void select(String bucket) throws Exception {
 		JTable buckets = program.controller.bucketTable;
-		waitFor(() -> row(buckets, bucket) >= 0);
-		onEdt(() -> buckets.setRowSelectionInterval(row(buckets, bucket), row(buckets, bucket)));
+		waitFor(() -> {
+			int[] r = { -1 };
+			onEdt(() -> {
+				r[0] = row(buckets, bucket);
+				if (r[0] >= 0) {
+					buckets.setRowSelectionInterval(r[0], r[0]);
+				}
+			});
+			return r[0] >= 0;
+		});
 	}
 
 	/** Clicks the item or button of the tool bar menus with the action command. */

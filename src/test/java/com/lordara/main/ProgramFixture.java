@@ -94,6 +94,15 @@ final class ProgramFixture {
 				controller.loginButton.doClick();
 			}
 		});
+		// The program offers to save the keys it logged in with; the fixture answers no.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog("Save Credentials") != null || controller.bucketManager != null;
+			}
+		});
+		if (dialog("Save Credentials") != null) {
+			press(dialog("Save Credentials"), "Don't Save");
+		}
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return controller.bucketManager != null;

@@ -58,10 +58,12 @@ public class TransferQueueTest {
 		program.controller.getService().c("xfer-a", null);
 		program.controller.getService().c("xfer-b", null);
 		program.controller.getService().c("xfer-d", null);
+		program.controller.getService().c("xfer-g", null);
+		program.controller.getService().c("xfer-f", null);
 		command("Refresh Bucket Listing");
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return row(program.controller.bucketTable, "xfer-d") >= 0;
+				return row(program.controller.bucketTable, "xfer-f") >= 0;
 			}
 		});
 		local = new File(ProgramFixture.home.getParentFile(), "local");
@@ -140,6 +142,82 @@ public class TransferQueueTest {
 			}
 		});
 		assertEquals("renamed content", new String(stored("xfer-b", "new.txt"), "UTF-8"));
+	}
+
+	@Test
+	public void glacierObjectRestoreReachesTheService() throws Exception {
+		org.jets3t.service.model.S3Object cold = new org.jets3t.service.model.S3Object("cold.txt", "frozen");
+		cold.setStorageClass("GLACIER");
+		program.controller.getService().putObject("xfer-g", cold);
+		openBucket("xfer-g");
+		selectObjects("cold.txt");
+		command("RestoreGlacierObject");
+		JDialog restore = ProgramFixture.awaitDialog("Restore Glacier Object");
+		ProgramFixture.all(restore, javax.swing.JTextField.class).get(0).setText("3");
+		ProgramFixture.press(restore, "Restore");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return String.valueOf(program.controller.getService().getObjectDetails("xfer-g", "cold.txt").getMetadataMap())
+						.contains("ongoing-request=\"false\"");
+			}
+		});
+	}
+
+	@Test
+	public void failedItemIsKeptInTheQueueStoreAndRetried() throws Exception {
+		put("xfer-f", "stay.txt", "stays");
+		put("xfer-f", "gone.txt", "back again");
+		final File target = new File(local, "retry");
+		target.mkdirs();
+		openBucket("xfer-f");
+		selectObjects("stay.txt", "gone.txt");
+		clickLater(program.menuItem("Download Files..."));
+		choose("Save", target);
+		JDialog options = ProgramFixture.awaitDialog("Select Options for Queue");
+		String queue = options.getTitle().substring(options.getTitle().indexOf(':') + 1).trim();
+		program.controller.getService().deleteObject("xfer-f", "gone.txt");
+		ProgramFixture.press(options, "Start");
+		final javax.swing.JFrame frame = queueFrame(queue);
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ProgramFixture.find(frame, javax.swing.JButton.class, "Retry").isShowing();
+			}
+		});
+		assertEquals("stays", new String(bytes(new File(target, "stay.txt")), "UTF-8"));
+		assertTrue(!new File(target, "gone.txt").exists());
+		assertEquals(1, failedInStore(queue));
+		put("xfer-f", "gone.txt", "back again");
+		ProgramFixture.press(frame, "Retry");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return new File(target, "gone.txt").length() == 10;
+			}
+		});
+		assertEquals("back again", new String(bytes(new File(target, "gone.txt")), "UTF-8"));
+	}
+
+	static javax.swing.JFrame queueFrame(String queue) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof javax.swing.JFrame && w.isShowing() && ((javax.swing.JFrame) w).getTitle().endsWith(queue)) {
+					return (javax.swing.JFrame) w;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no queue window " + queue);
+	}
+
+	/** The rows of the queue's own table in its Derby store that are marked Failed. */
+	static int failedInStore(String queue) throws Exception {
+		java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:derby:" + AppConfig2.queueDir + queue);
+		try {
+			java.sql.ResultSet rs = c.createStatement().executeQuery("select count(*) from " + queue + " where status='Failed'");
+			rs.next();
+			return rs.getInt(1);
+		} finally {
+			c.close();
+		}
 	}
 
 	static void put(String bucket, String key, String data) throws Exception {

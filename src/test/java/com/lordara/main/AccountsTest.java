@@ -1,0 +1,136 @@
+package com.lordara.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.util.Hashtable;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+
+import org.jdesktop.swingx.JXTable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * An AWS account entered in the login box, saved, used again from the saved accounts, and removed.
+ */
+public class AccountsTest {
+
+	private static ProgramFixture program;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		ProgramFixture.prepareHome();
+		// JetS3t cannot read the empty proxy port of the bundled settings.
+		java.nio.file.Path settings = new File(ProgramFixture.home, "lordara.properties").toPath();
+		java.nio.file.Files.write(settings, new String(java.nio.file.Files.readAllBytes(settings), "ISO-8859-1")
+				.replace("httpclient.proxy-port=\n", "httpclient.proxy-port=-1\n").getBytes("ISO-8859-1"));
+		program = new ProgramFixture();
+		program.start();
+	}
+
+	@Test
+	public void accountIsSavedUsedAgainAndRemoved() throws Exception {
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				program.controller.bucketNameField.setText("Work");
+				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+				program.controller.loginButton.doClick();
+			}
+		});
+		pane("Do you want to Save Credentials", "Save Without Password");
+		awaitSession(true);
+		assertTrue(saved().contains("work"));
+
+		click(program.menuItem("Logout"));
+		awaitSession(false);
+
+		// the saved account from the Quick Connect menu
+		click(program.controller.quickConnectButton);
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ProgramFixture.find(program.controller.historyPopupMenu, JMenuItem.class, "work") != null
+						&& program.controller.historyPopupMenu.isShowing();
+			}
+		});
+		click(ProgramFixture.find(program.controller.historyPopupMenu, JMenuItem.class, "work"));
+		awaitSession(true);
+		assertEquals(ProgramFixture.ACCESS_KEY, program.controller.accessKey);
+
+		click(program.menuItem("Manage Credentials"));
+		JDialog d = ProgramFixture.awaitDialog("Edit Credentials");
+		final JXTable table = ProgramFixture.find(d, JXTable.class, null);
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				for (int r = 0; r < table.getRowCount(); r++) {
+					if ("work".equals(table.getValueAt(r, 0))) {
+						table.setRowSelectionInterval(r, r);
+					}
+				}
+			}
+		});
+		assertEquals("work", table.getValueAt(table.getSelectedRow(), 0));
+		ProgramFixture.press(d, "Remove");
+		ProgramFixture.press(d, "Save");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !saved().contains("work");
+			}
+		});
+	}
+
+	static String saved() {
+		StringBuilder sb = new StringBuilder();
+		Vector entries = program.controller.getProfileEntries();
+		for (int i = 0; entries != null && i < entries.size(); i++) {
+			sb.append(((Hashtable) entries.get(i)).get("Name")).append('\n');
+		}
+		return sb.toString();
+	}
+
+	static void awaitSession(final boolean open) throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return (program.controller.bucketManager != null) == open;
+			}
+		});
+	}
+
+	static void click(final AbstractButton b) {
+		assertTrue("no button", b != null);
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
+	/** Waits for the message pane with the text and answers it with the button. */
+	static void pane(final String text, final String button) throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
+							AbstractButton b = ProgramFixture.find(p, AbstractButton.class, button);
+							Object m = ((Object[]) p.getMessage())[0];
+							if (b != null && ((javax.swing.JLabel) m).getText().contains(text)) {
+								click(b);
+								return true;
+							}
+						}
+					}
+				}
+				return false;
+			}
+		});
+	}
+}
