@@ -118,7 +118,63 @@ final class ProxyFront
 		{
 			back.getOutputStream().write(prefix);
 			pool.execute(() -> pump(client, back));
-			pump(back, client);
+			if (port == plainPort)
+				pumpHeaders(back, client);
+			else
+				pump(back, client);
+		}
+	}
+
+	/** S3's header names as S3 spells them; the inner HttpServer writes "Last-modified", "Etag". */
+	private static final String[][] HEADER_CASE = { { "\r\nLast-modified:", "\r\nLast-Modified:" },
+			{ "\r\nEtag:", "\r\nETag:" }, { "\r\nContent-length:", "\r\nContent-Length:" },
+			{ "\r\nContent-type:", "\r\nContent-Type:" } };
+
+	/**
+	 * pump for plain responses, giving the header names their S3 spelling (JetS3t reads
+	 * "Last-Modified" case-sensitively). Each name keeps its length, so the bytes are changed in
+	 * place; the tail of each read waits for the next one so that no name is split.
+	 */
+	private static void pumpHeaders(Socket from, Socket to)
+	{
+		byte[] buf = new byte[65536];
+		int keep = 20;
+		int held = 0;
+		try
+		{
+			InputStream in = from.getInputStream();
+			OutputStream out = to.getOutputStream();
+			int n;
+			while ((n = in.read(buf, held, buf.length - held)) > 0)
+			{
+				int len = held + n;
+				String text = new String(buf, 0, len, StandardCharsets.ISO_8859_1);
+				for (String[] name : HEADER_CASE)
+					for (int at = text.indexOf(name[0]); at >= 0; at = text.indexOf(name[0], at + 1))
+						System.arraycopy(name[1].getBytes(StandardCharsets.ISO_8859_1), 0, buf, at, name[1].length());
+				held = Math.min(keep, len);
+				out.write(buf, 0, len - held);
+				out.flush();
+				System.arraycopy(buf, len - held, buf, 0, held);
+				if (in.available() == 0)
+				{
+					out.write(buf, 0, held);
+					out.flush();
+					held = 0;
+				}
+			}
+			to.shutdownOutput();
+		}
+		catch (IOException e)
+		{
+			try
+			{
+				to.close();
+			}
+			catch (IOException ignored)
+			{
+				// already closed
+			}
 		}
 	}
 

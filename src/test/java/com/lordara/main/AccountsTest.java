@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
-import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -28,10 +27,6 @@ public class AccountsTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
-		// JetS3t cannot read the empty proxy port of the bundled settings.
-		java.nio.file.Path settings = new File(ProgramFixture.home, "lordara.properties").toPath();
-		java.nio.file.Files.write(settings, new String(java.nio.file.Files.readAllBytes(settings), "ISO-8859-1")
-				.replace("httpclient.proxy-port=\n", "httpclient.proxy-port=-1\n").getBytes("ISO-8859-1"));
 		program = new ProgramFixture();
 		program.start();
 	}

@@ -306,6 +306,22 @@ public class BucketConfigTest {
 	}
 
 	@Test
+	public void objectAclIsMadePublic() throws Exception {
+		s3.c("cfg-objacl", null);
+		s3.putObject("cfg-objacl", new S3Object("o.txt", "data"));
+		command("Refresh Bucket Listing");
+		awaitRow("cfg-objacl", true);
+		open("cfg-objacl");
+		selectRow(program.controller.objectTable, "o.txt");
+		command("Update File's Access Control List...");
+		JDialog dialog = ProgramFixture.awaitDialog("ACLs Preferences");
+		ProgramFixture.press(dialog, "Make Public");
+		closeWith(dialog, "Update ACL");
+		awaitPane("You are trying to update ACLs on 1 item(s)", "Yes");
+		waitFor(() -> s3.getObjectAcl("cfg-objacl", "o.txt").toString().contains("AllUsers"));
+	}
+
+	@Test
 	public void requesterPaysIsSetAndRemoved() throws Exception {
 		open(B);
 		command("Set Requester Pay");
@@ -350,8 +366,7 @@ public class BucketConfigTest {
 			}
 		});
 		closeWith(dialog, " OK ");
-		awaitRow("cfg-hidden", false);
-		assertTrue(row(B) >= 0);
+		waitFor(() -> row("cfg-hidden") < 0 && row(B) >= 0);
 		click(program.menuItem("Show Hidden Buckets"));
 		awaitRow("cfg-hidden", true);
 	}
@@ -388,9 +403,12 @@ public class BucketConfigTest {
 	}
 
 	static int row(String bucket) {
-		JTable table = program.controller.bucketTable;
+		return row(program.controller.bucketTable, bucket);
+	}
+
+	static int row(JTable table, String name) {
 		for (int i = 0; i < table.getRowCount(); i++) {
-			if (bucket.equals(String.valueOf(table.getValueAt(i, 0)).trim())) {
+			if (name.equals(String.valueOf(table.getValueAt(i, 0)).trim())) {
 				return i;
 			}
 		}
@@ -402,17 +420,22 @@ public class BucketConfigTest {
 	}
 
 	static void select(String bucket) throws Exception {
+		selectRow(program.controller.bucketTable, bucket);
+	}
+
+	/** Selects the row, again while a relisting replaces the rows. */
+	static void selectRow(JTable table, String name) throws Exception {
 		int[] stable = new int[1];
 		waitFor(() -> {
 			edt(() -> {
-				int r = row(bucket);
-				if (r >= 0 && program.controller.bucketTable.getSelectedRow() != r) {
-					program.controller.bucketTable.setRowSelectionInterval(r, r);
+				int r = row(table, name);
+				if (r >= 0 && table.getSelectedRow() != r) {
+					table.setRowSelectionInterval(r, r);
 					stable[0] = 0;
 				}
 			});
 			Thread.sleep(100);
-			return row(bucket) >= 0 && ++stable[0] > 5;
+			return row(table, name) >= 0 && ++stable[0] > 5;
 		});
 	}
 

@@ -7,10 +7,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -39,19 +36,9 @@ public class BucketObjectJobsTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
-		// JetS3t cannot read the empty proxy port of the bundled settings.
-		Path settings = new File(ProgramFixture.home, "lordara.properties").toPath();
-		Files.write(settings, new String(Files.readAllBytes(settings), "ISO-8859-1")
-				.replace("httpclient.proxy-port=\n", "httpclient.proxy-port=-1\n").getBytes("ISO-8859-1"));
 		program = new ProgramFixture();
 		program.start();
-		logIn(ProgramFixture.SECRET_KEY);
-		awaitPane("Do you want to Save Credentials", "Don't Save");
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return program.controller.bucketManager != null;
-			}
-		});
+		program.logIn();
 		program.controller.getService().c(BUCKET, null);
 		tool("Refresh Bucket Listing");
 		awaitRow(program.controller.bucketTable, BUCKET);
@@ -168,15 +155,29 @@ public class BucketObjectJobsTest {
 		});
 	}
 
-	/** Presses and releases the left button over the row holding the name, as the mouse does. */
+	/**
+	 * Presses and releases the left button over the row holding the name, as the mouse does; again
+	 * while a listing still moves the rows.
+	 */
 	static void click(final JTable table, final String name) throws Exception {
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				java.awt.Rectangle r = table.getCellRect(row(table, name), 0, true);
-				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
-					table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, r.x + 5,
-							r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
-				}
+		await(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				final boolean[] selected = new boolean[1];
+				ProgramFixture.onEdt(new Runnable() {
+					public void run() {
+						int row = table.getSelectedRow();
+						selected[0] = row >= 0 && table.getSelectedRowCount() == 1 && name.equals(String.valueOf(table.getValueAt(row, 0)).trim());
+						if (!selected[0]) {
+							java.awt.Rectangle r = table.getCellRect(row(table, name), 0, true);
+							for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+								table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+										r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+							}
+						}
+					}
+				});
+				Thread.sleep(300);
+				return selected[0];
 			}
 		});
 	}

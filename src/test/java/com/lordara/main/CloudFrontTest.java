@@ -3,7 +3,6 @@ package com.lordara.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -321,25 +320,12 @@ public class CloudFrontTest {
 		return null;
 	}
 
-	/** Waits for the program's message containing the text and presses its OK. */
-	private static void pane(final String text) throws Exception {
-		final JDialog[] shown = { null };
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						for (JOptionPane p : ProgramFixture.all((Container) w, JOptionPane.class)) {
-							if (String.valueOf(p.getMessage()).contains(text)) {
-								shown[0] = (JDialog) w;
-								return true;
-							}
-						}
-					}
-				}
-				return false;
-			}
-		});
-		ProgramFixture.press(shown[0], "OK");
+	/** Waits for the program's message, checks its text and presses its OK. */
+	private static void pane(String text) throws Exception {
+		JDialog message = ProgramFixture.awaitDialog("Message");
+		String shown = String.valueOf(ProgramFixture.find(message, JOptionPane.class, null).getMessage());
+		assertTrue(shown, shown.contains(text));
+		ProgramFixture.press(message, "OK");
 	}
 
 	private static void click(final AbstractButton b) throws Exception {

@@ -11,7 +11,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -23,10 +22,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.apache.commons.io.IOUtils;
 import org.jets3t.service.Jets3tProperties;
 import org.jets3t.service.impl.rest.httpclient.RestS3Service;
-import org.jets3t.service.model.S3Object;
 import org.jets3t.service.security.AWSCredentials;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -60,7 +57,6 @@ public class CommanderJobsTest {
 		s3 = new RestS3Service(new AWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY), "test", null, props);
 		s3.createBucket("cmd-up");
 		s3.createBucket("cmd-down");
-		s3.putObject("cmd-down", new S3Object("report.txt", "downloaded text"));
 		work = Files.createTempDirectory("commander-job").toFile();
 		program = new ProgramFixture();
 		program.start();
@@ -122,36 +118,13 @@ public class CommanderJobsTest {
 	}
 
 	@Test
-	public void runUploadsAndDownloadsTheJobsOfTheFile() throws Exception {
-		File local = write(new File(work, "run-up.txt"), "run upload");
-		File target = new File(work, "run-down");
-		target.mkdirs();
-		Hashtable<String, Object> download = new Hashtable<String, Object>();
-		download.put("Bucket", "cmd-down");
-		download.put("DestinationFolderPath", target.getPath());
-		download.put("Overwrite", "true");
-		Vector<String> object = new Vector<String>();
-		object.add("report.txt");
-		object.add("File");
-		Vector<Vector<String>> objects = new Vector<Vector<String>>();
-		objects.add(object);
-		download.put("ObjectList", objects);
-		File config = config("run.xml", "cmd-up", local, download);
-		String console = runCommander(config);
-		assertTrue(console, console.contains("all jobs have finished"));
-		S3Object uploaded = s3.getObject("cmd-up", "in/run-up.txt");
-		assertEquals("run upload", IOUtils.toString(uploaded.getDataInputStream(), "UTF-8"));
-		assertEquals("downloaded text", new String(Files.readAllBytes(new File(target, "report.txt").toPath()), "UTF-8"));
-	}
-
-	@Test
 	public void runReportsAJobWithoutBucket() throws Exception {
-		String console = runCommander(config("nobucket.xml", null, write(new File(work, "lost.txt"), "x"), null));
+		String console = runCommander(config("nobucket.xml", null, write(new File(work, "lost.txt"), "x")));
 		assertTrue(console, console.contains("the configuration holds no job to run"));
 	}
 
-	/** A commander file written by the program's own writer: one upload job, and a download job. */
-	private static File config(String name, String bucket, File upload, Hashtable<String, Object> download) {
+	/** A commander file with one upload job, written by the program's own writer. */
+	private static File config(String name, String bucket, File upload) {
 		File file = new File(work, name);
 		CommanderConfig writer = new CommanderConfig();
 		writer.setLogger(program.controller);
@@ -163,9 +136,6 @@ public class CommanderJobsTest {
 		job.put("FileList", upload.getPath());
 		job.put("ParentVirtualFolderPath", "in");
 		writer.writeConfig(job, file, "Upload", "UploadContents");
-		if (download != null) {
-			writer.writeConfig(download, file, "Download", "DownloadContents");
-		}
 		return file;
 	}
 

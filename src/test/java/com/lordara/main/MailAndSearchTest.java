@@ -23,6 +23,7 @@ import javax.mail.internet.MimeMessage;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -39,7 +40,6 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.LogUtil;
@@ -68,13 +68,8 @@ public class MailAndSearchTest {
 		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
 		settings.store(out, null);
 		out.close();
-		Properties p = new Properties();
-		p.setProperty("s3service.s3-endpoint", "localhost");
-		p.setProperty("s3service.s3-endpoint-http-port", String.valueOf(ProgramFixture.aws.getPort()));
-		p.setProperty("s3service.https-only", "false");
-		p.setProperty("s3service.disable-dns-buckets", "true");
 		Jets3tProperties props = new Jets3tProperties();
-		props.loadAndReplaceProperties(p, "test");
+		props.loadAndReplaceProperties(settings, "test");
 		S3Service s3 = new RestS3Service(new AWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY), null, null, props);
 		s3.getOrCreateBucket("mail-bucket");
 		for (String key : new String[] { "docs/report-2024.txt", "docs/notes.txt", "img/photo.jpg" }) {
@@ -117,7 +112,7 @@ public class MailAndSearchTest {
 	}
 
 	/** Fills the open e-mail settings form and presses Save. */
-	private static void saveProfile(final JDialog dialog, final String name, final int port) throws Exception {
+	private static void saveProfile(final JDialog dialog, final String name, final Object port) throws Exception {
 		ProgramFixture.onEdt(new Runnable() {
 			public void run() {
 				// name, server, from, password, to, cc, bcc, port: the form's order
@@ -133,7 +128,7 @@ public class MailAndSearchTest {
 				}
 			}
 		});
-		ProgramFixture.press(dialog, "Save");
+		click(ProgramFixture.find(dialog, AbstractButton.class, "Save"));
 	}
 
 	static void waitGone(final JDialog d) throws Exception {
@@ -253,21 +248,35 @@ public class MailAndSearchTest {
 	}
 
 	@Test
+	public void emailSettingsRefuseANonNumericPort() throws Exception {
+		final JDialog dialog = openEmailSettings();
+		saveProfile(dialog, "typo", "25x");
+		final JDialog message = ProgramFixture.awaitDialog("Message");
+		assertEquals("Enter numeric port.", ProgramFixture.all(message, JOptionPane.class).get(0).getMessage());
+		ProgramFixture.press(message, "OK");
+		assertTrue(!new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("typo"));
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				dialog.dispose();
+			}
+		});
+	}
+
+	@Test
 	public void commanderRunMailsItsReportThroughTheSavedProfiles() throws Exception {
 		JDialog dialog = openEmailSettings();
 		saveProfile(dialog, "Reports", smtpPort);
 		waitGone(dialog);
 		saveProfile(openEmailSettings(), "wrongport", freePort());
-		File upload = new File(ProgramFixture.home, "daily.txt");
-		FileWriter w = new FileWriter(upload);
-		w.write("daily figures");
-		w.close();
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("wrongport");
+			}
+		});
+		// a command-line run (its transfers are CommanderJobsTest's); the report goes out when it ends
 		File jobs = new File(ProgramFixture.home, "jobs.xml");
-		w = new FileWriter(jobs);
-		w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><Debug>off</Debug><Upload><UploadContents>"
-				+ "<ParentVirtualFolderPath>in</ParentVirtualFolderPath><CompareNameAndSize>true</CompareNameAndSize><Overwrite>true</Overwrite>"
-				+ "<FileList><FilePath>" + upload.getPath() + "</FilePath></FileList><Bucket>mail-bucket</Bucket>"
-				+ "</UploadContents></Upload></root>");
+		FileWriter w = new FileWriter(jobs);
+		w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><Debug>off</Debug><Upload/><Download/><CopyBucket/></root>");
 		w.close();
 		// the command-line start: the run writes its messages to the console
 		PrintStream console = System.out;
@@ -281,7 +290,6 @@ public class MailAndSearchTest {
 			System.setOut(console);
 		}
 		String messages = printed.toString();
-		console.println(messages);
 		MimeMessage[] mails = smtp.getReceivedMessages();
 		assertEquals(2, mails.length);
 		assertEquals("[ops@example.com, lead@example.com]", Arrays.toString(mails[0].getAllRecipients()));
@@ -290,16 +298,10 @@ public class MailAndSearchTest {
 		// the profile with a port nothing listens on
 		assertTrue(messages.contains("Unable to connect. Check parameters for your given email profile."));
 		assertTrue(messages.contains("Mail not sent for Profile : wrongport"));
-		console.println("BODY: " + GreenMailUtil.getBody(mails[0]));
 	}
 
 	@Test
 	public void bucketSearchByPrefixListsTheMatchingObjects() throws Exception {
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return row(program.controller.bucketTable, "mail-bucket") >= 0;
-			}
-		});
 		openBucket("mail-bucket");
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
@@ -318,8 +320,6 @@ public class MailAndSearchTest {
 				return row(program.controller.objectTable, "report-2024.txt") >= 0;
 			}
 		});
-		System.out.println("ROWS " + program.controller.objectTable.getRowCount());
-		for (int i = 0; i < program.controller.objectTable.getRowCount(); i++) System.out.println("ROW " + program.controller.objectTable.getValueAt(i, 0) + " | " + program.controller.objectTable.getValueAt(i, 1));
 		assertTrue(row(program.controller.objectTable, "notes.txt") >= 0);
 		assertEquals(-1, row(program.controller.objectTable, "photo.jpg"));
 	}

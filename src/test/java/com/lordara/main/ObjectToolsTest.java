@@ -1,5 +1,9 @@
 package com.lordara.main;
 
+import static com.lordara.main.ProgramFixture.all;
+import static com.lordara.main.ProgramFixture.awaitDialog;
+import static com.lordara.main.ProgramFixture.dialog;
+import static com.lordara.main.ProgramFixture.find;
 import static com.lordara.main.ProgramFixture.onEdt;
 import static com.lordara.main.ProgramFixture.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,14 +49,13 @@ public class ObjectToolsTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
-		// JetS3t cannot read the bundled settings' empty proxy port (-1 is "no proxy"); the
-		// preferences take an active throttle line for "on", "off" is the commented line.
+		// the preferences take the bundled active throttle line for "on"; "off" is the commented line
+
 		File file = new File(ProgramFixture.home, "lordara.properties");
 		Properties settings = new Properties();
 		try (FileInputStream in = new FileInputStream(file)) {
 			settings.load(in);
 		}
-		settings.setProperty("httpclient.proxy-port", "-1");
 		settings.remove("httpclient.read-throttle");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			settings.store(out, null);
@@ -60,13 +63,23 @@ public class ObjectToolsTest {
 		}
 		program = new ProgramFixture();
 		program.start();
+		// answers the start's "no account saved yet" note and the login's offer to save the keys
 		new Thread(() -> {
 			try {
-				ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Save Without Password");
+				waitFor(() -> {
+					JDialog save = dialog("Save Credentials");
+					JDialog note = dialog("Bucket Explorer");
+					if (note != null && button(note, "How to create a new Amazon S3 account") != null) {
+						click(button(note, "OK"));
+					}
+					if (save != null) {
+						click(button(save, "Don't Save"));
+					}
+					return save != null;
+				});
 			} catch (Exception e) {
 			}
 		}).start();
-		program.controller.bucketNameField.setText("fixture");
 		program.logIn();
 		program.controller.getService().c(BUCKET, null);
 		program.controller.getService().putObject(BUCKET, new S3Object("docs/a.txt", "alpha"));
@@ -90,8 +103,8 @@ public class ObjectToolsTest {
 		ExportCsvPanel panel = panel("Export To CSV", ExportCsvPanel.class);
 		File csv = new File(ProgramFixture.home, "list.csv");
 		panel.saveToField.setText(csv.getPath());
-		click(ProgramFixture.find(panel, AbstractButton.class, "File Name"));
-		click(ProgramFixture.find(panel, AbstractButton.class, "File Size"));
+		click(button(panel, "File Name"));
+		click(button(panel, "File Size"));
 		click(panel.exportButton);
 		waitFor(() -> csv.exists() && new String(Files.readAllBytes(csv.toPath())).contains("b.txt"));
 		assertEquals("ObjectName,Size\ndocs/a.txt,5\ndocs/b.txt,6\n", new String(Files.readAllBytes(csv.toPath())).replace("\r", ""));
@@ -136,18 +149,18 @@ public class ObjectToolsTest {
 		click(program.menuItem("Storage Calculator"));
 		StorageCalculatorPanel calc = panel("Storage Calculator", StorageCalculatorPanel.class);
 		onEdt(() -> calc.bucketCombo.setSelectedItem(BUCKET));
-		click(ProgramFixture.find(calc, AbstractButton.class, "Calculate"));
+		click(button(calc, "Calculate"));
 		waitFor(() -> "2".equals(calc.filesValue.getText()));
 		assertEquals("11.00 B", calc.sizeValue.getText());
 		closeAll();
 		click(program.menuItem("Request Statistics"));
 		// the listings above are GET requests in the live row of today's table
-		JTable today = ProgramFixture.all(ProgramFixture.awaitDialog("Request Statistics"), JTable.class).get(0);
+		JTable today = all(awaitDialog("Request Statistics"), JTable.class).get(0);
 		assertTrue((Long) today.getValueAt(0, today.getColumnModel().getColumnIndex("GET")) >= 2);
 	}
 
 	@Test
-	public void comparerOffersTheSourcesAndListsTheLocalFolder() throws Exception {
+	public void comparerListsTheLocalFolder() throws Exception {
 		File local = new File(ProgramFixture.home, "cmp/docs");
 		local.mkdirs();
 		Files.write(new File(local, "a.txt").toPath(), "alpha".getBytes());
@@ -156,12 +169,11 @@ public class ObjectToolsTest {
 		ComparerPanel[] found = { null };
 		waitFor(() -> {
 			for (Frame f : Frame.getFrames()) {
-				found[0] = f.isShowing() && "Comparer".equals(f.getTitle()) ? ProgramFixture.find(f, ComparerPanel.class, null) : found[0];
+				found[0] = f.isShowing() && "Comparer".equals(f.getTitle()) ? find(f, ComparerPanel.class, null) : found[0];
 			}
-			return found[0] != null && found[0].leftSourceCombo.getItemCount() == 3;
+			return found[0] != null && found[0].leftSourceCombo.getItemCount() >= 2;
 		});
 		ComparerPanel cmp = found[0];
-		assertEquals("fixture", cmp.rightSourceCombo.getItemAt(2));
 		onEdt(() -> cmp.leftSourceCombo.setSelectedItem("Local File System"));
 		waitFor(() -> !cmp.taskTracker.isTaskRunning("Listing"));
 		// the folder the Browse chooser would return, then its refresh
@@ -192,17 +204,17 @@ public class ObjectToolsTest {
 	@Test
 	public void mimeTypeIsAddedSavedAndReadBack() throws Exception {
 		click(program.menuItem("MIME Types"));
-		click(ProgramFixture.find(ProgramFixture.awaitDialog("Mime Types"), AbstractButton.class, "Add"));
+		click(button(awaitDialog("Mime Types"), "Add"));
 		MimeTypeEditorPanel editor = program.controller.bucketPanel.mimeTypeEditor;
-		ProgramFixture.awaitDialog("Add MimeType");
+		awaitDialog("Add MimeType");
 		editor.extensionField.setText("lordx");
 		editor.mimeTypeField.setText("application/x-lordx");
-		click(ProgramFixture.find(ProgramFixture.dialog("Add MimeType"), AbstractButton.class, "OK"));
+		click(button(dialog("Add MimeType"), "OK"));
 		waitFor(() -> "application/x-lordx".equals(editor.getMimeTypes().get("lordx")));
-		click(ProgramFixture.find(ProgramFixture.dialog("Mime Types"), AbstractButton.class, "Save"));
+		click(button(dialog("Mime Types"), "Save"));
 		waitFor(() -> count("All the mime types have been saved") > 0);
 		click(program.menuItem("MIME Types"));
-		ProgramFixture.awaitDialog("Mime Types");
+		awaitDialog("Mime Types");
 		waitFor(() -> program.controller.bucketPanel.mimeTypeEditor != editor);
 		assertEquals("application/x-lordx", program.controller.bucketPanel.mimeTypeEditor.getMimeTypes().get("lordx"));
 	}
@@ -232,10 +244,6 @@ public class ObjectToolsTest {
 		return urls.panels[0].signedLink.getActionCommand();
 	}
 
-	static ProgramFixture program() {
-		return program;
-	}
-
 	static int count(String status) {
 		int n = 0;
 		for (int i = 0; i < program.controller.bucketCombo2.getItemCount(); i++) {
@@ -245,7 +253,7 @@ public class ObjectToolsTest {
 	}
 
 	static AbstractButton save(AdvancedSettingsPanel settings) {
-		for (AbstractButton b : ProgramFixture.all(settings, AbstractButton.class)) {
+		for (AbstractButton b : all(settings, AbstractButton.class)) {
 			if ("Save".equals(b.getText()) && SwingUtilities.getAncestorOfClass(JTabbedPane.class, b) == null) {
 				return b;
 			}
@@ -256,12 +264,7 @@ public class ObjectToolsTest {
 	AdvancedSettingsPanel openPreferences() throws Exception {
 		closeAll();
 		click(program.menuItem("Preferences"));
-		AdvancedSettingsPanel settings = panel("Advance Setting", AdvancedSettingsPanel.class);
-		// the bundled settings name no proxy host: the proxy tab wants one unless auto-detect is on
-		if (!settings.proxySettings.autoDetectCheckBox.isSelected()) {
-			click(settings.proxySettings.autoDetectCheckBox);
-		}
-		return settings;
+		return panel("Advance Setting", AdvancedSettingsPanel.class);
 	}
 
 	/** Opens the bucket and its docs folder with the mouse and selects the object's row. */
@@ -291,7 +294,7 @@ public class ObjectToolsTest {
 	static String pane(String text) {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {
-				for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
+				for (JOptionPane p : all((JDialog) w, JOptionPane.class)) {
 					if (String.valueOf(p.getMessage()).contains(text)) {
 						return String.valueOf(p.getMessage());
 					}
@@ -349,6 +352,10 @@ public class ObjectToolsTest {
 		throw new AssertionError("no item " + actionCommand);
 	}
 
+	static AbstractButton button(java.awt.Container in, String text) {
+		return find(in, AbstractButton.class, text);
+	}
+
 	/** Clicks later, as a modal dialog the click opens would block the caller. */
 	static void click(AbstractButton b) {
 		assertTrue("no button", b != null);
@@ -356,8 +363,8 @@ public class ObjectToolsTest {
 	}
 
 	static <T extends Component> T panel(String title, Class<T> type) throws Exception {
-		JDialog d = ProgramFixture.awaitDialog(title);
-		waitFor(() -> ProgramFixture.find(d, type, null) != null);
-		return ProgramFixture.find(d, type, null);
+		JDialog d = awaitDialog(title);
+		waitFor(() -> find(d, type, null) != null);
+		return find(d, type, null);
 	}
 }

@@ -173,9 +173,12 @@ public class TransferQueueTest {
 		selectObjects("stay.txt", "gone.txt");
 		clickLater(program.menuItem("Download Files..."));
 		choose("Save", target);
+		// a folder in the way of one download makes it fail
+		File blocker = new File(target, "gone.txt");
+		new File(blocker, "inside").mkdirs();
 		JDialog options = ProgramFixture.awaitDialog("Select Options for Queue");
 		String queue = options.getTitle().substring(options.getTitle().indexOf(':') + 1).trim();
-		program.controller.getService().deleteObject("xfer-f", "gone.txt");
+		ProgramFixture.press(options, "Overwrite All");
 		ProgramFixture.press(options, "Start");
 		final javax.swing.JFrame frame = queueFrame(queue);
 		ProgramFixture.waitFor(new Callable<Boolean>() {
@@ -184,9 +187,8 @@ public class TransferQueueTest {
 			}
 		});
 		assertEquals("stays", new String(bytes(new File(target, "stay.txt")), "UTF-8"));
-		assertTrue(!new File(target, "gone.txt").exists());
 		assertEquals(1, failedInStore(queue));
-		put("xfer-f", "gone.txt", "back again");
+		org.apache.commons.io.FileUtils.deleteDirectory(blocker);
 		ProgramFixture.press(frame, "Retry");
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
