@@ -70,13 +70,7 @@ public class ag extends S3Object {
 		Object value = getMetadata(METADATA_HEADER_LAST_MODIFIED_DATE);
 		if (value instanceof String) {
 			try {
-				Date parsed = org.jets3t.service.utils.ServiceUtils.parseRfc822Date((String) value);
-				for (String name : new java.util.ArrayList<String>(getMetadataMap().keySet())) {
-					if (name.equalsIgnoreCase(METADATA_HEADER_LAST_MODIFIED_DATE)) {
-						removeMetadata(name);
-					}
-				}
-				setLastModifiedDate(parsed);
+				return org.jets3t.service.utils.ServiceUtils.parseRfc822Date((String) value);
 			} catch (java.text.ParseException e) {
 				return null;
 			}

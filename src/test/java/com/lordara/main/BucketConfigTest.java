@@ -515,7 +515,7 @@ public class BucketConfigTest {
 	}
 
 	/** Answers a showing message pane holding the text (any for null); its text or null. */
-	static String pane(String text, String button) {
+	static String pane(String text, String button) throws Exception {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {
 				for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
@@ -523,6 +523,8 @@ public class BucketConfigTest {
 					if (text == null || message.contains(text)) {
 						AbstractButton b = ProgramFixture.find(p, AbstractButton.class, button);
 						if (b != null) {
+							// A pane resets its value when its showing is handled; a click before that is lost.
+							Thread.sleep(300);
 							click(b);
 						}
 						return message;

@@ -167,6 +167,7 @@ public class BucketObjectJobsTest {
 					public void run() {
 						int row = table.getSelectedRow();
 						selected[0] = row >= 0 && table.getSelectedRowCount() == 1 && name.equals(String.valueOf(table.getValueAt(row, 0)).trim());
+						System.out.println("SEL " + name + " " + row + " " + table.getSelectedRowCount() + " " + (row >= 0 ? table.getValueAt(row, 0) : null));
 						if (!selected[0]) {
 							java.awt.Rectangle r = table.getCellRect(row(table, name), 0, true);
 							for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {

@@ -16,14 +16,11 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Date;
-import java.util.Properties;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -50,17 +47,9 @@ public class ObjectToolsTest {
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
 		// the preferences take the bundled active throttle line for "on"; "off" is the commented line
-
 		File file = new File(ProgramFixture.home, "lordara.properties");
-		Properties settings = new Properties();
-		try (FileInputStream in = new FileInputStream(file)) {
-			settings.load(in);
-		}
-		settings.remove("httpclient.read-throttle");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			settings.store(out, null);
-			out.write("#httpclient.read-throttle=0\n".getBytes());
-		}
+		Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), "ISO-8859-1")
+				.replace("\nhttpclient.read-throttle=", "\n#httpclient.read-throttle=").getBytes("ISO-8859-1"));
 		program = new ProgramFixture();
 		program.start();
 		// answers the start's "no account saved yet" note and the login's offer to save the keys
