@@ -66,15 +66,6 @@ public class ag extends S3Object {
 
 	/** Last modified date (ObjectLister, RemoteIndexHandler). */
 	public Date o() {
-		// a HEAD answer whose header name came in another letter case keeps the date as its text
-		Object value = getMetadata(METADATA_HEADER_LAST_MODIFIED_DATE);
-		if (value instanceof String) {
-			try {
-				return org.jets3t.service.utils.ServiceUtils.parseRfc822Date((String) value);
-			} catch (java.text.ParseException e) {
-				return null;
-			}
-		}
 		return getLastModifiedDate();
 	}
 

@@ -45,7 +45,13 @@ public class AccountsTest {
 		awaitSession(true);
 		assertTrue(saved().contains("work"));
 
-		click(program.menuItem("Logout"));
+		final JMenuItem logout = program.menuItem("Logout");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return logout.isEnabled() && program.controller.bucketTable.getRowCount() > 0;
+			}
+		});
+		click(logout);
 		awaitSession(false);
 
 		// the saved account from the Quick Connect menu

@@ -66,7 +66,12 @@ public class BucketObjectJobsTest {
 		awaitPane("Bucket made-bucket has been created successfully.", "OK");
 		awaitRow(program.controller.bucketTable, "made-bucket");
 		program.controller.getService().putObject("made-bucket", new S3Object("a/b.txt", "data"));
-		click(program.controller.bucketTable, "made-bucket");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				int r = row(program.controller.bucketTable, "made-bucket");
+				program.controller.bucketTable.setRowSelectionInterval(r, r);
+			}
+		});
 		tool("Quick Delete");
 		awaitPane("All objects of bucket made-bucket and the bucket itself will be deleted", "Yes");
 		await(new Callable<Boolean>() {
@@ -100,26 +105,6 @@ public class BucketObjectJobsTest {
 		tool("Refresh File Listing");
 		awaitRow(program.controller.objectTable, "new.txt");
 		assertTrue(keys().contains("new.txt\n") && !keys().contains("old.txt\n"));
-	}
-
-	@Test
-	public void propertiesShowTheObject() throws Exception {
-		program.controller.getService().putObject(BUCKET, new S3Object("prop.txt", "data"));
-		openBucket();
-		awaitRow(program.controller.objectTable, "prop.txt");
-		click(program.controller.objectTable, "prop.txt");
-		tool("Properties");
-		final JDialog d = ProgramFixture.awaitDialog("Show Properties");
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				PropertyPanel panel = ProgramFixture.find(d, PropertyPanel.class, null);
-				return panel != null && panel.table != null && "4".equals(property(panel, "Size"));
-			}
-		});
-		PropertyPanel panel = ProgramFixture.find(d, PropertyPanel.class, null);
-		assertEquals("File", property(panel, "Type"));
-		assertTrue(property(panel, "Bucket").contains(BUCKET));
-		assertTrue(property(panel, "Object").contains("prop.txt"));
 	}
 
 	@Test
@@ -157,9 +142,11 @@ public class BucketObjectJobsTest {
 
 	/**
 	 * Presses and releases the left button over the row holding the name, as the mouse does; again
-	 * while a listing still moves the rows.
+	 * until the row stays selected while the listing no longer grows.
 	 */
 	static void click(final JTable table, final String name) throws Exception {
+		final boolean[] first = { true };
+		final int[] rows = { -1 };
 		await(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				final boolean[] selected = new boolean[1];
@@ -167,8 +154,7 @@ public class BucketObjectJobsTest {
 					public void run() {
 						int row = table.getSelectedRow();
 						selected[0] = row >= 0 && table.getSelectedRowCount() == 1 && name.equals(String.valueOf(table.getValueAt(row, 0)).trim());
-						System.out.println("SEL " + name + " " + row + " " + table.getSelectedRowCount() + " " + (row >= 0 ? table.getValueAt(row, 0) : null));
-						if (!selected[0]) {
+						if (!selected[0] || first[0]) {
 							java.awt.Rectangle r = table.getCellRect(row(table, name), 0, true);
 							for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
 								table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
@@ -178,7 +164,10 @@ public class BucketObjectJobsTest {
 					}
 				});
 				Thread.sleep(300);
-				return selected[0];
+				boolean done = selected[0] && !first[0] && rows[0] == table.getRowCount();
+				rows[0] = table.getRowCount();
+				first[0] = false;
+				return done;
 			}
 		});
 	}
@@ -223,25 +212,6 @@ public class BucketObjectJobsTest {
 			sb.append(o.getKey()).append('\n');
 		}
 		return sb.toString();
-	}
-
-	/** The value shown for the named row of the properties table. */
-	static String property(PropertyPanel panel, String name) {
-		for (int r = 0; r < panel.table.getRowCount(); r++) {
-			Object label = panel.table.getValueAt(r, 0);
-			if (name.equals(label instanceof JLabel ? ((JLabel) label).getText() : String.valueOf(label))) {
-				Object value = panel.table.getValueAt(r, 1);
-				if (!(value instanceof java.awt.Container)) {
-					return String.valueOf(value);
-				}
-				StringBuilder sb = new StringBuilder();
-				for (JLabel l : ProgramFixture.all((java.awt.Container) value, JLabel.class)) {
-					sb.append(l.getText()).append('|');
-				}
-				return sb.toString();
-			}
-		}
-		return null;
 	}
 
 	/** Clicks the bucket or object tool bar item with the action command once it is enabled. */

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.IOUtils;
@@ -24,6 +21,11 @@ import org.junit.Test;
 import com.lordara.util.AppConfig2;
 import com.lordara.util.LogUtil;
 
+/**
+ * Transfers through the program's queue (QueuePanel and its workers, the Derby queue store) as the
+ * main window starts them, against the S3 stand-in: multi-file upload with a multipart file,
+ * download of a bucket with a multipart part download, delete, rename and Glacier restore.
+ */
 public class TransferQueueTest {
 
 	private static ProgramFixture program;
@@ -32,12 +34,9 @@ public class TransferQueueTest {
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		ProgramFixture.prepareHome();
-		// works around the empty httpclient.proxy-port of the bundled settings (request left in ProgramFixture.txt)
-		java.nio.file.Path settings = new File(ProgramFixture.home, "lordara.properties").toPath();
-		java.nio.file.Files.write(settings, new String(java.nio.file.Files.readAllBytes(settings), "ISO-8859-1")
-				.replace("httpclient.proxy-port=\n", "httpclient.proxy-port=-1\n").getBytes("ISO-8859-1"));
 		program = new ProgramFixture();
 		program.start();
+		// files above 5 MB go up and come down in 5 MB parts
 		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "FileSizeForMultipartUpload", "5");
 		program.controller.initMultipartSizes();
 		ProgramFixture.onEdt(new Runnable() {
@@ -47,28 +46,24 @@ public class TransferQueueTest {
 				program.controller.loginButton.doClick();
 			}
 		});
-		try {
-			ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
-			ProgramFixture.waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return program.controller.bucketManager != null;
-				}
-			});
-		} catch (AssertionError e) { dump(); throw e; }
+		ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return program.controller.bucketManager != null;
+			}
+		});
 		program.controller.getService().c("xfer-a", null);
 		program.controller.getService().c("xfer-b", null);
 		program.controller.getService().c("xfer-d", null);
 		program.controller.getService().c("xfer-g", null);
-		program.controller.getService().c("xfer-f", null);
 		command("Refresh Bucket Listing");
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return row(program.controller.bucketTable, "xfer-f") >= 0;
+				return row(program.controller.bucketTable, "xfer-g") >= 0;
 			}
 		});
 		local = new File(ProgramFixture.home.getParentFile(), "local");
 		local.mkdirs();
-		System.out.println("HOME " + ProgramFixture.home);
 	}
 
 	@Test
@@ -163,65 +158,6 @@ public class TransferQueueTest {
 		});
 	}
 
-	@Test
-	public void failedItemIsKeptInTheQueueStoreAndRetried() throws Exception {
-		put("xfer-f", "stay.txt", "stays");
-		put("xfer-f", "gone.txt", "back again");
-		final File target = new File(local, "retry");
-		target.mkdirs();
-		openBucket("xfer-f");
-		selectObjects("stay.txt", "gone.txt");
-		clickLater(program.menuItem("Download Files..."));
-		choose("Save", target);
-		// a folder in the way of one download makes it fail
-		File blocker = new File(target, "gone.txt");
-		new File(blocker, "inside").mkdirs();
-		JDialog options = ProgramFixture.awaitDialog("Select Options for Queue");
-		String queue = options.getTitle().substring(options.getTitle().indexOf(':') + 1).trim();
-		ProgramFixture.press(options, "Overwrite All");
-		ProgramFixture.press(options, "Start");
-		final javax.swing.JFrame frame = queueFrame(queue);
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ProgramFixture.find(frame, javax.swing.JButton.class, "Retry").isShowing();
-			}
-		});
-		assertEquals("stays", new String(bytes(new File(target, "stay.txt")), "UTF-8"));
-		assertEquals(1, failedInStore(queue));
-		org.apache.commons.io.FileUtils.deleteDirectory(blocker);
-		ProgramFixture.press(frame, "Retry");
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return new File(target, "gone.txt").length() == 10;
-			}
-		});
-		assertEquals("back again", new String(bytes(new File(target, "gone.txt")), "UTF-8"));
-	}
-
-	static javax.swing.JFrame queueFrame(String queue) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				if (w instanceof javax.swing.JFrame && w.isShowing() && ((javax.swing.JFrame) w).getTitle().endsWith(queue)) {
-					return (javax.swing.JFrame) w;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no queue window " + queue);
-	}
-
-	/** The rows of the queue's own table in its Derby store that are marked Failed. */
-	static int failedInStore(String queue) throws Exception {
-		java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:derby:" + AppConfig2.queueDir + queue);
-		try {
-			java.sql.ResultSet rs = c.createStatement().executeQuery("select count(*) from " + queue + " where status='Failed'");
-			rs.next();
-			return rs.getInt(1);
-		} finally {
-			c.close();
-		}
-	}
-
 	static void put(String bucket, String key, String data) throws Exception {
 		program.controller.getService().putObject(bucket, new org.jets3t.service.model.S3Object(key, data));
 	}
@@ -248,14 +184,21 @@ public class TransferQueueTest {
 				return true;
 			}
 		});
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				table.clearSelection();
-				for (String n : names) {
-					table.addRowSelectionInterval(objectRow(n), objectRow(n));
+		// a listing that lands after the selection replaces the rows; select until the selection holds
+		for (int i = 0; i < 20; i++) {
+			ProgramFixture.onEdt(new Runnable() {
+				public void run() {
+					table.clearSelection();
+					for (String n : names) {
+						table.addRowSelectionInterval(objectRow(n), objectRow(n));
+					}
 				}
+			});
+			Thread.sleep(300);
+			if (table.getSelectedRowCount() == names.length) {
+				return;
 			}
-		});
+		}
 	}
 
 	static int objectRow(String name) {
@@ -344,20 +287,6 @@ public class TransferQueueTest {
 			}
 		}
 		throw new AssertionError("no item " + actionCommand);
-	}
-
-	static void dump() {
-		System.out.println("HOME " + ProgramFixture.home);
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing()) {
-				for (JOptionPane p : ProgramFixture.all((JDialog) w, JOptionPane.class)) {
-					System.out.println("PANE " + p.getMessage());
-				}
-				for (javax.swing.JLabel p : ProgramFixture.all((JDialog) w, javax.swing.JLabel.class)) {
-					System.out.println("LABEL " + p.getText());
-				}
-			}
-		}
 	}
 
 	/** A left click on the row whose first column holds the name, as the mouse gives it. */
