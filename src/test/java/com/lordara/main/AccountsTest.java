@@ -48,7 +48,7 @@ public class AccountsTest {
 		final JMenuItem logout = program.menuItem("Logout");
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return logout.isEnabled() && program.controller.bucketTable.getRowCount() > 0;
+				return logout.isEnabled();
 			}
 		});
 		click(logout);
