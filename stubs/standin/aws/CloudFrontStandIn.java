@@ -3,7 +3,8 @@
  * CloudFrontService speaks): download and streaming distributions (list, create, get, get and put
  * config with If-Match ETags, delete), origin access identities (create, list, get, config, delete)
  * and invalidations (create, list, get). Configurations are stored as sent; a change is deployed at
- * once and an invalidation completes at once.
+ * once and an invalidation completes at once. Enabled access logs must name an existing bucket by
+ * its S3 domain.
  */
 package standin.aws;
 
@@ -154,6 +155,7 @@ final class CloudFrontStandIn
 			Element root = configElement(c, kind + "Config");
 			checkAliases(root, d.id);
 			checkIdentities(root);
+			checkLogging(root);
 			d.config = AwsStandIn.serialize(root);
 			d.etag = newEtag();
 			d.modified = AwsStandIn.now();
@@ -178,6 +180,7 @@ final class CloudFrontStandIn
 			}
 		checkAliases(root, null);
 		checkIdentities(root);
+		checkLogging(root);
 		Distribution d = new Distribution();
 		d.id = "E" + AwsStandIn.randomId(13, UPPER);
 		d.streaming = streaming;
@@ -294,6 +297,18 @@ final class CloudFrontStandIn
 		for (String oai : texts(config, "OriginAccessIdentity"))
 			if (!oai.isEmpty() && (!oai.startsWith(OAI_PREFIX) || !identities.containsKey(oai.substring(OAI_PREFIX.length()))))
 				throw new AwsError(400, "InvalidOriginAccessIdentity", "The origin access identity is not valid or doesn't exist.");
+	}
+
+	/** Access logs go to an existing bucket, named by its S3 domain, e.g. "logs.s3.amazonaws.com". */
+	private void checkLogging(Element config) throws AwsError
+	{
+		Element logging = AwsStandIn.child(config, "Logging");
+		String bucket = logging == null ? null : AwsStandIn.childText(logging, "Bucket");
+		if (logging == null || !"true".equals(AwsStandIn.childText(logging, "Enabled")))
+			return;
+		if (bucket == null || !bucket.endsWith(".s3.amazonaws.com")
+				|| !app.s3.bucketExists(bucket.substring(0, bucket.length() - ".s3.amazonaws.com".length())))
+			throw new AwsError(400, "InvalidArgument", "The S3 bucket that you specified for CloudFront logs does not exist: " + bucket);
 	}
 
 	// ---- invalidations ----

@@ -128,7 +128,9 @@ final class ProxyFront
 	/** S3's header names as S3 spells them; the inner HttpServer writes "Last-modified", "Etag". */
 	private static final String[][] HEADER_CASE = { { "\r\nLast-modified:", "\r\nLast-Modified:" },
 			{ "\r\nEtag:", "\r\nETag:" }, { "\r\nContent-length:", "\r\nContent-Length:" },
-			{ "\r\nContent-type:", "\r\nContent-Type:" } };
+			{ "\r\nContent-type:", "\r\nContent-Type:" }, { "\r\nCache-control:", "\r\nCache-Control:" },
+			{ "\r\nContent-encoding:", "\r\nContent-Encoding:" }, { "\r\nContent-language:", "\r\nContent-Language:" },
+			{ "\r\nContent-disposition:", "\r\nContent-Disposition:" } };
 
 	/**
 	 * pump for plain responses, giving the header names their S3 spelling (JetS3t reads
@@ -138,7 +140,7 @@ final class ProxyFront
 	private static void pumpHeaders(Socket from, Socket to)
 	{
 		byte[] buf = new byte[65536];
-		int keep = 20;
+		int keep = 24;
 		int held = 0;
 		try
 		{

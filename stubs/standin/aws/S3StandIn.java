@@ -1,11 +1,12 @@
 /*
  * Stand-in for Amazon S3 (REST API 2006-03-01; path-style requests /bucket/key, or /key at
  * BUCKET.s3.amazonaws.com through the proxy), as JetS3t 0.9.4's
- * RestS3Service uses it: buckets with their location, ACL and sub-resources (policy, logging,
- * website, cors, lifecycle, tagging, versioning, notification, requestPayment, encryption) stored as
- * sent; objects with their headers, metadata, storage class and ACL, versions and delete markers;
- * listings, copies, ranges, multi-object delete, multipart uploads and Glacier restores. Everything
- * is kept in memory for the one account of the AwsStandIn.
+ * RestS3Service uses it: buckets with their location, ACL (e-mail grantees turned into canonical
+ * users) and sub-resources (policy, logging, website, cors, lifecycle, tagging, versioning with its
+ * MFA Delete check, notification, requestPayment, encryption) stored as sent; objects with their
+ * headers, metadata, storage class and ACL, versions and delete markers; listings, copies, ranges,
+ * multi-object delete, multipart uploads and Glacier restores. Everything is kept in memory for the
+ * one account of the AwsStandIn.
  */
 package standin.aws;
 
@@ -63,10 +64,13 @@ final class S3StandIn
 
 	private final AwsStandIn app;
 	private final TreeMap<String, Bucket> buckets = new TreeMap<String, Bucket>();
+	/** Display names by canonical id: the account's own, and one for each e-mail address granted to. */
+	private final Map<String, String> accounts = new HashMap<String, String>();
 
 	S3StandIn(AwsStandIn app)
 	{
 		this.app = app;
+		accounts.put(app.ownerId, app.ownerName);
 	}
 
 	boolean bucketExists(String name)
@@ -331,6 +335,12 @@ final class S3StandIn
 					if (status != null && !status.equals("Enabled") && !status.equals("Suspended"))
 						throw new AwsError(400, "MalformedXML",
 								"The XML you provided was not well-formed or did not validate against our published schema");
+					// Turning MFA Delete on, or changing a bucket whose MFA Delete is on, needs the
+					// device's serial and code: "SERIAL CODE".
+					String stored = b.configs.get(sub);
+					if (("Enabled".equals(AwsStandIn.childText(root, "MfaDelete")) || stored != null && stored.contains("<MfaDelete>Enabled<"))
+							&& (c.header("x-amz-mfa") == null || !c.header("x-amz-mfa").matches("\\S+ \\d{6}")))
+						throw new AwsError(403, "AccessDenied", "Mfa Authentication must be used for this request");
 					if (status != null)
 						b.versioning = status;
 				}
@@ -1257,11 +1267,45 @@ final class S3StandIn
 			if (!"AccessControlPolicy".equals(root.getNodeName()) || AwsStandIn.child(root, "AccessControlList") == null)
 				throw new AwsError(400, "MalformedACLError",
 						"The XML you provided was not well-formed or did not validate against our published schema");
-			return c.bodyText().replaceFirst("^\\s*<\\?xml[^>]*\\?>\\s*", "");
+			return grantsByCanonicalUser(root);
 		}
 		if (c.header("x-amz-acl") == null)
 			throw new AwsError(400, "MissingSecurityHeader", "Your request was missing a required header").with("MissingHeaderName", "x-amz-acl");
 		return cannedAcl(c.header("x-amz-acl"));
+	}
+
+	/**
+	 * The ACL sent, as S3 stores it: the owner of the account, each e-mail grantee turned into the
+	 * canonical user of its account (an account per address, its name the part before the '@'),
+	 * each canonical user with its display name; an unknown canonical id is refused.
+	 */
+	private String grantsByCanonicalUser(Element policy) throws AwsError
+	{
+		StringBuilder sb = new StringBuilder("<AccessControlPolicy xmlns=\"" + NS + "\">");
+		owner(sb, "Owner").append("<AccessControlList>");
+		for (Element grant : AwsStandIn.children(AwsStandIn.child(policy, "AccessControlList"), "Grant"))
+		{
+			Element grantee = AwsStandIn.child(grant, "Grantee");
+			String email = AwsStandIn.childText(grantee, "EmailAddress");
+			String id = AwsStandIn.childText(grantee, "ID");
+			if (email != null)
+			{
+				id = AwsStandIn.hex(AwsStandIn.sha256(("owner:" + email.toLowerCase(Locale.ROOT)).getBytes(StandardCharsets.UTF_8)));
+				accounts.put(id, email.substring(0, Math.max(0, email.indexOf('@'))));
+			}
+			if (id != null && !accounts.containsKey(id))
+				throw new AwsError(400, "InvalidArgument", "Invalid id").with("ArgumentName", "CanonicalUser/ID").with("ArgumentValue", id);
+			if (id != null)
+			{
+				sb.append("<Grant><Grantee xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:type=\"CanonicalUser\">");
+				el(sb, "ID", id);
+				el(sb, "DisplayName", accounts.get(id)).append("</Grantee>");
+				el(sb, "Permission", AwsStandIn.childText(grant, "Permission")).append("</Grant>");
+			}
+			else
+				groupGrant(sb, AwsStandIn.childText(grantee, "URI"), AwsStandIn.childText(grant, "Permission"));
+		}
+		return sb.append("</AccessControlList></AccessControlPolicy>").toString();
 	}
 
 	private String cannedAcl(String name) throws AwsError

@@ -181,6 +181,7 @@ public class a_2 extends CloudFrontService {
 	/**
 	 * Updates the download distribution with the same settings as creating one; the caller
 	 * reference and ETag come from its current configuration (AwsDistribution.updateDistribution).
+	 * Without origins or cache behaviors (DistributionLoggingThread) it keeps the current ones.
 	 */
 	public e a(String distributionId, j[] origins, String[] cnames, String comment, Boolean enabled, i loggingStatus,
 			boolean trustedSignerSelf, String[] trustedSignerAwsAccountNumbers, String[] requiredProtocols,
@@ -190,7 +191,7 @@ public class a_2 extends CloudFrontService {
 			j[] updatedOrigins = origins != null ? origins : e.of(current).a();
 			e updated = config(updatedOrigins, current.getCallerReference(), cnames, comment, enabled, loggingStatus,
 					trustedSignerSelf, trustedSignerAwsAccountNumbers, requiredProtocols, defaultRootObject, priceClass, minTTL,
-					cacheBehaviors);
+					cacheBehaviors != null ? cacheBehaviors : e.of(current).o());
 			updated.setEtag(current.getEtag());
 			return e.of(updateDistributionConfig(distributionId, updated));
 		} catch (CloudFrontServiceException ex) {
@@ -229,11 +230,16 @@ public class a_2 extends CloudFrontService {
 					minTTL >= 0 ? Long.valueOf(minTTL) : null);
 		}
 		e config = new e(jets3tOrigins, callerReference, cnames, comment, enabled == null || enabled.booleanValue(),
-				loggingStatus, defaultRootObject, defaultBehavior, others.toArray(new CacheBehavior[others.size()]), priceClass);
+				logging(loggingStatus), defaultRootObject, defaultBehavior, others.toArray(new CacheBehavior[others.size()]), priceClass);
 		if (requiredProtocols != null) {
 			config.setRequiredProtocols(requiredProtocols);
 		}
 		return config;
+	}
+
+	/** JetS3t 0.9.4 sends any logging status it is given as enabled; a switched-off one is sent as none. */
+	private static i logging(i status) {
+		return status != null && status.b() ? status : null;
 	}
 
 	private static Origin[] origins(j[] origins) {
@@ -253,7 +259,7 @@ public class a_2 extends CloudFrontService {
 			boolean trustedSignerSelf, String[] trustedSignerAwsAccountNumbers, String originPath) throws b_2 {
 		try {
 			return (n) d.of(createStreamingDistribution((Origin) origins[0], callerReference, cnames, comment,
-					enabled == null || enabled.booleanValue(), loggingStatus, trustedSignerSelf, trustedSignerAwsAccountNumbers));
+					enabled == null || enabled.booleanValue(), logging(loggingStatus), trustedSignerSelf, trustedSignerAwsAccountNumbers));
 		} catch (CloudFrontServiceException ex) {
 			throw b_2.of(ex);
 		}
@@ -275,7 +281,7 @@ public class a_2 extends CloudFrontService {
 				origin = current.getOrigin();
 			}
 			return (o) e.of(updateStreamingDistributionConfig(distributionId, origin, cnames, comment,
-					enabled == null || enabled.booleanValue(), loggingStatus, trustedSignerSelf, trustedSignerAwsAccountNumbers));
+					enabled == null || enabled.booleanValue(), logging(loggingStatus), trustedSignerSelf, trustedSignerAwsAccountNumbers));
 		} catch (CloudFrontServiceException ex) {
 			throw b_2.of(ex);
 		}

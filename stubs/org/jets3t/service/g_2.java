@@ -296,12 +296,15 @@ public class g_2 extends RestS3Service {
 		}
 	}
 
-	/** The bucket's website configuration (WebsitePanel). */
+	/** The bucket's website configuration, null for a bucket without one (WebsitePanel). */
 	public ai l(String bucketName) throws h_2 {
 		try {
 			WebsiteConfig config = getWebsiteConfig(bucketName);
 			return config == null ? null : new ai(config.getIndexDocumentSuffix(), config.getErrorDocumentKey());
 		} catch (ServiceException e) {
+			if ("NoSuchWebsiteConfiguration".equals(e.getErrorCode())) {
+				return null;
+			}
 			throw h_2.of(e);
 		}
 	}
@@ -710,7 +713,10 @@ public class g_2 extends RestS3Service {
 			HttpEntity entity = new StringEntity(xml, "text/plain", "UTF-8");
 			release(performRestPost(bucketName, objectKey, headers, parameters, entity, false));
 		} catch (ServiceException e) {
-			throw h_2.of(e);
+			// S3 answers a restore it starts with 202 Accepted, which JetS3t counts as an error
+			if (e.getResponseCode() != 202) {
+				throw h_2.of(e);
+			}
 		} catch (Exception e) {
 			throw new h_2("Unable to restore " + objectKey + " in bucket " + bucketName, e);
 		}

@@ -6,6 +6,7 @@ package org.jets3t.service.c;
 
 import java.util.Date;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.jets3t.service.model.S3Bucket;
 import org.jets3t.service.model.S3Object;
@@ -30,9 +31,16 @@ public class ag extends S3Object {
 		return getName();
 	}
 
-	/** All metadata of the object (PropertyPanel, MetadataUpdateTask). */
+	/**
+	 * All metadata of the object, flat: name to value (PropertyPanel, MetadataUpdateTask, UploadTask2).
+	 * JetS3t's grouped copies (__user__, __http__, ...) are left out, since callers carry each value
+	 * over as a String.
+	 */
 	public Map<String, Object> b() {
-		return getMetadataMap();
+		Map<String, Object> flat = new TreeMap<String, Object>(String.CASE_INSENSITIVE_ORDER);
+		flat.putAll(getMetadataMap());
+		flat.values().removeIf(v -> v instanceof Map);
+		return flat;
 	}
 
 	/** One metadata value, e.g. b("lordara-md5") or b("request-id"). */

@@ -2340,11 +2340,7 @@ public final class BucketObjectController implements MainWindow {
             LogUtil.setGlassPaneVisible(parentFrame, false);
         }
     }
-	
 
-	public boolean filterActive = false;
-
-	public String filterValue = "";
 
 /**
  * Starts a download of the selected items. bool true only queues them; false downloads at once.
@@ -5255,7 +5251,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             // only then are the refresh controls shown.
             Object virtualPathFolderPriorKey = cachedListings.get(virtualPath + "_priorlastkey");
             if (virtualPathFolderPriorKey != null) {
-                app.priorLastKey = (String) virtualPathFolderPriorKey;
+                app.lastListingKey = (String) virtualPathFolderPriorKey;
                 app.refreshButton.setVisible(true);
                 app.refreshButton2.setVisible(true);
                 app.contentPanel.setVisible(true);

@@ -686,7 +686,9 @@ public final class BucketOperationEvent implements MainWindow {
 		if (mode.equalsIgnoreCase("Edit")) {
 			MakeBucketDefault defaults = new MakeBucketDefault(controller);
 			defaults.setService(s3Service);
-			if (defaults.getBucketDefaultDetails2(name) == null) {
+			// Null when the defaults cannot be read, empty when the bucket has none (as UploadTask2 reads it).
+			Hashtable details = defaults.getBucketDefaultDetails2(name);
+			if (details == null || details.isEmpty()) {
 				showStatus("Bucket Default has not been set for " + name + ".", true);
 				return;
 			}
@@ -782,7 +784,10 @@ public final class BucketOperationEvent implements MainWindow {
 				return;
 			}
 			org.jets3t.service.c.z settings = panel.getSettings();
-			s3Service.setBucketVersioning(name, settings.a(), settings.b(), panel.mfaSerialKey, panel.getMfaCode());
+			// The panel gives "serial code"; the service takes the serial and the code apart.
+			String mfa = panel.getMfaCode();
+			s3Service.setBucketVersioning(name, settings.a(), settings.b(), panel.mfaSerialKey,
+					mfa == null ? null : mfa.substring(mfa.indexOf(' ') + 1));
 			showStatus("Versioning of bucket " + name + " has been " + (settings.a() ? "enabled" : "suspended")
 					+ (settings.b() ? " with MFA Delete." : "."), false);
 		} catch (Exception e) {

@@ -15,8 +15,8 @@ final class ClearStateAndDispatchHandler implements java.awt.event.ActionListene
         public final void actionPerformed(java.awt.event.ActionEvent e) {
             // All three fields are set before dispatchAction runs.
             main.listingPanel.busy=false;
-            main.listingPanel.filterValue=null;
-            main.listingPanel.filterActive=false;
+            main.listingPanel.lastError=null;
+            main.listingPanel.busy2=false;
             main.mainFrame.dispatchAction(e, main.listingPanel, main.bucketTree);
         }
     }

@@ -2516,7 +2516,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 this.comment = commentArea.getText();
                 this.loggingConfig = new org.jets3t.service.c.a.i();
                 this.loggingConfig.a(enableLoggingCheck.isSelected());
-                this.loggingConfig.b((String)loggingBucketCombo.getSelectedItem());
+                this.loggingConfig.b(loggingBucketCombo.getSelectedItem() + ".s3.amazonaws.com");
                 this.loggingConfig.b(includeCookiesCheck.isSelected());
                 this.priceClass = (String)priceClassCombo.getSelectedItem();
                 this.loggingConfig.a(loggingPrefixField.getText());

@@ -172,8 +172,8 @@ public class ComparerPanel extends TaskMonitor {
    public ComparerPanel(MainController mainController) {
 
        // controller must be set first because every catch block below logs through it; the
-       // comparer's own code logs through the inherited logger, the same controller.
-       controller = mainController;
+       // comparer's own code logs through the inherited logger and through ma, the same controller.
+       ma = controller = mainController;
        logger = mainController;
 
        // top panel
@@ -184,13 +184,13 @@ public class ComparerPanel extends TaskMonitor {
        leftSourceCombo = new JComboBox();
        dateLabel = new JLabel();
        leftPathField = new JTextField();
-       browseLeftButton = new JButton();
+       leftBrowseButton = browseLeftButton = new JButton();
        buttonPanel = new JPanel();
        ownerLabel = new JLabel();
        rightSourceCombo = new JComboBox();
        countLabel = new JLabel();
        rightPathField = new JTextField();
-       browseRightButton = new JButton();
+       rightBrowseButton = browseRightButton = new JButton();
 
        headerPanel = new JPanel();
 
@@ -451,7 +451,7 @@ public class ComparerPanel extends TaskMonitor {
            leftBucketRef = new S3Authenticator();
            leftBucketRef.setMainFrame(controller);
 
-           objectTransferManager = new BucketOperationEvent();
+           objectListing = objectTransferManager = new BucketOperationEvent();
            objectTransferManager.setController(controller);
            // All managers and handlers share one bucketCombo and one progress instance, so work
            // from any of them shows in the single indicator placed in centerPanel.
@@ -461,7 +461,7 @@ public class ComparerPanel extends TaskMonitor {
            objectTransferManager.serviceHolder = leftAuthenticator;
            leftBucketRef.setStatusPanel(objectTransferManager);
 
-           leftHandler = new BucketObjectController();
+           leftOperations = leftCopyOperations = leftHandler = new BucketObjectController();
            leftHandler.attachLogger(controller);
            leftHandler.setParentFrame(parentFrame);
            leftHandler.setComboBox(bucketCombo, progress);
@@ -474,7 +474,7 @@ public class ComparerPanel extends TaskMonitor {
            // ---------------------------------------
            leftAuthenticator = new S3Authenticator();
            leftAuthenticator.setMainFrame(controller);
-           bucketTransferManager = new BucketOperationEvent();
+           bucketLister = bucketTransferManager = new BucketOperationEvent();
            bucketTransferManager.setController(controller);
            bucketTransferManager.bucketTable = leftTable;
            bucketTransferManager.objectTable = leftTable;
@@ -482,7 +482,7 @@ public class ComparerPanel extends TaskMonitor {
            bucketTransferManager.setComboAndProgress(bucketCombo, progress);
            leftAuthenticator.setStatusPanel(bucketTransferManager);
 
-           bucketHandler = new BucketObjectController();
+           bucketListener = leftTransferHandler = bucketHandler = new BucketObjectController();
            bucketHandler.attachLogger(controller);
            bucketHandler.setComboBox(bucketCombo, progress);
            bucketHandler.setInputField(leftPathField);
@@ -508,7 +508,7 @@ public class ComparerPanel extends TaskMonitor {
 
        try {
            // The panel itself is passed to the collector as its monitor.
-           fileCollector = new CompareFileCollector();
+           cfl = fileCollector = new CompareFileCollector();
            fileCollector.setLogger(controller);
            fileCollector.setMonitor(this);
        }
@@ -1112,7 +1112,7 @@ public class ComparerPanel extends TaskMonitor {
 
     public final void showComparerMessage(String message, int messageType){
         try {
-            logger.showMessage(message, bucketComboBox, messageType);
+            logger.showMessage(message, bucketCombo, messageType);
         } catch (RuntimeException re) {
             String stackTrace = LogUtil.stackTraceToString(re);
             logger.logError("General Comparer class: Error in showing comparer message."
@@ -1126,7 +1126,7 @@ public class ComparerPanel extends TaskMonitor {
     {
         try {
             logger.addMessageToComboBox(this, message,
-                    bucketComboBox, jdialog, 0);
+                    bucketCombo, jdialog, 0);
         } catch (RuntimeException re) {
             String stackTrace = LogUtil.stackTraceToString(re);
             logger.logError("General Comparer class: Error in showing comparer message."
@@ -1387,10 +1387,10 @@ public class ComparerPanel extends TaskMonitor {
                     if (val1.equalsIgnoreCase("true")) {
                         Passwrd = promptDecryptPassword();
                         if (Passwrd == null) {
-                            logger.addMessageToComboBox(this, "Unable to show listing.", bucketComboBox, true, 0);
+                            logger.addMessageToComboBox(this, "Unable to show listing.", bucketCombo, true, 0);
                             return null;
                         } else if (Passwrd.equalsIgnoreCase("")) {
-                            logger.addMessageToComboBox(this, "Unable to show listing.", bucketComboBox, true, 0);
+                            logger.addMessageToComboBox(this, "Unable to show listing.", bucketCombo, true, 0);
                             return null;
                         }
                     } else if (val1.equalsIgnoreCase("false")) {
@@ -1411,7 +1411,7 @@ public class ComparerPanel extends TaskMonitor {
                     // paths return null.
                     if(userFriendlyError != null && userFriendlyError.equalsIgnoreCase("BadPaddingException")) {
                         logger.logDebug("Exception occurred while decrypting the password to get Service at the Comparer Panel:" + ge.getMessage() + " Stacktrace" + trace + " Cause "+  ge.getCause());
-                        logger.addMessageToComboBox(this, "You have entered wrong password to decrypt your credentials.", bucketComboBox, true, 0);
+                        logger.addMessageToComboBox(this, "You have entered wrong password to decrypt your credentials.", bucketCombo, true, 0);
                     } else {
                         logger.logError("Exception occurred while decrypting the password to get Service at the Comparer Panel:" + ge.getMessage() + " Stacktrace" + trace + " Cause "+  ge.getCause());
                     }
@@ -4589,7 +4589,7 @@ public class ComparerPanel extends TaskMonitor {
 					// When the app is logged in, the left authenticator gets the credentials of
 					// the current login. If authenticate() fails, the shared service from the
 					// login stays in use.
-					if (AppConfig.loggedIn) {
+					if (AppConfig.isLoggedIn) {
 						// reuse the service of the current login
 						panel.leftService = panel.logger.getService();
 						if (panel.leftService == null) {
@@ -4683,7 +4683,7 @@ public class ComparerPanel extends TaskMonitor {
 				} else {
 					panel.rightBrowseButton.setEnabled(false);
 					panel.rightBucketName2 = "S3";
-					if (AppConfig.loggedIn) {
+					if (AppConfig.isLoggedIn) {
 						// reuse the service of the current login
 						panel.rightService = panel.logger.getService();
 						if (panel.rightService == null) {

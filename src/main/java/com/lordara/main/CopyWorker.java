@@ -415,7 +415,7 @@ public final class CopyWorker extends Thread {
 				copyTask.setProgressListener(session);
 				copyTask.setService(destinationService);
 				copyTask.setDestService(sourceService);
-				copyTask.setBucketName(bucketName);
+				copyTask.setPrefix(bucketName);
 				copyTask.setCancelled(keepAcl);
 				copyTask.setPaused(overwriteExisting);
 				// An empty version id is treated as absent.

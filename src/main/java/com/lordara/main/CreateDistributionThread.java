@@ -150,7 +150,7 @@ final class CreateDistributionThread extends Thread {
 				// The new API path builds the logging config from the logging panel and creates a
 				// streaming distribution.
 				org.jets3t.service.c.a.i logging = new org.jets3t.service.c.a.i(
-						listener.panel.loggingPanel.getLogBucket(),
+						listener.panel.loggingPanel.getLogBucket() + ".s3.amazonaws.com",
 						listener.panel.loggingPanel.getLogPrefix(),
 						listener.panel.loggingPanel.isLoggingEnabled(), false);
 

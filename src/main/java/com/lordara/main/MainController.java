@@ -146,8 +146,6 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	public String bucketName = "off";
 	/** True while the program runs without a window (command-line mode). */
 	private boolean consoleMode = false;
-	/** Console messages of the command-line run. */
-	private StringBuffer consoleText = new StringBuffer();
 
 	//////////////////////////////// Account \\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\
 
@@ -279,7 +277,6 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	public String pageSize = "1000";
 	/** Listing state read and written by ObjectLister. */
 	public String lastListingKey = null;
-	public String priorLastKey = null;
 	public boolean prefixListing = true;
 	public boolean aclListingStopped = false;
 	public boolean boxedFlag = false;
@@ -778,8 +775,12 @@ public class MainController extends JFrame implements ViewController, ObjectList
 				statusBar.add(progressHandler.progressPanel, BorderLayout.EAST);
 			}
 
+			// The team edition strip sits above the login box it tells of.
+			JPanel loginPanel = new JPanel(new BorderLayout());
+			loginPanel.add(new TeamLoginPanel(this), BorderLayout.NORTH);
+			loginPanel.add(loginBox, BorderLayout.CENTER);
 			mainPanel = new JPanel(new BorderLayout());
-			mainPanel.add(loginBox, BorderLayout.NORTH);
+			mainPanel.add(loginPanel, BorderLayout.NORTH);
 			mainPanel.add(splitPane, BorderLayout.CENTER);
 			mainPanel.add(statusBar, BorderLayout.SOUTH);
 			mainFrame.getContentPane().add(mainPanel, BorderLayout.CENTER);
@@ -973,7 +974,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		secondaryPathField = new JTextField(12);
 		secondaryPathField.setToolTipText("Prefix search");
 		secondaryPathField.addActionListener(new ReloadListener(this));
-		bucketCombo = new JComboBox(new String[] { "/", "-", "_", "." });
+		bucketCombo = new JComboBox(new String[] { "", "/", "-", "_", "." });
 		bucketCombo.setEditable(true);
 		bucketCombo.setToolTipText("Delimiter of the prefix search");
 		bucketCombo.setMaximumSize(new Dimension(50, 24));
@@ -985,7 +986,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		pathBarButton.addActionListener(new ResetListener(this));
 		iconUrl = MainController.class.getResource("/images/showfullpath.png");
 		browseButton = new JButton("Show Full Path", new ImageIcon(iconUrl));
-		browseButton.addActionListener(new FullPathToggleListener(this));
+		browseButton.addActionListener(new ReloadListener(this));
 		cancelButton = new JButton(new ImageIcon(MainController.class.getResource("/images/bookmark_add.png")));
 		cancelButton.setToolTipText("Bookmark this page");
 		cancelButton.addMouseListener(new BookmarkButtonListener(this));
@@ -1010,6 +1011,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		nextButton = new JButton("Next " + pageSize, new ImageIcon(MainController.class.getResource("/images/next.png")));
 		nextButton.setActionCommand("Next");
 		nextButton.addActionListener(this);
+		// the Next of version and transfer panel listings (clearState hides it again); plain listings page with refreshButton
+		nextButton.setVisible(false);
 		refreshButton = new JButton("Next Page", new ImageIcon(MainController.class.getResource("/images/next.png")));
 		refreshButton.addActionListener(new FullPathToggleListener(this));
 		refreshButton2 = new JButton("Show All", new ImageIcon(MainController.class.getResource("/images/all.png")));
@@ -1276,6 +1279,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		toolsMenu.add(aclMenuItem);
 		toolsMenu.add(listenerItem("Transfer Queue History", new BucketLoadListener(this), "/images/queuebig.png"));
 		toolsMenu.add(commandItem("Resume Multipart Transfers", "Resume Multipart", "/images/resume.png"));
+		toolsMenu.add(commandItem("Pending Queue", "Pending Queue", "/images/queuebig.png"));
+		toolsMenu.add(commandItem("Glacier Restore Statistics", "Glacier Restore Statistics", "/images/getglacierstatus.png"));
 		toolsMenu.addSeparator();
 		commanderMenuItem = listenerItem("Bucket Commander", new CommanderListener(this), null);
 		toolsMenu.add(commanderMenuItem);
@@ -1680,6 +1685,10 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		else if (command.equalsIgnoreCase("Bucket Sharing"))
 		{
+			// Sharing opens the chosen bucket's ACL window, as the bucket ACL item does.
+			bucketDefaultsEnabled = false;
+			applyAclDirectly = true;
+			useTaskQueue = false;
 			showBucketSharing();
 		}
 		else if (command.equalsIgnoreCase("Resume Multipart"))
@@ -2023,6 +2032,16 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		else if (command.equalsIgnoreCase("Upload Queue"))
 		{
 			objects.uploadAddToQueue(false);
+		}
+		else if (command.equalsIgnoreCase("Pending Queue"))
+		{
+			objects.processQueue();
+		}
+		else if (command.equalsIgnoreCase("Glacier Restore Statistics"))
+		{
+			RestoreStatisticsPanel statistics = RestoreStatisticsPanel.getInstance(this);
+			RestoreStatisticsPanel.attach(objects);
+			statistics.showStatistics(false);
 		}
 		else if (command.equalsIgnoreCase("Download File(s)..."))
 		{
@@ -3599,10 +3618,11 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			return;
 		}
 		Vector paths = (Vector) LogUtil.bookmarks.get(bucket);
-		bookmarkAdded = paths != null && paths.contains(path);
-		cancelButton.setIcon(new ImageIcon(MainController.class.getResource(bookmarkAdded ? "/images/bookmark_delete.png"
-				: "/images/bookmark_add.png")));
-		cancelButton.setToolTipText(bookmarkAdded ? "Remove Bookmark" : "Bookmark this page");
+		// true while the button offers "add", as BookmarkButtonListener reads it
+		bookmarkAdded = paths == null || !paths.contains(path);
+		cancelButton.setIcon(new ImageIcon(MainController.class.getResource(bookmarkAdded ? "/images/bookmark_add.png"
+				: "/images/bookmark_delete.png")));
+		cancelButton.setToolTipText(bookmarkAdded ? "Bookmark this page" : "Remove Bookmark");
 		cancelButton.setEnabled(true);
 		saveBookmarks();
 	}
@@ -3919,8 +3939,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 
 	/**
 	 * The transfers ticked in the resume dialog go to the transfer queue again: an upload queues
-	 * its file for its key, a download its object for its file's folder. The queue finds the saved
-	 * config and sends only the missing parts.
+	 * its file for its key, a download its object for its file's folder. An upload goes up again
+	 * in full as a new multipart upload (the queue builder starts one for every split file).
 	 */
 	public final void resumeDownloads(Vector keys)
 	{
@@ -4467,12 +4487,12 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	}
 
 	/**
-	 * A console line of the command-line run.
+	 * A console line of the command-line run, also a line of the run's report (outputBuffer).
 	 */
 	private void writeConsole(String message)
 	{
 		System.out.println(message);
-		consoleText.append(message).append('\n');
+		outputBuffer.append("<br/>").append(message);
 	}
 
 	/**
@@ -4884,7 +4904,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			Vector copies = readCommanderEntries(file, "/root/CopyBucket/Copy");
 			for (int i = 0; i < copies.size(); i++)
 			{
-				QueuePanel queue = runCopyJob((Hashtable) copies.get(i), authenticator, ignoreRootFolder);
+				QueuePanel queue = runCopyJob((Hashtable) copies.get(i), authenticator);
 				if (queue != null)
 				{
 					queues.add(queue);
@@ -5049,7 +5069,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		queue.loadSettings(queueSettings);
 		Hashtable commanderData = new Hashtable(entry);
 		commanderData.put("operationType", type.toString());
-		queue.configure(true, compareNameSize, false, commanderData);
+		queue.configure(true, compareNameSize, overwrite, commanderData);
 		return queue;
 	}
 
@@ -5154,7 +5174,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		return queue;
 	}
 
-	private QueuePanel runCopyJob(Hashtable entry, S3Authenticator authenticator, boolean ignoreRootFolder) throws com.lordara.util.AppException
+	private QueuePanel runCopyJob(Hashtable entry, S3Authenticator authenticator) throws com.lordara.util.AppException
 	{
 		String source = String.valueOf(entry.get("SourceBucket")).trim();
 		String destination = entry.get("DestinationBucket") == null ? "" : String.valueOf(entry.get("DestinationBucket")).trim();
@@ -5165,23 +5185,6 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		Hashtable files = new Hashtable();
 		addListedItems(files, authenticator.service, source, "");
-		if (ignoreRootFolder)
-		{
-			Hashtable expanded = new Hashtable();
-			for (Enumeration keys = files.keys(); keys.hasMoreElements();)
-			{
-				Hashtable item = (Hashtable) files.get(keys.nextElement());
-				if ("Folder".equalsIgnoreCase(String.valueOf(item.get("Type"))))
-				{
-					addListedItems(expanded, authenticator.service, source, item.get("objectname") + "/");
-				}
-				else
-				{
-					addItem(expanded, String.valueOf(item.get("objectname")), "File");
-				}
-			}
-			files = expanded;
-		}
 		if (files.isEmpty())
 		{
 			writeConsole("Copy of " + source + ": the bucket is empty.");

@@ -22,8 +22,8 @@ final class MainWindowResetListener implements ActionListener
         // Reset events clear the listing's search (busy) and filter first, then go to the main
         // window's dispatch with the sides of the toolbar this listener was built for.
         owner.listingPanel.busy = false;
-        owner.listingPanel.filterValue = null;
-        owner.listingPanel.filterActive = false;
+        owner.listingPanel.lastError = null;
+        owner.listingPanel.busy2 = false;
         owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -39,7 +39,7 @@ final class MouseEventTask
   @Override
   public final void run()
   {
-    // Hands the stored event to the owner unchanged.
-    this.owner.handleRightMouseRelease(this.mouseEvent);
+    // Opens the double clicked bucket or folder for the stored event.
+    BrowserPanel.handleRightDoubleClick(this.owner, this.mouseEvent);
   }
 }

@@ -529,7 +529,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			
 			BucketItemDetails uploadResult = new BucketItemDetails();
 			
-			uploadResult.setName("Action" + String.valueOf(operation));
+			uploadResult.setRegion("Action" + String.valueOf(operation));
 			
 			uploadResult.setEndpoint(threadID);
 			

@@ -4,8 +4,8 @@ import com.lordara.util.TaskManager;
 import com.lordara.util.TaskThread;
 
 /**
- * Copies the left path field into the owner with a trailing "/". The listing is marked pending
- * only when the slash had to be added.
+ * Copies the left path field into the owner with a trailing "/" and lists that folder on the left
+ * side. The listing is marked pending only when the slash had to be added.
  */
 final class PathUpdateTask extends TaskThread{
 	private BrowserPanel owner;
@@ -21,8 +21,10 @@ final class PathUpdateTask extends TaskThread{
 		{
 			path += "/";
 			owner.setLeftListingPending(true);
+			BrowserPanel.markFolderPrefix(owner, true);
 		}
 		owner.setLeftPath(path);
+		BrowserPanel.runLeftListing(owner, path);
 		if(owner.savedStates!=null && !owner.savedStates.isEmpty())
 			BrowserPanel.selectObjectsInLeftTable(owner, owner.savedStates);
 	    

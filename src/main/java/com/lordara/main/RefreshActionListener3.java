@@ -3,7 +3,7 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Updates the field colors of the owner panel. */
+/** Closes the dialog of the owner panel (its Cancel button). */
 final class RefreshActionListener3 implements ActionListener {
 
 	private S3WebsiteRedirectPanel owner = null;
@@ -21,7 +21,7 @@ final class RefreshActionListener3 implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
 		// The event is not inspected, so any source wired to this listener triggers the same
-		// recolor.
-		owner.updateFieldColors();
+		// close.
+		owner.closeDialog();
 	}
 }

@@ -22,8 +22,8 @@ final class ResetFilterActionListener implements ActionListener
     	// Search flag, filter value and filter flag are all cleared before dispatch, so the handler sees
     	// them reset.
     	owner.listingPanel.busy = false;
-    	owner.listingPanel.filterValue = null;
-		owner.listingPanel.filterActive = false;
+    	owner.listingPanel.lastError = null;
+		owner.listingPanel.busy2 = false;
 		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

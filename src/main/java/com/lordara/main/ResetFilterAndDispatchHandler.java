@@ -22,8 +22,8 @@ final class ResetFilterAndDispatchHandler implements java.awt.event.ActionListen
                 main.bucketToolBar.setVisible(false);
             }
             main.setObjectItemsEnabled(false);
-            main.listingPanel.filterActive=false;
-            main.listingPanel.filterValue=null;
+            main.listingPanel.busy2=false;
+            main.listingPanel.lastError=null;
             main.mainFrame.dispatchAction(e, main.listingPanel, main.bucketTree);
         }
     }

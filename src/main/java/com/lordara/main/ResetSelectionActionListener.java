@@ -21,8 +21,8 @@ final class ResetSelectionActionListener implements ActionListener
     {
     	// Filter value and flag are cleared before dispatch, so they are already reset when the shared
     	// handler runs.
-    	owner.listingPanel.filterValue = null;
-		owner.listingPanel.filterActive = false;
+    	owner.listingPanel.lastError = null;
+		owner.listingPanel.busy2 = false;
 		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

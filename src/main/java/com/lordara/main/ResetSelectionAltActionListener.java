@@ -21,8 +21,8 @@ final class ResetSelectionAltActionListener implements ActionListener
     {
     	// As in the other reset listener, filter value and filter flag are cleared before the
     	// shared handler runs.
-    	owner.listingPanel.filterValue = null;
-		owner.listingPanel.filterActive = false;
+    	owner.listingPanel.lastError = null;
+		owner.listingPanel.busy2 = false;
 		owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }
 }

@@ -21,8 +21,8 @@ final class ResetSelectionAndDispatchHandler implements java.awt.event.ActionLis
                 main.objectToolBar.setVisible(true);
                 main.bucketToolBar.setVisible(false);
             }
-            main.listingPanel.filterActive=false;
-            main.listingPanel.filterValue=null;
+            main.listingPanel.busy2=false;
+            main.listingPanel.lastError=null;
             main.mainFrame.dispatchAction(e, main.listingPanel, main.bucketTree);
         }
     }

@@ -16,8 +16,8 @@ final class ResetStateAndDispatchHandler implements java.awt.event.ActionListene
             // Search and filter are cleared first so the dispatched action sees neither.
             main.listingPanel.busy=false;
             main.setObjectItemsEnabled(true);
-            main.listingPanel.filterValue=null;
-            main.listingPanel.filterActive=false;
+            main.listingPanel.lastError=null;
+            main.listingPanel.busy2=false;
             main.mainFrame.dispatchAction(e, main.listingPanel, main.bucketTree);
         }
     }

@@ -22,8 +22,8 @@ final class ShowAndResetActionListener implements ActionListener
     	// Object items are re-enabled and search and filter state cleared, all before the
     	// shared handler runs.
     	owner.setObjectItemsEnabled(true);
-    	owner.listingPanel.filterValue = null;
-		owner.listingPanel.filterActive = false;
+    	owner.listingPanel.lastError = null;
+		owner.listingPanel.busy2 = false;
 		owner.listingPanel.busy = false;
         owner.mainFrame.dispatchAction(e, owner.listingPanel, owner.bucketTree);
     }

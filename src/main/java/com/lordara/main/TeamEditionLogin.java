@@ -456,7 +456,8 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         LogUtil.setHttpProxy(httpClient, AppSettings.enabled, AppSettings.statusText,
                 AppSettings.selectedRow, AppSettings.bucket, AppSettings.key, AppSettings.prefix);
 
-        PostMethod postMethod = new PostMethod(page);
+        // Only the page's path is taken: host, port and protocol come from hostConfiguration.
+        PostMethod postMethod = new PostMethod(new URL(page).getFile());
         postMethod.setRequestBody(nvps);
         hostConfiguration.setHost(host, port, protocol);
         httpClient.setHostConfiguration(hostConfiguration);

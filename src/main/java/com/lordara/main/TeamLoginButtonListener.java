@@ -36,7 +36,7 @@ final class TeamLoginButtonListener implements ActionListener
 				      this.panel.loginButton.setEnabled(false);
 				  }
 				  
-				  AppConfig.teamEditionEnabled = true;
+				  AppConfig.isLoggedIn = true;
 				  this.panel.mainFrame.enableControls();
 				  this.panel.mainFrame.loadUserPermissions();
 			  }

@@ -26,8 +26,8 @@ final class ToggleActionListener2 implements ActionListener {
 	public final void actionPerformed(ActionEvent evt) {
 		// The current mode decides the operation
 		switch (owner.mode) {
-		// REMOVE passes false and SET passes true; any other mode starts no load, but field colors
-		// are refreshed in every case.
+		// REMOVE passes false and SET passes true; any other mode starts no load, but the dialog
+		// is closed in every case.
 		case REMOVE:
 			owner.loadRedirectInBackground(false);
 			break;
@@ -37,7 +37,7 @@ final class ToggleActionListener2 implements ActionListener {
 		default:
 			break;
 		}
-		owner.updateFieldColors();
+		owner.closeDialog();
 	}
 
 }

@@ -1018,8 +1018,8 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
   }
 
   /**
-   * The S3 host that serves every bucket by path, the one UrlPanel falls back to for bucket names
-   * that cannot be a host; the caller adds the bucket's own virtual host after it.
+   * The generic S3 host. UrlPanel builds its URLs on the bucket's own S3 host, by virtual host or by
+   * path as the bucket name allows; the caller adds that host after it.
    */
   void addAmazonDomains()
   {

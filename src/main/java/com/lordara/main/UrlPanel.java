@@ -482,7 +482,8 @@ public class UrlPanel extends javax.swing.JPanel {
         try{
             owner.selectEntry("Generating url for the selected files");
             owner.setStatus("GenerateURLs:  GenerateSelectedUrl() is invoked");
-            domainName = domain;
+            // The bare S3 host serves the bucket as the bucket's own S3 host does (virtual host or path).
+            domainName = domain.equals("s3.amazonaws.com") ? bucketName + "." + domain : domain;
             sourceUrl = object;
             useHttps = httpsConsultant;
             objectKey=key;

@@ -15,9 +15,6 @@ public class AppConfig extends AppConfig2 {
 	/** Team edition licence or sub-product. */
 	public static boolean teamEdition = false;
 
-	/** Set once a team member has signed in from the main window. */
-	public static boolean teamEditionEnabled = false;
-
 	public static boolean teamMode = false;
 
 	public static boolean teamMember = false;
@@ -38,9 +35,8 @@ public class AppConfig extends AppConfig2 {
 	/** E-mail of the last team sign-in. */
 	private static String teamLoginEmail = null;
 
+	/** Set once a team member has signed in from the main window. */
 	public static boolean isLoggedIn = false;
-
-	public static boolean loggedIn = false;
 
 	public static String password = null;
 

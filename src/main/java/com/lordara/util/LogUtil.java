@@ -1175,11 +1175,19 @@ public class LogUtil {
     }
 
     /**
-     * Repaints the table so it shows the current rows of its model.
+     * Refreshes a queue table: once no row holds a job any more (column 10, which the workers
+     * clear when their item ends), the finished rows are taken out so that the next chunk can be
+     * read; otherwise the table is repainted with the current rows of its model.
      */
     public static void refreshTable(JTable tableView) {
-        tableView.revalidate();
-        tableView.repaint();
+        for (int row = 0; row < tableView.getModel().getRowCount(); row++) {
+            if (tableView.getModel().getValueAt(row, 10) != null) {
+                tableView.revalidate();
+                tableView.repaint();
+                return;
+            }
+        }
+        clearJXTable(tableView);
     }
 
     /**

@@ -19,8 +19,15 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import org.jets3t.service.g_2;
+import org.jets3t.service.acl.AccessControlList;
+import org.jets3t.service.acl.CanonicalGrantee;
+import org.jets3t.service.acl.EmailAddressGrantee;
+import org.jets3t.service.acl.GrantAndPermission;
+import org.jets3t.service.acl.Permission;
 import org.jets3t.service.model.S3Object;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -117,6 +124,17 @@ public class BucketConfigTest {
 	}
 
 	@Test
+	public void policyIsReformattedByItsLink() throws Exception {
+		select(B);
+		command("SetBucketPolicy");
+		BucketPolicyPanel panel = panel("Bucket Policy", BucketPolicyPanel.class);
+		edt(() -> panel.policyArea.setText("{\"Version\":\"2012-10-17\",\"Statement\":[]}"));
+		click(showing(panel, "Reformat"));
+		waitFor(() -> panel.policyArea.getText().contains("\n     \"Version\": \"2012-10-17\""));
+		closeWith(panel, "Cancel");
+	}
+
+	@Test
 	public void websiteIsSetReadBackAndRemoved() throws Exception {
 		select(B);
 		command("SetS3Website");
@@ -137,7 +155,36 @@ public class BucketConfigTest {
 		awaitPane("Are you sure want to remove", "Yes");
 		awaitPane("Bucket " + B + " as S3 Website has been removed successfully", "OK");
 		command("GetS3Website");
-		awaitPane("does not have a website configuration", "OK");
+		awaitPane("This S3 Bucket is not set as S3 Website", "OK");
+	}
+
+	@Test
+	public void websiteRedirectIsSetReadBackAndRemoved() throws Exception {
+		s3.c("cfg-redirect", null);
+		s3.putObject("cfg-redirect", new S3Object("old.html", "moved"));
+		command("Refresh Bucket Listing");
+		awaitRow("cfg-redirect", true);
+		open("cfg-redirect");
+		JTable table = program.controller.objectTable;
+		selectRow(table, "old.html");
+		command("Set S3 Website Redirect Location");
+		S3WebsiteRedirectPanel panel = panel("Redirect S3 Website Page", S3WebsiteRedirectPanel.class);
+		edt(() -> panel.redirectToField.setText("/new.html"));
+		closeWith(panel, "Set");
+		waitFor(() -> "/new.html".equals(redirect()));
+		selectRow(table, "old.html");
+		command("Set S3 Website Redirect Location");
+		S3WebsiteRedirectPanel shown = panel("Redirect S3 Website Page", S3WebsiteRedirectPanel.class);
+		assertEquals("/new.html", shown.redirectToField.getText());
+		closeWith(shown, "Cancel");
+		selectRow(table, "old.html");
+		command("Remove S3 Website Redirect Location");
+		closeWith(panel("Redirect S3 Website Page", S3WebsiteRedirectPanel.class), "Remove");
+		waitFor(() -> redirect() == null || "".equals(redirect()));
+	}
+
+	private static Object redirect() throws Exception {
+		return s3.b(new org.jets3t.service.c.x("cfg-redirect"), "old.html").b().get("website-redirect-location");
 	}
 
 	@Test
@@ -246,23 +293,93 @@ public class BucketConfigTest {
 	}
 
 	@Test
-	public void allVersionsOfAnObjectAreListed() throws Exception {
+	public void mfaDeleteIsEnabledReadBackAndRemoved() throws Exception {
+		String serial = "arn:aws:iam::123456789012:mfa/root";
+		select(B);
+		command("Set Versioning");
+		VersioningPanel panel = panel("Set Versioning", VersioningPanel.class);
+		edt(() -> {
+			panel.versioningCheckBox.setSelected(true);
+			panel.mfaCheckBox.setSelected(true);
+		});
+		click(showing(panel, "Set"));
+		MfaDetailsPanel mfa = panel("Versioning MFA Authentication Details", MfaDetailsPanel.class);
+		edt(() -> {
+			mfa.serialField.setText(serial);
+			mfa.authCodeField.setText("123456");
+		});
+		closeWith(mfa, "Done");
+		awaitStatus("Versioning of bucket " + B + " has been enabled with MFA Delete.");
+		command("Remove Versioning");
+		VersioningPanel shown = panel("Remove Versioning", VersioningPanel.class);
+		assertTrue(shown.mfaCheckBox.isSelected());
+		program.controller.setIntValue(MARK, 0);
+		edt(() -> {
+			shown.versioningCheckBox.setSelected(false);
+			shown.mfaCheckBox.setSelected(false);
+		});
+		click(showing(shown, "Remove"));
+		MfaDetailsPanel again = panel("Versioning MFA Authentication Details", MfaDetailsPanel.class);
+		assertEquals(serial, again.serialField.getText());
+		edt(() -> again.authCodeField.setText("654321"));
+		closeWith(again, "Done");
+		awaitStatus("Versioning of bucket " + B + " has been suspended.");
+		assertTrue(!s3.e(B).b());
+	}
+
+	@Test
+	public void versionsOfOneObjectAreShown() throws Exception {
 		s3.c("cfg-versions", null);
 		s3.setBucketVersioning("cfg-versions", true, false, null, null);
 		s3.putObject("cfg-versions", new S3Object("a.txt", "one"));
 		s3.putObject("cfg-versions", new S3Object("a.txt", "two"));
+		s3.putObject("cfg-versions", new S3Object("b.txt", "bee"));
 		command("Refresh Bucket Listing");
 		awaitRow("cfg-versions", true);
 		open("cfg-versions");
+		JTable table = program.controller.objectTable;
+		selectRow(table, "a.txt");
+		command("ShowAllVersionsObject");
+		waitFor(() -> "[LatestVersion, Version]".equals(versionTypes(table, "a.txt")) && table.getRowCount() == 2);
+		command("Refresh File Listing");
+	}
+
+	@Test
+	public void deletedObjectIsListedAndItsVersionRestored() throws Exception {
+		s3.c("cfg-trash", null);
+		s3.setBucketVersioning("cfg-trash", true, false, null, null);
+		s3.putObject("cfg-trash", new S3Object("b.txt", "bee"));
+		s3.deleteObject("cfg-trash", "b.txt");
+		command("Refresh Bucket Listing");
+		awaitRow("cfg-trash", true);
+		open("cfg-trash");
 		command("ShowAllVersions");
 		JTable table = program.controller.objectTable;
-		waitFor(() -> {
-			int versions = 0;
-			for (int i = 0; i < table.getRowCount(); i++) {
-				versions += String.valueOf(table.getValueAt(i, 0)).contains("a.txt") ? 1 : 0;
-			}
-			return versions == 2;
+		waitFor(() -> "[LatestDelete, Version]".equals(versionTypes(table, "b.txt")));
+		edt(() -> {
+			int version = table.convertRowIndexToView(1);
+			table.setRowSelectionInterval(version, version);
 		});
+		command("Restore Object");
+		waitFor(() -> {
+			try {
+				return s3.getObjectDetails("cfg-trash", "b.txt").getContentLength() == 3;
+			} catch (Exception e) {
+				return false;
+			}
+		});		command("Refresh File Listing");
+	}
+
+	/** The version types of the object's rows in the listing, in row order. */
+	private static String versionTypes(JTable table, String name) {
+		DefaultTableModel model = (DefaultTableModel) table.getModel();
+		List<Object> types = new java.util.ArrayList<Object>();
+		for (int i = 0; i < model.getRowCount(); i++) {
+			if (name.equals(model.getValueAt(i, 0))) {
+				types.add(model.getValueAt(i, model.findColumn("Version Type")));
+			}
+		}
+		return types.toString();
 	}
 
 	@Test
@@ -322,6 +439,85 @@ public class BucketConfigTest {
 	}
 
 	@Test
+	public void bucketIsSharedWithAnEmailGranteeAndUnshared() throws Exception {
+		click(program.menuItem("Bucket Sharing"));
+		JDialog sharing = ProgramFixture.awaitDialog("Bucket Sharing");
+		JTable buckets = ProgramFixture.find(sharing, JTable.class, null);
+		edt(() -> {
+			for (int i = 0; i < buckets.getRowCount(); i++) {
+				if (B.equals(buckets.getValueAt(i, 1))) {
+					buckets.setValueAt("true", i, 0);
+					buckets.setRowSelectionInterval(i, i);
+				}
+			}
+		});
+		closeWith(sharing, " OK ");
+		JDialog dialog = ProgramFixture.awaitDialog("Set ACL");
+		program.controller.setIntValue(MARK, 0);
+		addGrantee(dialog, "friend@example.com");
+		closeWith(dialog, "Update ACL");
+		awaitStatus("Acl Permission has been set successfully for bucket: " + B);
+		select(B);
+		command("Update Bucket's Access Control List...");
+		JDialog shown = ProgramFixture.awaitDialog("Set ACL");
+		TableModel acl = ProgramFixture.find(shown, JTable.class, null).getModel();
+		assertEquals("true", String.valueOf(acl.getValueAt(grantee(acl, "friend"), 2)));
+		edt(() -> ProgramFixture.find(shown, JTable.class, null).setRowSelectionInterval(grantee(acl, "friend"), grantee(acl, "friend")));
+		ProgramFixture.press(shown, "Remove User");
+		closeWith(shown, "Update ACL");
+		waitFor(() -> !s3.getBucketAcl(B).toString().contains("friend"));
+	}
+
+	@Test
+	public void objectIsSharedWithACanonicalIdGrantee() throws Exception {
+		s3.c("cfg-canonical", null);
+		s3.putObject("cfg-canonical", new S3Object("o.txt", "data"));
+		// An account S3 knows by its canonical id: the one behind an address granted to before.
+		AccessControlList bucketAcl = s3.getBucketAcl("cfg-canonical");
+		bucketAcl.grantPermission(new EmailAddressGrantee("pal@example.com"), Permission.PERMISSION_READ);
+		s3.putBucketAcl("cfg-canonical", bucketAcl);
+		String id = null;
+		for (GrantAndPermission g : s3.getBucketAcl("cfg-canonical").getGrantAndPermissions()) {
+			id = "pal".equals(((CanonicalGrantee) g.getGrantee()).getDisplayName()) ? g.getGrantee().getIdentifier() : id;
+		}
+		command("Refresh Bucket Listing");
+		awaitRow("cfg-canonical", true);
+		open("cfg-canonical");
+		selectRow(program.controller.objectTable, "o.txt");
+		command("Update File's Access Control List...");
+		JDialog dialog = ProgramFixture.awaitDialog("ACLs Preferences");
+		addGrantee(dialog, id);
+		closeWith(dialog, "Update ACL");
+		awaitPane("You are trying to update ACLs on 1 item(s)", "Yes");
+		String granted = id;
+		waitFor(() -> s3.getObjectAcl("cfg-canonical", "o.txt").toString().contains(granted));
+		selectRow(program.controller.objectTable, "o.txt");
+		command("Update File's Access Control List...");
+		TableModel shown = ProgramFixture.find(ProgramFixture.awaitDialog("ACLs Preferences"), JTable.class, null).getModel();
+		waitFor(() -> grantee(shown, "pal") >= 0);
+		assertEquals("true", String.valueOf(shown.getValueAt(grantee(shown, "pal"), 2)));
+	}
+
+	/** Adds the e-mail address or canonical id as a grantee with Read in the ACL window. */
+	private static void addGrantee(JDialog acl, String grantee) throws Exception {
+		click(showing(acl, "Add access by Email-ID/Canonical-ID"));
+		JDialog dialog = ProgramFixture.awaitDialog("Enter Email Address/Canonical-ID");
+		edt(() -> ProgramFixture.find(dialog, JTextField.class, null).setText(grantee));
+		closeWith(dialog, "OK");
+		TableModel model = ProgramFixture.find(acl, JTable.class, null).getModel();
+		edt(() -> model.setValueAt(Boolean.TRUE, grantee(model, grantee), 2));
+	}
+
+	private static int grantee(TableModel acl, String name) {
+		for (int i = 0; i < acl.getRowCount(); i++) {
+			if (name.equals(acl.getValueAt(i, 0))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
 	public void requesterPaysIsSetAndRemoved() throws Exception {
 		open(B);
 		command("Set Requester Pay");
@@ -348,6 +544,8 @@ public class BucketConfigTest {
 		for (S3Object o : s3.listObjects(B)) {
 			assertTrue(o.getKey(), !defaults.equals(o.getKey()));
 		}
+		command("Edit Defaults...");
+		awaitPane("Bucket Default has not been set for " + B + ".", "OK");
 	}
 
 	@Test

@@ -12,21 +12,24 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import com.lordara.util.CellEditor;
 
+import org.jdesktop.swingx.JXHyperlink;
 import org.jets3t.service.Jets3tProperties;
 import org.jets3t.service.a_2;
 import org.jets3t.service.c.a.d;
 import org.jets3t.service.c.a.m;
 import org.jets3t.service.impl.rest.httpclient.RestS3Service;
+import org.jets3t.service.model.S3Object;
 import org.jets3t.service.security.AWSCredentials;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,8 +37,9 @@ import org.junit.Test;
 
 /**
  * CloudFront jobs in the distribution window (tool-bar distribution button, List Distribution)
- * against the AWS stand-in: create, list, edit, enable/disable and delete distributions, origin access
- * identities and invalidations.
+ * against the AWS stand-in: create, list, edit, enable/disable and delete distributions, origins, cache
+ * behaviors, logging, streaming distributions, origin access identities and invalidations; and the
+ * distribution domain in the URL generator (tool-bar Web URL button).
  */
 public class CloudFrontTest {
 
@@ -57,7 +61,10 @@ public class CloudFrontTest {
 		props.setProperty("s3service.https-only", "false");
 		props.setProperty("s3service.disable-dns-buckets", "true");
 		AWSCredentials keys = new AWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY);
-		new RestS3Service(keys, "test", null, props).createBucket("cf-bucket");
+		RestS3Service s3 = new RestS3Service(keys, "test", null, props);
+		s3.createBucket("cf-bucket");
+		s3.putObject("cf-bucket", new S3Object("photo.jpg", "jpeg"));
+		s3.createBucket("cf-logs");
 		cloudFront = new a_2(keys);
 		program = new ProgramFixture();
 		program.start();
@@ -65,18 +72,12 @@ public class CloudFrontTest {
 		program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
 		later(program.controller.loginButton);
 		ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return program.controller.bucketManager != null && program.controller.bucketTable.getRowCount() > 0;
-			}
-		});
+		ProgramFixture.waitFor(() -> program.controller.bucketManager != null && program.controller.bucketTable.getRowCount() > 0);
 		// The tool bar's distribution button opens its popup; its List Distribution opens the window.
 		final ToolBarMenuManager tools = program.controller.aquaPanel;
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				tools.distributionButton.dispatchEvent(new MouseEvent(tools.distributionButton, MouseEvent.MOUSE_PRESSED,
-						System.currentTimeMillis(), 0, 2, 2, 1, false));
-			}
+		ProgramFixture.onEdt(() -> {
+			tools.distributionButton.dispatchEvent(new MouseEvent(tools.distributionButton, MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), 0, 2, 2, 1, false));
 		});
 		assertTrue(tools.distributionPopupMenu.isShowing());
 		later(ProgramFixture.find(tools.distributionPopupMenu, AbstractButton.class, "List Distribution"));
@@ -88,11 +89,7 @@ public class CloudFrontTest {
 	public void closeDialogs() throws Exception {
 		for (final Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing() && w != window) {
-				ProgramFixture.onEdt(new Runnable() {
-					public void run() {
-						w.dispose();
-					}
-				});
+				ProgramFixture.onEdt(() -> w.dispose());
 			}
 		}
 	}
@@ -122,27 +119,19 @@ public class CloudFrontTest {
 	public void cnamesAreEditedThenDisabledDistributionIsDeleted() throws Exception {
 		create("edit.example.com", false);
 		final CloudFrontDistributionPanel panel = open("edit.example.com", "Update ", "Update Distribution");
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				panel.cnameField.setText("cdn.example.com");
-				ProgramFixture.find(panel.cnameField.getParent(), AbstractButton.class, "+").doClick();
-				panel.enableDistributionCheck.setSelected(false);
-			}
+		ProgramFixture.onEdt(() -> {
+			panel.cnameField.setText("cdn.example.com");
+			ProgramFixture.find(panel.cnameField.getParent(), AbstractButton.class, "+").doClick();
+			panel.enableDistributionCheck.setSelected(false);
 		});
 		finish(panel);
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				d changed = distribution("edit.example.com");
-				return !changed.g() && Arrays.asList(changed.f()).contains("cdn.example.com");
-			}
+		ProgramFixture.waitFor(() -> {
+			d changed = distribution("edit.example.com");
+			return !changed.g() && Arrays.asList(changed.f()).contains("cdn.example.com");
 		});
 		assertEquals("No", manager.distributionTable.getValueAt(row("cdn.example.com"), 4));
 		finish(open("cdn.example.com", "Delete ", "Delete Distribution"));
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return distribution("edit.example.com") == null;
-			}
-		});
+		ProgramFixture.waitFor(() -> distribution("edit.example.com") == null);
 	}
 
 	@Test
@@ -178,22 +167,16 @@ public class CloudFrontTest {
 		ProgramFixture.press(list, "Create");
 		final JDialog dialog = ProgramFixture.awaitDialog("Create Invalidation");
 		final CreateInvalidationPanel panel = ProgramFixture.find(dialog, CreateInvalidationPanel.class, null);
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				for (String path : new String[] { "/index.html", "images/logo.png" }) {
-					panel.filePathField.setText(path);
-					ProgramFixture.find(dialog, AbstractButton.class, "Add").doClick();
-				}
+		ProgramFixture.onEdt(() -> {
+			for (String path : new String[] { "/index.html", "images/logo.png" }) {
+				panel.filePathField.setText(path);
+				ProgramFixture.find(dialog, AbstractButton.class, "Add").doClick();
 			}
 		});
 		later(panel.invalidateButton);
 		pane("CloudFront Invalidation has been done successfully");
 		ProgramFixture.press(list, "Refresh");
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return invalidations.invalidationTable.getRowCount() == 1;
-			}
-		});
+		ProgramFixture.waitFor(() -> invalidations.invalidationTable.getRowCount() == 1);
 		String id = distribution("inv.example.com").c();
 		assertEquals(invalidations.invalidationTable.getValueAt(0, 0), cloudFront.j(id).get(0).a());
 		assertEquals(Arrays.asList("index.html", "images/logo.png"),
@@ -221,6 +204,154 @@ public class CloudFrontTest {
 		later(panel.finishButton);
 		pane("Set one Cache Behavior as default.");
 		panel.distributionDialog.dispose();
+	}
+
+	@Test
+	public void commentRootObjectAndLoggingAreEdited() throws Exception {
+		create("root.example.com", false);
+		final CloudFrontDistributionPanel panel = open("root.example.com", "Update ", "Update Distribution");
+		ProgramFixture.onEdt(() -> {
+			panel.commentArea.setText("photo site");
+			panel.defaultRootField.setText("index.html");
+			panel.enableLoggingCheck.setSelected(true);
+			panel.loggingBucketCombo.setSelectedItem("cf-logs");
+			panel.loggingPrefixField.setText("web/");
+		});
+		finish(panel);
+		final String id = distribution("root.example.com").c();
+		ProgramFixture.waitFor(() -> "photo site".equals(cloudFront.d(id).d()));
+		assertEquals("index.html", cloudFront.d(id).l());
+		assertTrue(cloudFront.d(id).g().b());
+		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.d(id).g().d());
+		assertEquals("web/", cloudFront.d(id).g().a());
+		ProgramFixture.press(window, "Refresh");
+		assertEquals("photo site", manager.distributionTable.getValueAt(row("root.example.com"), 7));
+	}
+
+	@Test
+	public void originsAndBehaviorsAreEditedThenLoggingIsSetAndRemoved() throws Exception {
+		create("origins.example.com", false);
+		final CloudFrontDistributionPanel panel = open("origins.example.com", "Update ", "Update Distribution");
+		ProgramFixture.press(panel, "Next");
+		ProgramFixture.press(panel, "Add Origin Detail");
+		ProgramFixture.onEdt(() -> {
+			panel.originTabs.setSelectedIndex(1);
+			panel.dnsNameField.setText("media.example.org");
+			panel.submitOriginButton.doClick();
+			// A double click opens it again for editing.
+			doubleClick(panel.originTable, 1);
+			panel.httpPortField.setText("8080");
+			panel.submitOriginButton.doClick();
+		});
+		ProgramFixture.press(panel, "Next");
+		// A double click opens the default behavior for editing.
+		ProgramFixture.onEdt(() -> {
+			doubleClick(panel.cacheBehaviorTable, 0);
+			panel.minTtlField.setText("300");
+			panel.submitBehaviorButton.doClick();
+		});
+		ProgramFixture.press(panel, "Add Behavior");
+		ProgramFixture.onEdt(() -> {
+			panel.behaviorDomainCombo.setSelectedItem("media.example.org");
+			panel.pathPatternField.setText("*.mp4");
+			panel.minTtlField.setText("60");
+			panel.submitBehaviorButton.doClick();
+		});
+		finish(panel);
+		final String id = distribution("origins.example.com").c();
+		ProgramFixture.waitFor(() -> cloudFront.d(id).a().length == 2);
+		org.jets3t.service.c.a.b custom = (org.jets3t.service.c.a.b) cloudFront.d(id).a()[1];
+		assertEquals("media.example.org", custom.d());
+		assertEquals(8080, custom.b());
+		org.jets3t.service.c.a.a behavior = cloudFront.d(id).o()[1];
+		assertEquals("*.mp4", behavior.e());
+		assertEquals(custom.e(), behavior.f());
+		assertEquals(60, behavior.d());
+		assertEquals(300, cloudFront.d(id).o()[0].d());
+		assertTrue(!cloudFront.d(id).g().b());
+		select(row("origins.example.com"));
+		later(manager.removeLoggingButton);
+		ProgramFixture.press(ProgramFixture.awaitDialog("Remove Distribution Logging - Failed"), "OK");
+		// Set Logging: the log bucket and prefix of the window's dialog; the behaviors stay.
+		later(manager.setLoggingButton);
+		final JDialog dialog = ProgramFixture.awaitDialog("Distribution Logging for");
+		ProgramFixture.onEdt(() -> {
+			ProgramFixture.find(dialog, JComboBox.class, null).setSelectedItem("cf-logs");
+			ProgramFixture.all(dialog, JTextField.class).get(1).setText("cf/");
+		});
+		later(ProgramFixture.find(dialog, AbstractButton.class, "OK"));
+		ProgramFixture.waitFor(() -> cloudFront.d(id).g().b());
+		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.d(id).g().d());
+		assertEquals("cf/", cloudFront.d(id).g().a());
+		assertEquals("*.mp4", cloudFront.d(id).o()[1].e());
+		later(manager.removeLoggingButton);
+		ProgramFixture.press(ProgramFixture.awaitDialog("Remove Distribution Logging"), "Yes");
+		ProgramFixture.waitFor(() -> !cloudFront.d(id).g().b());
+		assertEquals(2, cloudFront.d(id).o().length);
+	}
+
+	@Test
+	public void streamingDistributionIsCreatedEditedAndDeleted() throws Exception {
+		later(ProgramFixture.find(window, AbstractButton.class, "New "));
+		ProgramFixture.awaitDialog("Create Distribution");
+		final CloudFrontDistributionPanel panel = manager.viewHelper;
+		ProgramFixture.onEdt(() -> {
+			panel.streamingTypeRadio.doClick();
+			panel.nextButton.doClick();
+			panel.hostWindow.originCombo.setSelectedItem("cf-bucket");
+			panel.hostWindow.cnameField.setText("stream.example.com");
+			ProgramFixture.find(panel.hostWindow.cnameField.getParent(), AbstractButton.class, "+").doClick();
+			panel.hostWindow.commentField.setText("videos");
+			panel.hostWindow.loggingPanel.loggingCheckBox.setSelected(true);
+			ProgramFixture.find(panel.hostWindow.loggingPanel, JComboBox.class, null).setSelectedItem("cf-logs");
+		});
+		later(panel.finishButton);
+		final int row = row("stream.example.com");
+		assertEquals("STREAMING", manager.distributionTable.getValueAt(row, 8));
+		assertEquals("videos", manager.distributionTable.getValueAt(row, 7));
+		final CloudFrontDistributionPanel update = open("stream.example.com", "Update ", "Update Distribution");
+		ProgramFixture.onEdt(() -> {
+			update.hostWindow.commentField.setText("live videos");
+			update.hostWindow.enableCheckBox.setSelected(false);
+			update.hostWindow.loggingPanel.loggingCheckBox.setSelected(false);
+		});
+		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.e(cloudFront.b()[0].c()).g().d());
+		later(update.finishButton);
+		ProgramFixture.waitFor(() -> "live videos".equals(cloudFront.b()[0].a()));
+		assertTrue(!cloudFront.b()[0].g());
+		assertTrue(!cloudFront.e(cloudFront.b()[0].c()).g().b());
+		assertEquals("cf-bucket.s3.amazonaws.com", cloudFront.b()[0].e()[0].d());
+		later(open("stream.example.com", "Delete ", "Delete Distribution").finishButton);
+		ProgramFixture.waitFor(() -> cloudFront.b().length == 0);
+	}
+
+	@Test
+	public void objectUrlsTakeTheDistributionDomain() throws Exception {
+		create("url.example.com", false);
+		final String domain = distribution("url.example.com").b();
+		// The bucket's objects in the main window; the tool bar's Web URL button on photo.jpg.
+		final JTable objects = program.controller.objectTable;
+		ProgramFixture.onEdt(() -> {
+			JTable buckets = program.controller.bucketTable;
+			int row = cell(buckets, "cf-bucket");
+			buckets.setRowSelectionInterval(row, row);
+			Rectangle r = buckets.getCellRect(row, 0, true);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				buckets.dispatchEvent(new MouseEvent(buckets, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+						r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		ProgramFixture.waitFor(() -> cell(objects, "photo.jpg") >= 0);
+		ProgramFixture.onEdt(() -> objects.setRowSelectionInterval(cell(objects, "photo.jpg"), cell(objects, "photo.jpg")));
+		later(program.controller.aquaPanel.webUrlButton);
+		JDialog dialog = ProgramFixture.awaitDialog("Generate web Urls");
+		final UrlGeneratorPanel urls = ProgramFixture.find(dialog, UrlGeneratorPanel.class, null);
+		ProgramFixture.waitFor(() -> urls.copyAllBottomButton.getToolTipText() != null);
+		ProgramFixture.onEdt(() -> urls.domainComboBox.setSelectedItem(domain));
+		assertEquals("http://" + domain + "/photo.jpg", generated(urls, false));
+		String signed = generated(urls, true);
+		// (the S3 port of this machine's stand-in follows the host)
+		assertTrue(signed, signed.startsWith("http://" + domain) && signed.contains("/photo.jpg?") && signed.contains("Signature="));
 	}
 
 	// ---- helpers
@@ -258,26 +389,29 @@ public class CloudFrontTest {
 
 	/** Selects the row of the CNAME and opens the panel of the window's button. */
 	private static CloudFrontDistributionPanel open(String cname, String button, String title) throws Exception {
-		final int row = row(cname);
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				manager.distributionTable.setRowSelectionInterval(row, row);
-			}
-		});
+		select(row(cname));
 		later(ProgramFixture.find(window, AbstractButton.class, button));
 		ProgramFixture.awaitDialog(title);
 		return manager.viewHelper;
 	}
 
+	private static void select(final int row) throws Exception {
+		ProgramFixture.onEdt(() -> manager.distributionTable.setRowSelectionInterval(row, row));
+	}
+
+	private static void doubleClick(JTable table, int row) {
+		Rectangle r = table.getCellRect(row, 1, true);
+		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2,
+				false, MouseEvent.BUTTON1));
+	}
+
 	/** A mouse press on the row of the window's list, the popup trigger or a left press. */
 	private static void press(final int row, final boolean popup) throws Exception {
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				Rectangle r = manager.distributionTable.getCellRect(row, 2, true);
-				manager.distributionTable.dispatchEvent(new MouseEvent(manager.distributionTable, MouseEvent.MOUSE_PRESSED,
-						System.currentTimeMillis(), popup ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK,
-						r.x + 2, r.y + 2, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
-			}
+		ProgramFixture.onEdt(() -> {
+			Rectangle r = manager.distributionTable.getCellRect(row, 2, true);
+			manager.distributionTable.dispatchEvent(new MouseEvent(manager.distributionTable, MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), popup ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK,
+					r.x + 2, r.y + 2, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
 		});
 	}
 
@@ -292,23 +426,51 @@ public class CloudFrontTest {
 	/** Refreshes the window until a row lists the CNAME; its view row. */
 	private static int row(final String cname) throws Exception {
 		final int[] found = { -1 };
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				if (manager.refreshThreads.activeCount() > 0) {
-					return false;
-				}
-				for (int i = 0; i < manager.distributionTable.getRowCount(); i++) {
-					if (String.valueOf(manager.distributionTable.getValueAt(i, 3)).contains(cname)) {
-						found[0] = i;
-						return true;
-					}
-				}
-				ProgramFixture.press(window, "Refresh");
-				Thread.sleep(300);
+		ProgramFixture.waitFor(() -> {
+			if (manager.refreshThreads.activeCount() > 0) {
 				return false;
 			}
+			for (int i = 0; i < manager.distributionTable.getRowCount(); i++) {
+				if (String.valueOf(manager.distributionTable.getValueAt(i, 3)).contains(cname)) {
+					found[0] = i;
+					return true;
+				}
+			}
+			ProgramFixture.press(window, "Refresh");
+			Thread.sleep(300);
+			return false;
 		});
 		return found[0];
+	}
+
+	/** Generates (again while no run is going) until the first row shows a link of the distribution domain. */
+	private static String generated(final UrlGeneratorPanel urls, final boolean signed) throws Exception {
+		final AbstractButton type = signed ? urls.signedUrlButton : urls.defaultUrlButton;
+		ProgramFixture.waitFor(() -> {
+			if (urls.displayPanel.isTaskRunning("generate")) {
+				return false;
+			}
+			UrlPanel first = urls.panels == null ? null : urls.panels[0];
+			JXHyperlink link = first == null ? null : signed ? first.signedLink : first.defaultLink;
+			if (link != null && link.isVisible() && link.getActionCommand().contains(".cloudfront.net")) {
+				return true;
+			}
+			click(type);
+			return false;
+		});
+		return signed ? urls.panels[0].signedLink.getActionCommand() : urls.panels[0].defaultLink.getActionCommand();
+	}
+
+	/** The row of the table whose cells hold the text, or -1. */
+	private static int cell(JTable table, String text) {
+		for (int row = 0; row < table.getRowCount(); row++) {
+			for (int col = 0; col < table.getColumnCount(); col++) {
+				if (text.equals(String.valueOf(table.getValueAt(row, col)).trim())) {
+					return row;
+				}
+			}
+		}
+		return -1;
 	}
 
 	private static d distribution(String cname) throws Exception {
@@ -329,20 +491,12 @@ public class CloudFrontTest {
 	}
 
 	private static void click(final AbstractButton b) throws Exception {
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
+		ProgramFixture.onEdt(() -> b.doClick());
 	}
 
 	/** Clicks a button that opens a modal dialog, without waiting for it to close. */
 	private static void later(final AbstractButton b) {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
+		SwingUtilities.invokeLater(() -> b.doClick());
 	}
 
 }

@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -18,12 +19,15 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.io.IOUtils;
 import org.jets3t.service.Jets3tProperties;
 import org.jets3t.service.impl.rest.httpclient.RestS3Service;
+import org.jets3t.service.model.S3Object;
 import org.jets3t.service.security.AWSCredentials;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -57,6 +61,9 @@ public class CommanderJobsTest {
 		s3 = new RestS3Service(new AWSCredentials(ProgramFixture.ACCESS_KEY, ProgramFixture.SECRET_KEY), "test", null, props);
 		s3.createBucket("cmd-up");
 		s3.createBucket("cmd-down");
+		s3.createBucket("cmd-copy");
+		s3.createBucket("cmd-keep");
+		s3.putObject("cmd-down", new S3Object("report.txt", "downloaded text"));
 		work = Files.createTempDirectory("commander-job").toFile();
 		program = new ProgramFixture();
 		program.start();
@@ -70,6 +77,35 @@ public class CommanderJobsTest {
 				return program.controller.bucketManager != null;
 			}
 		});
+	}
+
+	@Test
+	public void dialogRefusesACopyIntoItsSourceBucket() throws Exception {
+		JDialog commander = openCommanderDialog();
+		JTable copies = table(commander, "Destination Bucket");
+		int rows = copies.getRowCount();
+		click(buttons(commander, "Add").get(2));
+		JDialog copy = ProgramFixture.awaitDialog("Copy Bucket");
+		select(copy, "cmd-down");
+		ProgramFixture.all(copy, JComboBox.class).get(1).setSelectedItem("cmd-down");
+		click(ProgramFixture.find(copy, AbstractButton.class, "Ok"));
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (java.awt.Window w : java.awt.Window.getWindows()) {
+					for (JOptionPane pane : w.isShowing() ? ProgramFixture.all(w, JOptionPane.class) : new Vector<JOptionPane>()) {
+						if ("Source and Destination buckets must be different.".equals(pane.getMessage())) {
+							return true;
+						}
+					}
+				}
+				return false;
+			}
+		});
+		ProgramFixture.closeOptionPanes();
+		assertEquals(rows, copies.getRowCount());
+		ProgramFixture.press(copy, "Cancel");
+		ProgramFixture.press(commander, "Cancel");
+		waitGone(commander);
 	}
 
 	@Test
@@ -101,6 +137,13 @@ public class CommanderJobsTest {
 		ProgramFixture.all(object, JTextField.class).get(0).setText("report.txt");
 		ProgramFixture.press(object, "OK");
 		ProgramFixture.press(download, "OK");
+		click(adds.get(2));
+		JDialog copy = ProgramFixture.awaitDialog("Copy Bucket");
+		select(copy, "cmd-down");
+		ProgramFixture.all(copy, JComboBox.class).get(1).setSelectedItem("cmd-copy");
+		ProgramFixture.find(copy, JCheckBox.class, "Overwrite").setSelected(true);
+		ProgramFixture.find(copy, AbstractButton.class, "Compare Name and Hash").setSelected(true);
+		ProgramFixture.press(copy, "Ok");
 		ProgramFixture.press(commander, "Save");
 		waitGone(commander);
 
@@ -113,18 +156,59 @@ public class CommanderJobsTest {
 		assertEquals("true", downloads.getValueAt(0, 1));
 		assertEquals(work.getPath(), downloads.getValueAt(0, 2));
 		assertTrue(String.valueOf(downloads.getValueAt(0, 5)).contains("report.txt"));
+		JTable copies = table(commander, "Destination Bucket");
+		assertEquals(1, copies.getRowCount());
+		assertEquals("cmd-down", copies.getValueAt(0, 0));
+		assertEquals("cmd-copy", copies.getValueAt(0, 1));
+		assertEquals("true", copies.getValueAt(0, 2));
+		assertEquals("false", copies.getValueAt(0, 3));
 		ProgramFixture.press(commander, "Cancel");
 		waitGone(commander);
 	}
 
 	@Test
+	public void runUploadsDownloadsAndCopiesTheJobsOfTheFile() throws Exception {
+		File local = write(new File(work, "run-up.txt"), "run upload");
+		File target = new File(work, "run-down");
+		target.mkdirs();
+		Hashtable<String, Object> download = new Hashtable<String, Object>();
+		download.put("Bucket", "cmd-down");
+		download.put("DestinationFolderPath", target.getPath());
+		download.put("Overwrite", "true");
+		Vector<String> object = new Vector<String>();
+		object.add("report.txt");
+		object.add("File");
+		Vector<Vector<String>> objects = new Vector<Vector<String>>();
+		objects.add(object);
+		download.put("ObjectList", objects);
+		File config = config("run.xml", "cmd-up", local, download);
+		// The bucket copies: a stale copy is replaced where the job says Overwrite, else kept.
+		s3.putObject("cmd-down", new S3Object("docs/copied.txt", "copied text"));
+		s3.putObject("cmd-copy", new S3Object("report.txt", "old"));
+		s3.putObject("cmd-keep", new S3Object("report.txt", "old"));
+		copyJob(config, "cmd-copy", "true");
+		copyJob(config, "cmd-keep", "false");
+		// Ignore Root Folder leaves a bucket copy whole: the bucket is the copy's root.
+		String xml = new String(Files.readAllBytes(config.toPath()), "UTF-8");
+		write(config, xml.replace("</root>", "<IgnoreRootFolderInQueueOperation>true</IgnoreRootFolderInQueueOperation></root>"));
+		String console = runCommander(config);
+		assertTrue(console, console.contains("all jobs have finished"));
+		assertEquals("run upload", text("cmd-up", "in/run-up.txt"));
+		assertEquals("downloaded text", new String(Files.readAllBytes(new File(target, "report.txt").toPath()), "UTF-8"));
+		assertEquals("downloaded text", text("cmd-copy", "report.txt"));
+		assertEquals("copied text", text("cmd-copy", "docs/copied.txt"));
+		assertEquals("old", text("cmd-keep", "report.txt"));
+		assertEquals("copied text", text("cmd-keep", "docs/copied.txt"));
+	}
+
+	@Test
 	public void runReportsAJobWithoutBucket() throws Exception {
-		String console = runCommander(config("nobucket.xml", null, write(new File(work, "lost.txt"), "x")));
+		String console = runCommander(config("nobucket.xml", null, write(new File(work, "lost.txt"), "x"), null));
 		assertTrue(console, console.contains("the configuration holds no job to run"));
 	}
 
-	/** A commander file with one upload job, written by the program's own writer. */
-	private static File config(String name, String bucket, File upload) {
+	/** A commander file written by the program's own writer: one upload job, and a download job. */
+	private static File config(String name, String bucket, File upload, Hashtable<String, Object> download) {
 		File file = new File(work, name);
 		CommanderConfig writer = new CommanderConfig();
 		writer.setLogger(program.controller);
@@ -136,7 +220,26 @@ public class CommanderJobsTest {
 		job.put("FileList", upload.getPath());
 		job.put("ParentVirtualFolderPath", "in");
 		writer.writeConfig(job, file, "Upload", "UploadContents");
+		if (download != null) {
+			writer.writeConfig(download, file, "Download", "DownloadContents");
+		}
 		return file;
+	}
+
+	/** Adds a copy job of cmd-down, as the commander dialog saves one, to the file. */
+	private static void copyJob(File config, String target, String overwrite) {
+		Hashtable<String, Object> copy = new Hashtable<String, Object>();
+		copy.put("SourceBucket", "cmd-down");
+		copy.put("DestinationBucket", target);
+		copy.put("Overwrite", overwrite);
+		copy.put("CompareNameAndSize", "true");
+		CommanderConfig writer = new CommanderConfig();
+		writer.setLogger(program.controller);
+		writer.writeConfig(copy, config, "CopyBucket", "Copy");
+	}
+
+	private static String text(String bucket, String key) throws Exception {
+		return IOUtils.toString(s3.getObject(bucket, key).getDataInputStream(), "UTF-8");
 	}
 
 	/** Continues as Launcher does after the licence check, embedded so that the run does not exit. */

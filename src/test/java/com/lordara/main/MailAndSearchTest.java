@@ -273,10 +273,15 @@ public class MailAndSearchTest {
 				return new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("wrongport");
 			}
 		});
-		// a command-line run (its transfers are CommanderJobsTest's); the report goes out when it ends
+		// a command-line run with one upload; the report goes out when it ends
+		File upload = new File(ProgramFixture.home, "mailed.txt");
+		FileWriter w = new FileWriter(upload);
+		w.write("mailed");
+		w.close();
 		File jobs = new File(ProgramFixture.home, "jobs.xml");
-		FileWriter w = new FileWriter(jobs);
-		w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><Debug>off</Debug><Upload/><Download/><CopyBucket/></root>");
+		w = new FileWriter(jobs);
+		w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><Debug>off</Debug><Upload><UploadContents><Bucket>mail-bucket</Bucket>"
+				+ "<Overwrite>true</Overwrite><FileList><FilePath>" + upload.getPath() + "</FilePath></FileList></UploadContents></Upload><Download/><CopyBucket/></root>");
 		w.close();
 		// the command-line start: the run writes its messages to the console
 		PrintStream console = System.out;
@@ -294,6 +299,9 @@ public class MailAndSearchTest {
 		assertEquals(2, mails.length);
 		assertEquals("[ops@example.com, lead@example.com]", Arrays.toString(mails[0].getAllRecipients()));
 		assertTrue(mails[0].getSubject().startsWith("Bucket Commander Report on "));
+		// the body holds the run's result
+		String body = String.valueOf(mails[0].getContent());
+		assertTrue(body, body.contains("Upload to mail-bucket: 1 item(s).") && body.contains("Upload:-") && body.contains("Success:1"));
 		assertTrue(messages.contains("Mail has been sent successfully for Profile :reports"));
 		// the profile with a port nothing listens on
 		assertTrue(messages.contains("Unable to connect. Check parameters for your given email profile."));
@@ -301,27 +309,56 @@ public class MailAndSearchTest {
 	}
 
 	@Test
-	public void bucketSearchByPrefixListsTheMatchingObjects() throws Exception {
+	public void bucketSearchListsFoldersByDelimiterAndObjectsByPrefix() throws Exception {
 		openBucket("mail-bucket");
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				program.controller.aquaPanel.searchByPrefixItem.doClick();
+		// with a delimiter the search shows the folders at that level, not the objects in them
+		searchFor(program.controller.aquaPanel.searchByPrefixDelimiterItem, "", "/");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(program.controller.objectTable, "img") >= 0;
 			}
 		});
-		final JDialog search = ProgramFixture.awaitDialog("Search");
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				ProgramFixture.all(search, PrefixedTextField.class).get(0).setText("docs/");
-			}
-		});
-		ProgramFixture.press(search, "Search");
+		assertTrue(row(program.controller.objectTable, "docs") >= 0);
+		assertEquals(-1, row(program.controller.objectTable, "photo.jpg"));
+		searchFor(program.controller.aquaPanel.searchByPrefixItem, "docs/", null);
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return row(program.controller.objectTable, "report-2024.txt") >= 0;
 			}
 		});
 		assertTrue(row(program.controller.objectTable, "notes.txt") >= 0);
-		assertEquals(-1, row(program.controller.objectTable, "photo.jpg"));
+		assertEquals(-1, row(program.controller.objectTable, "img"));
+	}
+
+	/** Opens the search dialog through the menu item, fills it and presses Search. */
+	private static void searchFor(final AbstractButton item, final String prefix, final String delimiter) throws Exception {
+		click(item);
+		final JDialog search = ProgramFixture.awaitDialog("Search");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				for (JTextField field : ProgramFixture.all(search, JTextField.class)) {
+					field.setText(field instanceof PrefixedTextField ? ((PrefixedTextField) field).prefix + prefix : delimiter);
+				}
+			}
+		});
+		ProgramFixture.press(search, "Search");
+		waitGone(search);
+	}
+
+	@Test
+	public void bucketListingIndexFindsTheListedObjectsByKey() throws Exception {
+		openBucket("mail-bucket");
+		// a transfer queue indexes the bucket's listing the same way before it runs (QueuePanel.createWorker)
+		TrashFolderLister lister = new TrashFolderLister(program.controller.objectListing.getS3Service());
+		lister.setLogger(program.controller);
+		RemoteIndexHandler index = new RemoteIndexHandler(program.controller);
+		lister.listObjects("mail-bucket", null, "", index);
+		assertTrue(index.hasObject("docs/report-2024.txt"));
+		assertEquals("data of img/photo.jpg".length(), index.getSize("img/photo.jpg"));
+		assertEquals(org.jets3t.service.h.d.a(java.security.MessageDigest.getInstance("MD5").digest("data of docs/notes.txt".getBytes("UTF-8"))),
+				index.getEtag("docs/notes.txt"));
+		// the index finds a whole key only, not a part of it
+		assertTrue(!index.hasObject("notes.txt") && !index.hasObject("docs/"));
 	}
 
 	/** The row whose cells hold the text, or -1. */

@@ -12,28 +12,40 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Date;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.jdesktop.swingx.JXHyperlink;
 import org.jets3t.service.model.S3Object;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.lordara.util.AppConfig2;
+import com.lordara.util.LogUtil;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Object tools against the S3 stand-in: URLs, export to CSV, counts and sizes, settings and help.
@@ -109,10 +121,7 @@ public class ObjectToolsTest {
 
 	@Test
 	public void signedUrlIsServedUntilItExpires() throws Exception {
-		selectObject("a.txt");
-		click(program.controller.aquaPanel.webUrlButton);
-		UrlGeneratorPanel urls = panel("Generate web Urls", UrlGeneratorPanel.class);
-		waitFor(() -> urls.domainComboBox.getItemCount() >= 2);
+		UrlGeneratorPanel urls = toolsUrls();
 		onEdt(() -> {
 			urls.domainComboBox.setSelectedItem(BUCKET + ".s3.amazonaws.com");
 			urls.signedUrlButton.doClick();
@@ -139,7 +148,8 @@ public class ObjectToolsTest {
 		StorageCalculatorPanel calc = panel("Storage Calculator", StorageCalculatorPanel.class);
 		onEdt(() -> calc.bucketCombo.setSelectedItem(BUCKET));
 		click(button(calc, "Calculate"));
-		waitFor(() -> "2".equals(calc.filesValue.getText()));
+		// the count shows each file as it is listed, the size once the folder is summed
+		waitFor(() -> "2".equals(calc.filesValue.getText()) && !calc.sizeValue.getText().startsWith("0."));
 		assertEquals("11.00 B", calc.sizeValue.getText());
 		closeAll();
 		click(program.menuItem("Request Statistics"));
@@ -149,28 +159,47 @@ public class ObjectToolsTest {
 	}
 
 	@Test
-	public void comparerListsTheLocalFolder() throws Exception {
+	public void comparerFindsTheChangedFileAndSyncsIt() throws Exception {
 		File local = new File(ProgramFixture.home, "cmp/docs");
 		local.mkdirs();
 		Files.write(new File(local, "a.txt").toPath(), "alpha".getBytes());
-		select(BUCKET);
-		command("Comparer");
-		ComparerPanel[] found = { null };
-		waitFor(() -> {
-			for (Frame f : Frame.getFrames()) {
-				found[0] = f.isShowing() && "Comparer".equals(f.getTitle()) ? find(f, ComparerPanel.class, null) : found[0];
-			}
-			return found[0] != null && found[0].leftSourceCombo.getItemCount() >= 2;
-		});
-		ComparerPanel cmp = found[0];
+		Files.write(new File(local, "b.txt").toPath(), "bravo, changed".getBytes());
+		program.controller.getService().c("compare-bucket", null);
+		program.controller.getService().putObject("compare-bucket", new S3Object("docs/a.txt", "alpha"));
+		program.controller.getService().putObject("compare-bucket", new S3Object("docs/b.txt", "bravo"));
+		ComparerPanel cmp = comparer();
 		onEdt(() -> cmp.leftSourceCombo.setSelectedItem("Local File System"));
-		waitFor(() -> !cmp.taskTracker.isTaskRunning("Listing"));
-		// the folder the Browse chooser would return, then its refresh
+		waitFor(() -> "LOCAL".equals(cmp.leftBucketName) && !cmp.taskTracker.isTaskRunning("Listing"));
+		onEdt(() -> cmp.rightSourceCombo.setSelectedItem("comparer"));
+		waitFor(() -> row(cmp.rightTable, "compare-bucket") >= 0 && !cmp.taskTracker.isTaskRunning("Listing"));
+		// the folder the Browse chooser would return and the bucket path, then the refresh
 		onEdt(() -> {
-			cmp.leftPathField.setText(local.getParent());
+			cmp.leftPathField.setText(local.getPath());
+			cmp.rightPathField.setText("compare-bucket:docs");
 			cmp.refreshButton.doClick();
 		});
-		waitFor(() -> row(cmp.leftTable, "docs") >= 0);
+		waitFor(() -> row(cmp.rightTable, "b.txt") >= 0 && row(cmp.leftTable, "b.txt") >= 0 && !cmp.taskTracker.isTaskRunning("Listing"));
+		onEdt(() -> {
+			cmp.bucketComboBox.setSelectedItem("Name and Hash");
+			cmp.compareButton2.doClick();
+			cmp.downloadButton.doClick();
+		});
+		waitFor(() -> cmp.resultTable.getModel().getValueAt(row(cmp.leftTable, "b.txt"), 1) != null);
+		assertEquals("Same", cmp.resultTable.getModel().getValueAt(row(cmp.leftTable, "a.txt"), 1));
+		assertEquals("NotSame", cmp.resultTable.getModel().getValueAt(row(cmp.leftTable, "b.txt"), 1));
+		// the comparer's messages go to its message box, not into the "Compare As" choice
+		assertEquals("Name and Hash", cmp.bucketComboBox.getSelectedItem());
+		// the changed file is uploaded from the left side to the bucket
+		onEdt(() -> {
+			cmp.leftTable.setRowSelectionInterval(row(cmp.leftTable, "b.txt"), row(cmp.leftTable, "b.txt"));
+			cmp.uploadLeftButton.doClick();
+		});
+		JDialog overwrite = awaitDialog("Bucket Explorer Overwrite");
+		assertTrue(pane("Do you want to overwrite existing") != null);
+		click(button(overwrite, "Overwrite"));
+		waitFor(() -> "bravo, changed".equals(new String(program.controller.getService().getObject("compare-bucket", "docs/b.txt")
+				.getDataInputStream().readAllBytes())));
+		onEdt(() -> SwingUtilities.getWindowAncestor(cmp).dispose());
 	}
 
 	@Test
@@ -217,6 +246,92 @@ public class ObjectToolsTest {
 		// the update server cannot be reached: the version of this build is reported
 		click(program.menuItem("Check Latest Version"));
 		waitFor(() -> count("Version : ") > before);
+	}
+
+	@Test
+	public void urlsOfTheBareS3HostKeepTheBucket() throws Exception {
+		UrlGeneratorPanel urls = toolsUrls();
+		onEdt(() -> urls.domainComboBox.setSelectedItem("s3.amazonaws.com"));
+		String host = "http://" + BUCKET + ".s3.amazonaws.com/docs/a.txt";
+		assertEquals(host, toolsLink(urls, "Default Url", "defaultLink"));
+		assertEquals(host + "?torrent", toolsLink(urls, "Torrent Url", "torrentLink"));
+		assertEquals("http://" + BUCKET + "/docs/a.txt", toolsLink(urls, "Virtual Host Url", "virtualHostLink"));
+		// the stand-in serves the signed URL only with the bucket in it; the ticked row's URL is copied
+		String signed = toolsLink(urls, "Signed Url", "signedLink");
+		assertEquals("alpha", new String(new URL(signed).openStream().readAllBytes()));
+		onEdt(() -> {
+			urls.panels[0].selectCheckBox.doClick();
+			button(urls, "Copy URL(s)").doClick();
+		});
+		String copied = Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor).toString().trim();
+		assertTrue(copied, copied.startsWith(signed.substring(0, signed.indexOf("&Expires="))));
+	}
+
+	@Test
+	public void bookmarkIsAddedWithOneClickAndSaved() throws Exception {
+		MainController c = program.controller;
+		selectObject("a.txt");
+		waitFor(() -> "docs".equals(c.pathField.getText().trim()) && c.cancelButton.isEnabled());
+		// the bookmark button of the path bar acts on the mouse release
+		onEdt(() -> c.cancelButton.dispatchEvent(new MouseEvent(c.cancelButton, MouseEvent.MOUSE_RELEASED,
+				System.currentTimeMillis(), 0, 3, 3, 1, false, MouseEvent.BUTTON1)));
+		waitFor(() -> "Remove Bookmark".equals(c.cancelButton.getToolTipText()));
+		// the down key in the path field lists the bookmarks; choosing one opens and saves them
+		onEdt(() -> c.pathField.dispatchEvent(new KeyEvent(c.pathField, KeyEvent.KEY_RELEASED,
+				System.currentTimeMillis(), 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
+		click(find(c.bookmarkPopup, JMenuItem.class, "docs"));
+		File saved = new File(AppConfig2.bookmarksFile);
+		waitFor(() -> saved.exists() && new String(Files.readAllBytes(saved.toPath())).contains("<Path>docs</Path>"));
+	}
+
+	@Test
+	public void tipOfTheDayShowsTheTipsAndSavesItsStartUpChoice() throws Exception {
+		// the tips host the program names is served here, through the JVM's http proxy setting
+		HttpServer tips = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		tips.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = (path.endsWith("gettips.aspx") ? Base64.getEncoder().encodeToString(("<Tips><TipsURL>http://"
+					+ "www.tips.example/1</TipsURL><TipsURL>http://www.tips.example/2</TipsURL></Tips>").getBytes())
+					: "<Tip Title=\"Tip " + path + "\"><Description>d</Description></Tip>").getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		tips.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(tips.getAddress().getPort()));
+		try {
+			click(program.menuItem("Tip of the Day"));
+			JDialog dialog = awaitDialog("Tip of the Day");
+			waitFor(() -> all(dialog, JLabel.class).stream().anyMatch(l -> "<HTML><P>Tip /2</P></Html>".equals(l.getText())));
+			click(button(dialog, "Next Tip"));
+			waitFor(() -> all(dialog, JLabel.class).stream().anyMatch(l -> "<HTML><P>Tip /1</P></Html>".equals(l.getText())));
+			onEdt(() -> button(dialog, "Show Tips on StartUp").setSelected(false));
+			click(button(dialog, "Close"));
+			waitFor(() -> "false".equals(LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ShowTipOnStartUp")));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			tips.stop(0);
+		}
+	}
+
+	@Test
+	public void itemTakenOffTheBucketToolBarStaysOff() throws Exception {
+		click(program.menuItem("Customize Bucket Tool Bar"));
+		CustomizeToolbarPanel custom = panel("Customize Toolbar", CustomizeToolbarPanel.class);
+		onEdt(() -> custom.selectedList.setSelectedValue("Logging", false));
+		for (AbstractButton b : all(custom, AbstractButton.class)) {
+			if ("Move Right To Left".equals(b.getToolTipText())) {
+				click(b);
+			}
+		}
+		waitFor(() -> custom.remainingModel.contains("Logging"));
+		click(button(custom, "OK"));
+		waitFor(() -> button(program.controller.aquaPanel.bucketToolBar, "Logging") == null
+				&& button(program.controller.aquaPanel.bucketToolBar, "Refresh") != null);
+		click(program.menuItem("Customize Bucket Tool Bar"));
+		waitFor(() -> dialog("Customize Toolbar") != null && find(dialog("Customize Toolbar"), CustomizeToolbarPanel.class, null) != custom);
+		assertEquals("[Logging]", panel("Customize Toolbar", CustomizeToolbarPanel.class).remainingModel.toString());
 	}
 
 	// ------------------------------------------------------------------ helpers
@@ -355,5 +470,63 @@ public class ObjectToolsTest {
 		JDialog d = awaitDialog(title);
 		waitFor(() -> find(d, type, null) != null);
 		return find(d, type, null);
+	}
+
+	/** Saves the logged-in keys as the account "comparer" (the comparer offers saved accounts) and opens the comparer. */
+	static ComparerPanel comparer() throws Exception {
+		click(program.menuItem("Manage Credentials"));
+		click(button(awaitDialog("Edit Credentials"), "Add"));
+		JDialog add = awaitDialog("Add Credential");
+		java.util.List<javax.swing.JTextField> fields = all(add, javax.swing.JTextField.class);
+		onEdt(() -> {
+			fields.get(0).setText("comparer");
+			fields.get(1).setText(ProgramFixture.ACCESS_KEY);
+			fields.get(2).setText(ProgramFixture.SECRET_KEY);
+		});
+		click(button(add, "OK"));
+		waitFor(() -> dialog("Add Credential") == null);
+		click(button(dialog("Edit Credentials"), "Save"));
+		waitFor(() -> dialog("Edit Credentials") == null);
+		select(BUCKET);
+		command("Comparer");
+		ComparerPanel[] found = { null };
+		waitFor(() -> {
+			for (Frame f : Frame.getFrames()) {
+				found[0] = f.isShowing() && "Comparer".equals(f.getTitle()) ? find(f, ComparerPanel.class, null) : found[0];
+			}
+			return found[0] != null && found[0].rightSourceCombo.getItemCount() > 2;
+		});
+		return found[0];
+	}
+
+	// ------------------------------------------------------------------ tools helpers
+
+	/** The URL generator of a.txt, opened with the tool bar button once a listing enables it again. */
+	static UrlGeneratorPanel toolsUrls() throws Exception {
+		selectObject("a.txt");
+		waitFor(() -> program.controller.aquaPanel.webUrlButton.isEnabled());
+		click(program.controller.aquaPanel.webUrlButton);
+		UrlGeneratorPanel urls = panel("Generate web Urls", UrlGeneratorPanel.class);
+		// the domain list is filled in the background; its last step selects the first domain
+		waitFor(() -> urls.copyAllBottomButton.getToolTipText() != null);
+		return urls;
+	}
+
+	/** Picks the URL form (again while no run is going) until a finished run shows its link in the first row. */
+	static String toolsLink(UrlGeneratorPanel urls, String form, String link) throws Exception {
+		AbstractButton button = button(urls, form);
+		Field field = UrlPanel.class.getDeclaredField(link);
+		waitFor(() -> {
+			if (urls.displayPanel.isTaskRunning("generate")) {
+				return false;
+			}
+			JXHyperlink shown = urls.panels == null || urls.panels[0] == null ? null : (JXHyperlink) field.get(urls.panels[0]);
+			if (shown != null && shown.isVisible() && shown.getActionCommand().startsWith("http")) {
+				return true;
+			}
+			onEdt(button::doClick);
+			return false;
+		});
+		return ((JXHyperlink) field.get(urls.panels[0])).getActionCommand();
 	}
 }

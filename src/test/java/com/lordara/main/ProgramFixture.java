@@ -83,6 +83,8 @@ final class ProgramFixture {
 				return host.isShowing() && controller.objectTable != null && controller.objectTable.isShowing();
 			}
 		});
+		// the window is built off the event thread; typing into it before that ends can deadlock
+		waitFor(() -> !java.util.Arrays.toString(starter.getStackTrace()).contains("ObjectLoadThread"));
 	}
 
 	/** Types the keys into the login box and presses Login; waits for the bucket list. */
@@ -116,11 +118,20 @@ final class ProgramFixture {
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
-		while (!Boolean.TRUE.equals(condition.call())) {
+		while (!Boolean.TRUE.equals(check(condition))) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out; windows: " + describeWindows());
 			}
 			Thread.sleep(100);
+		}
+	}
+
+	/** The condition's answer; a table read while the program refills the table counts as not yet. */
+	private static Boolean check(Callable<Boolean> condition) throws Exception {
+		try {
+			return condition.call();
+		} catch (IndexOutOfBoundsException e) {
+			return false;
 		}
 	}
 
@@ -145,10 +156,19 @@ final class ProgramFixture {
 	}
 
 	/** Presses the first button with the text in the container, on the event thread. */
-	static void press(Container in, String text) throws Exception {
+	static void press(final Container in, final String text) throws Exception {
+		// a dialog may show before its buttons are added
+		for (long end = System.currentTimeMillis() + 10000; find(in, AbstractButton.class, text) == null
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(100);
+		}
 		final AbstractButton b = find(in, AbstractButton.class, text);
 		if (b == null) {
 			throw new AssertionError("no button " + text + " in " + in);
+		}
+		if (SwingUtilities.getAncestorOfClass(JOptionPane.class, b) != null) {
+			// a pane resets its value when its showing is handled; a click before that is lost
+			Thread.sleep(300);
 		}
 		onEdt(new Runnable() {
 			public void run() {

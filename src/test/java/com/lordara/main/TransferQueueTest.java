@@ -4,16 +4,32 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.IOUtils;
+import org.jdesktop.swingx.JXTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +40,10 @@ import com.lordara.util.LogUtil;
 /**
  * Transfers through the program's queue (QueuePanel and its workers, the Derby queue store) as the
  * main window starts them, against the S3 stand-in: multi-file upload with a multipart file,
- * download of a bucket with a multipart part download, delete, rename and Glacier restore.
+ * download of a bucket with a multipart part download, delete, rename and Glacier restore; the
+ * queue's own actions (a failed item and Retry, pause and resume, Remove Queue of the Pending Queue
+ * window), Clear history of Quick Connect, and storage class and encryption of an object through the
+ * queue.
  */
 public class TransferQueueTest {
 
@@ -39,29 +58,15 @@ public class TransferQueueTest {
 		// files above 5 MB go up and come down in 5 MB parts
 		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "FileSizeForMultipartUpload", "5");
 		program.controller.initMultipartSizes();
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
-				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
-				program.controller.loginButton.doClick();
-			}
-		});
-		ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), "Don't Save");
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return program.controller.bucketManager != null;
-			}
-		});
+		// the account is saved, so the Quick Connect history holds it
+		logIn("Save Without Password");
 		program.controller.getService().c("xfer-a", null);
 		program.controller.getService().c("xfer-b", null);
 		program.controller.getService().c("xfer-d", null);
 		program.controller.getService().c("xfer-g", null);
+		program.controller.getService().c("xfer-f", null);
 		command("Refresh Bucket Listing");
-		ProgramFixture.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return row(program.controller.bucketTable, "xfer-g") >= 0;
-			}
-		});
+		awaitBuckets();
 		local = new File(ProgramFixture.home.getParentFile(), "local");
 		local.mkdirs();
 	}
@@ -158,6 +163,310 @@ public class TransferQueueTest {
 		});
 	}
 
+	@Test
+	public void failedUploadIsKeptAndRetryCompletesIt() throws Exception {
+		// no automatic retries (Advanced settings), so the failed run ends with the Retry button
+		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "RetryQueue", "0");
+		File f = write("lost.txt", 500);
+		File g = write("lost2.txt", 700);
+		openBucket("xfer-f");
+		Set<Window> before = windows();
+		clickLater(program.menuItem("Upload Files..."));
+		choose("Open", f, g);
+		JDialog options = ProgramFixture.awaitDialog("Select Options for Queue");
+		// the bucket goes away behind the program's back
+		program.controller.getService().L("xfer-f");
+		ProgramFixture.press(options, "Start");
+		final JFrame queue = newFrame("Bucket Explorer Queue", before);
+		final AbstractButton retry = ProgramFixture.find(queue, AbstractButton.class, "Retry");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return retry.isVisible();
+			}
+		});
+		assertEquals(2, queueTable(queue, "Failed").getRowCount());
+		program.controller.getService().c("xfer-f", null);
+		ProgramFixture.press(queue, "Retry");
+		awaitObject("xfer-f", "lost.txt");
+		assertArrayEquals(bytes(f), stored("xfer-f", "lost.txt"));
+	}
+
+	@Test
+	public void clearHistoryEmptiesTheQuickConnectHistory() throws Exception {
+		final JPopupMenu history = program.controller.historyPopupMenu;
+		// the saved accounts are offered in the login box, after a logout
+		clickLater(program.menuItem("Logout"));
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return program.controller.bucketManager == null && program.controller.quickConnectButton.isShowing()
+						&& program.controller.quickConnectButton.isEnabled();
+			}
+		});
+		clickLater(program.controller.quickConnectButton);
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return history.isShowing() && ProgramFixture.find(history, JMenuItem.class, "work") != null;
+			}
+		});
+		clickLater(ProgramFixture.find(history, JMenuItem.class, "Clear history"));
+		ProgramFixture.press(ProgramFixture.awaitDialog("Clear history"), "Yes");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return program.controller.getProfileEntries().isEmpty();
+			}
+		});
+		assertEquals(null, ProgramFixture.find(history, JMenuItem.class, "work"));
+		logIn("Don't Save");
+		awaitBuckets();
+	}
+
+	@Test
+	public void finishedQueueIsRemovedFromThePendingQueues() throws Exception {
+		final File store = new File(ProgramFixture.home, "BEQueue");
+		List<String> before = names(store);
+		openBucket("xfer-a");
+		Set<Window> old = windows();
+		clickLater(program.menuItem("Upload Files..."));
+		choose("Open", write("q1.txt", 10), write("q2.txt", 20));
+		ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+		newFrame("Bucket Explorer Queue", old);
+		awaitObject("xfer-a", "q1.txt");
+		awaitObject("xfer-a", "q2.txt");
+		String made = null;
+		for (String name : names(store)) {
+			made = before.contains(name) ? made : name;
+		}
+		final String queue = made;
+		old = windows();
+		clickLater(program.menuItem("Pending Queue"));
+		final JFrame window = newFrame("Pending Queue", old);
+		final JTable queues = ProgramFixture.all(window, JXTable.class).get(0);
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return edtRow(queues, queue) >= 0;
+			}
+		});
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				queues.setRowSelectionInterval(row(queues, queue), row(queues, queue));
+			}
+		});
+		clickLater(ProgramFixture.find(window, JButton.class, "Remove Queue"));
+		ProgramFixture.press(ProgramFixture.awaitDialog("Remove Queue"), "OK");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return edtRow(queues, queue) < 0 && !new File(store, queue).exists();
+			}
+		});
+	}
+
+	@Test
+	public void runningUploadsArePausedAndResumed() throws Exception {
+		File settings = new File(ProgramFixture.home, "lordara.properties");
+		String before = new String(bytes(settings), "UTF-8");
+		// upload speed limit of the Advanced settings (KB/s per thread), so the uploads are still running when paused
+		Files.write(settings.toPath(), (before + "\nhttpclient.read-throttle=40\n").getBytes("UTF-8"));
+		try {
+			File a = write("slow-a.bin", 120 * 1024);
+			File b = write("slow-b.bin", 120 * 1024);
+			openBucket("xfer-a");
+			Set<Window> old = windows();
+			clickLater(program.menuItem("Upload Files..."));
+			choose("Open", a, b);
+			ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+			JFrame queue = newFrame("Bucket Explorer Queue", old);
+			final JTable rows = queueTable(queue, "Queued Files");
+			awaitStatuses(rows, "Uploading");
+			ProgramFixture.press(queue, "All");
+			press(queue, "Pause");
+			awaitStatuses(rows, "Pause");
+			// the bytes already on the way arrive, but the paused workers report nothing done
+			awaitObject("xfer-a", "slow-a.bin");
+			awaitObject("xfer-a", "slow-b.bin");
+			assertEquals(2, count(rows, "Pause"));
+			press(queue, "Resume");
+			final JTable done = queueTable(queue, "Successful");
+			ProgramFixture.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return done.getRowCount() == 2;
+				}
+			});
+			assertArrayEquals(bytes(a), stored("xfer-a", "slow-a.bin"));
+		} finally {
+			Files.write(settings.toPath(), before.getBytes("UTF-8"));
+		}
+	}
+
+	/** Waits until both rows of the queue table show the status. */
+	static void awaitStatuses(final JTable rows, final String status) throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return count(rows, status) == 2;
+			}
+		});
+	}
+
+	static int count(JTable rows, String status) {
+		int n = 0;
+		for (int r = 0; r < rows.getModel().getRowCount(); r++) {
+			n += status.equals(rows.getModel().getValueAt(r, 5)) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Presses the queue window's icon button with the tool tip. */
+	static void press(Container in, String toolTip) throws Exception {
+		for (final JButton b : ProgramFixture.all(in, JButton.class)) {
+			if (toolTip.equals(b.getToolTipText())) {
+				ProgramFixture.onEdt(new Runnable() {
+					public void run() {
+						b.doClick();
+					}
+				});
+				return;
+			}
+		}
+		throw new AssertionError("no button " + toolTip);
+	}
+
+	@Test
+	public void storageClassOfAnObjectIsChangedThroughTheQueue() throws Exception {
+		final File store = new File(ProgramFixture.home, "BEQueue");
+		final List<String> before = names(store);
+		put("xfer-b", "cls.txt", "class");
+		openBucket("xfer-b");
+		selectObjects("cls.txt");
+		command("Update Storage Type");
+		final JDialog dialog = ProgramFixture.awaitDialog("Update Storage Type");
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				ProgramFixture.find(dialog, StoragePolicyPanel.class, null).reducedRedundancyCheck.setSelected(true);
+			}
+		});
+		ProgramFixture.press(dialog, "Update");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "REDUCED_REDUNDANCY".equals(program.controller.getService().getObjectDetails("xfer-b", "cls.txt").getMetadata("storage-class"));
+			}
+		});
+		// the queue store marks the item done
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				int pending = 0;
+				for (String name : names(store)) {
+					pending += before.contains(name) ? 0 : pending(new File(store, name));
+				}
+				return pending == 0;
+			}
+		});
+	}
+
+	@Test
+	public void encryptionOfAnObjectIsSetThroughTheQueue() throws Exception {
+		put("xfer-b", "sse.txt", "secret");
+		openBucket("xfer-b");
+		selectObjects("sse.txt");
+		command("Object Server Side Encryption");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "AES256".equals(program.controller.getService().getObjectDetails("xfer-b", "sse.txt").getServerSideEncryptionAlgorithm());
+			}
+		});
+		assertEquals("secret", new String(stored("xfer-b", "sse.txt"), "UTF-8"));
+	}
+
+	static List<String> names(File folder) {
+		return Arrays.asList(folder.list() == null ? new String[0] : folder.list());
+	}
+
+	/** Items of the queue database that are still Pending. */
+	static int pending(File database) throws Exception {
+		java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:derby:" + database.getPath());
+		try {
+			int n = 0;
+			java.sql.ResultSet tables = c.getMetaData().getTables(null, null, "BE%", null);
+			while (tables.next()) {
+				java.sql.PreparedStatement q = c.prepareStatement("SELECT COUNT(*) FROM " + tables.getString("TABLE_NAME") + " WHERE status=?");
+				q.setString(1, "Pending");
+				java.sql.ResultSet r = q.executeQuery();
+				r.next();
+				n += r.getInt(1);
+			}
+			return n;
+		} finally {
+			c.close();
+		}
+	}
+
+	/** Types the keys into the login box, presses Login and answers the offer to save them. */
+	static void logIn(String save) throws Exception {
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				program.controller.bucketNameField.setText("Work");
+				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+				program.controller.loginButton.doClick();
+			}
+		});
+		ProgramFixture.press(ProgramFixture.awaitDialog("Save Credentials"), save);
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return program.controller.bucketManager != null;
+			}
+		});
+	}
+
+	static void awaitBuckets() throws Exception {
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return edtRow(program.controller.bucketTable, "xfer-g") >= 0;
+			}
+		});
+	}
+
+	/** The row of the name, read on the event thread (the tables are filled while the test reads). */
+	static int edtRow(final JTable table, final String name) throws Exception {
+		final int[] found = new int[1];
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				found[0] = row(table, name);
+			}
+		});
+		return found[0];
+	}
+
+	static Set<Window> windows() {
+		return new HashSet<Window>(Arrays.asList(Window.getWindows()));
+	}
+
+	/** A showing frame, not among the windows before, whose title starts with the text. */
+	static JFrame newFrame(final String title, final Set<Window> before) throws Exception {
+		final JFrame[] got = new JFrame[1];
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : windows()) {
+					if (!before.contains(w) && w.isShowing() && w instanceof JFrame && String.valueOf(((JFrame) w).getTitle()).startsWith(title)) {
+						got[0] = (JFrame) w;
+					}
+				}
+				return got[0] != null;
+			}
+		});
+		return got[0];
+	}
+
+	/** The table of the queue window's tab with the title (the row-number header left out). */
+	static JTable queueTable(JFrame queue, String tab) {
+		JTabbedPane tabs = ProgramFixture.all(queue, JTabbedPane.class).get(0);
+		Component c = tabs.getComponentAt(tabs.indexOfTab(tab));
+		for (JTable t : ProgramFixture.all((Container) c, JTable.class)) {
+			if (!(t instanceof com.lordara.util.RowNumberTable)) {
+				return t;
+			}
+		}
+		throw new AssertionError("no table in " + tab);
+	}
+
 	static void put(String bucket, String key, String data) throws Exception {
 		program.controller.getService().putObject(bucket, new org.jets3t.service.model.S3Object(key, data));
 	}
@@ -173,7 +482,7 @@ public class TransferQueueTest {
 
 	/** Selects the rows of the object table that show the names. */
 	static void selectObjects(final String... names) throws Exception {
-		final javax.swing.JTable table = program.controller.objectTable;
+		final JTable table = program.controller.objectTable;
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				for (String n : names) {
@@ -202,7 +511,7 @@ public class TransferQueueTest {
 	}
 
 	static int objectRow(String name) {
-		javax.swing.JTable table = program.controller.objectTable;
+		JTable table = program.controller.objectTable;
 		for (int r = 0; r < table.getRowCount(); r++) {
 			for (int c = 0; c < table.getColumnCount(); c++) {
 				if (name.equals(String.valueOf(table.getValueAt(r, c)).trim())) {
@@ -255,10 +564,10 @@ public class TransferQueueTest {
 	}
 
 	static byte[] bytes(File f) throws Exception {
-		return java.nio.file.Files.readAllBytes(f.toPath());
+		return Files.readAllBytes(f.toPath());
 	}
 
-	static void clickLater(final javax.swing.AbstractButton b) {
+	static void clickLater(final AbstractButton b) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -266,7 +575,7 @@ public class TransferQueueTest {
 		});
 	}
 
-	static int row(javax.swing.JTable table, String name) {
+	static int row(JTable table, String name) {
 		for (int r = 0; r < table.getRowCount(); r++) {
 			if (name.equals(String.valueOf(table.getValueAt(r, 0)).trim())) {
 				return r;
@@ -277,9 +586,9 @@ public class TransferQueueTest {
 
 	static void command(String actionCommand) throws Exception {
 		for (java.lang.reflect.Field f : ToolBarMenuManager.class.getDeclaredFields()) {
-			if (javax.swing.AbstractButton.class.isAssignableFrom(f.getType())) {
+			if (AbstractButton.class.isAssignableFrom(f.getType())) {
 				f.setAccessible(true);
-				final javax.swing.AbstractButton b = (javax.swing.AbstractButton) f.get(program.controller.aquaPanel);
+				final AbstractButton b = (AbstractButton) f.get(program.controller.aquaPanel);
 				if (b != null && actionCommand.equals(b.getActionCommand())) {
 					clickLater(b);
 					return;
@@ -290,7 +599,7 @@ public class TransferQueueTest {
 	}
 
 	/** A left click on the row whose first column holds the name, as the mouse gives it. */
-	static void clickRow(final javax.swing.JTable table, final String name) throws Exception {
+	static void clickRow(final JTable table, final String name) throws Exception {
 		ProgramFixture.onEdt(new Runnable() {
 			public void run() {
 				for (int r = 0; r < table.getRowCount(); r++) {

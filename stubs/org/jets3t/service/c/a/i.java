@@ -11,8 +11,10 @@ public class i extends LoggingStatus {
 
 	private boolean includeCookies;
 
+	/** No logging: the program builds a fresh status to switch logging off. */
 	public i() {
 		super();
+		setEnabled(false);
 	}
 
 	/** AwsDistribution: a copy of the status. */
