@@ -461,7 +461,7 @@ public class ComparerPanel extends TaskMonitor {
            objectTransferManager.serviceHolder = leftAuthenticator;
            leftBucketRef.setStatusPanel(objectTransferManager);
 
-           leftOperations = leftCopyOperations = leftHandler = new BucketObjectController();
+           leftOperations = leftHandler = new BucketObjectController();
            leftHandler.attachLogger(controller);
            leftHandler.setParentFrame(parentFrame);
            leftHandler.setComboBox(bucketCombo, progress);

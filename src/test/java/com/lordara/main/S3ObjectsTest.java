@@ -236,25 +236,30 @@ public class S3ObjectsTest {
 		click(program.controller.bucketTable, source);
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				// a listing still running empties and refills the table, dropping the selection
-				return source.equals(program.controller.objectListing.bucketName) && !program.controller.objectListing.eventListener.isTaskRunning("TableListing");
+				return source.equals(program.controller.objectListing.bucketName);
 			}
 		});
 		final JTable table = program.controller.objectTable;
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				ProgramFixture.onEdt(new Runnable() {
-					public void run() {
-						table.clearSelection();
-						for (String n : names) {
-							int r = row(table, -1, n);
-							if (r >= 0) {
-								table.addRowSelectionInterval(r, r);
+				try {
+					ProgramFixture.onEdt(new Runnable() {
+						public void run() {
+							table.clearSelection();
+							for (String n : names) {
+								int r = row(table, -1, n);
+								if (r >= 0) {
+									table.addRowSelectionInterval(r, r);
+								}
 							}
 						}
-					}
-				});
-				return table.getSelectedRowCount() == names.length;
+					});
+				} catch (java.lang.reflect.InvocationTargetException e) {
+					return false;
+				}
+				// the lister fills the table off the event thread and clears the selection when done
+				ObjectLister lister = program.controller.objectLister;
+				return (lister == null || !lister.isAlive()) && table.getSelectedRowCount() == names.length;
 			}
 		});
 		final BrowserPanel panel = newPanel(command);
