@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import static com.lordara.main.ProgramFixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -105,14 +106,6 @@ public class AccountsTest {
 		});
 	}
 
-	static void click(final AbstractButton b) {
-		assertTrue("no button", b != null);
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
-	}
 
 	/** Waits for the message pane with the text and answers it with the button. */
 	static void pane(final String text, final String button) throws Exception {

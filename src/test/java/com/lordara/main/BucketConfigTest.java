@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import static com.lordara.main.ProgramFixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -666,10 +667,6 @@ public class BucketConfigTest {
 		throw new AssertionError("no item " + actionCommand);
 	}
 
-	/** Later: a modal dialog the click opens would block. */
-	static void click(AbstractButton b) {
-		SwingUtilities.invokeLater(b::doClick);
-	}
 
 	static AbstractButton showing(Container in, String text) {
 		for (AbstractButton b : ProgramFixture.all(in, AbstractButton.class)) {

@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import static com.lordara.main.ProgramFixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.IOUtils;
 import org.jets3t.service.Jets3tProperties;
@@ -263,14 +263,6 @@ public class CommanderJobsTest {
 		return ProgramFixture.awaitDialog("Bucket Commander Operations");
 	}
 
-	/** Clicks without waiting: the button may open a modal dialog. */
-	private static void click(final AbstractButton button) {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				button.doClick();
-			}
-		});
-	}
 
 	private static List<AbstractButton> buttons(Container in, String text) {
 		List<AbstractButton> found = ProgramFixture.all(in, AbstractButton.class);

@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import static com.lordara.main.ProgramFixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -172,14 +173,6 @@ public class MailAndSearchTest {
 		});
 	}
 
-	/** Clicks without waiting: the button may open a modal dialog. */
-	private static void click(final AbstractButton button) {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				button.doClick();
-			}
-		});
-	}
 
 	/** The showing dialog that holds a component of the type. */
 	private static JDialog awaitDialogWith(final Class<? extends Component> type) throws Exception {

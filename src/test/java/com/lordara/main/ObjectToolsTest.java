@@ -6,6 +6,7 @@ import static com.lordara.main.ProgramFixture.dialog;
 import static com.lordara.main.ProgramFixture.find;
 import static com.lordara.main.ProgramFixture.onEdt;
 import static com.lordara.main.ProgramFixture.waitFor;
+import static com.lordara.main.ProgramFixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -460,11 +461,6 @@ public class ObjectToolsTest {
 		return find(in, AbstractButton.class, text);
 	}
 
-	/** Clicks later, as a modal dialog the click opens would block the caller. */
-	static void click(AbstractButton b) {
-		assertTrue("no button", b != null);
-		SwingUtilities.invokeLater(b::doClick);
-	}
 
 	static <T extends Component> T panel(String title, Class<T> type) throws Exception {
 		JDialog d = awaitDialog(title);

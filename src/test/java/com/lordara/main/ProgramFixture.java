@@ -112,6 +112,14 @@ final class ProgramFixture {
 		});
 	}
 
+	/** Clicks the button on the event thread without waiting, so that a modal dialog it opens does not hold the test. */
+	static void click(final AbstractButton b) {
+		if (b == null) {
+			throw new AssertionError("no button");
+		}
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
 	static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
