@@ -2306,6 +2306,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			sessionTable.put("LoginTime", pendingValue);
 		}
 		bucketPanel.serviceHolder = authenticator;
+		bucketPanel.selectedBuckets = null;
 		bucketPanel.setS3Service(authenticator.service);
 		objectListing.setBucketInfo(authenticator);
 		objectListing.setS3Service(authenticator.service);
@@ -2327,6 +2328,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		String ownerId = authenticator.getOwnerId();
 		if (ownerId != null && !ownerId.equalsIgnoreCase(""))
 		{
+			trashCounts.remove(ownerId);
 			trashDetails.put(ownerId, "Calculating...");
 			new TrashCollectorThread(this, "TrashCollectorUS", authenticator.service, ownerId).start();
 			new TrashCollectorEuThread(this, "TrashCollectorEU", authenticator.service, ownerId).start();

@@ -13,10 +13,15 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 
 import org.jdesktop.swingx.JXTable;
+import org.jets3t.service.model.S3Object;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.lordara.util.BalloonContentPanel;
+import com.lordara.util.LogUtil;
 
 /**
  * An AWS account entered in the login box, saved, used again from the saved accounts, and removed.
@@ -87,6 +92,37 @@ public class AccountsTest {
 				return !saved().contains("work");
 			}
 		});
+	}
+
+	@Test
+	public void trashDetailsCountTheTrashOnceAfterLoggingInAgain() throws Exception {
+		program.logIn();
+		final String owner = program.controller.bucketManager.getOwnerId();
+		ProgramFixture.waitFor(() -> program.controller.bucketPanel.selectedBuckets != null
+				&& "0 object(s), 0 bytes in trash".equals(program.controller.getTrashDetails(owner)));
+		String trash = "us.lordara." + LogUtil.sha1Hex(owner);
+		program.controller.getService().createBucket(trash);
+		for (int i = 1; i <= 2; i++) {
+			final int n = i;
+			program.controller.getService().putObject(trash, new S3Object("trash/b/" + n + ".txt_1", "fifteen bytes " + n));
+			click(program.menuItem("Logout"));
+			awaitSession(false);
+			program.logIn();
+			// the previous session's count stays until this session starts counting
+			ProgramFixture.waitFor(() -> program.controller.bucketPanel.selectedBuckets != null
+					&& !program.controller.getTrashDetails(owner).matches((n - 1) + " object.*|.*Calculating.*"));
+		}
+		click(program.menuItem("Trash Details"));
+		final String[] shown = new String[1];
+		ProgramFixture.waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				for (BalloonContentPanel b : ProgramFixture.all(w, BalloonContentPanel.class)) {
+					shown[0] = ProgramFixture.find(b, JTextArea.class, null).getText();
+				}
+			}
+			return shown[0] != null;
+		});
+		assertEquals("2 object(s), 30 bytes in trash", shown[0]);
 	}
 
 	static String saved() {
