@@ -1265,7 +1265,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		objectsMenu.add(commandItem("Download Files...", "Download Files", "/images/downloadfile_small.png"));
 		objectsMenu.add(commandItem("Download Files Without Multipart...", "Download Files Single Part", null));
 		objectsMenu.add(commandItem("Download To Local Folder", "Download To Local Folder", null));
-		objectsMenu.add(commandItem("Delete Permanently", "Delete Permanently", "/images/delete.png"));
+		objectsMenu.add(commandItem("Delete Queue", "Delete Permanently", "/images/delete.png"));
 		objectsMenu.addSeparator();
 		objectsMenu.add(listenerItem("Download To Local Folder in Queue", new RefreshAction(this), "/images/downloadfile_small.png"));
 		objectsMenu.add(listenerItem("Reload Listing", new ReloadAction(this), "/images/refresh.png"));
@@ -1681,6 +1681,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		else if (command.equalsIgnoreCase("Delete Permanently"))
 		{
+			// The Objects menu's Delete Queue: deleteObjects(true) asks, then fills a pending queue.
 			new ListEnableThread(this).start();
 		}
 		else if (command.equalsIgnoreCase("Bucket Sharing"))
@@ -2057,7 +2058,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		else if (command.equalsIgnoreCase("Delete Queue"))
 		{
-			new BackgroundTaskThread(objects).start();
+			new ShowHiddenThread(this, objects).start();
 		}
 
 		else if (command.equalsIgnoreCase("Quick Delete Object"))

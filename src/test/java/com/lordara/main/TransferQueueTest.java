@@ -127,6 +127,50 @@ public class TransferQueueTest {
 	}
 
 	@Test
+	public void deleteQueueWaitsForThePendingQueueWindow() throws Exception {
+		final File store = new File(ProgramFixture.home, "BEQueue");
+		final List<String> before = names(store);
+		put("xfer-b", "q1.del", "one");
+		put("xfer-b", "q2.del", "two");
+		openBucket("xfer-b");
+		selectObjects("q1.del", "q2.del");
+		Set<Window> old = windows();
+		command("Delete Queue");
+		ProgramFixture.press(ProgramFixture.awaitDialog("Delete File(s)"), "Move To Trash");
+		newFrame("Bucket Explorer Queue", old);
+		final String[] queue = new String[1];
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				for (String name : names(store)) {
+					queue[0] = before.contains(name) || pending(new File(store, name)) != 2 ? queue[0] : name;
+				}
+				return queue[0] != null;
+			}
+		});
+		assertTrue(exists("xfer-b", "q1.del") && exists("xfer-b", "q2.del"));
+		old = windows();
+		clickLater(program.menuItem("Pending Queue"));
+		final JTable queues = ProgramFixture.all(newFrame("Pending Queue", old), JXTable.class).get(0);
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return edtRow(queues, queue[0]) >= 0;
+			}
+		});
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				queues.setRowSelectionInterval(row(queues, queue[0]), row(queues, queue[0]));
+			}
+		});
+		clickLater(ProgramFixture.find(SwingUtilities.getWindowAncestor(queues), JButton.class, "Process Queue"));
+		ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return !exists("xfer-b", "q1.del") && !exists("xfer-b", "q2.del");
+			}
+		});
+	}
+
+	@Test
 	public void objectIsRenamedThroughTheQueue() throws Exception {
 		put("xfer-b", "old.txt", "renamed content");
 		openBucket("xfer-b");
