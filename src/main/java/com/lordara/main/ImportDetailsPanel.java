@@ -608,7 +608,7 @@ public final class ImportDetailsPanel extends JPanel {
 	
 	// Renders the same manifest as createOrUpdateImportJob, colour-coded, without sending
 	// anything. Returns null if building fails.
-	public final javax.swing.JScrollPane buildManifestPreview(Hashtable manifestOptions,String manifestVersion,String accessKeyId,String filterName,String deviceId,String logPrefix,String lastName,String firstName,String street1,String street2,String city,String postalCode,String stateOrProvince,String country,String phoneNumber)
+	public final javax.swing.JScrollPane buildManifestPreview(Hashtable manifestOptions,String manifestVersion,String accessKeyId,String filterName,String deviceId,String logPrefix,String firstName,String lastName,String street1,String street2,String city,String postalCode,String stateOrProvince,String country,String phoneNumber)
 	{
 		// This must be set before getOptionValue is called below, since that method reads the
 		// field and not the argument.
@@ -816,7 +816,7 @@ public final class ImportDetailsPanel extends JPanel {
 	// the panel was constructed. It returns false only when there is no network connection.
 	// Creation and update failures are reported through setFlagValue, not through the return
 	// value.
-	public final boolean createOrUpdateImportJob(ImportExportJobManager importExportJobManager,Hashtable manifestOptions,boolean createManifestFile,String jobId,String manifestVersion,String accessKeyId,String filterName,String deviceId,String logPrefix,String lastName,String firstName,String street1,String street2,String city,String postalCode,String stateOrProvince,String country,String phoneNumber)
+	public final boolean createOrUpdateImportJob(ImportExportJobManager importExportJobManager,Hashtable manifestOptions,boolean createManifestFile,String jobId,String manifestVersion,String accessKeyId,String filterName,String deviceId,String logPrefix,String firstName,String lastName,String street1,String street2,String city,String postalCode,String stateOrProvince,String country,String phoneNumber)
 	{
 		this.manifestOptions=manifestOptions;
 		String manifestPath = null;

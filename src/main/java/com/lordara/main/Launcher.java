@@ -94,6 +94,7 @@ public class Launcher {
 		LicenseEntryPoint.setImageLogo(new ImageIcon(machineUrl), null, new ImageIcon(machineUrl2));
 
 		LicenseEntryPoint.setCurrentVersion(readVersion());
+		LicenseEntryPoint.setBuyPageUrl("http://www.storagebrowser.example/be-purchase.html");
 
 		LicenseEntryPoint.setAutoHandleTEAuthentication(true);
 

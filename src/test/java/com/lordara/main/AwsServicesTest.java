@@ -283,7 +283,7 @@ public class AwsServicesTest {
 		bucket("import-bucket");
 		File manifest = new File(ProgramFixture.home, "MANIFEST");
 		Files.write(manifest.toPath(), ("manifestVersion: 2.0\nbucket: import-bucket\naccessKeyId: "
-				+ ProgramFixture.ACCESS_KEY + "\ndeviceId: 4321\neraseDevice: Yes\nreturnAddress: \n    name: Ann Lee\n"
+				+ ProgramFixture.ACCESS_KEY + "\ndeviceId: 4321\neraseDevice: Yes\nreturnAddress: \n    name: Mira Okafor\n"
 				+ "    street1: 1 Main St\n    city: Springfield\n    stateOrProvince: WA\n    postalCode: 98101\n"
 				+ "    phoneNumber: 2065550100\n    country: USA\n").getBytes());
 		click(program.menuItem("AWS Import/Export"));
@@ -307,6 +307,8 @@ public class AwsServicesTest {
 		onEdt(() -> table.setRowSelectionInterval(0, 0));
 		final String id = String.valueOf(table.getValueAt(0, 0));
 		ImportExportJobManager service = new ImportExportJobManager(c, jobs);
+		assertTrue(service.getJobStatus(id).getCurrentManifest().contains("name: Mira Okafor"));
+		assertTrue(find(wizard, ColoredTextPane.class, null).getText().contains("name: Mira Okafor"));
 		click(jobs, "Job Status");
 		JDialog status = awaitDialog("Job Status");
 		assertTrue(cells(find(status, JTable.class, null)).contains("NotReceived"));
@@ -319,7 +321,9 @@ public class AwsServicesTest {
 		click(awaitDialog("UPDATE JOB"), "Finish");
 		waitFor(() -> !update.isShowing());
 		String current = service.getJobStatus(id).getCurrentManifest();
-		assertTrue(current, current.contains("deviceId: 9876") && current.contains("bucket: import-bucket") && current.contains("eraseDevice: Yes"));
+		assertTrue(current, current.contains("deviceId: 9876") && current.contains("bucket: import-bucket") && current.contains("eraseDevice: Yes")
+				&& current.contains("name: Mira Okafor"));
+		assertTrue(find(update, ColoredTextPane.class, null).getText().contains("name: Mira Okafor"));
 
 		onEdt(() -> table.setRowSelectionInterval(0, 0));
 		click(jobs, "Cancel Job");

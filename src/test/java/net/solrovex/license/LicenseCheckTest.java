@@ -143,6 +143,25 @@ public class LicenseCheckTest {
         assertEquals(Boolean.FALSE, result.get());
     }
 
+    @Test
+    public void desktopStartBuyNowOpensBuyPage() throws Exception {
+        Thread start = new Thread() {
+            @Override
+            public void run() {
+                com.lordara.main.Launcher.main(new String[0]);
+            }
+        };
+        start.start();
+        LicenseDialog dialog = (LicenseDialog) waitForDialog("Bucket Explorer License");
+        click(find(dialog, "Buy Now"));
+        JDialog browser = waitForDialog("Open Web Page");
+        assertTrue(labels(browser).contains("http://www.storagebrowser.example/be-purchase.html"));
+        click(find(browser, "OK"));
+        click(find(dialog, "Exit"));
+        start.join(20000);
+        assertFalse(start.isAlive());
+    }
+
     private static JDialog waitForDialog(String title) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             for (Window w : Window.getWindows())
