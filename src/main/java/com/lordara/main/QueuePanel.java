@@ -845,9 +845,10 @@ public class QueuePanel implements ViewController
 				failedTable.getTableHeader().setReorderingAllowed(false);
 				bucketTable.getTableHeader().setReorderingAllowed(false);
 
-				// Only the queue table has sorting turned off; the other three tables stay
-				// sortable.
+				// Only the queue table has sorting turned off, and no row sorter, as the queue's threads
+				// change its rows and a sorter's row count lags them; the other three tables stay sortable.
 				queueTable.setSortable(false);				
+				queueTable.setRowSorter(null);
 				
 				queueTable.getColumnModel().getColumn(0).setCellRenderer(new CheckBoxRenderer2());
 				queueTable.getColumnModel().getColumn(7).setCellRenderer(new com.lordara.util.ProgressCellRenderer());				
@@ -1836,6 +1837,7 @@ public class QueuePanel implements ViewController
       setStatus("Error while initialize quick comparer: " + e.getMessage());
     }
 
+    boolean retried = false;
     try {
       try {
 
@@ -2503,6 +2505,7 @@ public class QueuePanel implements ViewController
           if (this.retryCount <= LogUtil.getRetryQueueCount()
             && failedTable.getRowCount() > 0) {
             setIntValue("Retrying the queue : " + retryCount, 0);
+            retried = true;
             this.retryButton.doClick();
           } else {
 
@@ -2713,15 +2716,18 @@ public class QueuePanel implements ViewController
         if (this.retryCount <= LogUtil.getRetryQueueCount()
           && failedTable.getRowCount() > 0) {
           setIntValue("Retrying the queue : " + retryCount, 0);
+          retried = true;
           this.retryButton.doClick();
         }
       }// catch
 
     } finally {
-      // Runs on every exit: normal end, cancel, retry or error. Worker threads are closed and the
+      // Runs on every exit: normal end, cancel, retry or error. Worker threads are closed, except
+      // after a retry, whose resetFailedQueues closes them before it runs the queue again; the
       // totals and timing are always written.
       try {
-        closeRunningThreads();
+        if (!retried)
+          closeRunningThreads();
       } catch (Exception npe3) {
         String err = LogUtil.stackTraceToString(npe3);
 

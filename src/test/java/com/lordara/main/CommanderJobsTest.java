@@ -207,6 +207,18 @@ public class CommanderJobsTest {
 		assertTrue(console, console.contains("the configuration holds no job to run"));
 	}
 
+	@Test(timeout = 150000)
+	public void runRetriesAFailingJobUntilItsReport() throws Exception {
+		File folder = new File(work, "retried");
+		folder.mkdirs();
+		write(new File(folder, "c.txt"), "c");
+		String files = write(new File(work, "a.txt"), "a") + "," + write(new File(work, "b.txt"), "b") + "," + folder;
+		String console = runCommander(config("retry.xml", "no-such-bucket", new File(files), null));
+		assertTrue(console, console.contains("Retrying the queue : 1"));
+		assertTrue(console, console.contains("Actual File Count:4") && console.contains("Failed:4"));
+		assertTrue(console, console.contains("all jobs have finished"));
+	}
+
 	/** A commander file written by the program's own writer: one upload job, and a download job. */
 	private static File config(String name, String bucket, File upload, Hashtable<String, Object> download) {
 		File file = new File(work, name);
