@@ -137,7 +137,9 @@ public class AccountsTest {
 	static void awaitSession(final boolean open) throws Exception {
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return (program.controller.bucketManager != null) == open;
+				// and its controls are enabled, once the login or logout has ended
+				return (program.controller.bucketManager != null) == open && (open ? program.menuItem("Logout").isEnabled()
+						: program.controller.quickConnectButton.isShowing() && program.controller.quickConnectButton.isEnabled());
 			}
 		});
 	}

@@ -76,7 +76,8 @@ public class AwsServicesTest {
 			c.loginButton.doClick();
 		});
 		press(awaitDialog("Save Credentials"), "Don't Save");
-		waitFor(() -> c.bucketManager != null);
+		// the session's menus are enabled once the login has ended
+		waitFor(() -> c.bucketManager != null && program.menuItem("Notification Service").isEnabled());
 	}
 
 	/** Clicks without waiting, for buttons that open a modal dialog or message. */

@@ -325,6 +325,12 @@ public class MailAndSearchTest {
 
 	/** Opens the search dialog through the menu item, fills it and presses Search. */
 	private static void searchFor(final AbstractButton item, final String prefix, final String delimiter) throws Exception {
+		// a search still running would first be offered to be stopped
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !program.controller.objectListing.eventListener.isTaskRunning("Search");
+			}
+		});
 		click(item);
 		final JDialog search = ProgramFixture.awaitDialog("Search");
 		ProgramFixture.onEdt(new Runnable() {

@@ -140,7 +140,10 @@ public class MainWindowTest {
 		waitFor(() -> row(program.controller.objectTable, "cold.txt") >= 0);
 		mouse("cold.txt", 1);
 		// the Advanced drop-down of the object tool bar
-		clickLater(ProgramFixture.find(program.controller.aquaPanel.objectQuickDeletePopupMenu, AbstractButton.class, "Restore Glacier Object"));
+		AbstractButton restoreItem = ProgramFixture.find(program.controller.aquaPanel.objectQuickDeletePopupMenu, AbstractButton.class, "Restore Glacier Object");
+		// the listing locks the object controls until it ends
+		waitFor(() -> restoreItem.isEnabled());
+		clickLater(restoreItem);
 		JDialog restore = ProgramFixture.awaitDialog("Restore Glacier Object");
 		ProgramFixture.onEdt(() -> ProgramFixture.all(restore, javax.swing.JTextField.class).get(0).setText("4"));
 		ProgramFixture.press(restore, "Restore");
@@ -183,7 +186,8 @@ public class MainWindowTest {
 	static void open(String bucket) throws Exception {
 		waitFor(() -> row(program.controller.bucketTable, bucket) >= 0);
 		click(program.controller.bucketTable, row(program.controller.bucketTable, bucket), 1);
-		waitFor(() -> bucket.equals(program.controller.objectListing.bucketName));
+		waitFor(() -> bucket.equals(program.controller.objectListing.bucketName)
+				&& !program.controller.objectListing.eventListener.isTaskRunning("TableListing"));
 	}
 
 	static void mouse(String name, int clicks) throws Exception {

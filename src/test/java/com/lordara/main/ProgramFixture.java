@@ -128,7 +128,7 @@ final class ProgramFixture {
 		long end = System.currentTimeMillis() + 30000;
 		while (!Boolean.TRUE.equals(check(condition))) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out; windows: " + describeWindows());
+				throw new AssertionError("timed out; windows: " + describeWindows() + busyThreads());
 			}
 			Thread.sleep(100);
 		}
@@ -224,6 +224,18 @@ final class ProgramFixture {
 			}
 		}
 		throw new AssertionError("no menu item " + text);
+	}
+
+	/** The event thread's and the program's own threads' top frames, to tell a hang from a lost click. */
+	static String busyThreads() {
+		StringBuilder sb = new StringBuilder();
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			String frames = java.util.Arrays.toString(java.util.Arrays.copyOf(t.getValue(), Math.min(12, t.getValue().length)));
+			if (t.getKey().getName().startsWith("AWT-EventQueue") || frames.contains("com.lordara")) {
+				sb.append("\n  ").append(t.getKey().getName()).append(' ').append(t.getKey().getState()).append(' ').append(frames);
+			}
+		}
+		return sb.toString();
 	}
 
 	static String describeWindows() {
