@@ -5298,6 +5298,8 @@ public class QueuePanel implements ViewController
 			// moment.
 			if(isAddToQueueInProgress())
 				return false;
+			// The statuses the workers have pushed are written first, so the count and the report see them.
+			applyChange(null, StackAction.Pop);
 			try{
 				String queue="SELECT COUNT(ID) as totalPending FROM "+this.bucketName+" WHERE status='Pending'";
 				deadline=database.getAggregateValue(queue, "totalPending");
