@@ -178,6 +178,13 @@ public final class DeleteThread extends Thread {
 			}
 		} finally {
 			handler = null;
+			// Its rows no longer hold a job, so the queue can take them out and end (LogUtil.refreshTable).
+			for (int i = 0; rowIds != null && i < rowIds.size(); i++) {
+				int row = helper.findRowNumber((DefaultTableModel) table.getModel(), 6, (String) rowIds.get(i));
+				if (row != -1) {
+					((DefaultTableModel) table.getModel()).setValueAt(null, row, 10);
+				}
+			}
 			if (service != null) {
 				((QueuePanel) logger).owner.release(service);
 			}

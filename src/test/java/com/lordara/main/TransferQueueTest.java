@@ -161,11 +161,14 @@ public class TransferQueueTest {
 				queues.setRowSelectionInterval(row(queues, queue[0]), row(queues, queue[0]));
 			}
 		});
+		old = windows();
 		clickLater(ProgramFixture.find(SwingUtilities.getWindowAncestor(queues), JButton.class, "Process Queue"));
 		ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+		final JTable queued = queueTable(newFrame("Bucket Explorer Queue", old), "Queued Files");
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return !exists("xfer-b", "q1.del") && !exists("xfer-b", "q2.del");
+				// the queue ends: its done rows are taken out of Queued Files
+				return !exists("xfer-b", "q1.del") && !exists("xfer-b", "q2.del") && queued.getModel().getRowCount() == 0;
 			}
 		});
 	}
