@@ -600,6 +600,8 @@ public class QueuePanel implements ViewController
 			// which opened the default database. Failed rows go back to Pending, and the progress
 			// counters are restored from the stored statistics.
 			if(databaseName != null) {
+				// Its deletes go to the delete worker, which reads each entry's MoveToTrash.
+				this.closing = this.useDeleteQueue = true;
 				this.bucketName = this.database.getQueueTableName();
 				String query = "UPDATE " + this.bucketName + " SET status='Pending' WHERE status='Failed'";
 				this.database.executeUpdateQuery(query);//convert failed queue entries to pending status

@@ -171,6 +171,13 @@ public class TransferQueueTest {
 				return !exists("xfer-b", "q1.del") && !exists("xfer-b", "q2.del") && queued.getModel().getRowCount() == 0;
 			}
 		});
+		// Move To Trash was the answer, so both are in the owner's trash
+		String trashed = "";
+		for (org.jets3t.service.model.S3Object o : program.controller.getService()
+				.listObjects("us.lordara." + LogUtil.sha1Hex(program.controller.bucketManager.getOwnerId()))) {
+			trashed += o.getKey() + " ";
+		}
+		assertTrue(trashed, trashed.contains("trash/xfer-b/q1.del_") && trashed.contains("trash/xfer-b/q2.del_"));
 	}
 
 	@Test
