@@ -652,6 +652,8 @@ public class CommanderConfigDialog {
 				if (configPath == null || configPath.equalsIgnoreCase("")){
 					return false;
 				}
+				configPath = ensureXmlExtension(configPath);
+				newFile = new File(configPath);
 				// A new file is allowed; an existing one must be both readable and writable.
 				if (!newFile.exists() || (newFile.canRead() && newFile.canWrite())){
 					//Do nothing
@@ -682,7 +684,7 @@ public class CommanderConfigDialog {
 						return false;
 					}
 				}			
-				// The extension is added after the checks above. Example: a chosen "queue" is
+				// The extension is added before the checks above. Example: a chosen "queue" is
 				// written as "queue.xml".
 				configPath = ensureXmlExtension(configPath);
 				File file = new File(configPath);
@@ -708,6 +710,7 @@ public class CommanderConfigDialog {
 						saveCopyBucketValues(copyBucketTable, configPath);
 					}else{
 						this.pathField.setText(AppConfig2.bucketCommanderConfigFile);
+						configPath = AppConfig2.bucketCommanderConfigFile;
 						LogUtil.removeXmlElements("Upload",AppConfig2.bucketCommanderConfigFile );						
 						LogUtil.removeXmlElements("Download", AppConfig2.bucketCommanderConfigFile);						
 						LogUtil.removeXmlElements( "CopyBucket", AppConfig2.bucketCommanderConfigFile);
