@@ -180,7 +180,7 @@ public class CopyBucketPanel {
 			//source and dest combo
 			@SuppressWarnings("unchecked")
 			final Vector<String> sourceDestCombo = (Vector<String>) context.getBucketNames();
-			sourceBox = new JComboBox(sourceDestCombo);
+			sourceBox = sourceDestCombo == null ? new JComboBox() : new JComboBox(sourceDestCombo);
 			LogUtil.setFixedSize(sourceBox,new Dimension(280,23));
 			if(sourceDestCombo == null){
 				sourceBox.setEditable(true);
@@ -188,7 +188,7 @@ public class CopyBucketPanel {
 				sourceBox.setEditable(true);
 			}
 			//Destination bucket
-			destBox = new JComboBox(sourceDestCombo);
+			destBox = sourceDestCombo == null ? new JComboBox() : new JComboBox(sourceDestCombo);
 			LogUtil.setFixedSize(destBox,new Dimension(280,23));
 			if(sourceDestCombo == null){
 				destBox.setEditable(true);
