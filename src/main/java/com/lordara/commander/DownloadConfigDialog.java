@@ -134,8 +134,6 @@ public final class DownloadConfigDialog{
 	 * Instantiates a new download config dialog.
 	 */
 	public DownloadConfigDialog(){
-		showDialog();
-		addListeners();
 	}
 
 	/**
@@ -206,8 +204,8 @@ public final class DownloadConfigDialog{
 			addListeners();
 			// The dialog is modal, so this call blocks until OK or Cancel disposes it; the caller
 			// resumes only after the parent table model has been updated or left unchanged.
-			dialog.setVisible(true);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			dialog.setVisible(true);
 		}catch (RuntimeException runtimeException) {
 			String stacktrace=LogUtil.stackTraceToString(runtimeException);
 			//Showing exception in the status dailog
@@ -623,7 +621,7 @@ public final class DownloadConfigDialog{
 							}else{
 								int numRows = objectTable.getSelectedRow();
 								if (numRows >= 0) {
-									objectTableModel.removeRow(objectTable.getSelectedRow());
+									objectTableModel.removeRow(objectTable.convertRowIndexToModel(numRows));
 								}else{
 									JOptionPane.showMessageDialog(context.dialog,"Select a row to remove.");
 								}
@@ -738,7 +736,7 @@ public final class DownloadConfigDialog{
 
 				// Getting the buckets list to show in bucketComboBox
 				Vector vec=context.getBucketNames();
-				bucketComboBox=new JComboBox(vec);
+				bucketComboBox=(vec==null)?new JComboBox():new JComboBox(vec);
 				bucketComboBox.setPreferredSize(new Dimension(200,25));
 
 				//When the list is null or empty
