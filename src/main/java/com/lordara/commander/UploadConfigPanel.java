@@ -203,10 +203,9 @@ public final class UploadConfigPanel
 	    		logger.removeEntry("Exception while setting action listener of upload commander config Error - "+ex.getMessage()+" stacktrace "+strStackTrace);     	
 	        }
 			
-			// setVisible blocks on this modal dialog, so the next line runs only after the dialog
-			// closes.
-			dialog.setVisible(true);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			// setVisible blocks on this modal dialog until the dialog closes.
+			dialog.setVisible(true);
 		}
 		catch(RuntimeException re)
 		{
@@ -516,7 +515,7 @@ public final class UploadConfigPanel
 			bucketLabel.setPreferredSize(new Dimension(200,25));
 			
 			Vector names = commander.getBucketNames();
-			bucketComboBox=new JComboBox(names);
+			bucketComboBox=new JComboBox(names==null ? new Vector() : names);
 			bucketComboBox.setPreferredSize(new Dimension(200,25));
 			
 			// With no bucket names, the box is editable so a name can be typed.
