@@ -36,7 +36,7 @@ public final class NormalObjectLister extends ObjectLister {
 						throw new h_2("Exception cought while listing normal objcet " + e.toString());
 					} else {
 						if (this.retryOnClockSkew
-								|| message.contains("Check your system date & time.")) {
+								&& message.contains("Check your system date & time.")) {
 							object = new ab(objectKey);
 						} else {
 							throw new h_2("Exception cought while listing normal objcet "
