@@ -131,7 +131,7 @@ final class AddEmailDialogListener implements ActionListener
 		addEmailIdDialog.add(addEmailPanel);
 		addEmailIdDialog.setMaximumSize(new Dimension(300, 100));
 		addEmailIdDialog.setMinimumSize(new Dimension(300, 100));
-		LogUtil.findParentWindow(addEmailPanel);
+		LogUtil.bindEscapeKey(addEmailPanel);
 		addEmailIdDialog.pack();
 		addEmailIdDialog.setResizable(true);
 		try
