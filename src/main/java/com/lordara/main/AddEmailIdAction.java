@@ -152,6 +152,8 @@ final class AddEmailIdAction implements ActionListener {
 						LogUtil.centerY);
 				AddEmailIdFrame.setVisible(true);
 		} catch (Exception buck) {
+			String stackTrace = LogUtil.stackTraceToString(buck);
+			this.owner.appContext.removeEntry("Bucket Object ACL Class: Exception while opening the dialog add email id " + buck.getMessage() + "Stacktrace " + stackTrace + "Cause " + buck.getCause());
 		}
 
 	}
