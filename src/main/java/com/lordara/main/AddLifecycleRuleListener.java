@@ -74,8 +74,8 @@ final class AddLifecycleRuleListener implements ActionListener
 							return;
 						}
 
-						//Checking whether the entered number is negative or not
-						if(temp < 0)
+						//Checking whether the entered number is negative or zero
+						if(temp <= 0)
 						{
 							obj.logger.log("Enter valid and greater than 0 number",true, 0);
 							// The bad number is selected rather than cleared so the user can type
