@@ -296,7 +296,8 @@ public class AddressBookPanel extends JPanel {
 				String canonicalId = "";
 				Hashtable emailIdTable = (Hashtable) addressBook.get(name);
 				if (emailIdTable == null || emailIdTable.isEmpty()) {
-					return;
+					rowIndex--;
+					continue;
 				}
 				for (int i = 0; i < emailIdTable.size(); i++) {
 					emailId = (String) emailIdTable.get("email");
