@@ -848,7 +848,7 @@ public class AdvancedPreferencePanel extends JPanel {
             // "#httpclient.read-throttle=64\n" that is "64"; a carriage return before the newline
             // stays in the result.
             startIndex = aux.indexOf("#httpclient.read-throttle");
-            if (startIndex <= 0) {
+            if (startIndex < 0) {
 
                 return null;
             } else {
@@ -860,6 +860,14 @@ public class AdvancedPreferencePanel extends JPanel {
             }
         } catch (Exception e) {
             logger.addEntry("Exception in AdvancePrefrencePanel while getting throttle value." + e.getMessage(), "on");
+        } finally {
+            try {
+                if (inp != null) {
+                    inp.close();
+                }
+            } catch (IOException e) {
+                logger.addEntry("Exception in AdvancePrefrencePanel while closing properties file." + e.getMessage(), "on");
+            }
         }
         return null;
     }
@@ -891,20 +899,24 @@ public class AdvancedPreferencePanel extends JPanel {
             String aux = String.valueOf(buffer);
             startIndex = aux.indexOf("#httpclient.read-throttle");
             // A '#' before the key means throttling is off, so the box is cleared and the field
-            // emptied and disabled. Otherwise the text between "httpclient.read-throttle=" and the
-            // next newline fills the field, e.g. "httpclient.read-throttle=64\n" gives "64".
-            if (startIndex > 0) {
+            // emptied and disabled. Otherwise, when the key is present, the text between
+            // "httpclient.read-throttle=" and the next newline fills the field, e.g.
+            // "httpclient.read-throttle=64\n" gives "64".
+            if (startIndex >= 0) {
 
                 throttleCheckBox.setSelected(false);
                 throttleField.setText("");
                 throttleField.setEnabled(false);
 
             } else {
-                startIndex = aux.indexOf("httpclient.read-throttle") + "httpclient.read-throttle=".length();
-                endIndex = aux.indexOf("\n", startIndex);
-                result = aux.substring(startIndex, endIndex);
-                throttleField.setText(result);
-                throttleCheckBox.setSelected(true);
+                startIndex = aux.indexOf("httpclient.read-throttle");
+                if (startIndex >= 0) {
+                    startIndex = startIndex + "httpclient.read-throttle=".length();
+                    endIndex = aux.indexOf("\n", startIndex);
+                    result = aux.substring(startIndex, endIndex);
+                    throttleField.setText(result);
+                    throttleCheckBox.setSelected(true);
+                }
 
             }
             logger.setStatus("readFromPropertiesFile is completed");
