@@ -828,17 +828,19 @@ public class AppConfig implements ActionListener
                 JOptionPane.showMessageDialog(view.frame, "is File");
                 return;
             }
+            boolean created = false;
             try
             {
                 // mkdirs also creates missing parent directories, so a name containing separators
                 // produces nested folders.
-                newFolder.mkdirs();
+                created = newFolder.mkdirs();
             }catch(Exception exp){
                 view.logger.logException("Exception while creating directory" + exp.getMessage());
             }
             AwsDistribution.emptyTable(view.table);
             view.listLocalFiles(view.lmodel, view.storefil, view.storefil.getAbsolutePath());
-            view.logger.setStatus(newFolder.getName() + " has been created successfully.", 0);
+            if (created) view.logger.setStatus(newFolder.getName() + " has been created successfully.", 0);
+            else view.logger.setStatus(newFolder.getName() + " could not be created.", 0);
         }catch(Exception rex){
             throw sneakyThrow(new Exception("Exception while creating Folder in explorer Error- "+rex.getMessage()+" Stacktrace  "+com.lordara.util.LogUtil.stackTraceToString(rex)));
         }
