@@ -192,6 +192,10 @@ public class AwsDistribution {
 		}
 		catch(b_2 e){
 			String exception = e.b();
+			if(exception == null){
+				logger.removeEntry("Exception in createDistribution " + e.toString());
+				return null;
+			}
 			// Long messages are cut to their first 100 characters plus "...". A 250-character
 			// message shows 103 characters.
 			if(exception.length() > 100){
@@ -218,15 +222,16 @@ public class AwsDistribution {
 			if(this.callerReference == null || this.callerReference.trim().equalsIgnoreCase("")){
 				this.callerReference = System.currentTimeMillis()+"";
 			}
-			d distributionObject = service.a(cfOrigin, this.callerReference, arg_cnames, comment_String, arg_enabled, cloudFrontLoggingStatus, false, null, null, defaultRoot, null,minimumTtl,trustedSigners,originPath);
+			d distributionObject = service.a(cfOrigin, this.callerReference, arg_cnames, comment_String, arg_enabled, cloudFrontLoggingStatus, loggingEnabled, aliases, null, defaultRoot, loggingPrefix,minimumTtl,trustedSigners,originPath);
 			SequenceCounters.nextCounterK();
 			
 			//add entry to serviceHolder
 			Hashtable buckthash = null;
 			for(int i=0;i<cfOrigin.length;i++){
-				// Here the origin's d() value is used as the key as it stands, with no
-				// ".s3.amazonaws.com" stripping.
-				if(controller.serviceHolder.cache.containsKey(cfOrigin[i].d()) == false){
+				// The origin's d() value is used as the key with ".s3.amazonaws.com" stripped,
+				// as in listDistributions.
+				String originKey = LogUtil.replaceSuffix(cfOrigin[i].d(), ".s3.amazonaws.com", "");
+				if(controller.serviceHolder.cache.containsKey(originKey) == false){
 					Hashtable hash = new Hashtable();
 					
 					//if distribution is enabled populate the hashtable
@@ -234,15 +239,15 @@ public class AwsDistribution {
 						hash.put(distributionObject.b(), distributionObject.c());
 					}
 					
-					controller.serviceHolder.cache.put(cfOrigin[i].d(), hash);
+					controller.serviceHolder.cache.put(originKey, hash);
 				}
 				else{
 					Hashtable hash = null;
 					if(distributionObject.g()){
-						hash = (Hashtable)controller.serviceHolder.cache.get(cfOrigin[i].d());
+						hash = (Hashtable)controller.serviceHolder.cache.get(originKey);
 							if(hash.containsKey(distributionObject.b()) == false){
 								hash.put(distributionObject.b(), distributionObject.c());
-								controller.serviceHolder.cache.put(cfOrigin[i].d(), hash);
+								controller.serviceHolder.cache.put(originKey, hash);
 							}
 						
 					}
@@ -359,6 +364,10 @@ public class AwsDistribution {
 		}
 		catch(b_2 e){
 			String exception = e.b();
+			if(exception == null){
+				logger.removeEntry("Exception in deleteSelectedDistribution " + e.toString());
+				return false;
+			}
 			if(exception.length() > 100){
 				controller.showMessage( e.b().substring(0, 100) + "...", true);
 			}
@@ -390,6 +399,10 @@ public class AwsDistribution {
 		}
 		catch(b_2 e){
 			String exception = e.b();
+			if(exception == null){
+				logger.removeEntry("Exception in deleteSelectedDistribution " + e.toString());
+				return false;
+			}
 			if(exception.length() > 100){
 				controller.showMessage( e.b().substring(0, 100) + "...", true);
 			}
@@ -433,6 +446,10 @@ public class AwsDistribution {
 		catch(b_2 e){
 			
 			String exception = e.b();
+			if(exception == null){
+				logger.removeEntry("Exception in updateselectedDistribution " + e.toString());
+				return false;
+			}
 			if(exception.length() > 100){
 				controller.showMessage( e.b().substring(0, 100) + "...", true);
 			}
@@ -715,6 +732,10 @@ public class AwsDistribution {
 			}
 			catch(b_2 e){
 				String exception = e.b();
+				if(exception == null){
+					logger.removeEntry("Exception in createDistribution " + e.toString());
+					return null;
+				}
 				if(exception.length() > 100){
 					controller.showMessage( e.b().substring(0, 100) + "...", true);
 				}
@@ -795,6 +816,9 @@ public class AwsDistribution {
 				try {
 					xmlDoc = builder.parse(new File(cacheFile));
 				} catch (Exception e) {
+					if ("Premature end of file.".equalsIgnoreCase(e.getMessage())) {
+						return;
+					}
 					throw new Exception("Parse Exception :- "+"Unable to parse file: " + cacheFile + " Exception:  " +e.getMessage());
 				}
 				if (xmlDoc == null) {
@@ -957,7 +981,7 @@ public class AwsDistribution {
 				return;
 			}
 			NodeList children = currentNode.getChildNodes();
-			for (int i = 0; i < children.getLength(); i++) {
+			for (int i = children.getLength() - 1; i >= 0; i--) {
 				removeMatchingNodes(children.item(i), nodeType, nodeName);
 			}
 		} catch (RuntimeException e) {
@@ -975,11 +999,11 @@ public class AwsDistribution {
 			String formattedSize = "";
 			// DecimalFormat uses the default locale, so the decimal separator may be a comma.
 			DecimalFormat formatter = new DecimalFormat("0.00");
-			// Each branch uses inclusive bounds, so a value exactly on a power of 1024 takes the
-			// lower unit: 1024 gives "1.00 KB" and 1024^4 gives "1024.00 GB". 1536 gives "1.50
+			// A value exactly on a power of 1024 takes the higher unit: 1024 gives "1.00 KB"
+			// and 1024^4 gives "1.00 TB". 1536 gives "1.50
 			// KB". A NaN fails every test and returns "". A negative size falls to " B", and a
 			// null size throws while unboxing, which surfaces as the wrapped Exception.
-			if (sizeInBytes > Math.pow(1024, 4)) {
+			if (sizeInBytes >= Math.pow(1024, 4)) {
 				Double tbSize = sizeInBytes / Math.pow(1024, 4);
 				formattedSize = formatter.format(tbSize) + " TB";
 
