@@ -695,10 +695,9 @@ public class BrowserPanel {
                     showObjectColumns(leftTable);
 
                     String taskType;
-                    // Version mode and table mode run under different task names. The leading
-                    // space in " VersionListing" is part of the name.
+                    // Version mode and table mode run under different task names.
                     if (leftListingHandler.queueOnly) {
-                        taskType = " VersionListing";
+                        taskType = "VersionListing";
                     } else {
                         taskType = "TableListing";
                         leftListingHandler.hideVersionColumns(leftTable);
@@ -969,7 +968,7 @@ public class BrowserPanel {
                 for (i = 0; i < selectedRows.length; i++) {
                     String storageClass = "";
                     String fileName = table.getValueAt(selectedRows[i], 8).toString();
-                    String BucketName = table.getValueAt(selectedRows[0], 12).toString();
+                    String BucketName = table.getValueAt(selectedRows[i], 12).toString();
                     // Rows with an empty name and the "..." up row are not objects and are left
                     // out of the result.
                     if (fileName.equalsIgnoreCase("")
@@ -1340,6 +1339,7 @@ public class BrowserPanel {
             dialog.setVisible(true);
             // No value at all means the dialog was closed without any button being pressed.
             if (op.getValue() == null) {
+                dialog.dispose();
                 return null;
             }
             value = ((Integer) op.getValue()).intValue();
@@ -1741,7 +1741,7 @@ public class BrowserPanel {
             leftListingHandler.busy2 = false;
             leftListingHandler.lastError = null;
             if ((path != null) && (!path.equalsIgnoreCase(""))) {
-                leftListingPending = true;
+                leftListingPending = false;
                 String prefix = "";
                 // Example: "photos/2020/jan" leaves "photos/2020" in the field and lists the
                 // prefix "photos/2020/". A single segment such as "photos" clears the field and
@@ -2296,7 +2296,7 @@ public class BrowserPanel {
                 if (rightListingHandler.busy) {
                     taskType = "Search";
                 } else if (rightListingHandler.queueOnly) {
-                    taskType = " VersionListing";
+                    taskType = "VersionListing";
                 } else {
                     taskType = "TableListing";
                 }
@@ -3310,9 +3310,8 @@ public class BrowserPanel {
             if (panel.leftListingHandler.busy) {
                 taskType = "Search";
             } else if (panel.leftListingHandler.queueOnly) {
-                // The version task name keeps its leading space. The busy checks above look only
-                // for "TableListing" and "Search".
-                taskType = " VersionListing";
+                // The busy checks above look only for "TableListing" and "Search".
+                taskType = "VersionListing";
             } else {
                 taskType = "TableListing";
             }
