@@ -108,7 +108,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 	{
 		super(group,"");
 		this.bucketName = bucketName;
-		this.granteeMode = true;
+		this.granteeMode = granteeMode;
 	}
 
 	/**
@@ -554,8 +554,8 @@ public class BucketAclManager extends Thread implements ActionListener {
 			appContext.setStatus("BucketObjectACL: frame contents shown for bucketacl in updateAccessListForBucket()");
 			aclDialog.addWindowListener(new AclWindowListener(this));
 			LogUtil.setGlassPaneVisible(browser.getFrame(), false);
-			aclDialog.setVisible(true);
 			aclDialog.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+			aclDialog.setVisible(true);
 			appContext.setStatus("BucketObjectACL: Return from updateAccessListForBucket()");
 	
 		}catch(Exception e)
