@@ -282,8 +282,7 @@ public final class BucketLoggingManager {
                     // the server side drops into the other branches.
                     if (errorCode.equalsIgnoreCase("The e-mail address you provided does not match any account on record")) {
                         this.explorer.showStatus(e.getMessage(), false);
-                    }
-                    if (errorCode.equalsIgnoreCase("You must give the log-delivery group WRITE and READ_ACP permissions to the target bucket")) {
+                    } else if (errorCode.equalsIgnoreCase("You must give the log-delivery group WRITE and READ_ACP permissions to the target bucket")) {
                         // Grant the log-delivery group access on the target bucket, then retry
                         try {
                             // setLogPermissions logs its own failures and never throws, so the
@@ -294,8 +293,8 @@ public final class BucketLoggingManager {
                             SequenceCounters.nextCounterH();
                             z = true;
                         } catch (h_2 e3) {
-                            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e3.l() + "Stacktrace " + LogUtil.stackTraceToString(e));
-                            if (e3.l().startsWith("Cross")) {
+                            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e3.l() + "Stacktrace " + LogUtil.stackTraceToString(e3));
+                            if (e3.l() != null && e3.l().startsWith("Cross")) {
                                 SwingUtilities.invokeLater(new ObjectListReloadRunnable(this));
                             }
                         }
@@ -406,10 +405,11 @@ public final class BucketLoggingManager {
                 if (e2.l() == null) {
                     this.explorer.showStatus(e2.getMessage() + " " + this.bucketName, false);
                     this.app.removeEntry("Exception while remove bucket logging Error - " + e2.getMessage() + " Stacknum " + stackTraceToString);
+                } else {
+                    this.app.setStatus("Mybucketlog: Exception in removeBucketLogging() " + e2.l() + "Stacktrace " + stackTraceToString);
+                    this.explorer.showStatus(e2.l(), false);
+                    this.app.setStatus("Mybucketlog: return unsuccessfully from removeBucketLogging()");
                 }
-                this.app.setStatus("Mybucketlog: Exception in removeBucketLogging() " + e2.l() + "Stacktrace " + stackTraceToString);
-                this.explorer.showStatus(e2.l(), false);
-                this.app.setStatus("Mybucketlog: return unsuccessfully from removeBucketLogging()");
             }
             // Reached after both success and a handled failure, so the progress bar is always
             // reset on those paths.
