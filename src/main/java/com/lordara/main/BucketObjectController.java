@@ -459,9 +459,8 @@ public final class BucketObjectController implements MainWindow {
 							if (keyName != null) {
 								keys.add(keyName);
 								sizeValues.add(size);
-								// Version ids are recorded only in queueOnly mode and only for
-								// non-null cells.
-								if (versionid != null && this.queueOnly) {
+								// Version ids are recorded only in queueOnly mode, one per key.
+								if (this.queueOnly) {
 									versionIdVector.add(versionid);
 								}
 							}
@@ -577,7 +576,7 @@ public final class BucketObjectController implements MainWindow {
 										rowIndexes[i], columnIndex);
 							} else if ((columnIndex = defaultTableModel
 									.findColumn("type")) >= 0) {
-								typeName = (String) objectTable2.getValueAt(
+								objectType = (String) objectTable2.getValueAt(
 										rowIndexes[i], columnIndex);
 							}
 
@@ -930,8 +929,8 @@ public final class BucketObjectController implements MainWindow {
 					// exit status below is logged only after that.
 					dialog.setModal(true);
 					showStatus("Web url window shown", false);
-					dialog.setVisible(true);
 					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 					app.setStatus("Exit from Generate Web URL");
 				} catch (Exception ex) {
 					String stackTrace = LogUtil.stackTraceToString(ex);
@@ -2100,7 +2099,11 @@ public final class BucketObjectController implements MainWindow {
             JDialog aDialog = new JDialog(this.parentFrame, "Alert");
             Jets3tProperties prop = new Jets3tProperties();
             FileInputStream stream = new FileInputStream(new File(com.lordara.util.AppConfig2.propertiesFile));
-            prop.loadAndReplaceProperties(stream, "lordara");
+            try {
+                prop.loadAndReplaceProperties(stream, "lordara");
+            } finally {
+                stream.close();
+            }
 
             // Minimum free local space before a queue may start. The property can override it; the
             // default 20971520 bytes is 20 * 1024 * 1024, shown to the user through formatBytes.
@@ -2176,7 +2179,7 @@ public final class BucketObjectController implements MainWindow {
             }
 
             // The report file name comes from the current time plus ".xml".
-            String reportFile = LogUtil.formatNow("yyyyMMddhhmmss") + ".xml";
+            String reportFile = LogUtil.formatNow("yyyyMMddHHmmss") + ".xml";
             hashtable.put("QueuePanel", tempPanel);
             hashtable.put("QueueName", tempPanel.getLowerCaseName());
             hashtable.put("ReportFileName", reportFile);
@@ -3683,9 +3686,9 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				showStatus("You do not have permission to use System Buckets", false);
 				return;
 			}
-			// The bucket comparison is case-sensitive while the path comparison ignores case. A
-			// virtual copy skips this check, so source and destination may coincide.
-			if((!virtualCopy && source.equals(destBucket) && sourcePath.equalsIgnoreCase(destPath))){
+			// The bucket and path comparisons are case-sensitive. A virtual copy skips this check,
+			// so source and destination may coincide.
+			if((!virtualCopy && source.equals(destBucket) && sourcePath.equals(destPath))){
 				if(operation.toString().equalsIgnoreCase("Move")){
 					showStatus("Move Operation can not  be prefromed as source path and destination path are same", false);
 					return;
@@ -3990,12 +3993,12 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                                     return;
                                 }
                                 QueuePanel queuePanel = (QueuePanel)queueDetail.get("QueuePanel");
-                                queuePanel.active2 = false;
                                 String qName = (String)queueDetail.get("QueueName");
                                 String reportFileName    = (String)queueDetail.get("ReportFileName");
                                 if(queuePanel == null){
                                      return;
                                 }
+                                queuePanel.active2 = false;
                                 queuePanel.showQueue(qName);
                                 queuePanel.setQueueTitle(qName);
                                 // Receives the folder path and the bare new name, not newObjName.
@@ -5325,6 +5328,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
      * @param actionCommand
      */
     public final void updateObjectProperties(String actionCommand) {
+        boolean glassPaneShown = false;
         try {
             app.setStatus("Enter in Add Metadata event");
             if (bucketName == null || bucketName.equalsIgnoreCase("")) {
@@ -5351,6 +5355,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             String oldServiceType = null;
             LogUtil.installGlassPane(parentFrame);
             LogUtil.setGlassPaneVisible(parentFrame, true);
+            glassPaneShown = true;
             // Only a single selected entry of type "file" passes isPublic as true. A folder, or
             // more than one entry, sets decryptRequired instead.
             if (map.size() == 1) {
@@ -5387,11 +5392,17 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 } else {
                     enc.startUpdate(true, parentFrame);
                 }
+                // The queue panel of the update hides the glass pane once it is set up.
+                glassPaneShown = false;
                 return;
             }
 
         } catch (Exception exception) {
             app.removeEntry("Exception caught while setting server side encryption directly on object." + exception.getMessage());
+        } finally {
+            if (glassPaneShown) {
+                LogUtil.setGlassPaneVisible(parentFrame, false);
+            }
         }
     }
 
