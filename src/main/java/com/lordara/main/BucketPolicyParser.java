@@ -25,14 +25,16 @@ public final class BucketPolicyParser {
      */
     private BucketPolicyParser(JSONObject jsonPolicyDocument) throws JSONException {
 
-        knownActions.add("be-createbucket");
-        knownActions.add("be-clouddistribution");
-        knownActions.add("be-comparer");
-        knownActions.add("be-deletebucket");
-        knownActions.add("be-bucketcount");
-        knownActions.add("be-bucketsharing");
-        knownActions.add("be-importexport");
-        knownActions.add("be-notificationservice");
+        if (knownActions.isEmpty()) {
+            knownActions.add("be-createbucket");
+            knownActions.add("be-clouddistribution");
+            knownActions.add("be-comparer");
+            knownActions.add("be-deletebucket");
+            knownActions.add("be-bucketcount");
+            knownActions.add("be-bucketsharing");
+            knownActions.add("be-importexport");
+            knownActions.add("be-notificationservice");
+        }
 
         actions = new ArrayList();
         resources = new ArrayList();
