@@ -28,7 +28,7 @@ public final class BucketTable extends Thread {
 	/**
 	 * status of the thread
 	 */
-	boolean stopped = false;
+	volatile boolean stopped = false;
 
 	/**
 	 * buckets read from the service
@@ -650,6 +650,7 @@ public final class BucketTable extends Thread {
 				// read the ACL
 				try {
 
+					aclResult = null;
 					aclResult = s3Service.a(bucketObj);
 					// Counted only when a() returns without throwing.
 					SequenceCounters.nextCounterB();
