@@ -5,7 +5,7 @@ import javax.swing.table.DefaultTableModel;
 final class BucketTableModel extends DefaultTableModel {
 
     BucketTableModel(HideBucketPanel value, Object[][] dataItems, Object[] titles) {
-        super(null, titles);
+        super(dataItems, titles);
     }
 
     /**
