@@ -69,8 +69,11 @@ final class BucketTableMouseListener3 implements MouseListener {
 	 		 }else{
 	 			owner.setStatus("Popup has not been triggered");
 	 		 }
-	 		 // On release the popup is shown whether or not the event is a popup trigger.
-	 		 owner.showBucketPopup(e); 
+	 		 // On release a left click lists the bucket; the middle and right buttons were already
+	 		 // handled by the press.
+	 		 if (e.getButton() != MouseEvent.BUTTON2 && e.getButton() != MouseEvent.BUTTON3){
+	 			owner.showBucketPopup(e); 
+	 		 }
 	 	}catch(Exception exp){
 	 		String error = LogUtil.getUserFriendlyMessage(exp);
 			if(error != null){
