@@ -228,6 +228,7 @@ public class BulkMetadataUpdater {
 			// add the listener to the jbutton to handle the "pressed" event
 			saveButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					boolean workerStarted = false;
 					try{
 						logger.setStatus("Enter in save button.");
 
@@ -342,6 +343,7 @@ public class BulkMetadataUpdater {
 								}}
 								;
 								t.start();
+								workerStarted = true;
 							}//end if MetaData Operation
 
 							//if we have to delete meta data
@@ -379,6 +381,7 @@ public class BulkMetadataUpdater {
 										}
 									}};
 									th.start();
+									workerStarted = true;
 							}//end if DeleteMetaData operation
 
 							//if we have to edit meta data
@@ -417,6 +420,7 @@ public class BulkMetadataUpdater {
 										}
 									}};
 									thread2.start();
+									workerStarted = true;
 							}
 							
 						}
@@ -424,7 +428,7 @@ public class BulkMetadataUpdater {
 						logger.removeEntry("Exception while clicking on save button for UpdateMeta data in Bulk Error- " + ex.getMessage() + "Stacktrace" + LogUtil.stackTraceToString(ex)+" Cause -"+ex.getCause());
 					}finally
 					{
-						LogUtil.setGlassPaneVisible(parentFrame,false);
+						if(!workerStarted){LogUtil.setGlassPaneVisible(parentFrame,false);}
 					}
 				}
 			});
