@@ -36,7 +36,7 @@ final class ChangePasswordOkListener implements ActionListener {
 				String msg = LogUtil.getUserFriendlyMessage(e);
 				if(msg == null)
 				{
-					msg = e.getMessage();
+					msg = e.getMessage() != null ? e.getMessage() : e.toString();
 					// A wrong email or password is not written to the log; other failures are. An
 					// empty message skips the error dialog.
 					if(!msg.contains("The email or password provided is incorrect"))
