@@ -71,8 +71,8 @@ public class CloudFrontDistributionPanel extends JPanel {
      */
     private HashMap originRows = null;
     /**
-     * Cache behavior rows from the last loaded distribution, keyed by target origin id. Each value
-     * is a Vector in cacheBehaviorTable column order.
+     * Cache behavior rows from the last loaded distribution, keyed by position in the loaded list.
+     * Each value is a Vector in cacheBehaviorTable column order.
      */
     private HashMap cacheBehaviorRows = null;
     org.jets3t.service.c.a.j[] origins = null;
@@ -884,7 +884,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                         row.add(11, queryString);
                         row.add(12, whiteListVector);
 
-                        this.cacheBehaviorRows.put(originId,row);
+                        this.cacheBehaviorRows.put(i,row);
                     }
                 }
                 catch(Exception e)
@@ -909,6 +909,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         {
             String stackTrace = LogUtil.stackTraceToString(e);
             controller.removeEntry("Exception in setting value to download distrinution UI"+e.getMessage() +"Stacktrace "+stackTrace);
+            return false;
         }
         populateForm();
         return true;
@@ -2567,7 +2568,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                     {
                         String targetOriginId = (String)this.cacheBehaviorTableModel.getValueAt(i,2);
                         String pathPattern = (String)this.cacheBehaviorTableModel.getValueAt(i,3);
-                        Vector signerVector = (Vector)this.cacheBehaviorTableModel.getValueAt(i,4);
+                        Vector signerVector = (this.cacheBehaviorTableModel.getValueAt(i,4) instanceof Vector) ? (Vector)this.cacheBehaviorTableModel.getValueAt(i,4) : null;
                         String[] trustedSigners;
                         if (signerVector!=null)
                         {
@@ -2617,6 +2618,8 @@ public class CloudFrontDistributionPanel extends JPanel {
             {
                 String stackTrace = LogUtil.stackTraceToString(e);
                 controller.removeEntry("Exception caught while fetching information from table for "+this.operation+" distributin operation. Error"+e.toString()+" stacktrace "+stackTrace);
+                showMessage(this,"Unable to read the distribution details. Check the entered values and try again.",true);
+                return;
             }
             controller.logInfo("Distribution has been created successfully.");
         }
@@ -3001,14 +3004,14 @@ public class CloudFrontDistributionPanel extends JPanel {
                         JOptionPane.showMessageDialog(LogUtil.findParentWindow(submitOriginButton.getParent()),"Provided 'Bucket Name' already exist.");
                         return;
                     }
-                    // A blank row with all nine cells is inserted first and then filled cell by
-                    // cell.
-                    originTableModel.insertRow(rowCount,new Object[]{"","","","","","","","",""});
                     // The new bucket and id are also added to both behavior combos, so cache
                     // behaviors can target this origin.
                     originIdsByBucket.put(bucketName,originId);
                     behaviorDomainCombo.addItem(bucketName);
                     targetOriginIdCombo.addItem(originId);
+                    // A blank row with all nine cells is inserted first and then filled cell by
+                    // cell.
+                    originTableModel.insertRow(rowCount,new Object[]{"","","","","","","","",""});
                 }
                 else
                 {

@@ -22,7 +22,7 @@ final class FinishActionListener implements ActionListener {
     if (dialog.downloadMode) {
       try {
         // validate cache behaviors before saving the distribution
-        if (dialog.cacheBehaviorTableModel.getRowCount() != dialog.originTableModel.getRowCount()) {
+        if (dialog.cacheBehaviorTableModel.getRowCount() < dialog.originTableModel.getRowCount()) {
           JOptionPane.showMessageDialog(LogUtil
               .findParentWindow((Container) dialog.submitOriginButton.getParent()),
               "There should be a Cache Behavior corresponding to each Origin.");
