@@ -448,7 +448,7 @@ public class ComparerPanel extends TaskMonitor {
 
        // Intialize variables here.
        try {
-           leftBucketRef = new S3Authenticator();
+           rightBucketRef = leftBucketRef = new S3Authenticator();
            leftBucketRef.setMainFrame(controller);
 
            objectListing = objectTransferManager = new BucketOperationEvent();
@@ -458,7 +458,7 @@ public class ComparerPanel extends TaskMonitor {
            objectTransferManager.setComboAndProgress(bucketCombo, progress);
            objectTransferManager.bucketTable = rightTable;
            objectTransferManager.objectTable = rightTable;
-           objectTransferManager.serviceHolder = leftAuthenticator;
+           objectTransferManager.serviceHolder = leftBucketRef;
            leftBucketRef.setStatusPanel(objectTransferManager);
 
            leftOperations = leftHandler = new BucketObjectController();
@@ -468,7 +468,7 @@ public class ComparerPanel extends TaskMonitor {
            leftHandler.setInputField(rightPathField);
            leftHandler.setTable(rightTable);
            leftHandler.setObjectTable(rightTable);
-           leftHandler.setBucketInfo(leftAuthenticator);
+           leftHandler.setBucketInfo(leftBucketRef);
            leftHandler.allowEdit = true;
 
            // ---------------------------------------
@@ -956,6 +956,14 @@ public class ComparerPanel extends TaskMonitor {
            }
        }
 
+       // The tables exist only once the controls are built, so the managers get them here.
+       objectTransferManager.bucketTable = rightTable;
+       objectTransferManager.objectTable = rightTable;
+       leftHandler.setTable(rightTable);
+       leftHandler.setObjectTable(rightTable);
+       bucketTransferManager.bucketTable = leftTable;
+       bucketTransferManager.objectTable = leftTable;
+
        loadResources();
 
        // Every listener below expects its control to have been built inside initControls.
@@ -1090,7 +1098,11 @@ public class ComparerPanel extends TaskMonitor {
 
     public final void setComboEnabled(boolean isLeft, boolean enabled){
         try {
-            leftSourceCombo.setEnabled(true);
+            if (isLeft) {
+                leftSourceCombo.setEnabled(enabled);
+            } else {
+                rightSourceCombo.setEnabled(enabled);
+            }
         } catch (Exception ge) {
             String trace = LogUtil.stackTraceToString(ge);
             logger.logError("Exception in set ComboEnable Setting" + ge.getMessage() + "Stacktrace " + trace);
@@ -1465,6 +1477,7 @@ public class ComparerPanel extends TaskMonitor {
 		    Object selectedValue = optionPane.getValue();
 		    // Closing the window without pressing a button leaves the value null.
 		    if (selectedValue == null) {
+		    	dialog.dispose();
 		    	return null;
 		    }
 		    int n = (Integer)selectedValue;
@@ -2157,9 +2170,7 @@ public class ComparerPanel extends TaskMonitor {
 							filefullPath = "";
 						}
 					}else{
-						// A typeless row still adds an empty string, so every selected row with a
-						// type contributes one entry in selection order.
-						filehash.add("");
+						// A typeless row adds no entry, so no empty path is queued.
 					}	
 				} catch (RuntimeException re) {
 					String error = LogUtil.stackTraceToString(re);
@@ -3538,7 +3549,7 @@ public class ComparerPanel extends TaskMonitor {
             hashTable = compareResult.selectObjects(compareResult.leftTree.treeTable);
             }catch(Exception e){
             	final Exception ex = e;
-            	if(ex.getMessage().equalsIgnoreCase(""))
+            	if(ex.getMessage() != null && !ex.getMessage().equalsIgnoreCase(""))
             		showComparerMessage(ex.getMessage(), 0);
             		
             }
@@ -3701,7 +3712,7 @@ public class ComparerPanel extends TaskMonitor {
          }
          catch(Exception ex)
          {
-        	 if(ex.getMessage().equalsIgnoreCase("") || ex.getMessage().equalsIgnoreCase(""))
+        	 if(ex.getMessage() != null && !ex.getMessage().equalsIgnoreCase(""))
          		this.showComparerMessage(ex.getMessage(),JOptionPane.ERROR_MESSAGE);
          }
 
@@ -3955,8 +3966,8 @@ public class ComparerPanel extends TaskMonitor {
          leftTransferHandler.setBucketInfo(leftAuthenticator);
          leftTransferHandler.setS3Service(leftService);
          leftTransferHandler.setBucketName(rightBucketName);
-         leftTransferHandler.uploadFilesThroughQueue(selFiles,false,null,false,false);
          leftTransferHandler.setProgressPanel(compareResult.getViewOptions());
+         leftTransferHandler.uploadFilesThroughQueue(selFiles,false,null,false,false);
       }catch(Exception ex)
       {
           String msg=LogUtil.stackTraceToString(ex);
@@ -4355,7 +4366,7 @@ public class ComparerPanel extends TaskMonitor {
                         Enumeration keys = leftSelection.keys();
                         while (keys.hasMoreElements()) {
                             String key = (String) keys.nextElement();
-                            if (((String) leftSelection.get(key)).equalsIgnoreCase("Folder")) {
+                            if (((String) ((Hashtable) leftSelection.get(key)).get("Type")).equalsIgnoreCase("Folder")) {
                                 leftBucket = key;
                             }
                         }
@@ -4381,7 +4392,7 @@ public class ComparerPanel extends TaskMonitor {
                         Enumeration keys = rightSelection.keys();
                         while (keys.hasMoreElements()) {
                             String key = (String) keys.nextElement();
-                            if (((String) rightSelection.get(key)).equalsIgnoreCase("Folder")) {
+                            if (((String) ((Hashtable) rightSelection.get(key)).get("Type")).equalsIgnoreCase("Folder")) {
                                 rightBucket = key;
                             }
                         }
