@@ -59,9 +59,9 @@ final class ComparerTreeCellRenderer extends  DefaultTreeCellRenderer  {
 				setText(value.toString());
 				String strTreeNode		=		treeNode.getUserObject().toString();
 				// "Matched Files (12)" becomes "Matched Files". A label with no "(", such as the
-				// root's, makes substring throw. The outer catch logs it and the default rendering
-				// stays.
-				strTreeNode				=		strTreeNode.substring(0, strTreeNode.indexOf("(")).trim();
+				// root's, is only trimmed.
+				int countStart			=		strTreeNode.indexOf("(");
+				strTreeNode				=		(countStart >= 0 ? strTreeNode.substring(0, countStart) : strTreeNode).trim();
 				if(strTreeNode.equalsIgnoreCase("Comparer Result"))
 				{
 					// root node keeps the default icon
