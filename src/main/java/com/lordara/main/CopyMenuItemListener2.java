@@ -33,6 +33,7 @@ final class CopyMenuItemListener2 implements ActionListener{
                     clipboard.setClipboardText(panel.selectedCanonicalId);
                 }
             } catch (Exception clipboardException) {
+                panel.messenger.showStatus("Unable to copy S3 Canonical User ID: " + clipboardException.toString(), true);
             }
                 
         } catch (Exception ex) {
