@@ -210,7 +210,7 @@ public final class CopyQueue extends Thread {
                         // Listing continues while d() on the chunk returns non-null, and that
                         // value is passed back as nextMarker for the next call.
                         do {
-                            currentFolderKey = sCompleteObjectKey + "/";
+                            currentFolderKey = sCompleteObjectKey.endsWith("/") ? sCompleteObjectKey : sCompleteObjectKey + "/";
                             try {
                                 j objS3ObjectsChunk = sourceService.a(bucketHandle.a(), currentFolderKey, null, 1000L, nextMarker); //add delimiter as null to accept all type of objects inside this folder.
                                 SequenceCounters.nextCounterC();
@@ -222,11 +222,12 @@ public final class CopyQueue extends Thread {
                                     if (sStorageClass.equalsIgnoreCase("GLACIER") && ((QueuePanel) logger).isGlacierObjectToRestore(sourceBucket, sCompleteObjectKey)) {
                                         restoreGlacierObject(sTempObjectKey);
                                     } else {
-                                        queueObject(sTempObjectKey, size, sVersionId);
+                                        queueObject(sTempObjectKey, size, null);
                                     }
                                 }
                                 nextMarker = objS3ObjectsChunk.d();
                             } catch (i ex) {
+                                nextMarker = null;
                                 String userFriendlyErrorMsg = LogUtil.getUserFriendlyMessage(ex);
                                 if (userFriendlyErrorMsg != null) {
                                     logger.selectEntry(userFriendlyErrorMsg);
@@ -861,9 +862,8 @@ public final class CopyQueue extends Thread {
 
             restoreItems.put(ltemp, objItem);
             try {
-                logger.checkRange(restoreItems, "ActionRestoreGlacier", pendingBytes);
+                logger.checkRange(restoreItems, "ActionRestoreGlacier", 0.0);
                 restoreItems.clear();
-                pendingBytes = 0;
             } catch (RuntimeException ex) {
                 String sStackTrace = LogUtil.stackTraceToString(ex);
                 logger.removeEntry("CopyQueue addToXML in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + sStackTrace);
@@ -926,9 +926,9 @@ public final class CopyQueue extends Thread {
                     return;
                 } else {
                     CopyWorker copyThread = (CopyWorker) copyWorker;
-                    // A worker that is already RUNNABLE is left alone and not started a second
-                    // time.
-                    if (copyThread.getState() == Thread.State.RUNNABLE) {
+                    // A worker that has already been started is left alone and not started a
+                    // second time.
+                    if (copyThread.getState() != Thread.State.NEW) {
                         return;
                     }
                     copyThread.setName(sId);
