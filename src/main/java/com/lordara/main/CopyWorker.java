@@ -714,9 +714,10 @@ public final class CopyWorker extends Thread {
 						"0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", rid,
 						OperationType.Copy, ex.getMessage() };
 				addStatusToTable5(TransferStatus.Failed, copydetails);
-				if(currentRow !=-1)
+				if(currentRow !=-1) {
 					queueTable.getModel().setValueAt("Completed", currentRow, 7);
-				((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
+					((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
+				}
 				updateStatusUi("Failed", udetails, currentRow);
 			}
 			session.logDebug("Exit from Copy from queue.");
@@ -737,9 +738,10 @@ public final class CopyWorker extends Thread {
 					"0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", rid,
 					OperationType.Copy, re.getMessage() };
 			addStatusToTable5(TransferStatus.Failed, copydetails);
-			if(currentRow !=-1)
+			if(currentRow !=-1) {
 				queueTable.getModel().setValueAt("Completed", currentRow, 7);
-			((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
+				((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
+			}
 			updateStatusUi("Failed", udetails, currentRow);
 			session
 					.logError("Exception while CopyFromQueue doCopyFromQueue"
@@ -864,11 +866,19 @@ public final class CopyWorker extends Thread {
 	private void removeMultipartConfig(String configDir, String sourceBkKey, String destinationBkKey) {
 		try {
 			String configFileName = null;
-			// The name is built from the session's account owner only. If that owner is null, the
-			// exception is caught and nothing is deleted or marked.
+			// The name is built from the same owner id as the lookup. If that owner cannot be
+			// obtained, the exception is caught and nothing is deleted or marked.
 			try {
+				String ownerId = null;
+				if (AppConfig.useCustomOwnerId && AppConfig.customOwnerId != null) {
+					ownerId = AppConfig.customOwnerId;
+				} else if(session.getAccountOwner() != null) {
+					ownerId = session.getAccountOwner().a();
+				}else{
+					ownerId = destinationService.K(null).a();
+				}
 				configFileName = MultipartConfig.buildConfigFilename(sourceBkKey,destinationBkKey, 
-						session.getAccountOwner().a(), "COPY");
+						ownerId, "COPY");
 			} catch (Exception ex) {
 				session.logWarning("Unable to remove multipart config file " + ex.toString(), "on");
 				return;
@@ -885,8 +895,11 @@ public final class CopyWorker extends Thread {
 					if (!f.exists()){
 						session.log("Creating the md5mismatch file.", 0);
 						FileOutputStream fos = new FileOutputStream(f);
-						fos.write(configFileName.getBytes("UTF-8"));
-			            fos.close();
+						try {
+							fos.write(configFileName.getBytes("UTF-8"));
+						} finally {
+							fos.close();
+						}
 					}
 				} catch (Exception ex) {
 					session.logWarning("Exception caught while creating .md3mismathc file error " + ex.toString(),"on");
