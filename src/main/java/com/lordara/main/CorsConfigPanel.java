@@ -544,8 +544,9 @@ public final class CorsConfigPanel extends JPanel {
 			logger.setStatus(new StringBuilder(
 					"Exception caught while creating object from CORS config")
 					.append(ex.toString()).toString());
+			return;
 		}
-		// Logged whether or not an exception was caught.
+		// Logged only when no exception was caught.
 		logger.setStatus("Added bucket CORS Config in text area");
 	}
 
