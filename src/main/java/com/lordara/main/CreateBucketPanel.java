@@ -48,6 +48,10 @@ public final class CreateBucketPanel extends JPanel {
     MainController log = null;
     private org.jets3t.service.g_2 service = null;
     BucketOperationEvent browser = null;
+    /**
+     * Set by bucketExists when its last lookup ended in a service error rather than an answer.
+     */
+    private boolean lookupFailed = false;
 
     public CreateBucketPanel(MainController logg) {
         initComponents();
@@ -144,7 +148,7 @@ public final class CreateBucketPanel extends JPanel {
                 // Success is judged by a second lookup of createdBucket.a(), not by the call above
                 // returning. Each lookup counts one get request, so a successful create records
                 // two gets and one create.
-                if (bucketExists(createdBucket.a())) {
+                if (bucketExists(createdBucket.a()) || lookupFailed) {
                     browser.showStatus("Bucket " + createdBucket.a() + " has been created successfully.", true);
                     log.setStatus("CreateBucket: return successfully from createBkt()");
                     return true;
@@ -162,7 +166,7 @@ public final class CreateBucketPanel extends JPanel {
                 return false;
             } else if (errorCode.equalsIgnoreCase("BucketAlreadyExists")) {
                 showNameSuggestion();
-            } else {
+            } else if (errorCode.equalsIgnoreCase("InvalidBucketName")) {
                 showInvalidNameSuggestion(exception.b());
             }
             // For a team member, AccessDenied replaces the server text with a request to ask the
@@ -300,7 +304,8 @@ public final class CreateBucketPanel extends JPanel {
     private boolean bucketExists(String bucketName) {
         // A null service returns false without a request. A found and a missing bucket both count
         // one get request. A ServiceException counts none and also returns false, so a failed
-        // lookup reads as "absent".
+        // lookup reads as "absent" and sets lookupFailed.
+        lookupFailed = false;
         try {
             log.setStatus("CreateBucket: getDetails() is invoked");
             org.jets3t.service.g_2 objService = service;
@@ -317,6 +322,7 @@ public final class CreateBucketPanel extends JPanel {
                 return false;
             }
         } catch (org.jets3t.service.i exception) {
+            lookupFailed = true;
             String stackTrace = LogUtil.stackTraceToString(exception);
             log.setStatus("CreateBucket: return unsuccessfully from getDetails() :Error " + exception.getMessage() + " Stacktrace " + stackTrace);
         }
