@@ -129,9 +129,17 @@ final class CreateDistributionThread extends Thread {
 
 				String httpPort = listener.panel.privatePanel.httpPortField.getText();
 				String httpsPort = listener.panel.privatePanel.httpsPortField.getText();
-				// A non-numeric port raises NumberFormatException, which nothing in run() catches.
-				int http = Integer.parseInt(httpPort);
-				int https = Integer.parseInt(httpsPort);
+				// A non-numeric port is reported and nothing is created.
+				int http;
+				int https;
+				try {
+					http = Integer.parseInt(httpPort);
+					https = Integer.parseInt(httpsPort);
+				} catch (NumberFormatException ne) {
+					listener.panel.logger.showStatus("Enter valid HTTP and HTTPS port numbers for custom origin",
+							true, 0);
+					return;
+				}
 				c originPolicy;
 
 				if (listener.panel.privatePanel.matchViewerRadio.isSelected()) {
