@@ -18,7 +18,7 @@ import org.jets3t.service.g_2;
 public final class DeleteControls extends PropertyResultHandler {
     private MultiQueueListener deleteTask = null;
     private org.jets3t.service.c.x s3Bucket = null;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private g_2 s3Service = null;
     private ViewController logger = null;
     private AclSelectionContext objectSelection = null;
@@ -183,7 +183,9 @@ public final class DeleteControls extends PropertyResultHandler {
                 String str1 = LogUtil.stackTraceToString(localRuntimeException2);
                 this.logger.removeEntry(" Exception in prepairLists Error-" + localRuntimeException2.getMessage() + "Stacktrace " + str1);
             } finally {
-                this.deleteTask.updateStatus(OperationType.Delete, "Deleted");
+                if (this.deleteTask != null) {
+                    this.deleteTask.updateStatus(OperationType.Delete, "Deleted");
+                }
             }
         } catch (Exception e2) {
             String stacktrace = LogUtil.stackTraceToString(e2);
