@@ -27,7 +27,7 @@ public final class DeleteObjectsThread extends Thread {
     private QueueListener queueReport = null;
 
     private org.jets3t.service.c.x bucketRef = null;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private g_2 s3Service = null;
     /**
      * Both counters only grow. retryCount is increased by the queue report's Delete success count.
