@@ -199,6 +199,8 @@ public final class DeleteQueueThread extends Thread {
                                         // same text.
                                         if (!objName.equalsIgnoreCase("") && !objName.endsWith("/")) {
                                             currentPrefix = objName + "/";
+                                        } else {
+                                            currentPrefix = objName;
                                         }
                                         // Pages of up to 1000 entries are requested until the
                                         // result carries no next token; a version listing carries
@@ -418,14 +420,13 @@ public final class DeleteQueueThread extends Thread {
                 itemDetails.setContentType(bucket.a());
                 itemDetails.setChecksum(objName);
                 itemDetails.setStorageClass("");
-               // Each restore entry is flushed at once rather than batched, and the flush resets
-               // the same pendingSize that delete batches use.
+               // Each restore entry is flushed at once rather than batched, and the flush leaves
+               // the pendingSize of delete batches untouched.
                pendingRestores.put(addTime, itemDetails);
 
                 try {
-                    controller.checkRange(pendingRestores, "ActionRestoreGlacier", pendingSize);
+                    controller.checkRange(pendingRestores, "ActionRestoreGlacier", 0.0);
                     pendingRestores.clear();
-                    pendingSize = 0;
                 } catch (RuntimeException oException) {
                     String errorMessage = LogUtil.stackTraceToString(oException);
                     controller.removeEntry("DeleteQueue addToXML in createDatabaseQueueBatch:" + oException.getMessage()
@@ -717,7 +718,7 @@ public final class DeleteQueueThread extends Thread {
             }
             if (t == null) {
                 return;
-            } else if ((t.getState() == Thread.State.RUNNABLE)) {
+            } else if ((t.getState() != Thread.State.NEW)) {
                 return;
             } else {
                 t.setName(threadId);
