@@ -153,7 +153,13 @@ public final class DeleteThread extends Thread {
 				break;
 			case UpdateMetaData:
 				// MetadataUpdateTask works on one object, so each object of the rows gets its own.
-				for (int i = 0; i < names.size() && !stopped; i++) {
+				for (int i = 0; i < names.size(); i++) {
+					if (stopped) {
+						String rowKey = logger.isBusy() && rowIds != null && i < rowIds.size() ? (String) rowIds.get(i)
+								: (String) names.get(i);
+						report.addStatusToTable(rowKey, TransferStatus.Failed, operation, "Cancelled");
+						continue;
+					}
 					AclSelectionContext single = new AclSelectionContext(bucketName, (String) names.get(i),
 							names, versionIds, rowIds, context.getSerializedData(), getName(), logger, service,
 							progressBar, statusLabel);
