@@ -509,6 +509,7 @@ public final class DistributionDetailPanel extends JPanel {
         clearTable();
         splitPane.setDividerLocation(650);
         this.distribution = distribution;
+        originIndex = -1;
         updateTableValues(false);
     }
 
