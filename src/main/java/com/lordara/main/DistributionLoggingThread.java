@@ -61,11 +61,13 @@ final class DistributionLoggingThread extends Thread{
             if(owner.useAlternateLookup){
                 statusSet = awsMod.updateStreamingDistribution(owner.distributionId,
                 owner.aliases,owner.distributionComment, cookieLogging,new org.jets3t.service.c.a.i((owner.targetBucketCombo.getSelectedItem().toString() + ".s3.amazonaws.com"),owner.prefixField.getText().trim(),true,owner.cookiesCheckBox.isSelected()),Boolean.valueOf(restrictAccess),true,owner.rootObject);
+                if(statusSet)
                 owner.explorer.showMessage("Streaming Distribution Logging has been set",false);
             }
             else{
                 statusSet = awsMod.updateDistribution(owner.distributionId,
                 owner.aliases,owner.distributionComment, cookieLogging,owner.configReference,new org.jets3t.service.c.a.i((owner.targetBucketCombo.getSelectedItem().toString() + ".s3.amazonaws.com"),owner.prefixField.getText().trim(),true,owner.cookiesCheckBox.isSelected()),null,-1,null,owner.rootObject);
+                if(statusSet)
                 owner.explorer.showMessage("Distribution Logging has been set",false);
             }
         }
@@ -75,11 +77,13 @@ final class DistributionLoggingThread extends Thread{
             if(owner.useAlternateLookup){
                 statusSet = awsMod.updateStreamingDistribution(owner.distributionId,
                 owner.aliases,owner.distributionComment, cookieLogging,new org.jets3t.service.c.a.i(),Boolean.valueOf(restrictAccess),true,owner.rootObject);
+                if(statusSet)
                 owner.explorer.showMessage("Streaming Distribution Logging has been removed",true);
             }
             else{
                 statusSet = awsMod.updateDistribution(owner.distributionId,
                 owner.aliases,owner.distributionComment, cookieLogging,owner.configReference,null,null,-1,null,owner.rootObject);
+                if(statusSet)
                 owner.explorer.showMessage("Distribution Logging has been removed",true);
             }
         }
