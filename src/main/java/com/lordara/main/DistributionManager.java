@@ -548,8 +548,9 @@ public final class DistributionManager {
 				}
 			}
 
-			// If this call throws, distributions is not rebuilt and keeps its previous value,
-			// which is null on the first run.
+			distributions = null;
+
+			// If this call throws, distributions is not rebuilt and stays null.
 			try {
 				mainWindow.setStatus("Getting list of streaming distribution");
 				final org.jets3t.service.c.a.d[] streamingDistributions2 = service
@@ -601,9 +602,9 @@ public final class DistributionManager {
 			// empty.
 			if (distributions == null) {
 				uiContext.showStatus("No Distribution found", true);
-				newButton.setEnabled(false);
+				newButton.setEnabled(true);
 				deleteButton.setEnabled(false);
-				refreshButton.setEnabled(false);
+				refreshButton.setEnabled(true);
 				updateButton.setEnabled(false);
 				setLoggingButton.setEnabled(false);
 				removeLoggingButton.setEnabled(false);
@@ -775,11 +776,10 @@ public final class DistributionManager {
 				int numRows = tableModel.getRowCount();
 
 				for (int row = 0; row < numRows; row++) {
-					// This compares against the string form of model column 1 and selects only the
+					// This compares against each origin in model column 1 and selects only the
 					// first match. The model row is converted to a view row because sorting can
 					// reorder the view.
-					if (cname.equalsIgnoreCase(tableModel.getValueAt(row, 1)
-							.toString())) {
+					if (containsIgnoreCase(tableModel.getValueAt(row, 1), cname)) {
 						int selIndex = distributionTable.convertRowIndexToView(row);
 						ListSelectionModel model = distributionTable
 								.getSelectionModel();
@@ -796,6 +796,18 @@ public final class DistributionManager {
 					.removeEntry("Exception in set selected row"
 							+ ex.getMessage() + "Stacktrace " + stacktrace);
 		}
+	}
+
+	private static boolean containsIgnoreCase(Object value, String name) {
+		if (value instanceof Vector) {
+			for (Object item : (Vector) value) {
+				if (name.equalsIgnoreCase(String.valueOf(item))) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return name.equalsIgnoreCase(String.valueOf(value));
 	}
 
 	public final void showComponentMessage(JComponent comp, String msg,
