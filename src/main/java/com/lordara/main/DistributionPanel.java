@@ -689,9 +689,14 @@ import com.lordara.util.LogUtil;
 	  public final boolean setValuesToUI3(String distroId){
 		  // Loads one distribution into the fields read by initComponents and refreshValues.
 		  // Returns false when s3Service is missing, no info is found, or any step throws.
-		  // httpsRequired is reset first so a failed load does not keep the previous value.
+		  // httpsRequired and the identity and signer settings are reset first so a failed load
+		  // does not keep the previous values.
 		  try{
 			  httpsRequired=false;
+			  settings.remove("OriginAccessIdentity");
+			  settings.remove("S3CanonicalID");
+			  settings.remove("TrustedSignerEnabled");
+			  settings.remove("TrustedSigner");
 			  if(s3Service==null){
 				  controller.showStatus("Unable to get distribution info",false);
 			      return false;
