@@ -56,7 +56,7 @@ public final class DownloadQueue extends Thread
 	private JTable table;
 	private JLabel statusLabel;
 	private String sourceName;
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
 	private String reportFileName;
 	private DatabaseQueue tableUtil;
 	private Hashtable pendingBatch = new Hashtable();
@@ -273,6 +273,10 @@ public final class DownloadQueue extends Thread
 								{
 									this.currentFolder = objName + "/";
 								}
+								else if(objName.endsWith("/"))
+								{
+									this.currentFolder = objName;
+								}
 
 								chunk = lister.list(this.bucketName, this.currentFolder, null, 1000, marker, verMarker  , false);
 								chunkToXml(chunk);
@@ -317,7 +321,7 @@ public final class DownloadQueue extends Thread
 							}
 							else
 							{//Adding version number before file extension, if file extension is found in file name
-								baseName = actualFileName.replaceAll("." +extension, "");
+								baseName = actualFileName.substring(0, actualFileName.lastIndexOf('.'));
 							}
 
 							StringBuffer objNameBuffer = new StringBuffer(baseName);					
@@ -472,7 +476,11 @@ public final class DownloadQueue extends Thread
 				{//Adding versionId as well, if version node is selected
 					if(remotePath.lastIndexOf("/")>=0)
 					{
-						remotePath = remotePath.substring(0,remotePath.lastIndexOf("/"));
+						remotePath = remotePath.substring(0,remotePath.lastIndexOf("/") + 1);
+					}
+					else
+					{
+						remotePath = "";
 					}
 					String actualFileName = objectName.substring(objectName.lastIndexOf("/")+1, objectName.length());
 					String extension = FilenameUtils.getExtension(actualFileName);
@@ -484,7 +492,7 @@ public final class DownloadQueue extends Thread
 					}
 					else
 					{//Adding version number before file extension, if file extension is found in file name
-						objName = actualFileName.replaceAll("." +extension, "");
+						objName = actualFileName.substring(0, actualFileName.lastIndexOf('.'));
 					}
 					StringBuffer objNameBuffer = new StringBuffer(objName);					
 					objNameBuffer.append("-");
@@ -495,7 +503,7 @@ public final class DownloadQueue extends Thread
 					}
 					objVersionName= objNameBuffer.toString(); //Combining objectName and extension
 
-					remotePath = remotePath + "/" + objVersionName;
+					remotePath = remotePath + objVersionName;
 				}
 			}
 
@@ -625,7 +633,10 @@ public final class DownloadQueue extends Thread
 						this.logger.removeEntry("DownloadQueue addToXML 1" + e.getMessage()); 
 					}
 	
-					metaData.m();
+					if(metaData != null)
+					{
+						metaData.m();
+					}
 	
 					// Ceiling division of the size by the part limit. With a limit of 10 and a
 					// size of 25, 25 / 10 gives 2, and the remainder of 5 adds one more, so there
@@ -1057,7 +1068,7 @@ public final class DownloadQueue extends Thread
 				// A Thread can be started only once: start() works for a worker in state NEW,
 				// while a finished one throws IllegalThreadStateException, which is logged and
 				// rethrown. A running worker is left alone.
-				if(nextThread.getState() != Thread.State.RUNNABLE)
+				if(!nextThread.isAlive())
 				{
 					nextThread.setName(nodeID);
 					nextThread.setTableUpdater(this.tableUtil);
@@ -1218,8 +1229,7 @@ public final class DownloadQueue extends Thread
 				this.glacierBatch.put(timeVal, dbQueue);		
 				try
 				{
-					this.logger.checkRange(this.glacierBatch, "ActionRestoreGlacier", this.pendingBytes);
-					this.pendingBytes = 0;
+					this.logger.checkRange(this.glacierBatch, "ActionRestoreGlacier", 0.0);
 					this.glacierBatch.clear();
 				}
 				catch(RuntimeException re)
