@@ -53,7 +53,7 @@ public final class DownloadThread extends Thread
 	String requestId = "";
 	private String statusReason ="";
 	private String statusText = "";
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	
 	@Override
 	public final void run() {
@@ -319,7 +319,7 @@ public final class DownloadThread extends Thread
 	            	else  
 	            	{
 	            		try{
-	            		folder.mkdirs();
+	            		if(!folder.mkdirs() && !folder.isDirectory()) throw new RuntimeException("Unable to create folder "+localPath);
 	            		this.status = TransferStatus.Success;
 	            		this.successCount++;
 	            		}
@@ -376,7 +376,7 @@ public final class DownloadThread extends Thread
 	            		if(extension.equalsIgnoreCase(""))	
 		               		objectKeyFileName = objectKeyFileName;
 		               	else
-		               		objectKeyFileName = objectKeyFileName.replaceAll("."+extension,"");
+		               		objectKeyFileName = FilenameUtils.removeExtension(objectKeyFileName);
 	            		objectKeyExt	=extension;
 	            		sb = new StringBuffer(objectKeyFileName);
 	  	                sb.append("-");
@@ -387,7 +387,7 @@ public final class DownloadThread extends Thread
 		  	                sb.append(objectKeyExt);
 	  	                }
 	  	                
-	  	                key =objectKeyParent+ "/"+sb.toString();
+	  	                key =(objectKeyParent==null?"":objectKeyParent+ "/")+sb.toString();
 		            }
 		            // The stored choice for flagKey is re-read for every object, replacing any
 		            // value given through setFlags.
@@ -617,7 +617,7 @@ public final class DownloadThread extends Thread
 	    						
 	    						
 	    						this.controller.setStatus("Deleting temp workarea object "+newSourceKey);
-								this.service.c(this.bucket, newSourceKey);
+								this.service.c(new x(workAreabucket), newSourceKey);
 				            }
 			            	catch (h_2 ex) {
 			            		controller.setStatus("Unable to get detailed for object "+newSourceKey+" "+ex.toString());
