@@ -442,7 +442,9 @@ public final class DownloadWorker extends Thread {
 						}
 						statusStr = "Success";
 						// Adds this part's Size to the running folder total only on success.
-						FolderTotals.secondTotal += (double) aSize;
+						synchronized (FolderTotals.class) {
+							FolderTotals.secondTotal += (double) aSize;
+						}
 
 						break;
 
@@ -1131,20 +1133,26 @@ public final class DownloadWorker extends Thread {
 		String tfPath = targetFilePath;
 		try {
 			FileInputStream fisO = new FileInputStream(sfPath);
-			FileOutputStream fosL = new FileOutputStream(tfPath, true);
-			byte file[] = new byte[1024];
-			int noofBytesRead = 0;
-			commander
-					.logDebug((new StringBuilder())
-							.append("Copying file using streams ")
+			try {
+				FileOutputStream fosL = new FileOutputStream(tfPath, true);
+				try {
+					byte file[] = new byte[1024];
+					int noofBytesRead = 0;
+					commander
+							.logDebug((new StringBuilder())
+									.append("Copying file using streams ")
+									.append(sourceFilePath).toString());
+					while ((noofBytesRead = fisO.read(file)) != -1) {
+						fosL.write(file, 0, noofBytesRead);
+					}
+					commander.logDebug((new StringBuilder()).append("File copied!")
 							.append(sourceFilePath).toString());
-			while ((noofBytesRead = fisO.read(file)) != -1) {
-				fosL.write(file, 0, noofBytesRead);
+				} finally {
+					fosL.close();
+				}
+			} finally {
+				fisO.close();
 			}
-			commander.logDebug((new StringBuilder()).append("File copied!")
-					.append(sourceFilePath).toString());
-			fisO.close();
-			fosL.close();
 		} catch (FileNotFoundException ex) {
 			throw (new Exception((new StringBuilder())
 					.append("Specified file not found :").append(ex.toString())
