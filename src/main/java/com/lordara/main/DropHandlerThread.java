@@ -83,10 +83,10 @@ final class DropHandlerThread extends Thread {
 				owner.explorer.setStatus("Destination Virtual Path is null");
 				return;
 			}
-			// Same bucket and same path, ignoring case, would copy objects onto themselves, so the
+			// Same bucket, ignoring case, and same path would copy objects onto themselves, so the
 			// drop is refused.
 			if (srcBucket.equalsIgnoreCase(destBucket)
-					&& srcVirtualPath.equalsIgnoreCase(destVirtualPath)) {
+					&& srcVirtualPath.equals(destVirtualPath)) {
 				owner.explorer.objectListing
 						.showStatus(
 								"The drag source and the drop location are same. Bucket Explorer can not perform copy operation.  ",
