@@ -501,6 +501,7 @@ public final class ExportCsvPanel extends JPanel {
     static void runExport(ExportCsvPanel panel) {
         CsvExporter exporter = null;
         ProgressDialog progressDialog = null;
+        boolean failed = false;
         // On this early return the file created by the export action is not touched.
         if (!panel.logger.isConnected()) {
             panel.statusReporter.showMessage("Bucket Explorer could not connect to Amazon S3. There may be a problem with internet connection. Try again.",
@@ -638,9 +639,11 @@ public final class ExportCsvPanel extends JPanel {
                 lister.listObjects(panel.bucketName, files, "", exporter);
             }
         } catch (Exception e) {
-            // Failures while exporting are logged only at debug level. The finally block still
+            // Failures while exporting are logged as errors. The finally block still
             // flushes, closes and reports.
-            panel.logger.logDebug("Exception caught while exporting to csv " + e.getMessage());
+            failed = true;
+            panel.logger.logError("Exception caught while exporting to csv " + e.getMessage()
+                    + "Stacktrace " + CommonUtil.getStackTrace(e));
         } finally {
             if (exporter != null) {
                 exporter.flush();
@@ -654,7 +657,9 @@ public final class ExportCsvPanel extends JPanel {
             // The count reflects whatever was written before the export stopped, even after a
             // cancel.
             panel.statusReporter.showMessage("Total object fetched while exporting : " + exporter.objectCount, false);
-            panel.statusReporter.showMessage("Exporting process has been Completed.", false);
+            panel.statusReporter.showMessage(failed
+                    ? "Exporting process has failed; the csv file may be incomplete."
+                    : "Exporting process has been Completed.", failed);
         }
     }
 }
