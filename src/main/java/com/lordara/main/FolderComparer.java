@@ -63,7 +63,7 @@ public class FolderComparer {
     }
 
     final public void cancel(boolean val){
-    	cancelled = true;
+    	cancelled = val;
     }
 
     /**
@@ -226,19 +226,20 @@ public class FolderComparer {
 		
 		try {
 			matchedFile = new File(destMatchedPath);
-			// Opened in append mode, so a repeated comparison of the same pair adds lines after
-			// the earlier ones.
-			matchedOutStreamer = new OutputStreamWriter(new FileOutputStream(matchedFile, true), Charset.forName("UTF-8").newEncoder());
+			// Opened in overwrite mode, so a repeated comparison of the same pair replaces the
+			// earlier lines.
+			matchedOutStreamer = new OutputStreamWriter(new FileOutputStream(matchedFile, false), Charset.forName("UTF-8").newEncoder());
 			unmatchedFile = new File(destUnMatchedPath);
-			unmatchedOutStreamer = new OutputStreamWriter(new FileOutputStream(unmatchedFile, true), Charset.forName("UTF-8").newEncoder());
+			unmatchedOutStreamer = new OutputStreamWriter(new FileOutputStream(unmatchedFile, false), Charset.forName("UTF-8").newEncoder());
 			onlyOnLeftSideFile = new File(destOnlyOnLeftSidePath);
-			onlyOnLeftOutStreamer = new OutputStreamWriter(new FileOutputStream(onlyOnLeftSideFile, true), Charset.forName("UTF-8").newEncoder());
+			onlyOnLeftOutStreamer = new OutputStreamWriter(new FileOutputStream(onlyOnLeftSideFile, false), Charset.forName("UTF-8").newEncoder());
 			onlyOnRightSideFile = new File(destOnlyOnRightSidePath);
-			onlyOnRightOutStreamer = new OutputStreamWriter(new FileOutputStream(onlyOnRightSideFile, true), Charset.forName("UTF-8").newEncoder());
+			onlyOnRightOutStreamer = new OutputStreamWriter(new FileOutputStream(onlyOnRightSideFile, false), Charset.forName("UTF-8").newEncoder());
 		} catch (Exception ex)  {
 			log.removeEntry( "Exception caught while comparing contents of folders " + ex.getMessage());
 		}
 
+    	try {
     	Vector<String> fields = new Vector<String>();
     	for (int i = 0; i < keys.length; i++) {
     		if (progress.isCancelled()) { 
@@ -258,7 +259,6 @@ public class FolderComparer {
     	fields.add("parentpath");
     	
     	int traversedLeft = 0;
-    	try {
     		log.setStatus("CompareFilesAndFolder:Enter in CompareFoldersContents() ");
     		progress.showComparerMessage("Traversing left side has started ", 0);
 
@@ -546,8 +546,10 @@ public class FolderComparer {
     		// The finally block also runs for the cancel returns inside the try, so the result
     		// index and writers are closed on every exit through it.
     		if (resultIndex != null) resultIndex.optimizeAndClose();
+    		if (leftIndex != null) leftIndex.closeSearcher();
     		if (leftIndex != null) leftIndex.closeReader();
     		if (rightIndex != null) rightIndex.closeSearcher();
+    		if (rightIndex != null) rightIndex.closeReader();
     		if (matchedOutStreamer != null) try { matchedOutStreamer.close(); } catch (IOException e) { log.setStatus("Exception caught while closing buffer reader "+ e.getMessage());}
     		if (unmatchedOutStreamer != null) try { unmatchedOutStreamer.close(); } catch (IOException e) { log.setStatus("Exception caught while closing buffer reader "+ e.getMessage());}
     		if (onlyOnLeftOutStreamer != null) try { onlyOnLeftOutStreamer.close(); } catch (IOException e) { log.setStatus("Exception caught while closing buffer reader "+ e.getMessage());}
