@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -208,8 +209,8 @@ public final class ForgotPasswordPanel extends JPanel {
 
                                 PostMethod getMethod ;
 
-                                    // If posting fails, the handler returns with no dialog and no
-                                    // log entry, and the panel stays as it was.
+                                    // If posting fails, a message box reports it and the panel
+                                    // stays as it was.
                                     try {
                                         getMethod = h.loginPanel.postRequest(h.loginPanel
                                         .protocol
@@ -217,6 +218,9 @@ public final class ForgotPasswordPanel extends JPanel {
                                         + h.loginPanel.host
                                         +"/account/resetpassword", data);
                                     } catch (Exception e) {
+                                        JOptionPane.showMessageDialog(ForgotPasswordPanel.this,
+                                                "Could not send the reset request: " + e.getMessage(),
+                                                "Reset Password", JOptionPane.ERROR_MESSAGE);
                                         return;
                                     }
 
@@ -250,10 +254,16 @@ public final class ForgotPasswordPanel extends JPanel {
                   
                 } catch (final Exception ex) {
                     
-                    // When a user-friendly message exists, it and the exception text go to the
-                    // owner. Otherwise only removeEntry is called.
+                    // Without an owner the error is shown in a message box. When a user-friendly
+                    // message exists, it and the exception text go to the owner. Otherwise only
+                    // removeEntry is called.
                     String userFieldMessage = LogUtil.getUserFriendlyMessage(ex);
-                    if(userFieldMessage != null){
+                    if (owner == null) {
+                        JOptionPane.showMessageDialog(ForgotPasswordPanel.this,
+                                userFieldMessage != null ? userFieldMessage : ex.toString(),
+                                "Reset Password", JOptionPane.ERROR_MESSAGE);
+                    }
+                    else if(userFieldMessage != null){
                         owner.setIntValue(userFieldMessage, 0);
                         owner.setStatus("Exception while resetting password" + ex.toString());
                         
