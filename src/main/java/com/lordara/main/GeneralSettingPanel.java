@@ -291,6 +291,8 @@ public final class GeneralSettingPanel extends JPanel {
    LogUtil.saveDocument(doc,
      AppConfig2.lordaRaConfigFile);
    // Runs only after the file has been saved; an exception during the save skips it.
+   this.owner.pageSize = pageSize;
+   this.owner.nextButton.setText("Next " + pageSize);
    this.owner.initMultipartSizes();
    viewController.setStatus("saveValuesToXml is completed");
 
@@ -838,15 +840,10 @@ public final class GeneralSettingPanel extends JPanel {
      pageSizeField.setText("1000");
      return;
     }
-    owner.pageSize = pageSizeField.getText().trim();
-    pageSize = owner.pageSize;
+    pageSize = pageSizeField.getText().trim();
    } else {
-    owner.pageSize = "1000";
-    pageSize = owner.pageSize;
+    pageSize = "1000";
    }
-   // The owner's page size and Next button label are updated here, before the part-size checks. A
-   // later failure leaves the new page size in the owner even though it is not saved to the file.
-   owner.nextButton.setText("Next " + pageSize);
 
    multipartUploadPartSize = multipartUploadSizeField.getText().trim();
    int uploadPartSize;
