@@ -227,8 +227,8 @@ public class HeaderDialogPanel extends JPanel {
 	            String name = headerList.item(i).getNodeName();
 	            for(int j = 0; j < list.getLength(); j++)
 	            {
-	                if(name.equalsIgnoreCase("Value"))
-	                    headerValues.add(list.item(j).getNodeValue().trim());
+	                if(list.item(j).getNodeName().equalsIgnoreCase("Value"))
+	                    headerValues.add(list.item(j).getTextContent().trim());
 	            }
 
 	        }
@@ -362,7 +362,8 @@ public class HeaderDialogPanel extends JPanel {
 	       headerLabel = new JLabel();
 	       // The name combo is filled before any listener is attached, so filling it does not
 	       // trigger value loading.
-	       headerNameCombo = new JComboBox(getHeaderNamesFromXml());
+	       Vector headerNames = getHeaderNamesFromXml();
+	       headerNameCombo = new JComboBox(headerNames != null ? headerNames : new Vector());
 	       valueLabel = new JLabel();
 	       headerValueCombo = new JComboBox();
 	       errorLabel = new JLabel();
