@@ -120,6 +120,18 @@ public final class HttpHeaderPanel implements ActionListener
 		}
 	}
 
+	private static boolean containsIgnoreCase(Vector names, String name)
+	{
+		for (int i = 0; i < names.size(); i++)
+		{
+			if (String.valueOf(names.get(i)).equalsIgnoreCase(name))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private Document loadDocument() throws Exception
 	{
 		File file = new File(AppConfig2.httpHeadersFile);
@@ -412,7 +424,7 @@ public final class HttpHeaderPanel implements ActionListener
 				errorLabel.setText("<html><font color=\"red\">Space is not allowed in the header.</font></html>");
 				return;
 			}
-			if (getSystemHeaders("System").contains(name) || getSystemHeaders("LordaRa").contains(name))
+			if (containsIgnoreCase(getSystemHeaders("System"), name) || containsIgnoreCase(getSystemHeaders("LordaRa"), name))
 			{
 				errorLabel.setText("<html><font color=\"red\">System headers can not be updated.</font></html>");
 				return;
