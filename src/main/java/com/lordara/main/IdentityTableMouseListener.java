@@ -29,7 +29,7 @@ final class IdentityTableMouseListener  implements MouseListener{
         int colIndex = panel.identityTable.columnAtPoint(p);
         // This is set before the column check, so a click in either column sets the id copied
         // later.
-        panel.selectedCanonicalId = panel.identityTable.getStringAt(rowIndex, 1);
+        if (rowIndex != -1) { panel.selectedCanonicalId = panel.identityTable.getStringAt(rowIndex, 1); }
         // rowIndex is -1 below the last row; the popup needs a real row in column 1.
         if ((colIndex == 1) && (rowIndex != -1)) {
             if (e.isPopupTrigger()) {
@@ -44,7 +44,7 @@ final class IdentityTableMouseListener  implements MouseListener{
         java.awt.Point p = e.getPoint();
         int rowIndex = panel.identityTable.rowAtPoint(p);
         int colIndex = panel.identityTable.columnAtPoint(p);
-        panel.selectedCanonicalId = panel.identityTable.getStringAt(rowIndex, 1);
+        if (rowIndex != -1) { panel.selectedCanonicalId = panel.identityTable.getStringAt(rowIndex, 1); }
         if ((colIndex == 1) && (rowIndex != -1)) {
             if (e.isPopupTrigger()) {
                 panel.popupMenu.show(e.getComponent(), e.getX(), e.getY());
