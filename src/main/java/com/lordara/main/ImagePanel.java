@@ -53,6 +53,10 @@ public class ImagePanel extends JComponent {
 		} catch (Throwable E) {
 			loaded = false;
 			throw E;
+		} finally {
+			if (imageStream != null) {
+				imageStream.close();
+			}
 		}
 	}
 
