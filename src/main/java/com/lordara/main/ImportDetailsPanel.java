@@ -461,7 +461,9 @@ public final class ImportDetailsPanel extends JPanel {
 					{
 						initialManifest = FileUtils.readFileToString(srcFile);
 					}
-					catch(IOException e){}
+					catch(IOException e){
+						context.removeEntry("Exception caught while reading Manifest file -"+e.getMessage());
+					}
 					if(initialManifest != null){
 						parser.manifestText = initialManifest;
 					}
@@ -856,7 +858,7 @@ public final class ImportDetailsPanel extends JPanel {
 			outputwriter.write("\naccessKeyId: ");
 			outputwriter.write(accessKeyId.trim());
 			outputwriter.write("\ndeviceId: ");
-			outputwriter.write(deviceId);
+			outputwriter.write(deviceId.trim());
 			outputwriter.write("\neraseDevice: ");
 			outputwriter.write(eraseDeviceCombo.getSelectedItem().toString());
 			outputwriter.write("\nreturnAddress: ");
@@ -870,7 +872,7 @@ public final class ImportDetailsPanel extends JPanel {
 				outputwriter.write(street2.trim());
 			}
 			String street3 = getOptionValue("returnAddress","street3");
-			if(street3!=null && street3.equalsIgnoreCase(""))
+			if(street3!=null && !street3.equalsIgnoreCase(""))
 			{
 				outputwriter.write("\n     street3: ");
 				outputwriter.write(street3.trim());
