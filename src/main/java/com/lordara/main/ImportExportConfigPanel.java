@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -189,10 +190,12 @@ public final class ImportExportConfigPanel extends JPanel {
 	 * Method to be called when OK button is pressed
 	 */
 	public static void saveConfigPath(final String path) {
-		// Write failures are swallowed, so OK still closes the dialog even when nothing was saved.
+		// Write failures are shown to the user in a message dialog.
 		try {
 			LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath", path);
 		} catch (final Exception ex) {
+			JOptionPane.showMessageDialog(null, "Could not save import export path: " + ex.toString(),
+					"Import Export Config", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
