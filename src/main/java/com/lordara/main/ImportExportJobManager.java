@@ -53,11 +53,11 @@ public final class ImportExportJobManager
 		m_client=null;
 		properties=new Jets3tProperties();		
 		
-		try
+		try(FileInputStream propertiesStream = new FileInputStream(new File(AppConstants.PROPERTIES_FILE_PATH)))
 		{
 			// A missing or unreadable properties file is reported but does not stop construction;
 			// the client is still built below.
-			properties.loadAndReplaceProperties(new FileInputStream(new File(AppConstants.PROPERTIES_FILE_PATH)),"lordara");
+			properties.loadAndReplaceProperties(propertiesStream,"lordara");
 		}
 		catch(Exception e)
 		{
@@ -210,7 +210,12 @@ public final class ImportExportJobManager
 				return false;
 			if(jobType==null || jobType.equalsIgnoreCase(""))
 				return false;
-			CreateJobRequest cjr = new CreateJobRequest().withManifest(manifest).withValidateOnly(false).withJobType(jobType);
+			if(m_client==null)
+			{
+				lordaRaObject.showErrorMessage("Unable to create the job.");
+				return false;
+			}
+			CreateJobRequest cjr = new CreateJobRequest().withManifest(manifest).withValidateOnly(validateOnly).withJobType(jobType);
 			CreateJobResult result = m_client.createJob(cjr);				
 			result.getSignature();
 			if(result==null)
@@ -257,6 +262,11 @@ public final class ImportExportJobManager
 	{
 		try
 		{
+			if(m_client==null)
+			{
+				lordaRaObject.showErrorMessage("Unable to cancel the job.");
+				return false;
+			}
 			CancelJobRequest cjr = new CancelJobRequest().withJobId(jobId);
 			CancelJobResult result = m_client.cancelJob(cjr);
 			boolean stat = result.getSuccess();	
@@ -291,7 +301,12 @@ public final class ImportExportJobManager
 	{
 		try
 		{
-			UpdateJobRequest cjr = new UpdateJobRequest().withJobId(jobId).withJobType(jobType).withManifest(manifest).withValidateOnly(false);								
+			if(m_client==null)
+			{
+				lordaRaObject.showErrorMessage("Unable to update the job.");
+				return false;
+			}
+			UpdateJobRequest cjr = new UpdateJobRequest().withJobId(jobId).withJobType(jobType).withManifest(manifest).withValidateOnly(validateOnly);								
 			UpdateJobResult result = m_client.updateJob(cjr);					
 			return result.getSuccess();
 			
@@ -328,6 +343,11 @@ public final class ImportExportJobManager
 	{
 		try
 		{
+			if(m_client==null)
+			{
+				lordaRaObject.showErrorMessage("Unable to get the job status.");
+				return null;
+			}
 			GetStatusRequest gjs = new GetStatusRequest().withJobId(jobId);
 			GetStatusResult result = m_client.getStatus(gjs);					
 			return result;		
