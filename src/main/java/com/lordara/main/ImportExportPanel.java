@@ -73,7 +73,7 @@ import org.apache.commons.io.FileUtils;
 	     * Maps a section name ("returnAddress", "General", "usCustoms", "contentTypes") to a
 	     * Hashtable of manifest keys and values. saveOptionalValues fills it from the form. After
 	     * a job is loaded for editing, it holds whatever showManifest left unconsumed.
-	     * showManifest can also store null here, so readers check for null first.
+	     * Readers still check it for null first.
 	     */
 	    Hashtable options = new Hashtable();	    
 	    
@@ -317,7 +317,7 @@ import org.apache.commons.io.FileUtils;
 		 * appendToForm chooses the starting mode: "IMPORT" locks the wizard on import, "EXPORT"
 		 * locks it on export only when editing, and anything else lets the user pick either. A job
 		 * is treated as edited only when createMode is false and both editedJobId and manifest are
-		 * non-null. Any exception is logged through owner and the panel is left partly
+		 * non-null. Any exception is logged through controller and the panel is left partly
 		 * initialised.
 		 */
 		public ImportExportPanel(MainController controller, final Boolean createMode, String appendToForm, String editedJobId, String manifest) 
@@ -347,10 +347,10 @@ import org.apache.commons.io.FileUtils;
 					this.exportRadio.setEnabled(false);
 					this.importRadio.setEnabled(false);
 					
-					// In edit mode the import details panel is created and pre-filled from the
-					// manifest before it is placed on the manifest card.
+					// The import details panel is created, and in edit mode pre-filled from the
+					// manifest, before it is placed on the manifest card.
+					importPanel = new ImportDetailsPanel(controller,createMode);
 					if (!createMode && editedJobId!=null && manifest!=null){
-						importPanel = new ImportDetailsPanel(controller,createMode);
 						importPanel.populateImportForm(!createMode,manifest);
 					}
 					
@@ -370,7 +370,19 @@ import org.apache.commons.io.FileUtils;
 				else if ((appendToForm!=null) && (appendToForm.equalsIgnoreCase("EXPORT"))){
 					// Export is already the default selection from initComponents. Here the radios
 					// are only locked when an existing export job is being edited, so a new export
-					// can still switch to import.
+					// can still switch to import. In that case the import panel is built up front.
+					if (createMode || editedJobId==null || manifest==null){
+						importPanel = new ImportDetailsPanel(controller,createMode);
+						GridBagConstraints panelConstraints;
+						(panelConstraints = new GridBagConstraints()).gridx = 1;
+						panelConstraints.gridy = 0;
+						panelConstraints.fill = 1;
+						panelConstraints.anchor = 10;
+						panelConstraints.weightx = 1;
+						panelConstraints.weighty = 1;
+						panelConstraints.insets = new Insets(4, 4, 4, 4);
+						manifestDetailsCard.add(importPanel,panelConstraints);
+					}
 					if (!createMode && editedJobId!=null && manifest!=null){
 						this.exportRadio.setSelected(true);
 						this.importRadio.setSelected(false);
@@ -537,7 +549,7 @@ import org.apache.commons.io.FileUtils;
 			catch (Exception e2)
 			{
 				String stack=LogUtil.stackTraceToString(e2);
-				owner.removeEntry("Exception while creating object of generate export Manifest Error- "+e2.getMessage()+"Stacktrace "+stack +" Cause "+e2.getCause());
+				controller.removeEntry("Exception while creating object of generate export Manifest Error- "+e2.getMessage()+"Stacktrace "+stack +" Cause "+e2.getCause());
 			}
 	    }
 		
@@ -556,7 +568,7 @@ import org.apache.commons.io.FileUtils;
 
 		/**
 		 * Either argument may be null, and each part is skipped independently. options is replaced
-		 * by what showManifest returns, which can be null for a manifest rejected as invalid.
+		 * by what showManifest returns, or by an empty table for a manifest rejected as invalid.
 		 */
 		private void showEditedJob(String jobId, String manifest) {
 			try{
@@ -566,7 +578,8 @@ import org.apache.commons.io.FileUtils;
 				}
 				if (manifest!=null){
 					owner.logInfo("showing manifest file contents.");
-					this.options=showManifest(false,manifest);
+					Hashtable shownOptions=showManifest(false,manifest);
+					this.options=(shownOptions!=null)?shownOptions:new Hashtable();
 					owner.logInfo("Manifest file contents have been shown.");
 				}
 			}catch (Exception e) {
@@ -625,10 +638,15 @@ import org.apache.commons.io.FileUtils;
 										    		  // and the manifest writers join the two fields with
 										    		  // a single space.
 										    		  int index=value.indexOf(" ");
-										    		  firstName=value.substring(0, index);
-										    		  firstNameField.setText(firstName.trim());
-										    		  lastName=value.substring(index+1);
-										    		  lastNameField.setText(lastName.trim());
+										    		  if (index!=-1){
+										    			  firstName=value.substring(0, index);
+										    			  firstNameField.setText(firstName.trim());
+										    			  lastName=value.substring(index+1);
+										    			  lastNameField.setText(lastName.trim());
+										    		  }else{
+										    			  firstNameField.setText(value.trim());
+										    			  lastNameField.setText("");
+										    		  }
 										    		  returnAddress.remove(key);
 										    		  continue;
 										    	 }
@@ -1464,8 +1482,8 @@ import org.apache.commons.io.FileUtils;
 				ManifestParser manifestParser=new ManifestParser();			
 				manifestParser.app=owner;
 				
-				// A null path prompts the user and returns null. An empty path or a missing file
-				// also returns null, and only the missing file is reported.
+				// A null path prompts the user and returns null. An empty path, a missing file or
+				// an unreadable file also returns null, and only the missing file is reported.
 				if (isFileName){
 					if (manifest ==null){
 						owner.setFlagValue("Select the path", true,0);
@@ -1484,12 +1502,14 @@ import org.apache.commons.io.FileUtils;
 						manifest = FileUtils.readFileToString(manifestFile);
 							
 					} catch (IOException e) {
-						// on a read error the given text is parsed as it is
+						// an unreadable file is logged and nothing is parsed
+						owner.removeEntry("IO Exception while reading manifest file at path "+manifest+" Error- "+e.toString());
+						return null;
 					}
 				}		
 				
-				// Only reached with non-null text. In file mode after a read error, that text is
-				// the path itself.
+				// Only reached with non-null text. In file mode, that text is the file
+				// contents.
 				if (manifest != null)
 				{
 					manifestParser.manifestText=manifest;
@@ -1666,8 +1686,7 @@ import org.apache.commons.io.FileUtils;
 				if (options!=null){
 					generalHash=(Hashtable)options.get("General");					
 
-					// The generator line depends on options being non-null, so it is left out when
-					// a rejected manifest has set options to null.
+					// The generator line is written only when options is non-null.
 					writer.write("\ngenerator: ");
 					writer.write("Bucket Explorer");
 					addedKeys.add("generator");										
@@ -3173,10 +3192,10 @@ import org.apache.commons.io.FileUtils;
 					panel.contentDetailsArea.setText("Specifies the value of the HTTP Content-Language header field for all imported files.");
 				}
 				if (key.equalsIgnoreCase("Expires")){
-					panel.contentDetailsArea.setText("Specifies whether (yes) or not (no) the data on your device is encrypted. See encryptionClassifiedSD992. \nThe following example specifies that the data is encrypted. \nencryptedData: yes \nType: Enum \nDefault: None \nValid Values: yes | no \nCondition: Required when shipping storage devices in or out of the United States");
+					panel.contentDetailsArea.setText("Specifies the value of the HTTP Expires header field for all imported files.");
 				}
 				if (key.equalsIgnoreCase("Set Content Encoding")){
-					panel.contentDetailsArea.setText("If the device includes encrypted data, this field specifies whether the software is properly classified as 5D992 under US Export Administration Regulations. This classification should be confirmed with the software manufacturer. Encryption software is eligible for AWS Import/Export only if it is classified as 5D992. \nencryptionClassifiedSD992: yes \nType: String \nDefault: None \nValid Values: yes | no \nCondition: Required when shipping storage devices in or out of the United States");
+					panel.contentDetailsArea.setText("Specifies the value of the HTTP Content-Encoding header field for all imported files.");
 				}
 				if (key.equalsIgnoreCase("Content Types")){
 					panel.contentDetailsArea.setText("Contains a map of case-insensitive strings that are key/value pairs that set the Content-Type header. \ncontentTypes:-\njpg: image/jpeg\ngif: image/gif\nmp3: audio/mpeg\ntxt: text/plain\nzip: application/zip)\n\n To add Content Type just add keys by comma seperator i.e. jpg:image/jpeg,gif:image/gif,mp3:audio/mpeg,txt:text/plain,zip:application/zip.");
