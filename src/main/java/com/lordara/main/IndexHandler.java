@@ -69,8 +69,8 @@ public final class IndexHandler {
      */
     private IndexSearcher searcher = null;
     /**
-     * After the writer is closed, this flag lets closeSearcher close the searcher only once. open
-     * and createIndexWriter reset it.
+     * After the writer is closed, this flag lets closeSearcher close the searcher only once. open,
+     * createIndexWriter and openSearcher reset it.
      */
     private boolean searcherClosed = false;
     /**
@@ -175,17 +175,25 @@ public final class IndexHandler {
                     + c.get(Calendar.DAY_OF_MONTH)
                     + c.get(Calendar.HOUR) + c.get(Calendar.MINUTE)
                     + c.get(Calendar.MILLISECOND);
-            logger.setStatus("initialize index handler on path " + indexPath);
             File inddir = new File(indexPath);
-            if (!inddir.exists()) {
-                try {
+            synchronized (IndexHandler.class) {
+                // A suffix is added while the folder already exists, so each handler gets its own folder.
+                String basePath = indexPath;
+                for (int n = 1; inddir.exists(); n++) {
+                    indexPath = basePath + "_" + n;
+                    inddir = new File(indexPath);
+                }
+                logger.setStatus("initialize index handler on path " + indexPath);
+                if (!inddir.exists()) {
+                    try {
 
-                    inddir.mkdirs();
-                    // A folder is recorded in profiles only when this method created it.
-                    logger.profiles.add(indexPath);
+                        inddir.mkdirs();
+                        // A folder is recorded in profiles only when this method created it.
+                        logger.profiles.add(indexPath);
 
-                } catch (Exception e) {
-                    logger.setStatus("Exception caught while making directory " + e.getMessage());
+                    } catch (Exception e) {
+                        logger.setStatus("Exception caught while making directory " + e.getMessage());
+                    }
                 }
             }
 
@@ -350,6 +358,7 @@ public final class IndexHandler {
             logger.setStatus("Open index handler for search" + indexPath);
             synchronized (this) {
                 searcher = new IndexSearcher(indexPath);
+                searcherClosed = false;
             }
             searcherCount++;
             logger.setStatus("Total Searcher opened so far: " + searcherCount);
@@ -481,8 +490,8 @@ public final class IndexHandler {
                     logger.setStatus("Exception caught while Closing searcher " + e.getMessage());
                 }
             } else {
-                // Once the writer is closed, the searcher is closed only once until open or
-                // createIndexWriter resets the flag.
+                // Once the writer is closed, the searcher is closed only once until open,
+                // createIndexWriter or openSearcher resets the flag.
                 if (this.searcherClosed == false) {
                     try {
                         logger.setStatus("Closing searcher started ");
@@ -539,6 +548,9 @@ public final class IndexHandler {
             }
         } catch (Exception e) {
             logger.removeEntry("Exception in Traversing Indexer " + indexPath + e.toString());
+            docCount = -1;
+            cursor = -1;
+            return;
 
         }
 
