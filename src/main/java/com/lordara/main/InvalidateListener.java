@@ -50,6 +50,7 @@ final class InvalidateListener implements ActionListener {
 				try {
 					DefaultTableModel tempDefaultTableModel = (DefaultTableModel)panel.pathTable.getModel();
 					String[] objectKeys = new String[tempDefaultTableModel.getRowCount()];
+					int keyCount = 0;
 					for (int i = 0; i < tempDefaultTableModel.getRowCount(); i++) {
 						String filePath = (String) tempDefaultTableModel
 								.getValueAt(i, 0);
@@ -60,13 +61,14 @@ final class InvalidateListener implements ActionListener {
 							if (!filePath.startsWith("/")) {
 								filePath = "/" + filePath;
 							}
-							objectKeys[i] =
+							objectKeys[keyCount++] =
 
 							org.jets3t.service.h.b.a(filePath,
 									"/", true);
 
 						}
 					}
+					objectKeys = java.util.Arrays.copyOf(objectKeys, keyCount);
 					// With no domain selected nothing is sent, and the user is asked to pick one.
 					if(panel.domainComboBox.getSelectedIndex()>=0){
 						panel.domainName=(String)panel.domainComboBox.getSelectedItem();
