@@ -41,6 +41,7 @@ final class InvalidationListAction implements ActionListener {
 			// The parent window of originIdentityListButton must be a JDialog for this cast.
 			JDialog parentSwingContainer = (JDialog)LogUtil.findParentWindow(parentContainer);
 			final JDialog invalidationDialogHelper = new JDialog(parentSwingContainer, "Invalidation List");
+			invalidationDialogHelper.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			InvalidationPanel invalidationPanel = new InvalidationPanel(panel.mainWindow,  panel.mainWindow.context, panel.s3Service, ht);
 			invalidationPanel.setAccessIdentities(panel.bucketNames);
 			invalidationPanel.loadInvalidations();
@@ -56,8 +57,8 @@ final class InvalidationListAction implements ActionListener {
 			invalidationDialogHelper.setLocationRelativeTo(parentSwingContainer);
 			invalidationDialogHelper.show();
 		} catch (Exception ex) {
-			// An exception whose string equals "netnotconnected", ignoring case, is not logged.
-			if (!ex.toString().equalsIgnoreCase("netnotconnected")) {
+			// An exception whose message equals "netnotconnected", ignoring case, is not logged.
+			if (!"netnotconnected".equalsIgnoreCase(ex.getMessage())) {
 				panel.mainWindow.logError("Exception in showing list of invalidation details" + ex.toString());
 			}
 		}
