@@ -16,8 +16,8 @@ final class LogoutThread extends Thread
 		{
 			this.mainWindow.setIntValue("Logging out process started.",0);
 			this.mainWindow.cancelButton.setVisible(false);
-			// Login controls stay disabled through logOut. They are re-enabled only if no
-			// RuntimeException occurs before the last step.
+			// Login controls stay disabled through logOut. They are re-enabled afterwards,
+			// also when a RuntimeException occurs.
 			this.mainWindow.setLoginControls(false);
 			this.mainWindow.logOut();
 			if(this.mainWindow.loginBox != null)
@@ -34,6 +34,7 @@ final class LogoutThread extends Thread
 		{
 			String stackTrace = LogUtil.stackTraceToString(ex);
 			this.mainWindow.removeEntry(" Exception in actionPerformed of LOGOUT Error- "+ex.getMessage()+" Stacktrace "+stackTrace+" Cause "+ex.getCause());
+			this.mainWindow.setLoginControls(true);
 		}
 	}
 }
