@@ -1,9 +1,11 @@
 package com.lordara.main;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -29,12 +31,10 @@ public final class ManifestParser {
 			try {
 				StringBuffer buffStrng = new StringBuffer(manifestText);
 				ByteArrayInputStream stream = new ByteArrayInputStream(buffStrng.toString().getBytes("UTF-8"));
-				DataInputStream dis = new DataInputStream(stream);
+				BufferedReader dis = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
 				String line = null;
 				String type = null;
-				while (dis.available() != 0) {
-
-					line = dis.readLine();
+				while ((line = dis.readLine()) != null) {
 
 					if (!line.startsWith(" ")) {
 
@@ -86,7 +86,7 @@ public final class ManifestParser {
 							}
 						} else {
 							String splittedLine[] = line.split(":");
-							if (splittedLine != null) {
+							if (splittedLine != null && splittedLine.length > 1) {
 								key = splittedLine[0];
 								value = splittedLine[1];
 								// Each " - exportBucket" line starts a new table in the section's
