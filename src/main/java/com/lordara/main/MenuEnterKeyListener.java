@@ -28,11 +28,11 @@ final class MenuEnterKeyListener implements KeyListener {
     @Override
     public final void keyReleased(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            // The selected path runs from the top menu down. The first JMenuItem found is clicked
-            // and the rest are skipped. JMenu is a JMenuItem subclass, so a selected menu also
-            // matches. An empty path does nothing.
+            // The selected path runs from the top menu down and is searched from its leaf end. The
+            // first JMenuItem found is clicked and the rest are skipped. JMenu is a JMenuItem
+            // subclass, so a selected menu also matches. An empty path does nothing.
             MenuElement selectedPath[] = MenuSelectionManager.defaultManager().getSelectedPath();
-            for (int i = 0; i < selectedPath.length; i++) {
+            for (int i = selectedPath.length - 1; i >= 0; i--) {
                 Component lastElem = selectedPath[i].getComponent();
                 if (lastElem instanceof JMenuItem) {
                     JMenuItem lastMI = (JMenuItem) lastElem;
