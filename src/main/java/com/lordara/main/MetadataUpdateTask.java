@@ -91,6 +91,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 
 	@Override
 	public final void start() {
+		boolean released = false;
 		try {
 			// This replaces the name that init took from the task data with the current time.
 			String name = LogUtil.formatNow("");
@@ -139,6 +140,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 				statusInfo = e.getMessage();
 				TransferStatus status = TransferStatus.Failed;
 			} finally {
+				released = true;
 				((QueuePanel) logger).owner.release(bioService);
 			}
 		} catch (Exception e) {
@@ -148,7 +150,8 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 			String exceptionString = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in startUpdateMetadata " + e.getMessage() + " Stacktrace " + exceptionString);
 		} finally {
-			((QueuePanel) logger).owner.release(bioService);
+			if (!released)
+				((QueuePanel) logger).owner.release(bioService);
 		}
 	}
 
