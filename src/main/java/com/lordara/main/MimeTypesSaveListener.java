@@ -21,7 +21,7 @@ final class MimeTypesSaveListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        // Stays null if collecting fails, and the save step below still runs with it.
+        // Stays null if collecting fails, and the stored mime types are then left as they are.
         Hashtable mimeTypeMap = null;
         try
         {
@@ -45,8 +45,11 @@ final class MimeTypesSaveListener
             boe.showStatus("All the mime types are being saved", false);
             // All stored mime types are removed before the collected map is added, so the map
             // replaces the old set instead of merging with it.
-            MimeTypes.removeAllMimeTypeElements();
-            MimeTypes.addMimeTypes(mimeTypeMap);
+            if(mimeTypeMap != null)
+            {
+                MimeTypes.removeAllMimeTypeElements();
+                MimeTypes.addMimeTypes(mimeTypeMap);
+            }
             boe.showStatus("All the mime types have been saved", false);
         }
         catch(Exception ex)
