@@ -26,8 +26,8 @@ final class MoveDownListener implements ActionListener
             // getSelectedIndex gives the lowest selected row, so with several rows selected only
             // that one moves.
             int selectNextIndex = panel.selectedList.getSelectedIndex();
-            // nothing to do without a selection or at the last visible entry
-            if (selectNextIndex == panel.selectedList.getLastVisibleIndex() || selectNextIndex == -1)
+            // nothing to do without a selection or at the last entry
+            if (selectNextIndex == panel.selectedList.getModel().getSize() - 1 || selectNextIndex == -1)
             {
                 selectedAtEnd = true;
             }
