@@ -61,6 +61,7 @@ final class MoveInThread
     }
     catch (Exception ex)
     {
+      this.listener.owner.rightTransferController.showMessage("Unable to read selected objects: " + ex.getMessage(), true);
       return;
     }
     
