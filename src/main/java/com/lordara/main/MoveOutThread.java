@@ -60,6 +60,7 @@ final class MoveOutThread
     }
     catch (Exception ex)
     {
+      this.listener.owner.leftTransferController.showMessage("Could not read selected objects from left side: " + ex.getMessage(), true);
       return;
     }
     
