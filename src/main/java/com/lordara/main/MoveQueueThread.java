@@ -218,9 +218,9 @@ public final class MoveQueueThread extends Thread {
                                             if (storgClass.equalsIgnoreCase("GLACIER") && ((QueuePanel) this.queueManager).isGlacierObjectToRestore(this.bucketName, objName)) {
                                                 this.restoreGlacierObject(objName);
                                             } else {
-                                                // The version id of the selected folder entry is
-                                                // passed for every object listed inside it.
-                                                this.queueObjectForMove(objName, object.p(), versionId); // Perform "Move" operation
+                                                // Objects listed inside the folder are queued
+                                                // with no version id.
+                                                this.queueObjectForMove(objName, object.p(), null); // Perform "Move" operation
                                             }
                                         }
                                         priorLast = list.d();
@@ -389,6 +389,12 @@ public final class MoveQueueThread extends Thread {
             Boolean sourceDestinationInSameAccount = false;
             String destinationOwnerId = this.destinationService.a().c();
             String sourceOwnerId = this.sourceService.a().c();
+            // Different keys may still be of one account. The flag is read only for a multipart
+            // move, so only then are the owner ids compared.
+            if (!destinationOwnerId.equalsIgnoreCase(sourceOwnerId) && fileSize > partSize) {
+                destinationOwnerId = this.destinationService.K(null).a();
+                sourceOwnerId = this.sourceService.K(null).a();
+            }
 
             if (destinationOwnerId.equalsIgnoreCase(sourceOwnerId)) {
                 sourceDestinationInSameAccount = true;
@@ -898,9 +904,8 @@ public final class MoveQueueThread extends Thread {
                     // Each restore entry is handed to checkRange at once, as a batch of one.
                     this.restoreBatch.put(timestamp, details);
                     try {
-                        this.queueManager.checkRange(this.restoreBatch, "ActionRestoreGlacier", this.batchBytes);
+                        this.queueManager.checkRange(this.restoreBatch, "ActionRestoreGlacier", 0.0);
                         this.restoreBatch.clear();
-                        this.batchBytes = 0;
                     } catch (RuntimeException ex) {
                         String stacktrace = LogUtil.getStackTrace(ex);
                         this.queueManager.removeEntry("MoveQueue addToXML in createDatabaseQueueBatch:" + ex.getMessage() + "Stacktrace " + stacktrace);
@@ -981,8 +986,8 @@ public final class MoveQueueThread extends Thread {
                 return;
             }
 
-            // A task that is already running is left alone.
-            if (t.getState() == Thread.State.RUNNABLE) {
+            // A task that has already been started is left alone.
+            if (t.getState() != Thread.State.NEW) {
                 return;
             }
 
