@@ -227,7 +227,7 @@ public final class MoveTask extends Thread
 						}
 						if (LogUtil.cache != null)
 						{
-							LogUtil.cache.put(sourceBucket, Boolean.valueOf(isBucketVersioned));
+							isBucketVersioned = Boolean.TRUE.equals(LogUtil.cache.get(sourceBucket));
 						}
 						boolean last_part = false;
 						boolean is_first_part = false;
@@ -792,9 +792,10 @@ public final class MoveTask extends Thread
 	 */
 	public final void cancelMove()
 	{
-		if (this.move != null)
+		ObjectMoveTask currentMove = this.move;
+		if (currentMove != null)
 		{
-			this.move.stopMove();
+			currentMove.stopMove();
 		}
 	}
 
@@ -830,8 +831,8 @@ public final class MoveTask extends Thread
 	}
 
 	/**
-	 * Builds the config name with the owner id from the caller's options. If that fails, nothing
-	 * is removed.
+	 * Builds the config name with the owner id chosen in the same order as run(). If that fails,
+	 * nothing is removed.
 	 */
 	private void cleanupMultipartConfig(String queuePath, String sourceFile, String destfile)
 	{
@@ -840,7 +841,20 @@ public final class MoveTask extends Thread
 			String Multipartconfigfile = null;
 			try
 			{
-				Multipartconfigfile = MultipartConfig.buildConfigFilename(sourceFile, destfile, this.trackedCaller.getOptions().a(), "MOVE");
+				String ownerId;
+				if ((AppConfig.ownerIdEnabled) && (AppConfig.ownerId != null))
+				{
+					ownerId = AppConfig.ownerId;
+				}
+				else if (this.trackedCaller.getOptions() != null)
+				{
+					ownerId = this.trackedCaller.getOptions().a();
+				}
+				else
+				{
+					ownerId = this.AmazonS3Service.K(null).a();
+				}
+				Multipartconfigfile = MultipartConfig.buildConfigFilename(sourceFile, destfile, ownerId, "MOVE");
 			}
 			catch (Exception e)
 			{
@@ -863,10 +877,15 @@ public final class MoveTask extends Thread
 						FileOutputStream fileOutputStream;
 						this.trackedCaller.setIntValue("Creating the md5mismatch file.", 0);
 						fileOutputStream = new FileOutputStream(oldfile);
-
-						String content = Multipartconfigfile;
-						fileOutputStream.write(content.getBytes("UTF-8"));
-						fileOutputStream.close();
+						try
+						{
+							String content = Multipartconfigfile;
+							fileOutputStream.write(content.getBytes("UTF-8"));
+						}
+						finally
+						{
+							fileOutputStream.close();
+						}
 					}
 					return;
 				}
