@@ -541,7 +541,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			
 			if (queueReport != null)
 			{
-				uploadResult.setParams(new Hashtable());
+				uploadResult.setParams(queueReport);
 			}
 			threadPanel.updateStatusUI(threadID, String.valueOf(queueStatus), uploadResult, 6);
 			// Column 7 is written only while the row index still lies inside the model. An
