@@ -139,7 +139,7 @@ public final class MultipartConfig implements Serializable
 
 	public void setComplete(boolean status)
 	{
-		complete = true;
+		complete = status;
 	}
 
 	public boolean isComplete()
@@ -402,8 +402,14 @@ public final class MultipartConfig implements Serializable
 			}
 			String text = LogUtil.serializeToBase64(config);
 			FileOutputStream stream = new FileOutputStream(folder);
-			stream.write(text.getBytes("UTF-8"));
-			stream.close();
+			try
+			{
+				stream.write(text.getBytes("UTF-8"));
+			}
+			finally
+			{
+				stream.close();
+			}
 			return name;
 		}
 		catch (Exception e)
