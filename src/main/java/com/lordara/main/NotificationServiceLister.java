@@ -96,8 +96,10 @@ final class NotificationServiceLister extends Thread {
 				return;
 			}
 		} catch (Throwable e) {
-			// In team edition, every throwable is reported as a permission problem.
+			// In team edition, every throwable is reported as a permission problem, and the cause is logged.
 			if (AppConfig.teamEdition) {
+				this.windowHolder.frame.removeEntry("Exception caught "
+						+ "while listing notification topics. " + e.toString());
 				this.windowHolder.frame.objectListing.showMessage(
 						"You do not have permission of Simple Notification Service, ask to Team Admin about permissions",
 						true);
