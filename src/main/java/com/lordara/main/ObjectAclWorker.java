@@ -173,6 +173,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 		} catch (RuntimeException e) {
 			String error = LogUtil.stackTraceToString(e);
 			log.removeEntry("MultipleObjectacl class: Exception in updateObjectsList() "+ e.getMessage() + "Stacktrace " + error);
+			throw e;
 		}
 	}
 
@@ -245,11 +246,13 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				if(objectName==null){
 					removeObjects();
 					mainWindow.showStatus("Bucket Explorer can not update ACLs for Unknown type", false);
+					mainWindow.getController().progressPanel.getProgressBar().setIndeterminate(false);
 					return null;
 				}
 				if(objectName.equalsIgnoreCase("")){
 					removeObjects();
 					mainWindow.showStatus("Bucket Explorer can not update ACLs for a blank virtual folder", false);
+					mainWindow.getController().progressPanel.getProgressBar().setIndeterminate(false);
 					return null;
 				}
 			} catch (h_2 s3serviceException) {
@@ -349,6 +352,8 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				    else{
 				    	mainWindow.showStatus(e.l()+ ":" +objectNamePrefixRemoved,false); 
 				    }
+				    mainWindow.getController().progressPanel.getProgressBar().setIndeterminate(false);
+				    return null;
 				}
 				/* Its fine u will get null objects of ACL but there is no 
 				 * need to propogate it further. */					
