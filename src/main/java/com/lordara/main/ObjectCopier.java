@@ -26,7 +26,7 @@ public final class ObjectCopier
     private QueueListener queueReport;
     private String destBucket;
     private String destObject;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private g_2 destService;
     g_2 sourceService;
     ViewController logger;
@@ -469,6 +469,7 @@ public final class ObjectCopier
             if(!((QueuePanel)logger).currentBucket.hasPermission(sourceBucket, S3Operation.BucketCopy) && !((QueuePanel)logger).currentBucket.hasPermission(sourceBucket, S3Operation.ObjectCopy))
             {
                 logger.setIntValue("You do not have the permission to Copy Object", 0);
+                status = TransferStatus.Failed;
                 statusReason = "Access Denied";
                 return;
             }
@@ -527,9 +528,9 @@ public final class ObjectCopier
             }
             logger.setIntValue((new StringBuilder("Checking existence of the object ")).append(sourceObject).append(copyParams.getPartNumber() != -1 ? (new StringBuilder(" PartNumber  ")).append(partNumber).append(".").toString() : ".").toString(), 0);
             // The index is used only when backupRunner exists, is not still loading, and holds the
-            // source key. Otherwise the destination is looked up through the service.
+            // destination key. Otherwise the destination is looked up through the service.
             if(queueSource.backupRunner == null || !queueSource.backupRunner.isIdle())
-                sourceInIndex = queueSource.backupRunner == null ? false : queueSource.backupRunner.hasObject(sourceObject);
+                sourceInIndex = queueSource.backupRunner == null ? false : queueSource.backupRunner.hasObject(destObject);
             if(sourceInIndex)
                 destFound = fetchDestIndexInfo();
             else
@@ -990,7 +991,7 @@ public final class ObjectCopier
             dataHash.put("StartTime", startTime);
             dataHash.put("EndTime", queueReport.getEndTime());
             dataHash.put("TotalTimeTaken", queueReport.getTotalTimeTaken());
-            if(queueReport != null && queueReport.getStatusReason() != null && queueReport.getStatusReason().equalsIgnoreCase(""))
+            if(queueReport != null && queueReport.getStatusReason() != null && !queueReport.getStatusReason().equalsIgnoreCase(""))
                 statusReason = queueReport.getStatusReason();
             if(statusReason == null)
                 statusReason = "";
