@@ -175,6 +175,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
             // A new dialog is built on every call, and adding this panel to it takes the panel out
             // of any earlier dialog.
             dialog = new JDialog(owner);
+            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
 
             dialog.add(this);
