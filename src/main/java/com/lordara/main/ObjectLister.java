@@ -48,7 +48,7 @@ public final class ObjectLister extends Thread {
      * Set by requestStop and checked between the listing and ACL steps. Only the constructors
      * clear it, so a stopped instance cannot list again.
      */
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     /**
      * Passed as the last argument of every listing request and replaced by the d() value of each
      * response. The same value is copied to mainWindow.lastListingKey.
@@ -1981,6 +1981,12 @@ public final class ObjectLister extends Thread {
         } catch (Exception ex) {
             String changeMessage = LogUtil.stackTraceToString(ex);
             mainWindow.removeEntry("Exception in getObjectAcls " + ex.getMessage() + STACK_TEXT + changeMessage);
+            elements.clear();
+            for (int k = 0; k < 3; k++) {
+                Vector empty = new Vector();
+                empty.add("");
+                elements.add(empty);
+            }
         }
 
         return elements;
