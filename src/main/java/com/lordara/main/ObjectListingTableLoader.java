@@ -257,7 +257,8 @@ public final class ObjectListingTableLoader extends ListingStatistics
 								try {
 									matchIndex = LogUtil.findRowIndex(
 											currentObject.tableModel, fileColumn,
-											prefixes[prefixIndex]);
+											prefixes[prefixIndex].endsWith("/") ? prefixes[prefixIndex].substring(0,
+													prefixes[prefixIndex].length() - 1) : prefixes[prefixIndex]);
 								} catch (Exception searchError) {
 									currentObject.logger
 											.setStatus("Unable to search the existing Prefix - "
@@ -337,7 +338,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 						if (index != -1) {
 							String folderKey = key.substring(0, index);
 							// A placeholder whose folder was listed as a prefix only copies its
-							// o() value into column 2 of the row whose column 0 holds the last
+							// o() value into column 11 of the row whose column 8 holds the last
 							// path segment. Otherwise it falls through and is shown with the
 							// suffix removed.
 							if (listedKeys.contains((folderKey + "/"))) {
@@ -345,19 +346,20 @@ public final class ObjectListingTableLoader extends ListingStatistics
 								if (index != -1)
 									folderKey = folderKey.substring(index + 1, folderKey.length());
 								int matchRow = LogUtil.findRowIndex(
-										objectTableModel, 0, folderKey);
+										objectTableModel, 8, folderKey);
 								if (matchRow != -1)
 									objectTableModel.setValueAt(
 											listedObjects[i].o(), matchRow,
-											2);
+											11);
+								continue;
 							}
 						}
 					} else if (listedKeys.contains(key)) {
 						int matchRow = LogUtil.findRowIndex(objectTableModel,
-								0, key);
+								8, key);
 						if (matchRow != -1)
 							objectTableModel.setValueAt(listedObjects[i]
-									.o(), matchRow, 2);
+									.o(), matchRow, 11);
 						continue;
 					}
 					String contentType = listedObjects[i].q();
@@ -390,7 +392,8 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							position = displayName.indexOf('/');
 							if (position == 0)
 								displayName = displayName.substring(1, displayName.length());
-							displayName = displayName.substring(0, displayName.indexOf('/'));
+							if (displayName.indexOf('/') >= 0)
+								displayName = displayName.substring(0, displayName.indexOf('/'));
 						}
 						try {
 							if (contentType != null) {
