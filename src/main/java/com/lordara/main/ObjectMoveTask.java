@@ -21,7 +21,7 @@ public final class ObjectMoveTask {
 	private String sourceKey = "";
 	private String destinationBucket="";
 	private String destinationKey = "";
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	private g_2 destinationService = null;
 	private g_2 sourceService = null;
 	private com.lordara.util.ViewController logger = null;
@@ -252,8 +252,6 @@ public final class ObjectMoveTask {
 						this.logger.setStatus("MoveObjectPerform is invoked " );
 
 						if(this.checkCancelled()){
-							statusReason="Interrupted";
-							this.statusReason = "Interrupted Multipart";
 							break moveBlock;
 						}
 						
@@ -311,7 +309,7 @@ public final class ObjectMoveTask {
 						this.logger.setIntValue("Checking existence of the object " + this.sourceKey, 0);
 					if(logger1.backupRunner !=null && logger1.backupRunner.isIndexMissing()==false){
 						if(logger1.backupRunner !=null){
-							destinationExistenceStatus = logger1.backupRunner.hasObject(this.sourceKey);
+							destinationExistenceStatus = logger1.backupRunner.hasObject(this.destinationKey);
 						}
 					}
 
