@@ -231,7 +231,7 @@ final class ObjectTableMouseListener implements MouseListener{
 				// If the folder cannot be opened, the field falls back to the text before the last
 				// '/', so "photos/raw" becomes "photos".
 				if(!flag){
-					owner.pathField.setText(owner.objectListing.currentPath.substring(0,owner.objectListing.currentPath.lastIndexOf('/')));
+					owner.pathField.setText(owner.objectListing.currentPath.substring(0,Math.max(0,owner.objectListing.currentPath.lastIndexOf('/'))));
 				}
            }
 	}
