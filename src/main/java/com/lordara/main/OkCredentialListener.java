@@ -111,6 +111,8 @@ final class OkCredentialListener implements ActionListener {
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
+                d.mainWindow.showStatus("Access Key could not be encrypted.", true);
+                return;
             }
 
             String spass = d.secretKeyField.getText().trim();
@@ -156,6 +158,8 @@ final class OkCredentialListener implements ActionListener {
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
+                d.mainWindow.showStatus("Access Key could not be encrypted.", true);
+                return;
             }
 
             try {
@@ -165,6 +169,8 @@ final class OkCredentialListener implements ActionListener {
                 d.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
+                d.mainWindow.showStatus("Secret Key could not be encrypted.", true);
+                return;
             }
 
             // Column layout, shared with the add branch: 0 name, 1 access key (host cipher), 2
