@@ -41,6 +41,7 @@ final class OpenAddressBookListener implements ActionListener {
 		fileWindowMaker.setModal(true);
 		fileWindowMaker.setVisible(true);
 		String key=addressBookPanel.getSelectedValue();
+		fileWindowMaker.dispose();
 		
 		// A blank selection leaves the field's current text as it was.
 		if(!key.trim().equalsIgnoreCase("")){
