@@ -20,7 +20,7 @@ final class OpenStorageTypePanelHandler implements java.awt.event.ActionListener
                     try{
                         main.mainFrame.objectTable.clearSelection();
                     }catch(Exception ex){
-                        main.mainFrame.logError("Exception caught while clearing selection from object table ", e.toString());
+                        main.mainFrame.logError("Exception caught while clearing selection from object table ", ex.toString());
                     }
 
                 }
