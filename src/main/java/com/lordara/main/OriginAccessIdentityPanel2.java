@@ -158,7 +158,7 @@ public final class OriginAccessIdentityPanel2 extends JPanel{
         this.account = bucketInfo;
         this.logger = mainController;
 
-        // A failure here is swallowed, so identityService and tableModel may stay null. Refresh
+        // A failure here is logged, and identityService and tableModel may stay null. Refresh
         // and delete then fail inside their own catch blocks.
         try {
             logger.setStatus("initializing details for manage distribution origin access identity");
@@ -175,6 +175,7 @@ public final class OriginAccessIdentityPanel2 extends JPanel{
             identityService = credentialsHelper.createAwsCredentials(accessKey, secretKey);
             logger.setStatus("initialized details for manage distribution origin access identity");
         } catch (Exception ex) {
+            logger.removeEntry("Exception while initializing origin access identity details " + ex.toString());
         }
 
 
