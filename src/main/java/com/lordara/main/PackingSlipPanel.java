@@ -421,7 +421,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 		{
 			Pattern pattern=null;	
 			Matcher matcher = null;
-			String parsedEmail=".+@.+\\.[a-z]+";
+			String parsedEmail=".+@.+\\.[a-zA-Z]+";
 			pattern = Pattern.compile(parsedEmail);
 			// Callers pass trimmed field text, so email is non-null here. Any exception is caught
 			// below and counts as invalid.
@@ -491,9 +491,17 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 			String csvData="";
 			for(int index=0;index<listModel.getSize();index++)
 				csvData=csvData+listModel.getElementAt(index).toString().trim()+"\r\n";
-			// This is a substring test over the joined text, not a field-by-field comparison of
-			// job IDs.
-			if(!csvData.contains(shipToField.getText().trim()))
+			// Compares the job ID field of each row with the ship-to job ID.
+			boolean shipToListed=false;
+			for(int index=0;index<listModel.getSize();index++)
+			{
+				String row=listModel.getElementAt(index).toString().trim();
+				int separator=row.indexOf(';');
+				String rowJobId=(separator==-1?row:row.substring(0,separator)).trim();
+				if(rowJobId.equals(shipToField.getText().trim()))
+					shipToListed=true;
+			}
+			if(!shipToListed)
 			{
 				controller.setFlagValue("The SHIP TO JOB ID must be in JOB Details list with Device Identifier(s)",true,0);
 				return;
