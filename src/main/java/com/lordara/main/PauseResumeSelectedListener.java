@@ -45,7 +45,7 @@ final class PauseResumeSelectedListener implements ActionListener {
                 // Column 5 holds the state text shown for the row.
                 String state =
                     (String) this.window.queueTableModel.getValueAt(
-                        selectedRow, 5);
+                        this.window.queueTable.convertRowIndexToModel(selectedRow), 5);
 
                 Thread worker = null;
                 String status = "";
@@ -137,14 +137,14 @@ final class PauseResumeSelectedListener implements ActionListener {
                             || state.equalsIgnoreCase("Restoring")) {
                             state = "Pause";
                             try {
-                                worker.wait();
-                            } catch (InterruptedException e1) {
+                                worker.suspend();
+                            } catch (IllegalStateException e1) {
                             }
 
                         } else if (state.equalsIgnoreCase("Pause")) {
                             state = status;
                             try {
-                                worker.notify();
+                                worker.resume();
                             } catch (IllegalStateException excp) {
                             }
                         }
