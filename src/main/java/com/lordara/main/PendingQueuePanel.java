@@ -440,6 +440,7 @@ public class PendingQueuePanel {
 					String stack = LogUtil.stackTraceToString(ex);
 					panel.logger.removeEntry("Exception in set connection Error-" + ex.getMessage() + " Stacktrace " + stack);
 				}
+				return;
 			}
 			DatabaseQueue queue;
 			(queue = new DatabaseQueue()).setLogger(new QueuePanel());
