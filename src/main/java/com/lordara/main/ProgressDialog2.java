@@ -89,7 +89,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			// stopDialog or dispose, so the user leaves through the Cancel button or Escape.
 			this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
-			this.setPreferredSize(new Dimension(600, 130));
+			this.setPreferredSize(new Dimension(600, 145));
 
 			JPanel topPanel = new JPanel(new GridBagLayout());
 
@@ -122,6 +122,10 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			lhsButtonBox.add(Box.createGlue());
 			lhsButtonBox.add(cancelButton);
 			lhsButtonBox.add(Box.createGlue());
+			Box lhsDetailBox = Box.createHorizontalBox();
+			lhsDetailBox.add(Box.createGlue());
+			lhsDetailBox.add(detailLabel);
+			lhsDetailBox.add(Box.createGlue());
 
 			Box box = Box.createVerticalBox();
 			box.add(Box.createVerticalStrut(5));
@@ -132,6 +136,7 @@ public final class ProgressDialog2 extends JDialog implements ActionListener {
 			box.add(Box.createVerticalStrut(5));
 			box.add(Box.createGlue());
 			box.add(progressBar);
+			box.add(lhsDetailBox);
 			box.add(Box.createGlue());
 			box.add(Box.createVerticalStrut(5));
 			box.add(lhsButtonBox);
