@@ -80,7 +80,9 @@ final class PropertyTableMouseListener implements MouseListener {
 	public final void mousePressed(MouseEvent e) {
 		// Selects the row under the pointer on press, so mouseClicked reads that row.
 		int row = propertyPanel.table.rowAtPoint((e.getPoint()));
-		propertyPanel.table.setRowSelectionInterval(row, row);
+		if (row >= 0) {
+			propertyPanel.table.setRowSelectionInterval(row, row);
+		}
 
 	}
 
