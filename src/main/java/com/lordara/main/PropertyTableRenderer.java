@@ -101,9 +101,13 @@ final class PropertyTableRenderer extends JComponent implements TableCellRendere
 			}
 			return (Component) value;
 		} finally {
-			DefaultTableModel model = (DefaultTableModel) table.getModel();
-			model.setValueAt(value, row, column);
-			table.addNotify();
+			// A component already in the model is returned as it is; only a new one is stored, so
+			// the model change does not start another paint of the same cell.
+			if (component == null) {
+				DefaultTableModel model = (DefaultTableModel) table.getModel();
+				model.setValueAt(value, row, column);
+				table.addNotify();
+			}
 		}
 	}
 
