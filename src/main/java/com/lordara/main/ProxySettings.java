@@ -434,7 +434,7 @@ public final class ProxySettings {
                             this.hostField.setText("");
                             this.portField.setText("");
                         } else {
-                            this.useProxyCheckBox.setSelected(true);
+                            this.useProxyCheckBox.setSelected(!this.autoDetectCheckBox.isSelected());
                             this.hostField.setText(proxyPortTemp);
                             this.portField.setText(proxyHostTemp);
                         }
@@ -613,6 +613,7 @@ public final class ProxySettings {
              final String stackTrace = LogUtil.stackTraceToString(saveTOPropertiesEx);
              logger.e("Exception in saveTOProperties Error-" + saveTOPropertiesEx.getMessage() + " Stacktrace "
                + stackTrace);
+             valid = false;
          }
         }
     }
