@@ -508,7 +508,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // The disk-full text is matched whole, ignoring case, and any other wording goes
                 // on to the retries. Every level tests the message of the first failure, error,
                 // not the newest one.
-                if (error.getMessage().equalsIgnoreCase("There is not enough space on the disk")) {
+                if ("There is not enough space on the disk".equalsIgnoreCase(error.getMessage())) {
                     return false;
                 }
                 LogUtil.moveFileWithBackup(validSourcePath, destFolder);
@@ -519,7 +519,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                     if (tempError instanceof java.io.IOException) { // set error message in queue listner
                         logger.setIntValue(tempError.getMessage(), 0);
                     }
-                    if (error.getMessage().equalsIgnoreCase("There is not enough space on the disk")) {
+                    if ("There is not enough space on the disk".equalsIgnoreCase(error.getMessage())) {
                         return false;
                     }
                     // The wait is random, 0 to 999 ms, unlike the fixed 500 ms above, so retries
@@ -554,7 +554,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                                 if (innerError instanceof java.io.IOException) {//Set Error message in queue listner
                                     logger.setIntValue(innerError.getMessage(), 0);
                                 }
-                                if (error.getMessage().equalsIgnoreCase("There is not enough space on the disk")) {
+                                if ("There is not enough space on the disk".equalsIgnoreCase(error.getMessage())) {
                                     return false;
                                 }
                                 logger.setStatus("Exception caught in copy method in download case " + innerError.getMessage());
@@ -595,7 +595,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                     if (exx instanceof java.io.IOException) { // set error message in queue listner
                         logger.setIntValue(exx.getMessage(), 0);
                     }
-                    if (error.getMessage().equalsIgnoreCase("There is not enough space on the disk")) {
+                    if ("There is not enough space on the disk".equalsIgnoreCase(error.getMessage())) {
                         return false;
                     }
                     String userFriendlyError = LogUtil.getUserFriendlyMessage(exx);
@@ -690,12 +690,16 @@ public final class QueueListener extends org.jets3t.service.e.l {
                     if (downloadPanel != null && downloadPanel.getPrefix() != null) {
                         // Here the part size checker takes the file and this method returns at
                         // once. There is no etag check, no move and no counter or timestamp
-                        // update, and exceptions from the checker are dropped.
+                        // update, unless the checker throws, which is recorded as a failure.
                         PartSizeChecker psc = new PartSizeChecker();
                         psc.super1 = this;
                         try {
                             psc.checkPartSize(sourceFilePath, downloadPanel);
                         } catch (Exception ex) {
+                            this.downloadFailedCount++;
+                            finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
+                            finishedText = LogUtil.formatNow("");
+                            statusReason = ex.getMessage();
                         }
                         return;
                     }
