@@ -371,7 +371,7 @@ public class QueuePanel implements ViewController
             // the same Logger for a repeated name and would otherwise stack a second set of
             // appenders on a logger another panel already uses. Uniqueness only holds down to the
             // millisecond.
-            dbSuffix = LogUtil.formatNow("yyyyMMddhhmmssSSS");
+            dbSuffix = LogUtil.formatNow("yyyyMMddHHmmssSSS");
             // Logger names take the form class name, suffix, space, level word, while the appender
             // names below use just suffix plus level word.
             infoLogger = Logger.getLogger(QueuePanel.class.getName() + dbSuffix + " Info");
@@ -394,7 +394,9 @@ public class QueuePanel implements ViewController
             // Every logger or appender after the failing step stays null, and later logging code
             // must tolerate that.
             String stackString = LogUtil.stackTraceToString(err);
-            removeEntry("Error in QueuePanel cons. " + err.getMessage() + " Stacktrace " + stackString);
+            if (errorLogger != null) {
+                removeEntry("Error in QueuePanel cons. " + err.getMessage() + " Stacktrace " + stackString);
+            }
         }
     }
 	private CommonQueueProcessor queueHelper;
@@ -680,7 +682,7 @@ public class QueuePanel implements ViewController
 				this.bucketName = "be";
 
 				try{
-					this.bucketName += com.lordara.util.LogUtil.formatNow("yyyyMMddhhmmss");					
+					this.bucketName += com.lordara.util.LogUtil.formatNow("yyyyMMddHHmmss");					
 				}catch(Exception ex){
 					this.setStatus("Exception while appending date in Current queue name -" + ex.getMessage());
 					this.bucketName = "be";
@@ -1201,7 +1203,7 @@ public class QueuePanel implements ViewController
 	public final void setBucketDelete(boolean bucketDelete, String bucketToDeleteName) {
 		setStatus("Enter in setting up Bucket delete");
 		try {
-			bucketDeleteFlag = true;
+			bucketDeleteFlag = bucketDelete;
 			bucketToDelete = bucketToDeleteName;
 		} catch (RuntimeException e) {
 			String stk = LogUtil.stackTraceToString(e);
@@ -1267,7 +1269,7 @@ public class QueuePanel implements ViewController
 					choice = JOptionPane.showConfirmDialog(frame, "Do you want to cancel all the running operations?",
 							"Close", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 				}
-				if (choice == JOptionPane.NO_OPTION) {
+				if (choice == JOptionPane.NO_OPTION || choice == JOptionPane.CLOSED_OPTION) {
 					return false;
 				}
 			}
@@ -1434,9 +1436,9 @@ public class QueuePanel implements ViewController
 				removeEntry(" Exception while getting center location Error -" + ae.getMessage() + " Stacktrace " + stk);
 			}
 			dlg.setLocation(LogUtil.centerX, LogUtil.centerY);
+			dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// The dialog is modal, so this call returns only after the dialog is closed.
 			dlg.setVisible(true);
-			dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		} catch (Exception e) {
 			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in Showing advance prefrence panel " + e.getMessage() + " Stacktrace " + stk);
@@ -2762,7 +2764,7 @@ public class QueuePanel implements ViewController
 
         if (!addingToQueue) {
           if (errorBuffer != null
-            && errorBuffer.toString().equalsIgnoreCase("")) {
+            && !errorBuffer.toString().equalsIgnoreCase("")) {
             this.selectEntry(errorBuffer.toString());
           }
         }
@@ -3740,7 +3742,7 @@ public class QueuePanel implements ViewController
                             this.dialogHandler.progressPanel.getContentPanel(), BalloonTip.Orientation.LEFT_ABOVE, BalloonTip.AttachLocation.ALIGNED,
                             xPos, 370);
                 } catch (Exception ex) {
-                    ((MainController) null).removeEntry("Exception in thread for showing tip for Single Object Operation for selected object - " + ex.getMessage()
+                    removeEntry("Exception in thread for showing tip for Single Object Operation for selected object - " + ex.getMessage()
                             + "Stacktrace " + LogUtil.stackTraceToString(ex) + " Cause " + ex.getCause());
                 }
             }
@@ -6253,6 +6255,7 @@ public class QueuePanel implements ViewController
             statement.close();
             setStatus("End:-Statement closed: ");
         } catch (Exception ex) {
+            removeEntry("update EndTimeforQueue:-" + ex.getMessage() + " stacktrace " + LogUtil.stackTraceToString(ex));
             try {
                 if (statement != null) {
                     statement.close();
