@@ -141,11 +141,13 @@ final class QueueTableMouseListener implements MouseListener {
             if (status == null) {
                 return;
             }
-            // This list is shorter than the one in mousePressed. Copying, Moving and Renaming keep
-            // their status text as the label.
+            // This list matches the one in mousePressed.
             if (status.equalsIgnoreCase("Uploading")
                     || status.equalsIgnoreCase("Downloading")
                     || status.equalsIgnoreCase("Deleting")
+                    || status.equalsIgnoreCase("Copying")
+                    || status.equalsIgnoreCase("Moving")
+                    || status.equalsIgnoreCase("Renaming")
                     || status.equalsIgnoreCase("Restoring")) {
                 status = "Pause";
                 resumeURL = QueuePanel.class.getResource("/images/pause.png");
