@@ -58,7 +58,7 @@ public final class QuickDelete extends Thread
     /**
      * Checked between listing pages and before batch sends in expertDeleteObject.
      */
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     MainWindow statusListener = null;
     private int deletedCount = 0;
     private int failedCount = 0;
@@ -349,6 +349,7 @@ public final class QuickDelete extends Thread
                 }
             } catch(h_2 s)
             {
+                failedCount = failedCount + pendingObjects.length;
                 String error = LogUtil.getUserFriendlyMessage(s);
             if (error != null) {
                 this.statusListener.showStatus("Batch delete " + error,  false);
@@ -409,7 +410,7 @@ public final class QuickDelete extends Thread
             {
                 // The timestamp goes down to milliseconds, e.g.
                 // BatchDeleteResult_<bucket>_<timestamp>.csv.
-                filename = "BatchDeleteResult_" + this.bucketName + "_" + LogUtil.formatNow("yyyyMMddhhmmssSSS") + ".csv";
+                filename = "BatchDeleteResult_" + this.bucketName + "_" + LogUtil.formatNow("yyyyMMddHHmmssSSS") + ".csv";
             } catch(Exception err)
             {
                 logger.removeEntry("Exception caught while creating csv file name for delete batch result" + err);
@@ -459,10 +460,10 @@ public final class QuickDelete extends Thread
                     String versionId = ((org.jets3t.service.c.j) deletedObjects.get(p)).d();
                     String deleteMarkerVersionId = ((org.jets3t.service.c.j) deletedObjects.get(p)).a();
                     boolean isDeleteMarker = ((org.jets3t.service.c.j) deletedObjects.get(p)).b();
-                    line.append(quote).append(key).append(quote).append(separator);
-                    line.append(quote).append(versionId).append(quote).append(separator);
+                    line.append(quote).append(escapeCsv(key)).append(quote).append(separator);
+                    line.append(quote).append(escapeCsv(versionId)).append(quote).append(separator);
                     line.append(quote).append(String.valueOf(isDeleteMarker)).append(quote).append(separator);
-                    line.append(quote).append(deleteMarkerVersionId).append(quote).append(separator);
+                    line.append(quote).append(escapeCsv(deleteMarkerVersionId)).append(quote).append(separator);
                     String summaryheader = "";
                     if(line.toString().endsWith(separator))
                     {
@@ -505,10 +506,10 @@ public final class QuickDelete extends Thread
                     String versionId = error.d();
                     String code = error.a();
                     String message = error.b();
-                    line.append(quote).append(key).append(quote).append(separator);
-                    line.append(quote).append(versionId).append(quote).append(separator);
-                    line.append(quote).append(code).append(quote).append(separator);
-                    line.append(quote).append(message).append(quote).append(separator);
+                    line.append(quote).append(escapeCsv(key)).append(quote).append(separator);
+                    line.append(quote).append(escapeCsv(versionId)).append(quote).append(separator);
+                    line.append(quote).append(escapeCsv(code)).append(quote).append(separator);
+                    line.append(quote).append(escapeCsv(message)).append(quote).append(separator);
                     String summaryheader = "";
                     if(line.toString().endsWith(separator))
                     {
@@ -537,7 +538,29 @@ public final class QuickDelete extends Thread
         {
             logger.removeEntry("Exception caught while writing batch result of multiple delete to csv file" + e);
         }
+        finally
+        {
+            try
+            {
+                if(csvBufferedWriter != null)
+                {
+                    csvBufferedWriter.close();
+                }
+                if(csvWriter != null)
+                {
+                    csvWriter.close();
+                }
+            } catch(IOException ioex)
+            {
+                logger.removeEntry("Exception caught while closing csv file" + ioex);
+            }
+        }
 
+    }
+
+    private String escapeCsv(final String value)
+    {
+        return value == null ? null : value.replace(quote, quote + quote);
     }
 
     /**
@@ -719,6 +742,10 @@ public final class QuickDelete extends Thread
                         if(vname.equalsIgnoreCase("_$folder$"))
                         {
                             pendingObjects = LogUtil.concatObjectArrays(pendingObjects, new org.jets3t.service.c.ab[]{new org.jets3t.service.c.ab(lstr + vname)});
+                            if(pendingObjects.length >= 1000)
+                            {
+                                deleteBatch(bucket, progregStatus);
+                            }
                         }
                     } else
                     {
@@ -888,8 +915,15 @@ public final class QuickDelete extends Thread
                             }
                         } catch(h_2 s)
                         {
-
-
+                            ftohm.failedCount = ftohm.failedCount + pendingObjects2.length;
+                            String error = LogUtil.getUserFriendlyMessage(s);
+                            if(error != null)
+                            {
+                                ftohm.statusListener.showStatus("Batch delete " + error, false);
+                            } else
+                            {
+                                ftohm.logger.setStatus("Exception caught while doing batch delete operation, Error " + s.toString());
+                            }
                         }
                         SequenceCounters.nextCounterA();
 
@@ -992,8 +1026,15 @@ public final class QuickDelete extends Thread
                             ftohm.statusListener.showStatus("Batch Delete Versioned Object Result : Objects Deleted :" + ftohm.deletedCount + " and not deleted Object : " + ftohm.failedCount, false);
                         } catch(h_2 s)
                         {
-
-
+                            ftohm.failedCount = ftohm.failedCount + pendingObjects2temp.length;
+                            String error = LogUtil.getUserFriendlyMessage(s);
+                            if(error != null)
+                            {
+                                ftohm.statusListener.showStatus("Batch delete " + error, false);
+                            } else
+                            {
+                                ftohm.logger.setStatus("Exception caught while doing batch delete operation, Error " + s.toString());
+                            }
                         }
                         SequenceCounters.nextCounterA();
 
