@@ -35,7 +35,7 @@ final class RemoveButtonListener implements ActionListener {
 			} else {
 				// The name must be read from the row before removeRow deletes it, so this line has
 				// to stay first.
-				panel.addressBook.remove(panel.table.getValueAt(panel.editingRow, 1));
+				panel.addressBook.remove(panel.tableModel.getValueAt(panel.editingRow, 1));
 				panel.tableModel.removeRow(panel.editingRow);
 				panel.log.setStatus("Exit from Removing selected row in AddressBook.");
 			}
