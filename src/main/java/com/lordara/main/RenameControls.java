@@ -19,7 +19,7 @@ public final  class RenameControls
 	private String sourceObject="";
 	private String targetBucket="";
 	private String targetObject="";
-	private boolean cancelled=false;
+	private volatile boolean cancelled=false;
 	private g_2	s3Service=null;
 	private ViewController logger=null;
 	private RenameJob	renameRequest=null;
@@ -129,7 +129,7 @@ public final  class RenameControls
 								if(dummyInstance.cancelled)
 									return;
 							
-								if(!flag&&dummyInstance.renamer.renameObject(dummyInstance.sourceBucket,dummyInstance.sourceObject,dummyInstance.sourceBucket ,dummyInstance.targetObject) )
+								if(!flag&&dummyInstance.renamer.renameObject(dummyInstance.sourceBucket,dummyInstance.sourceObject,dummyInstance.targetBucket ,dummyInstance.targetObject) )
 								{
 									flag=true;
 									dummyInstance.statusReason="Renamed";
@@ -202,7 +202,7 @@ public final  class RenameControls
 				} 
 				catch (Exception e)
 				{
-					st=LogUtil.stackTraceToString(ex);
+					st=LogUtil.stackTraceToString(e);
 					dummyInstance.logger.removeEntry("Exception in RenameObjectPerform Error-"+e.getMessage()+ " Stacktrace "+st + "Cause "+ e.getCause());
 				}
 				dummyInstance.statusReason=ex.getMessage();
