@@ -99,7 +99,7 @@ public final class RenameQueueThread extends Thread
 	private JLabel lblProgress=null;
 	private JLabel  lblTotal=null;
 	private String currentKey="";
-	private boolean cancelled=false;
+	private volatile boolean cancelled=false;
 	private String reportFileName = "";
 	private DatabaseQueue xmlStore=null;
 	private Hashtable batchQueue = new Hashtable();// Start batch insert to Queue
@@ -363,7 +363,7 @@ public final class RenameQueueThread extends Thread
 			// With keyPrefix "docs/", currentPrefix "a" and newPrefix "b", the key "docs/a/x.txt"
 			// gives "b/x.txt" and the destination "docs/b/x.txt". If prefix is absent, the whole
 			// key is kept and keyPrefix is still put in front of it.
-			int id = value.indexOf(prefix);
+			int id = value.indexOf(prefix, value.startsWith(this.keyPrefix) ? len : 0);
             if (id != -1) {
                 String aftVal = value.substring(id
                         + prefix.length());
@@ -579,7 +579,7 @@ public final class RenameQueueThread extends Thread
 			// A running worker is left alone. start() works only on a thread not yet started; a
 			// finished worker makes it throw IllegalThreadStateException, which the catch below
 			// logs and rethrows.
-			if(worker.getState() == Thread.State.RUNNABLE)
+			if(worker.isAlive())
 			{
 				return;
 			}
