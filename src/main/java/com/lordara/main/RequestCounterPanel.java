@@ -407,7 +407,7 @@ public class RequestCounterPanel extends JPanel {
                     row.add(postReq);/*post count*/
                     long deleteReq = ((RequestStatistics) statisticVector.get(c)).sizeBytes;
                     row.add(deleteReq);/*delete count*/
-                    double totalReq = ((getReq * getPrice) + (headReq * headPrice) + (putReq * postPrice) + (postReq * putPrice));
+                    double totalReq = ((getReq * getPrice) + (headReq * headPrice) + (putReq * putPrice) + (postReq * postPrice));
                     row.add(costFormat.format(totalReq));/*Cost*/
                     double uploadSize = ((RequestStatistics) statisticVector.get(c)).averageRate;/*Upload*/
                     row.add(LogUtil.formatBytes(uploadSize));
@@ -451,15 +451,15 @@ public class RequestCounterPanel extends JPanel {
                     row.add(monthText);/*month year*/
                     long getReq = ((RequestStatistics) statisticVector.get(c)).elapsedTime;
                     row.add(getReq);/*Get count*/
-                    long postReq = ((RequestStatistics) statisticVector.get(c)).minTime;
-                    row.add(postReq);
-                    long headReq = ((RequestStatistics) statisticVector.get(c)).count;
-                    row.add(headReq);/*head count*/
                     long putReq = ((RequestStatistics) statisticVector.get(c)).maxTime;
                     row.add(putReq);
+                    long headReq = ((RequestStatistics) statisticVector.get(c)).count;
+                    row.add(headReq);/*head count*/
                     long deleteReq = ((RequestStatistics) statisticVector.get(c)).sizeBytes;
                     row.add(deleteReq);
-                    double totalReq = ((getReq * getPrice) + (headReq * headPrice) + (putReq * postPrice) + (postReq * putPrice));
+                    long postReq = ((RequestStatistics) statisticVector.get(c)).minTime;
+                    row.add(postReq);
+                    double totalReq = ((getReq * getPrice) + (headReq * headPrice) + (putReq * putPrice) + (postReq * postPrice));
                     row.add(costFormat.format(totalReq));/*Cost*/
                     double uploadSize = ((RequestStatistics) statisticVector.get(c)).averageRate;/*Upload*/
                     row.add(LogUtil.formatBytes(uploadSize));
@@ -907,7 +907,7 @@ public class RequestCounterPanel extends JPanel {
             File tempFileObject = new File(tempFilePath);
             reader = new InputStreamReader(new FileInputStream(configFileObject), "UTF-8");
             BufferedReader input = new BufferedReader(reader);
-            writer = new OutputStreamWriter(new FileOutputStream(tempFileObject, true), "UTF-8");
+            writer = new OutputStreamWriter(new FileOutputStream(tempFileObject, false), "UTF-8");
             String textLine;
             String statisticText = LogUtil.serializeToBase64(entry);
             while ((textLine = input.readLine()) != null) {
@@ -931,6 +931,11 @@ public class RequestCounterPanel extends JPanel {
             }
             /*rename the temp file to the original name*/
             boolean renameFlag = tempFileObject.renameTo(configFileObject);
+            if (!renameFlag) {
+                FileUtils.copyFile(tempFileObject, configFileObject);
+                tempFileObject.delete();
+                renameFlag = true;
+            }
             mainWindow.setStatus("End: Removing statistics config.");
             return renameFlag;
         } catch (Exception e) {
