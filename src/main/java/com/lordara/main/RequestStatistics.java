@@ -123,9 +123,13 @@ public final class RequestStatistics implements Serializable {
 
             // The true flag opens in append mode, so earlier records are kept.
             BufferedWriter out = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(stats, true), Charset.forName("UTF-8")  ) );
-            out.write( serialized  );
-            out.newLine();
-            out.close();
+            try {
+                out.write( serialized  );
+                out.newLine();
+            }
+            finally {
+                out.close();
+            }
         }
         catch (Exception ex) {
         	// Any failure leaves as an unchecked exception, so callers need no throws clause.
@@ -143,9 +147,13 @@ try {
             String serialized = com.lordara.util.LogUtil.serializeToBase64(this);
 
             BufferedWriter out = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(stats, true), Charset.forName("UTF-8")  ) );
-            out.write( serialized  );
-            out.newLine();
-            out.close();
+            try {
+                out.write( serialized  );
+                out.newLine();
+            }
+            finally {
+                out.close();
+            }
         }
         catch (Exception ex) {
         	throw sneakyThrow(new Exception("Exception caught while creating request statistics config 2 " +
@@ -187,8 +195,8 @@ try {
         }
         finally{
         	try {
-        			fis.close();
-        			dis.close();
+        			if (fis != null) fis.close();
+        			if (dis != null) dis.close();
 		} catch (IOException e) {
 
 		}
@@ -232,8 +240,8 @@ try {
         }
         finally{
         	try {
-        			fis.close();
-        			dis.close();
+        			if (fis != null) fis.close();
+        			if (dis != null) dis.close();
 		} catch (IOException e) {
 
 		}
@@ -294,8 +302,8 @@ try {
         }
         finally{
         	try {
-        			fis.close();
-        			dis.close();
+        			if (fis != null) fis.close();
+        			if (dis != null) dis.close();
 		} catch (IOException e) {
 
 		}
