@@ -258,10 +258,10 @@ public final class RestoreGlacierQueue extends Thread {
 							
 							String priorLastKey= null;
 							// Pages through the keys under curKey + "/", 10 per call, until
-							// objects.d() returns null. Each key is queued with its own size.
+							// objects.d() returns null or a listing call fails. Each key is queued with its own size.
 							do
 							{
-								currentFolderKey = curKey + "/";
+								currentFolderKey = curKey.endsWith("/") ? curKey : curKey + "/";
 								try
 								{
 									org.jets3t.service.j objects=null;
@@ -283,6 +283,7 @@ public final class RestoreGlacierQueue extends Thread {
 									}
 									else
 										queueManager.removeEntry("Exception while adding objects to queue:"+ex.toString());
+									priorLastKey=null;
 								}
 							}
 							while(priorLastKey!=null);
@@ -477,6 +478,7 @@ public final class RestoreGlacierQueue extends Thread {
 			// sets the flags it leaves behind.
 			synchronized(currentPanel)
 			{
+			daysCount = qp.pauseLimit;
 		      if(qp.pauseLimit == -1)
 		      {
 		        // The dialog is shown only while neither overwriteFlag nor failed is set. Once
@@ -490,9 +492,12 @@ public final class RestoreGlacierQueue extends Thread {
 		        		currentPanel.failed = true;
 		        	try{
 		        		// A non-numeric days field leaves daysCount at the current pauseLimit,
-		        		// which is -1 on the first prompt.
+		        		// which is -1 on the first prompt, and clears overwriteFlag so that value
+		        		// is not stored as the days limit.
 		        		daysCount = Integer.parseInt(currentPanel1.daysField.getText());
-		        	}catch(NumberFormatException nfe){}
+		        	}catch(NumberFormatException nfe){
+		        		currentPanel.overwriteFlag = false;
+		        	}
 		        }
 		        // Storing the days here makes them the pauseLimit for all later keys.
 		        if(currentPanel.overwriteFlag)
@@ -660,10 +665,8 @@ public final class RestoreGlacierQueue extends Thread {
 			}
 			if(cw==null)
 				return;
-			// A worker that is already running is left alone. Thread.start throws
-			// IllegalThreadStateException for any worker started before, and that exception is
-			// logged and rethrown below.
-			if(cw.getState()==Thread.State.RUNNABLE)
+			// A worker that has already been started is left alone and not started a second time.
+			if(cw.getState()!=Thread.State.NEW)
 				return;
 			cw.setName(nodeIdentifier);
 			cw.setQueueUpdater(queueDatabase);
