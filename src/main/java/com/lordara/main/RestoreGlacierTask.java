@@ -118,6 +118,7 @@ public final class RestoreGlacierTask {
             // other type throws out of this method.
             if (!((QueuePanel)controller).currentBucket.isActionAllowed(bucketName, S3Operation.RestoreGlacier)) {
                 controller.setIntValue("You do not have the permission to Restore Glacier Object", 0);
+                    status = TransferStatus.Failed;
                     statusReason = "Access Denied";
                     return;
             }
@@ -178,7 +179,7 @@ public final class RestoreGlacierTask {
                             status = TransferStatus.Success;
                             statusReason="Setting applied, May takes 4hr to deploy object.";
                             byteCount += reportTask.getSuccessCount(ActionType.RestoreGlacierObject);
-                            successCount += reportTask.getFailedCount(ActionType.RestoreGlacierObject);
+                            successCount += reportTask.getSuccessCount(ActionType.RestoreGlacierObject);
                         }
 
 
@@ -321,7 +322,6 @@ public final class RestoreGlacierTask {
      */
     private boolean isCancelled() {
         if (stopRequested) {
-            successCount++;
             status = TransferStatus.Failed;
             statusReason = "Cancelled";
             report.put("StatusReason", statusReason);
