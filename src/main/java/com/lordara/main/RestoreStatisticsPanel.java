@@ -421,8 +421,8 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
     public final String getRestoreStatus(String bucketName, String objectName) {
         try {
             org.jets3t.service.c.n glacierObejctStatus = controller.getRestoreStatus(bucketName, objectName, null);
-            // "NA" means no restore information came back. The same value is returned when the
-            // lookup throws.
+            // "NA" means no restore information came back. When the lookup throws, null is
+            // returned instead.
             if (glacierObejctStatus == null) {
                 return "NA";
             }
@@ -439,7 +439,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             // removeEntry.
             logger.setStatus("Exception while getting current status." + ex.getMessage() + " stacktrace " + stackTrace);
         }
-        return "NA";
+        return null;
     }
 
     public final void updateRestoreStatus(String status, String bucketName, String objectName) {
@@ -620,8 +620,8 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         try {
             JDialog dialog = (JDialog) LogUtil.findParentWindow(cancelButton.getParent());
             if (dialog != null) {
-                // The dialog is hidden rather than disposed.
-                dialog.setVisible(false);
+                // The dialog is disposed, since each use builds a new one.
+                dialog.dispose();
             }
         } catch (Exception ex) {
             String stackTrace = LogUtil.stackTraceToString(ex);
@@ -674,6 +674,9 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             // The order is: ask the service, store the result in the database, then show it in the
             // table. The table cell changes only if the earlier steps did not throw.
             String status = getRestoreStatus(bucketName, objectName);
+            if (status == null) {
+                return;
+            }
             updateRestoreStatus(status, bucketName, objectName);
             ((DefaultTableModel) statisticsTable.getModel()).setValueAt(status, modelRow, statusColumn);
             controller.showMessage("Current statistics of Glacier Object " + objectName + " is " + status, true);

@@ -59,7 +59,10 @@ final class RestoreTableRefresher extends Thread
       // The live status wins. It is compared case-insensitively with the stored one, the database
       // is updated only when they differ, and the row shows the live value.
       status = restorePanel.getRestoreStatus(bucketname,s3objectname);
-      if(!status.equalsIgnoreCase(dbStatus))
+      // A failed lookup gives null; the stored status is then shown and kept.
+      if(status == null)
+        status = dbStatus;
+      else if(!status.equalsIgnoreCase(dbStatus))
       {
         restorePanel.updateRestoreStatus(status,bucketname,s3objectname);
       }
