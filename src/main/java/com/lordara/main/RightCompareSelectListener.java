@@ -20,11 +20,14 @@ final class RightCompareSelectListener implements ActionListener {
         if (frame.rejectIfBusy("Select Right Compare")) {
             return;
         }
+        // With no selection, the row is -1, so nothing is selected for comparison.
+        int selectedRow = frame.rightTable.getSelectedRow();
+        if (selectedRow < 0) {
+            frame.showComparerMessage("No item is selected from right", 0);
+            return;
+        }
         // Setting multiSelect makes the left popup offer Compare To.
         frame.multiSelect = true;
-        // With no selection, the row is -1. Reading it throws, and the exception is swallowed, so
-        // objectKey and region keep their earlier values.
-        int selectedRow = frame.rightTable.getSelectedRow();
         try {
 
             frame.objectKey = (String) frame.rightTable.getValueAt(selectedRow, 0);
