@@ -27,6 +27,10 @@ final class RightCompareToThread extends Thread {
             listener.frame.compareToRightItem.setText("Compare To ");
             listener.frame.compareToLeftItem.setText("Compare To ");
             int selectedRow = listener.frame.rightTable.getSelectedRow();
+            if (selectedRow < 0) {
+                listener.frame.showComparerMessage("Wrong selection for comparison. Select Folder/Bucket/Drive",0);
+                return;
+            }
             try {
 
                 // An out-of-range row leaves objectKey and region at their earlier values.
