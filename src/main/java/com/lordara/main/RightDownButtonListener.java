@@ -23,7 +23,7 @@ final class RightDownButtonListener implements ActionListener {
 		}
 		// rightLister is not replaced here, so RightDownTask.stop flags whatever lister an earlier
 		// action left.
-		String taskName = this.frame.rightListingHandler.busy ? "Search" : this.frame.rightListingHandler.queueOnly ? " VersionListing" : "TableListing";
+		String taskName = this.frame.rightListingHandler.busy ? "Search" : this.frame.rightListingHandler.queueOnly ? "VersionListing" : "TableListing";
 		RightDownTask task = new RightDownTask(this, this.frame.rightThreadHandler, taskName);
 		this.frame.rightThreadHandler.startTask(task);
 	}
