@@ -33,7 +33,7 @@ final class RightUpButtonListener implements ActionListener {
 			// one.
 			this.frame.rightLister = new TrashFolderLister(this.frame.rightService);
 			// Search mode takes precedence over version mode when naming the task.
-			String taskName = this.frame.rightListingHandler.busy ? "Search" : this.frame.rightListingHandler.queueOnly ? " VersionListing" : "TableListing";
+			String taskName = this.frame.rightListingHandler.busy ? "Search" : this.frame.rightListingHandler.queueOnly ? "VersionListing" : "TableListing";
 			RightUpTask task = new RightUpTask(this, this.frame.rightThreadHandler, taskName);
 			this.frame.rightThreadHandler.startTask(task);
 		} catch (RuntimeException exception) {
