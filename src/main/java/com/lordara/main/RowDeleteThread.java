@@ -286,7 +286,11 @@ public final class RowDeleteThread extends Thread {
 			}catch(ArrayIndexOutOfBoundsException e) {
 				controller.setStatus("Ignoring Exception array out of bound " + e.getMessage());
 			}	
-			((DefaultTableModel)table.getModel()).setValueAt(null,row,10);
+			try{
+				((DefaultTableModel)table.getModel()).setValueAt(null,row,10);
+			}catch(ArrayIndexOutOfBoundsException e) {
+				controller.setStatus("Ignoring Exception array out of bound " + e.getMessage());
+			}
 			updateStatusUI(ext,details,row);
 							
 			
@@ -307,7 +311,7 @@ public final class RowDeleteThread extends Thread {
 				details.setToken("Failed");
 				details.setParams(b);
 				Object eachRowData[] = new Object[] { name, "0:0:0", "0:0:0", "0:0:0", "0.00 B",
-						"0.00 B", "Failed", taskName, OperationType.Upload,
+						"0.00 B", "Failed", taskName, OperationType.Delete,
 						e.getMessage() };
 
 				addStatusToTable6(TransferStatus.Failed, eachRowData);
