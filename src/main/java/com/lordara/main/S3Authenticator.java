@@ -384,11 +384,8 @@ public class S3Authenticator extends Thread
 												{
 													try
 													{
-														AwsCredentials awsCredentials = new AwsCredentials(mainFrame);		
-														// The old entry is removed before the password is
-														// asked for. If that prompt is then cancelled or
-														// left blank, no entry remains for this nick.
-														awsCredentials.removeCredential2(nickName);
+														// The old entry is replaced only once a password
+														// has been entered.
 
 														promptEncryptKey();
 													}
@@ -557,6 +554,9 @@ public class S3Authenticator extends Thread
 					// The prompt is closed before saving, so any message dialog shown while saving
 					// is not stacked behind it.
 					dialog.dispose();
+					String nickToSave = mainFrame.bucketNameField.getText().trim();
+					if(credentialsExist(nickToSave))
+						new AwsCredentials(mainFrame).removeCredential2(nickToSave);
 					saveCredentials(key,true,mainFrame.accessKeyField.getText().trim(),mainFrame.secretKeyField.getText().trim(),mainFrame.bucketNameField.getText().trim());
 					mainFrame.buildHistoryMenu(); //this call adds the entry in the history menu
 				}
@@ -956,13 +956,10 @@ public class S3Authenticator extends Thread
 							statusPanel.showStatus(sb.toString(), false);
 							return false;
 						}
-						else
-						{
-							statusPanel.showStatus(sb.toString(), false);
-						}
 						
 						sb.append("You have not subscribed at Amazon S3 Services. Please click Sign Up to subscribe for Amazon S3 ");
 						sb.append("or click on continue to access the Buckets from the third party.");
+						statusPanel.showStatus(sb.toString(), false);
 						
 						
 						JTextArea description = new JTextArea(sb.toString());
@@ -1366,9 +1363,9 @@ public class S3Authenticator extends Thread
 			changeKeyDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
 			
 			changeKeyDialog.setResizable(false);
+			changeKeyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// The dialog is modal, so this call blocks until it is closed.
 			changeKeyDialog.setVisible(true);
-			changeKeyDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
 		}
 		catch(Exception e)
