@@ -115,7 +115,7 @@ public final class S3ObjectManager {
 									acl.a(service.K(null));
 								}
 							}
-						} else if (AppConfig.teamEdition
+						} else if (AppConfig.teamEdition && teamOwner != null
 								&& !acl.a().b()
 										.equalsIgnoreCase(teamOwner.b())) {
 							acl.a(teamOwner);
@@ -151,7 +151,7 @@ public final class S3ObjectManager {
 									acl.a(service.K(null));
 								}
 							}
-						} else if (AppConfig.teamEdition
+						} else if (AppConfig.teamEdition && teamOwner != null
 								&& !acl.a().b()
 										.equalsIgnoreCase(teamOwner.b())) {
 							acl.a(teamOwner);
@@ -472,7 +472,11 @@ public final class S3ObjectManager {
 				obj.a(values);
 				logger.selectEntry("Setting ACLs for -" + objectKey);
 				// The ACL is read before the write so that the rewritten object keeps it.
-				obj.a(getObjectAcl(bucketName, objectKey));
+				org. jets3t.service.a.a_2 acl = getObjectAcl(bucketName, objectKey);
+				if (acl == null) {
+					throw new Exception("Unable to read the ACL of " + objectKey);
+				}
+				obj.a(acl);
 				logger.selectEntry("Setting ACLs for -" + objectKey + "- Complete");
 				logger.setIntValue("Updating metadata for  -" + objectKey, 0);
 				service.b(bucketName, obj);
