@@ -220,9 +220,9 @@ public class S3WebsiteRedirectPanel extends JPanel {
                 if(redirectPath==null || redirectPath.equals("null")){
                     messageDisplay.showStatus("No S3 Website Redirect location set for the object "
                             +pageField.getText(),true);
-                    // This break leaves only the switch, so the link refresh and the dialog below
-                    // still run for an object with no redirect.
-                    break;
+                    // This return leaves the method, so the link refresh and the dialog below
+                    // do not run for an object with no redirect.
+                    return;
                 }
                 else{
                 // The page name is shown with a leading backslash inside the confirmation text.
