@@ -10,7 +10,7 @@ final class SafeWorkerThread extends Thread {
 
 	public final void run() {
 		if (!explorer.skipBucketCheck) {
-			// Exceptions here are dropped without a message; the skip branch below has no such
+			// Exceptions here are logged as errors; the skip branch below has no such
 			// guard.
 			try{
 				if(explorer.bucketPanel.selectedBuckets != null && explorer.bucketPanel.selectedBuckets.length < 5){
@@ -19,7 +19,7 @@ final class SafeWorkerThread extends Thread {
 
 				explorer.bucketPanel.refresh();
 			} catch (Exception e) {
-
+				explorer.removeEntry("Exception in refreshing bucket panel " + e.getMessage() + " Stacktrace " + com.lordara.util.LogUtil.stackTraceToString(e));
 			}
 		}
 		else {
