@@ -70,6 +70,7 @@ final class SaveDefaultTask extends TaskThread{
         finally
         {
         	// Runs on every path. After the catch above, it also shows the not-set message.
+        	this.listener.panel.saveDefaultsButton.setEnabled(true);
         	if(flag)
         	{
         		this.listener.panel.browser.showStatus((new StringBuilder("Bucket Default has been set succesfully on bucket  :")).append(this.listener.panel.bucketName).toString(), false);
