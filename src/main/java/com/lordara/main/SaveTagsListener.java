@@ -63,6 +63,7 @@ final class SaveTagsListener implements ActionListener {
 
                 panel.logger.removeEntry("Bucket Tagging Class: " + "Exception in setting Add Tag on s3 bucket() " + e1.getMessage() + "Stacktrace "
                                 + stackTrace + "Cause " + e1.getCause());
+                panel.mainFrame.showStatus("Failed to set Bucket Tagging on the bucket " + panel.bucketName, true);
             }
         }
     }
