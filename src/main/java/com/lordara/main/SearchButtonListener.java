@@ -23,7 +23,7 @@ final class SearchButtonListener implements ActionListener {
             if ((panel.prefixField == null || panel.prefixField.getUserInput().trim().equalsIgnoreCase("")) &&
                     (panel.delimiterField == null || panel.delimiterField.getText().trim().equalsIgnoreCase(""))) {
                 panel.browser.showStatus("Provide search criteria.", true);
-                panel.prefixField.setFocusable(true);
+                if (panel.prefixField != null) panel.prefixField.setFocusable(true);
                 return;
             }
             // Connectivity is checked before any task or lister is created, so an offline click
