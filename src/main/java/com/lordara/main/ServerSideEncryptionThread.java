@@ -40,8 +40,8 @@ final class ServerSideEncryptionThread extends Thread {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void run() {
-		// Any failure is logged through removeEntry and ends the thread; the status panel gets no
-		// error message.
+		// Any failure is logged through removeEntry and ends the thread; the status panel shows a
+		// failure message.
 		try {
 			String setValue = (enabled) ? "ON" : "OFF";
 			owner.logger.setStatus("Set server side encryption " + setValue);
@@ -77,6 +77,7 @@ final class ServerSideEncryptionThread extends Thread {
 		} catch (Exception e) {
 			owner.logger.removeEntry("Exception while Updating Server side encryption class- "
 					+ e.toString());
+			owner.statusPanel.showStatus("Failed to update 'Server Side Encryption': " + e.getMessage(), false);
 			return;
 		}
 	}
