@@ -49,7 +49,7 @@ public final class ServicePool {
         if (s3serv == null) {
             // Past the limit, null is returned and only logged. A failed creation also returns
             // null.
-            if (created <= maxServices) {
+            if (created < maxServices) {
                 try {
                     logger.selectEntry("Create S3Instance in gets3instance.");
                     CredentialsHelper ch = new CredentialsHelper();
