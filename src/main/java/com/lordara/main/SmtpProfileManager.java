@@ -91,9 +91,14 @@ public final class SmtpProfileManager {
 	private DefaultMutableTreeNode rootNode = null;
 	/**
 	 * Set by updateConfig and isProfileNameUnique when a stored name matches; appendServerElement
-	 * skips writing while it is true. This class only ever sets it to true.
+	 * skips writing while it is true. updateConfig clears it before checking again.
 	 */
 	private boolean duplicateFound =false;
+	/**
+	 * True while the form last checked by updateConfig did not pass validation; saveConfig then
+	 * writes nothing.
+	 */
+	private boolean formInvalid = false;
 	private String profileName = "";
 			/*************************************** Init Component ********************************************/
 
@@ -413,7 +418,7 @@ public final class SmtpProfileManager {
 			Pattern pattern;
 			Matcher matcher;
 			boolean emailMatch;
-			pattern = Pattern.compile(".+@.+\\.[a-z]+");
+			pattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 			matcher = pattern.matcher(email);
 			emailMatch = matcher.matches();
 			if (!emailMatch)
@@ -559,7 +564,7 @@ public final void clearFields(){
 		       	    				// Profile names are lower-cased with Locale.ENGLISH so the
 		       	    				// stored form does not depend on the default locale, such as a
 		       	    				// Turkish one turning "I" into a dotless i.
-		       	    				appendServerElement(EmailReport,doc,configPath,profileNameField.getText().trim().toLowerCase(Locale.ENGLISH),statusComboBox.getSelectedItem().toString().trim(),fromField.getText().trim(),passwordField.getText().trim(),portField.getText().trim(),secureComboBox.getSelectedItem().toString().trim(),toField.getText().trim(),ccField.getText().trim(),bccField.getText().trim(),serverNameField.getText().trim());
+		       	    				if(!formInvalid) appendServerElement(EmailReport,doc,configPath,profileNameField.getText().trim().toLowerCase(Locale.ENGLISH),statusComboBox.getSelectedItem().toString().trim(),fromField.getText().trim(),passwordField.getText().trim(),portField.getText().trim(),secureComboBox.getSelectedItem().toString().trim(),toField.getText().trim(),ccField.getText().trim(),bccField.getText().trim(),serverNameField.getText().trim());
 	       	    				}
 	       	   			}catch(Exception ex){
 	       					String stacktrace=LogUtil.stackTraceToString(ex);
@@ -608,7 +613,7 @@ public final void clearFields(){
 		       					// appendServerElement then writes nothing, so an existing name is
 		       					// updated in place rather than stored twice.
 		       					updateConfig();
-		    	   				appendServerElement(smtpServersNode,doc,configPath,profileNameField.getText().trim().toLowerCase(Locale.ENGLISH),statusComboBox.getSelectedItem().toString().trim(),fromField.getText().trim(),passwordField.getText().trim(),portField.getText().trim(),secureComboBox.getSelectedItem().toString().trim(),toField.getText().trim(),ccField.getText().trim(),bccField.getText().trim(),serverNameField.getText().trim());
+		    	   				if(!formInvalid) appendServerElement(smtpServersNode,doc,configPath,profileNameField.getText().trim().toLowerCase(Locale.ENGLISH),statusComboBox.getSelectedItem().toString().trim(),fromField.getText().trim(),passwordField.getText().trim(),portField.getText().trim(),secureComboBox.getSelectedItem().toString().trim(),toField.getText().trim(),ccField.getText().trim(),bccField.getText().trim(),serverNameField.getText().trim());
 	       					}
 	       				}catch(Exception ex){
 	       					String stacktrace=LogUtil.stackTraceToString(ex);
@@ -616,7 +621,7 @@ public final void clearFields(){
 	       					
 	       				}
        				}
-       	    		if(app!=null){
+       	    		if(app!=null&&!formInvalid){
            				app.setIntValue("Entries have been saved successfully.", 0);
            			}
         	}catch(Exception ex){
@@ -850,6 +855,8 @@ public final void clearFields(){
         private void updateConfig(){
         	try{
         		String profileNameNode=profileNameField.getText().trim();
+        		duplicateFound=false;
+        		formInvalid=true;
       			int flag=1;
     			if(fromField.getText().trim().equalsIgnoreCase("")){
     				JOptionPane.showMessageDialog(dialog, "From field should not be left empty.");
@@ -914,6 +921,7 @@ public final void clearFields(){
     			}
     				if(flag==1){
 		    			
+    		        formInvalid=false;
     		        try{
     		        	configPath=AppConfig2.lordaRaConfigFile;
 	    				File file = new File(configPath);
