@@ -58,7 +58,7 @@ final class StatisticsLoaderThread extends Thread {
             this.window.proxyHost = this.window.database.totalSizeText;
 
             // A failure while showing the queues is logged through removeEntry; other exceptions
-            // in the outer block end silently.
+            // in the outer block are logged the same way.
             try {
                 this.window
                     .setStatus("Read Statistics :- setQueues() of QueueStatisticNew() is called");
@@ -75,6 +75,10 @@ final class StatisticsLoaderThread extends Thread {
             }
 
         } catch (Exception exc) {
+            String excDetails =
+                LogUtil.stackTraceToString(exc);
+            this.window.removeEntry("Error in loadStatistics:"
+                + exc.getMessage() + " Stacktrace " + excDetails);
         }
         // isClosing is cleared whether loading succeeded or not, since both catches fall through
         // to here.
