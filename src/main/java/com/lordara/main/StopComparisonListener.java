@@ -28,7 +28,7 @@ final class StopComparisonListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         try {
         int choice = JOptionPane.showConfirmDialog(frame, "Do you want to stop comparison ?", "Stop Comparison...", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-        if (choice == JOptionPane.NO_OPTION) {
+        if (choice != JOptionPane.YES_OPTION) {
             return;
         } else {
             // The message is shown before the flags are set. The transfer monitor is cancelled
