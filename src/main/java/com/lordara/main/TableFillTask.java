@@ -143,6 +143,16 @@ public final class TableFillTask implements Runnable {
 			// the user.
 			if(e.toString().contains("There is not enough space on the disk")){
 				fileQueueHistory.logger.setCellValue("Unable to show you pending queue history as there is not enough space on the disk.", fileQueueHistory.parentComponent, 0);
+				try {
+					if (rs != null) {
+						rs.close();
+					}
+					if (con != null) {
+						con.close();
+					}
+				} catch (SQLException e1) {
+					fileQueueHistory.logger.setStatus("Exception caught while closing result set " + e1.getMessage());
+				}
 				return;
 			}
 			try {
