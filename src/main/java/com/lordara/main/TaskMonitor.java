@@ -672,6 +672,11 @@ private void updateButtonStates()
 						copyRightButton2.setEnabled(true);
 						cancelButton2.setEnabled(true);
 					}
+				}else{
+					copyLeftButton2.setEnabled(false);
+					moveLeftButton2.setEnabled(false);
+					copyRightButton2.setEnabled(false);
+					cancelButton2.setEnabled(false);
 				}
 
 			}
