@@ -492,6 +492,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         }
         Header header = postMethod.getResponseHeader("iam.token");
         String guid = header != null ? header.getValue() : null;
+        postMethod.releaseConnection();
         token = guid;
         if (guid != null) {
             requestToken = true;
@@ -524,6 +525,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
             return false;
         }
         String content = postMethod.getResponseBodyAsString();
+        postMethod.releaseConnection();
 
         Header header = postMethod.getResponseHeader("iam.server");
         String server = null;
@@ -634,8 +636,8 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         dialog.setModal(true);
         dialog.setAlwaysOnTop(true);
         dialog.setLocationRelativeTo(owner);
-        dialog.setVisible(true);
         addCloseListener();
+        dialog.setVisible(true);
         return authenticated;
     }
 
