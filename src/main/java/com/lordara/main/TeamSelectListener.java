@@ -56,7 +56,9 @@ final class TeamSelectListener implements ActionListener {
         }
         catch(Exception e)
         {
-
+            LogUtil.showErrorDialog((JDialog)LogUtil.findParentWindow(owner.cancelButton.getParent()),
+                    "Unable to authenticate log in with team edition, Try again.", new Dimension(400,130), "Authentication Error");
+            return;
         }
         // The server name comes from the "iam.server" response header and is null when that header
         // is absent.
