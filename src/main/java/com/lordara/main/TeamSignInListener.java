@@ -103,6 +103,7 @@ final class TeamSignInListener implements ActionListener {
                         owner.dialog.setVisible(false);
                     	LogUtil.showErrorDialogWithOption(owner.dialog, "Unable to login with Team Edition.", new Dimension(430, 120), "Authentication Error", false);
                     	owner.dialog.setVisible(true);
+                    	owner.authenticated=false;
                     }
                     // With exactly one profile the continue button is clicked on the user's
                     // behalf, skipping the choice.
@@ -110,7 +111,7 @@ final class TeamSignInListener implements ActionListener {
                     {
                     	owner.continueButton.doClick();
                     }
-                    else
+                    else if(owner.authenticated)
                     {
                     	// Otherwise the team panel is shown and the dialog grown to 515x370 to fit
                     	// the profile choice.
