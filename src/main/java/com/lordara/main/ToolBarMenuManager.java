@@ -2598,7 +2598,7 @@ public final boolean validateVersionSelection(){
 						else{
 					       int index1=model.findColumn("type");
 							if(index1 >= 0){
-								fileObject = (String)listingPanel.objectTable2.getValueAt(rows[rIndex2], index1);
+								fileObjectType = (String)listingPanel.objectTable2.getValueAt(rows[rIndex2], index1);
 							  }
 					       }
 						// A Bucket row is refused before the File check, so the type decides even
