@@ -120,7 +120,7 @@ public final class TrashFolderLister {
     //Method to get FullListing on the calling thread
     public final void listObjects(String bucketName, Hashtable objectInfo,
             String VirtualPath, ListingStatistics stats) {
-        long startTime = 0;
+        long startTime = Calendar.getInstance().getTimeInMillis();
         try {
             // A stop request already set makes the call return without listing.
             if (stopRequested == true) {
@@ -294,9 +294,10 @@ public final class TrashFolderLister {
                     String Key = objectProperty.getObjectName();
                     String Type = objectProperty.getType();
                     boolean getObjectRequest = false;
+                    String entryDelimiter = delimiter;
                     // For VersionListingTask stats, files are listed with getObjectRequest false.
                     // For other stats, the entry's version id becomes the starting version marker.
-                    if (Type.equalsIgnoreCase("File")) {
+                    if ("File".equalsIgnoreCase(Type)) {
                         getObjectRequest = true;
                         if (!(stats instanceof VersionListingTask)) {
                             String versionId = objectProperty.getVersionId();
@@ -311,9 +312,8 @@ public final class TrashFolderLister {
                             getObjectRequest = false;
                         }
 
-                        // delimiter is a field, so once a file entry is seen, every later entry
-                        // and call is listed without a delimiter.
-                        delimiter = "";
+                        // A file entry is listed without a delimiter.
+                        entryDelimiter = "";
                     }
                     // Entries missing a name or a type are skipped.
                     if (Key == null || Type == null) {
@@ -409,7 +409,7 @@ public final class TrashFolderLister {
                                             if (stopRequested == true) {
                                                 return;
                                             } else {
-                                                objectList = lister.list(bucketName, prefix, delimiter,
+                                                objectList = lister.list(bucketName, prefix, entryDelimiter,
                                                         numObjectsToGet, priorKey, priorVersionId, getObjectRequest);
                                             }
                                         } //for any s3 exception
@@ -537,6 +537,7 @@ public final class TrashFolderLister {
                                             LogUtil.formatBytes(Double.valueOf(elapsedTime.doubleValue()));
                                         }
                                     } catch (Exception msee) {
+                                        retryCount++;
                                         String trace = LogUtil.stackTraceToString(msee);
                                         logger.removeEntry("Exception in getting List Error - " + msee.toString() + "Stacktrace " + trace);
                                     }
