@@ -148,19 +148,21 @@ final class UpdateDistributionThread extends Thread {
 			}
 
 		} catch (Exception ex) {
-			// If reading fails, the logging values keep their defaults and the update still goes
-			// ahead.
+			// If reading fails, the update is not sent.
 			String stacktrace = LogUtil.stackTraceToString(ex);
 			listener.panel.logger
 					.logError("Exception in Action event getting Distribution logging info "
 							+ ex.getMessage() + "Stacktrace " + stacktrace);
+			listener.panel.logger.showStatus(
+					"Could not read the current distribution settings; update not sent",
+					true, 0);
+			return;
 		}
 
 		b originConfig = null;
 		try {
 
-			// A non-numeric port is caught below. setOrigin is then skipped and the update still
-			// proceeds.
+			// A non-numeric port is caught below and stops the update.
 			if (listener.panel.privatePanel.customOriginCheckBox.isSelected()) {
 				String dnsName = listener.panel.privatePanel.dnsNameField.getText();
 				if (dnsName.equalsIgnoreCase("")) {
@@ -182,6 +184,11 @@ final class UpdateDistributionThread extends Thread {
 				originConfig = new b(dnsName, originPolicy, http, https);
 			}
 			dist.setOrigin(originConfig);
+		} catch (NumberFormatException ne) {
+			listener.panel.logger.showStatus(
+					"Enter valid HTTP and HTTPS port numbers for custom origin",
+					true, 0);
+			return;
 		} catch (Exception ex) {
 			listener.panel.logger
 					.logError("Exception in Action event setting custom origin details for update Distribution "
