@@ -696,7 +696,9 @@ public final class UploadFromQueueWorker extends Thread {
                     }
 
                     // Update Folder Current Transferred Bytes
-                    FolderTotals.firstTotal += fileSize;
+                    synchronized (FolderTotals.class) {
+                        FolderTotals.firstTotal += fileSize;
+                    }
 
                     break;
 
@@ -956,7 +958,7 @@ public final class UploadFromQueueWorker extends Thread {
                                                 parentForm.addIntValue("Moved object from workarea to destination path.", 0);
                                                 break;
                                             }
-                                            parentForm.addIntValue("Moving object from  workarea to destination path got failed. Retrying..." + i + 1, 0);
+                                            parentForm.addIntValue("Moving object from  workarea to destination path got failed. Retrying..." + (i + 1), 0);
                                         } catch (final Exception ex) {
                                             final Exception e = ex;
                                             parentForm.removeEntry("Error in move for version after merge " + e.getMessage() + " Stacktrace "
@@ -991,9 +993,10 @@ public final class UploadFromQueueWorker extends Thread {
                             }
 
                             // This branch covers work area uploads that never reached the
-                            // destination. It writes one Failed row and status. When the local
-                            // hash still matched, the move failure replaces the reason.
-                            if (!isMultiPartSuccess && !fileIsBiggerThanObjectSize) {
+                            // destination and files whose local content changed. It writes one
+                            // Failed row and status. When the local hash still matched, the move
+                            // failure replaces the reason.
+                            if ((!isMultiPartSuccess && !fileIsBiggerThanObjectSize) || !isMD5Same) {
 
                                 if (isMD5Same) {
                                     statusReason = "Unable to move the uploaded object from workarea to destination path.";
@@ -1202,7 +1205,7 @@ public final class UploadFromQueueWorker extends Thread {
                 if (!xmlconfig.exists()) {
                     // fall back to the config named after the object key only
                     filename = MultipartConfig.buildConfigFilename(
-                            filePath, key.split("-")[1],
+                            filePath, key.substring(currentUpload.getBucketName().length() + 1),
                             parentForm.getOptions().getOwnerId(),
                             "UPLOAD");
                 } else {
