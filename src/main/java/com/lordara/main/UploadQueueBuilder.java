@@ -1164,7 +1164,7 @@ public final class UploadQueueBuilder extends Thread
     
     public final void setCancelled(boolean cancelled)
     {
-    	this.cancelled = false;
+    	this.cancelled = cancelled;
     }                                                    
                         
     public final void cancel()
@@ -1232,9 +1232,8 @@ public final class UploadQueueBuilder extends Thread
                                      
                 UploadFromQueueWorker __cmt = null;
 				__cmt = (UploadFromQueueWorker)((DefaultTableModel)queueTable.getModel()).getValueAt(rowIndex,10);
-                // Only a RUNNABLE thread is skipped. Thread.start on a thread not in the NEW state
-                // throws IllegalThreadStateException, which the catch below logs and rethrows.
-                if(__cmt.getState() == Thread.State.RUNNABLE)
+                // A worker that has already been started is left alone and not started a second time.
+                if(__cmt.getState() != Thread.State.NEW)
     		   {
            			return;
     		   }
