@@ -1090,6 +1090,8 @@ public final class UploadTask2 extends Thread
                 {
                     FileInputStream is2 = new FileInputStream(sourceFile);
                     hexMD5 = hasher.digestStream(is2, HashAlgorithm.MD5, closeStream);
+                    if (closeStream == false)
+                        is2.close();
                     if (hexMD5 == null)
                     {
                         failedCount++;
@@ -1221,7 +1223,10 @@ public final class UploadTask2 extends Thread
                 obj[0] = new ab(bucket, f, is2, is3);
             }
             if (checkCancelled())
+            {
+                closeRangeStreams(is2, is3);
                 return null;
+            }
             if (isIdentical == true)
             {
                 if (inIndex)
@@ -1232,6 +1237,7 @@ public final class UploadTask2 extends Thread
                     status = TransferStatus.Identical;
                 }
                 frame.selectEntry("The current object status found Identical.");
+                closeRangeStreams(is2, is3);
                 return null;
             }
 
@@ -1262,6 +1268,7 @@ public final class UploadTask2 extends Thread
                 reportFields.put("StatusReason", statusReason);
                 frame.addIntValue("Failed to upload file : " + statusReason + " : " + f.getName(), 0);
                 frame.logMessage("Exception caught for Bucket default not downloaded. Error " + ex1.toString(), "on");
+                closeRangeStreams(is2, is3);
                 return null;
             }
 
@@ -1303,7 +1310,7 @@ public final class UploadTask2 extends Thread
                     }
                 }
             }
-            metaClientDefaults.put("lordara-filelastmodifieddate", String.valueOf(tempFile.lastModified()));
+            metaClientDefaults.put("lordara-filelastmodifieddate", String.valueOf(sourceFile.lastModified()));
 
             if ((controls.getName() != null && controls.getName().equalsIgnoreCase("") == false) && controls.isEncrypted() == true)
             {
@@ -1317,7 +1324,7 @@ public final class UploadTask2 extends Thread
             else
             {
                 obj[0].a(metaClientDefaults);
-                obj[0].a(tempFile.length());
+                obj[0].a(sourceFile.length());
             }
 
             frame.selectEntry("Size of the file " + tempFile + " " + controls.getSize());
@@ -1354,11 +1361,17 @@ public final class UploadTask2 extends Thread
             {
                 frame.addIntValue("Preserving ACL for already existing object..", 0);
                 if (s3Service == null)
+                {
+                    closeRangeStreams(is2, is3);
                     return null;
+                }
                 else if (uploadId != null && controls.isEncrypted() == true)
                 {
                     if (isRemotelyStopped() == true)
+                    {
+                        closeRangeStreams(is2, is3);
                         return null;
+                    }
                     try
                     {
                         objAccesscontrollist = s3Service.k(controls.getBucketName(), controls.getKey());
@@ -1380,6 +1393,7 @@ public final class UploadTask2 extends Thread
                     status = TransferStatus.Failed;
                     statusReason = "Unable to preserve the acl.";
                     reportFields.put("StatusReason", statusReason);
+                    closeRangeStreams(is2, is3);
                     return null;
                 }
 
@@ -1392,6 +1406,7 @@ public final class UploadTask2 extends Thread
             }
             if (checkCancelled() == true)
             {
+                closeRangeStreams(is2, is3);
                 return null;
             }
 
@@ -1433,11 +1448,13 @@ public final class UploadTask2 extends Thread
                     }
 
                     status = TransferStatus.Failed;
+                    closeRangeStreams(is2, is3);
                     return null;
                 }
             }
             if (uploadId != null && controls.isEncrypted() == true && status == TransferStatus.Identical)
             {
+                closeRangeStreams(is2, is3);
                 return null;
             }
             frame.setStatus("Exit-Returned from create upload objects. ");
@@ -1845,6 +1862,22 @@ public final class UploadTask2 extends Thread
                               ex.getCause());
         }
         return false;
+    }
+
+    private void closeRangeStreams(RangeInputStream first, RangeInputStream second)
+    {
+        for (RangeInputStream s : new RangeInputStream[] { first, second })
+        {
+            try
+            {
+                if (s != null)
+                    s.close();
+            }
+            catch (Exception e)
+            {
+                frame.removeEntry("Exception while closing stream " + e.toString());
+            }
+        }
     }
 
     private boolean checkCancelled()
