@@ -1034,6 +1034,8 @@ public class UrlPanel extends javax.swing.JPanel {
             }
             owner.setStatus("GenerateURLs: return from convertIntoSignedUrl()");
         }catch (h_2 ex) {  
+           String str1 = LogUtil.stackTraceToString(ex);
+           owner.removeEntry("GenerateURLs Class : Exception in convertIntoSignedUrl() "+ex.getMessage() + " Stacktrace " + str1);
         }catch(Exception ex){
            String str2 = LogUtil.stackTraceToString(ex);
            owner.removeEntry("GenerateURLs Class : Exception in convertIntoSignedUrl() "+ex.getMessage() + " Stacktrace " + str2);
@@ -1061,19 +1063,25 @@ public class UrlPanel extends javax.swing.JPanel {
            String payload = "{\"longUrl\": " +"\"" + longUrl + "\"}";
            URL object=new URL(url);
            HttpURLConnection con = (HttpURLConnection) object.openConnection();
+           StringBuffer jsonString = new StringBuffer();
+           BufferedReader br = null;
+           try {
            con.setRequestMethod("POST");
            con.setDoOutput(true);
            con.setRequestProperty("Content-Type", "application/json");
            con.setRequestProperty("Content-Length", Integer.toString(payload.length()));
            con.getOutputStream().write(payload.getBytes("UTF-8"));
            con.connect();
-           StringBuffer jsonString = new StringBuffer();
-           BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream(),Charset.forName("UTF-8")));
+           br = new BufferedReader(new InputStreamReader(con.getInputStream(),Charset.forName("UTF-8")));
            String line;
            while((line = br.readLine()) != null ) {
                 jsonString.append(line);
             }
-            br.close();
+           } finally {
+            if (br != null)
+                br.close();
+            con.disconnect();
+           }
             JSONObject json=null;
             try{
                  json=new JSONObject(jsonString.toString());
