@@ -70,6 +70,7 @@ public class VersionCellRenderer extends DefaultTableCellRenderer {
                 l.setIcon(deleteIcon);
                 return l;
             } 
+            l.setIcon(null);
         } catch (Exception ex) {
         }
         // Null only when something threw before the label was obtained.
