@@ -526,6 +526,7 @@ public final class VersionListingTask
                                                     ex.getMessage() +
                                                     "Error : " +
                                                     ex.toString());
+                                                before = tableModel.getRowCount();
                                             }
                                             s3Object = null;
 
