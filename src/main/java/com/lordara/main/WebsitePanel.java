@@ -343,7 +343,7 @@ public class WebsitePanel extends JPanel
                     if (websiteConfig == null)
                     {
                         this.notifier.showStatus("This S3 Bucket is not set as S3 Website", true);
-                        break;
+                        return;
                     }
                 }
                 catch (Exception ex)
@@ -419,6 +419,7 @@ public class WebsitePanel extends JPanel
                 // values.
                 this.indexField.setText(websiteConfig.a());
                 this.errorField.setText(websiteConfig.b());
+                this.updateTextColors();
                 this.applyMode(RulesMode.GET);
             }
         }
@@ -525,8 +526,9 @@ public class WebsitePanel extends JPanel
                 this.notifier.showStatus("Enter default index page to set S3 Bucket as S3 Website", true);
                 return;
             }
-            // Both texts are passed untrimmed.
-            org.jets3t.service.c.ai websiteConfig = new org.jets3t.service.c.ai(this.indexField.getText(), this.errorField.getText());
+            // Both texts are passed untrimmed; an error field left at its placeholder is passed as empty.
+            String errorPage = this.errorField.getText().trim().equalsIgnoreCase(this.errorPlaceholder) ? "" : this.errorField.getText();
+            org.jets3t.service.c.ai websiteConfig = new org.jets3t.service.c.ai(this.indexField.getText(), errorPage);
             this.service.a(this.bucketName, websiteConfig);
             this.notifier.showStatus("Bucket " + this.bucketName + " has been set as s3 website ", true);
         }
