@@ -49,7 +49,7 @@ public final class IamPolicyClient
     // fail inside their own try blocks.
     try {
       // created S3 client with the same credentials
-      new AmazonS3Client(credentials);
+      new AmazonS3Client(credentials).shutdown();
     }
     catch (Exception ex) {
       String error = ex.getMessage();
