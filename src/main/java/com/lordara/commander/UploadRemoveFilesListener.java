@@ -33,7 +33,7 @@ final class UploadRemoveFilesListener implements ActionListener
 				
 				if(uploadPanel.fileTable.getSelectedRow() >= 0)
 				{
-					uploadPanel.fileTableModel.removeRow(uploadPanel.fileTable.getSelectedRow());
+					uploadPanel.fileTableModel.removeRow(uploadPanel.fileTable.convertRowIndexToModel(uploadPanel.fileTable.getSelectedRow()));
 				}
 				else
 				{
