@@ -54,7 +54,7 @@ final class AddressBookButtonListener implements ActionListener
 		addressBookDialog.setMaximumSize(new Dimension(475, 320));
 		addressBookDialog.setPreferredSize(new Dimension(475, 320));
 		addressBookDialog.setMinimumSize(new Dimension(475, 320));
-		LogUtil.findParentWindow(addressBook);
+		LogUtil.bindEscapeKey(addressBook);
 		addressBookDialog.pack();
 		addressBookDialog.setResizable(true);
 		addressBookDialog.setLocationRelativeTo(addressBookParentPanel);
@@ -63,6 +63,7 @@ final class AddressBookButtonListener implements ActionListener
 		// is done.
 		addressBookDialog.setVisible(true);
 		String selectedBucket = addressBook.getSelectedValue();
+		addressBookDialog.dispose();
 		// A blank or whitespace-only selection leaves the field as it was. A non-blank one is
 		// copied untrimmed. A null selection would throw here.
 		if (!selectedBucket.trim().equalsIgnoreCase(""))
