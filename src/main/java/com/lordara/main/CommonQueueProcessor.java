@@ -289,7 +289,7 @@ public final class CommonQueueProcessor extends Thread {
 
 
 			try{
-				// Column 10 holds the thread that processes this row; a thread already running is
+				// Column 10 holds the thread that processes this row; a thread already started is
 				// skipped.
 				processor =	(DeleteThread) this.table.getValueAt(this.currentRow, 10);
 
@@ -302,7 +302,7 @@ public final class CommonQueueProcessor extends Thread {
 				return;
 			}
 
-			if(processor.getState()==Thread.State.RUNNABLE)
+			if(processor.getState()!=Thread.State.NEW)
 				return;
 
 			processor.setName(this.itemId);
