@@ -73,10 +73,10 @@ final class CompareCountListener implements ActionListener {
 			// not return until the dialog is hidden.
 			Thread t=new CountTipThread(this);
 			t.start();
+			dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 			dialog.addWindowListener(new CountWindowListener(this));
 			
-			dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		}
 		catch(Exception ex) {
 			String stackTrace=LogUtil.stackTraceToString(ex);

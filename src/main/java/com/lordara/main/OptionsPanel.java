@@ -558,9 +558,9 @@ public final class OptionsPanel extends JPanel {
         optionsDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
         startButton.requestFocusInWindow();
 
+        optionsDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         // Blocks here until Start or Cancel disposes the dialog.
         optionsDialog.setVisible(true);
-        optionsDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
       } catch (Exception ex) {
         String exceptionText = LogUtil.stackTraceToString(ex);
