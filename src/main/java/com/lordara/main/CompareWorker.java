@@ -28,8 +28,11 @@ final class CompareWorker extends Thread{
 		starter.owner.compareToRightItem.setText("Compare To ");
 		starter.owner.compareToLeftItem.setText("Compare To ");
 		int selectedRow=starter.owner.leftTable.getSelectedRow();
-		// Both reads share one try; with no row selected (-1) the previous prefix and content type
-		// stay.
+		if (selectedRow < 0) {
+			starter.owner.showComparerMessage("Wrong selection for comparison",0);
+			return;
+		}
+		// Both reads share one try.
 		try{
 			starter.owner.bucketPrefix=(String)starter.owner.leftTable.getValueAt(selectedRow,0);
 			starter.owner.contentType=(String)starter.owner.leftTable.getValueAt(selectedRow,2);

@@ -19,9 +19,13 @@ final class LeftCompareSelector implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent e1) {
 		if (owner.rejectIfBusy("Select Left Compare")) return;
-		owner.editable = true;
 		int row=owner.leftTable.getSelectedRow();
-		// With no row selected the index is -1, and the catch keeps the previous prefix.
+		// With no row selected the index is -1, so nothing is selected for comparison.
+		if (row < 0) {
+			owner.showComparerMessage("No item is selected from left",0);
+			return;
+		}
+		owner.editable = true;
 		try{
 			owner.bucketPrefix=(String)owner.leftTable.getValueAt(row,0);
 		}catch (ArrayIndexOutOfBoundsException ex) {
