@@ -26,12 +26,12 @@ final class CopyButtonListener implements ActionListener{
             }
             try {
                 ClipboardTextField clipboard = new ClipboardTextField();
-                // A null or empty id copies nothing and shows no message. Clipboard errors are
-                // dropped.
+                // A null or empty id copies nothing and shows no message.
                 if (panel.selectedCanonicalId != null && !panel.selectedCanonicalId.equalsIgnoreCase("")) {
                     clipboard.setClipboardText(panel.selectedCanonicalId);
                 }
             } catch (Exception clipboardException) {
+                panel.messenger.showStatus("Unable to copy S3 Canonical User ID: " + clipboardException.toString(), true);
             }
     }     
                                         
