@@ -56,6 +56,7 @@ final class CopyInThread
     }
     catch (Exception ex)
     {
+      this.listener.owner.rightTransferController.showMessage("Unable to read selected objects: " + ex.getMessage(), true);
       return;
     }
     

@@ -59,6 +59,7 @@ final class CopyOutThread
     }
     catch (Exception ex)
     {
+      this.listener.owner.leftTransferController.showMessage("Could not read selected objects from left side: " + ex.getMessage(), true);
       return;
     }
     
