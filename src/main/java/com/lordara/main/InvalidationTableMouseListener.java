@@ -27,7 +27,7 @@ final class InvalidationTableMouseListener implements MouseListener{
         Point p = e.getPoint();
         int row = invalidationPanel.invalidationTable.rowAtPoint(p);
         int column = invalidationPanel.invalidationTable.columnAtPoint(p);
-        invalidationPanel.invalidationTable.getStringAt(row, 1);
+        if (row != -1) { invalidationPanel.invalidationTable.getStringAt(row, 1); }
         // Only column 1, Status, with a row under the pointer opens the popup; clicks elsewhere do
         // nothing.
         if (column == 1 && row != -1) {
@@ -44,7 +44,7 @@ final class InvalidationTableMouseListener implements MouseListener{
         Point p = e.getPoint();
         int row = invalidationPanel.invalidationTable.rowAtPoint(p);
         int column = invalidationPanel.invalidationTable.columnAtPoint(p);
-        invalidationPanel.invalidationTable.getStringAt(row, 1);
+        if (row != -1) { invalidationPanel.invalidationTable.getStringAt(row, 1); }
         if (column == 1 && row != -1) {
 
             if (e.isPopupTrigger()) {
