@@ -24,7 +24,7 @@ final class LeftDownButtonListener implements ActionListener {
 		// A fresh lister is stored before the task starts so that LeftDownTask.stop flags this
 		// one.
 		this.frame.leftLister = new TrashFolderLister(this.frame.leftService);
-		String taskName = this.frame.leftListingHandler.busy ? "Search" : this.frame.leftListingHandler.queueOnly ? " VersionListing" : "TableListing";
+		String taskName = this.frame.leftListingHandler.busy ? "Search" : this.frame.leftListingHandler.queueOnly ? "VersionListing" : "TableListing";
 		LeftDownTask task = new LeftDownTask(this, this.frame.leftThreadHandler, taskName);
 		this.frame.leftThreadHandler.startTask(task);
 	}
