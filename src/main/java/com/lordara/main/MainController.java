@@ -5258,7 +5258,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		try
 		{
-			return LogUtil.formatNow("yyyyMMddhhmmss") + ".xml";
+			return LogUtil.formatNow("yyyyMMddHHmmss") + ".xml";
 		}
 		catch (Exception e)
 		{
