@@ -59,7 +59,8 @@ final class CreateFolderListener2 implements ActionListener{
 				if(newNode != null)
 				tree.setSelectionPath( new TreePath(newNode.getPath()));
 				tree.updateUI();
-				tree.owner.logger.status(folderName+" has been created successfully.",0);
+				if (fil.isDirectory()) tree.owner.logger.status(folderName+" has been created successfully.",0);
+				else tree.owner.logger.status(folderName+" could not be created.",0);
 			}
 			catch (RuntimeException e) {
 				String FullStackTrace = LogUtil.stackTraceToString(e);
