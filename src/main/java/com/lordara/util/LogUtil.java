@@ -905,7 +905,7 @@ public class LogUtil {
                 // Visit the children
                 NodeList children = toRemove.getChildNodes();
 
-                for (int i = 0; i < children.getLength(); i++) {
+                for (int i = children.getLength() - 1; i >= 0; i--) {
                     removeNodes(children.item(i), type, name);
                 }
 
