@@ -4423,7 +4423,7 @@ public class LogUtil {
     }
 
     public static boolean isEmailAddress(String email) {
-        Pattern p = Pattern.compile(".+@.+\\.[a-z]+");
+        Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
         Matcher m = p.matcher(email);
         boolean matchFound = m.matches();
         if (matchFound) {
