@@ -60,6 +60,22 @@ public class AccountsTest {
 		click(logout);
 		awaitSession(false);
 
+		// updating the saved account with a password, then cancelling the password, keeps it
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				program.controller.bucketNameField.setText("Work");
+				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
+				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
+				program.controller.loginButton.doClick();
+			}
+		});
+		pane("already exist", "Update With Password");
+		pane("Enter the password to Encrypt", "Cancel");
+		awaitSession(true);
+		assertTrue(saved().contains("work"));
+		click(logout);
+		awaitSession(false);
+
 		// the saved account from the Quick Connect menu
 		click(program.controller.quickConnectButton);
 		ProgramFixture.waitFor(new Callable<Boolean>() {

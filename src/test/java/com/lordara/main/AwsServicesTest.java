@@ -365,8 +365,42 @@ public class AwsServicesTest {
 		});
 		click(slip, "Generate Slip");
 		assertEquals("Enter AWS Account Email in valid format.", answer("OK"));
+		// a domain ending written in capitals is a valid address: the next check answers
+		onEdt(() -> {
+			slip.emailField.setText("ann@Example.COM");
+			slip.contactNameField.setText("");
+		});
+		click(slip, "Generate Slip");
+		assertEquals("Enter your contact name.", answer("OK"));
 		onEdt(() -> {
 			slipDialog.dispose();
+			jobs.dispose();
+		});
+	}
+
+	@Test
+	public void manifestWithAnAccentedNameIsLoadedIntoTheWizard() throws Exception {
+		File manifest = new File(ProgramFixture.home, "MANIFEST-accented");
+		Files.write(manifest.toPath(), ("manifestVersion: 2.0\nbucket: import-bucket\naccessKeyId: "
+				+ ProgramFixture.ACCESS_KEY + "\ndeviceId: 4321\neraseDevice: Yes\nreturnAddress: \n    name: Zo\u00eb M\u00fcller\n"
+				+ "    street1: 1 Main St\n").getBytes("UTF-8"));
+		click(program.menuItem("AWS Import/Export"));
+		JDialog jobs = holding(ImportExportJobPanel.class);
+		click(jobs, "Create Job");
+		JDialog wizard = holding(ImportExportPanel.class);
+		onEdt(() -> find(wizard, JRadioButton.class, "AWS Import").doClick());
+		click(wizard, "Load ");
+		final JFileChooser chooser = find(holding(JFileChooser.class), JFileChooser.class, null);
+		onEdt(() -> {
+			chooser.setSelectedFile(manifest);
+			chooser.approveSelection();
+		});
+		final ImportExportPanel form = find(wizard, ImportExportPanel.class, null);
+		waitFor(() -> "1 Main St".equals(form.street1Field.getText()));
+		assertEquals("Zo\u00eb", form.firstNameField.getText());
+		assertEquals("M\u00fcller", form.lastNameField.getText());
+		onEdt(() -> {
+			wizard.dispose();
 			jobs.dispose();
 		});
 	}

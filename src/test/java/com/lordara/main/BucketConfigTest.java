@@ -160,6 +160,22 @@ public class BucketConfigTest {
 	}
 
 	@Test
+	public void websiteWithOnlyAnIndexPageIsSetWithoutAnErrorPage() throws Exception {
+		select(B);
+		command("SetS3Website");
+		WebsitePanel panel = panel("S3 Website", WebsitePanel.class);
+		edt(() -> {
+			panel.indexField.setText("index.html");
+			panel.errorField.setText(panel.errorPlaceholder);
+		});
+		click(panel.setButton);
+		awaitPane("Bucket " + B + " has been set as s3 website", "OK");
+		String errorPage = s3.l(B).b();
+		s3.m(B);
+		assertTrue("error page " + errorPage, errorPage == null || errorPage.isEmpty());
+	}
+
+	@Test
 	public void websiteRedirectIsSetReadBackAndRemoved() throws Exception {
 		s3.c("cfg-redirect", null);
 		s3.putObject("cfg-redirect", new S3Object("old.html", "moved"));

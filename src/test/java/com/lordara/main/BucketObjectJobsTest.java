@@ -22,6 +22,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import org.apache.commons.io.IOUtils;
 import org.jets3t.service.g_2;
@@ -164,6 +166,22 @@ public class BucketObjectJobsTest {
 			public Boolean call() throws Exception {
 				return "5".equals(property(panel, "Size")) && "File".equals(property(panel, "Type"))
 						&& String.valueOf(property(panel, "Content-Type")).startsWith("text/plain") && "red".equals(property(panel, "colour"));
+			}
+		});
+		// drawing the cells changes the table's model only once, so the model comes to rest
+		final long[] changed = { System.currentTimeMillis() };
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				panel.tableModel.addTableModelListener(new TableModelListener() {
+					public void tableChanged(TableModelEvent e) {
+						changed[0] = System.currentTimeMillis();
+					}
+				});
+			}
+		});
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return System.currentTimeMillis() - changed[0] > 1000;
 			}
 		});
 		// scroll the custom header into view, edit its value cell and type, then OK
@@ -342,6 +360,27 @@ public class BucketObjectJobsTest {
 						&& program.controller.getService().getObjectDetails(BUCKET, "h2.txt").getMetadata("Cache-Control") == null;
 			}
 		});
+	}
+
+	@Test
+	public void renamedFolderStaysInTheFolderWhoseNameHoldsItsName() throws Exception {
+		program.controller.getService().putObject(BUCKET, new S3Object("mydata/data/x.txt", "ex"));
+		openBucket();
+		awaitRow(program.controller.objectTable, "mydata");
+		clicks(program.controller.objectTable, "mydata", 2);
+		awaitRow(program.controller.objectTable, "data");
+		click(program.controller.objectTable, "data");
+		tool("Rename Object");
+		input("Enter New Name", "info");
+		await(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				startQueue();
+				return keys().contains("mydata/info/x.txt\n");
+			}
+		});
+		assertTrue(!keys().contains("mydata/info/data/x.txt\n"));
+		clicks(program.controller.objectTable, "...", 2);
+		awaitRow(program.controller.objectTable, "mydata");
 	}
 
 	@Test

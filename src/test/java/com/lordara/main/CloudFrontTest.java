@@ -291,6 +291,24 @@ public class CloudFrontTest {
 	}
 
 	@Test
+	public void twoBehaviorsOfOneOriginStayWhenEdited() throws Exception {
+		// The default and a path behavior both go to cf-bucket, as a distribution made elsewhere may have them.
+		org.jets3t.service.c.a.c allowAll = org.jets3t.service.c.a.c.ALLOW_ALL;
+		cloudFront.a(new org.jets3t.service.c.a.j[] { new m("S3-cf-bucket", "cf-bucket", "") }, "two-behaviors",
+				new String[] { "two.example.com" }, "two", true, null, false, null, null, null, null, 0,
+				new org.jets3t.service.c.a.a[] { new org.jets3t.service.c.a.a(null, "S3-cf-bucket", false, null, allowAll, 0, true, "none", null, false),
+						new org.jets3t.service.c.a.a("*.jpg", "S3-cf-bucket", false, null, allowAll, 60, false, "none", null, false) },
+				null);
+		final CloudFrontDistributionPanel panel = open("two.example.com", "Update ", "Update Distribution");
+		ProgramFixture.onEdt(() -> panel.commentArea.setText("two behaviors"));
+		finish(panel);
+		final String id = distribution("two.example.com").c();
+		ProgramFixture.waitFor(() -> "two behaviors".equals(cloudFront.d(id).d()));
+		assertEquals(2, cloudFront.d(id).o().length);
+		assertEquals("*.jpg", cloudFront.d(id).o()[1].e());
+	}
+
+	@Test
 	public void streamingDistributionIsCreatedEditedAndDeleted() throws Exception {
 		later(ProgramFixture.find(window, AbstractButton.class, "New "));
 		ProgramFixture.awaitDialog("Create Distribution");

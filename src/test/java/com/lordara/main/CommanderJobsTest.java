@@ -167,6 +167,35 @@ public class CommanderJobsTest {
 	}
 
 	@Test
+	public void dialogRemovesTheSelectedObjectOfASortedDownload() throws Exception {
+		JDialog commander = openCommanderDialog();
+		click(buttons(commander, "Add").get(1));
+		JDialog download = ProgramFixture.awaitDialog("Download Operation");
+		select(download, "cmd-down");
+		for (String key : new String[] { "b.txt", "a.txt" }) {
+			click(ProgramFixture.find(download, AbstractButton.class, "Add Object"));
+			JDialog object = ProgramFixture.awaitDialog("Enter File Path");
+			ProgramFixture.all(object, JTextField.class).get(0).setText(key);
+			ProgramFixture.press(object, "OK");
+		}
+		awaitRows(download, 2);
+		// sorted by name, the first row shown is a.txt, the second one added
+		final JTable objects = ProgramFixture.all(download, JTable.class).get(0);
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				objects.getRowSorter().toggleSortOrder(0);
+				objects.setRowSelectionInterval(0, 0);
+			}
+		});
+		ProgramFixture.press(download, "Remove Object");
+		awaitRows(download, 1);
+		assertEquals("b.txt", objects.getValueAt(0, 0));
+		ProgramFixture.press(download, "Cancel");
+		ProgramFixture.press(commander, "Cancel");
+		waitGone(commander);
+	}
+
+	@Test
 	public void runUploadsDownloadsAndCopiesTheJobsOfTheFile() throws Exception {
 		File local = write(new File(work, "run-up.txt"), "run upload");
 		File target = new File(work, "run-down");

@@ -256,6 +256,24 @@ public class MailAndSearchTest {
 	}
 
 	@Test
+	public void emailSettingsSaveANewNameAfterAnUpdateIsDeclined() throws Exception {
+		final JDialog first = openEmailSettings();
+		saveProfile(first, "daily", smtpPort);
+		waitGone(first);
+		final JDialog dialog = openEmailSettings();
+		saveProfile(dialog, "daily", smtpPort);
+		ProgramFixture.press(ProgramFixture.awaitDialog("Update Configuration"), "No");
+		// the user keeps the form and saves it under a new name
+		saveProfile(dialog, "weekly", smtpPort);
+		waitGone(dialog);
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+			}
+		});
+		assertTrue(new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("Name=\"weekly\""));
+	}
+
+	@Test
 	public void commanderRunMailsItsReportThroughTheSavedProfiles() throws Exception {
 		JDialog dialog = openEmailSettings();
 		saveProfile(dialog, "Reports", smtpPort);

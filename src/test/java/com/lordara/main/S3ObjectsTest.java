@@ -41,7 +41,7 @@ public class S3ObjectsTest {
 		program = new ProgramFixture();
 		program.start();
 		program.logIn();
-		for (String b : new String[] { "cp-src", "cp-dst", "mv-src", "mv-dst", "cb-src", "cb-dst", "cb-end", "dual-bucket" }) {
+		for (String b : new String[] { "cp-src", "cp-dst", "mv-src", "mv-dst", "cb-src", "cb-dst", "cb-end", "dual-bucket", "up-src", "up-dst" }) {
 			program.controller.getService().c(b, null);
 		}
 		command("Refresh Bucket Listing");
@@ -81,6 +81,28 @@ public class S3ObjectsTest {
 		startQueue();
 		awaitKeys("mv-dst", "[m1.txt, m2.txt]");
 		awaitKeys("mv-src", "[stay.txt]");
+	}
+
+	/** Up from a folder on the left lists the bucket's root, so Copy with nothing selected there asks for a selection. */
+	@Test
+	public void copyAfterUpFromAFolderAsksForASelection() throws Exception {
+		put("up-src", "top.txt", "d/in.txt");
+		final BrowserPanel panel = transferPanel("Copy Object", "up-src", "up-dst", "top.txt");
+		// a double click opens the folder
+		ProgramFixture.onEdt(() -> {
+			java.awt.Rectangle cell = panel.leftTable.getCellRect(row(panel.leftTable, -1, "d"), 0, true);
+			panel.leftTable.dispatchEvent(new MouseEvent(panel.leftTable, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+					cell.x + 5, cell.y + cell.height / 2, 2, false, MouseEvent.BUTTON1));
+		});
+		ProgramFixture.waitFor(() -> row(panel.leftTable, -1, "in.txt") >= 0 && !panel.leftThreadHandler.isTaskRunning("TableListing"));
+		press(panel.leftUpButton);
+		ProgramFixture.waitFor(() -> row(panel.leftTable, -1, "top.txt") >= 0 && !panel.leftThreadHandler.isTaskRunning("TableListing"));
+		ProgramFixture.onEdt(() -> panel.leftTable.clearSelection());
+		press(panel.copyRightButton);
+		// later status lines of the right side may come above it
+		ProgramFixture.waitFor(() -> java.util.stream.IntStream.range(0, panel.listingCombo.getItemCount())
+				.anyMatch(i -> "Select objects for operation".equals(String.valueOf(panel.listingCombo.getItemAt(i)).trim())));
+		assertEquals("[]", keys("up-dst"));
 	}
 
 	@Test

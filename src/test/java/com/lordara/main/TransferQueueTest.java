@@ -351,6 +351,103 @@ public class TransferQueueTest {
 		}
 	}
 
+	@Test
+	public void uploadsArePausedAndResumedFromTheRowMenu() throws Exception {
+		File settings = new File(ProgramFixture.home, "lordara.properties");
+		String before = new String(bytes(settings), "UTF-8");
+		Files.write(settings.toPath(), (before + "\nhttpclient.read-throttle=40\n").getBytes("UTF-8"));
+		try {
+			File a = write("menu-a.bin", 120 * 1024);
+			File b = write("menu-b.bin", 120 * 1024);
+			openBucket("xfer-a");
+			Set<Window> old = windows();
+			clickLater(program.menuItem("Upload Files..."));
+			choose("Open", a, b);
+			ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+			JFrame queue = newFrame("Bucket Explorer Queue", old);
+			final JTable rows = queueTable(queue, "Queued Files");
+			awaitStatuses(rows, "Uploading");
+			// the row menu of the selected rows offers Pause, and then Resume
+			rowMenu(rows, "Pause");
+			awaitStatuses(rows, "Pause");
+			rowMenu(rows, "Resume");
+			final JTable done = queueTable(queue, "Successful");
+			ProgramFixture.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return done.getRowCount() == 2;
+				}
+			});
+			assertArrayEquals(bytes(b), stored("xfer-a", "menu-b.bin"));
+		} finally {
+			Files.write(settings.toPath(), before.getBytes("UTF-8"));
+		}
+	}
+
+	/** Selects both rows, opens their menu with a right press and clicks its item with the given label. */
+	private static void rowMenu(final JTable rows, String label) throws Exception {
+		ProgramFixture.onEdt(new Runnable() {
+			public void run() {
+				rows.setRowSelectionInterval(0, 1);
+				java.awt.Rectangle cell = rows.getCellRect(0, 2, true);
+				rows.dispatchEvent(new java.awt.event.MouseEvent(rows, java.awt.event.MouseEvent.MOUSE_PRESSED,
+						System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+			}
+		});
+		final JMenuItem[] item = new JMenuItem[1];
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows()) {
+					for (JMenuItem shown : ProgramFixture.all(w, JMenuItem.class)) {
+						item[0] = shown.isShowing() && label.equals(shown.getText()) ? shown : item[0];
+					}
+				}
+				return item[0] != null;
+			}
+		});
+		ProgramFixture.click(item[0]);
+	}
+
+	@Test
+	public void closingTheCancelQuestionKeepsTheQueueRunning() throws Exception {
+		File settings = new File(ProgramFixture.home, "lordara.properties");
+		String before = new String(bytes(settings), "UTF-8");
+		Files.write(settings.toPath(), (before + "\nhttpclient.read-throttle=40\n").getBytes("UTF-8"));
+		try {
+			File a = write("kept-a.bin", 120 * 1024);
+			File b = write("kept-b.bin", 120 * 1024);
+			openBucket("xfer-a");
+			Set<Window> old = windows();
+			clickLater(program.menuItem("Upload Files..."));
+			choose("Open", a, b);
+			ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+			final JFrame queue = newFrame("Bucket Explorer Queue", old);
+			awaitStatuses(queueTable(queue, "Queued Files"), "Uploading");
+			// the queue window's close button asks whether to cancel; that question is closed by its own close button
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					queue.dispatchEvent(new java.awt.event.WindowEvent(queue, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				}
+			});
+			final JDialog question = ProgramFixture.awaitDialog("Close");
+			Thread.sleep(300);
+			ProgramFixture.onEdt(new Runnable() {
+				public void run() {
+					question.dispatchEvent(new java.awt.event.WindowEvent(question, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				}
+			});
+			final JTable done = queueTable(queue, "Successful");
+			ProgramFixture.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return done.getRowCount() == 2;
+				}
+			});
+			assertTrue(queue.isDisplayable());
+			assertArrayEquals(bytes(b), stored("xfer-a", "kept-b.bin"));
+		} finally {
+			Files.write(settings.toPath(), before.getBytes("UTF-8"));
+		}
+	}
+
 	/** Waits until both rows of the queue table show the status. */
 	static void awaitStatuses(final JTable rows, final String status) throws Exception {
 		ProgramFixture.waitFor(new Callable<Boolean>() {
