@@ -326,18 +326,7 @@ public final class CopyWorker extends Thread {
 					session.logInfo("Multipart Operation running for file "
 									+ sourceObjectName);
 					try {
-						String ownerId = null;
-						// The owner id comes first from the custom setting, then from the
-						// session's account owner, then from the destination service. It is part
-						// of the config file name, so a different owner gives a different name and
-						// the config is not found.
-						if (AppConfig.useCustomOwnerId && AppConfig.customOwnerId != null) {
-							ownerId = AppConfig.customOwnerId;
-						} else if(session.getAccountOwner() != null) {
-							ownerId = session.getAccountOwner().a();
-						}else{
-							ownerId = destinationService.K(null).a();
-						}
+						String ownerId = configOwnerId();
 						if (sourceObjectName == null || ownerId == null) {
 							session
 									.logInfo("multipart config not found at local file system:Unable to get OwnerId");
@@ -861,6 +850,20 @@ public final class CopyWorker extends Thread {
 	}
 
 	/**
+	 * The owner id comes first from the custom setting, then from the session's account owner,
+	 * then from the destination service. It is part of the config file name, so a different owner
+	 * gives a different name and the config is not found.
+	 */
+	private String configOwnerId() throws Exception {
+		if (AppConfig.useCustomOwnerId && AppConfig.customOwnerId != null) {
+			return AppConfig.customOwnerId;
+		} else if(session.getAccountOwner() != null) {
+			return session.getAccountOwner().a();
+		}
+		return destinationService.K(null).a();
+	}
+
+	/**
 	 * Deletes the multipart config file, or creates the md5mismatch marker when the upload failed with an MD5 mismatch.
 	 */
 	private void removeMultipartConfig(String configDir, String sourceBkKey, String destinationBkKey) {
@@ -869,16 +872,8 @@ public final class CopyWorker extends Thread {
 			// The name is built from the same owner id as the lookup. If that owner cannot be
 			// obtained, the exception is caught and nothing is deleted or marked.
 			try {
-				String ownerId = null;
-				if (AppConfig.useCustomOwnerId && AppConfig.customOwnerId != null) {
-					ownerId = AppConfig.customOwnerId;
-				} else if(session.getAccountOwner() != null) {
-					ownerId = session.getAccountOwner().a();
-				}else{
-					ownerId = destinationService.K(null).a();
-				}
 				configFileName = MultipartConfig.buildConfigFilename(sourceBkKey,destinationBkKey, 
-						ownerId, "COPY");
+						configOwnerId(), "COPY");
 			} catch (Exception ex) {
 				session.logWarning("Unable to remove multipart config file " + ex.toString(), "on");
 				return;
