@@ -37,8 +37,8 @@ public class AccountsTest {
 		program.start();
 	}
 
-	@Test
-	public void accountIsSavedUsedAgainAndRemoved() throws Exception {
+	/** Types the nick name Work and the stand-in's keys into the login box and logs in. */
+	private void logInAsWork() throws Exception {
 		ProgramFixture.onEdt(new Runnable() {
 			public void run() {
 				program.controller.bucketNameField.setText("Work");
@@ -47,6 +47,11 @@ public class AccountsTest {
 				program.controller.loginButton.doClick();
 			}
 		});
+	}
+
+	@Test
+	public void accountIsSavedUsedAgainAndRemoved() throws Exception {
+		logInAsWork();
 		pane("Do you want to Save Credentials", "Save Without Password");
 		awaitSession(true);
 		assertTrue(saved().contains("work"));
@@ -61,14 +66,7 @@ public class AccountsTest {
 		awaitSession(false);
 
 		// updating the saved account with a password, then cancelling the password, keeps it
-		ProgramFixture.onEdt(new Runnable() {
-			public void run() {
-				program.controller.bucketNameField.setText("Work");
-				program.controller.accessKeyField.setText(ProgramFixture.ACCESS_KEY);
-				program.controller.secretKeyField.setText(ProgramFixture.SECRET_KEY);
-				program.controller.loginButton.doClick();
-			}
-		});
+		logInAsWork();
 		pane("already exist", "Update With Password");
 		pane("Enter the password to Encrypt", "Cancel");
 		awaitSession(true);

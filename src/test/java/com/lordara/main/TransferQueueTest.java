@@ -323,14 +323,8 @@ public class TransferQueueTest {
 		try {
 			File a = write("slow-a.bin", 120 * 1024);
 			File b = write("slow-b.bin", 120 * 1024);
-			openBucket("xfer-a");
-			Set<Window> old = windows();
-			clickLater(program.menuItem("Upload Files..."));
-			choose("Open", a, b);
-			ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
-			JFrame queue = newFrame("Bucket Explorer Queue", old);
+			JFrame queue = startUploading(a, b);
 			final JTable rows = queueTable(queue, "Queued Files");
-			awaitStatuses(rows, "Uploading");
 			ProgramFixture.press(queue, "All");
 			press(queue, "Pause");
 			awaitStatuses(rows, "Pause");
@@ -339,12 +333,7 @@ public class TransferQueueTest {
 			awaitObject("xfer-a", "slow-b.bin");
 			assertEquals(2, count(rows, "Pause"));
 			press(queue, "Resume");
-			final JTable done = queueTable(queue, "Successful");
-			ProgramFixture.waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return done.getRowCount() == 2;
-				}
-			});
+			awaitBothSuccessful(queue);
 			assertArrayEquals(bytes(a), stored("xfer-a", "slow-a.bin"));
 		} finally {
 			Files.write(settings.toPath(), before.getBytes("UTF-8"));
@@ -359,24 +348,13 @@ public class TransferQueueTest {
 		try {
 			File a = write("menu-a.bin", 120 * 1024);
 			File b = write("menu-b.bin", 120 * 1024);
-			openBucket("xfer-a");
-			Set<Window> old = windows();
-			clickLater(program.menuItem("Upload Files..."));
-			choose("Open", a, b);
-			ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
-			JFrame queue = newFrame("Bucket Explorer Queue", old);
+			JFrame queue = startUploading(a, b);
 			final JTable rows = queueTable(queue, "Queued Files");
-			awaitStatuses(rows, "Uploading");
 			// the row menu of the selected rows offers Pause, and then Resume
 			rowMenu(rows, "Pause");
 			awaitStatuses(rows, "Pause");
 			rowMenu(rows, "Resume");
-			final JTable done = queueTable(queue, "Successful");
-			ProgramFixture.waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return done.getRowCount() == 2;
-				}
-			});
+			awaitBothSuccessful(queue);
 			assertArrayEquals(bytes(b), stored("xfer-a", "menu-b.bin"));
 		} finally {
 			Files.write(settings.toPath(), before.getBytes("UTF-8"));
@@ -415,13 +393,7 @@ public class TransferQueueTest {
 		try {
 			File a = write("kept-a.bin", 120 * 1024);
 			File b = write("kept-b.bin", 120 * 1024);
-			openBucket("xfer-a");
-			Set<Window> old = windows();
-			clickLater(program.menuItem("Upload Files..."));
-			choose("Open", a, b);
-			ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
-			final JFrame queue = newFrame("Bucket Explorer Queue", old);
-			awaitStatuses(queueTable(queue, "Queued Files"), "Uploading");
+			final JFrame queue = startUploading(a, b);
 			// the queue window's close button asks whether to cancel; that question is closed by its own close button
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
@@ -435,17 +407,34 @@ public class TransferQueueTest {
 					question.dispatchEvent(new java.awt.event.WindowEvent(question, java.awt.event.WindowEvent.WINDOW_CLOSING));
 				}
 			});
-			final JTable done = queueTable(queue, "Successful");
-			ProgramFixture.waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return done.getRowCount() == 2;
-				}
-			});
+			awaitBothSuccessful(queue);
 			assertTrue(queue.isDisplayable());
 			assertArrayEquals(bytes(b), stored("xfer-a", "kept-b.bin"));
 		} finally {
 			Files.write(settings.toPath(), before.getBytes("UTF-8"));
 		}
+	}
+
+	/** Uploads the two files to xfer-a through a new queue and waits until both are uploading. */
+	private JFrame startUploading(File a, File b) throws Exception {
+		openBucket("xfer-a");
+		Set<Window> old = windows();
+		clickLater(program.menuItem("Upload Files..."));
+		choose("Open", a, b);
+		ProgramFixture.press(ProgramFixture.awaitDialog("Select Options for Queue"), "Start");
+		JFrame queue = newFrame("Bucket Explorer Queue", old);
+		awaitStatuses(queueTable(queue, "Queued Files"), "Uploading");
+		return queue;
+	}
+
+	/** Waits until both uploads are in the queue's Successful table. */
+	static void awaitBothSuccessful(JFrame queue) throws Exception {
+		final JTable done = queueTable(queue, "Successful");
+		ProgramFixture.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return done.getRowCount() == 2;
+			}
+		});
 	}
 
 	/** Waits until both rows of the queue table show the status. */
