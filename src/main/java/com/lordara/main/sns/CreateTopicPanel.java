@@ -120,10 +120,10 @@ public final class CreateTopicPanel extends JPanel {
                         parent = (JDialog) LogUtil.findParentWindow(createButton.getParent());
                         if (parent != null)
                             parent.dispose();
+                        statusLog.setStatus("Notification topic has been created. ");
                     } else {
                         statusLog.selectEntry(MessageBundle.formatMessage("topic.operation.failed", new String[]{"create", topicName}));
                     }
-                    statusLog.setStatus("Notification topic has been created. ");
                 }
                 catch (Exception ex) {
                     // A null friendly message means the exception has no mapped text, so the full
