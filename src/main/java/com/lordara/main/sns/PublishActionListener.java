@@ -17,7 +17,7 @@ final class PublishActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent evt) {
 		// The selected ARN is read before the try block so the catch block can name it in its
 		// message.
-		String topic = panel.topicList.getSelectedItem().toString();
+		String topic = panel.topicList.getSelectedItem()==null?null:panel.topicList.getSelectedItem().toString();
 		try{			
 			panel.owner.setStatus("Publishing message for selected topic.");
 			panel.owner.setFlagValue("Publishing message for selected topic.",false,0);
