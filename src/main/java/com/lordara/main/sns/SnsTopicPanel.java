@@ -807,17 +807,11 @@ public final class SnsTopicPanel extends JPanel {
 
     /**
      * Lists the subscriptions of the selected topic, or all subscriptions when the selected cell
-     * is null or "". A selected row is required. With none it returns early, after the header text
-     * and listingTopics have already been changed and before the buttons are updated.
+     * is null or "" or the table lists subscriptions. A selected row is required. With none it
+     * returns early, before the header text, listingTopics and the buttons are changed.
      */
     static void listSubscriptionsButtonActionPerformed(SnsTopicPanel panel, ActionEvent event) {
         try {
-            try {
-                panel.topicTable.getColumn(0).setHeaderValue("Subscriptions");
-            } catch (Exception e) {
-                panel.explorer.removeEntry("Exception caught while setting column header name. " + e.toString());
-            }
-            panel.listingTopics = false;
             String topicArn = null;
             panel.explorer.selectEntry("Listing subscriptions");
             NotificationManager notificationManager = new NotificationManager(panel.explorer, LogUtil.findParentWindow((Container) panel.closeButton));
@@ -830,9 +824,15 @@ public final class SnsTopicPanel extends JPanel {
             // The same mapping is used wherever a row is read from the model here.
             int row = panel.topicTable.convertRowIndexToModel(panel.topicTable.getSelectedRow());
             DefaultTableModel model = (DefaultTableModel) panel.topicTable.getModel();
-            if (row != -1) {
+            if (row != -1 && panel.listingTopics) {
                 topicArn = (String) model.getValueAt(row, 0);
             }
+            try {
+                panel.topicTable.getColumn(0).setHeaderValue("Subscriptions");
+            } catch (Exception e) {
+                panel.explorer.removeEntry("Exception caught while setting column header name. " + e.toString());
+            }
+            panel.listingTopics = false;
             List subscriptions;
             if (topicArn != null && !topicArn.equalsIgnoreCase("")) {
                 subscriptions = notificationManager.listSubscriptionsByTopic(topicArn);
