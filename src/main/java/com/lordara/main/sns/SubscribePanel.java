@@ -99,7 +99,7 @@ public final class SubscribePanel extends JPanel
 
 		// Picking a protocol overwrites whatever is in the endpoint field. http and https get a
 		// URL prefix, email gets a hint text, and every other entry clears the field.
-		protocolCombo.setModel(new DefaultComboBoxModel(new String[] { "http", "https", "email", "email-json ", "sqs" }));
+		protocolCombo.setModel(new DefaultComboBoxModel(new String[] { "http", "https", "email", "email-json", "sqs" }));
 		protocolCombo.setToolTipText("The protocol you want to use.");
 		protocolCombo.setMinimumSize(new Dimension(160, 23));
 		protocolCombo.setPreferredSize(new Dimension(250, 23));
@@ -170,9 +170,16 @@ public final class SubscribePanel extends JPanel
 			public void actionPerformed(final java.awt.event.ActionEvent evt)
 			{
 						 obj.statusBar.setStatus("Creating notification topic ");
-						 // A topic must be selected here. This line runs before the try, so
-						 // anything it throws is not handled by the catch below.
-						 String topicArn=obj.topicCombo.getSelectedItem().toString();
+						 // A topic must be selected here; with none the user is told and nothing
+						 // is sent.
+						 Object selectedTopic=obj.topicCombo.getSelectedItem();
+						 if(selectedTopic==null)
+						 {
+							 obj.statusBar.setFlagValue(" Select a topic to subscribe.",true,JOptionPane.ERROR_MESSAGE);
+							 obj.statusBar.setStatus("Unable to subscribe notification topic.");
+							 return;
+						 }
+						 String topicArn=selectedTopic.toString();
                 		 // These fill the message templates for both the success and the failure
                 		 // text: the word "subscribed", then the topic ARN.
                 		 String[] args ={ "subscribed",topicArn};
@@ -202,6 +209,7 @@ public final class SubscribePanel extends JPanel
                 	    	if(subscriptionArn !=null && !subscriptionArn.equalsIgnoreCase(""))
                 	    	{
                 	    	obj.statusBar.setFlagValue(MessageBundle.formatMessage("topic.operation",args),true,JOptionPane.ERROR_MESSAGE);
+                	    	obj.statusBar.setStatus("Notification Topic subscribed. ");
 
                                 // The dialog closes only after a successful subscribe. When
                                 // findParentWindow yields null, nothing is disposed.
@@ -216,7 +224,6 @@ public final class SubscribePanel extends JPanel
                 	    	{
                 	    		obj.statusBar.selectEntry(MessageBundle.formatMessage("topic.operation.failed",args));
                 	    	}
-                	    	 obj.statusBar.setStatus("Notification Topic subscribed. ");
 
                 	    }
               	catch (Exception e)
