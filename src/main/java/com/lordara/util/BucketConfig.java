@@ -224,6 +224,9 @@ public abstract class BucketConfig {
 	    DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 	    Document doc = docBuilder.parse(new File(AppConfig2.lordaRaConfigFile));
 	    NodeList listTag = doc.getElementsByTagName("ThirdPartBucketList");
+	    if (listTag.item(0) == null) {
+		return hBuckets;
+	    } 
 	    Node listNode = listTag.item(0);
 	    NodeList listChildren = listNode.getChildNodes();
 	    for (int i = 0;i < listChildren.getLength();i++) {
