@@ -17,11 +17,12 @@ public final class CellLabelRenderer extends JLabel implements TableCellRenderer
 	}
 
 	/**
-	 * Reads the cell from the table itself rather than the passed value; only JLabel values change
-	 * the text.
+	 * Reads the cell from the table itself rather than the passed value; only JLabel values supply
+	 * text, other cells show empty text.
 	 */
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
 	    Object obj = table.getValueAt(row, col);
+	    this.setText("");
 	    if(obj == null) {
 	        return this;
 	    } else if(obj instanceof JLabel) {
