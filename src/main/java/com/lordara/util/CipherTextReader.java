@@ -32,9 +32,9 @@ final class CipherTextReader
       reader = new BufferedReader(new StringReader(data));
       CipherData cipherData = new CipherData();
 
-      if (cipherData.iv.length != 16) throw new IOException("Invalid IV length");
       String content = reader.readLine();
       if (content != null) cipherData.iv = Base64.decode(content);
+      if (cipherData.iv == null || cipherData.iv.length != 16) throw new IOException("Invalid IV length");
       content = reader.readLine();
       if (content != null) cipherData.data = Base64.decode(content);
       return cipherData;
@@ -58,9 +58,9 @@ final class CipherTextReader
       // Reads filePath as UTF-8; that is the default path unless it has been changed.
       reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.filePath)), Charset.forName("UTF-8")));
       CipherData cipherData = new CipherData();
-      if (cipherData.iv.length != 16) throw new IOException("Invalid IV length");
       String content = reader.readLine();
       if (content != null) cipherData.iv = Base64.decode(content);
+      if (cipherData.iv == null || cipherData.iv.length != 16) throw new IOException("Invalid IV length");
       content = reader.readLine();
       if (content != null) cipherData.data = Base64.decode(content);
       return cipherData;

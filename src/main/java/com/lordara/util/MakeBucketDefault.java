@@ -114,8 +114,6 @@ public class MakeBucketDefault {
 	 */
 	public static String encryptValue(final String userKey, final String originalValue) {
 		final byte[] inputBytes = originalValue.getBytes(Charset.forName("UTF-8"));
-		final CipherTextReader cipherReader = new CipherTextReader();
-		final CipherData data = cipherReader.parse(originalValue);
 		final AesCipher cipher = new AesCipher(userKey, "SunJCE");
 		final String s = cipher.encrypt(originalValue);
 		return s;
