@@ -16,6 +16,7 @@ public final class ColorCodedCellRenderer extends DefaultTableCellRenderer {
      * also replace the selection foreground on selected rows.
      */
     public final Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int col) {
+	setForeground(null);
 	Component cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 	if(cell == null) {
 	    cell.setForeground(Color.BLACK);
