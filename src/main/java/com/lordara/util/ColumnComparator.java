@@ -97,7 +97,7 @@ public final class ColumnComparator implements Comparator
           else
           {
             String selected = (String)((JComboBox)value1).getSelectedItem();
-            return selected.compareTo((String)value2);
+            return selected.compareToIgnoreCase((String)value2);
           }
         }
         else return value1.toString().compareTo(value2.toString());
