@@ -176,6 +176,7 @@ public class DatabaseQueue
 				// its own index. It covers the status, type and filesize columns that
 				// getStatisticsCounts groups by and sums.
 				query="CREATE INDEX  "+beIndex+tableName+" ON "+tableName+" (status, type,filesize)";
+				ps.close();
 				ps = connection.prepareStatement(query);
 				exists = ps.execute();
 				logMessage("Query result  2"+(exists==true?"Passed":"Failed"));	
@@ -192,6 +193,8 @@ public class DatabaseQueue
 			{
 				logMessage("Creating flag table for queue table:  "+tableName);
 				String query="CREATE TABLE Flag (CompareNameSize SMALLINT, OverwriteAll SMALLINT ,SkipAll SMALLINT,AskforAction SMALLINT,StartTime VARCHAR(30),EndTime VARCHAR(30))";
+				if(ps!=null)
+					ps.close();
 				ps = connection.prepareStatement(query);
 				exists = ps.execute();
 				
@@ -207,6 +210,8 @@ public class DatabaseQueue
 			{
 				String query="CREATE TABLE  S3Details " +
 						"(BucketName varchar(255),VirtualFolder varchar(255))";
+				if(ps!=null)
+					ps.close();
 	
 				ps = connection.prepareStatement(query);
 				exists = ps.execute();
@@ -229,7 +234,14 @@ public class DatabaseQueue
 							"(totalsize DOUBLE,totalcount INTEGER, actiontype varchar(25),TotalProcessedFileSize DOUBLE)";
 		
 					PreparedStatement statisticsPs = connection.prepareStatement(query);
-					exists = statisticsPs.execute();
+					try
+					{
+						exists = statisticsPs.execute();
+					}
+					finally
+					{
+						statisticsPs.close();
+					}
 					
 					logMessage("Statistics Query result"+(exists==true?"Passed":"Failed"));	
 					logMessage("Statistics  has been created successfully.");
@@ -584,6 +596,7 @@ public class DatabaseQueue
 							   logQueueError("Exception while getting node values "+ex1.getMessage()+" stacktrace "+strEx);
 						   }
 						   status=item.getToken();
+						   fileSize=0;
 						   if(!item.getName().equalsIgnoreCase(""))
 							   fileSize=Double.parseDouble(item.getName());
 						   
@@ -1108,6 +1121,7 @@ public class DatabaseQueue
 				logger.selectEntry("Unable to get result set as Connection has been terminated - multipart pending.");
 				return false;
 			}
+			String fileName=strBytes;
 			 int counter=0;
 			 
 			 while(counter<3)
@@ -1118,7 +1132,7 @@ public class DatabaseQueue
 					 {
 						 	try
 						 	{
-						 		strBytes=Base64.encode(strBytes.getBytes("UTF-8"));
+						 		strBytes=Base64.encode(fileName.getBytes("UTF-8"));
 							}
 						 	catch (UnsupportedEncodingException e)
 						 	{
@@ -1213,6 +1227,7 @@ public class DatabaseQueue
 				logger.selectEntry("Unable to get result set as Connection has been terminated - getting count multipart download pending.");
 				return -1;
 			}
+			String fileName=strBytes;
 				 int counter=0;
 				 
 				 while(counter<3)
@@ -1221,7 +1236,7 @@ public class DatabaseQueue
 					 {
 						 	try
 						 	{
-						 		strBytes=Base64.encode(strBytes.getBytes("UTF-8"));
+						 		strBytes=Base64.encode(fileName.getBytes("UTF-8"));
 						 	}
 						 	catch(UnsupportedEncodingException e)
 						 	{
@@ -1554,6 +1569,7 @@ public class DatabaseQueue
 						key = Long.parseLong(id);
 						sType=item.getRegion();
 						sStatus=item.getToken();
+						sNode="";
 						if(params!=null)
 							sNode=buildXmlString(params,null,sType,id);
 						
@@ -2301,6 +2317,7 @@ public class DatabaseQueue
 	
 		public final synchronized boolean saveStatistics(Hashtable info)
 		{
+			PreparedStatement insertStatement=null;
 			try 
 			{
 				if (connection.isClosed()==true)
@@ -2326,16 +2343,18 @@ public class DatabaseQueue
 								"VALUES (?,?,?,?)";
 				
 				
-				PreparedStatement insertStatement = connection.prepareStatement(query);
+				insertStatement = connection.prepareStatement(query);
 				
 				Enumeration keys = info.keys();
 		        while(keys.hasMoreElements())
 		        {
 		        	String actionType=(String)keys.nextElement();
+		        	if(!(info.get(actionType) instanceof Hashtable))
+		        		continue;
 		        	Hashtable actionStats=(Hashtable)info.get(actionType);
-		        	long totalCount=(Long)actionStats.get("TotalCount");
+		        	long totalCount=((Number)actionStats.get("TotalCount")).longValue();
 		        	double totalsize=(Double)info.get("TotalSize");
-		        	Double totalProcessedFileSize=(Double)info.get("TotalProcessedFileSize");
+		        	Double totalProcessedFileSize=((Number)info.get("TotalProcessedFileSize")).doubleValue();
 		        	
 		        	if(insertStatement!=null)
 		        	{
@@ -2361,6 +2380,17 @@ public class DatabaseQueue
 			catch (Exception e)
 			{
 				return false;
+			}
+			finally
+			{
+				try
+				{
+					if(insertStatement!=null)
+						insertStatement.close();
+				}
+				catch (SQLException ex)
+				{
+				}
 			}
 		}
 		
