@@ -78,6 +78,8 @@ public final class FileDigester {
 	}
 
 	private byte[] digest(InputStream in, HashAlgorithm algorithm) throws IOException {
+		readCount = 0;
+		finished = false;
 		MessageDigest digest = newDigest(algorithm);
 		byte[] buffer = new byte[BLOCK_SIZE];
 		int read;
