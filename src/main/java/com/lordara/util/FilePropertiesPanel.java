@@ -441,7 +441,7 @@ public final class FilePropertiesPanel extends JPanel {
                 }
 
                 // Last modifided field.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm aa", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.getDefault());
                 // lastModified returns 0 for a missing or unreadable file, which formats as the
                 // epoch date.
                 Date modified = new Date(file.lastModified());
