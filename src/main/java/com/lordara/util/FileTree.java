@@ -181,9 +181,9 @@ public final class FileTree extends JTree{
 
 				if(System.getProperty("os.name").toUpperCase(Locale.ENGLISH).indexOf("WIN") >= 0)
 				{
-					// The shortcuts are added only for a parentless node whose path ends in
-					// "Desktop".
-					if((((FileNode)node).getFilePath().endsWith("Desktop")) && node.getParent() == null)
+					// The shortcuts are added only for a node directly under the root whose path
+					// ends in "Desktop".
+					if((((FileNode)node).getFilePath().endsWith("Desktop")) && node.getParent() == getModel().getRoot())
 					{
 						final FileNode mydoc=new FileNode("My documents");
 						mydoc.setFilePath(System.getProperty("user.home") + System.getProperty("file.separator") + "My documents");
@@ -264,7 +264,9 @@ public final class FileTree extends JTree{
 			// keeps a drive part such as "C:\" whole, as drive nodes are named that way
 			String[] parts = fixedPath.replace(":/", ":\\/").split("/");
 			
-			final FileNode node = findNode(filePath, (FileNode)getModel().getRoot(), parts, 0);
+			// an absolute path such as "/home/x" yields an empty first part for the root itself
+			final int firstPart = (parts.length > 0 && parts[0].length() == 0) ? 1 : 0;
+			final FileNode node = findNode(filePath, (FileNode)getModel().getRoot(), parts, firstPart);
 			if (node == null) return null;
 
 			treePath = new TreePath(node.getPath());
@@ -342,7 +344,7 @@ public final class FileTree extends JTree{
 	}
 
 	/**
-	 * Searches the given node and its descendants breadth-first for a node whose name
+	 * Searches the direct children of the given node for a node whose name
 	 * matches the given name, ignoring case.
 	 */
 	/**
@@ -354,7 +356,10 @@ public final class FileTree extends JTree{
 			if(name == null || name.trim().equalsIgnoreCase("")) return;
 			final File folder = new File(node.getFilePath(), name.trim());
 			if(!folder.exists()){
-				folder.mkdirs();
+				if(!folder.mkdirs()){
+					JOptionPane.showMessageDialog(owner.parentFrame,"The folder could not be created.");
+					return;
+				}
 			}
 			FileNode child = findChildByName(node, name.trim());
 			if(child == null || child == node){
@@ -377,9 +382,8 @@ public final class FileTree extends JTree{
 			String childNodeName=null;
 			FileNode childNode=null;
 			
-			// The enumeration includes node itself and only children already loaded. The nearest
-			// match is found first.
-			final Enumeration children = node.breadthFirstEnumeration();
+			// The enumeration covers only the direct children already loaded.
+			final Enumeration children = node.children();
 			while (children.hasMoreElements()) {
 				childNode = (FileNode)children.nextElement();
 				childNodeName = (String)childNode.getUserObject();
