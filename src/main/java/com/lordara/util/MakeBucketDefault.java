@@ -378,6 +378,10 @@ public class MakeBucketDefault {
 			if (e.getMessage().equalsIgnoreCase("Premature end of file.")) {
 				return null;
 			}
+			final String stackTrace = LogUtil.stackTraceToString(e);
+			this.log.removeEntry("MakeBucketDefault Class : Exception in getBucketDefaultDetails() " + e.toString()
+					+ "Stacktrace " + stackTrace);
+			return null;
 		} catch (final Exception e) {
 			final String stackTrace = LogUtil.stackTraceToString(e);
 			this.log.removeEntry("MakeBucketDefault Class : Exception in getBucketDefaultDetails() " + e.toString()
