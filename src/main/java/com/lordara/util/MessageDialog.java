@@ -193,7 +193,7 @@ public final class MessageDialog extends JPanel
                 constraints.insets = new Insets(3, 0, 0, 0);
                 messagePanel.add(linkPanel, constraints);
                 messagePanel.validate();
-                this.contentHeight += linkPanel.getHeight() + 80;
+                this.contentHeight += linkPanel.getPreferredSize().height + 80;
             } 
             else 
             {
@@ -211,7 +211,7 @@ public final class MessageDialog extends JPanel
                 constraints.insets = new Insets(0, 0, 0, 0);
                 messagePanel.add(label, constraints);
                 messagePanel.validate();
-                this.contentHeight += label.getHeight() + 80;
+                this.contentHeight += label.getPreferredSize().height + 80;
                 text = "";
             }
         }
