@@ -286,9 +286,9 @@ public abstract class MimeTypes {
                 if(node == null)
                     throw new Exception("Unable to load and replace Mime types.");
             }
-            // XPath positions are 1-based, so i starts at 1 and advances only when a MimeType
-            // element was appended.
-            int i = 1;
+            // XPath positions are 1-based, so i starts just past the MimeType elements already in
+            // the list and advances only when a MimeType element was appended.
+            int i = ((Element) node).getElementsByTagName("MimeType").getLength() + 1;
             Enumeration e = mimes.keys();
             while (e.hasMoreElements())
             {
