@@ -32,10 +32,10 @@ public final class ProgressCellRenderer implements TableCellRenderer
         String status=(String)table.getValueAt( row,5 );
         OperationType ttyp=(OperationType)table.getValueAt( row,8 );
         Object obj = table.getValueAt(row, column);
-        // The shared bar is returned as left by the previous cell.
+        // An empty cell is drawn as an empty label.
         if (obj == null)
         {
-            return progressBar;
+            return new JLabel();
         }
         if (status == null)
         {
