@@ -25,6 +25,10 @@ final class RenameListener implements ActionListener{
 			// The current name is offered as the default. Cancel returns null and stops here.
 			final String userInput = (String)JOptionPane.showInputDialog(tree.owner.parentFrame, "Enter new name.", "Rename", JOptionPane.QUESTION_MESSAGE, null, null, selectedNode.getUserObject().toString());
 			if(userInput == null) return;
+			if(!userInput.equals(new File(userInput).getName())){
+				JOptionPane.showMessageDialog(tree.owner.parentFrame, "The name you specified is not valid.");
+				return;
+			}
 			try{
 
 				// The root has no parent, so renaming it fails here and is only logged.
