@@ -45,12 +45,14 @@ public final class TaskManager {
 		} catch (IllegalThreadStateException illegalThreadStateException) {
 			log(logger, "Illegal thread state exception:"
 					+ illegalThreadStateException.getMessage(), "debug");
+			return false;
 		} catch (RuntimeException exp) {
 			log(logger, "Exception in start task: " + exp.getMessage(), "debug");
+			return false;
 		}
 
-		// True is returned whether or not start() succeeded, for example on a thread started
-		// twice. Failures only go to the logger.
+		// False is returned when start() fails, for example on a thread started
+		// twice. Failures also go to the logger.
 		return true;
 	}
 
@@ -81,7 +83,7 @@ public final class TaskManager {
 				if (running instanceof TaskThread) {
 					TaskThread task = (TaskThread) running;
 					task.requestStop();
-				} else {
+				} else if (running != null) {
 					ret = false;
 				}
 			}
@@ -114,7 +116,7 @@ public final class TaskManager {
 				TaskThread task = (TaskThread) currentRunningThread;
 				task.requestStop();
 			}
-			// Waits in 10 ms steps with no timeout. An interrupt is logged and the wait goes on.
+			// Waits in 10 ms steps with no timeout. An interrupt is logged, kept, and ends the wait.
 			while (waitForComplete && currentRunningThread.isAlive()) {
 				try {
 					Thread.sleep(10);
@@ -122,10 +124,12 @@ public final class TaskManager {
 					log(logger,
 							"Exception while stopping  task:" + exp.getMessage(),
 							"debug");
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
-			// With waitForComplete this is always false here. Without it, true means the task has
-			// not yet ended.
+			// True means the task has not yet ended, for example when the wait was skipped or
+			// interrupted.
 			return currentRunningThread.isAlive();
 		} catch (RuntimeException exp) {
 			log(logger,
