@@ -5,7 +5,7 @@ public abstract class TaskThread extends Thread {
     /**
      * Set by requestStop, and no interrupt is sent, so run() has to check this flag itself to end.
      */
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public TaskThread(TaskManager manager, String taskName) {
         super(manager.getGroup(), taskName);
