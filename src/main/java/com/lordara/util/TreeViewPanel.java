@@ -97,7 +97,7 @@ ViewController logger = null;
 			String exMessage = ex.getMessage();
 			// Messages containing "Parse Exception" go to setStatus. All others are logged with
 			// their stack trace.
-			if(exMessage.contains("Parse Exception")){
+			if(exMessage != null && exMessage.contains("Parse Exception")){
 				logger.setStatus(exMessage);
 			}else{
 			String stack = LogUtil.stackTraceToString(ex);
