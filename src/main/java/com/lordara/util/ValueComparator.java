@@ -12,7 +12,7 @@ public final class ValueComparator implements Comparator
     
     public ValueComparator(int columnIndex, boolean ascending) 
     { 
-        this.ascending = true; 
+        this.ascending = ascending; 
     }
     
     @Override
