@@ -268,8 +268,9 @@ public final class XmlDocument {
 	}
 
 	/**
-	 * lastPass is an XPath to the parent; child paths are built from node names, e.g. "/root/a"
-	 * plus child b gives "/root/a/b". Elements that have element children are descended into.
+	 * lastPass is an XPath to the parent; each child path selects that child by its position
+	 * among the element children, e.g. "/root/a" gives "(/root/a/*)[2]" for the second child.
+	 * Elements that have element children are descended into.
 	 * Leaves with non-empty first text are stored by name, and repeats are joined with commas.
 	 */
 	public final Hashtable collectTags(String lastPass, Hashtable tagNames) throws Exception {
@@ -289,7 +290,7 @@ public final class XmlDocument {
 
 				if (currentNode.getNodeType() == Node.ELEMENT_NODE) {
 
-					String Xpath = lastPass + "/" + currentNode.getNodeName();
+					String Xpath = "(" + lastPass + "/*)[" + (i + 1) + "]";
 
 					NodeList grandChildNodes = (NodeList) evaluateXPath(Xpath + "/*",
 							XPathConstants.NODESET);
@@ -357,11 +358,13 @@ public final class XmlDocument {
 						if (currentNode.getNodeName().equalsIgnoreCase(tagName)
 								&& currentNode.hasAttributes()) {
 							NamedNodeMap map = currentNode.getAttributes();
-							String val = map.getNamedItem(attrName)
-									.getNodeValue();
-							String tagValue = (String) getFirstText(document,
-									currentNode);
-							attributeValues.put(tagValue, val);
+							Node attr = map.getNamedItem(attrName);
+							if (attr != null) {
+								String val = attr.getNodeValue();
+								String tagValue = (String) getFirstText(document,
+										currentNode);
+								attributeValues.put(tagValue, val);
+							}
 						}
 					}
 
