@@ -10,7 +10,7 @@ import org.apache.log4j.Logger;
 public final class ErrorReporter2 {
 
     /** one instance for the application */
-    private static Logger logger = null;
+    private static Logger logger = Logger.getLogger(ErrorReporter2.class);
 
     /** one instance for the application */
     private static Logger secondaryLogger = null;
