@@ -18,8 +18,8 @@ import net.solrovex.logging.LogSettings;
 
 /**
  * The checkboxes and proxy fields are static: one set shared by every instance, so entered values
- * persist between openings. Each showProxyDialog call adds another set of listeners to the same
- * components.
+ * persist between openings. Each showProxyDialog call adds its listeners to the same components
+ * and removes them once the dialog closes.
  */
 public final class ProxySettingsDialog {
     JDialog dialog;
@@ -141,10 +141,14 @@ public final class ProxySettingsDialog {
         jpanel.add(southButtonBox, "South");
         // Listeners must be attached before the doClick below, which relies on UseProxyListener
         // running.
-        useProxyBox.addActionListener(new UseProxyListener(this));
-        autoDetectBox.addActionListener(new AutoDetectListener(this));
-        proxyAuthBox.addActionListener(new ProxyAuthListener(this));
-        addressField.addFocusListener(new AddressFocusListener(this));
+        UseProxyListener useProxyListener = new UseProxyListener(this);
+        AutoDetectListener autoDetectListener = new AutoDetectListener(this);
+        ProxyAuthListener proxyAuthListener = new ProxyAuthListener(this);
+        AddressFocusListener addressFocusListener = new AddressFocusListener(this);
+        useProxyBox.addActionListener(useProxyListener);
+        autoDetectBox.addActionListener(autoDetectListener);
+        proxyAuthBox.addActionListener(proxyAuthListener);
+        addressField.addFocusListener(addressFocusListener);
         savePreference.addActionListener(new SaveProxyListener(this));
         cancelPreference.addActionListener(new CancelProxyListener(this));
         // The state is set first and doClick then toggles useProxyBox and fires its listener with
@@ -181,7 +185,17 @@ public final class ProxySettingsDialog {
         this.dialog.setDefaultCloseOperation(2);
         // Modal, so setVisible blocks until Ok, Cancel or the window close disposes the dialog.
         this.dialog.setModal(true);
-        this.dialog.setVisible(true);
+        try
+        {
+            this.dialog.setVisible(true);
+        }
+        finally
+        {
+            useProxyBox.removeActionListener(useProxyListener);
+            autoDetectBox.removeActionListener(autoDetectListener);
+            proxyAuthBox.removeActionListener(proxyAuthListener);
+            addressField.removeFocusListener(addressFocusListener);
+        }
     }
 
     static {
