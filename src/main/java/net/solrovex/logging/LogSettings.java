@@ -79,6 +79,9 @@ public abstract class LogSettings  {
 	
 	public static void writeLogHeader(TextSource file) {
 		
+		if (file == null) {
+			return;
+		}
 		try {
 			String name = file.getText() ;
 			// With a null or empty file name nothing is written.
@@ -112,13 +115,13 @@ public abstract class LogSettings  {
 					}
 				} catch (Exception ex) {
 					writeLogHeader(null) ;
-					(new Logger[] { null })[0].error(
+					Logger.getLogger(LogSettings.class).error(
 							(new StringBuilder("Utiltiy error in WriteCommonData:").append(ex.getMessage())).toString());
 				}
 			}
 		} catch (Exception ex) {
 			writeLogHeader(null);
-			(new Logger[] { null })[0].error((new StringBuilder(
+			Logger.getLogger(LogSettings.class).error((new StringBuilder(
 							"Utiltiy error in WriteHeader:").append(
 							ex.getMessage()).append("at line number "))
 					.toString());
