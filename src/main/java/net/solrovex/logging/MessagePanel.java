@@ -147,13 +147,14 @@ public final class MessagePanel extends JPanel {
 				contentPanel.add(linkTextPanel, newConstraint);
 				// Lays out the new row before its height is read.
 				contentPanel.validate();
-				// Each link row adds its height plus 60 pixels; label rows add nothing.
+				// Each link row adds its height plus 60 pixels; label rows add their preferred height.
 				contentHeight += linkTextPanel.getHeight()+60;
 				
 			} else {
 			JLabel label = new JLabel() ;
 			label.setText(new StringBuilder("<html>").append(remaining).append("</html>").toString()) ;
 			contentPanel.add(label, newConstraint) ;
+			contentHeight += label.getPreferredSize().height;
 			remaining = "" ;
 			}
 		}
