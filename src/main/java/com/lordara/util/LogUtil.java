@@ -1083,7 +1083,12 @@ public class LogUtil {
                     }
                 }
                 // Every save overwrites the whole file with the serialized document.
-                transformer.transform(source, new StreamResult(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF-8"))));
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF-8"));
+                try {
+                    transformer.transform(source, new StreamResult(writer));
+                } finally {
+                    writer.close();
+                }
             } catch (RuntimeException e1) {
 
                 String trace = stackTraceToString(e1);
@@ -1108,7 +1113,7 @@ public class LogUtil {
             DecimalFormat df = new DecimalFormat("0.00");
             // A null argument fails on unboxing and is rethrown as a wrapped Exception. NaN
             // matches no branch, so null is returned.
-            if (bytes > Math.pow(1024, 4)) {
+            if (bytes >= Math.pow(1024, 4)) {
                 Double tb;
                 tb = bytes / Math.pow(1024, 4);
                 byteString = df.format(tb) + " TB";
@@ -1221,7 +1226,7 @@ public class LogUtil {
             int rowCount = dtm.getRowCount();
 
             for (int r = 0; r < rowCount; r++) {
-                sourceNames.add(dtm.getValueAt(r, 0));
+                sourceNames.add(dtm.getValueAt(r, colIndex));
             }
 
 
@@ -2633,6 +2638,9 @@ public class LogUtil {
                 }
             }
 
+            if (content == null) {
+                return;
+            }
             try {
 
                 // Opening the stream truncates the file before the content is written back.
@@ -3191,6 +3199,9 @@ public class LogUtil {
 
                 AmazonServiceException ex = (AmazonServiceException) e;
                 String errorCode = ex.getErrorCode();
+                if (errorCode == null) {
+                    errorCode = "";
+                }
 
                 // These are independent ifs rather than else-if. The codes are distinct, so at
                 // most one of them sets the message.
@@ -3711,12 +3722,11 @@ public class LogUtil {
                                         StringCipher cipher = new StringCipher(System.getProperty("bemachinename"));
                                         String AccesskeyCipher = "";
                                         try {
-                                            // If encryption throws, AccesskeyCipher stays empty.
-                                            // The tag is then overwritten with an empty string and
-                                            // the plain value is no longer in the document.
+                                            // If encryption throws, the tag keeps its plain value
+                                            // and is left for a later pass.
                                             AccesskeyCipher = cipher.encrypt(plainText);
                                         } catch (Exception e) {
-                                            //do nothing
+                                            continue;
                                         }
                                         // now, update
                                         // it in the XmlDocument
@@ -3924,7 +3934,7 @@ public class LogUtil {
                     String name = (String) enu.nextElement();
                     java.util.Vector bookmarkList = (Vector) bookmarks.get(name);
                     if (bookmarkList.isEmpty()) {
-                        break;
+                        continue;
                     }
                     Node bucketNode = document.createElement("Bucket");
                     root.appendChild(bucketNode);
