@@ -58,13 +58,12 @@ final class RemoveButtonListener implements ActionListener{
 				if (dialog != null){
 					dialog.dispose();
 				}
+				panel.log.setStatus("Permission has been removed. ");
 
 			}else{
 				String [] messageArgs={"remove",topicArn};
 				panel.log.setFlagValue(MessageBundle.formatMessage("topic.addpermission.failed", messageArgs), true, 0);
 			}
-
-			panel.log.setStatus("Permission has been removed. ");
 		} catch (Exception exp) {
 			String errorMessage=LogUtil.getUserFriendlyMessage(exp);
 			// A readable message gets a short status; otherwise the full stack trace dialog is
