@@ -177,6 +177,38 @@ public class AwsServicesTest {
 		onEdt(() -> sns.dispose());
 	}
 
+	@Test
+	public void snsEmailJsonSubscriptionThenAllSubscriptions() throws Exception {
+		NotificationManager sn = new NotificationManager(program.controller, program.controller.mainFrame);
+		sn.createTopic("gamma");
+		sn.createTopic("delta");
+		String delta = topics().stream().filter(t -> t.getTopicArn().endsWith(":delta")).findFirst().get().getTopicArn();
+		sn.subscribe(delta, "sqs", "arn:aws:sqs:us-east-1:123456789012:queue");
+		click(program.menuItem("Notification Service"));
+		JDialog sns = awaitDialog("Notification Service");
+		final JTable table = find(sns, JTable.class, null);
+		final int[] row = new int[1];
+		waitFor(() -> {
+			for (row[0] = 0; row[0] < table.getRowCount(); row[0]++)
+				if (String.valueOf(table.getValueAt(row[0], 0)).endsWith(":gamma"))
+					return true;
+			return false;
+		});
+		onEdt(() -> table.setRowSelectionInterval(row[0], row[0]));
+		click(sns, "Subscribe Topic");
+		JDialog sub = awaitDialog("Subscribe Notification Topic Panel");
+		// the list's email-json entry
+		onEdt(() -> ((JComboBox) all(sub, JComboBox.class).get(1)).setSelectedIndex(3));
+		fill("Subscribe Notification Topic Panel", "json@example.com", "Subscribe");
+		press(sns, "List Subscriptions");
+		waitFor(() -> table.getRowCount() == 1 && String.valueOf(table.getValueAt(0, 0)).contains("Protocol :email-json"));
+		// with a subscription row selected, the list is of every topic's subscriptions
+		onEdt(() -> table.setRowSelectionInterval(0, 0));
+		click(sns, "List Subscriptions");
+		waitFor(() -> table.getRowCount() >= 2);
+		onEdt(() -> sns.dispose());
+	}
+
 	private static JMenuItem bucketItem(String text) {
 		for (JMenuItem item : all(program.controller.aquaPanel.quickDeleteBucketPopupMenu, JMenuItem.class))
 			if (text.equals(item.getText()))

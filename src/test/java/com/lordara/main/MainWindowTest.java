@@ -23,10 +23,13 @@ import org.jets3t.service.model.S3Object;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.lordara.util.FileNode;
+import com.lordara.util.TreeViewPanel;
+
 /**
  * The main window, started behind the licence check as Launcher.launch starts it: the bucket list
  * and the object listing (pages, folders, refresh, full-path view and its prefix) against the S3
- * stand-in, and the Glacier restore statistics.
+ * stand-in, the Glacier restore statistics, and the path bar of the local tree view.
  */
 public class MainWindowTest {
 
@@ -156,6 +159,18 @@ public class MainWindowTest {
 		waitFor(() -> stats.getRowCount() == 1 && "[glacier, cold.txt, 4, Restored]".equals(
 				Arrays.asList(stats.getValueAt(0, 0), stats.getValueAt(0, 1), stats.getValueAt(0, 3), stats.getValueAt(0, 4)).toString()));
 		ProgramFixture.onEdt(() -> ProgramFixture.dialog("Glacier Restore Statistics").dispose());
+	}
+
+	@Test
+	public void absolutePathTypedInTheTreeViewIsSelected() throws Exception {
+		final TreeViewPanel local = program.controller.explorerViewPanel;
+		final String path = ProgramFixture.home.getAbsolutePath();
+		ProgramFixture.onEdt(() -> {
+			local.pathField.setText(path);
+			local.pathField.postActionEvent();
+		});
+		waitFor(() -> local.tree.getSelectionPath() != null
+				&& path.equals(((FileNode) local.tree.getSelectionPath().getLastPathComponent()).getFilePath()));
 	}
 
 	/** The names in the first column of the object table, read on the event thread. */
