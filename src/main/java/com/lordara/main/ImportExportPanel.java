@@ -354,17 +354,7 @@ import org.apache.commons.io.FileUtils;
 						importPanel.populateImportForm(!createMode,manifest);
 					}
 					
-					// fill 1 is GridBagConstraints.BOTH and anchor 10 is CENTER. Column 1 on row 0
-					// puts the import panel to the right of any other content on the card.
-					GridBagConstraints panelConstraints;
-					(panelConstraints = new GridBagConstraints()).gridx = 1;
-					panelConstraints.gridy = 0;
-					panelConstraints.fill = 1;
-					panelConstraints.anchor = 10;
-					panelConstraints.weightx = 1;
-					panelConstraints.weighty = 1;
-					panelConstraints.insets = new Insets(4, 4, 4, 4);
-					manifestDetailsCard.add(importPanel,panelConstraints);
+					addImportPanel();
 				}
 				
 				else if ((appendToForm!=null) && (appendToForm.equalsIgnoreCase("EXPORT"))){
@@ -373,15 +363,7 @@ import org.apache.commons.io.FileUtils;
 					// can still switch to import. In that case the import panel is built up front.
 					if (createMode || editedJobId==null || manifest==null){
 						importPanel = new ImportDetailsPanel(controller,createMode);
-						GridBagConstraints panelConstraints;
-						(panelConstraints = new GridBagConstraints()).gridx = 1;
-						panelConstraints.gridy = 0;
-						panelConstraints.fill = 1;
-						panelConstraints.anchor = 10;
-						panelConstraints.weightx = 1;
-						panelConstraints.weighty = 1;
-						panelConstraints.insets = new Insets(4, 4, 4, 4);
-						manifestDetailsCard.add(importPanel,panelConstraints);
+						addImportPanel();
 					}
 					if (!createMode && editedJobId!=null && manifest!=null){
 						this.exportRadio.setSelected(true);
@@ -396,15 +378,7 @@ import org.apache.commons.io.FileUtils;
 					// manifest card is ready if the user picks import on the welcome step. Loading
 					// a saved manifest is offered only on this path.
 					importPanel = new ImportDetailsPanel(controller,createMode);
-					GridBagConstraints panelConstraints;
-					(panelConstraints = new GridBagConstraints()).gridx = 1;
-					panelConstraints.gridy = 0;
-					panelConstraints.fill = 1;
-					panelConstraints.anchor = 10;
-					panelConstraints.weightx = 1;
-					panelConstraints.weighty = 1;
-					panelConstraints.insets = new Insets(4, 4, 4, 4);
-					manifestDetailsCard.add(importPanel,panelConstraints);
+					addImportPanel();
 					
 					loadButton.setEnabled(true);
 				}				
@@ -564,6 +538,23 @@ import org.apache.commons.io.FileUtils;
 			this.accessKeyField.setText(owner.accessKey);
 			this.signatureNameField.setText("SIGNATURE");					
 			owner.selectEntry("Exit from set initial value for manifest");
+		}
+
+		/**
+		 * Places importPanel on the manifest card. fill 1 is GridBagConstraints.BOTH and anchor 10
+		 * is CENTER. Column 1 on row 0 puts the import panel to the right of any other content on
+		 * the card.
+		 */
+		private void addImportPanel() {
+			GridBagConstraints panelConstraints;
+			(panelConstraints = new GridBagConstraints()).gridx = 1;
+			panelConstraints.gridy = 0;
+			panelConstraints.fill = 1;
+			panelConstraints.anchor = 10;
+			panelConstraints.weightx = 1;
+			panelConstraints.weighty = 1;
+			panelConstraints.insets = new Insets(4, 4, 4, 4);
+			manifestDetailsCard.add(importPanel,panelConstraints);
 		}
 
 		/**
