@@ -298,6 +298,21 @@ public class AwsServicesTest {
 		}
 	}
 
+	/** Opens AWS Import/Export, starts an import job and loads the manifest into the wizard, which it returns. */
+	private static JDialog wizardWithManifest(final File manifest) throws Exception {
+		click(program.menuItem("AWS Import/Export"));
+		click(holding(ImportExportJobPanel.class), "Create Job");
+		JDialog wizard = holding(ImportExportPanel.class);
+		onEdt(() -> find(wizard, JRadioButton.class, "AWS Import").doClick());
+		click(wizard, "Load ");
+		final JFileChooser chooser = find(holding(JFileChooser.class), JFileChooser.class, null);
+		onEdt(() -> {
+			chooser.setSelectedFile(manifest);
+			chooser.approveSelection();
+		});
+		return wizard;
+	}
+
 	/** The showing dialog holding a component of the type. */
 	private static JDialog holding(final Class<? extends Component> type) throws Exception {
 		final JDialog[] d = new JDialog[1];
@@ -319,18 +334,8 @@ public class AwsServicesTest {
 				+ ProgramFixture.ACCESS_KEY + "\ndeviceId: 4321\neraseDevice: Yes\nreturnAddress: \n    name: Mira Okafor\n"
 				+ "    street1: 1 Main St\n    city: Springfield\n    stateOrProvince: WA\n    postalCode: 98101\n"
 				+ "    phoneNumber: 2065550100\n    country: USA\n").getBytes());
-		click(program.menuItem("AWS Import/Export"));
+		JDialog wizard = wizardWithManifest(manifest);
 		JDialog jobs = holding(ImportExportJobPanel.class);
-		click(jobs, "Create Job");
-		JDialog wizard = holding(ImportExportPanel.class);
-		onEdt(() -> find(wizard, JRadioButton.class, "AWS Import").doClick());
-		click(wizard, "Load ");
-		final JDialog chooserDialog = holding(JFileChooser.class);
-		final JFileChooser chooser = find(chooserDialog, JFileChooser.class, null);
-		onEdt(() -> {
-			chooser.setSelectedFile(manifest);
-			chooser.approveSelection();
-		});
 		next(wizard, "Create Job");
 		JDialog done = awaitDialog("CREATE JOB");
 		click(done, "Finish");
@@ -416,17 +421,8 @@ public class AwsServicesTest {
 		Files.write(manifest.toPath(), ("manifestVersion: 2.0\nbucket: import-bucket\naccessKeyId: "
 				+ ProgramFixture.ACCESS_KEY + "\ndeviceId: 4321\neraseDevice: Yes\nreturnAddress: \n    name: Zo\u00eb M\u00fcller\n"
 				+ "    street1: 1 Main St\n").getBytes("UTF-8"));
-		click(program.menuItem("AWS Import/Export"));
+		JDialog wizard = wizardWithManifest(manifest);
 		JDialog jobs = holding(ImportExportJobPanel.class);
-		click(jobs, "Create Job");
-		JDialog wizard = holding(ImportExportPanel.class);
-		onEdt(() -> find(wizard, JRadioButton.class, "AWS Import").doClick());
-		click(wizard, "Load ");
-		final JFileChooser chooser = find(holding(JFileChooser.class), JFileChooser.class, null);
-		onEdt(() -> {
-			chooser.setSelectedFile(manifest);
-			chooser.approveSelection();
-		});
 		final ImportExportPanel form = find(wizard, ImportExportPanel.class, null);
 		waitFor(() -> "1 Main St".equals(form.street1Field.getText()));
 		assertEquals("Zo\u00eb", form.firstNameField.getText());
