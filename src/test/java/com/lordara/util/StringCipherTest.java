@@ -2,7 +2,6 @@ package com.lordara.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -14,11 +13,12 @@ public class StringCipherTest {
 		String stored = new StringCipher("machine-1").encrypt(secret);
 		assertNotEquals(secret, stored);
 		assertEquals(secret, new StringCipher("machine-1").decrypt(stored));
+		// another pass phrase fails, normally on the padding; where the padding happens to be valid
+		// (about one IV in 256) it gives other text
 		try {
-			assertNotEquals(secret, new StringCipher("other-phrase").decrypt(stored));
+			assertNotEquals("another pass phrase must not give the text back", secret,
+					new StringCipher("other-phrase").decrypt(stored));
 		} catch (javax.crypto.BadPaddingException expected) {
-			return;
 		}
-		fail("another pass phrase must not give the text back");
 	}
 }
