@@ -239,7 +239,7 @@ public class a_2 extends CloudFrontService {
 
 	/** JetS3t 0.9.4 sends any logging status it is given as enabled; a switched-off one is sent as none. */
 	private static i logging(i status) {
-		return status != null && status.b() ? status : null;
+		return status != null && status.isEnabled() ? status : null;
 	}
 
 	private static Origin[] origins(j[] origins) {

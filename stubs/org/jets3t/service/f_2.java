@@ -17,14 +17,4 @@ public class f_2 extends S3ObjectsChunk {
 	public org.jets3t.service.c.ab[] a() {
 		return org.jets3t.service.c.ab.a(getObjects());
 	}
-
-	/** The key to list on from, or null when the listing is complete (DeleteQueueThread). */
-	public String d() {
-		return getPriorLastKey();
-	}
-
-	/** The common prefixes (ObjectSearchTask, ObjectListingTableLoader). */
-	public String[] c() {
-		return getCommonPrefixes();
-	}
 }

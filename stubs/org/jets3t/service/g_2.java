@@ -32,6 +32,7 @@ import org.jets3t.service.model.MultipartUpload;
 import org.jets3t.service.model.NotificationConfig;
 import org.jets3t.service.model.S3BucketLoggingStatus;
 import org.jets3t.service.model.S3BucketVersioningStatus;
+import org.jets3t.service.model.S3WebsiteConfig;
 import org.jets3t.service.model.StorageBucket;
 import org.jets3t.service.model.StorageObject;
 import org.jets3t.service.model.StorageOwner;
@@ -45,12 +46,10 @@ import org.jets3t.service.c.ad;
 import org.jets3t.service.c.af;
 import org.jets3t.service.c.ag;
 import org.jets3t.service.c.ah;
-import org.jets3t.service.c.ai;
 import org.jets3t.service.c.q;
 import org.jets3t.service.c.u;
 import org.jets3t.service.c.x;
 import org.jets3t.service.c.y;
-import org.jets3t.service.c.z;
 
 public class g_2 extends RestS3Service {
 
@@ -127,7 +126,7 @@ public class g_2 extends RestS3Service {
 		mfaCredentials = serialAndCode;
 	}
 
-	/** The credentials the service signs with (callers read a().c() and a().d() as the keys). */
+	/** The credentials the service signs with (callers read a().getAccessKey() and a().getSecretKey() as the keys). */
 	public org.jets3t.service.g.a a() {
 		ProviderCredentials credentials = getProviderCredentials();
 		if (credentials == null || credentials instanceof org.jets3t.service.g.a) {
@@ -136,19 +135,9 @@ public class g_2 extends RestS3Service {
 		return new org.jets3t.service.g.a(credentials.getAccessKey(), credentials.getSecretKey());
 	}
 
-	/** The credentials the service signs with, null for an anonymous service (BucketObjectController: "not logged in"). */
-	public ProviderCredentials j() {
-		return getProviderCredentials();
-	}
-
 	/** The credentials the service signs with (BrowserPanel, SaveDistributionThread read its keys). */
 	public org.jets3t.service.g.a getCredentials() {
 		return a();
-	}
-
-	/** True once the service is shut down; queued transfers then build a new one (CopyQueue). */
-	public boolean e() {
-		return isShutdown();
 	}
 
 	/** The service's HTTP connections (callers close the idle ones after a transfer). */
@@ -253,10 +242,10 @@ public class g_2 extends RestS3Service {
 	}
 
 	/** The bucket's versioning status (PropertyPanel, CopyWorker, MoveTask, QuickDelete). */
-	public z e(String bucketName) throws h_2 {
+	public S3BucketVersioningStatus e(String bucketName) throws h_2 {
 		try {
 			S3BucketVersioningStatus status = getBucketVersioningStatus(bucketName);
-			return new z(status.isVersioningEnabled(), status.isMultiFactorAuthDeleteRequired());
+			return new S3BucketVersioningStatus(status.isVersioningEnabled(), status.isMultiFactorAuthDeleteRequired());
 		} catch (ServiceException e) {
 			throw h_2.of(e);
 		}
@@ -297,10 +286,10 @@ public class g_2 extends RestS3Service {
 	}
 
 	/** The bucket's website configuration, null for a bucket without one (WebsitePanel). */
-	public ai l(String bucketName) throws h_2 {
+	public S3WebsiteConfig l(String bucketName) throws h_2 {
 		try {
 			WebsiteConfig config = getWebsiteConfig(bucketName);
-			return config == null ? null : new ai(config.getIndexDocumentSuffix(), config.getErrorDocumentKey());
+			return config == null ? null : new S3WebsiteConfig(config.getIndexDocumentSuffix(), config.getErrorDocumentKey());
 		} catch (ServiceException e) {
 			if ("NoSuchWebsiteConfiguration".equals(e.getErrorCode())) {
 				return null;
@@ -310,7 +299,7 @@ public class g_2 extends RestS3Service {
 	}
 
 	/** Sets the bucket's website configuration (WebsitePanel). */
-	public void a(String bucketName, ai config) throws h_2 {
+	public void a(String bucketName, S3WebsiteConfig config) throws h_2 {
 		try {
 			setWebsiteConfig(bucketName, config);
 		} catch (ServiceException e) {
@@ -333,7 +322,7 @@ public class g_2 extends RestS3Service {
 			LifecycleConfig config = getLifecycleConfig(bucketName);
 			List<org.jets3t.service.c.p> rules = new ArrayList<org.jets3t.service.c.p>();
 			if (config != null) {
-				org.jets3t.service.c.o configuration = new org.jets3t.service.c.o();
+				org.jets3t.service.model.LifecycleConfig configuration = new org.jets3t.service.model.LifecycleConfig();
 				for (LifecycleConfig.Rule rule : config.getRules()) {
 					rules.add(new org.jets3t.service.c.p(configuration, rule));
 				}
@@ -476,7 +465,7 @@ public class g_2 extends RestS3Service {
 		}
 	}
 
-	/** Sets the ACL the bucket carries (BucketAclManager: a((c.af) aclBucket) after aclBucket.a(acl)). */
+	/** Sets the ACL the bucket carries (BucketAclManager: a((c.af) aclBucket) after aclBucket.setAcl(acl)). */
 	public void a(af bucket) throws h_2 {
 		try {
 			putBucketAcl(bucket);
@@ -725,10 +714,10 @@ public class g_2 extends RestS3Service {
 	// ---- listings
 
 	/** One chunk of the bucket's objects under the prefix (NormalObjectLister). */
-	public j a(String bucketName, String prefix, String delimiter, long maxKeys, String priorLastKey) throws h_2 {
+	public StorageObjectsChunk a(String bucketName, String prefix, String delimiter, long maxKeys, String priorLastKey) throws h_2 {
 		try {
 			StorageObjectsChunk chunk = listObjectsChunked(bucketName, prefix, delimiter, maxKeys, priorLastKey);
-			return new j(chunk.getPrefix(), chunk.getDelimiter(), chunk.getObjects(), chunk.getCommonPrefixes(),
+			return new StorageObjectsChunk(chunk.getPrefix(), chunk.getDelimiter(), chunk.getObjects(), chunk.getCommonPrefixes(),
 					chunk.getPriorLastKey());
 		} catch (ServiceException e) {
 			throw h_2.of(e);

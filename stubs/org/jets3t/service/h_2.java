@@ -20,11 +20,6 @@ public class h_2 extends i {
 		super(source);
 	}
 
-	/** The error document the service sent, parsed by callers for its Code (QueueListener, MultiQueueListener). */
-	public String c() {
-		return getXmlMessage();
-	}
-
 	/** Turns what a JetS3t call threw into h_2, keeping an h_2 as it is. */
 	static h_2 of(ServiceException e) {
 		if (e instanceof h_2) {

@@ -45,19 +45,4 @@ public class i extends ServiceException {
 		setRequestHost(source.getRequestHost());
 		setStackTrace(source.getStackTrace());
 	}
-
-	/** The service's error code, e.g. "AccessDenied" (BucketTable, BucketAclManager). */
-	public String a() {
-		return getErrorCode();
-	}
-
-	/** The service's error message, e.g. "The specified bucket does not exist" (BucketTable, QuickDelete). */
-	public String b() {
-		return getErrorMessage();
-	}
-
-	/** The service's error message, shown when present, else getMessage() (ObjectLister, BucketAclManager). */
-	public String l() {
-		return getErrorMessage();
-	}
 }

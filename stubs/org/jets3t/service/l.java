@@ -43,21 +43,6 @@ public class l extends VersionOrDeleteMarkersChunk {
 				item.getLastModified(), item.getOwner());
 	}
 
-	/** How many entries the chunk holds (ListingStatistics). */
-	public int b() {
-		return getItemCount();
-	}
-
-	/** The common prefixes (VersionListingTask). */
-	public String[] c() {
-		return getCommonPrefixes();
-	}
-
-	/** The key marker to list on from (DeleteQueueThread, DownloadQueue, QuickDelete). */
-	public String d() {
-		return getNextKeyMarker();
-	}
-
 	/** The key marker to list on from (TrashFolderLister). */
 	public String getPriorLastKey() {
 		return getNextKeyMarker();
@@ -65,11 +50,6 @@ public class l extends VersionOrDeleteMarkersChunk {
 
 	/** The version id marker to list on from (TrashFolderLister). */
 	public String getNextVersionId() {
-		return getNextVersionIdMarker();
-	}
-
-	/** The version id marker to list on from (DeleteQueueThread, DownloadQueue, QuickDelete). */
-	public String e() {
 		return getNextVersionIdMarker();
 	}
 }

@@ -52,11 +52,6 @@ public class a_2 extends AccessControlList {
 		setOwner((StorageOwner) owner);
 	}
 
-	/** Removes every permission of the grantee (BucketAclManager, BucketLoggingManager). */
-	public void a(e grantee) {
-		revokeAllPermissions(grantee);
-	}
-
 	/** Grants the permission to the grantee (AclBuilder, BucketLoggingManager). */
 	public void a(e grantee, g permission) {
 		grantPermission(grantee, permission.permission);

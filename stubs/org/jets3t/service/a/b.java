@@ -21,17 +21,8 @@ public class b extends CanonicalGrantee implements e {
 		return GranteeXml.of(this);
 	}
 
-	public void a(String identifier) {
-		setIdentifier(identifier);
-	}
-
 	public void b(String displayName) {
 		setDisplayName(displayName);
-	}
-
-	/** The canonical id (BucketAclManager compares it with the owner id). */
-	public String c() {
-		return getIdentifier();
 	}
 
 	/** The display name (BucketAclManager, ObjectAclWorker show it). */

@@ -23,16 +23,8 @@ public class c extends EmailAddressGrantee implements e {
 		return GranteeXml.of(this);
 	}
 
-	public void a(String emailAddress) {
-		setIdentifier(emailAddress);
-	}
-
 	public void b(String displayName) {
 		this.displayName = displayName;
-	}
-
-	public String c() {
-		return getIdentifier();
 	}
 
 	/** The name set through b(String). */

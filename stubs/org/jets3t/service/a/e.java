@@ -11,14 +11,8 @@ public interface e extends GranteeInterface {
 	/** The grantee as ACL XML (ObjectLister and BucketAclManager parse it). */
 	String a();
 
-	/** Sets the identifier: canonical id, e-mail address or group URI (AclBuilder). */
-	void a(String identifier);
-
 	/** Sets the name shown for the grantee (AclBuilder: b(owner.b()), b(grantee text)). */
 	void b(String displayName);
-
-	/** The identifier (AclBuilder logs it). */
-	String c();
 
 	/** The name shown for the grantee (CopyQueue). */
 	String d();

@@ -28,17 +28,9 @@ public class f extends GroupGrantee implements e {
 		return GranteeXml.of(this);
 	}
 
-	public void a(String groupUri) {
-		setIdentifier(groupUri);
-	}
-
 	/** Keeps a name for the group beside its URI; JetS3t's group grantee has none. */
 	public void b(String displayName) {
 		this.displayName = displayName;
-	}
-
-	public String c() {
-		return getIdentifier();
 	}
 
 	/** The name set through b(String). */

@@ -11,7 +11,6 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.NoSuchAlgorithmException;
-import java.util.Map;
 
 import org.jets3t.service.model.S3Bucket;
 import org.jets3t.service.model.StorageObject;
@@ -42,7 +41,7 @@ public class ab extends ag {
 	/**
 	 * UploadTask2: a part of the file for the bucket; data is read for the upload and hashData, a
 	 * second stream over the same bytes, gives the part's MD5 hash and length. The key is set
-	 * later with i(String).
+	 * later with setKey(String).
 	 */
 	public ab(S3Bucket bucket, File file, InputStream data, InputStream hashData)
 			throws IOException, NoSuchAlgorithmException {
@@ -85,7 +84,7 @@ public class ab extends ag {
 	}
 
 	/**
-	 * S3Object.cast: the objects of a listing chunk as c.ab (ObjectLister: ab.a(listing.b())). The
+	 * S3Object.cast: the objects of a listing chunk as c.ab (ObjectLister: ab.a(listing.getObjects())). The
 	 * service builds its objects as c.ab; any other object is copied into one.
 	 */
 	public static ab[] a(StorageObject[] objects) {
@@ -121,29 +120,9 @@ public class ab extends ag {
 		return copy;
 	}
 
-	/** Adds the given metadata (UploadTask2 header defaults, MetadataUpdateTask's new metadata). */
-	public void a(Map metadata) {
-		addAllMetadata(metadata);
-	}
-
-	/** Sets the ACL that is sent with the object (UploadTask2, S3ObjectManager). */
-	public void a(org.jets3t.service.a.a_2 acl) {
-		setAcl(acl);
-	}
-
-	/** Sets the MD5 hash of the data (UploadTask2: a(hexMD5) with the digest bytes). */
-	public void a(byte[] md5Hash) {
-		setMd5Hash(md5Hash);
-	}
-
 	/** Part number of this object within the multipart upload set by e(String) (UploadTask2). */
 	public void a(int partNumber) {
 		this.partNumber = partNumber;
-	}
-
-	/** Content length (UploadTask2: a(controls.getSize()), a(tempFile.length())). */
-	public void a(long contentLength) {
-		setContentLength(contentLength);
 	}
 
 	/**
@@ -163,21 +142,6 @@ public class ab extends ag {
 	/** The multipart upload this object is a part of (UploadTask2: e(uploadId)). */
 	public void e(String uploadId) {
 		this.uploadId = uploadId;
-	}
-
-	/** Content type, e.g. "application/x-directory" (UploadTask2). */
-	public void h(String contentType) {
-		setContentType(contentType);
-	}
-
-	/** The key (UploadTask2: i(objectName)). */
-	public void i(String key) {
-		setKey(key);
-	}
-
-	/** Storage class, e.g. "REDUCED_REDUNDANCY" (UploadTask2). */
-	public void j(String storageClass) {
-		setStorageClass(storageClass);
 	}
 
 	/** Multipart upload id set by e(String), or null. */

@@ -19,11 +19,6 @@ public class ad extends MultipartPart {
 		return String.valueOf(getPartNumber());
 	}
 
-	/** The part's ETag (UploadTask2). */
-	public String b() {
-		return getEtag();
-	}
-
 	/** The part's size in bytes (ObjectCopier, UploadTask2, ObjectMoveTask). */
 	public long c() {
 		return getSize();

@@ -4,7 +4,6 @@
  */
 package org.jets3t.service.c;
 
-import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -26,11 +25,6 @@ public class ag extends S3Object {
 		super(bucket, key);
 	}
 
-	/** The item name, i.e. the key (StorageCalculatorPanel passes it to getKeyName). */
-	public String a() {
-		return getName();
-	}
-
 	/**
 	 * All metadata of the object, flat: name to value (PropertyPanel, MetadataUpdateTask, UploadTask2).
 	 * JetS3t's grouped copies (__user__, __http__, ...) are left out, since callers carry each value
@@ -43,11 +37,6 @@ public class ag extends S3Object {
 		return flat;
 	}
 
-	/** One metadata value, e.g. b("lordara-md5") or b("request-id"). */
-	public Object b(String name) {
-		return getMetadata(name);
-	}
-
 	/** The object's owner (VersionedObjectLister casts it to the S3 owner c.ac). */
 	public ah c() {
 		StorageOwner owner = getOwner();
@@ -55,45 +44,5 @@ public class ag extends S3Object {
 			return (ah) owner;
 		}
 		return new ac(owner.getId(), owner.getDisplayName());
-	}
-
-	/** The version id (CopyQueue, DownloadQueue, MultiQueueListener). */
-	public String e() {
-		return getVersionId();
-	}
-
-	/** The ETag ("etag from the s3 metadata", UploadTask2). */
-	public String m() {
-		return getETag();
-	}
-
-	/** The MD5 hash as hex, the fallback when there is no ETag (UploadTask2). */
-	public String n() {
-		return getMd5HashAsHex();
-	}
-
-	/** Last modified date (ObjectLister, RemoteIndexHandler). */
-	public Date o() {
-		return getLastModifiedDate();
-	}
-
-	/** Content length in bytes (ListingStatistics, ObjectCopier). */
-	public long p() {
-		return getContentLength();
-	}
-
-	/** Content type (ObjectLister, QueueListener). */
-	public String q() {
-		return getContentType();
-	}
-
-	/** The key (ObjectLister, ListingStatistics and most callers). */
-	public String r() {
-		return getKey();
-	}
-
-	/** Storage class, e.g. "GLACIER" (DeleteQueueThread, CopyQueue). */
-	public String s() {
-		return getStorageClass();
 	}
 }

@@ -20,29 +20,4 @@ public class d extends BaseVersionOrDeleteMarker {
 	public boolean isDeleteMarker() {
 		return true;
 	}
-
-	/** True for a delete marker (ListingStatistics, VersionListingTask: "When a() is false ... cast to ae"). */
-	public boolean a() {
-		return isDeleteMarker();
-	}
-
-	/** The key (DeleteQueueThread, DownloadQueue, QuickDelete). */
-	public String b() {
-		return getKey();
-	}
-
-	/** The version id (DeleteQueueThread, DownloadQueue, VersionListingTask). */
-	public String c() {
-		return getVersionId();
-	}
-
-	/** True for the latest entry of its key (VersionListingTask: "d() picks the Latest variant"). */
-	public boolean d() {
-		return isLatest();
-	}
-
-	/** Last modified date (VersionListingTask, RemoteIndexHandler). */
-	public Date e() {
-		return getLastModified();
-	}
 }

@@ -12,23 +12,8 @@ public class j extends MultipleDeleteResult.DeletedObjectResult {
 		result.super(key, version, withDeleteMarker, deleteMarkerVersion);
 	}
 
-	/** The version id of the delete marker created, if any (QuickDelete). */
-	public String a() {
-		return getDeleteMarkerVersion();
-	}
-
 	/** True when the delete created a delete marker (QuickDelete). */
 	public boolean b() {
 		return Boolean.TRUE.equals(getWithDeleteMarker());
-	}
-
-	/** The deleted key (QuickDelete). */
-	public String c() {
-		return getKey();
-	}
-
-	/** The deleted version id (QuickDelete). */
-	public String d() {
-		return getVersion();
 	}
 }

@@ -19,7 +19,7 @@ public class p extends LifecycleConfig.Rule {
 	 * date ("yyyy-MM-dd'T'HH:mm:ss", the form the listener writes) or a number of days; status is the
 	 * rule's Status as S3 writes it: "Enabled" enables the rule, anything else disables it.
 	 */
-	public p(o configuration, String prefix, boolean expiration, boolean expirationUsesDate, String expirationValue,
+	public p(LifecycleConfig configuration, String prefix, boolean expiration, boolean expirationUsesDate, String expirationValue,
 			boolean transition, boolean transitionUsesDate, String transitionValue, String status) {
 		configuration.super(null, prefix, Boolean.valueOf("Enabled".equalsIgnoreCase(status)));
 		if (expiration) {
@@ -34,7 +34,7 @@ public class p extends LifecycleConfig.Rule {
 	}
 
 	/** A rule JetS3t read from the bucket's lifecycle configuration. */
-	public p(o configuration, LifecycleConfig.Rule rule) {
+	public p(LifecycleConfig configuration, LifecycleConfig.Rule rule) {
 		configuration.super(rule.getId(), rule.getPrefix(), rule.getEnabled());
 		setExpiration(rule.getExpiration());
 		setTransition(rule.getTransition());
@@ -46,11 +46,6 @@ public class p extends LifecycleConfig.Rule {
 		} catch (ParseException e) {
 			throw new IllegalArgumentException("Not a lifecycle date: " + value, e);
 		}
-	}
-
-	/** The prefix the rule applies to (PrefixComboLoader). */
-	public String a() {
-		return getPrefix();
 	}
 
 	/** Enables or disables the rule (AddLifecycleRuleListener). */

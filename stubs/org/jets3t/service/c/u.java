@@ -21,9 +21,4 @@ public class u extends NotificationConfig {
 			addTopicConfig(topicConfig);
 		}
 	}
-
-	/** The topic configurations, each a c.v (JobStatisticsPanel). */
-	public List<TopicConfig> a() {
-		return getTopicConfigs();
-	}
 }

@@ -12,14 +12,4 @@ public class v extends NotificationConfig.TopicConfig {
 	public v(NotificationConfig configuration, String topic, String event) {
 		configuration.super(topic, event);
 	}
-
-	/** The SNS topic ARN (JobStatisticsPanel's "Topic" row). */
-	public String a() {
-		return getTopic();
-	}
-
-	/** The event, e.g. s3:ReducedRedundancyLostObject (JobStatisticsPanel's "Event" row). */
-	public String b() {
-		return getEvent();
-	}
 }

@@ -4,8 +4,6 @@
  */
 package org.jets3t.service.c;
 
-import java.util.Date;
-
 import org.jets3t.service.model.StorageOwner;
 
 public class x extends af {
@@ -22,16 +20,6 @@ public class x extends af {
 		super(name, location);
 	}
 
-	/** The bucket name (CommanderConfigDialog, ImportExportPanel and most callers). */
-	public String a() {
-		return getName();
-	}
-
-	/** Sets the ACL that putBucketAcl sends (BucketAclManager: aclBucket.a(s3ACL)). */
-	public void a(org.jets3t.service.a.a_2 acl) {
-		setAcl(acl);
-	}
-
 	/** The bucket's owner (PropertyPanel: c().b() display name, c().a() id). */
 	public ah c() {
 		StorageOwner owner = getOwner();
@@ -39,10 +27,5 @@ public class x extends af {
 			return (ah) owner;
 		}
 		return new ac(owner.getId(), owner.getDisplayName());
-	}
-
-	/** Creation date (PropertyPanel, BucketTable). */
-	public Date f() {
-		return getCreationDate();
 	}
 }

@@ -16,31 +16,6 @@ public class y extends S3BucketLoggingStatus {
 		super(targetBucketName, logfilePrefix);
 	}
 
-	/** True when the bucket is logged (BucketLoggingManager: "has not been logged" otherwise). */
-	public boolean a() {
-		return isLoggingEnabled();
-	}
-
-	/** The log file prefix (BucketLoggingManager: enableBucketLogging2(prefix, target) sets a(prefix)). */
-	public void a(String logfilePrefix) {
-		setLogfilePrefix(logfilePrefix);
-	}
-
-	/** Grants given on the log files (BucketLoggingManager: a(granteeProvider.getGrants())). */
-	public void a(org.jets3t.service.a.d[] grants) {
-		setTargetGrants(grants);
-	}
-
-	/** The log file prefix (shown in the prefix field). */
-	public String b() {
-		return getLogfilePrefix();
-	}
-
-	/** The target bucket the logs go to (BucketLoggingManager sets b(target bucket)). */
-	public void b(String targetBucketName) {
-		setTargetBucketName(targetBucketName);
-	}
-
 	/** The grants given on the log files (StartActionListener hands them to the grantee panel). */
 	public org.jets3t.service.a.d[] getTargetGrantee() {
 		org.jets3t.service.acl.GrantAndPermission[] grants = getTargetGrants();
@@ -50,10 +25,5 @@ public class y extends S3BucketLoggingStatus {
 		org.jets3t.service.a.a_2 targetAcl = new org.jets3t.service.a.a_2();
 		targetAcl.grantAllPermissions(grants);
 		return targetAcl.b();
-	}
-
-	/** The target bucket (shown in the status field). */
-	public String c() {
-		return getTargetBucketName();
 	}
 }

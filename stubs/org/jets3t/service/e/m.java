@@ -29,6 +29,7 @@ import org.jets3t.service.model.MultipartPart;
 import org.jets3t.service.model.MultipartUpload;
 import org.jets3t.service.model.S3Object;
 import org.jets3t.service.multi.CancelEventTrigger;
+import org.jets3t.service.multithread.DownloadPackage;
 
 public class m {
 
@@ -146,10 +147,10 @@ public class m {
 	 * its file; a package that appends to its file fetches only the bytes its object's range
 	 * (c.ab a(long, long)) says are missing (DownloadThread). True when every object was written.
 	 */
-	public boolean a(final x bucket, g[] packages, String[] versionIds) throws org.jets3t.service.h_2 {
+	public boolean a(final x bucket, DownloadPackage[] packages, String[] versionIds) throws org.jets3t.service.h_2 {
 		List<Step> steps = new ArrayList<Step>();
 		for (int n = 0; n < packages.length; n++) {
-			final g download = packages[n];
+			final DownloadPackage download = packages[n];
 			final S3Object described = (S3Object) download.getObject();
 			final ab object = ab.a(new org.jets3t.service.model.StorageObject[] { described })[0];
 			final String versionId = versionIds != null && n < versionIds.length ? versionIds[n] : null;

@@ -15,14 +15,4 @@ public class a extends AWSCredentials {
 	public a(String accessKey, String secretKey, String friendlyName) {
 		super(accessKey, secretKey, friendlyName);
 	}
-
-	/** The access key id (callers read service.a().c() as the access key). */
-	public String c() {
-		return getAccessKey();
-	}
-
-	/** The secret key (callers read service.a().d() as the secret key). */
-	public String d() {
-		return getSecretKey();
-	}
 }

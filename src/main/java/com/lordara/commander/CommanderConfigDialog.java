@@ -266,7 +266,7 @@ public class CommanderConfigDialog {
 			}
 			for (org.jets3t.service.c.x bucket:objects){
 				if (bucket!=null){
-					bucketNameList.add(bucket.a());
+					bucketNameList.add(bucket.getName());
 				}
 			}
 		}catch (RuntimeException e) {

@@ -7,7 +7,7 @@ import org.jets3t.service.f_2;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 import org.jets3t.service.i;
-import org.jets3t.service.j;
+import org.jets3t.service.StorageObjectsChunk;
 
 public final class NormalObjectLister extends ObjectLister {
 
@@ -48,10 +48,10 @@ public final class NormalObjectLister extends ObjectLister {
 				objectArray[0] = object;
 				result = new f_2("", delimeter, objectArray, null, null);
 			} else {
-				j objects = this.service
+				StorageObjectsChunk objects = this.service
 						.a(bucket, objectKey, delimeter, maxKeys, priorLastKey);
-				result = new f_2(objects.e(), objects.f(), ab.a(objects
-						.b()), objects.c(), objects.d());
+				result = new f_2(objects.getPrefix(), objects.getDelimiter(), ab.a(objects
+						.getObjects()), objects.getCommonPrefixes(), objects.getPriorLastKey());
 			}
 			return new ObjectListing(result);
 		} catch (i e) {

@@ -53,10 +53,10 @@ public final class VersionedObjectLister extends ObjectLister {
 				ae singleObject = null;
 
 				singleObject = new ae(objectKey, versionId, false,
-						objectVersion.o(), (ac) objectVersion
-								.c(), objectVersion.m(),
-						objectVersion.p(), objectVersion
-								.s());
+						objectVersion.getLastModifiedDate(), (ac) objectVersion
+								.c(), objectVersion.getETag(),
+						objectVersion.getContentLength(), objectVersion
+								.getStorageClass());
 				final d objectArray[] = new d[1];
 				objectArray[0] = singleObject;
 				result = new l(objectKey, "", objectArray, null, null, null);

@@ -95,14 +95,14 @@ public final class AclBuilder {
 						grantee_object = new b();
 					}
 					grantee_object.b(grantee);
-					grantee_object.a(grantee);
+					grantee_object.setIdentifier(grantee);
 				
 				} else {
 
 					// A row with a user id uses it as the id and keeps the grantee text
 					// separately.
 					grantee_object = new b();
-					grantee_object.a(userId);
+					grantee_object.setIdentifier(userId);
 					grantee_object.b(grantee);
 
 				}
@@ -164,14 +164,14 @@ public final class AclBuilder {
 
 				bucketACL.a(grantee, org.jets3t.service.a.g.a);
 				logger.logDebug("Setting full control permission for "
-						+ grantee.c());
+						+ grantee.getIdentifier());
 
 				return true;
 			}
 			if (acl.elementAt(2).toString().equalsIgnoreCase("true")) {
 
 				bucketACL.a(grantee, org.jets3t.service.a.g.b);
-				logger.logDebug("Setting read permission for " + grantee.c());
+				logger.logDebug("Setting read permission for " + grantee.getIdentifier());
 
 			}
 
@@ -179,7 +179,7 @@ public final class AclBuilder {
 
 				bucketACL.a(grantee, org.jets3t.service.a.g.c);
 				logger.logDebug("Setting write permission for "
-						+ grantee.c());
+						+ grantee.getIdentifier());
 
 			}
 
@@ -187,7 +187,7 @@ public final class AclBuilder {
 
 				bucketACL.a(grantee, org.jets3t.service.a.g.d);
 				logger.logDebug("Setting read ACP permission for "
-						+ grantee.c());
+						+ grantee.getIdentifier());
 
 			}
 
@@ -195,7 +195,7 @@ public final class AclBuilder {
 
 				bucketACL.a(grantee, org.jets3t.service.a.g.e);
 				logger.logDebug("Setting write ACP permission for "
-						+ grantee.c());
+						+ grantee.getIdentifier());
 
 			}
 

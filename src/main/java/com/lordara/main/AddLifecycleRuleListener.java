@@ -205,7 +205,7 @@ final class AddLifecycleRuleListener implements ActionListener
 			}
 
 			//Creating local instance of object lifecycle rule
-			org.jets3t.service.c.p filterData = new org.jets3t.service.c.p(new org.jets3t.service.c.o(),
+			org.jets3t.service.c.p filterData = new org.jets3t.service.c.p(new org.jets3t.service.model.LifecycleConfig(),
 					obj.prefixField.getText(),obj.expirationFlag,obj.expirationUsesDate,expirationValue,obj.transitionFlag,obj.transitionUsesDate,transitionValue,enabled);
 
 			//Creating array and adding row data to display it in table

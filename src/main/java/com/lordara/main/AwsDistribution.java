@@ -171,18 +171,18 @@ public class AwsDistribution {
 				Hashtable hash = new Hashtable();
 				
 				//if distribution is enabled populate the hashtable
-				if(distributionObject.g()){
-					hash.put(distributionObject.b(), distributionObject.c());
+				if(distributionObject.isEnabled()){
+					hash.put(distributionObject.getDomainName(), distributionObject.getId());
 				}
 				
 				controller.serviceHolder.cache.put(bucketName, hash);
 			}
 			else{
 				Hashtable hash = null;
-				if(distributionObject.g()){
+				if(distributionObject.isEnabled()){
 					hash = (Hashtable)controller.serviceHolder.cache.get(bucketName);
-						if(hash.containsKey(distributionObject.b()) == false){
-							hash.put(distributionObject.b(), distributionObject.c());
+						if(hash.containsKey(distributionObject.getDomainName()) == false){
+							hash.put(distributionObject.getDomainName(), distributionObject.getId());
 							controller.serviceHolder.cache.put(bucketName, hash);
 						}
 					
@@ -235,18 +235,18 @@ public class AwsDistribution {
 					Hashtable hash = new Hashtable();
 					
 					//if distribution is enabled populate the hashtable
-					if(distributionObject.g()){
-						hash.put(distributionObject.b(), distributionObject.c());
+					if(distributionObject.isEnabled()){
+						hash.put(distributionObject.getDomainName(), distributionObject.getId());
 					}
 					
 					controller.serviceHolder.cache.put(originKey, hash);
 				}
 				else{
 					Hashtable hash = null;
-					if(distributionObject.g()){
+					if(distributionObject.isEnabled()){
 						hash = (Hashtable)controller.serviceHolder.cache.get(originKey);
-							if(hash.containsKey(distributionObject.b()) == false){
-								hash.put(distributionObject.b(), distributionObject.c());
+							if(hash.containsKey(distributionObject.getDomainName()) == false){
+								hash.put(distributionObject.getDomainName(), distributionObject.getId());
 								controller.serviceHolder.cache.put(originKey, hash);
 							}
 						
@@ -314,18 +314,18 @@ public class AwsDistribution {
 										Hashtable hash = new Hashtable();
 										
 										//if distribution is enabled populate the hashtable
-										if(distributions[i].g()){
-											hash.put(distributions[i].b(), distributions[i].c());
+										if(distributions[i].isEnabled()){
+											hash.put(distributions[i].getDomainName(), distributions[i].getId());
 										}
 										
 										controller.serviceHolder.cache.put(domainName, hash);
 									}
 									else{
 										Hashtable hash = null;
-										if(distributions[i].g()){
+										if(distributions[i].isEnabled()){
 											hash = (Hashtable)controller.serviceHolder.cache.get(domainName);
-												if(hash.containsKey(distributions[i].b()) == false){
-													hash.put(distributions[i].b(), distributions[i].c());
+												if(hash.containsKey(distributions[i].getDomainName()) == false){
+													hash.put(distributions[i].getDomainName(), distributions[i].getId());
 													controller.serviceHolder.cache.put(domainName, hash);
 												}
 											
@@ -712,7 +712,7 @@ public class AwsDistribution {
 				org.jets3t.service.c.a.i streamingLoggingStatus;
 				// cloudFrontLoggingStatus must not be null. When its b() is true it is copied into
 				// a new status object; otherwise a default one is sent.
-				if (cloudFrontLoggingStatus.b()) {
+				if (cloudFrontLoggingStatus.isEnabled()) {
 					streamingLoggingStatus = new org.jets3t.service.c.a.i(cloudFrontLoggingStatus);
 				} else {
 					streamingLoggingStatus = new org.jets3t.service.c.a.i();

@@ -314,19 +314,19 @@ public class BucketAclManager extends Thread implements ActionListener {
 					{
 						BucketConfig.removeHiddenBucket(bucketName);
 						String stackTrace = LogUtil.stackTraceToString(s3e);
-						if(s3e.a() == null)
+						if(s3e.getErrorCode() == null)
 						{
 							browser.showStatus(s3e.getMessage(), false);
 							appContext.removeEntry("Exception while setting Acls Error " + s3e.getMessage()+" Stacktrace "+stackTrace);
 							return null;
 						}
-						if(s3e.a().equalsIgnoreCase("The specified bucket does not exist") || s3e.a().equalsIgnoreCase("AccessDenied"))
+						if(s3e.getErrorCode().equalsIgnoreCase("The specified bucket does not exist") || s3e.getErrorCode().equalsIgnoreCase("AccessDenied"))
 						{
-							browser.showStatus(s3e.l(), false);
+							browser.showStatus(s3e.getErrorMessage(), false);
 							return null;
 						}else{
-								appContext.setStatus("Error in updateAccessListForBucket() of BucketObjectACL class" +  s3e.l() + "Stacktrace " + stackTrace);
-								browser.showStatus(s3e.l(), false);
+								appContext.setStatus("Error in updateAccessListForBucket() of BucketObjectACL class" +  s3e.getErrorMessage() + "Stacktrace " + stackTrace);
+								browser.showStatus(s3e.getErrorMessage(), false);
 								return null;
 							 }
 					}
@@ -370,7 +370,7 @@ public class BucketAclManager extends Thread implements ActionListener {
     							 org.jets3t.service.a.b g = (org.jets3t.service.a.b)grantee;
     				 			 if(!granteeMode)
     				 			 {
-    				 			 	if (g.c().equalsIgnoreCase(ownerId)  )
+    				 			 	if (g.getIdentifier().equalsIgnoreCase(ownerId)  )
     				 			 	{
     		    						 user = "Owner(" + g.d() + ")";
     						   				addPermission2(user, permission, "");
@@ -380,14 +380,14 @@ public class BucketAclManager extends Thread implements ActionListener {
     				 			 	else
     				 			 	{
     				 			 		user = g.d();
-    				 			 		granteeName = g.c();
+    				 			 		granteeName = g.getIdentifier();
     						   			addPermission2(user, permission, granteeName);
     				 			 	}
     				 			 }
     				 			 else
     				 			 {
     				 				 user = g.d();
-    				 				 granteeName = g.c();
+    				 				 granteeName = g.getIdentifier();
     				 				 addPermission2(user, permission, granteeName);
     				 			 }		 							
 							 }
@@ -766,7 +766,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			browser.bucketLister = new BucketTable();
 			browser.bucketLister.setS3Service(s3Service);
 			browser.bucketLister.setMainFrame(appContext);
-			browser.bucketLister.updateBucketAcl((aclBucket.a()));
+			browser.bucketLister.updateBucketAcl((aclBucket.getName()));
 		}catch(RuntimeException re)
 		{
 			String stackTrace = LogUtil.stackTraceToString(re);
@@ -797,21 +797,21 @@ public class BucketAclManager extends Thread implements ActionListener {
 			catch(org.jets3t.service.h_2 s3e)
 			{
 			
-				if(s3e.l() == null)
+				if(s3e.getErrorMessage() == null)
 				{
 					String stackTrace = LogUtil.stackTraceToString(s3e);
-						browser.showStatus(s3e.getMessage()+":"+aclBucket.a(), false);
+						browser.showStatus(s3e.getMessage()+":"+aclBucket.getName(), false);
 						appContext.removeEntry("Exception while getting Acl Error " + s3e.getMessage()+" Stacktrace "+ stackTrace);
 				}else
 				{
-					browser.showStatus(s3e.l(), false);
+					browser.showStatus(s3e.getErrorMessage(), false);
 				}				
 			}
 			if(aclResult == null)
 			{
 				ProgressPanelManager manager = browser.getController();
 				manager.progressPanel.getProgressBar().setIndeterminate(false);
-				browser.showStatus("Unable to save acl permissions for bucket - "+aclBucket.a(), false);
+				browser.showStatus("Unable to save acl permissions for bucket - "+aclBucket.getName(), false);
 				return false;
 			}
 		}
@@ -919,7 +919,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					mb = new MakeBucketDefault(appContext);
 					mb.setService(s3Service);
 					mb.setLog(appContext);
-				 bd = mb.getBucketDefaultDetails2(aclBucket.a());
+				 bd = mb.getBucketDefaultDetails2(aclBucket.getName());
 				if(bd != null)
 				{
 					customHeaders = (Hashtable)bd.get("CustomeHeaders");
@@ -928,7 +928,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 						reducedRedundancyStorage = (String)details.get("ReducedRedundancyStorage");
 				}
 				String syncACLs = LogUtil.serializeToBase64(permissionRows);
-				mb = new MakeBucketDefault(aclBucket.a(),cannedAccess,customHeaders,  appContext, syncACLs);
+				mb = new MakeBucketDefault(aclBucket.getName(),cannedAccess,customHeaders,  appContext, syncACLs);
 				mb.setReducedRedundancy(reducedRedundancyStorage);
 				mb.setService(s3Service);
 				boolean value= mb.makeItDefault2();
@@ -1018,13 +1018,13 @@ public class BucketAclManager extends Thread implements ActionListener {
 					
 					ownerid = "";
 					String stackTrace = LogUtil.stackTraceToString(s3e);
-					if(s3e.l() == null){
+					if(s3e.getErrorMessage() == null){
 					browser.showStatus(s3e.getMessage(), false);
 					appContext.removeEntry("Exception while updating ACL Bucket Error -" + s3e.getMessage() +" Stacktrace: "+stackTrace);
 				}
 					else{
-									browser.showStatus(s3e.l(), false);
-									appContext.setStatus("Exception while updating ACL Bucket Error -" + s3e.l() +"Stacktrace : "+stackTrace+" Cause : " +s3e.getCause());
+									browser.showStatus(s3e.getErrorMessage(), false);
+									appContext.setStatus("Exception while updating ACL Bucket Error -" + s3e.getErrorMessage() +"Stacktrace : "+stackTrace+" Cause : " +s3e.getCause());
 						}
 				}
 			}
@@ -1068,22 +1068,22 @@ public class BucketAclManager extends Thread implements ActionListener {
 					 return true;
 				 }
 			}
-			cuurentAcl.a(new org.jets3t.service.a.b(ownerid));
-			cuurentAcl.a(org.jets3t.service.a.f.a);
-			cuurentAcl.a(org.jets3t.service.a.f.b);
-			cuurentAcl.a(org.jets3t.service.a.f.c);
+			cuurentAcl.revokeAllPermissions(new org.jets3t.service.a.b(ownerid));
+			cuurentAcl.revokeAllPermissions(org.jets3t.service.a.f.a);
+			cuurentAcl.revokeAllPermissions(org.jets3t.service.a.f.b);
+			cuurentAcl.revokeAllPermissions(org.jets3t.service.a.f.c);
 			
 			appContext.setStatus("Setting Acl permissions on bucket.");
-			aclBucket.a(s3ACL);
+			aclBucket.setAcl(s3ACL);
 			boolean aclUpdated = setAcl();
 			appContext.setStatus("BucketObjectACL: return from updateACLBucket() after setting Permission");
 			if (aclUpdated)
 			{
-					browser.showStatus("Acl Permission has been set successfully for bucket: " + aclBucket.a(), false);
+					browser.showStatus("Acl Permission has been set successfully for bucket: " + aclBucket.getName(), false);
 					aclUpdateStatus = "Success";
 			}
 			else
-					browser.showStatus("Acl Permission has not been set successfully for bucket: " + aclBucket.a(), false);
+					browser.showStatus("Acl Permission has not been set successfully for bucket: " + aclBucket.getName(), false);
 			return aclUpdated;
 		}catch(RuntimeException re)
 		{
@@ -1112,13 +1112,13 @@ public class BucketAclManager extends Thread implements ActionListener {
 		catch(org.jets3t.service.i s3e)
 		{
 				String stackTrace = LogUtil.stackTraceToString(s3e);
-				if(s3e.b() == null)
+				if(s3e.getErrorMessage() == null)
 				{
 					browser.showStatus(s3e.getMessage(), false);
 					appContext.removeEntry("Exception while setting bucket acl Error: " +s3e.getMessage() + " Stacktrace: "+stackTrace);
 					return false;
 				}
-				browser.showStatus(s3e.b(), false);
+				browser.showStatus(s3e.getErrorMessage(), false);
 				appContext.setStatus("BucketObjectACL: return unsuccessfully  from  putBucketAcl event.");
 				return false;
 		}

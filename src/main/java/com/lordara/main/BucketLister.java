@@ -61,46 +61,46 @@ public final class BucketLister
      * @param prefix prefix of the listed keys
      * @param delimiter delimiter of the listing
      */
-    public final org.jets3t.service.j[] listObjects(String bucketName, String prefix, String delimiter) throws h_2
+    public final org.jets3t.service.StorageObjectsChunk[] listObjects(String bucketName, String prefix, String delimiter) throws h_2
     {
         
         org.jets3t.service.c.x bucketTarget = null;
-        org.jets3t.service.j[] allListings = null;
-        org.jets3t.service.j listing = null;
+        org.jets3t.service.StorageObjectsChunk[] allListings = null;
+        org.jets3t.service.StorageObjectsChunk listing = null;
         org.jets3t.service.c.ab[] newChunk = null;
 
         try
         {
             bucketTarget = new org.jets3t.service.c.x(bucketName);
 
-            allListings = new org.jets3t.service.j[0];
+            allListings = new org.jets3t.service.StorageObjectsChunk[0];
 
             do
             {
                 // Each request asks for at most 1000 entries; further pages are fetched through
                 // the marker.
                 long listingLimit = 1000;
-                listing = service.a(bucketTarget.a(), prefix, delimiter, listingLimit, marker);
+                listing = service.a(bucketTarget.getName(), prefix, delimiter, listingLimit, marker);
 
                 SequenceCounters.nextCounterC();
-                newChunk = org.jets3t.service.c.ab.a(listing.b());
+                newChunk = org.jets3t.service.c.ab.a(listing.getObjects());
 
                 // If Listing returned no objects, but there are more to be had, list again.
                 if (newChunk.length == 0 && marker != null)
                 {
                     // Retried once only. The retry's result replaces the empty one, so the empty
                     // page is not added to the result.
-                    listing = service.a(bucketTarget.a(), prefix, delimiter, listingLimit, marker);
+                    listing = service.a(bucketTarget.getName(), prefix, delimiter, listingLimit, marker);
                     SequenceCounters.nextCounterC();
-                    newChunk = org.jets3t.service.c.ab.a(listing.b());
+                    newChunk = org.jets3t.service.c.ab.a(listing.getObjects());
                 }
 
                 // Every pass adds exactly one listing, so a successful call returns at least one
                 // element.
-                allListings = concatListings(allListings, new org.jets3t.service.j[]{listing});
+                allListings = concatListings(allListings, new org.jets3t.service.StorageObjectsChunk[]{listing});
 
                 // Save marker of current listing
-                marker = listing.d();
+                marker = listing.getPriorLastKey();
 
             }
             while (marker != null);
@@ -124,7 +124,7 @@ public final class BucketLister
             }
             else
             {
-                logger.removeEntry("Exception in listing Object " + sWre.l() + " Stacktrace " + LogUtil.stackTraceToString(sWre));
+                logger.removeEntry("Exception in listing Object " + sWre.getErrorMessage() + " Stacktrace " + LogUtil.stackTraceToString(sWre));
                  
             }
             return null;
@@ -154,10 +154,10 @@ public final class BucketLister
     /**
      * Concat the listings
      */
-    public final org.jets3t.service.j[] concatListings(org.jets3t.service.j[] array1, org.jets3t.service.j[] array2)
+    public final org.jets3t.service.StorageObjectsChunk[] concatListings(org.jets3t.service.StorageObjectsChunk[] array1, org.jets3t.service.StorageObjectsChunk[] array2)
     {
         // Same ordering as concatObjects; a null argument fails here, outside the try.
-        org.jets3t.service.j[] result = new org.jets3t.service.j[array1.length + array2.length];
+        org.jets3t.service.StorageObjectsChunk[] result = new org.jets3t.service.StorageObjectsChunk[array1.length + array2.length];
         try
         {
             System.arraycopy(array1, 0, result, 0, array1.length);

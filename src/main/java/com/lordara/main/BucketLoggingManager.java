@@ -122,8 +122,8 @@ public final class BucketLoggingManager {
         try {
             this.app.setStatus(" Distribution Logging Bucketlog : setValuesToUI() invoked");
             this.distributionId = str;
-            String accessKey = this.explorer.serviceHolder.service.a().c();
-            String secretKey = this.explorer.serviceHolder.service.a().d();
+            String accessKey = this.explorer.serviceHolder.service.a().getAccessKey();
+            String secretKey = this.explorer.serviceHolder.service.a().getSecretKey();
             AwsDistribution rootCredentials = new AwsDistribution(this.app, accessKey, secretKey);
             rootCredentials.setController(this.explorer);
             org.jets3t.service.c.a.d distributionInfo = this.useAlternateLookup ? rootCredentials.getStreamingDistributionInfo(str) : rootCredentials.getDistributionInfo(str);
@@ -139,8 +139,8 @@ public final class BucketLoggingManager {
             // With no logging config, logPrefix, logBucket and isCookies are not cleared.
             // loggingEnabled below is then derived from whatever logBucket already held.
             if (loggingConfig != null) {
-                this.logPrefix = loggingConfig.a();
-                this.logBucket = loggingConfig.d();
+                this.logPrefix = loggingConfig.getPrefix();
+                this.logBucket = loggingConfig.getBucket();
                 this.isCookies = loggingConfig.c();
             }
             if (this.logBucket == null || this.logBucket.equalsIgnoreCase("")) {
@@ -148,7 +148,7 @@ public final class BucketLoggingManager {
             } else {
                 this.loggingEnabled = true;
             }
-            this.configReference = distributionInfo.k().l();
+            this.configReference = distributionInfo.k().getDefaultRootObject();
             // An empty reference is normalised to null, so consumers only test for null.
             if ("".equals(this.configReference)) {
                 this.configReference = null;
@@ -158,12 +158,12 @@ public final class BucketLoggingManager {
             } catch (Exception e) {
                 this.app.setStatus("Exception in set Values To UI - my bucket log UI while replacing .s3.amazonaws.com from " + originDomain + " Error :" + e.toString());
             }
-            this.aliases = distributionInfo.k().c();
+            this.aliases = distributionInfo.k().getCNAMEs();
             this.rootObject = distributionInfo.k().p();
-            this.distributionComment = distributionInfo.k().d();
+            this.distributionComment = distributionInfo.k().getComment();
             if (origin instanceof org.jets3t.service.c.a.m) {
                 org.jets3t.service.c.a.m s3Origin = (org.jets3t.service.c.a.m) origin;
-                String identityPath = s3Origin.a();
+                String identityPath = s3Origin.getOriginAccessIdentity();
                 if (identityPath != null && !identityPath.equalsIgnoreCase("")) {
                     // Strips the fixed path prefix from the identity path, for example
                     // "origin-access-identity/cloudfront/ABC" becomes "ABC".
@@ -173,24 +173,24 @@ public final class BucketLoggingManager {
                     // call stay until they are overwritten.
                     this.settings.put("OriginAccessIdentity", identityId);
                     if (identity != null) {
-                        this.settings.put("S3CanonicalID", identity.b());
+                        this.settings.put("S3CanonicalID", identity.getS3CanonicalUserId());
                         // Trusted signers are stored only when the identity lookup returned
                         // non-null, the flag check passes and the array is non-empty. They are
                         // stored as a Vector copy of the array.
-                        if (distributionInfo.k().j() && (trustedSigners = distributionInfo.k().h()) != null && trustedSigners.length != 0) {
+                        if (distributionInfo.k().hasTrustedSignerAwsAccountNumbers() && (trustedSigners = distributionInfo.k().getTrustedSignerAwsAccountNumbers()) != null && trustedSigners.length != 0) {
                             this.settings.put("TrustedSigner", new Vector(Arrays.asList(trustedSigners)));
                         }
                     }
                 }
             }
-            if (distributionInfo.k().e()) {
+            if (distributionInfo.k().isEnabled()) {
                 this.distributionEnabled = "true";
             } else {
                 this.distributionEnabled = "false";
             }
             // optionEnabled is only ever set to true here, so a true from an earlier call survives
             // a later call.
-            if (distributionInfo.k().k()) {
+            if (distributionInfo.k().isHttpsProtocolRequired()) {
                 this.optionEnabled = true;
             }
             distributionInfo.k().m();
@@ -227,22 +227,22 @@ public final class BucketLoggingManager {
             } catch (h_2 e2) {
                 // When l() is null, the exception message plus bucket name is shown and the stack
                 // trace is logged. Otherwise only the l() text is shown.
-                if (e2.l() == null) {
+                if (e2.getErrorMessage() == null) {
                     this.explorer.showStatus(e2.getMessage() + " " + this.bucketName, false);
                     this.app.removeEntry("Exception while checking bucket logging Error " + e2.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e2));
                     return false;
                 }
-                this.explorer.showStatus(e2.l(), false);
+                this.explorer.showStatus(e2.getErrorMessage(), false);
                 this.app.setStatus("Mybucketlog: return unsuccessfully from checkBucketLogging()");
                 return false;
             }
-            if (!this.loggingStatus.a()) {
+            if (!this.loggingStatus.isLoggingEnabled()) {
                 this.statusField.setText("Not Logged");
                 // When not logged, the prefix field defaults to the bucket name.
                 this.prefixField.setText(this.bucketName);
             } else {
-                this.statusField.setText(this.loggingStatus.c());
-                this.prefixField.setText(this.loggingStatus.b());
+                this.statusField.setText(this.loggingStatus.getTargetBucketName());
+                this.prefixField.setText(this.loggingStatus.getLogfilePrefix());
             }
             this.app.setStatus("Mybucketlog: return successfully from checkBuketLogging()");
             return true;
@@ -263,16 +263,16 @@ public final class BucketLoggingManager {
             try {
                 this.loggingStatus = this.s3Service.g(this.bucketName);
                 SequenceCounters.nextCounterC();
-                this.loggingStatus.b(str2);
-                this.loggingStatus.a(str);
+                this.loggingStatus.setTargetBucketName(str2);
+                this.loggingStatus.setLogfilePrefix(str);
                 if (this.granteeProvider.getGrants() != null) {
-                    this.loggingStatus.a(this.granteeProvider.getGrants());
+                    this.loggingStatus.setTargetGrants(this.granteeProvider.getGrants());
                 }
                 this.s3Service.a(this.bucketName, this.loggingStatus, true);
                 SequenceCounters.nextCounterH();
                 z = true;
             } catch (h_2 e) {
-                String errorCode = e.l();
+                String errorCode = e.getErrorMessage();
                 if (errorCode == null) {
                     this.explorer.showStatus(e.getMessage() + " " + this.bucketName, false);
                     this.app.removeEntry("Exception while setting logging Error " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
@@ -293,8 +293,8 @@ public final class BucketLoggingManager {
                             SequenceCounters.nextCounterH();
                             z = true;
                         } catch (h_2 e3) {
-                            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e3.l() + "Stacktrace " + LogUtil.stackTraceToString(e3));
-                            if (e3.l() != null && e3.l().startsWith("Cross")) {
+                            this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + e3.getErrorMessage() + "Stacktrace " + LogUtil.stackTraceToString(e3));
+                            if (e3.getErrorMessage() != null && e3.getErrorMessage().startsWith("Cross")) {
                                 SwingUtilities.invokeLater(new ObjectListReloadRunnable(this));
                             }
                         }
@@ -340,10 +340,10 @@ public final class BucketLoggingManager {
         } catch (org.jets3t.service.i e) {
             h_2 e2 = (h_2) e;
             String stackTraceToString = LogUtil.stackTraceToString(e2);
-            if (e2.l() == null) {
+            if (e2.getErrorMessage() == null) {
                 this.app.selectEntry("Problem in setting log permission" + this.targetBucket);
             } else {
-                this.app.setStatus("Exception caught in setLogPermissions() " + e2.l() + "Stacktrace " + stackTraceToString);
+                this.app.setStatus("Exception caught in setLogPermissions() " + e2.getErrorMessage() + "Stacktrace " + stackTraceToString);
             }
         }
     }
@@ -367,13 +367,13 @@ public final class BucketLoggingManager {
             } catch (h_2 e) {
                 h_2 e2 = e;
                 String stackTraceToString = LogUtil.stackTraceToString(e);
-                if (e2.l() == null) {
+                if (e2.getErrorMessage() == null) {
                     this.explorer.showStatus(e2.getMessage() + " " + this.bucketName, false);
                     this.app.removeEntry("Exception while removeBucketLogging event Error-  " + e2.getMessage() + " Stacktrace " + stackTraceToString);
                     return;
                 }
-                this.app.setStatus("Mybucketlog: Exception in removeBucketLogging() " + e2.l() + "Stacktrace " + stackTraceToString);
-                this.explorer.showStatus(e2.l(), false);
+                this.app.setStatus("Mybucketlog: Exception in removeBucketLogging() " + e2.getErrorMessage() + "Stacktrace " + stackTraceToString);
+                this.explorer.showStatus(e2.getErrorMessage(), false);
                 this.app.setStatus("Mybucketlog: return unsuccessfully from removeBucketLogging()");
                 return;
             }
@@ -382,7 +382,7 @@ public final class BucketLoggingManager {
                 SequenceCounters.nextCounterC();
                 // A bucket that is not logged resets the progress bar and returns without sending
                 // anything.
-                if (!status.a()) {
+                if (!status.isLoggingEnabled()) {
                     this.explorer.showStatus(this.bucketName + " has not been logged", false);
                     this.explorer.getController().progressPanel.getProgressBar().setStringPainted(false);
                     this.explorer.getController().progressPanel.getProgressBar().setIndeterminate(false);
@@ -390,11 +390,11 @@ public final class BucketLoggingManager {
                     return;
                 }
                 // Both values are cleared to null before the settings are sent back.
-                status.b(null);
-                status.a((String) null);
+                status.setTargetBucketName(null);
+                status.setLogfilePrefix((String) null);
                 this.s3Service.a(this.bucketName, status, true);
                 SequenceCounters.nextCounterH();
-                acl.a(org.jets3t.service.a.f.c);
+                acl.revokeAllPermissions(org.jets3t.service.a.f.c);
                 JLabel jLabel = new JLabel();
                 jLabel.setText("Bucket Logging has been removed for " + this.bucketName + " bucket");
                 JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Remove Bucket Logging", 1);
@@ -402,12 +402,12 @@ public final class BucketLoggingManager {
             } catch (h_2 e) {
                 h_2 e2 = e;
                 String stackTraceToString = LogUtil.stackTraceToString(e);
-                if (e2.l() == null) {
+                if (e2.getErrorMessage() == null) {
                     this.explorer.showStatus(e2.getMessage() + " " + this.bucketName, false);
                     this.app.removeEntry("Exception while remove bucket logging Error - " + e2.getMessage() + " Stacknum " + stackTraceToString);
                 } else {
-                    this.app.setStatus("Mybucketlog: Exception in removeBucketLogging() " + e2.l() + "Stacktrace " + stackTraceToString);
-                    this.explorer.showStatus(e2.l(), false);
+                    this.app.setStatus("Mybucketlog: Exception in removeBucketLogging() " + e2.getErrorMessage() + "Stacktrace " + stackTraceToString);
+                    this.explorer.showStatus(e2.getErrorMessage(), false);
                     this.app.setStatus("Mybucketlog: return unsuccessfully from removeBucketLogging()");
                 }
             }

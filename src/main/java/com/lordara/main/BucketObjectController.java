@@ -810,12 +810,12 @@ public final class BucketObjectController implements MainWindow {
 			String stackTrace = LogUtil.stackTraceToString(se);
 			// When se.l() is non-null, it is shown as the status text and nothing is logged.
 			// Otherwise the message is shown and logged with its stack trace.
-			if (se.l() == null) {
+			if (se.getErrorMessage() == null) {
 				showStatus(se.getMessage(), false);
 				app.removeEntry("Exception while creating virtual folder Error- "
 						+ se.getMessage() + " Stacktrace " + stackTrace);
 			} else {
-				showStatus(se.l(), false);
+				showStatus(se.getErrorMessage(), false);
 			}
 			app.setStatus("Exit from create Virtual folder");
 			return;
@@ -1262,9 +1262,9 @@ public final class BucketObjectController implements MainWindow {
 /**************MFA delete check***********************/
         try
         {
-          org.jets3t.service.c.z bucketVersioning = authentication.service.e(
+          org.jets3t.service.model.S3BucketVersioningStatus bucketVersioning = authentication.service.e(
             this.bucketName);
-          boolean mfaEnabled = bucketVersioning.b();
+          boolean mfaEnabled = bucketVersioning.isMultiFactorAuthDeleteRequired();
 
           // In queue-only mode with mfaEnabled, only a single non-folder entry may go on. Several
           // entries, or one folder, show the MFA message and stop. A failed lookup is logged and
@@ -1316,12 +1316,12 @@ public final class BucketObjectController implements MainWindow {
           try
           {
             boolean versionBucket = false;
-            org.jets3t.service.c.z bucketVersioning = null;
+            org.jets3t.service.model.S3BucketVersioningStatus bucketVersioning = null;
             try
             {
               bucketVersioning = authentication.service.
                   e(this.bucketName);
-              versionBucket = bucketVersioning.a();
+              versionBucket = bucketVersioning.isVersioningEnabled();
 
             }
             catch (h_2 ex4)
@@ -1397,12 +1397,12 @@ public final class BucketObjectController implements MainWindow {
           try
           {
             boolean versionBucket = false;
-            org.jets3t.service.c.z bucketVersioning = null;
+            org.jets3t.service.model.S3BucketVersioningStatus bucketVersioning = null;
             try
             {
               bucketVersioning = authentication.service.
                   e(this.bucketName);
-              versionBucket = bucketVersioning.a();
+              versionBucket = bucketVersioning.isVersioningEnabled();
 
             }
             catch (h_2 ex4)
@@ -1533,9 +1533,9 @@ public final class BucketObjectController implements MainWindow {
             {
               s3Service = authentication.service;
 
-              org.jets3t.service.c.z bucketVersioning = s3Service.e(this.bucketName);
+              org.jets3t.service.model.S3BucketVersioningStatus bucketVersioning = s3Service.e(this.bucketName);
 
-              boolean mfaDelete = bucketVersioning.b();
+              boolean mfaDelete = bucketVersioning.isMultiFactorAuthDeleteRequired();
               if (queueOnly && mfaDelete)
               {
                 MfaDetailsPanel deletePanel = new MfaDetailsPanel();
@@ -2092,7 +2092,7 @@ public final class BucketObjectController implements MainWindow {
         QueuePanel tempPanel = null;
         Hashtable hashtable = new Hashtable();
         try {
-            if (this.authentication.service.j() == null) {
+            if (this.authentication.service.getProviderCredentials() == null) {
                 showStatus("You are not logged in to perform operation.", false);
                 return null;
             }
@@ -2153,7 +2153,7 @@ public final class BucketObjectController implements MainWindow {
                         tempPanel = (QueuePanel) pendingItems.elementAt(0);
                         boolean isClosed = tempPanel.isClosing;
                         if (isClosed) {
-                            tempPanel = new QueuePanel(null, this.authentication.service.a().c(), this.authentication.service.a().d(), isFire, parentFrame);
+                            tempPanel = new QueuePanel(null, this.authentication.service.a().getAccessKey(), this.authentication.service.a().getSecretKey(), isFire, parentFrame);
                             tempPanel.setProcessor(this.app);
                             tempPanel.setDebugTrace(app.bucketName);
                             tempPanel.setQueueRowModel(this.authentication);
@@ -2161,7 +2161,7 @@ public final class BucketObjectController implements MainWindow {
                             pendingItems.add(tempPanel);
                         }
                     } else {
-                        tempPanel = new QueuePanel(null, this.authentication.service.a().c(), this.authentication.service.a().d(), isFire, parentFrame);
+                        tempPanel = new QueuePanel(null, this.authentication.service.a().getAccessKey(), this.authentication.service.a().getSecretKey(), isFire, parentFrame);
                         tempPanel.setProcessor(this.app);
                         tempPanel.setDebugTrace(app.bucketName);
                         tempPanel.setQueueRowModel(this.authentication);
@@ -2172,7 +2172,7 @@ public final class BucketObjectController implements MainWindow {
             } else {
                 // Without the shared window, every call gets a fresh panel that is never stored in
                 // pendingItems.
-                tempPanel = new QueuePanel(null, this.authentication.service.a().c(), this.authentication.service.a().d(), isFire, parentFrame);
+                tempPanel = new QueuePanel(null, this.authentication.service.a().getAccessKey(), this.authentication.service.a().getSecretKey(), isFire, parentFrame);
                 tempPanel.setProcessor(this.app);
                 tempPanel.setDebugTrace(app.bucketName);
                 tempPanel.setQueueRowModel(this.authentication);
@@ -2407,7 +2407,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				boolean bucketFlag=false;
 				// If the call throws h_2, bucketFlag stays false and that false is still cached.
 				try {
-					bucketFlag=authentication.service.e(flag).a();
+					bucketFlag=authentication.service.e(flag).isVersioningEnabled();
 				} catch (h_2 e) {
 				}
 				// The cache is keyed by the bucketName field, not by the bucket argument passed
@@ -3625,7 +3625,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 
 
                 BrowserPanel bPanel = new BrowserPanel(app);
-                bPanel.setCredentials(this.authentication.service.a().c(), this.authentication.service.a().d());
+                bPanel.setCredentials(this.authentication.service.a().getAccessKey(), this.authentication.service.a().getSecretKey());
                 if(!AppConfig.skipBucketField){
                     bPanel.setPendingSource(app.bucketNameField.getText().trim());
                 }
@@ -3778,7 +3778,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 			// A connection failure is only logged. destSession stays null and the paste continues
 			// with it.
 			try{
-				destSession = qPanel.owner.getService(destBucketInfo.a().c(),destBucketInfo.a().d(),
+				destSession = qPanel.owner.getService(destBucketInfo.a().getAccessKey(),destBucketInfo.a().getSecretKey(),
 						Boolean.valueOf(destBucketInfo.c));
 			}catch(Exception e){
 				qPanel.removeEntry("Exception While creating s3connection by objJetS3ConnectionManager "+e.toString());
@@ -3983,8 +3983,8 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                                 SessionState.handleEvent(OperationType.Rename);
                                 SessionState.setAccessKey(bucketName);
                                 SessionState.setSecretKey(fileName);
-                                SessionState.logError(this.authentication.service.a().c());
-                                SessionState.logInfo(this.authentication.service.a().d());
+                                SessionState.logError(this.authentication.service.a().getAccessKey());
+                                SessionState.logInfo(this.authentication.service.a().getSecretKey());
                                 OperationType fileOperation = OperationType.Rename;
                                 // Folder renames go through a queue, like pastes, instead of a
                                 // direct call.
@@ -4146,7 +4146,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             String path = getVirtualFolderPath();
             SessionState.clear();
             BrowserPanel bPanel = new BrowserPanel(app);
-            bPanel.setCredentials(this.authentication.service.a().c(), this.authentication.service.a().d());
+            bPanel.setCredentials(this.authentication.service.a().getAccessKey(), this.authentication.service.a().getSecretKey());
             // Unlike copyObject, the left bucket name is set in online mode too, and the left
             // listing handler's queueOnly flag is not set.
             bPanel.setLeftBucketName(bucketName);
@@ -4220,7 +4220,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 				try {
 
 					// MFA delete status of the bucket
-					iFlag = this.authentication.service.e(this.bucketName).b();
+					iFlag = this.authentication.service.e(this.bucketName).isMultiFactorAuthDeleteRequired();
 
 					// MFA delete only blocks this path when the version view is active. More than
 					// one selected entry, or a single folder, is refused with a dialog. A single
@@ -4252,7 +4252,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
 
 				} catch (org.jets3t.service.i s) {
 					if (com.lordara.util.AppConfig.showVersioningAlerts) {
-						if (s.a().contains("Access Denied")) {
+						if (s.getErrorCode().contains("Access Denied")) {
 							this.showStatus(
 									"You do not have bucket versioning permission even your Bucket have set S3 versioning than objects will be deleted permanently.",
 									false);
@@ -5295,7 +5295,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
         }
         if (restoreInProgressKey != null) {
             org.jets3t.service.c.n status = new org.jets3t.service.c.n();
-            result.p();
+            result.getContentLength();
             // A value such as ongoing-request="true" splits on "=" to give "true" with its quotes,
             // which is why the comparison below keeps the quotes. A missing or different value
             // leaves the flag false.

@@ -242,7 +242,7 @@ public final class BucketOperationEvent implements MainWindow {
 	 */
 	public final org.jets3t.service.c.x[] listVisibleBuckets(g_2 service, Vector bucketNames) {
 		Vector visible = new Vector();
-		if (service == null || service.j() == null) {
+		if (service == null || service.getProviderCredentials() == null) {
 			// An anonymous service lists no buckets of its own; the third-party ones still show.
 			return new org.jets3t.service.c.x[0];
 		}
@@ -257,7 +257,7 @@ public final class BucketOperationEvent implements MainWindow {
 				bucket.setCreationDate(all[i].getCreationDate());
 				bucket.setOwner(all[i].getOwner());
 				visible.add(bucket);
-				bucketNames.add(bucket.a());
+				bucketNames.add(bucket.getName());
 			}
 		} catch (Exception e) {
 			reportFailure("Unable to list the buckets", e);
@@ -404,8 +404,8 @@ public final class BucketOperationEvent implements MainWindow {
 		String target = "";
 		try {
 			org.jets3t.service.c.y status = s3Service.g(name);
-			if (status != null && status.a() && status.c() != null) {
-				target = status.c();
+			if (status != null && status.isLoggingEnabled() && status.getTargetBucketName() != null) {
+				target = status.getTargetBucketName();
 			}
 		} catch (Exception e) {
 			controller.setStatus("Unable to get logging status of bucket " + name + " " + e.toString());
@@ -448,13 +448,13 @@ public final class BucketOperationEvent implements MainWindow {
 			long size = 0;
 			String priorLastKey = null;
 			do {
-				org.jets3t.service.j chunk = s3Service.a(name, null, null, 1000, priorLastKey);
-				org.jets3t.service.model.StorageObject[] listed = chunk.b();
+				org.jets3t.service.StorageObjectsChunk chunk = s3Service.a(name, null, null, 1000, priorLastKey);
+				org.jets3t.service.model.StorageObject[] listed = chunk.getObjects();
 				for (int i = 0; i < listed.length; i++) {
 					objects++;
 					size += listed[i].getContentLength();
 				}
-				priorLastKey = chunk.d();
+				priorLastKey = chunk.getPriorLastKey();
 			} while (priorLastKey != null);
 			String message = "Bucket " + name + " holds " + objects + " object(s), " + LogUtil.formatBytes(Double.valueOf(size)) + ".";
 			showStatus(message, false);
@@ -772,24 +772,24 @@ public final class BucketOperationEvent implements MainWindow {
 			return;
 		}
 		try {
-			org.jets3t.service.c.z current = s3Service.e(name);
+			org.jets3t.service.model.S3BucketVersioningStatus current = s3Service.e(name);
 			VersioningPanel panel = new VersioningPanel();
 			panel.setLogWriter(controller);
 			panel.setStatusDisplay(this);
 			panel.setEnableMode(enable);
-			panel.setInitialState(current.a(), current.b());
+			panel.setInitialState(current.isVersioningEnabled(), current.isMultiFactorAuthDeleteRequired());
 			panel.showDialog();
 			if (!panel.confirmed) {
 				showStatus("Versioning operation has been cancelled.", false);
 				return;
 			}
-			org.jets3t.service.c.z settings = panel.getSettings();
+			org.jets3t.service.model.S3BucketVersioningStatus settings = panel.getSettings();
 			// The panel gives "serial code"; the service takes the serial and the code apart.
 			String mfa = panel.getMfaCode();
-			s3Service.setBucketVersioning(name, settings.a(), settings.b(), panel.mfaSerialKey,
+			s3Service.setBucketVersioning(name, settings.isVersioningEnabled(), settings.isMultiFactorAuthDeleteRequired(), panel.mfaSerialKey,
 					mfa == null ? null : mfa.substring(mfa.indexOf(' ') + 1));
-			showStatus("Versioning of bucket " + name + " has been " + (settings.a() ? "enabled" : "suspended")
-					+ (settings.b() ? " with MFA Delete." : "."), false);
+			showStatus("Versioning of bucket " + name + " has been " + (settings.isVersioningEnabled() ? "enabled" : "suspended")
+					+ (settings.isMultiFactorAuthDeleteRequired() ? " with MFA Delete." : "."), false);
 		} catch (Exception e) {
 			reportFailure("Unable to update versioning status of bucket " + name, e);
 		}
@@ -1031,7 +1031,7 @@ public final class BucketOperationEvent implements MainWindow {
 			}
 			if (current != null) {
 				Vector rows = new Vector();
-				org.jets3t.service.c.o configuration = new org.jets3t.service.c.o();
+				org.jets3t.service.model.LifecycleConfig configuration = new org.jets3t.service.model.LifecycleConfig();
 				List rules = current.getRules();
 				for (int i = 0; i < rules.size(); i++) {
 					LifecycleConfig.Rule rule = (LifecycleConfig.Rule) rules.get(i);
@@ -1070,7 +1070,7 @@ public final class BucketOperationEvent implements MainWindow {
 	 * bucket. True when the service took them.
 	 */
 	public final boolean applyLifecycleConfigs(String name, Vector rows) throws org.jets3t.service.i {
-		org.jets3t.service.c.o configuration = new org.jets3t.service.c.o();
+		org.jets3t.service.model.LifecycleConfig configuration = new org.jets3t.service.model.LifecycleConfig();
 		for (int i = 0; i < rows.size(); i++) {
 			Vector row = (Vector) rows.get(i);
 			configuration.addRule((LifecycleConfig.Rule) row.get(row.size() - 1));

@@ -67,7 +67,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 		for (int i=0;i<intBucketCount;i++){
 			if(buckets[i] == null)
 				continue;
-			bucketNames.add(buckets[i].a());
+			bucketNames.add(buckets[i].getName());
 		}
 		}catch (RuntimeException e) {
 			String str = LogUtil.stackTraceToString(e);
@@ -187,7 +187,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 			 */
 			if(oneGrantee instanceof b){
 				b oneOtherGrantee=(b)oneGrantee;
-				String grantee_ID=oneOtherGrantee.c();
+				String grantee_ID=oneOtherGrantee.getIdentifier();
 				if(!grantee_ID.equalsIgnoreCase(owner_ID)){
 					//someone other than the owner has a grant.
 					remove_yourown=true;

@@ -199,7 +199,7 @@ public final class BucketTable extends Thread {
 								.elementAt(bucketCounter);
 						for (int bcs = 0; bcs < bucketAcls.length; bcs++) {
 							if (bucketAcls[bcs] != null)
-								if (bucketName.equals(bucketAcls[bcs].a())) {
+								if (bucketName.equals(bucketAcls[bcs].getName())) {
 									idx = bcs;
 									break;
 								}
@@ -207,8 +207,8 @@ public final class BucketTable extends Thread {
 						if (stopped)
 							break decodeBucket;
 						if (denieddata != null)
-							if (denieddata.contains(bucketAcls[idx].a()))
-								denieddata.remove(bucketAcls[idx].a());
+							if (denieddata.contains(bucketAcls[idx].getName()))
+								denieddata.remove(bucketAcls[idx].getName());
 						// put the bydefault values for different cells of
 						// table for particular bucket
 						tabModel = (DefaultTableModel) controller.bucketTable
@@ -217,7 +217,7 @@ public final class BucketTable extends Thread {
 						String _bName;
 						// A row for the primary or secondary bucket is skipped if a row with that
 						// name already exists in the Bucket column.
-						if ((_bName=bucketAcls[idx].a()) != null)
+						if ((_bName=bucketAcls[idx].getName()) != null)
 						if ((_bName.equalsIgnoreCase(this.userSettings.getUsEndpoint())||_bName.equalsIgnoreCase(this.userSettings.getEuEndpoint()))) {
 							if (tabModel != null) {
 								int _bNameColumn = 0;
@@ -233,10 +233,10 @@ public final class BucketTable extends Thread {
 						// Formatting and parsing with the same pattern drops the milliseconds. For
 						// example, 12:30:45.678 becomes 12:30:45.000.
 						try {
-							if (bucketAcls[idx].f() != null) {
+							if (bucketAcls[idx].getCreationDate() != null) {
 								_temp = dfmt
 										.parse(dfmt.format(bucketAcls[idx]
-												.f()));
+												.getCreationDate()));
 							}
 						} catch (Exception fe) {
 							String svrMsg=LogUtil.getUserFriendlyMessage(fe);
@@ -668,28 +668,28 @@ public final class BucketTable extends Thread {
 					else {
 						if (s3Exc.toString().contains("Request Error."))
 							mainFrame.setStatus("Exception while getBucketAcl "
-									+ bucketObj.a() + " Error - "
+									+ bucketObj.getName() + " Error - "
 									+ s3Exc.toString());
 						else
 							mainFrame
 									.removeEntry("Exception while getBucketAcl "
-											+ bucketObj.a()
+											+ bucketObj.getName()
 											+ " Error - "
 											+ s3Exc.toString());
 					}
-					if (s3Exc.b() != null) {
+					if (s3Exc.getErrorMessage() != null) {
 						// Only shown as a message when the error text is "The specified bucket
 						// does not exist" or the code is "AccessDenied". Other errors go to the
 						// status line.
-						if (s3Exc.b().equalsIgnoreCase(
+						if (s3Exc.getErrorMessage().equalsIgnoreCase(
 								"The specified bucket does not exist")
-								|| s3Exc.a().equalsIgnoreCase("AccessDenied"))
+								|| s3Exc.getErrorCode().equalsIgnoreCase("AccessDenied"))
 							mainFrame.setIntValue(
-									s3Exc.a(), 0);
+									s3Exc.getErrorCode(), 0);
 						else
 							mainFrame
 									.setStatus("Class -BucketTable Method-getBucketAcl() Error - "
-											+ s3Exc.b()
+											+ s3Exc.getErrorMessage()
 											+ "Stacktrace "
 											+ svrMsg);
 
@@ -744,7 +744,7 @@ public final class BucketTable extends Thread {
 					if (granteeObject instanceof b) {
 						// An owner permission is recorded only for a CanonicalUser grant whose c()
 						// equals the owner id.
-						if (((b) granteeObject).c()
+						if (((b) granteeObject).getIdentifier()
 								.equalsIgnoreCase(ownerId)) {
 							ownerPerms.add(granteeName);
 						}

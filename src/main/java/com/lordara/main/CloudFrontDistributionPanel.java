@@ -437,14 +437,14 @@ public class CloudFrontDistributionPanel extends JPanel {
 
             if (this.loggingConfig!=null)
             {
-                enableLoggingCheck.setSelected(this.loggingConfig.b());
+                enableLoggingCheck.setSelected(this.loggingConfig.isEnabled());
                 // A non-editable JComboBox ignores setSelectedItem for a value that is not in its
                 // list. Making it editable for this one call lets a logging bucket that is missing
                 // from the listed buckets still show.
                 loggingBucketCombo.setEditable(true);
-                loggingBucketCombo.setSelectedItem(this.loggingConfig.e());
+                loggingBucketCombo.setSelectedItem(this.loggingConfig.getShortBucketName());
                 loggingBucketCombo.setEditable(false);
-                this.loggingPrefixField.setText(this.loggingConfig.a());
+                this.loggingPrefixField.setText(this.loggingConfig.getPrefix());
                 this.includeCookiesCheck.setSelected(this.loggingConfig.c());
             }
 
@@ -714,8 +714,8 @@ public class CloudFrontDistributionPanel extends JPanel {
             controller.logDebug("Setting values to user interface of download distribution");
             this.distributionId = id;
 
-            String accessKey = awsCredentials.a().c();
-            String secretKey = awsCredentials.a().d();
+            String accessKey = awsCredentials.a().getAccessKey();
+            String secretKey = awsCredentials.a().getSecretKey();
             AwsDistribution distrObject = new AwsDistribution(controller,accessKey,secretKey);
             distrObject.setController(this.explorerHelper);
             org.jets3t.service.c.a.d distribution = distrObject.getDistributionInfo(this.distributionId);
@@ -754,8 +754,8 @@ public class CloudFrontDistributionPanel extends JPanel {
                             isCustom=true;
                             org.jets3t.service.c.a.b customDomain = (org.jets3t.service.c.a.b)chkOrigin[i];
                             bucketName=customDomain.d();
-                            int httpPort = customDomain.b();
-                            int httpsPort = customDomain.c();
+                            int httpPort = customDomain.getHttpPort();
+                            int httpsPort = customDomain.getHttpsPort();
                             httpPortString = Integer.toString(httpPort);
                             httpsPortString = Integer.toString(httpsPort);
                             org.jets3t.service.c.a.c policy = customDomain.a();
@@ -772,7 +772,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                                 String replaceWith="";
                                 bucketName = LogUtil.replaceSuffix(bucketName,domainSuffix,replaceWith);
                                 org.jets3t.service.c.a.m s3Domain = (org.jets3t.service.c.a.m)chkOrigin[i];
-                                String accessIdentity = s3Domain.a();
+                                String accessIdentity = s3Domain.getOriginAccessIdentity();
                                 // Only the part after the prefix is kept:
                                 // "origin-access-identity/cloudfront/E2EXAMPLE" becomes
                                 // "E2EXAMPLE". This is the same form held in originIdentityCombo
@@ -829,12 +829,12 @@ public class CloudFrontDistributionPanel extends JPanel {
                     {
                         Vector row = new Vector();
                         boolean allowedMethodsSet = behaviors[i].a();
-                        String originPath = behaviors[i].e();
-                        String originId = behaviors[i].f();
+                        String originPath = behaviors[i].getPathPattern();
+                        String originId = behaviors[i].getTargetOriginId();
                         String policy = behaviors[i].h().a();
                         long minTTL = behaviors[i].d();
-                        boolean forwardQueryString = behaviors[i].c();
-                        String[] trustedSignerArray = behaviors[i].g();
+                        boolean forwardQueryString = behaviors[i].isForwardQueryString();
+                        String[] trustedSignerArray = behaviors[i].getTrustedSignerAwsAccountNumbers();
                         String queryString = behaviors[i].i();
                         String[] whiteList = behaviors[i].j();
                         boolean cookieStatus = behaviors[i].b();
@@ -894,14 +894,14 @@ public class CloudFrontDistributionPanel extends JPanel {
                 }
             }
 
-            this.domainName = distribution.b();
-            this.cnames = distribution.k().c();
-            this.comment = distribution.k().d();
+            this.domainName = distribution.getDomainName();
+            this.cnames = distribution.k().getCNAMEs();
+            this.comment = distribution.k().getComment();
             this.priceClass = distribution.k().p();
-            this.status = distribution.h();
-            this.defaultRootObject = distribution.k().l();
+            this.status = distribution.getStatus();
+            this.defaultRootObject = distribution.k().getDefaultRootObject();
 
-            this.distributionEnabled = distribution.k().e();
+            this.distributionEnabled = distribution.k().isEnabled();
             this.loggingConfig = distribution.k().g();
             controller.logDebug("All values to user interface of download distribution are set.");
         }
@@ -2516,11 +2516,11 @@ public class CloudFrontDistributionPanel extends JPanel {
                 this.defaultRootObject = defaultRootField.getText();
                 this.comment = commentArea.getText();
                 this.loggingConfig = new org.jets3t.service.c.a.i();
-                this.loggingConfig.a(enableLoggingCheck.isSelected());
-                this.loggingConfig.b(loggingBucketCombo.getSelectedItem() + ".s3.amazonaws.com");
+                this.loggingConfig.setEnabled(enableLoggingCheck.isSelected());
+                this.loggingConfig.setBucket(loggingBucketCombo.getSelectedItem() + ".s3.amazonaws.com");
                 this.loggingConfig.b(includeCookiesCheck.isSelected());
                 this.priceClass = (String)priceClassCombo.getSelectedItem();
-                this.loggingConfig.a(loggingPrefixField.getText());
+                this.loggingConfig.setPrefix(loggingPrefixField.getText());
                 this.cnameListModel = (DefaultListModel)cnameListView.getModel();
                 if (this.cnameListModel!=null)
                 {
@@ -2655,8 +2655,8 @@ public class CloudFrontDistributionPanel extends JPanel {
     {
         try
         {
-            String accessKey = awsCredentials.a().c();
-            String secretKey = awsCredentials.a().d();
+            String accessKey = awsCredentials.a().getAccessKey();
+            String secretKey = awsCredentials.a().getSecretKey();
             CredentialsHelper connector = new CredentialsHelper();
             connector.setLogger(controller);
             org.jets3t.service.a_2 cloudFrontService;
@@ -2684,13 +2684,13 @@ public class CloudFrontDistributionPanel extends JPanel {
                 for (int i=0;i<identities.size();i++)
                 {
                     org.jets3t.service.c.a.k identity = (org.jets3t.service.c.a.k)identities.get(i);
-                    String canonicalUserId = identity.b();
+                    String canonicalUserId = identity.getS3CanonicalUserId();
                     // Ids already present are skipped, so repeated loads do not duplicate combo
                     // entries.
-                    if (!this.originAccessIdentities.containsKey(identity.a()))
+                    if (!this.originAccessIdentities.containsKey(identity.getId()))
                     {
-                        this.originAccessIdentities.put(identity.a(),canonicalUserId);
-                        this.originIdentityCombo.addItem(identity.a());
+                        this.originAccessIdentities.put(identity.getId(),canonicalUserId);
+                        this.originIdentityCombo.addItem(identity.getId());
                     }
                 }
             }
@@ -2891,14 +2891,14 @@ public class CloudFrontDistributionPanel extends JPanel {
                 showMessage(this,"Unable to get CallerReference, Try again",false);
                 return;
             }
-            String accessKey = awsCredentials.a().c();
-            String secretKey = awsCredentials.a().d();
+            String accessKey = awsCredentials.a().getAccessKey();
+            String secretKey = awsCredentials.a().getSecretKey();
             CredentialsHelper connector = new CredentialsHelper();
             connector.setLogger(controller);
             org.jets3t.service.a_2 cloudFrontService = connector.createAwsCredentials(accessKey,secretKey);
             org.jets3t.service.c.a.k identity = cloudFrontService.a(callerReference,"");
-            originIdentityIdField.setText(identity.a());
-            canonicalUserIdField.setText(identity.b());
+            originIdentityIdField.setText(identity.getId());
+            canonicalUserIdField.setText(identity.getS3CanonicalUserId());
             originIdentityCombo.addItem(originIdentityIdField.getText().trim());
             originAccessIdentities.put(originIdentityIdField.getText().trim(),canonicalUserIdField.getText().trim());
             showMessage(this,"Origin Access Identity has been generated",false);

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
-import org.jets3t.service.j;
+import org.jets3t.service.StorageObjectsChunk;
 
 import com.lordara.util.FileDigester;
 import com.lordara.util.HashAlgorithm;
@@ -294,10 +294,10 @@ public final class CompareFileCollector {
 	 * Lists with "/" as delimiter. Returns null when listing fails or yields null. A service error
 	 * that has a user-friendly message is shown to the user; otherwise it is logged.
 	 */
-	public final j[] listObjects3(String bucket, String prefix, g_2 service)
+	public final StorageObjectsChunk[] listObjects3(String bucket, String prefix, g_2 service)
 	{
 		BucketLister bucketLister = null;
-		j[] S3Objectarray = null;
+		StorageObjectsChunk[] S3Objectarray = null;
 		try
 		{
 			logger.setStatus("CompareFilesAndFolder:Enter in listObjects() with two arguments ");

@@ -85,7 +85,7 @@ public class ComparerPanel extends TaskMonitor {
 	private JToggleButton listToggleButton = null;
 	private JToggleButton leftSideOnlyToggle;
 	private GridBagConstraints layoutConstraints = null;
-	private org.jets3t.service.j[] objectListings = null;
+	private org.jets3t.service.StorageObjectsChunk[] objectListings = null;
 	CompareFileCollector compareFileCollector = null;
 	/**
 	 * Starts as an empty array, not null, so its length is 0 until a listing is stored.
@@ -1081,7 +1081,7 @@ public class ComparerPanel extends TaskMonitor {
                 if(s3Service != null){
                     // The right side signs in again with the credentials taken from the given
                     // service. If that fails, the given service itself is kept as service2.
-                    rightBucketRef.setCredentials(s3Service.a().c(), s3Service.a().d());
+                    rightBucketRef.setCredentials(s3Service.a().getAccessKey(), s3Service.a().getSecretKey());
                     boolean authenticated = rightBucketRef.authenticate();
                     if (authenticated) {
                         service2 = rightBucketRef.service;
@@ -1898,8 +1898,8 @@ public class ComparerPanel extends TaskMonitor {
 
 						// The folder names and objects from every listing returned are
 						// concatenated before any rows are built.
-						bucketVec = (String[]) concatArrays(bucketVec, objectListings[k].c());
-						remoteObjects = (org.jets3t.service.c.ab[]) LogUtil.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].b()));
+						bucketVec = (String[]) concatArrays(bucketVec, objectListings[k].getCommonPrefixes());
+						remoteObjects = (org.jets3t.service.c.ab[]) LogUtil.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].getObjects()));
 					}
 					// Print the information for each object.
 					for (int j = 0; j < remoteObjects.length; j++) {
@@ -1909,16 +1909,16 @@ public class ComparerPanel extends TaskMonitor {
 
 							// Skips the object whose key equals the prefix itself, such as
 							// "docs/".
-							if (!remoteObjects[j].r().equalsIgnoreCase(fieldPath)) {
+							if (!remoteObjects[j].getKey().equalsIgnoreCase(fieldPath)) {
 
 								Hashtable sideTableRow = new Hashtable();
-								sideTableRow.put("size", String.valueOf(remoteObjects[j].p()));
+								sideTableRow.put("size", String.valueOf(remoteObjects[j].getContentLength()));
 								sideTableRow.put("type", "File");
-								sideTableRow.put("etag", remoteObjects[j].m());
-								sideTableRow.put("doublesize", String.valueOf(Double.longBitsToDouble(remoteObjects[j].p())));
-								sideTableRow.put("filepath", remoteObjects[j].r());
+								sideTableRow.put("etag", remoteObjects[j].getETag());
+								sideTableRow.put("doublesize", String.valueOf(Double.longBitsToDouble(remoteObjects[j].getContentLength())));
+								sideTableRow.put("filepath", remoteObjects[j].getKey());
 
-								map.put(pathKeyMapper.getKeyName(remoteObjects[j].r()), sideTableRow);
+								map.put(pathKeyMapper.getKeyName(remoteObjects[j].getKey()), sideTableRow);
 							}
 						} catch (Exception ex) {
 							String stacktrace = LogUtil.stackTraceToString(ex);
@@ -1938,7 +1938,7 @@ public class ComparerPanel extends TaskMonitor {
 						logger.showMessage("Blank virtual folder", bucketCombo, 0);
 						return null;
 					}
-					else if (folderlen == 0 && remoteObjects.length == 1 && fieldPath.equalsIgnoreCase(remoteObjects[0].r())) {
+					else if (folderlen == 0 && remoteObjects.length == 1 && fieldPath.equalsIgnoreCase(remoteObjects[0].getKey())) {
 						logger.showMessage("Blank virtual folder", bucketCombo, 0);
 						return null;
 					}
@@ -1954,8 +1954,8 @@ public class ComparerPanel extends TaskMonitor {
 						if (isCancelled())
 							return map;
 
-						bucketVec = (String[]) concatArrays(bucketVec, objectListings[k].c());
-						remoteObjects = (org.jets3t.service.c.ab[]) LogUtil.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].b()));
+						bucketVec = (String[]) concatArrays(bucketVec, objectListings[k].getCommonPrefixes());
+						remoteObjects = (org.jets3t.service.c.ab[]) LogUtil.concatObjectArrays(remoteObjects, org.jets3t.service.c.ab.a(objectListings[k].getObjects()));
 					}
 					for (int j = 0; j < remoteObjects.length; j++) {
 
@@ -1963,13 +1963,13 @@ public class ComparerPanel extends TaskMonitor {
 							if (isCancelled())
 								return map;
 							Hashtable sideTableRow = new Hashtable();
-							sideTableRow.put("size", String.valueOf(remoteObjects[j].p()));
+							sideTableRow.put("size", String.valueOf(remoteObjects[j].getContentLength()));
 							sideTableRow.put("type", "File");
-							sideTableRow.put("etag", remoteObjects[j].m());
-							sideTableRow.put("doublesize", String.valueOf(Double.longBitsToDouble(remoteObjects[j].p())));
-							sideTableRow.put("filepath", remoteObjects[j].r());
+							sideTableRow.put("etag", remoteObjects[j].getETag());
+							sideTableRow.put("doublesize", String.valueOf(Double.longBitsToDouble(remoteObjects[j].getContentLength())));
+							sideTableRow.put("filepath", remoteObjects[j].getKey());
 
-							map.put(pathKeyMapper.getKeyName(remoteObjects[j].r()), sideTableRow);
+							map.put(pathKeyMapper.getKeyName(remoteObjects[j].getKey()), sideTableRow);
 						} catch (Exception ex) {
 							String stacktrace = LogUtil.stackTraceToString(ex);
 							logger.removeEntry("General comparer class: Exception while putting info in hashtable." + ex.getMessage() + "Stacktrace " + stacktrace);
@@ -2590,21 +2590,21 @@ public class ComparerPanel extends TaskMonitor {
 			// Each cache entry is a map with the keys size, type, etag, doublesize and filepath,
 			// stored under the bare file name.
 			Hashtable innerMap = new Hashtable();
-			innerMap.put("size", String.valueOf(objectDetails.p()));
+			innerMap.put("size", String.valueOf(objectDetails.getContentLength()));
 			innerMap.put("type", "File");
-			innerMap.put("etag", objectDetails.m());
-			innerMap.put("doublesize", String.valueOf(Double.longBitsToDouble(objectDetails.p())));
+			innerMap.put("etag", objectDetails.getETag());
+			innerMap.put("doublesize", String.valueOf(Double.longBitsToDouble(objectDetails.getContentLength())));
 			innerMap.put("filepath", "");
 			objectCache.put(fileName, innerMap);
 		} catch (h_2 e) {
 			String fullException1 = LogUtil.stackTraceToString(e);
 			// When l() gives null the exception's own message is shown. Either way the object
 			// cache stays empty and the local listing below still runs.
-			if(e.l() == null ) {
+			if(e.getErrorMessage() == null ) {
 				showComparerMessage(e.getMessage(),0);				
 				logger.removeEntry("Exception while comparing single files with quick comparer" + e.getMessage() + "Stacktrace " + fullException1);
 			} else {
-				showComparerMessage(e.l(),0);
+				showComparerMessage(e.getErrorMessage(),0);
 				logger.setStatus("Exception while comparing single files with quick comparer" + e.getMessage() + "Stacktrace " + fullException1);			
 			}
 		}
@@ -4609,7 +4609,7 @@ public class ComparerPanel extends TaskMonitor {
 							panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
 							return;
 						}
-						panel.leftAuthenticator.setCredentials(panel.leftService.a().c(), panel.leftService.a().d());
+						panel.leftAuthenticator.setCredentials(panel.leftService.a().getAccessKey(), panel.leftService.a().getSecretKey());
 						if (panel.leftAuthenticator.authenticate()) {
 							panel.leftService = panel.leftAuthenticator.service;
 						}
@@ -4705,7 +4705,7 @@ public class ComparerPanel extends TaskMonitor {
 						}
 						// The right side uses leftBucketRef as its authenticator, so
 						// leftAuthenticator is left alone for the left side.
-						panel.leftBucketRef.setCredentials(panel.rightService.a().c(), panel.rightService.a().d());
+						panel.leftBucketRef.setCredentials(panel.rightService.a().getAccessKey(), panel.rightService.a().getSecretKey());
 						if (panel.leftBucketRef.authenticate()) {
 							panel.rightService = panel.leftBucketRef.service;
 						}

@@ -26,7 +26,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 import org.jets3t.service.i;
-import org.jets3t.service.j;
+import org.jets3t.service.StorageObjectsChunk;
 import org.jets3t.service.a.a_2;
 import org.jets3t.service.c.ab;
 import org.jets3t.service.c.x;
@@ -212,20 +212,20 @@ public final class CopyQueue extends Thread {
                         do {
                             currentFolderKey = sCompleteObjectKey.endsWith("/") ? sCompleteObjectKey : sCompleteObjectKey + "/";
                             try {
-                                j objS3ObjectsChunk = sourceService.a(bucketHandle.a(), currentFolderKey, null, 1000L, nextMarker); //add delimiter as null to accept all type of objects inside this folder.
+                                StorageObjectsChunk objS3ObjectsChunk = sourceService.a(bucketHandle.getName(), currentFolderKey, null, 1000L, nextMarker); //add delimiter as null to accept all type of objects inside this folder.
                                 SequenceCounters.nextCounterC();
-                                ab[] children = ab.a(objS3ObjectsChunk.b());
+                                ab[] children = ab.a(objS3ObjectsChunk.getObjects());
                                 for (ab objectChild : children) {
-                                    String sTempObjectKey = objectChild.r();
-                                    long size = objectChild.p();
-                                    objectChild.s();
+                                    String sTempObjectKey = objectChild.getKey();
+                                    long size = objectChild.getContentLength();
+                                    objectChild.getStorageClass();
                                     if (sStorageClass.equalsIgnoreCase("GLACIER") && ((QueuePanel) logger).isGlacierObjectToRestore(sourceBucket, sCompleteObjectKey)) {
                                         restoreGlacierObject(sTempObjectKey);
                                     } else {
                                         queueObject(sTempObjectKey, size, null);
                                     }
                                 }
-                                nextMarker = objS3ObjectsChunk.d();
+                                nextMarker = objS3ObjectsChunk.getPriorLastKey();
                             } catch (i ex) {
                                 nextMarker = null;
                                 String userFriendlyErrorMsg = LogUtil.getUserFriendlyMessage(ex);
@@ -249,17 +249,17 @@ public final class CopyQueue extends Thread {
                                     objS3Object = sourceService.b(bucketHandle, sCompleteObjectKey);
                                 }
                                 SequenceCounters.nextCounterD();
-                                long size = objS3Object.p();
-                                String sObjectVersionId = objS3Object.e();
+                                long size = objS3Object.getContentLength();
+                                String sObjectVersionId = objS3Object.getVersionId();
                                 //Add it to Db
                                 addToXml(sCompleteObjectKey, size, sObjectVersionId, isRestoreFromProperty);
                             }
                         } catch (i e) {
                             // An object that is not in an active tier is sent to the restore path
                             // instead of being copied.
-                            if (e.b() != null && e.b().contains("ObjectNotInActiveTierError")) {
+                            if (e.getErrorMessage() != null && e.getErrorMessage().contains("ObjectNotInActiveTierError")) {
                                 restoreGlacierObject(sCompleteObjectKey);
-                            } else if (e.b() != null && e.getMessage().contains("java.net.UnknownHostException")) {
+                            } else if (e.getErrorMessage() != null && e.getMessage().contains("java.net.UnknownHostException")) {
                                 logger.selectEntry("Check the intenet connection " + e.getMessage());
                                 // An unknown host ends the whole run. The remaining items and the
                                 // final batch flush are skipped, and the finally block still logs
@@ -357,32 +357,32 @@ public final class CopyQueue extends Thread {
     @SneakyThrows
     private void copyWholeBucket() {
         String nextMarker = null;
-        j objS3ObjectsChunk;
+        StorageObjectsChunk objS3ObjectsChunk;
         logger.setStatus("Enter in Copy whole bucket.");
         do {
-            objS3ObjectsChunk = sourceService.a(bucketHandle.a(), null, null, 1000L, nextMarker);
+            objS3ObjectsChunk = sourceService.a(bucketHandle.getName(), null, null, 1000L, nextMarker);
             SequenceCounters.nextCounterC();
             if (objS3ObjectsChunk == null) {
                 logger.setStatus("CopyQueue CopyWholeBucket in objS3ObjectsChunk get null");
                 return;
             }
-            ab[] children = ab.a(objS3ObjectsChunk.b());
+            ab[] children = ab.a(objS3ObjectsChunk.getObjects());
             // A page with no objects ends paging and reports the source bucket as empty.
             if (children.length == 0 && logger instanceof QueuePanel) {
                 QueuePanel panel = (QueuePanel) logger;
-                panel.lastMessage = panel.lastMessage + "Copy Operation Failed: Source Bucket " + bucketHandle.a() + " is empty. ";
-                logger.setIntValue(operationName + " Operation Failed: Source Bucket " + bucketHandle.a() + " is empty. ", 0);
+                panel.lastMessage = panel.lastMessage + "Copy Operation Failed: Source Bucket " + bucketHandle.getName() + " is empty. ";
+                logger.setIntValue(operationName + " Operation Failed: Source Bucket " + bucketHandle.getName() + " is empty. ", 0);
                 break;
             }
             for (ab objectChild : children) {
-                String key = objectChild.r();
-                if (objectChild.s().equalsIgnoreCase("GLACIER") && ((QueuePanel) logger).isGlacierObjectToRestore(sourceBucket, key)) {
+                String key = objectChild.getKey();
+                if (objectChild.getStorageClass().equalsIgnoreCase("GLACIER") && ((QueuePanel) logger).isGlacierObjectToRestore(sourceBucket, key)) {
                     restoreGlacierObject(key);
                 } else {
-                    queueObject(key, objectChild.p(), null);
+                    queueObject(key, objectChild.getContentLength(), null);
                 }
             }
-        } while ((nextMarker = objS3ObjectsChunk.d()) != null);
+        } while ((nextMarker = objS3ObjectsChunk.getPriorLastKey()) != null);
 
         // Sends the items left below batchLimit after the last page.
         if (batchItems.size() > 0) {
@@ -443,7 +443,7 @@ public final class CopyQueue extends Thread {
                 key = destPrefix + key;
             }
             Boolean isCrossAccountCopy = false;
-            if (destService.a().c().equalsIgnoreCase(sourceService.a().c())) {
+            if (destService.a().getAccessKey().equalsIgnoreCase(sourceService.a().getAccessKey())) {
                 isCrossAccountCopy = true;
             }
             String sSourceKey = sOrigS3Key;
@@ -491,7 +491,7 @@ public final class CopyQueue extends Thread {
                 try {
                     // If this call fails, only a message is logged and the copy goes ahead without
                     // the stored data.
-                    multiParts.setData(sourceService.a(sourceBucket, sSourceKey).m().getBytes("UTF-8"));
+                    multiParts.setData(sourceService.a(sourceBucket, sSourceKey).getETag().getBytes("UTF-8"));
                 } catch (h_2 ex) {
                     logger.addEntry("Unable to get md5 hash of source " + sOrigS3Key, "on");
                 }
@@ -532,7 +532,7 @@ public final class CopyQueue extends Thread {
                 logger.selectEntry("S3 Source File " + sOrigS3Key + " is going to be copyied in multipart, Total Parts Count " + lParts + " for each part size " + lPartSize);
                 queuePanel.progressTracker.setProgressRange(0, (int) lParts);
                 ab sObj = sourceService.a(sourceBucket, sOrigS3Key);
-                sObj.m();
+                sObj.getETag();
             } else {
                 multiParts = new MultipartConfig();
             }
@@ -545,11 +545,11 @@ public final class CopyQueue extends Thread {
             for (int i = 0; i < lParts; i++) {
                 Hashtable body = new Hashtable();
 
-                body.put("SourceBucketName", bucketHandle.a());
+                body.put("SourceBucketName", bucketHandle.getName());
                 body.put("SourceObjectName", sOrigS3Key);
                 body.put("DestinationBucketName", destBucket);
                 body.put("DestinationObjectName", key);
-                multiParts.setSourceBucketName(bucketHandle.a());
+                multiParts.setSourceBucketName(bucketHandle.getName());
                 multiParts.setSourceKey(sOrigS3Key);
                 multiParts.setKey(destBucket);
                 multiParts.setBucketName(key);
@@ -573,8 +573,8 @@ public final class CopyQueue extends Thread {
 
                 try {
                     if (destService.a() != null) {
-                        accessKey = destService.a().c();
-                        secretKey = destService.a().d();
+                        accessKey = destService.a().getAccessKey();
+                        secretKey = destService.a().getSecretKey();
                     }
                     if (accessKey != null && secretKey != null) {
                         AWSParameters = aws.transformKeys(accessKey, secretKey, CipherMode.Encryption, System.getProperty("bemachinename"));
@@ -589,8 +589,8 @@ public final class CopyQueue extends Thread {
                 }
                 try {
                     if (sourceService.a() != null) {
-                        accessKey = sourceService.a().c();
-                        secretKey = sourceService.a().d();
+                        accessKey = sourceService.a().getAccessKey();
+                        secretKey = sourceService.a().getSecretKey();
                     }
                     if (accessKey != null && secretKey != null) {
                         AWSParameters = aws.transformKeys(accessKey, secretKey, CipherMode.Encryption, System.getProperty("bemachinename"));
@@ -657,7 +657,7 @@ public final class CopyQueue extends Thread {
                             SequenceCounters.nextCounterB();
                             logger.selectEntry("Got ACL of source object " + sSourceKey);
                             S3ObjectManager s3Manager = new S3ObjectManager(sourceService, logger);
-                            a_2 destinationACL = s3Manager.getAccessControlList(destService, bucketHandle.a(),
+                            a_2 destinationACL = s3Manager.getAccessControlList(destService, bucketHandle.getName(),
                                     destBucket);
                             if (destinationACL == null) {
                                 throw new h_2("Multipart copy get failed due to unable to get update acl for destiantion accont owner .");
@@ -689,7 +689,7 @@ public final class CopyQueue extends Thread {
                         for (int j = 0; j < acl.b().length; j++) {
                             Vector grantee = new Vector();
                             String displayName = acl.b()[j].a().d();
-                            String id = acl.b()[j].a().c();
+                            String id = acl.b()[j].a().getIdentifier();
                             String permission = acl.b()[j].b().toString();
 
                             grantee.add(displayName);
@@ -748,7 +748,7 @@ public final class CopyQueue extends Thread {
                 objItem.setEndpoint(String.valueOf(ltemp));
                 objItem.setRegion("ActionCopy");
                 objItem.setHeaders(body);
-                objItem.setContentType(bucketHandle.a());
+                objItem.setContentType(bucketHandle.getName());
                 objItem.setChecksum(sOrigS3Key);
                 objItem.setStorageClass("");
                 objItem.setName(String.valueOf(dSize));
@@ -824,7 +824,7 @@ public final class CopyQueue extends Thread {
 
             Hashtable body = new Hashtable();
 
-            body.put("SourceBucketName", bucketHandle.a());
+            body.put("SourceBucketName", bucketHandle.getName());
             body.put("SourceObjectName", key);
             body.put("FilePath", "");
             body.put("Name", "");
@@ -838,8 +838,8 @@ public final class CopyQueue extends Thread {
             String secretKey = null;
             try {
                 if (sourceService.a() != null) {
-                    accessKey = sourceService.a().c();
-                    secretKey = sourceService.a().d();
+                    accessKey = sourceService.a().getAccessKey();
+                    secretKey = sourceService.a().getSecretKey();
                 }
                 if (accessKey != null && secretKey != null) {
                     AWSParameters = aws.transformKeys(accessKey, secretKey, CipherMode.Encryption, System.getProperty("bemachinename"));
@@ -856,7 +856,7 @@ public final class CopyQueue extends Thread {
             objItem.setEndpoint(MSG_ID);
             objItem.setRegion("ActionRestoreGlacier");
             objItem.setHeaders(body);
-            objItem.setContentType(bucketHandle.a());
+            objItem.setContentType(bucketHandle.getName());
             objItem.setChecksum(key);
             objItem.setStorageClass("");
 
@@ -938,7 +938,7 @@ public final class CopyQueue extends Thread {
 
                     // Services are rebuilt from the encrypted keys stored in the XML when the
                     // field is null or e() returns true.
-                    if (destService == null || destService.e()) {
+                    if (destService == null || destService.isShutdown()) {
                         //Decrypt access keys and create service
                         AwsCredentials aws = new AwsCredentials(logger);
                         Hashtable credMap = null;
@@ -960,7 +960,7 @@ public final class CopyQueue extends Thread {
                         }
                     }
 
-                    if (sourceService == null || sourceService.e()) {
+                    if (sourceService == null || sourceService.isShutdown()) {
                         //Decrypt access keys and create service
                         AwsCredentials aws = new AwsCredentials(logger);
                         Hashtable credMap = null;

@@ -26,7 +26,7 @@ import org.jets3t.service.h_2;
 import org.jets3t.service.a.a_2;
 import org.jets3t.service.c.ac;
 import org.jets3t.service.c.ad;
-import org.jets3t.service.c.z;
+import org.jets3t.service.model.S3BucketVersioningStatus;
 
 /**
  * The Class CopyWorker.
@@ -294,9 +294,9 @@ public final class CopyWorker extends Thread {
 						&& !LogUtil.cache.containsKey(destBucketName)) {
 					if (destinationService != null) {
 						try {
-							z vstatus = destinationService
+							S3BucketVersioningStatus vstatus = destinationService
 									.e(destBucketName);
-							destBucketVersioning = vstatus.a();
+							destBucketVersioning = vstatus.isVersioningEnabled();
 						} catch (h_2 ex) {
 						}
 					}

@@ -148,18 +148,18 @@ public final class CreateBucketPanel extends JPanel {
                 // Success is judged by a second lookup of createdBucket.a(), not by the call above
                 // returning. Each lookup counts one get request, so a successful create records
                 // two gets and one create.
-                if (bucketExists(createdBucket.a()) || lookupFailed) {
-                    browser.showStatus("Bucket " + createdBucket.a() + " has been created successfully.", true);
+                if (bucketExists(createdBucket.getName()) || lookupFailed) {
+                    browser.showStatus("Bucket " + createdBucket.getName() + " has been created successfully.", true);
                     log.setStatus("CreateBucket: return successfully from createBkt()");
                     return true;
                 } else {
-                    browser.showStatus("Bucket " + createdBucket.a() + " has not been created.", true);
+                    browser.showStatus("Bucket " + createdBucket.getName() + " has not been created.", true);
                     return false;
                 }
             }
         } catch (org.jets3t.service.h_2 exception) {
             String stackTrace = LogUtil.stackTraceToString(exception);
-            String errorCode = exception.a();
+            String errorCode = exception.getErrorCode();
             if (errorCode == null) {
                 browser.showStatus(exception.getMessage(), false);
                 log.removeEntry("Exception while creating bucket Error " + exception.getMessage() + " Stacktrace " + stackTrace);
@@ -167,7 +167,7 @@ public final class CreateBucketPanel extends JPanel {
             } else if (errorCode.equalsIgnoreCase("BucketAlreadyExists")) {
                 showNameSuggestion();
             } else if (errorCode.equalsIgnoreCase("InvalidBucketName")) {
-                showInvalidNameSuggestion(exception.b());
+                showInvalidNameSuggestion(exception.getErrorMessage());
             }
             // For a team member, AccessDenied replaces the server text with a request to ask the
             // team admin. Every path here returns false.
@@ -175,7 +175,7 @@ public final class CreateBucketPanel extends JPanel {
                 browser.showStatus("You do not have permission to create Bucket, ask your Team Admin to create bucket and provide you permission to perform operation.", true);
                 return false;
             } else {
-                browser.showStatus(exception.b(), false);
+                browser.showStatus(exception.getErrorMessage(), false);
                 log.setStatus("CreateBucket: return unsuccessfully from createBkt()");
                 return false;
             }

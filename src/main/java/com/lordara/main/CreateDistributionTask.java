@@ -26,7 +26,7 @@ final class CreateDistributionTask extends TaskThread
             try
             {
                 // A CloudFront error while listing returns before the glass pane is shown.
-                distribution = new AwsDistribution(owner.controller,owner.serviceHolder.service.a().c(),owner.serviceHolder.service.a().d());
+                distribution = new AwsDistribution(owner.controller,owner.serviceHolder.service.a().getAccessKey(),owner.serviceHolder.service.a().getSecretKey());
                 distribution.setController(owner);
                 distribution.listDistributions();
             }

@@ -108,8 +108,8 @@ final class CreateDistributionThread extends Thread {
 		// Without an S3 service nothing is built, so newDistributionConfig stays null and the
 		// method ends without a message.
 		if (listener.panel.s3Service != null) {
-			key = listener.panel.s3Service.a().c();
-			secretKey = listener.panel.s3Service.a().d();
+			key = listener.panel.s3Service.a().getAccessKey();
+			secretKey = listener.panel.s3Service.a().getSecretKey();
 			dist = new AwsDistribution(listener.panel.logger,
 					listener.panel.originCombo.getSelectedItem().toString()
 							.trim(), cnameArray, listener.panel.commentField
@@ -166,7 +166,7 @@ final class CreateDistributionThread extends Thread {
 				// default selected at the stard
 				listener.panel.loggingPanel.getLogBucket();
 				listener.panel.loggingPanel.getLogPrefix();
-				logging.a(listener.panel.loggingPanel.isLoggingEnabled());
+				logging.setEnabled(listener.panel.loggingPanel.isLoggingEnabled());
 				// Private streaming needs the settings from the advanced dialog. Without them the
 				// user is warned, a tip is shown and nothing is created.
 				if (listener.panel.distributionTypeCombo.getSelectedItem()

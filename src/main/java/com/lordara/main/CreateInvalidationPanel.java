@@ -477,7 +477,7 @@ public final class CreateInvalidationPanel extends JPanel {
                     invalidationId);
             // Each element of the returned list becomes one row, in list order. Rows already in
             // the table are kept.
-            List paths = invalidationSummary.c();
+            List paths = invalidationSummary.getObjectKeys();
             for (int i = 0; i < paths.size() ; i++) {
                 ((DefaultTableModel)this.pathTable.getModel()).addRow(new Object[]{paths.get(i)});
             }
@@ -485,10 +485,10 @@ public final class CreateInvalidationPanel extends JPanel {
             
             this.statusLabel.setVisible(true);
             this.statusField.setVisible(true);
-            this.statusField.setText(invalidationSummary.b());
+            this.statusField.setText(invalidationSummary.getStatus());
             this.invalidationIdLabel.setVisible(true);
             this.invalidationIdField.setVisible(true);
-            this.invalidationIdField.setText(invalidationSummary.a());
+            this.invalidationIdField.setText(invalidationSummary.getId());
             // Domain choice and all path-entry controls are locked or hidden so the listed paths
             // can't be changed.
             this.domainComboBox.setEnabled(false);

@@ -99,22 +99,22 @@ public final class CsvExporter extends ListingStatistics {
 					if(! columns[j].equalsIgnoreCase("")){
 						/*** Get only Object Name**/
 						if(columns[j].equalsIgnoreCase("ObjectName")){						
-							name = objects[i].r();
+							name = objects[i].getKey();
 							writeBuffer.append(quote + name + quote	+ separator);
 						}											
 						/*** All keys for content length will contain object size**/
 						if(columns[j].equalsIgnoreCase("Size")){
-							size = (String) objects[i].b("Content-Length");
+							size = (String) objects[i].getMetadata("Content-Length");
 							writeBuffer.append(quote + size + quote	+ separator);
 						}						
 						/*** Last-Modified Date **/
 						if(columns[j].equalsIgnoreCase("LastModifiedDate")){
-							lastModifiedDate = String.valueOf( objects[i].b("Last-Modified"));
+							lastModifiedDate = String.valueOf( objects[i].getMetadata("Last-Modified"));
 							writeBuffer.append(quote + lastModifiedDate + quote	+ separator);
 						}
 						/*** ETag value ****/
 						if(columns[j].equalsIgnoreCase("ETAG")){
-							md5_tag = String.valueOf( objects[i].b("ETag"));
+							md5_tag = String.valueOf( objects[i].getMetadata("ETag"));
 							writeBuffer.append(quote + md5_tag + quote + separator);
 						}
 					}
@@ -144,7 +144,7 @@ public final class CsvExporter extends ListingStatistics {
 	@Override
 	public boolean isLatestObject(ab object) {
 		try{
-			String size =(String) object.b("Content-Length");
+			String size =(String) object.getMetadata("Content-Length");
 			if(null == size || size.equalsIgnoreCase("")) return false;
 			ab[] objects = new ab[1];
 			objects[0] = object;

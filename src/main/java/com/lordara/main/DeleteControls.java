@@ -94,8 +94,8 @@ public final class DeleteControls extends PropertyResultHandler {
 
                 // Deletion goes ahead if either ObjectDelete or DeleteBucket is allowed on the
                 // bucket.
-                if (!bucketConfigController.isActionAllowed(this.s3Bucket.a(), S3Operation.ObjectDelete)
-                    && !bucketConfigController.isActionAllowed(this.s3Bucket.a() , S3Operation.DeleteBucket)) {
+                if (!bucketConfigController.isActionAllowed(this.s3Bucket.getName(), S3Operation.ObjectDelete)
+                    && !bucketConfigController.isActionAllowed(this.s3Bucket.getName() , S3Operation.DeleteBucket)) {
                     this.logger.setIntValue("You do not have the permission to Delete Object", 0);
                 } else {
                     this.logger.setStatus("DeleteObjectPerform is invoked ");
@@ -135,7 +135,7 @@ public final class DeleteControls extends PropertyResultHandler {
                             }
                             this.deleteTask.setPanel(this.objectSelection);
                             this.deleteTask.setLogger(this.logger);
-                            this.deleteTask.setBucketName(this.s3Bucket.a());
+                            this.deleteTask.setBucketName(this.s3Bucket.getName());
 
                             if (this.s3Service == null) {
                                 this.logger.setStatus(" s3 service is null so return from delete object perform");
@@ -144,7 +144,7 @@ public final class DeleteControls extends PropertyResultHandler {
                                 // Moving to the trash bucket is switched off, so objects are always deleted.
                                 boolean moveToTrash = false;
                                 QueuePanel glacierController = (QueuePanel)this.logger;
-                                if ((this.s3Bucket.a().equalsIgnoreCase(glacierController.helper.getUsEndpoint())) || (this.s3Bucket.a().equalsIgnoreCase(glacierController.helper.getEuEndpoint())) || (!moveToTrash)) {
+                                if ((this.s3Bucket.getName().equalsIgnoreCase(glacierController.helper.getUsEndpoint())) || (this.s3Bucket.getName().equalsIgnoreCase(glacierController.helper.getEuEndpoint())) || (!moveToTrash)) {
                                     // objectsToDelete stays null when the selection has no path
                                     // list, and nothing is deleted then.
                                     if (objectsToDelete == null) {
@@ -156,7 +156,7 @@ public final class DeleteControls extends PropertyResultHandler {
                                     }
                                     // In the team edition, deleting also needs DeleteObjectVersion
                                     // on the bucket.
-                                    if ((AppConfig.teamEdition) && (!bucketConfigController.isActionAllowed(this.s3Bucket.a(), S3Operation.DeleteObjectVersion))) {
+                                    if ((AppConfig.teamEdition) && (!bucketConfigController.isActionAllowed(this.s3Bucket.getName(), S3Operation.DeleteObjectVersion))) {
                                         this.logger.setIntValue("You do not have the permission to Delete Version Object, Contact to your team admin", 0);
                                         return;
                                     }
@@ -168,7 +168,7 @@ public final class DeleteControls extends PropertyResultHandler {
                                         if (this.stopRequested) {
                                             return;
                                         }
-                                        s3ObjectManager.moveObjectToTrash(this.s3Bucket.a(), prefix);
+                                        s3ObjectManager.moveObjectToTrash(this.s3Bucket.getName(), prefix);
                                     } catch (Exception exception2) {
                                         String str2 = LogUtil.stackTraceToString(exception2);
                                         this.logger.removeEntry("Exception in deleteObjectPerform Error-" + exception2.getMessage() + " Stacktrace " + str2 + "Cause " + exception2.getCause());

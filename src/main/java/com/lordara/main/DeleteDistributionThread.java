@@ -14,8 +14,8 @@ final class DeleteDistributionThread extends Thread {
 
 	public final void run() {
 		// Needs s3Service, which supplies the credentials for the delete call.
-		String key = listener.panel.s3Service.a().c();
-		String secretKey = listener.panel.s3Service.a().d();
+		String key = listener.panel.s3Service.a().getAccessKey();
+		String secretKey = listener.panel.s3Service.a().getSecretKey();
 		AwsDistribution dist = new AwsDistribution(listener.panel.logger, key,
 				secretKey);
 		dist.setController(listener.panel.controller);

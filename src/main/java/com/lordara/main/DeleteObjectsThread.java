@@ -151,7 +151,7 @@ public final class DeleteObjectsThread extends Thread {
                     QueuePanel obj = (QueuePanel) logger;
                     MainController owner = obj.currentBucket;
                     //check for action
-                    if (!owner.isActionAllowed(bucketRef.a(), S3Operation.ObjectDelete)) {
+                    if (!owner.isActionAllowed(bucketRef.getName(), S3Operation.ObjectDelete)) {
                         // Without permission the method returns without setting status.
                         logger.setIntValue("You do not have the permission to delete object.",0);
                         return;
@@ -166,7 +166,7 @@ public final class DeleteObjectsThread extends Thread {
                         queueReport.setDeletePanel(request);
                         queueReport.logger = logger;
                         queueReport.setKeyName(key);
-                        queueReport.setBucketName(bucketRef.a());
+                        queueReport.setBucketName(bucketRef.getName());
                         queueReport.logger.setStatus(" Enter in setTotalObjects");
                         queueReport.logger.setStatus(" Exit from setTotalObjects");
                         queueReport.logger.setStatus(" Enter in setCurrentObjectIndex()");
@@ -177,8 +177,8 @@ public final class DeleteObjectsThread extends Thread {
                             org.jets3t.service.e.m deleteControls = new org.jets3t.service.e.m(s3Service, queueReport);
 
                             //check for s3 copy trash.
-                            if (bucketRef.a().equalsIgnoreCase(obj.helper.getUsEndpoint()) ||
-                                bucketRef.a().equalsIgnoreCase(obj.helper.getEuEndpoint()) || !request.isStopped()) {
+                            if (bucketRef.getName().equalsIgnoreCase(obj.helper.getUsEndpoint()) ||
+                                bucketRef.getName().equalsIgnoreCase(obj.helper.getEuEndpoint()) || !request.isStopped()) {
                                 if (checkCancelled()) {
                                     return;
                                 }
@@ -199,7 +199,7 @@ public final class DeleteObjectsThread extends Thread {
                                         if(!obj.overwriteFlag){
                                             if(!obj.failed){
                                                 restoreDialog = RestoreStatisticsPanel.getInstance(logger);
-                                                restoreDialog.showRestorePanel(obj.frame, "Restore Glacier Object", bucketRef.a(), key,"10",false);
+                                                restoreDialog.showRestorePanel(obj.frame, "Restore Glacier Object", bucketRef.getName(), key,"10",false);
                                                 try{
                                                     // A non-numeric entry keeps the default of 1 day.
                                                     numDays = Integer.parseInt(restoreDialog.daysField.getText());
@@ -234,7 +234,7 @@ public final class DeleteObjectsThread extends Thread {
                                     // returns before the report counters and reportData are
                                     // updated.
                                     S3ObjectManager s3Helper = new S3ObjectManager(s3Service,logger);
-                                    boolean isTrashed = s3Helper.moveObjectToTrash(bucketRef.a(), key);
+                                    boolean isTrashed = s3Helper.moveObjectToTrash(bucketRef.getName(), key);
                                     if (!isTrashed) {
                                         failureCount++;
                                         statusReason = "Failed";
@@ -259,9 +259,9 @@ public final class DeleteObjectsThread extends Thread {
                             try {
                                 // Errors while reading the ETag, reading request-id or building
                                 // the report are only shown or logged. They do not change status.
-                                etag = toDelete[0].m();
-                                requestId = (String) toDelete[0].b("request-id");
-                                createQueueReport(bucketRef.a(), key);
+                                etag = toDelete[0].getETag();
+                                requestId = (String) toDelete[0].getMetadata("request-id");
+                                createQueueReport(bucketRef.getName(), key);
                             } catch (Exception ex) {
                                 String message =
                                         LogUtil.getUserFriendlyMessage(ex);

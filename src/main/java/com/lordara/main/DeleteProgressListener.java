@@ -36,15 +36,15 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 			// The started event sizes the dialog to the total file count. Later progress events
 			// report the number deleted so far against that total.
 			if (1 == event.a()) {
-				String showTxt = "Deleted 0 of "+ event.e().b()+ " Files";
-				int totalTransferedData = (int) event.e().b();
+				String showTxt = "Deleted 0 of "+ event.e().getThreadCount()+ " Files";
+				int totalTransferedData = (int) event.e().getThreadCount();
 				org.jets3t.service.d.a_2 currentMultiPart = event.e().k();
 				String cancelButtonText = "Cancel Delete";
 				startProgressDialog(showTxt, "", 0, totalTransferedData, currentMultiPart, cancelButtonText);
 			} else if (3 == event.a()) {
 				org.jets3t.service.e.ae multipart = event.e();
-				String showTxt = "Deleted " + multipart.a() + " of "+ multipart.b() + " Files";
-				int totalTransferedData = (int) multipart.a();
+				String showTxt = "Deleted " + multipart.getCompletedThreads() + " of "+ multipart.getThreadCount() + " Files";
+				int totalTransferedData = (int) multipart.getCompletedThreads();
 				updateProgressDialog(showTxt, "", totalTransferedData);
 			} else if (2 == event.a()) {
 				hideProgressDialog();

@@ -26,7 +26,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jets3t.service.g_2;
 import org.jets3t.service.i;
-import org.jets3t.service.j;
+import org.jets3t.service.StorageObjectsChunk;
 import org.jets3t.service.l;
 import org.jets3t.service.c.ab;
 import org.jets3t.service.c.ae;
@@ -149,7 +149,7 @@ public final class DeleteQueueThread extends Thread {
                     message = "Add To Queue for delete has been started at: " + (oDate = oCalendar.getTime());
                     controller.setStatus("Add to Queue for Delete  event invoke");
               // The cached entry for this bucket is dropped before anything is queued.
-              LogUtil.cache.remove(bucket.a());
+              LogUtil.cache.remove(bucket.getName());
                     if (selectedObjects == null) {
                         // means we have decided to delete the whole bucket
                         deleteWholeBucket();
@@ -213,14 +213,14 @@ public final class DeleteQueueThread extends Thread {
                                         if (listing instanceof ObjectListing) {
                                             ObjectListing oListing;
                                             if ((oListing = (ObjectListing) listing) != null) {
-                                                nextToken = oListing.getResult().d();
+                                                nextToken = oListing.getResult().getPriorLastKey();
                                                 nextVersionMarker = null;
                                             }
                                         } else {
                                             l ver;
                                             if ((ver = ((VersionListing) listing).getResult()) != null) {
-                                                nextToken = ver.d();
-                                                nextVersionMarker = ver.e();
+                                                nextToken = ver.getNextKeyMarker();
+                                                nextVersionMarker = ver.getNextVersionIdMarker();
                                             }
                                         }
                                     } while (nextToken != null);
@@ -240,12 +240,12 @@ public final class DeleteQueueThread extends Thread {
                                         } else {
                                             try {
                                                 if (controller.isBusy()) {
-                                                    object = service.b(versionId, bucket.a(), objName);
+                                                    object = service.b(versionId, bucket.getName(), objName);
                                                 } else {
                                                     object = service.b(bucket, objName);
                                                 }
                                                 SequenceCounters.nextCounterD();
-                                                long size = object.p();
+                                                long size = object.getContentLength();
                                                 addToDeleteXml(objName, size, versionId);
                                             } catch (i oException) {
 
@@ -266,12 +266,12 @@ public final class DeleteQueueThread extends Thread {
                                     } else {
                                         try {
                                             if (controller.isBusy()) {
-                                                object = service.b(versionId, bucket.a(), objName);
+                                                object = service.b(versionId, bucket.getName(), objName);
                                             } else {
                                                 object = service.b(bucket, objName);
                                             }
                                             SequenceCounters.nextCounterD();
-                                            long size = object.p();
+                                            long size = object.getContentLength();
                                             addToDeleteXml(objName, size, versionId);
                                         } catch (i oException) {
                                             String msg;
@@ -381,7 +381,7 @@ public final class DeleteQueueThread extends Thread {
                 long addTime = controller.getTimestamp();
 
                 java.util.Hashtable headers = new java.util.Hashtable();
-                headers.put("SourceBucketName", bucket.a());
+                headers.put("SourceBucketName", bucket.getName());
                 headers.put("SourceObjectName", objName);
                 headers.put("FilePath", "");
                 headers.put("Name", "");
@@ -393,8 +393,8 @@ public final class DeleteQueueThread extends Thread {
 
                 try {
                     if (service.a() != null) {
-                        akey = service.a().c();
-                        skey = service.a().d();
+                        akey = service.a().getAccessKey();
+                        skey = service.a().getSecretKey();
                     }
                     if (akey != null && skey != null) {
                         // The keys are transformed with the "bemachinename" system property; if
@@ -417,7 +417,7 @@ public final class DeleteQueueThread extends Thread {
 
                 itemDetails.setRegion("ActionRestoreGlacier");
                 itemDetails.setHeaders(headers);
-                itemDetails.setContentType(bucket.a());
+                itemDetails.setContentType(bucket.getName());
                 itemDetails.setChecksum(objName);
                 itemDetails.setStorageClass("");
                // Each restore entry is flushed at once rather than batched, and the flush leaves
@@ -449,11 +449,11 @@ public final class DeleteQueueThread extends Thread {
                     // others are queued for delete with an empty version id, which still adds a
                     // VersionId header.
                     for (ab obj : objectListing.getObjects()) {
-                        String name = obj.r();
-                        if (obj.s().equalsIgnoreCase("GLACIER") && (((QueuePanel)controller).isGlacierObjectToRestore(bucketName, name))) {
+                        String name = obj.getKey();
+                        if (obj.getStorageClass().equalsIgnoreCase("GLACIER") && (((QueuePanel)controller).isGlacierObjectToRestore(bucketName, name))) {
                         restoreGlacierObject(name);
                         }else{
-                        addToDeleteXml(name, obj.p(), "");
+                        addToDeleteXml(name, obj.getContentLength(), "");
                          }
                     }
                 }
@@ -462,14 +462,14 @@ public final class DeleteQueueThread extends Thread {
                 l ver;
                 if ((ver = ((VersionListing) listing).getResult()) != null) {
                     for (d ver1 : ver.a()) {
-                        String name = ver1.b();
+                        String name = ver1.getKey();
                         // Entries for which a() is true are queued with size -1, and that -1 is
                         // added to pendingSize.
                         long size = -1;
-                        if (!ver1.a()) {
+                        if (!ver1.isDeleteMarker()) {
                             size = ((ae) ver1).h();
                         }
-                       addToDeleteXml(name, size, ver1.c());
+                       addToDeleteXml(name, size, ver1.getVersionId());
 
                     }
                 }
@@ -492,21 +492,21 @@ public final class DeleteQueueThread extends Thread {
         String nextMarker = null;
         String name;
         long size = 0l;
-        j objectListing = null;
+        StorageObjectsChunk objectListing = null;
         do {
-            objectListing = service.a(bucket.a(), null, null, 1000L, nextMarker);
+            objectListing = service.a(bucket.getName(), null, null, 1000L, nextMarker);
             SequenceCounters.nextCounterC();
-            for (ab obj : ab.a(objectListing.b())) {
-                name = obj.r();
-                if (obj.s().equalsIgnoreCase("GLACIER") && (((QueuePanel)controller).isGlacierObjectToRestore(bucketName, name))) {
+            for (ab obj : ab.a(objectListing.getObjects())) {
+                name = obj.getKey();
+                if (obj.getStorageClass().equalsIgnoreCase("GLACIER") && (((QueuePanel)controller).isGlacierObjectToRestore(bucketName, name))) {
                     restoreGlacierObject(name);
                 }else{
-                size = obj.p();
+                size = obj.getContentLength();
                 addToDeleteXml(name, size, null);
             }
         }    
             // The loop ends when the listing returns no next marker.
-            nextMarker = objectListing.d();
+            nextMarker = objectListing.getPriorLastKey();
         } while (nextMarker != null);
         if (pendingDeletes.size() > 0) {
             try {
@@ -538,7 +538,7 @@ public final class DeleteQueueThread extends Thread {
             if (bucket == null) {
                 headers.put("BucketName", "");
             } else {
-                headers.put("BucketName", bucket.a());
+                headers.put("BucketName", bucket.getName());
             }
             if (objectName == null) {
                 headers.put("ObjectName", "");
@@ -562,8 +562,8 @@ public final class DeleteQueueThread extends Thread {
             String akey = null, skey = null;
             try {
                 if (service.a() != null) {
-                    akey = service.a().c();
-                    skey = service.a().d();
+                    akey = service.a().getAccessKey();
+                    skey = service.a().getSecretKey();
                 }
                 if (akey != null && skey != null) {
                     awskeys = creds.transformKeys(akey, skey, CipherMode.Encryption, System.getProperty("bemachinename"));
@@ -590,7 +590,7 @@ public final class DeleteQueueThread extends Thread {
             itemDetails.setRegion("ActionDelete");
             itemDetails.setHeaders(headers);
             if (bucket != null) {
-                itemDetails.setContentType(bucket.a());
+                itemDetails.setContentType(bucket.getName());
             }
             itemDetails.setChecksum(objectName);
             itemDetails.setStorageClass("");

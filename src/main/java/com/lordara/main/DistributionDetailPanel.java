@@ -159,10 +159,10 @@ public final class DistributionDetailPanel extends JPanel {
             org.jets3t.service.c.a.j origin = distribution.e()[selectedIndex];
             String originId = origin.e();
             if (!(distribution instanceof org.jets3t.service.c.a.n)) {
-                if (!originId.equalsIgnoreCase(distribution.i().f())) {
+                if (!originId.equalsIgnoreCase(distribution.i().getTargetOriginId())) {
                     org.jets3t.service.c.a.a[] cacheBehaviors = distribution.j();
                     for (int i = 0; i < cacheBehaviors.length; i++) {
-                        if (originId.equalsIgnoreCase(cacheBehaviors[i].f())) {
+                        if (originId.equalsIgnoreCase(cacheBehaviors[i].getTargetOriginId())) {
                             originIndex = i;
                             logger.setStatus("End:getting Details for selected Origin.");
                             return;
@@ -237,7 +237,7 @@ public final class DistributionDetailPanel extends JPanel {
                 int selectedIndex = multiValueCell.getComboBox().getSelectedIndex();
                 switch (DistributionDetail.fromLabel(text)) {
                     case D_Domain_Name:
-                        setRowValue(distribution.b(), rowNumber, 1);
+                        setRowValue(distribution.getDomainName(), rowNumber, 1);
                         break;
                     case Type:
                         String typeStr = "Download";
@@ -248,7 +248,7 @@ public final class DistributionDetailPanel extends JPanel {
                             org.jets3t.service.c.a.j origin = (org.jets3t.service.c.a.j) distribution.e()[selectedIndex];
                             if (origin instanceof org.jets3t.service.c.a.m) {
                                 org.jets3t.service.c.a.m s3Origin = (org.jets3t.service.c.a.m) origin;
-                                String s3AccessId = s3Origin.a();
+                                String s3AccessId = s3Origin.getOriginAccessIdentity();
                                 if (s3AccessId == null || s3AccessId.equalsIgnoreCase("")) {
                                     typeStr = "Streaming";
                                 } else {
@@ -261,19 +261,19 @@ public final class DistributionDetailPanel extends JPanel {
                         break;
                     case Status:
                         // Any status other than "Deployed", including null, is shown as "Running".
-                        setRowValue(("Deployed".equals(distribution.h())) ? "Deployed" : "Running", rowNumber, 1);
+                        setRowValue(("Deployed".equals(distribution.getStatus())) ? "Deployed" : "Running", rowNumber, 1);
                         break;
                     case CName:
-                        setRowValue(joinStrings(this.distribution.f()), rowNumber, 1);
+                        setRowValue(joinStrings(this.distribution.getCNAMEs()), rowNumber, 1);
                         break;
                     case Comments:
-                        setRowValue(distribution.a(), rowNumber, 1);
+                        setRowValue(distribution.getComment(), rowNumber, 1);
                         break;
                     case Enable_Distribution:
-                        setRowValue((distribution.g()) ? "Enabled" : "Disabled", rowNumber, 1);
+                        setRowValue((distribution.isEnabled()) ? "Enabled" : "Disabled", rowNumber, 1);
                         break;
                     case Last_Modified_Date:
-                        setRowValue(distribution.d().toString(), rowNumber, 1);
+                        setRowValue(distribution.getLastModifiedTime().toString(), rowNumber, 1);
                         break;
                     // On a selection change (rowChangeEvent true) this row is left alone, so the
                     // combo the selection came from is not refilled. On a full load it is refilled
@@ -296,7 +296,7 @@ public final class DistributionDetailPanel extends JPanel {
                             org.jets3t.service.c.a.j origin = (org.jets3t.service.c.a.j) distribution.e()[selectedIndex];
                             if (origin instanceof org.jets3t.service.c.a.m) {
                                 org.jets3t.service.c.a.m s3Origin = (org.jets3t.service.c.a.m) origin;
-                                s3AccessId = s3Origin.a();
+                                s3AccessId = s3Origin.getOriginAccessIdentity();
                                 if (s3AccessId == null || s3AccessId.equalsIgnoreCase("")) {
                                     s3AccessId = null;
                                 } else {
@@ -319,7 +319,7 @@ public final class DistributionDetailPanel extends JPanel {
                         if (distribution.e()[selectedIndex] instanceof org.jets3t.service.c.a.m) {
                             resetRow(rowNumber);
                         } else {
-                            setRowValue(String.valueOf(((b) distribution.e()[selectedIndex]).b()), rowNumber, 1);
+                            setRowValue(String.valueOf(((b) distribution.e()[selectedIndex]).getHttpPort()), rowNumber, 1);
                         }
                         break;
                     case Https_Port:
@@ -329,7 +329,7 @@ public final class DistributionDetailPanel extends JPanel {
                         if (distribution.e()[selectedIndex] instanceof org.jets3t.service.c.a.m) {
                             resetRow(rowNumber);
                         } else {
-                            setRowValue(String.valueOf(((b) distribution.e()[selectedIndex]).c()), rowNumber, 1);
+                            setRowValue(String.valueOf(((b) distribution.e()[selectedIndex]).getHttpsPort()), rowNumber, 1);
                         }
                         break;
                     case Protocol_Policy:
@@ -369,9 +369,9 @@ public final class DistributionDetailPanel extends JPanel {
                             resetRow(rowNumber);
                         } else {
                             if (distribution.j().length == 0 || originIndex == -1) {
-                                setRowValue(distribution.i().f(), rowNumber, 1);
+                                setRowValue(distribution.i().getTargetOriginId(), rowNumber, 1);
                             } else {
-                                setRowValue(distribution.j()[originIndex].f(), rowNumber, 1);
+                                setRowValue(distribution.j()[originIndex].getTargetOriginId(), rowNumber, 1);
                             }
                         }
                         break;
@@ -382,7 +382,7 @@ public final class DistributionDetailPanel extends JPanel {
                             if (distribution.j().length == 0 || originIndex == -1) {
                                 resetRow(rowNumber);
                             } else {
-                                setRowValue(distribution.j()[originIndex].e(), rowNumber, 1);
+                                setRowValue(distribution.j()[originIndex].getPathPattern(), rowNumber, 1);
                             }
                         }
                         break;
@@ -402,9 +402,9 @@ public final class DistributionDetailPanel extends JPanel {
                             resetRow(rowNumber);
                         } else {
                             if (distribution.j().length == 0 || originIndex == -1) {
-                                setRowValue(joinStrings(distribution.i().g()), rowNumber, 1);
+                                setRowValue(joinStrings(distribution.i().getTrustedSignerAwsAccountNumbers()), rowNumber, 1);
                             } else {
-                                setRowValue(joinStrings(distribution.j()[originIndex].g()), rowNumber, 1);
+                                setRowValue(joinStrings(distribution.j()[originIndex].getTrustedSignerAwsAccountNumbers()), rowNumber, 1);
                             }
                         }
                         break;
@@ -424,9 +424,9 @@ public final class DistributionDetailPanel extends JPanel {
                             resetRow(rowNumber);
                         } else {
                             if (distribution.j().length == 0 || originIndex == -1) {
-                                setRowValue((distribution.i().c()) ? "True" : "False", rowNumber, 1);
+                                setRowValue((distribution.i().isForwardQueryString()) ? "True" : "False", rowNumber, 1);
                             } else {
-                                setRowValue((distribution.j()[originIndex].c()) ? "True" : "False", rowNumber, 1);
+                                setRowValue((distribution.j()[originIndex].isForwardQueryString()) ? "True" : "False", rowNumber, 1);
                             }
                         }
                         break;

@@ -68,19 +68,19 @@ final class DistributionLoader extends Thread
 						if (!owner.cache.containsKey(origin))
 						{
 							hash = new Hashtable<String, String>();
-							if (distributions[i].g())
+							if (distributions[i].isEnabled())
 							{
-								hash.put(distributions[i].b(), distributions[i].c());
+								hash.put(distributions[i].getDomainName(), distributions[i].getId());
 							}
 							owner.cache.put(origin, hash);
 						} else
 						{
-							if (distributions[i].g())
+							if (distributions[i].isEnabled())
 							{
 								hash = (Hashtable<String, String>) owner.cache.get(origin);
-								if (!hash.containsKey(distributions[i].b()))
+								if (!hash.containsKey(distributions[i].getDomainName()))
 								{
-									hash.put(distributions[i].b(), distributions[i].c());
+									hash.put(distributions[i].getDomainName(), distributions[i].getId());
 									owner.cache.put(origin, hash);
 								}
 							}
@@ -110,19 +110,19 @@ final class DistributionLoader extends Thread
 							if (!owner.cache.containsKey(origin))
 							{
 								hash = new Hashtable<String, String>();
-								if (awsDistribution[i].g())
+								if (awsDistribution[i].isEnabled())
 								{
-									hash.put(awsDistribution[i].b(), awsDistribution[i].c());
+									hash.put(awsDistribution[i].getDomainName(), awsDistribution[i].getId());
 								}
 								owner.cache.put(origin, hash);
 							} else
 							{
-								if (awsDistribution[i].g())
+								if (awsDistribution[i].isEnabled())
 								{
 									hash = (Hashtable<String, String>) owner.cache.get(origin);
-									if (!hash.containsKey(awsDistribution[i].b()))
+									if (!hash.containsKey(awsDistribution[i].getDomainName()))
 									{
-										hash.put(awsDistribution[i].b(), awsDistribution[i].c());
+										hash.put(awsDistribution[i].getDomainName(), awsDistribution[i].getId());
 										owner.cache.put(origin, hash);
 									}
 								}

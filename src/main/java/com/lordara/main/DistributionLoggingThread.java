@@ -24,8 +24,8 @@ final class DistributionLoggingThread extends Thread{
 		if(enable){
 			owner.okButton.setEnabled(false);
 		}
-		String accessKey = owner.explorer.serviceHolder.service.a().c();
-        String secretKey = owner.explorer.serviceHolder.service.a().d();
+		String accessKey = owner.explorer.serviceHolder.service.a().getAccessKey();
+        String secretKey = owner.explorer.serviceHolder.service.a().getSecretKey();
         
 		
 		AwsDistribution awsMod = new AwsDistribution(owner.app, accessKey,

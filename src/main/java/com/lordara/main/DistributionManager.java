@@ -305,8 +305,8 @@ public final class DistributionManager {
 			uiContext.showStatus("getting origin access identity details...",
 					false);
 
-			String awsAccessId = uiContext.serviceHolder.service.a().c();
-			String awsAccessKey = uiContext.serviceHolder.service.a().d();
+			String awsAccessId = uiContext.serviceHolder.service.a().getAccessKey();
+			String awsAccessKey = uiContext.serviceHolder.service.a().getSecretKey();
 
 			AwsDistribution service = new AwsDistribution(mainWindow,
 					awsAccessId, awsAccessKey);
@@ -361,7 +361,7 @@ public final class DistributionManager {
 			// catch logs it.
 			if (originArray[0] instanceof org.jets3t.service.c.a.m) {
 				originAccessIdentity = ((org.jets3t.service.c.a.m) originArray[0])
-						.a();
+						.getOriginAccessIdentity();
 			}
 
 			if (originAccessIdentity == null || originAccessIdentity.equalsIgnoreCase("")) {
@@ -392,14 +392,14 @@ public final class DistributionManager {
 			}
 
 			if (originConfig != null) {
-				s3CanonicalId = originConfig.b();
+				s3CanonicalId = originConfig.getS3CanonicalUserId();
 			}
 
 			Hashtable h = new Hashtable();
 			h.put("OriginAccessIdentity", originAccess);
 			h.put("S3CanonicalID", s3CanonicalId);
 
-			String[] signers = distConfig.h();
+			String[] signers = distConfig.getTrustedSignerAwsAccountNumbers();
 
 			// TrustedSigner is added only when at least one signer exists.
 			if (signers != null) {
@@ -523,8 +523,8 @@ public final class DistributionManager {
 			setLoggingButton.setEnabled(false);
 			removeLoggingButton.setEnabled(false);
 
-			String awsAccessId = uiContext.serviceHolder.service.a().c();
-			String awsAccessKey = uiContext.serviceHolder.service.a().d();
+			String awsAccessId = uiContext.serviceHolder.service.a().getAccessKey();
+			String awsAccessKey = uiContext.serviceHolder.service.a().getSecretKey();
 
 			AwsDistribution service = new AwsDistribution(mainWindow,
 					awsAccessId, awsAccessKey);
@@ -626,9 +626,9 @@ public final class DistributionManager {
 				Vector dataRow = new Vector();
 
 				// Entries missing the ID, the origins or the domain name get no row.
-				if (distributions[i].c() == null
+				if (distributions[i].getId() == null
 						|| distributions[i].e() == null
-						|| distributions[i].b() == null) {
+						|| distributions[i].getDomainName() == null) {
 					mainWindow
 							.setStatus("Unable to list distribution for :"
 									+ distributions[i].toString());
@@ -666,11 +666,11 @@ public final class DistributionManager {
 				}
 
 				if (bucketRow.size() != 0) {
-					dataRow.add(distributions[i].c());
+					dataRow.add(distributions[i].getId());
 					dataRow.add(bucketRow);
-					dataRow.add(distributions[i].b());
+					dataRow.add(distributions[i].getDomainName());
 
-					String[] aliases = distributions[i].f();
+					String[] aliases = distributions[i].getCNAMEs();
 
 					// Aliases are joined with ", " and the trailing separator is cut, e.g.
 					// {"a.com", "b.com"} gives "a.com, b.com". A null or empty array gives "".
@@ -687,19 +687,19 @@ public final class DistributionManager {
 
 					dataRow.add(alias);
 
-					if (distributions[i].g()) {
+					if (distributions[i].isEnabled()) {
 						dataRow.add("Yes");
 					} else {
 						dataRow.add("No");
 					}
 
-					dataRow.add(distributions[i].h());
-					dataRow.add(distributions[i].d());
+					dataRow.add(distributions[i].getStatus());
+					dataRow.add(distributions[i].getLastModifiedTime());
 
-					if (distributions[i].a() == null) {
+					if (distributions[i].getComment() == null) {
 						dataRow.add("");
 					} else {
-						dataRow.add(distributions[i].a());
+						dataRow.add(distributions[i].getComment());
 					}
 					// type is indexed by distribution, not by table row, because skipped entries
 					// leave no row.

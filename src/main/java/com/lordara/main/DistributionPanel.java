@@ -255,8 +255,8 @@ import com.lordara.util.LogUtil;
 	        		// Lists every selected bucket except the session's two system buckets (the US and
 	        		// EU endpoint buckets of the signed-in owner), matched case-insensitively, and
 	        		// null entries are skipped.
-	        		if((myBuckets[i]!=null)&&(!myBuckets[i].a().equalsIgnoreCase(bucketInfo.getUsEndpoint()))&&(!myBuckets[i].a().equalsIgnoreCase(bucketInfo.getEuEndpoint()))){
-	        			originCombo.addItem(myBuckets[i].a());
+	        		if((myBuckets[i]!=null)&&(!myBuckets[i].getName().equalsIgnoreCase(bucketInfo.getUsEndpoint()))&&(!myBuckets[i].getName().equalsIgnoreCase(bucketInfo.getEuEndpoint()))){
+	        			originCombo.addItem(myBuckets[i].getName());
 	        		}
 	        	}
 	        }
@@ -703,8 +703,8 @@ import com.lordara.util.LogUtil;
 			  }
 			  logger.setStatus(" OperationOnDistribution: setValuesToUI() invoked");
 			  distributionId=distroId;
-			  String accessKey=s3Service.a().c();
-			  String secretKey=s3Service.a().d();
+			  String accessKey=s3Service.a().getAccessKey();
+			  String secretKey=s3Service.a().getSecretKey();
 			  AwsDistribution distribution=new AwsDistribution(logger,accessKey,secretKey);
 			  distribution.setController(controller);
 			  org.jets3t.service.c.a.d distributionInfo=null;
@@ -732,8 +732,8 @@ import com.lordara.util.LogUtil;
 			  	  customOriginFlag=true;
 			  	  b s3Origin=(b)origin;
 				  domainName=customOriginHost=s3Origin.d();
-				  int httpport=s3Origin.b();
-				  int httpsport=s3Origin.c();
+				  int httpport=s3Origin.getHttpPort();
+				  int httpsport=s3Origin.getHttpsPort();
 				  httpPort=Integer.toString(httpport);
 				  httpsPort=Integer.toString(httpsport);
 				  protocolPolicy=s3Origin.a().toString();
@@ -756,27 +756,27 @@ import com.lordara.util.LogUtil;
 				  }
 			  }
 			  this.originDomain=domainName;
-			  this.cnames=distributionInfo.k().c();
-			  this.cloudFrontDomain=distributionInfo.b();
-			  this.comment=distributionInfo.k().d();
+			  this.cnames=distributionInfo.k().getCNAMEs();
+			  this.cloudFrontDomain=distributionInfo.getDomainName();
+			  this.comment=distributionInfo.k().getComment();
 			  this.priceClass=distributionInfo.k().p();
-			  this.status=distributionInfo.h();
-			  this.oaiComment=distributionInfo.k().l();
+			  this.status=distributionInfo.getStatus();
+			  this.oaiComment=distributionInfo.k().getDefaultRootObject();
 			  // A fresh object is the default, and the loaded config is kept only when its b() is
 			  // true. This way refreshValues never receives null after a successful load.
 			  restrictionConfig=new org.jets3t.service.c.a.i();
-			  if(distributionInfo.k().g().b())
+			  if(distributionInfo.k().g().isEnabled())
 					restrictionConfig=distributionInfo.k().g();
 			  // Stored as text because initComponents and refreshValues compare it with "true".
-			  if(distributionInfo.k().e())
+			  if(distributionInfo.k().isEnabled())
 			  	this.enabledText="true";
 			  else
 			  	this.enabledText="false";
-			  httpsRequired=distributionInfo.k().k();
+			  httpsRequired=distributionInfo.k().isHttpsProtocolRequired();
 			 this.minTtl=distributionInfo.k().m();
 			  if(origin instanceof org.jets3t.service.c.a.m){
 			  	org.jets3t.service.c.a.m s3Origin=(org.jets3t.service.c.a.m)origin;
-			  	String oaiId=s3Origin.a();
+			  	String oaiId=s3Origin.getOriginAccessIdentity();
 			  	if(oaiId!=null&&!oaiId.equalsIgnoreCase("")){
 			  		// The path prefix is removed so only the id is kept, e.g.
 			  		// "origin-access-identity/cloudfront/X1" becomes "X1".
@@ -787,10 +787,10 @@ import com.lordara.util.LogUtil;
 			  		// a non-empty signer list, stored as a Vector.
 			  		settings.put("OriginAccessIdentity",oaiId);
 			  		if(oaiDetails!=null){
-				  		settings.put("S3CanonicalID",oaiDetails.b());
-						settings.put("TrustedSignerEnabled",distributionInfo.k().i());
-						if(distributionInfo.k().j()){
-							String[] signers=distributionInfo.k().h();
+				  		settings.put("S3CanonicalID",oaiDetails.getS3CanonicalUserId());
+						settings.put("TrustedSignerEnabled",distributionInfo.k().isUrlSigningRequired());
+						if(distributionInfo.k().hasTrustedSignerAwsAccountNumbers()){
+							String[] signers=distributionInfo.k().getTrustedSignerAwsAccountNumbers();
 							if(signers!=null&&signers.length!=0){
 								List signerList=Arrays.asList(signers);
 				 				Vector signersVector=new Vector(signerList);

@@ -65,7 +65,7 @@ final class DomainListFiller extends Thread {
       }
       // Shown whether or not any distribution was added.
       panel.listener.showStatus("Added related distribution domain ", false);
-      org.jets3t.service.c.ai s3Website = null;
+      org.jets3t.service.model.S3WebsiteConfig s3Website = null;
       // A failure is only logged; s3Website stays null and the else branch reports that no web
       // config was found.
       try {

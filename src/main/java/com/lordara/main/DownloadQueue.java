@@ -288,7 +288,7 @@ public final class DownloadQueue extends Thread
 									ObjectListing objListing = (ObjectListing) chunk;
 									if(objListing != null)
 									{
-										marker = objListing.getResult().d();
+										marker = objListing.getResult().getPriorLastKey();
 										verMarker = null;
 									}
 								}
@@ -297,8 +297,8 @@ public final class DownloadQueue extends Thread
 									org.jets3t.service.l defListing = ((VersionListing) chunk).getResult();
 									if(defListing != null)
 									{
-										marker = defListing.d();
-										verMarker = defListing.e();
+										marker = defListing.getNextKeyMarker();
+										verMarker = defListing.getNextVersionIdMarker();
 									}
 								}
 							}
@@ -372,7 +372,7 @@ public final class DownloadQueue extends Thread
 								metaData = this.s3Service.b(this.s3Bucket, objName);
 							}
 							SequenceCounters.nextCounterD();							
-							size = metaData.p();
+							size = metaData.getContentLength();
 						}
 						catch (h_2 e)								
 						{ 
@@ -635,7 +635,7 @@ public final class DownloadQueue extends Thread
 	
 					if(metaData != null)
 					{
-						metaData.m();
+						metaData.getETag();
 					}
 	
 					// Ceiling division of the size by the part limit. With a limit of 10 and a
@@ -662,7 +662,7 @@ public final class DownloadQueue extends Thread
 				Hashtable parametersTable = new Hashtable();
 				key = "BucketName";
 				if(this.s3Bucket == null) value = "";
-				else value = this.s3Bucket.a() ;
+				else value = this.s3Bucket.getName() ;
 				parametersTable.put(key, value);
 				key = "ObjectName";
 				if(objectName == null) value = "";
@@ -688,8 +688,8 @@ public final class DownloadQueue extends Thread
 				{
 					if(this.s3Service.a() != null)
 					{
-						awsAccessKey = this.s3Service.a().c();
-						awsSecretKey = this.s3Service.a().d();
+						awsAccessKey = this.s3Service.a().getAccessKey();
+						awsSecretKey = this.s3Service.a().getSecretKey();
 					}
 	
 					// Both keys must be present, and they are stored as transformed by
@@ -854,7 +854,7 @@ public final class DownloadQueue extends Thread
 				dbQueue.setHeaders(parametersTable);
 				if(this.s3Bucket != null)
 				{
-					dbQueue.setContentType(this.s3Bucket.a());
+					dbQueue.setContentType(this.s3Bucket.getName());
 				}
 				else
 				{
@@ -930,7 +930,7 @@ public final class DownloadQueue extends Thread
 		this.logger.setStatus("Enter in Download the whole bucket.");
 		org.jets3t.service.c.ab[] folderContents;
 		String marker = null;
-		org.jets3t.service.j bucketContent = null;
+		org.jets3t.service.StorageObjectsChunk bucketContent = null;
 		this.keyPrefix = "";
 		int i;
 		String remoteObjName;
@@ -938,7 +938,7 @@ public final class DownloadQueue extends Thread
 		long fileSize = 0;
 		do
 		{
-			bucketContent = this.s3Service.a(this.s3Bucket.a(), null, null, 1000L, marker);
+			bucketContent = this.s3Service.a(this.s3Bucket.getName(), null, null, 1000L, marker);
 			SequenceCounters.nextCounterC();
 			if(bucketContent == null)
 			{
@@ -946,17 +946,17 @@ public final class DownloadQueue extends Thread
 				return;
 			}
 
-			folderContents = org.jets3t.service.c.ab.a(bucketContent.b());
+			folderContents = org.jets3t.service.c.ab.a(bucketContent.getObjects());
 
 			// Objects whose path resolves to "" are skipped before the Glacier check.
 			for(i = 0; i < folderContents.length; i++)
 			{
-				remoteObjName = folderContents[i].r();
-				fileSize = folderContents[i].p();
+				remoteObjName = folderContents[i].getKey();
+				fileSize = folderContents[i].getContentLength();
 				localFilePath = this.resolveLocalPath(remoteObjName, null);
 				if(localFilePath.equalsIgnoreCase("")) continue;
 				
-				if(folderContents[i].s().equalsIgnoreCase("GLACIER"))
+				if(folderContents[i].getStorageClass().equalsIgnoreCase("GLACIER"))
 				{
 					QueuePanel parentPanel = (QueuePanel) this.logger;
 					if(parentPanel.isGlacierObjectToRestore(this.bucketName, remoteObjName))
@@ -970,7 +970,7 @@ public final class DownloadQueue extends Thread
 				addToXml(remoteObjName, localFilePath, fileSize, ""); //Adding file and folder list
 			}
 		}
-		while ((marker = bucketContent.d()) != null);
+		while ((marker = bucketContent.getPriorLastKey()) != null);
 
 		if(this.pendingBatch.size() > 0) //  Handling rest of entries;
 		{
@@ -1163,7 +1163,7 @@ public final class DownloadQueue extends Thread
 		
 				Hashtable parametersTable = new Hashtable();
 				key = "SourceBucketName";
-				sValue = this.s3Bucket.a();
+				sValue = this.s3Bucket.getName();
 				parametersTable.put(key, sValue);
 		
 				key = "SourceObjectName";
@@ -1193,8 +1193,8 @@ public final class DownloadQueue extends Thread
 				{
 					if(this.s3Service.a() != null)
 					{
-						awsAccessKey = this.s3Service.a().c();
-						awsSecretKey = this.s3Service.a().d();
+						awsAccessKey = this.s3Service.a().getAccessKey();
+						awsSecretKey = this.s3Service.a().getSecretKey();
 					}
 	
 					if(awsAccessKey != null && awsSecretKey != null)
@@ -1222,7 +1222,7 @@ public final class DownloadQueue extends Thread
 				dbQueue.setEndpoint(endPoint);
 				dbQueue.setRegion("ActionRestoreGlacier");
 				dbQueue.setHeaders(parametersTable);
-				dbQueue.setContentType(this.s3Bucket.a());
+				dbQueue.setContentType(this.s3Bucket.getName());
 				dbQueue.setChecksum(objectKey);
 				dbQueue.setStorageClass("");
 				// Each restore entry is flushed on its own rather than batched.
@@ -1275,13 +1275,13 @@ public final class DownloadQueue extends Thread
 				folderContents = objListing.getObjects();
 				for(int i = 0; i < folderContents.length; i++)
 				{
-					remoteObjName = folderContents[i].r();
-					version = folderContents[i].e();
+					remoteObjName = folderContents[i].getKey();
+					version = folderContents[i].getVersionId();
 
 					localFilePath = resolveLocalPath(remoteObjName, version);
 					if(localFilePath.equalsIgnoreCase("")) continue;
 					
-					if(folderContents[i].s().equalsIgnoreCase("GLACIER"))
+					if(folderContents[i].getStorageClass().equalsIgnoreCase("GLACIER"))
 					{
 						QueuePanel parentPanel = (QueuePanel) this.logger;
 						if(parentPanel.isGlacierObjectToRestore(this.bucketName, remoteObjName))
@@ -1291,7 +1291,7 @@ public final class DownloadQueue extends Thread
 						}
 					}
 					
-					fileSize = folderContents[i].p();
+					fileSize = folderContents[i].getContentLength();
 					addToXml(remoteObjName, localFilePath, fileSize, version); //Adding file and folder list
 				}
 			}
@@ -1306,14 +1306,14 @@ public final class DownloadQueue extends Thread
 						org.jets3t.service.c.d[] versions = verListing.getObjects();
 						for(int i = 0; i < versions.length; i++)
 						{
-							remoteObjName = versions[i].b();
+							remoteObjName = versions[i].getKey();
 							fileSize = -1;
 							// When a() is true the size stays -1 and the entry is still queued.
-							if(!versions[i].a())
+							if(!versions[i].isDeleteMarker())
 							{
 								fileSize = ((org.jets3t.service.c.ae) (versions[i])).h();
 							}
-							version = versions[i].c();
+							version = versions[i].getVersionId();
 							
 							localFilePath = resolveLocalPath(remoteObjName, version);
 							if(!localFilePath.equalsIgnoreCase(""))

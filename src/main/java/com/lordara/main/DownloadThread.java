@@ -101,15 +101,15 @@ public final class DownloadThread extends Thread
                 controller.setStatus("Unable to get object size.");
                 return 0;
             }
-            this.controller.setIntValue("Getting Object detail for -" + objectKey.r(), 0);
+            this.controller.setIntValue("Getting Object detail for -" + objectKey.getKey(), 0);
             try 
             {
                 	// When the controller is busy and the task value is non-empty, the lookup uses
                 	// that value together with the bucket name.
                 	if(controller.isBusy()&&(!(this.task.getErrorMessage()==null))&&(!this.task.getErrorMessage().equalsIgnoreCase("")))
-                		objectKey = this.service.b(this.task.getErrorMessage(), this.bucket.a(), objectKey.r());
+                		objectKey = this.service.b(this.task.getErrorMessage(), this.bucket.getName(), objectKey.getKey());
                 	else
-                		objectKey = this.service.b(this.bucket, objectKey.r());
+                		objectKey = this.service.b(this.bucket, objectKey.getKey());
             } 
             catch (org.jets3t.service.i jex) 
             {
@@ -118,9 +118,9 @@ public final class DownloadThread extends Thread
                     
                     if ((msg = LogUtil.getUserFriendlyMessage(jex)) != null) { 
                         controller.selectEntry(msg);
-                        controller.setStatus( "Exception while getting object size for -" + objectKey.r()+" Error-" + jex.toString()); }
+                        controller.setStatus( "Exception while getting object size for -" + objectKey.getKey()+" Error-" + jex.toString()); }
                     else
-                        controller.removeEntry("Exception while getting object size for -" + objectKey.r() + " Error-" + jex.toString());
+                        controller.removeEntry("Exception while getting object size for -" + objectKey.getKey() + " Error-" + jex.toString());
                                           
                 
             }
@@ -128,13 +128,13 @@ public final class DownloadThread extends Thread
             // If the lookup threw a service exception, objectKey is still the object passed in,
             // and its fields are read as they are.
             if (objectKey == null) return 0;
-            	long size = objectKey.p();
+            	long size = objectKey.getContentLength();
             	this.size = size;
-            this.etag = objectKey.m();
-            if(objectKey.o()!=null)
-            	lastModified =objectKey.o().getTime();
-            this.requestId = (String)objectKey.b("request-id");
-            this.controller.setIntValue("Getting Object detail for -" + objectKey.r() + "- Completed.", 0);
+            this.etag = objectKey.getETag();
+            if(objectKey.getLastModifiedDate()!=null)
+            	lastModified =objectKey.getLastModifiedDate().getTime();
+            this.requestId = (String)objectKey.getMetadata("request-id");
+            this.controller.setIntValue("Getting Object detail for -" + objectKey.getKey() + "- Completed.", 0);
             return size;
         } catch (RuntimeException jex) {
             String stackTrace = LogUtil.stackTraceToString(jex);
@@ -328,11 +328,11 @@ public final class DownloadThread extends Thread
 	        	            this.controller.removeEntry("Exception while downloading from Queue() error-" + jex.getMessage() + " Stacktrace " + stackTrace);
 	        	        	this.status = TransferStatus.Failed;
 	        	        	this.failedCount++;
-	        	        	writeFolderReport(bucket.a(), key, folder, "Failed");
+	        	        	writeFolderReport(bucket.getName(), key, folder, "Failed");
 	        	        	return false;
 	        	        }
 	            	}
-	            	writeFolderReport(bucket.a(), key, folder, "Success");
+	            	writeFolderReport(bucket.getName(), key, folder, "Success");
 	            	return true;
 	            }
 
@@ -350,7 +350,7 @@ public final class DownloadThread extends Thread
 	            		this.controller.setIntValue(localPath+"this file found as a folder  ", 0);
 	                	this.status=TransferStatus.Identical;
 	                	this.identicalCount++;
-	                	writeFolderReport(bucket.a(), key, fcurrent, "Success");
+	                	writeFolderReport(bucket.getName(), key, fcurrent, "Success");
 	                	return true;
 	            	}
 	                long length = 0; 
@@ -580,7 +580,7 @@ public final class DownloadThread extends Thread
 	            		 this.controller.selectEntry("File Size is less than 5GB file size "+this.task.getSize());
 	    					S3ObjectManager obj1 = new S3ObjectManager(this.service,controller);
 	    					String workAreabucket;
-	    					if((workAreabucket=obj1.getSystemBucketName(this.bucket.a()))!=null)
+	    					if((workAreabucket=obj1.getSystemBucketName(this.bucket.getName()))!=null)
 	    					{
 	    						obj1 = new S3ObjectManager(this.service,controller);
 	    					boolean bStatus = false;int retryCount = 0;
@@ -590,7 +590,7 @@ public final class DownloadThread extends Thread
 	    					// Up to 3 copy attempts. An exception counts as a failed attempt.
 	    					do{
 	    			   			try{
-	    			   			bStatus = obj1.copyObjectDefault(null,(this.bucket.a()),key,workAreabucket,new ab(newSourceKey),false, org.jets3t.service.a.a_2.a);
+	    			   			bStatus = obj1.copyObjectDefault(null,(this.bucket.getName()),key,workAreabucket,new ab(newSourceKey),false, org.jets3t.service.a.a_2.a);
 	    			   			}
 	    			   			catch (Exception e) 
 	    			            {
@@ -610,7 +610,7 @@ public final class DownloadThread extends Thread
 	    							{
 	    								// If the copy cannot be read back, the original ETag
 	    								// stays.
-	    								this.etag = newSourceKeyObj.m();
+	    								this.etag = newSourceKeyObj.getETag();
 	    								
 	    							}
 	    							this.controller.selectEntry("File ETag got for the file "+key);
@@ -747,14 +747,14 @@ public final class DownloadThread extends Thread
 				             length = this.task.getSize();
 				          }
 				          		          	
-				          org.jets3t.service.e.g[] downloadPackages = new org.jets3t.service.e.g[1];
+				          org.jets3t.service.multithread.DownloadPackage[] downloadPackages = new org.jets3t.service.multithread.DownloadPackage[1];
 				          String[] versionIds = new String[1];
 				          // versionIds lines up index for index with downloadPackages; both hold
 				          // exactly one entry.
 				          versionIds[0] = this.task.getErrorMessage();
-				          downloadPackages[0] = new org.jets3t.service.e.g(obj, downloadedFile);
-				          downloadPackages[0].a(sFile);
-				          org.jets3t.service.e.g[] downloadPackages_ = downloadPackages;
+				          downloadPackages[0] = new org.jets3t.service.multithread.DownloadPackage(obj, downloadedFile);
+				          downloadPackages[0].setAppendToFile(sFile);
+				          org.jets3t.service.multithread.DownloadPackage[] downloadPackages_ = downloadPackages;
 				         this.controller.setIntValue("Single download Package of the Remote S3object -" + downloadedFile.getName() + "has been invoked.", 0);
 				        
 				          // The listener is created only here, so cancel() can stop a transfer
@@ -803,7 +803,7 @@ public final class DownloadThread extends Thread
 			        						else
 			        						{
 			        							restoreDialog = RestoreStatisticsPanel.getInstance(controller);
-			        							restoreDialog.showRestorePanel(panel.frame, "Restore Glacier Object", this.bucket.a(), obj.r(), "10", false);
+			        							restoreDialog.showRestorePanel(panel.frame, "Restore Glacier Object", this.bucket.getName(), obj.getKey(), "10", false);
 			        							try{
 			        							daysToRestore =Integer.parseInt(restoreDialog.daysField.getText());
 			        							}
@@ -824,7 +824,7 @@ public final class DownloadThread extends Thread
 			        						// set or the dialog reports dbReady.
 			        						if(panel.overwriteFlag||(restoreDialog!=null&&(restoreDialog.dbReady==true)))
 			        						{
-			        							((QueuePanel)controller).getTransferInfo().queueRestore(obj.r(), daysToRestore, true);
+			        							((QueuePanel)controller).getTransferInfo().queueRestore(obj.getKey(), daysToRestore, true);
 			        						}
 			        					}
 					        	  }
@@ -859,7 +859,7 @@ public final class DownloadThread extends Thread
 				          ((org.jets3t.service.impl.rest.a.g)this.service).z().closeIdleConnections(10);
 				         
 				          this.controller.setIntValue("Creating queue report for -" + key, 0);
-				          this.report =createReport(this.bucket.a(),key, new File(localPath));				         
+				          this.report =createReport(this.bucket.getName(),key, new File(localPath));				         
 					   					          
 				          this.controller.setIntValue("Creating queue report for -" + key + "- Completed", 0);
 				           this.controller.setStatus("threadMultipleDownload :Exit from download()");

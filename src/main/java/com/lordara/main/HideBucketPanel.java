@@ -117,7 +117,7 @@ public final class HideBucketPanel extends JXPanel {
                 return;
             }
             for (int line = 0, length = str.length; line < length; line++) {
-                bucketNames.add(str[line].a());
+                bucketNames.add(str[line].getName());
             }
             controller.setStatus("HideBucketPanel: return from setBucketList()");
         } catch (RuntimeException ex) {

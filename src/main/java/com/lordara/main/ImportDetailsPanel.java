@@ -1267,7 +1267,7 @@ public final class ImportDetailsPanel extends JPanel {
 			for (int i=0;i<length;i++) {
 						if(v[i]!=null)
 						{
-							bucketName=v[i].a();
+							bucketName=v[i].getName();
 							if((!bucketName.equals(currentBucketName)) && (!bucketName.equalsIgnoreCase(context.bucketManager.getUsEndpoint())) &&(!bucketName.equalsIgnoreCase(context.bucketManager.getEuEndpoint())))
 								bucketNames.add(bucketName);
 						}

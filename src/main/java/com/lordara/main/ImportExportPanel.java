@@ -1379,7 +1379,7 @@ import org.apache.commons.io.FileUtils;
 				{
 					if(buckets[i] != null)
 					{
-						name = buckets[i].a();
+						name = buckets[i].getName();
 						if(name.equals(currentBucket))
 							continue;
 						if(name.equalsIgnoreCase(owner.bucketManager.getUsEndpoint()))

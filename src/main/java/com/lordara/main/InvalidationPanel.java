@@ -91,9 +91,9 @@ public final class InvalidationPanel extends  javax.swing.JPanel  {
             // The two values read from cloudFrontService go to CredentialsHelper, which returns
             // the service used for every invalidation call in this panel.
             String ldAwsAccessKey = this.cloudFrontService.a()
-                    .c();
+                    .getAccessKey();
             String ldAwsSecretKey = this.cloudFrontService.a()
-                    .d();
+                    .getSecretKey();
             CredentialsHelper activateCf = new CredentialsHelper();
             activateCf.setLogger(mainWindow);
             invalidationService = activateCf.createAwsCredentials(ldAwsAccessKey, ldAwsSecretKey);                      
@@ -163,8 +163,8 @@ public final class InvalidationPanel extends  javax.swing.JPanel  {
                 // Every element must be of this type; anything else throws ClassCastException,
                 // which the catch below logs.
                 org.jets3t.service.c.a.h invInfo = (org.jets3t.service.c.a.h) invalidationInfo.get(i);
-                data.add(invInfo.a());
-                data.add(invInfo.b());
+                data.add(invInfo.getId());
+                data.add(invInfo.getStatus());
                 tableModel.addRow(data);
                 mainWindow.setStatus("Adding data in table model while filling data in table for manage distribution invalidation");
             }

@@ -474,24 +474,24 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 			u notificationList = notifications;
 			try {
 				app.setStatus("Showing notifications in table");
-				if (notificationList == null || notificationList.a().size() == 0) {
+				if (notificationList == null || notificationList.getTopicConfigs().size() == 0) {
 					return;
 				}
 
 				LogUtil.clearJXTable(m_table);
 				DefaultTableModel model = (DefaultTableModel)m_table.getModel();
-				List topicList = notificationList.a();
+				List topicList = notificationList.getTopicConfigs();
 				for (int i = 0; i < topicList.size(); i++) {
 					Vector row = new Vector();
 					row.add("Topic");
 					// Each element must be a v. Anything else throws ClassCastException, which the
 					// inner catch logs.
-					row.add(((v)topicList.get(i)).a());
+					row.add(((v)topicList.get(i)).getTopic());
 					model.addRow(row);
 					
 					row = new Vector();
 					row.add("Event");
-					row.add(((v)topicList.get(i)).b());
+					row.add(((v)topicList.get(i)).getEvent());
 					model.addRow(row);
 				}
 				app.setStatus("Job status detail has been shown in the table.");

@@ -119,7 +119,7 @@ public class ListingStatistics {
             if (listi != null) {
                 if (listi.getResult() != null) {
                     latest = acceptPrefix(listi.getResult(), prefix);
-                    objectCount += listi.getResult().b();
+                    objectCount += listi.getResult().getItemCount();
                 }
             }
 
@@ -156,13 +156,13 @@ public class ListingStatistics {
                     latest = isLatestObject(resultArray[i]);
                 }
 
-                totalSize += resultArray[i].p();
+                totalSize += resultArray[i].getContentLength();
                 objectCount++;
 
                 // An entry counts as a folder when r() ends with "_$folder$" or "/". For example,
                 // "photos/" and "photos_$folder$" are folders, and "photos/a.jpg" is a file.
-                if (resultArray[i].r().endsWith("_$folder$") ||
-                    resultArray[i].r().endsWith("/")) {
+                if (resultArray[i].getKey().endsWith("_$folder$") ||
+                    resultArray[i].getKey().endsWith("/")) {
                     folderCount++;
                 } else {
                     fileCount++;
@@ -195,16 +195,16 @@ public class ListingStatistics {
 
                     // File/folder and object counts are taken before the delete-marker check. A
                     // marker is counted there but adds no size and no latest or older count.
-                    if (vInfo[i].b().endsWith("_$folder$") || vInfo[i].b().endsWith("/")) {
+                    if (vInfo[i].getKey().endsWith("_$folder$") || vInfo[i].getKey().endsWith("/")) {
                         folderCount++;
                     } else {
                         fileCount++;
                     }
                     objectCount++;
                     // Delete markers are reported and not counted by size
-                    if (vInfo[i].a()) {
+                    if (vInfo[i].isDeleteMarker()) {
 
-                        logger.setStatus(vInfo[i].b()+"- Bucket Explorer can not perform restore, copy, download or ACL-update operation on selected object. " +
+                        logger.setStatus(vInfo[i].getKey()+"- Bucket Explorer can not perform restore, copy, download or ACL-update operation on selected object. " +
                                 "This object is a delete marker, which is just a placeholder for a deleted object. " );
                         continue;
                     }

@@ -142,7 +142,7 @@ public final class LoggingPanel extends JPanel
         	logger.setStatus(	"Starting setting logging status to streaming UI" );
         	
         	// A null here makes the check below throw, which ends the method in the outer catch.
-        	String logbucket = loggingStatus.d();
+        	String logbucket = loggingStatus.getBucket();
         	// An empty value leaves the combo's current selection as it is.
         	if( !logbucket.equalsIgnoreCase("") )
             {
@@ -166,15 +166,15 @@ public final class LoggingPanel extends JPanel
             	}
             }
             // An empty prefix leaves whatever the field already holds.
-            if(!loggingStatus.a().equalsIgnoreCase(""))
+            if(!loggingStatus.getPrefix().equalsIgnoreCase(""))
             {
-            	prefixField.setText(loggingStatus.a());
+            	prefixField.setText(loggingStatus.getPrefix());
             }
             // Only ever checks the box, never unchecks it. Checking it fires LoggingCheckListener,
             // which enables the controls without clearing the prefix just set.
-            if(loggingStatus.b())
+            if(loggingStatus.isEnabled())
             {
-            	loggingCheckBox.setSelected(loggingStatus.b());
+            	loggingCheckBox.setSelected(loggingStatus.isEnabled());
             }
 
             logger.setStatus(	"Ended setting logging status to streaming UI" );

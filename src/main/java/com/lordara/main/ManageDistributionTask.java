@@ -27,7 +27,7 @@ final class ManageDistributionTask extends TaskThread
             try
             {
                 // A CloudFront error while listing ends the task before any window work.
-                AwsDistribution distribution = new AwsDistribution(owner.controller,owner.serviceHolder.service.a().c(),owner.serviceHolder.service.a().d());
+                AwsDistribution distribution = new AwsDistribution(owner.controller,owner.serviceHolder.service.a().getAccessKey(),owner.serviceHolder.service.a().getSecretKey());
                 distribution.setController(owner);
                 distribution.listDistributions();
             }

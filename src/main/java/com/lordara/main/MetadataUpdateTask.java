@@ -195,20 +195,20 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 			// A request for storage class alone goes through updateStorageClass and does not read
 			// the current metadata.
 			if (newMetadata != null && newMetadata.size() == 1 && newMetadata.containsKey("x-amz-storage-class")) {
-				logger.setStatus("Updating metadta for " + abInput.r());
+				logger.setStatus("Updating metadta for " + abInput.getKey());
 				S3ObjectManager objMgr = new S3ObjectManager(bioService, logger);
 				String sStorage = "x-amz-storage-class";
 				String sStorageVal = String.valueOf(newMetadata.get(sStorage));
-				success = objMgr.updateStorageClass(bucketName, abInput.r(), sStorageVal);
-				logger.setStatus("Updated metadata for " + abInput.r() + " for " + sStorage);
+				success = objMgr.updateStorageClass(bucketName, abInput.getKey(), sStorageVal);
+				logger.setStatus("Updated metadata for " + abInput.getKey() + " for " + sStorage);
 			} else {
 
-				logger.setStatus("Updating Metadata for" + abInput.r());
-				logger.setIntValue("Getting object detail for- " + abInput.r(), 0);
+				logger.setStatus("Updating Metadata for" + abInput.getKey());
+				logger.setIntValue("Getting object detail for- " + abInput.getKey(), 0);
 
-				ab objectDetails = bioService.b(new x(bucketName), abInput.r());
+				ab objectDetails = bioService.b(new x(bucketName), abInput.getKey());
 
-				logger.setIntValue("Getting object detail for- " + abInput.r() + "- Completed.", 0);
+				logger.setIntValue("Getting object detail for- " + abInput.getKey() + "- Completed.", 0);
 				SequenceCounters.nextCounterD();
 				logger.selectEntry("Getting old Metadata information for-" + fileName);
 				oldMetadata = (objectDetails.b());
@@ -319,19 +319,19 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 						}
 					}
 				}
-				logger.selectEntry("Adding new Metadata information for-" + abInput.r());
-				abInput.a(hm);
-				logger.selectEntry("Added new Metadata information for-" + abInput.r());
+				logger.selectEntry("Adding new Metadata information for-" + abInput.getKey());
+				abInput.addAllMetadata(hm);
+				logger.selectEntry("Added new Metadata information for-" + abInput.getKey());
 				// This is the last stop check before anything is written.
 				if (bStopped)
 					return;
 				S3ObjectManager objMgr = new S3ObjectManager(bioService, logger);
-				success = objMgr.updateMetadata(bucketName, abInput.r(), hm);
-				logger.setIntValue("Updated Metadata for " + abInput.r(), 0);
+				success = objMgr.updateMetadata(bucketName, abInput.getKey(), hm);
+				logger.setIntValue("Updated Metadata for " + abInput.getKey(), 0);
 			}
 			logger.setStatus("END update Metadata  :- updateMetadata() ");
 		} catch (h_2 s3e) {
-			String msg = s3e.l();
+			String msg = s3e.getErrorMessage();
 			statusInfo = msg;
 			String exceptionString = LogUtil.stackTraceToString(s3e);
 			logger.removeEntry("S3Exception while updating data Error-" + s3e.toString() + " Stacktrace " + exceptionString + " Cause " + s3e.getCause());
@@ -373,10 +373,10 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 			abInput = new ab(key);
 			abOutput[0] = abInput;
 
-			logger.setIntValue("Deleting Metadata for" + abInput.r(), 0);
-			logger.setIntValue("Getting object Detail for-" + abInput.r(), 0);
-			ab objectDetails = bioService.b(b, abInput.r());
-			logger.setIntValue("Getting object Detail for-" + abInput.r() + "- Complete", 0);
+			logger.setIntValue("Deleting Metadata for" + abInput.getKey(), 0);
+			logger.setIntValue("Getting object Detail for-" + abInput.getKey(), 0);
+			ab objectDetails = bioService.b(b, abInput.getKey());
+			logger.setIntValue("Getting object Detail for-" + abInput.getKey() + "- Complete", 0);
 			SequenceCounters.nextCounterD();
 			oldMetadata = (objectDetails.b());
 			// The loop stops at the first requested key the object has, matched case-sensitively,
@@ -428,18 +428,18 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 						}
 					}
 				}
-				abInput.a(hm);
+				abInput.addAllMetadata(hm);
 				if (bStopped)
 					return;
 				S3ObjectManager objMgr = new S3ObjectManager(bioService, logger);
-				success = objMgr.updateMetadata(bucketName, abInput.r(), hm);
-				logger.setIntValue("Deleted Metadata for" + abInput.r(), 0);
+				success = objMgr.updateMetadata(bucketName, abInput.getKey(), hm);
+				logger.setIntValue("Deleted Metadata for" + abInput.getKey(), 0);
 			} else {
 				// When there is nothing to delete, the call counts as a success and no write is
 				// made.
 				success = true;
 				statusInfo = "The object does not contain specified metadata.";
-				logger.setIntValue(statusInfo + " for" + abInput.r() + " - Completed ", 0);
+				logger.setIntValue(statusInfo + " for" + abInput.getKey() + " - Completed ", 0);
 			}
 			logger.setStatus("END update Metadata :- deleteMetadata().");
 		} catch (h_2 s3e) {

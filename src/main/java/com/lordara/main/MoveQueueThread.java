@@ -201,16 +201,16 @@ public final class MoveQueueThread extends Thread {
                                 }
 
                                 if (this.sourceService != null) {
-                                    org.jets3t.service.j list = this.sourceService.a(this.sourceBucket.a(), this.currentFolder, null, 1000,
+                                    org.jets3t.service.StorageObjectsChunk list = this.sourceService.a(this.sourceBucket.getName(), this.currentFolder, null, 1000,
                                             priorLast);
                                     SequenceCounters.countListRequest();
                                     
-                                    org.jets3t.service.c.ab[] objects = org.jets3t.service.c.ab.a(list.b());
+                                    org.jets3t.service.c.ab[] objects = org.jets3t.service.c.ab.a(list.getObjects());
                                     if (objects != null) {
                                         for (org.jets3t.service.c.ab object : objects) {
                                             
-                                            String objName = object.r();
-                                            String storgClass = object.s();
+                                            String objName = object.getKey();
+                                            String storgClass = object.getStorageClass();
                                             // Glacier objects the panel flags for restore get a
                                             // restore entry instead of a move; all others are
                                             // queued for move. The storage class is compared
@@ -220,10 +220,10 @@ public final class MoveQueueThread extends Thread {
                                             } else {
                                                 // Objects listed inside the folder are queued
                                                 // with no version id.
-                                                this.queueObjectForMove(objName, object.p(), null); // Perform "Move" operation
+                                                this.queueObjectForMove(objName, object.getContentLength(), null); // Perform "Move" operation
                                             }
                                         }
-                                        priorLast = list.d();
+                                        priorLast = list.getPriorLastKey();
                                     }
                                 }
                             } while (priorLast != null);
@@ -237,7 +237,7 @@ public final class MoveQueueThread extends Thread {
                                     org.jets3t.service.c.ab s3Object = this.sourceService.b(this.sourceBucket, extractedObjectName);  //called for single file to get its size
                                     SequenceCounters.countDetailsRequest();
                                     
-                                    this.queueObjectForMove(extractedObjectName, s3Object.p(), versionId); // Perform "Move" operation
+                                    this.queueObjectForMove(extractedObjectName, s3Object.getContentLength(), versionId); // Perform "Move" operation
                                 } catch(org.jets3t.service.i e) {
                                     final String errorCode = LogUtil.getErrorCode(e);
                                     if(errorCode != null) {
@@ -303,26 +303,26 @@ public final class MoveQueueThread extends Thread {
     private void moveWholeBucket() {
         queueManager.setStatus("Enter-moving whole bucket");             //set log message 
         String priorLast = null;
-        org.jets3t.service.j list;
+        org.jets3t.service.StorageObjectsChunk list;
         try {
             do {
-                list = this.sourceService.a(this.sourceBucket.a(), null, null, 1000, priorLast);  //get list of objects of the bucket
+                list = this.sourceService.a(this.sourceBucket.getName(), null, null, 1000, priorLast);  //get list of objects of the bucket
                 
                 SequenceCounters.countListRequest();
-                org.jets3t.service.c.ab[] objects = org.jets3t.service.c.ab.a(list.b());
+                org.jets3t.service.c.ab[] objects = org.jets3t.service.c.ab.a(list.getObjects());
                 
                 for (org.jets3t.service.c.ab object : objects) {
-                    String objName = object.r();
-                    String storgClass = object.s();
+                    String objName = object.getKey();
+                    String storgClass = object.getStorageClass();
                     
                     if (storgClass.equalsIgnoreCase("GLACIER") && ((QueuePanel) this.queueManager).isGlacierObjectToRestore(this.bucketName, objName)) {
                         this.restoreGlacierObject(objName);
                     } else {
-                        this.queueObjectForMove(objName, object.p(), null); // Perform "Move" operation
+                        this.queueObjectForMove(objName, object.getContentLength(), null); // Perform "Move" operation
                     }
                 }
                 
-                priorLast = list.d();
+                priorLast = list.getPriorLastKey();
             } while (priorLast != null);
             if (this.batch.size() > 0) {
                 try { // Call checkRange
@@ -387,8 +387,8 @@ public final class MoveQueueThread extends Thread {
             }
 
             Boolean sourceDestinationInSameAccount = false;
-            String destinationOwnerId = this.destinationService.a().c();
-            String sourceOwnerId = this.sourceService.a().c();
+            String destinationOwnerId = this.destinationService.a().getAccessKey();
+            String sourceOwnerId = this.sourceService.a().getAccessKey();
             // Different keys may still be of one account. The flag is read only for a multipart
             // move, so only then are the owner ids compared.
             if (!destinationOwnerId.equalsIgnoreCase(sourceOwnerId) && fileSize > partSize) {
@@ -447,7 +447,7 @@ public final class MoveQueueThread extends Thread {
                 /** **** Start Get Md5 & Upload identifier **************************************************************************************************** */
                 try {
                     // A failed md5 lookup is only reported; the parts are still queued.
-                    String md5 = this.sourceService.a(this.bucketName, sourcePath).m();
+                    String md5 = this.sourceService.a(this.bucketName, sourcePath).getETag();
                     cfg.setData(md5.getBytes("UTF-8"));   //pass s3 object md5 hash to the config
                 } catch (h_2 e) {
                     this.queueManager.reportError("Unable to get md5 hash of source " + sourcePath, "on");
@@ -507,7 +507,7 @@ public final class MoveQueueThread extends Thread {
                 queuePanel.progressTracker.setProgressRange(0, (int) totalParts);
 
                 org.jets3t.service.c.ab s3Object = this.sourceService.a(this.bucketName, sourcePath); // get source object.
-                String md5hash = s3Object.m();
+                String md5hash = s3Object.getETag();
             } else {
                 // Small file: totalParts stays 1 and destinationMultiPartKey stays null. So there
                 // are no part fields, no cache entry and no saved config.
@@ -523,12 +523,12 @@ public final class MoveQueueThread extends Thread {
             
             for (int partNo = 0; partNo < totalParts; partNo++) {
                 Hashtable props = new Hashtable();                                                                      // create Hashtable to add data to database queue.
-                props.put("SourceBucketName", this.sourceBucket.a());
+                props.put("SourceBucketName", this.sourceBucket.getName());
                 props.put("DestinationBucketName", this.destinationBucket);
                 props.put("SourceObjectName", key);
                 props.put("DestinationObjectName", destinationPath);
                 //set values in multipart config.
-                cfg.setSourceBucketName(this.sourceBucket.a());
+                cfg.setSourceBucketName(this.sourceBucket.getName());
                 cfg.setSourceKey(key);
                 cfg.setKey(this.destinationBucket);
                 cfg.setBucketName(destinationPath);
@@ -545,8 +545,8 @@ public final class MoveQueueThread extends Thread {
 
                 try {
                     if (this.destinationService.a() != null) {
-                        destinationAkey = this.destinationService.a().c();
-                        destinationSkey = this.destinationService.a().d();
+                        destinationAkey = this.destinationService.a().getAccessKey();
+                        destinationSkey = this.destinationService.a().getSecretKey();
                     }
                     if (destinationAkey != null && destinationSkey != null) {
                         resultKey = acredentials.transformKeys(destinationAkey, destinationSkey, CipherMode.Encryption, System.getProperty("bemachinename"));
@@ -564,8 +564,8 @@ public final class MoveQueueThread extends Thread {
                 //get AWSCredentials of Source Account.
                 try {
                     if (this.sourceService.a() != null) {
-                        destinationAkey = this.sourceService.a().c();
-                        destinationSkey = this.sourceService.a().d();
+                        destinationAkey = this.sourceService.a().getAccessKey();
+                        destinationSkey = this.sourceService.a().getSecretKey();
                     }
                     if (destinationAkey != null && destinationSkey != null) {
                         resultKey = acredentials.transformKeys(destinationAkey, destinationSkey, CipherMode.Encryption, System.getProperty("bemachinename"));
@@ -643,7 +643,7 @@ public final class MoveQueueThread extends Thread {
 
                                 queueManager.selectEntry("Got ACL of source object " + key);
                                 S3ObjectManager s3ObjectManager = new S3ObjectManager(this.sourceService, this.queueManager); //S3ObjectManager object of source account.                                            
-                                org.jets3t.service.a.a_2 acp = s3ObjectManager.getAccessControlList(this.destinationService, sourceBucket.a(), destinationBucket); //calling function getAccessControlList
+                                org.jets3t.service.a.a_2 acp = s3ObjectManager.getAccessControlList(this.destinationService, sourceBucket.getName(), destinationBucket); //calling function getAccessControlList
                                 if (acp == null) {
                                     throw new h_2("Multipart Move get failed due to unable to get update acl for destiantion accont owner .");
                                 }
@@ -678,7 +678,7 @@ public final class MoveQueueThread extends Thread {
                                 csvRow = new Vector();
 
                                 String accountOwner = sobjectAcp.b()[i].a().d();
-                                String accountOwnerName = sobjectAcp.b()[i].a().c();
+                                String accountOwnerName = sobjectAcp.b()[i].a().getIdentifier();
                                 String sPermission = sobjectAcp.b()[i].b().toString();
                                 csvRow.add(accountOwner);
 
@@ -752,7 +752,7 @@ public final class MoveQueueThread extends Thread {
                 
                 details.setRegion("ActionMove");
                 details.setHeaders(props);
-                details.setContentType(this.sourceBucket.a());
+                details.setContentType(this.sourceBucket.getName());
                 details.setChecksum(key);
                 details.setStorageClass("");
                 details.setName(String.valueOf(fileSize));
@@ -863,7 +863,7 @@ public final class MoveQueueThread extends Thread {
 
                     String endpoint = String.valueOf(timestamp);
                     Hashtable headers = new Hashtable();
-                    headers.put("SourceBucketName", this.sourceBucket.a());
+                    headers.put("SourceBucketName", this.sourceBucket.getName());
                     headers.put("SourceObjectName", fullPathWithKey);
                     headers.put("FilePath", "");
                     headers.put("Name", "");
@@ -876,8 +876,8 @@ public final class MoveQueueThread extends Thread {
                     String skey = null;
                     try {
                         if (this.sourceService.a() != null) {
-                            akey = this.sourceService.a().c();
-                            skey = this.sourceService.a().d();
+                            akey = this.sourceService.a().getAccessKey();
+                            skey = this.sourceService.a().getSecretKey();
                         }
 
                         if (akey != null && skey != null) {
@@ -897,7 +897,7 @@ public final class MoveQueueThread extends Thread {
                     details.setEndpoint(endpoint);
                     details.setRegion("ActionRestoreGlacier");
                     details.setHeaders(headers);
-                    details.setContentType(this.sourceBucket.a());
+                    details.setContentType(this.sourceBucket.getName());
                     details.setChecksum(fullPathWithKey);
                     details.setStorageClass("");
 
@@ -1003,7 +1003,7 @@ public final class MoveQueueThread extends Thread {
             
             // Services are rebuilt from the row's stored keys only when null or when e() returns
             // true; otherwise the existing ones are reused.
-            if (this.destinationService == null || this.destinationService.e()) {
+            if (this.destinationService == null || this.destinationService.isShutdown()) {
                 String data = (String) item.get("DestinationAccessKey");
                 String data2 = (String) item.get("DestinationSecretKey");
                 // Boolean.parseBoolean gives false for an absent value.
@@ -1025,7 +1025,7 @@ public final class MoveQueueThread extends Thread {
                 }
             }
 
-            if (this.sourceService == null || this.sourceService.e()) {
+            if (this.sourceService == null || this.sourceService.isShutdown()) {
                 String data = (String) item.get("AccessKey");
                 String data2 = (String) item.get("SecretKey");
                 boolean isIAMBESource = Boolean.parseBoolean((String) item.get("IAM_BE_Source"));

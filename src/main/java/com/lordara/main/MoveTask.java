@@ -215,8 +215,8 @@ public final class MoveTask extends Thread
 							{
 								try
 								{
-									org.jets3t.service.c.z bucketStatus = self.AmazonS3Service.e(sourceBucket);
-									isBucketVersioned = bucketStatus.a();
+									org.jets3t.service.model.S3BucketVersioningStatus bucketStatus = self.AmazonS3Service.e(sourceBucket);
+									isBucketVersioned = bucketStatus.isVersioningEnabled();
 								}
 								catch (h_2 e3)
 								{
@@ -492,7 +492,7 @@ public final class MoveTask extends Thread
 								}
 								catch (h_2 e)
 								{
-									self.trackedCaller.removeEntry("File " + sourceObject + " unable to delete due to the error " + e.b());
+									self.trackedCaller.removeEntry("File " + sourceObject + " unable to delete due to the error " + e.getErrorMessage());
 								}
 
 							}

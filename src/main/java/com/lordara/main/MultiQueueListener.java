@@ -169,7 +169,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 			{
 				sdsException = (org.jets3t.service.h_2) errorCause;
 			}
-			errorXml = sdsException != null ? sdsException.c() : errorCause.toString();
+			errorXml = sdsException != null ? sdsException.getXmlMessage() : errorCause.toString();
 			if (errorXml == null)
 			{
 				return errorCause.toString();
@@ -265,7 +265,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 				// moment cancel() is called.
 				if (cancelled)
 				{
-					eventThread.i();
+					eventThread.cancelTask();
 				}
 				try
 				{
@@ -280,12 +280,12 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 							// answer here and there, or no key will match.
 							if (logger.isBusy())
 							{
-								results.add(s3Objects[index].e() + " "
-												+ s3Objects[index].r());
+								results.add(s3Objects[index].getVersionId() + " "
+												+ s3Objects[index].getKey());
 							}
 							else
 							{
-								results.add(s3Objects[index].r());
+								results.add(s3Objects[index].getKey());
 							}
 						}
 					}
@@ -434,7 +434,7 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 				org.jets3t.service.e.ae eventThread = deleteEvent.e();
 				if (cancelled)
 				{
-					eventThread.i();
+					eventThread.cancelTask();
 				}
 				try
 				{
@@ -446,12 +446,12 @@ public final class MultiQueueListener extends org.jets3t.service.e.l
 
 							if (logger.isBusy())
 							{
-								results.add(s3Objects[index].e() + " "
-												+ s3Objects[index].r());
+								results.add(s3Objects[index].getVersionId() + " "
+												+ s3Objects[index].getKey());
 							}
 							else
 							{
-								results.add(s3Objects[index].r());
+								results.add(s3Objects[index].getKey());
 							}
 						}
 					}

@@ -261,7 +261,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				removeObjects();
 				String error = LogUtil.stackTraceToString(s3serviceException);
 				// If no error message is available then show the default exception message
-				if (s3serviceException.l() == null) {
+				if (s3serviceException.getErrorMessage() == null) {
 					mainWindow.showStatus(s3serviceException.getMessage(),false);
 					log.removeEntry("MultipleObjectacl class: Error in getting first elemet of MultipleObjectacl class "
 							+ s3serviceException.getMessage()
@@ -269,7 +269,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 							+ error);
 				}
 				else {
-					mainWindow.showStatus(s3serviceException.l(),false);
+					mainWindow.showStatus(s3serviceException.getErrorMessage(),false);
 				}
 				return null;
 			}// end catch
@@ -345,12 +345,12 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				    removeObjects();
 				    String error = LogUtil.stackTraceToString(e);
 					// If no error message is available then show the default exception message
-				    if(e.l()==null){
+				    if(e.getErrorMessage()==null){
 				    	mainWindow.showStatus(e.getMessage() + ":" +objectNamePrefixRemoved,false);
 				    	log.removeEntry("Error in updateAccessListForObject() of MultpleObjectacl class "+objectNamePrefixRemoved+e.getMessage()+" Stacktrace "+error);
 				    }
 				    else{
-				    	mainWindow.showStatus(e.l()+ ":" +objectNamePrefixRemoved,false); 
+				    	mainWindow.showStatus(e.getErrorMessage()+ ":" +objectNamePrefixRemoved,false); 
 				    }
 				    mainWindow.getController().progressPanel.getProgressBar().setIndeterminate(false);
 				    return null;
@@ -400,7 +400,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 							b canonicalUser = (b)grantee;
 
 							// Compare the Owner Property and set the Display Name.
-							if (canonicalUser.c().equalsIgnoreCase(ownerId)) {
+							if (canonicalUser.getIdentifier().equalsIgnoreCase(ownerId)) {
 								addPermission("Owner(" + canonicalUser.d() + ")",userPermission, "");								
 								sortedUsers[0] = "Owner(" + canonicalUser.d() + ")";
 
@@ -408,7 +408,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 								// changed 
 								permissionUsers.add(sortedUsers[0]);
 							} else {
-								userId = canonicalUser.c();
+								userId = canonicalUser.getIdentifier();
 								userName = canonicalUser.d();
 								addPermission(userName, userPermission, userId);
 							}
@@ -670,7 +670,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 				} catch (h_2 s3serviceException) {
 					removeObjects();
 					String error = LogUtil.stackTraceToString(s3serviceException);
-					if (s3serviceException.l() == null) {
+					if (s3serviceException.getErrorMessage() == null) {
 						mainWindow.showStatus(s3serviceException.getMessage(),false);
 						log.removeEntry("MultipleObjectacl class: Exception in savePermission() "
 								+ s3serviceException.getMessage()
@@ -678,9 +678,9 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 								+ error);
 					}
 					else {
-						log.setStatus("MultipleObjectacl class: Exception in savePermission() "+ s3serviceException.l() + 
+						log.setStatus("MultipleObjectacl class: Exception in savePermission() "+ s3serviceException.getErrorMessage() + 
 								"Stacktrace " + error);
-						mainWindow.showStatus(s3serviceException.l(),false);
+						mainWindow.showStatus(s3serviceException.getErrorMessage(),false);
 					}
 					// A queue failure also releases the hidden-bucket entries before returning
 					// false.

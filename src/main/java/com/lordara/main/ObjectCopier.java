@@ -273,8 +273,8 @@ public final class ObjectCopier
             else
                 objectdetail = sourceService.b(new org.jets3t.service.c.x(sourceBucket), sourceObject);
             SequenceCounters.nextCounterD();
-            sourceSize = objectdetail.p();
-            sourceEtag = objectdetail.m();
+            sourceSize = objectdetail.getContentLength();
+            sourceEtag = objectdetail.getETag();
             logger.setIntValue((new StringBuilder("Got size and Etag for source object- ")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
         }
         catch(org.jets3t.service.i i1)
@@ -342,8 +342,8 @@ public final class ObjectCopier
                 logger.selectEntry((new StringBuilder("Object ")).append(destObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").append(" does not exist at destination bucket ").append(destBucket).toString());
                 return false;
             }
-            destSize = objectdetail.p();
-            destEtag = objectdetail.m();
+            destSize = objectdetail.getContentLength();
+            destEtag = objectdetail.getETag();
             logger.setIntValue((new StringBuilder("Got size and Etag for destination object - ")).append(destObject).append(" ").append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
         }
         catch(Throwable throwable)
@@ -370,7 +370,7 @@ public final class ObjectCopier
                 }
                 catch(h_2 s3ServiceException)
                 {
-                    if(s3ServiceException.a().equalsIgnoreCase("nosuchupload"))
+                    if(s3ServiceException.getErrorCode().equalsIgnoreCase("nosuchupload"))
                         throw new h_2(s3ServiceException);
                 }
                 catch(Exception exception1)
@@ -499,7 +499,7 @@ public final class ObjectCopier
                 // Both sides go through the same org.jets3t.service.h.d.a call, so they are
                 // compared in one form. A difference fails the whole multipart job, not just this
                 // part.
-                if(!org.jets3t.service.h.d.a(objectdetail.m().getBytes("UTF-8")).equals(org.jets3t.service.h.d.a(copyParams.getChecksum())))
+                if(!org.jets3t.service.h.d.a(objectdetail.getETag().getBytes("UTF-8")).equals(org.jets3t.service.h.d.a(copyParams.getChecksum())))
                 {
                     logger.selectEntry((new StringBuilder("MD5 of the Part is found mismatched, May be due to file get updated. So whole process getting failed. File : ")).append(sourceObject).toString());
                     // Marking the shared handler as interrupted makes checkInterruptedMultipart
@@ -657,7 +657,7 @@ public final class ObjectCopier
             {
                 String versionId = copyParams.getMessage();
                 boolean DiffrentAccount = false;
-                if(!sourceService.a().c().equalsIgnoreCase(destService.a().c()))
+                if(!sourceService.a().getAccessKey().equalsIgnoreCase(destService.a().getAccessKey()))
                 {
                     logger.setIntValue((new StringBuilder("S3 copy operation between different account ")).append(sourceObject).append(" ").append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
                     DiffrentAccount = true;
@@ -715,7 +715,7 @@ public final class ObjectCopier
                         }
                         catch(h_2 s3ServiceException)
                         {
-                            logger.removeEntry((new StringBuilder("Exception caught while getting object acl for source object ")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").append(" Exception  ").append(s3ServiceException.l()).toString());
+                            logger.removeEntry((new StringBuilder("Exception caught while getting object acl for source object ")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").append(" Exception  ").append(s3ServiceException.getErrorMessage()).toString());
                         }
                         if(checkCancelled())
                             return;
@@ -774,7 +774,7 @@ public final class ObjectCopier
                     logger.setIntValue((new StringBuilder("Checking existance of part ")).append(sourceObject).append(" ").append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
                     logger.removeEntry((new StringBuilder("Unable to get Onwer Id for Service ")).append(sourceObject).append(" ").append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").append(" Error ").append(exception.getMessage()).toString());
                 }
-                userids[0].a(destAcl);
+                userids[0].setAcl(destAcl);
                 String versionIds[] = null;
                 // Cross-account copies pass no version id. Whole-object ones now read from the
                 // work-area copy, which has no version of its own.

@@ -30,7 +30,7 @@ public final class ObjectListCollector extends ListingStatistics {
             for (int i = 0; i < sobjects.length; i++) {
 
 
-                String name = sobjects[i].r();
+                String name = sobjects[i].getKey();
 
 
 
@@ -53,7 +53,7 @@ public final class ObjectListCollector extends ListingStatistics {
     public final boolean isLatestObject(ab sobj) {
         try {
             // Objects with no Content-Length, or an empty one, are rejected and not collected.
-            String size = (String) sobj.b("Content-Length");
+            String size = (String) sobj.getMetadata("Content-Length");
             if(size==null)
                 return false;
             if(size.equalsIgnoreCase(""))

@@ -288,9 +288,9 @@ public final class ObjectLister extends Thread {
                         mainWindow.setStatus(" Returned unsuccessfully from create ObjectTable in case when bStop==true");
                         return false;
                     }
-                    mainWindow.setIntValue("Collecting files from " + b.a() + "...", 0);
+                    mainWindow.setIntValue("Collecting files from " + b.getName() + "...", 0);
 
-                    org.jets3t.service.j[] list = listObjectChunk(b.a(), prefix, "/");
+                    org.jets3t.service.StorageObjectsChunk[] list = listObjectChunk(b.getName(), prefix, "/");
                     if (list == null) {
                         return false;
                     }
@@ -305,7 +305,7 @@ public final class ObjectLister extends Thread {
                             // The strings from c() become folder rows here, and the objects from
                             // b() become rows in fillObjectTable. A null from either ends the
                             // whole listing with false.
-                            pfix = list[i].c();
+                            pfix = list[i].getCommonPrefixes();
                             if (pfix == null) {
                                 return false;
                             }
@@ -315,7 +315,7 @@ public final class ObjectLister extends Thread {
                                 return false;
                             }
 
-                            objects = org.jets3t.service.c.ab.a(list[i].b());
+                            objects = org.jets3t.service.c.ab.a(list[i].getObjects());
 
                             if (objects == null) {
                                 return false;
@@ -335,7 +335,7 @@ public final class ObjectLister extends Thread {
                             // The only entry is the object whose key equals the prefix (for
                             // example "photos/"), which fillObjectTable would skip anyway, so this
                             // also counts as a blank folder.
-                            if (len1 == 0 && objects.length == 1 && prefix.equalsIgnoreCase(objects[0].r())) {
+                            if (len1 == 0 && objects.length == 1 && prefix.equalsIgnoreCase(objects[0].getKey())) {
                                 mainWindow.setIntValue(BLANK_VFOLDER, 0);
                                 return false;
                             }
@@ -452,7 +452,7 @@ public final class ObjectLister extends Thread {
                                 tableModel.addRow(rowData);
 
                                 if (objects.length == 1) {
-                                    if (prefix.equalsIgnoreCase(objects[0].r())) {
+                                    if (prefix.equalsIgnoreCase(objects[0].getKey())) {
                                     }
                                 }
                             }
@@ -487,7 +487,7 @@ public final class ObjectLister extends Thread {
                     mainWindow.setIntValue("Collecting files from " + bucketName + "...", 0);
                     // The root branch always lists with a null prefix, whatever the prefix field
                     // holds.
-                    org.jets3t.service.j[] list = listObjectChunk(bucketName, null, "/");
+                    org.jets3t.service.StorageObjectsChunk[] list = listObjectChunk(bucketName, null, "/");
                     if (list == null) {
                         return false;
                     }
@@ -497,12 +497,12 @@ public final class ObjectLister extends Thread {
                         if (stopRequested) {
                             return false;
                         }
-                        objects = org.jets3t.service.c.ab.a(list[i].b());
+                        objects = org.jets3t.service.c.ab.a(list[i].getObjects());
                         if (objects == null) {
                             return false;
                         }
                         String[] pfix = null;
-                        pfix = list[i].c();
+                        pfix = list[i].getCommonPrefixes();
 
                         if (pfix == null) {
                             return false;
@@ -675,7 +675,7 @@ public final class ObjectLister extends Thread {
 
                 folderText = "";
                 Vector rowData = new Vector();
-                String key = currentObjects[i].r();
+                String key = currentObjects[i].getKey();
                 // For example pk "photos/" skips the object whose key is exactly "photos/",
                 // ignoring case, so the prefix's own object does not show up as a row.
                 if (pk != null && !pk.equalsIgnoreCase("")) {
@@ -712,7 +712,7 @@ public final class ObjectLister extends Thread {
                             }
                             if (r2 != -1) {
                                 try {
-                                    tableModel.setValueAt(currentObjects[i].o(), r2, 2);
+                                    tableModel.setValueAt(currentObjects[i].getLastModifiedDate(), r2, 2);
                                 } catch (ArrayIndexOutOfBoundsException ce) {
                                     mainWindow.setStatus("Exception caught while setting value to table model." + ce.toString());
                                 }
@@ -741,14 +741,14 @@ public final class ObjectLister extends Thread {
                     }
                     if (row != -1) {
                         try {
-                            tableModel.setValueAt(currentObjects[i].o(), row, 2);
+                            tableModel.setValueAt(currentObjects[i].getLastModifiedDate(), row, 2);
                         } catch (ArrayIndexOutOfBoundsException ce) {
                             mainWindow.setStatus("Exception caught while setting value to default table model." + ce.toString());
                         }
                     }
                     continue;
                 }
-                String cType = currentObjects[i].q();
+                String cType = currentObjects[i].getContentType();
                 String aKey = key;
                 suffix = "";
 
@@ -853,9 +853,9 @@ public final class ObjectLister extends Thread {
                     // later sets 9 and 10; the marker branch above writes 2 and 12.
                     rowData.add(key);
                     keyWithFullKey.add(aKey);
-                    Long size = currentObjects[i].p();
+                    Long size = currentObjects[i].getContentLength();
                     formattedSize = LogUtil.formatBytes(Double.valueOf(size.doubleValue()));
-                    date = currentObjects[i].o();
+                    date = currentObjects[i].getLastModifiedDate();
 
                     if (folderText.equalsIgnoreCase(FILE_TEXT)) {
                         rowData.add(formattedSize);
@@ -895,7 +895,7 @@ public final class ObjectLister extends Thread {
                     rowData.add("");
                     rowData.add("");
                     rowData.add("");
-                    rowData.add(currentObjects[i].s());
+                    rowData.add(currentObjects[i].getStorageClass());
                     SharedBucketRenderer ren2 = new SharedBucketRenderer();
                     mainWindow.objectTable.getColumn(9).setCellRenderer(ren2);
                     tableModel.addRow(rowData);
@@ -1322,7 +1322,7 @@ public final class ObjectLister extends Thread {
                 }
                 Vector rowData = new Vector();
                 String key = "";
-                key = currentObjects[i].r();
+                key = currentObjects[i].getKey();
 
                 if (key != null) {
                     FileNameCellRenderer renderer = new FileNameCellRenderer((byte) 0);
@@ -1336,11 +1336,11 @@ public final class ObjectLister extends Thread {
                         // key. setObjectAcls takes the object name from column 11.
                         rowData.add(key);
                         vec.add(key);
-                        Long sz = currentObjects[i].p();
+                        Long sz = currentObjects[i].getContentLength();
                         formattedSize = LogUtil.formatBytes(Double.valueOf(sz.doubleValue()));
 
                         rowData.add(formattedSize);
-                        Date dt = currentObjects[i].o();
+                        Date dt = currentObjects[i].getLastModifiedDate();
                         rowData.add(dt);
                         if (stopRequested) {
                             // This is a break rather than a return: the ACL fetcher can still
@@ -1458,10 +1458,10 @@ public final class ObjectLister extends Thread {
      * @param dlim delimiter
      * @return instance of fileresult or null on unsuccessful completion
      */
-    private org.jets3t.service.j[] listObjectChunk(String bucketName, String pf, String dlim) {
+    private org.jets3t.service.StorageObjectsChunk[] listObjectChunk(String bucketName, String pf, String dlim) {
         String changeMessage;
 
-        org.jets3t.service.j[] myData = new org.jets3t.service.j[1];
+        org.jets3t.service.StorageObjectsChunk[] myData = new org.jets3t.service.StorageObjectsChunk[1];
         try {
 
             mainWindow.setStatus(" List Object function is called ");
@@ -1474,7 +1474,7 @@ public final class ObjectLister extends Thread {
                         return null;
                     }
 
-                    myData[0] = s3Service.a(b.a(), pf, dlim, pageSize, priorLastKey);
+                    myData[0] = s3Service.a(b.getName(), pf, dlim, pageSize, priorLastKey);
                     SequenceCounters.countListRequest();
 
                     if (myData[0] == null) {
@@ -1482,7 +1482,7 @@ public final class ObjectLister extends Thread {
                     }
                     // The d() value of the response becomes the key for the next request and is
                     // published to the window through lastListingKey.
-                    priorLastKey = myData[0].d();
+                    priorLastKey = myData[0].getPriorLastKey();
                     mainWindow.lastListingKey = priorLastKey;
 
                 } catch (org.jets3t.service.i ex) {
@@ -1556,7 +1556,7 @@ public final class ObjectLister extends Thread {
      * @return array object on successful listing and null on unsuccessful listing
      */
     private org.jets3t.service.c.ab[] listObjectEntries(String bucketName, String pf, String dlim) {
-        org.jets3t.service.j myData = null;
+        org.jets3t.service.StorageObjectsChunk myData = null;
         org.jets3t.service.c.ab[] sortedList = null;
 
         try {
@@ -1568,28 +1568,28 @@ public final class ObjectLister extends Thread {
                     if (s3Service == null) {
                         return null;
                     }
-                    myData = s3Service.a(b.a(), pf, dlim, pageSize, priorLastKey);
+                    myData = s3Service.a(b.getName(), pf, dlim, pageSize, priorLastKey);
 
                     SequenceCounters.countListRequest();
 
                     if (myData != null) {
-                        sortedList = org.jets3t.service.c.ab.a(myData.b());
+                        sortedList = org.jets3t.service.c.ab.a(myData.getObjects());
                         // An empty page with a continuation key is requested once more
                         if (sortedList.length == 0 && priorLastKey != null) {
                             // The repeat sends the same priorLastKey as the first request, since
                             // the field is only replaced after this block.
-                            myData = s3Service.a(b.a(), pf, dlim, pageSize, priorLastKey);
+                            myData = s3Service.a(b.getName(), pf, dlim, pageSize, priorLastKey);
 
                             SequenceCounters.countListRequest();
 
                             if (myData != null) {
-                                sortedList = org.jets3t.service.c.ab.a(myData.b());
+                                sortedList = org.jets3t.service.c.ab.a(myData.getObjects());
                             }
 
                         }
 
                         if (myData != null) {
-                            priorLastKey = myData.d();
+                            priorLastKey = myData.getPriorLastKey();
                             mainWindow.lastListingKey = priorLastKey;
                         }
                     }
@@ -1600,17 +1600,17 @@ public final class ObjectLister extends Thread {
                     // When l() is non-null it is the text shown and, unless it is the
                     // missing-bucket text, logged; otherwise getMessage() is used. Both cases
                     // return null.
-                    if (ew.l() == null) {
+                    if (ew.getErrorMessage() == null) {
                         mainWindow.removeEntry("Exception while listing object Error - " + ew.getMessage() + STACK_TEXT + changeMessage);
                         mainWindow.setIntValue(ew.getMessage(), 0);
                         return null;
                     } else {
-                        if (ew.l() != null) {
-                            if (!ew.l().equalsIgnoreCase("The specified bucket does not exist")) {
-                                mainWindow.removeEntry("ObjectTable class: listObject() " + ew.l() + STACK_TEXT + changeMessage);
+                        if (ew.getErrorMessage() != null) {
+                            if (!ew.getErrorMessage().equalsIgnoreCase("The specified bucket does not exist")) {
+                                mainWindow.removeEntry("ObjectTable class: listObject() " + ew.getErrorMessage() + STACK_TEXT + changeMessage);
                             }
                         }
-                        mainWindow.setIntValue(ew.l(), 0);
+                        mainWindow.setIntValue(ew.getErrorMessage(), 0);
                         return null;
                     }
                 }
@@ -1661,9 +1661,9 @@ public final class ObjectLister extends Thread {
      * @param remainder size of the last chunk, 0 if it is a full chunk
      * @return fileresult instance of file result on success and null on failure
      */
-    private org.jets3t.service.j[] listObjectsMore(String bucketName, String pref, String del, int lp, int remainder) {
+    private org.jets3t.service.StorageObjectsChunk[] listObjectsMore(String bucketName, String pref, String del, int lp, int remainder) {
         String changeMessage;
-        org.jets3t.service.j[] results = new org.jets3t.service.j[1];
+        org.jets3t.service.StorageObjectsChunk[] results = new org.jets3t.service.StorageObjectsChunk[1];
         try {
             if (stopRequested) {
                 // A stop returns the array holding only the latest single response, not the
@@ -1675,7 +1675,7 @@ public final class ObjectLister extends Thread {
             mainWindow.setStatus(" Enter in  listObjectsMore ");
             org.jets3t.service.c.x b = new org.jets3t.service.c.x(bucketName);
             mainWindow.setIntValue("Getting more than 1000 files will take some time. Please wait..", 0);
-            org.jets3t.service.j[] myData = new org.jets3t.service.j[0];
+            org.jets3t.service.StorageObjectsChunk[] myData = new org.jets3t.service.StorageObjectsChunk[0];
             do {
                 if (stopRequested) {
                     return results;
@@ -1685,14 +1685,14 @@ public final class ObjectLister extends Thread {
                 // 500. The loop also ends early once a response leaves priorLastKey null.
                 if (i == lp - 1) {
                     if (remainder > 0) {
-                        results[0] = s3Service.a(b.a(), pref, del, remainder, priorLastKey);
+                        results[0] = s3Service.a(b.getName(), pref, del, remainder, priorLastKey);
                         SequenceCounters.countListRequest();
                     } else {
-                        results[0] = s3Service.a(b.a(), pref, del, 1000, priorLastKey);
+                        results[0] = s3Service.a(b.getName(), pref, del, 1000, priorLastKey);
                         SequenceCounters.countListRequest();
                     }
                 } else {
-                    results[0] = s3Service.a(b.a(), pref, del, 1000, priorLastKey);
+                    results[0] = s3Service.a(b.getName(), pref, del, 1000, priorLastKey);
                     SequenceCounters.countListRequest();
                 }
                 BucketLister lifo = new BucketLister();
@@ -1704,7 +1704,7 @@ public final class ObjectLister extends Thread {
                 myData = lifo.concatListings(myData, results);
                 ++i;
 
-                priorLastKey = results[0].d();
+                priorLastKey = results[0].getPriorLastKey();
             } while (i < lp && priorLastKey != null);
 
             mainWindow.lastListingKey = priorLastKey;
@@ -1719,12 +1719,12 @@ public final class ObjectLister extends Thread {
             h_2 ew = (h_2) ex;
             changeMessage = LogUtil.stackTraceToString(ew);
 
-            if (ew.l() == null) {
+            if (ew.getErrorMessage() == null) {
                 mainWindow.setIntValue(ew.getMessage(), 0);
                 mainWindow.removeEntry("Exception while listing object chunk more Error- " + ew.getMessage() + STACK_TEXT + changeMessage);
                 return null;
             } else {
-                mainWindow.removeEntry("Exception in listObjectsMore" + ew.l());
+                mainWindow.removeEntry("Exception in listObjectsMore" + ew.getErrorMessage());
                 return null;
             }
         }
@@ -1742,7 +1742,7 @@ public final class ObjectLister extends Thread {
      */
     private org.jets3t.service.c.ab[] listObjectsMoreEntries(String bucketName, String pref, String del, int lp, int remainder) {
         String changeMessage;
-        org.jets3t.service.j results = null;
+        org.jets3t.service.StorageObjectsChunk results = null;
         org.jets3t.service.c.ab[] objs = null;
 
         try {
@@ -1761,29 +1761,29 @@ public final class ObjectLister extends Thread {
 
                 if (i == lp - 1) {
                     if (remainder > 0) {
-                        results = s3Service.a(b.a(), pref, del, remainder, priorLastKey);
+                        results = s3Service.a(b.getName(), pref, del, remainder, priorLastKey);
                         SequenceCounters.countListRequest();
                     } else {
-                        results = s3Service.a(b.a(), pref, del, 1000, priorLastKey);
+                        results = s3Service.a(b.getName(), pref, del, 1000, priorLastKey);
                         SequenceCounters.countListRequest();
                     }
                 } else {
-                    results = s3Service.a(b.a(), pref, del, 1000, priorLastKey);
+                    results = s3Service.a(b.getName(), pref, del, 1000, priorLastKey);
                     SequenceCounters.countListRequest();
                 }
                 // A null response is requested once more with a full 1000, whatever remainder is.
                 if (results == null) {
-                    results = s3Service.a(b.a(), pref, del, 1000, priorLastKey);
+                    results = s3Service.a(b.getName(), pref, del, 1000, priorLastKey);
                     SequenceCounters.countListRequest();
                 }
-                objs = org.jets3t.service.c.ab.a(results.b());
+                objs = org.jets3t.service.c.ab.a(results.getObjects());
                 BucketLister lifo = new BucketLister();
                 lifo.setLogger(mainWindow);
                 lifo.service = s3Service;
 
                 myObjects = lifo.concatObjects(myObjects, objs);
                 ++i;
-                priorLastKey = results.d();
+                priorLastKey = results.getPriorLastKey();
             } while (i < lp && priorLastKey != null);
             // lastListingKey is updated only on completion. After a stop, the window keeps its old
             // copy while priorLastKey has already moved on.
@@ -1795,12 +1795,12 @@ public final class ObjectLister extends Thread {
             h_2 ew = (h_2) ex;
             changeMessage = LogUtil.stackTraceToString(ew);
 
-            if (ew.l() == null) {
+            if (ew.getErrorMessage() == null) {
                 mainWindow.setIntValue(ew.getMessage(), 0);
                 mainWindow.removeEntry("Exception while list object more Error -" + ew.getMessage() + STACK_TEXT + changeMessage);
                 return null;
             } else {
-                mainWindow.removeEntry("Exception in listObjectsMore" + ew.l() + STACK_TEXT + changeMessage);
+                mainWindow.removeEntry("Exception in listObjectsMore" + ew.getErrorMessage() + STACK_TEXT + changeMessage);
                 return null;
             }
         }
@@ -1867,12 +1867,12 @@ public final class ObjectLister extends Thread {
             } catch (h_2 ex) {
                 String changeMessage;
                 h_2 e = ex;
-                if (e.l() == null) {
+                if (e.getErrorMessage() == null) {
                     changeMessage = LogUtil.stackTraceToString(e);
                     mainWindow.setIntValue(e.getMessage() + " " + objectName, 0);
                     mainWindow.removeEntry("Exception while getting Acls for " + objectName + " Error - " + e.getMessage() + STACK_TEXT + changeMessage);
                 } else {
-                    mainWindow.setIntValue(e.l(), 0);
+                    mainWindow.setIntValue(e.getErrorMessage(), 0);
                 }
 
                 // A failed read also returns three empty entries, so the row does not stay
@@ -1916,7 +1916,7 @@ public final class ObjectLister extends Thread {
                 if (type1.equals("CanonicalUser")) {
                     if (grantee instanceof b) {
                         b user = (b) grantee;
-                        String userId = user.c();
+                        String userId = user.getIdentifier();
                         if (userId.equalsIgnoreCase(ownerId)) {
                             acl1.add(permission);
                         }

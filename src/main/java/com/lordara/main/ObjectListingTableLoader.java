@@ -83,7 +83,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							"", "", "", "", "" }));
 					for (int listingIndex = 0; listingIndex < listingCount; listingIndex++) {
 						try {
-							if (!LogUtil.isCustomThreadFlagSet() && (prefixes = listings[listingIndex].c()) != null) {
+							if (!LogUtil.isCustomThreadFlagSet() && (prefixes = listings[listingIndex].getCommonPrefixes()) != null) {
 								int prefixCount = prefixes.length;
 								// A null object array ends the whole call rather than just this
 								// listing.
@@ -97,7 +97,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 								parentPrefix = folderName;
 								// A listing whose only object has the folder's own name as its key
 								// is treated as empty.
-								if (prefixCount == 0 && objects.length == 1 && folderName.equalsIgnoreCase(objects[0].r())) {
+								if (prefixCount == 0 && objects.length == 1 && folderName.equalsIgnoreCase(objects[0].getKey())) {
 									currentObject.view.showStatus("Blank virtual folder", false);
 									return false;
 								}
@@ -189,7 +189,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 									}
 									if (objects.length == 1) {
 										if (folderName.equalsIgnoreCase(objects[0]
-												.r())) {
+												.getKey())) {
 											continue;
 										}
 									}
@@ -234,7 +234,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 							break;
 						}
 						// Null object or prefix arrays stop the loop without a message.
-						if ((prefixes = listings[listingIndex].c()) == null) {
+						if ((prefixes = listings[listingIndex].getCommonPrefixes()) == null) {
 							break;
 						}
 						int prefixCount = prefixes.length;
@@ -327,7 +327,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 					return false;
 				}
 				Vector row = new Vector();
-				String key = listedObjects[i].r();
+				String key = listedObjects[i].getKey();
 				// Skips the object whose key equals the parent prefix, which is the folder's own
 				// entry.
 				if (!(parentPrefix != null && !parentPrefix.equalsIgnoreCase("") && parentPrefix
@@ -349,7 +349,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 										objectTableModel, 8, folderKey);
 								if (matchRow != -1)
 									objectTableModel.setValueAt(
-											listedObjects[i].o(), matchRow,
+											listedObjects[i].getLastModifiedDate(), matchRow,
 											11);
 								continue;
 							}
@@ -359,10 +359,10 @@ public final class ObjectListingTableLoader extends ListingStatistics
 								8, key);
 						if (matchRow != -1)
 							objectTableModel.setValueAt(listedObjects[i]
-									.o(), matchRow, 11);
+									.getLastModifiedDate(), matchRow, 11);
 						continue;
 					}
-					String contentType = listedObjects[i].q();
+					String contentType = listedObjects[i].getContentType();
 					String displayName = key;
 					if (key.endsWith("_$folder$"))
 						displayName = key.substring(0, key.lastIndexOf("_$folder$"));
@@ -416,10 +416,10 @@ public final class ObjectListingTableLoader extends ListingStatistics
 						} catch (RuntimeException typeError) {
 							return false;
 						}
-						size = Long.valueOf(listedObjects[i].p());
+						size = Long.valueOf(listedObjects[i].getContentLength());
 						sizeText = LogUtil.formatBytes(Double
 								.valueOf(size.doubleValue()));
-						lastModified = listedObjects[i].o();
+						lastModified = listedObjects[i].getLastModifiedDate();
 						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
@@ -432,7 +432,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 						tableModel.setValueAt(lastModified, rowCount, 11);
 						tableModel.setValueAt(objectType, rowCount, 12);
 						tableModel.setValueAt(size, rowCount, 13);
-						tableModel.setValueAt(listedObjects[i].s(), rowCount,
+						tableModel.setValueAt(listedObjects[i].getStorageClass(), rowCount,
 								19);
 						rowCount++;
 						if (LogUtil.isCustomThreadFlagSet()) {
@@ -494,15 +494,15 @@ public final class ObjectListingTableLoader extends ListingStatistics
 				for (int objectIndex = 0; objectIndex < objectCount; objectIndex++) {
 					Vector row = new Vector();
 					String key;
-					if ((key = objects[objectIndex].r()) != null) {
+					if ((key = objects[objectIndex].getKey()) != null) {
 						row.addAll(Arrays.asList(new String[] { "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 								"", "" }));
 						if (!addedKeys.contains(key)) {
 							addedKeys.add(key);
-							LogUtil.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].p()).doubleValue()));
+							LogUtil.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].getContentLength()).doubleValue()));
 						}
-						String sizeText = LogUtil.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].p()).doubleValue()));
-						Date lastModified = objects[objectIndex].o();
+						String sizeText = LogUtil.formatBytes(Double.valueOf(Long.valueOf(objects[objectIndex].getContentLength()).doubleValue()));
+						Date lastModified = objects[objectIndex].getLastModifiedDate();
 						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;
 						}
@@ -514,7 +514,7 @@ public final class ObjectListingTableLoader extends ListingStatistics
 						tableModel.setValueAt(sizeText, rowCount, 10);
 						tableModel.setValueAt(lastModified, rowCount, 11);
 						tableModel.setValueAt(typeLabel, rowCount, 12);
-						tableModel.setValueAt(Long.valueOf(objects[objectIndex].p()), rowCount, 13);
+						tableModel.setValueAt(Long.valueOf(objects[objectIndex].getContentLength()), rowCount, 13);
 						rowCount++;
 						if (LogUtil.isCustomThreadFlagSet()) {
 							return false;

@@ -92,8 +92,8 @@ public final class ObjectMoveTask {
 			org.jets3t.service.c.ab metadata = this.sourceService.b(new org.jets3t.service.c.x(this.sourceBucket), this.sourceKey);
 			SequenceCounters.nextCounterD();
 
-			this.sourceSize = metadata.p();
-			this.sourceEtag = metadata.m();
+			this.sourceSize = metadata.getContentLength();
+			this.sourceEtag = metadata.getETag();
 			return true;
 		}
 		catch (org.jets3t.service.i e1) {
@@ -160,8 +160,8 @@ public final class ObjectMoveTask {
 				this.destinationSize = -1;
 				return false;
 			}
-			this.destinationSize= destObject.p();
-			this.destinationEtag = destObject.m();
+			this.destinationSize= destObject.getContentLength();
+			this.destinationEtag = destObject.getETag();
 			return true;
 		} catch (Exception e) {
 			String stackTrace= com.lordara.util.LogUtil.stackTraceToString(e);
@@ -266,7 +266,7 @@ public final class ObjectMoveTask {
 						boolean moveBetweenTwoAccounts=false;
 						// Accounts are compared case-insensitively by a().c(). A mismatch selects
 						// the cross-account path, which copies through the system bucket.
-						if(!this.sourceService.a().c().equalsIgnoreCase(this.destinationService.a().c())){
+						if(!this.sourceService.a().getAccessKey().equalsIgnoreCase(this.destinationService.a().getAccessKey())){
 							moveBetweenTwoAccounts=true;}
 					
 						if(this.checkCancelled()){
@@ -279,7 +279,7 @@ public final class ObjectMoveTask {
 				
 					if(this.multipartUploadId!=null) {
 						// its only for multi part upload
-						String temp1 = this.sourceService.a(this.sourceBucket, this.sourceKey).m();
+						String temp1 = this.sourceService.a(this.sourceBucket, this.sourceKey).getETag();
 						// For a multipart part, the source's current m() value is hashed as UTF-8
 						// and compared with the hash of the source ETag recorded in the request. A
 						// difference means the source changed after the upload was planned, so the
@@ -478,7 +478,7 @@ public final class ObjectMoveTask {
 										SequenceCounters.nextCounterB();
 									}
 									catch(h_2 e) {
-										this.logger.removeEntry("Getting object acl for source object "+ this.sourceKey + " Exception  " + e.l());
+										this.logger.removeEntry("Getting object acl for source object "+ this.sourceKey + " Exception  " + e.getErrorMessage());
 									}
 									S3ObjectManager o= new S3ObjectManager(this.sourceService, this.logger);
 									o.copyObjectToVersions(this.destinationBucket, this.destinationKey, acl);
@@ -797,7 +797,7 @@ public final class ObjectMoveTask {
 					list = this.destinationService.d(this.destinationBucket, this.destinationKey, this.multipartUploadId);
 				}
 				catch (h_2 err) {
-					if(err.a().equalsIgnoreCase("nosuchupload")) {
+					if(err.getErrorCode().equalsIgnoreCase("nosuchupload")) {
 						throw new h_2(err);
 					}
 				} catch(Exception e1) {

@@ -127,7 +127,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 					// A null objects or prefixes array returns false quietly; both empty shows a
 					// status message first.
 					if(objects != null){
-						 prefixarr=tempArr[z].c();
+						 prefixarr=tempArr[z].getCommonPrefixes();
 					} else {
 						return false;
 					}
@@ -165,16 +165,16 @@ public final class ObjectSearchTask extends ListingStatistics {
 									
 									String objecttype="File";
 									Object icon=null;
-									String name = array[j].r();
+									String name = array[j].getKey();
 									String sizetodisplay;
 									String creationtime;
 							 		// On failure the row is still added with blank size and date,
 							 		// named by toString; the "Unknwon" type survives only in flat
 							 		// listing.
 							 		try{
-										Double todouble=Double.parseDouble(String.valueOf(array[j].p())); 
+										Double todouble=Double.parseDouble(String.valueOf(array[j].getContentLength())); 
 										sizetodisplay=LogUtil.formatBytes(todouble);
-										creationtime=array[j].o().toString();
+										creationtime=array[j].getLastModifiedDate().toString();
 							 		} catch (Exception e) {
 										objecttype="Unknwon";
 										name=array[j].toString();
@@ -192,7 +192,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 													name=name.substring(localIndex+currentFolder.length()+1,name.length());
 											}
 											
-											if (array[j].r().endsWith("/")){
+											if (array[j].getKey().endsWith("/")){
 												objecttype="Folder";
 												sizetodisplay="";
 												creationtime="";
@@ -244,7 +244,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 												 
 												 colindex=-1;
 													if ((colindex = tableModel.findColumn("longsize"))>=0)
-															tableModel.setValueAt(array[j].p(), rowCount, colindex);
+															tableModel.setValueAt(array[j].getContentLength(), rowCount, colindex);
 													
 													 colindex=-1;
 														if ((colindex = tableModel.findColumn("FullPath"))>=0)
@@ -257,7 +257,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 												
 												 colindex=-1;
 													if ((colindex = tableModel.findColumn("Storage-Class"))>=0)
-															tableModel.setValueAt(array[j].s(), rowCount, colindex);	
+															tableModel.setValueAt(array[j].getStorageClass(), rowCount, colindex);	
 												rowCount++;
 												
 												 if (LogUtil.isCustomThreadFlagSet()) {
@@ -284,7 +284,7 @@ public final class ObjectSearchTask extends ListingStatistics {
 							
 							String[] name = null;
 							// objects cannot be null here; the earlier null case already returned.
-							if ( (name = tempArr[z].c()) != null && (name.length != 0 || objects.length != 0)) {
+							if ( (name = tempArr[z].getCommonPrefixes()) != null && (name.length != 0 || objects.length != 0)) {
 
 								m = name.length;
 							}else{

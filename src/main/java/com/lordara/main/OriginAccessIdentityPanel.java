@@ -622,8 +622,8 @@ public final class OriginAccessIdentityPanel extends JPanel {
 
 			}
 
-			String awsAccessKey = credentials.a().c();
-			String awsSecretKey = credentials.a().d();
+			String awsAccessKey = credentials.a().getAccessKey();
+			String awsSecretKey = credentials.a().getSecretKey();
 
 			CredentialsHelper credentialsHelper = new CredentialsHelper();
 			credentialsHelper.setLogger(log);
@@ -633,9 +633,9 @@ public final class OriginAccessIdentityPanel extends JPanel {
 			k cloudFrontOriginAccessIdentity = cloudFrontService
 					.a(callerReference, "");
 
-			originIdField.setText(cloudFrontOriginAccessIdentity.a());
+			originIdField.setText(cloudFrontOriginAccessIdentity.getId());
 			canonicalIdField.setText(cloudFrontOriginAccessIdentity
-					.b());
+					.getS3CanonicalUserId());
 
 			// The new identity is recorded in three places: the lookup map, the combo box, and
 			// config. In config it is keyed by the origin id itself, not by
@@ -772,8 +772,8 @@ public final class OriginAccessIdentityPanel extends JPanel {
 		// This uses a local service rather than the cloudFrontService field, so the field set by
 		// generateOriginAccessIdentity is left untouched.
 		try {
-			String awsAccessKey = credentials.a().c();
-			String awsSecretKey = credentials.a().d();
+			String awsAccessKey = credentials.a().getAccessKey();
+			String awsSecretKey = credentials.a().getSecretKey();
 
 			a_2 cloudFrontService = null;
 			CredentialsHelper credentialsHelper = new CredentialsHelper();
@@ -802,15 +802,15 @@ public final class OriginAccessIdentityPanel extends JPanel {
 				for (int index = 0; index < allIdentities.size(); index++) {
 					k access = (k) allIdentities
 							.get(index);
-					String canonicalId = access.b();
+					String canonicalId = access.getS3CanonicalUserId();
 
 					// Ids already in the map, such as one generated in this session, are skipped
 					// so the combo box holds no duplicates.
-					if (accessIdentities.containsKey(access.a()))
+					if (accessIdentities.containsKey(access.getId()))
 						continue;
 
-					accessIdentities.put(access.a(), canonicalId);
-					identityComboBox.addItem(access.a());
+					accessIdentities.put(access.getId(), canonicalId);
+					identityComboBox.addItem(access.getId());
 				}
 			}
 

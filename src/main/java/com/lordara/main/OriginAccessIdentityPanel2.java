@@ -168,8 +168,8 @@ public final class OriginAccessIdentityPanel2 extends JPanel{
             // DefaultTableModel subclass.
             tableModel = (DefaultTableModel) identityTable.getModel();           
 
-            String accessKey = account.a().c();
-            String secretKey = account.a().d();
+            String accessKey = account.a().getAccessKey();
+            String secretKey = account.a().getSecretKey();
             CredentialsHelper credentialsHelper = new CredentialsHelper();
             credentialsHelper.setLogger(logger);
             identityService = credentialsHelper.createAwsCredentials(accessKey, secretKey);
@@ -217,9 +217,9 @@ public final class OriginAccessIdentityPanel2 extends JPanel{
                 for (int i = 0; i < s3Identity.size(); i++) {
                     Vector data = new Vector();
                     org.jets3t.service.c.a.k identity = (org.jets3t.service.c.a.k) s3Identity.get(i);
-                    String ccid = identity.b();
+                    String ccid = identity.getS3CanonicalUserId();
                     if (identity != null) {
-                            data.add(identity.a());
+                            data.add(identity.getId());
                     }
                     if (ccid != null) {
                             data.add(ccid);

@@ -35,7 +35,7 @@ final class PrefixComboLoader extends Thread{
 
 			for (p file : files) {
 
-				this.owner.objectNameField.addItem(file.a());
+				this.owner.objectNameField.addItem(file.getPrefix());
 			}
 
 			// With null, the combo keeps whatever selection adding the items left.

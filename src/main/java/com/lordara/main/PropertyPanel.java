@@ -613,7 +613,7 @@ public class PropertyPanel
       {
           // Without permission the panel keeps its empty values and only a status message is
           // shown.
-          if (!logger.isActionAllowed(this.bucketRef.a(), S3Operation.ObjectProperties))
+          if (!logger.isActionAllowed(this.bucketRef.getName(), S3Operation.ObjectProperties))
            {
                owner.showStatus("You do not have Permission for Object Properties", false);
                return;
@@ -674,7 +674,7 @@ public class PropertyPanel
 			                          break;
 			                      case Object:
 			
-			                          setRowValue(objectRef.r(), i, 1);
+			                          setRowValue(objectRef.getKey(), i, 1);
 			
 			                          break;
 			                      default:
@@ -684,7 +684,7 @@ public class PropertyPanel
 			
 			              }
 			              // list the folder contents in the background to compute the totals
-			              objectName = this.objectRef.r();
+			              objectName = this.objectRef.getKey();
 			              // queueOnly is passed on only when owner is a BucketObjectController
 			              // with it set.
 			              if ( obj != null &&  obj.queueOnly) {
@@ -695,7 +695,7 @@ public class PropertyPanel
 							listingTask.setLogger(logger);
 			              // listingCallback is assigned before the updater thread starts.
 			              listingCallback = new BucketStatistics();
-			              listingTask.listObjectsInBackground(this.bucketRef.a(), null,
+			              listingTask.listObjectsInBackground(this.bucketRef.getName(), null,
 			                      objectName, listingCallback);
 			              PropertyDetailsUpdater sizeCal = new PropertyDetailsUpdater(this);
 			              sizeCal.start();
@@ -762,7 +762,7 @@ public class PropertyPanel
      
         // bucketList must not be null; it carries both the denial message and the cached
         // selection.
-        if (!logger.isActionAllowed(this.bucketRef.a(), S3Operation.ObjectProperties))
+        if (!logger.isActionAllowed(this.bucketRef.getName(), S3Operation.ObjectProperties))
                 {
                     this.bucketList.showStatus("You do not have Permission for Object Properties" , false);
                     return ;
@@ -793,7 +793,7 @@ public class PropertyPanel
                         int slBucketsNo = this.bucketList.selectedBuckets.length;
                         for (int count = 0; count < slBucketsNo; count++)
                             if (this.bucketList.selectedBuckets[count] != null)
-                                if (this.bucketList.selectedBuckets[count].a().equals(this.bucketName))
+                                if (this.bucketList.selectedBuckets[count].getName().equals(this.bucketName))
                                 {
                                     tempBucket = this.bucketList.selectedBuckets[count];
                                     flag = 1;
@@ -805,7 +805,7 @@ public class PropertyPanel
                     {
                         owner = tempBucket.c().b();
                         id = tempBucket.c().a();
-                        bucketcreationDate = mydate.format(tempBucket.f());
+                        bucketcreationDate = mydate.format(tempBucket.getCreationDate());
                     }
                     else
                     {
@@ -859,9 +859,9 @@ public class PropertyPanel
 
 					String versioningStatus = "";
 					try {
-						org.jets3t.service.c.z bKVirsionStatus = this.s3Service
+						org.jets3t.service.model.S3BucketVersioningStatus bKVirsionStatus = this.s3Service
 						.e(this.bucketName);
-					isVerisoning = bKVirsionStatus.a();
+					isVerisoning = bKVirsionStatus.isVersioningEnabled();
 					// A false answer shows Suspended. If the request throws h_2, the row shows
 					// N/A.
 					if (isVerisoning) {
@@ -1085,14 +1085,14 @@ public class PropertyPanel
            // In queue-only mode with a source bucket, the object is read through sourceBucket;
            // otherwise it is read from bucketRef.
            if (tempObjRef != null && tempObjRef.queueOnly && this.sourceBucket != null) {
-				signleS3Object = s3Service.b(this.sourceBucket, bucketRef.a(), objectRef.r());
+				signleS3Object = s3Service.b(this.sourceBucket, bucketRef.getName(), objectRef.getKey());
            } else {
-               signleS3Object = s3Service.b(this.bucketRef, objectRef.r());
+               signleS3Object = s3Service.b(this.bucketRef, objectRef.getKey());
 			}
            SequenceCounters.nextCounterD();
-           key = signleS3Object.r();
-           bucket = bucketRef.a();
-           id = signleS3Object.m();
+           key = signleS3Object.getKey();
+           bucket = bucketRef.getName();
+           id = signleS3Object.getETag();
            org.jets3t.service.c.ah accessList = s3Service.a(this.bucketRef).a();
            owner = accessList.b();
            SequenceCounters.nextCounterB(); /*
@@ -1482,7 +1482,7 @@ public class PropertyPanel
            // bucketRef must be set. The permission check is repeated because the constructors
            // return early without stopping the dialog from being shown.
            if (!this.logger
-                  .isActionAllowed(this.bucketRef.a(), S3Operation.ObjectProperties)) {
+                  .isActionAllowed(this.bucketRef.getName(), S3Operation.ObjectProperties)) {
                this.owner
                        .showStatus("You do not have Permission for Object Properties",
                                 false);

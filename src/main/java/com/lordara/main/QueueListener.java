@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
  */
 public final class QueueListener extends org.jets3t.service.e.l {
 
-    private final org.jets3t.service.h.e timeFormatter = new org.jets3t.service.h.e();
+    private final org.jets3t.service.utils.TimeFormatter timeFormatter = new org.jets3t.service.utils.TimeFormatter();
     private long fileLength = 0;
     public String keyName = "";
     private String sourceFilePath = "";
@@ -305,7 +305,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
         if (differ != null) {
             // Date.getTime is in milliseconds, so the difference is cut to whole seconds first. A
             // start at 10:00:00 and a finish at 10:02:05.700 give 125700 ms and pass 125.
-            return timeFormatter.a(differ / 1000);
+            return timeFormatter.formatTime(differ / 1000);
         } else {
             return "";
         }
@@ -380,7 +380,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (e instanceof org.jets3t.service.h_2) {
                 ex = (org.jets3t.service.h_2) e;
             }
-            errorMessage = (ex != null) ? ex.c() : e.toString();
+            errorMessage = (ex != null) ? ex.getXmlMessage() : e.toString();
             if (errorMessage == null) {
                 return e.toString();
             }
@@ -658,7 +658,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (event.a() == 3 || event.a() == 1) {
                 org.jets3t.service.e.ae gEvent = event.e();
                 if (stopRequested) {// Stop delete has been selected
-                    gEvent.i();
+                    gEvent.cancelTask();
                 }
 
                 this.deletePanel.getProgressBar().setIndeterminate(true);
@@ -829,7 +829,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 org.jets3t.service.e.ae gEvent = event.e();
                 long l = this.fileLength;
                 String totalSizeStr = LogUtil.formatBytes(Double.valueOf(l)); // total file size
-                long bytesTransferred = gEvent.e();
+                long bytesTransferred = gEvent.getBytesTransferred();
                 String totalSizeytesExpected = LogUtil.formatBytes(Double.valueOf(bytesTransferred)); // download bytes
                 int per = 0;
                 if (l != 0) {
@@ -844,17 +844,17 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 // A stop request is honoured only below 100%, so a transfer that has already
                 // delivered every byte is allowed to finish.
                 if (per < 100 && stopRequested) { // Download cancel pressed
-                    gEvent.i();
+                    gEvent.cancelTask();
                 }
                 String str = "";
-                if (gEvent.g()) {
-                    long remaining = Math.abs(gEvent.h());
-                    String timeRemaining = timeFormatter.a(remaining) + " spent";
+                if (gEvent.isTimeRemainingAvailable()) {
+                    long remaining = Math.abs(gEvent.getTimeRemaining());
+                    String timeRemaining = timeFormatter.formatTime(remaining) + " spent";
                     downloadPanel.getTimeLabel().setText(timeRemaining);
                 }
-                boolean avg = gEvent.c();
+                boolean avg = gEvent.isBytesTransferredInfoAvailable();
                 if (avg) {
-                    long averageSpeed = gEvent.f();
+                    long averageSpeed = gEvent.getBytesPerSecond();
                     String strAvg = LogUtil.formatBytes(Double.valueOf(averageSpeed));
 
                     str = "(" + strAvg + "/sec)";
@@ -925,12 +925,12 @@ public final class QueueListener extends org.jets3t.service.e.l {
 
                 if (this.uploadPanel.getTaskHandle() != null && this.uploadPanel.getTaskHandle().isStopped()) {
                     statusReason = this.uploadPanel.getTaskHandle().stopReason;
-                    gEvent.i();
+                    gEvent.cancelTask();
                 }
                 }
-                long totalBytes = gEvent.d();
+                long totalBytes = gEvent.getBytesTotal();
                 String totalsize = LogUtil.formatBytes(Double.valueOf(totalBytes));
-                long transferredBytes = gEvent.e();
+                long transferredBytes = gEvent.getBytesTransferred();
                 String byteTransfered = LogUtil.formatBytes(Double.valueOf(transferredBytes));
                 int per = 0;
                 if (totalBytes != 0) {
@@ -939,20 +939,20 @@ public final class QueueListener extends org.jets3t.service.e.l {
                     per = (int) ((transferredBytes * 100) / totalBytes);
                 }
                 if (per < 100 && stopRequested) {
-                    gEvent.i();
+                    gEvent.cancelTask();
                 }
                 if (byteTransfered == null) {
                     byteTransfered = String.valueOf(Double.valueOf(transferredBytes));
                 }
                 String str = "";
-                if (gEvent.g()) {
-                    long remaining = gEvent.h();
-                    String timeRemaining = timeFormatter.a(remaining) + " left";
+                if (gEvent.isTimeRemainingAvailable()) {
+                    long remaining = gEvent.getTimeRemaining();
+                    String timeRemaining = timeFormatter.formatTime(remaining) + " left";
                     uploadPanel.getTimeLabel().setText(timeRemaining);
                 }
-                boolean avg = gEvent.c();
+                boolean avg = gEvent.isBytesTransferredInfoAvailable();
                 if (avg) {
-                    long averageSpeed = gEvent.f();
+                    long averageSpeed = gEvent.getBytesPerSecond();
                     String strAvg = LogUtil.formatBytes(Double.valueOf(averageSpeed));
                     str = "(" + strAvg + "/sec)";
                 }
@@ -1011,7 +1011,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
                 finishedAt = LogUtil.formatNow("dd-MM-yyyy G hh:mm:ss aaaa,z");
                 finishedText = LogUtil.formatNow("");
                 if (error.equalsIgnoreCase("InvalidRequest")) {
-                    error = s3ex.l();
+                    error = s3ex.getErrorMessage();
                 }
                 statusReason = new StringBuilder("S3 Exception: ").append(error).toString();
             }
@@ -1029,7 +1029,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (event.a() == 3) {
                 org.jets3t.service.e.ae gEvent = event.e();
                 if (stopRequested) {
-                    gEvent.i();
+                    gEvent.cancelTask();
                 }
                 logger.setStatus("Return from s3ServiceEventPerformed for CopyObjectsEvent");
             }
@@ -1091,7 +1091,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (event.a() == 3) {//method invoke when aclupdate process is stopping by cancel
                 org.jets3t.service.e.ae gEvent = event.e();
                 if (stopRequested) {//Cancel request is occurred
-                    gEvent.i();
+                    gEvent.cancelTask();
                 }
                 logger.setStatus("Return from s3ServiceEventPerformed for CopyObjectsEvent");
             }
@@ -1125,7 +1125,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             String validKey = keyName.substring(0, keyName.lastIndexOf('/'));
             org.jets3t.service.c.ab objectDetailAgent = s3Service.b(new org.jets3t.service.c.x(downloadPanel.getBucketName()), validKey);
             com.lordara.util.SequenceCounters.nextCounterD();
-            if (objectDetailAgent.q().equalsIgnoreCase(contentType)) {
+            if (objectDetailAgent.getContentType().equalsIgnoreCase(contentType)) {
                 return true;
             }
             return false;

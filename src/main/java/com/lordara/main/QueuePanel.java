@@ -2434,7 +2434,7 @@ public class QueuePanel implements ViewController
               String err = LogUtil.stackTraceToString(s3ex);
               // The bucket name is appended to the exception message only when a() returns null;
               // otherwise a() is shown as it is.
-              if (s3ex.a() == null) {
+              if (s3ex.getErrorCode() == null) {
                 setIntValue(s3ex.getMessage() + bucketToDelete, 0);
                 this
                 .removeEntry("Exception in deletion of bucket Error- "
@@ -2442,7 +2442,7 @@ public class QueuePanel implements ViewController
                   + " Stacktrace "
                   + err);
               } else {
-                setIntValue(s3ex.a(), 0);
+                setIntValue(s3ex.getErrorCode(), 0);
               }
             }
           }
@@ -2489,7 +2489,7 @@ public class QueuePanel implements ViewController
             } catch (org.jets3t.service.i s3ex) {
               String err = LogUtil.stackTraceToString(s3ex);
 
-              if (s3ex.a() == null) {
+              if (s3ex.getErrorCode() == null) {
                 setIntValue(
                   s3ex.getMessage() + " " + bucketName2, 0);
                 this
@@ -2499,7 +2499,7 @@ public class QueuePanel implements ViewController
               } else {
                 this
                 .removeEntry("Exception in deleting move bucket "
-                  + s3ex.a() + " Stacktrace " + err);
+                  + s3ex.getErrorCode() + " Stacktrace " + err);
               }
             }
           }
@@ -3354,7 +3354,7 @@ public class QueuePanel implements ViewController
 	 */
 	public final void addToQueue(org.jets3t.service.c.x object, String initialPath, Hashtable files, String path, OperationType type) {
 		try {
-			accessKey = object.a();
+			accessKey = object.getName();
 			setButtonVisible(false);
 
 			ResumableTask progress = new ResumableTask(this, s3Service, object, type);
@@ -3367,7 +3367,7 @@ public class QueuePanel implements ViewController
 
 			setIntValue("Adding to the queue has started for " + type, 0);
 
-			bucketBrowser.listObjects(object.a(), files, path, progress);
+			bucketBrowser.listObjects(object.getName(), files, path, progress);
 
 		} catch (RuntimeException ex) {
 			String trace;

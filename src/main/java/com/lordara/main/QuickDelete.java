@@ -154,10 +154,10 @@ public final class QuickDelete extends Thread
             }
             try
             {
-                org.jets3t.service.c.z bucket = this.service.e(bucketName);
+                org.jets3t.service.model.S3BucketVersioningStatus bucket = this.service.e(bucketName);
                 // The MFA step is taken only when the listener reports busy and the bucket's b()
                 // is true. Cancelling the panel ends the run before anything is deleted.
-                if(this.statusListener.isBusy() && bucket.b())
+                if(this.statusListener.isBusy() && bucket.isMultiFactorAuthDeleteRequired())
                 {
                     MfaDetailsPanel mfaPanel = new MfaDetailsPanel();
                     mfaPanel.setStatusLog(this.logger);
@@ -181,7 +181,7 @@ public final class QuickDelete extends Thread
                 // objects will be deleted permanently.
                 if(AppConfig.checkVersioningAccess)
                 {
-                    if(s3.l().contains("Access Denied"))
+                    if(s3.getErrorMessage().contains("Access Denied"))
                     {
                         this.statusListener.showStatus("You do not have bucket versioning permission even your Bucket have set S3 versioning than objects will be deleted permanently.", false);
                     }
@@ -259,9 +259,9 @@ public final class QuickDelete extends Thread
                         {
                             // This exact message gets a hint to delete the remaining versions
                             // first, and it is shown with true instead of false.
-                            if(s3ex.b().equalsIgnoreCase("The bucket you tried to delete is not empty. You must delete all versions in the bucket."))
+                            if(s3ex.getErrorMessage().equalsIgnoreCase("The bucket you tried to delete is not empty. You must delete all versions in the bucket."))
                             {
-                                this.statusListener.showStatus(s3ex.b() + "\n After deleting version files try again to delete bucket", true);
+                                this.statusListener.showStatus(s3ex.getErrorMessage() + "\n After deleting version files try again to delete bucket", true);
                             } else
                             {
                                 this.statusListener.showStatus(error, false);
@@ -334,7 +334,7 @@ public final class QuickDelete extends Thread
             {
                 // pendingVersionIds is null for plain-object batches and index-aligned with
                 // pendingObjects for versioned ones.
-                result = service.a(bucket.a(), new org.jets3t.service.c.q(pendingObjects, pendingVersionIds)); //getting batch result
+                result = service.a(bucket.getName(), new org.jets3t.service.c.q(pendingObjects, pendingVersionIds)); //getting batch result
 
                 if(result != null) //checking result is not nul
                 {
@@ -456,9 +456,9 @@ public final class QuickDelete extends Thread
                 for(int p = 0; p < deletedObjects.size(); p++)
                 {
                     StringBuilder line = new StringBuilder();
-                    String key = ((org.jets3t.service.c.j) deletedObjects.get(p)).c();
-                    String versionId = ((org.jets3t.service.c.j) deletedObjects.get(p)).d();
-                    String deleteMarkerVersionId = ((org.jets3t.service.c.j) deletedObjects.get(p)).a();
+                    String key = ((org.jets3t.service.c.j) deletedObjects.get(p)).getKey();
+                    String versionId = ((org.jets3t.service.c.j) deletedObjects.get(p)).getVersion();
+                    String deleteMarkerVersionId = ((org.jets3t.service.c.j) deletedObjects.get(p)).getDeleteMarkerVersion();
                     boolean isDeleteMarker = ((org.jets3t.service.c.j) deletedObjects.get(p)).b();
                     line.append(quote).append(escapeCsv(key)).append(quote).append(separator);
                     line.append(quote).append(escapeCsv(versionId)).append(quote).append(separator);
@@ -502,10 +502,10 @@ public final class QuickDelete extends Thread
                     StringBuilder line = new StringBuilder();
                     logger.setStatus("Writing csv file for error objects list for batch " + i);
                     org.jets3t.service.c.w error = (org.jets3t.service.c.w) errorsobject.get(p);
-                    String key = error.c();
-                    String versionId = error.d();
-                    String code = error.a();
-                    String message = error.b();
+                    String key = error.getKey();
+                    String versionId = error.getVersion();
+                    String code = error.getErrorCode();
+                    String message = error.getMessage();
                     line.append(quote).append(escapeCsv(key)).append(quote).append(separator);
                     line.append(quote).append(escapeCsv(versionId)).append(quote).append(separator);
                     line.append(quote).append(escapeCsv(code)).append(quote).append(separator);
@@ -698,7 +698,7 @@ public final class QuickDelete extends Thread
                                 // marker and vid carry the position from one page to the next.
                                 // Both start as null, so the first request begins at the start of
                                 // listPrefix.
-                                Listing list = omgr.list(bucket.a(), listPrefix, null, 1000, marker, vid, false);
+                                Listing list = omgr.list(bucket.getName(), listPrefix, null, 1000, marker, vid, false);
                                 if(list == null)
                                 {
                                     // A null listing ends the whole run, not only this folder. The
@@ -718,7 +718,7 @@ public final class QuickDelete extends Thread
                                     {
                                         // Plain listings continue by marker alone, so vid is
                                         // cleared.
-                                        marker = listOnly.getResult().d();
+                                        marker = listOnly.getResult().getPriorLastKey();
                                         vid = null;
                                     }
                                 } else // if version listing
@@ -726,8 +726,8 @@ public final class QuickDelete extends Thread
                                     org.jets3t.service.l results = ((VersionListing) list).getResult();
                                     if(results != null)
                                     {
-                                        marker = results.d();
-                                        vid = results.e();
+                                        marker = results.getNextKeyMarker();
+                                        vid = results.getNextVersionIdMarker();
                                     }
                                 }
                             } while(marker != null);
@@ -1062,9 +1062,9 @@ public final class QuickDelete extends Thread
             String[] versionIds = new String[versionsOnly.length];
             for (int i = 0; i < versionsOnly.length; i++)
             {
-                org.jets3t.service.c.ab s3Object = new org.jets3t.service.c.ab(new org.jets3t.service.c.x(this.bucketName), versionsOnly[i].b());
+                org.jets3t.service.c.ab s3Object = new org.jets3t.service.c.ab(new org.jets3t.service.c.x(this.bucketName), versionsOnly[i].getKey());
                 // versionIds[i] pairs with objects[i], so the two arrays stay index-aligned.
-                versionIds[i] = versionsOnly[i].c();
+                versionIds[i] = versionsOnly[i].getVersionId();
                 objects[i] = s3Object;
             }
 

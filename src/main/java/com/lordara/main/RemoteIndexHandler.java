@@ -78,13 +78,13 @@ public final class RemoteIndexHandler extends ListingStatistics {
 			}
 			logger4.setStatus("Start: put" + object + "in Right Indexer");
 
-			String key = object.b();
+			String key = object.getKey();
 			long contentLength = object.h();
 			String eTag = object.g();
 			String versionId = null;
-			versionId = object.c();
+			versionId = object.getVersionId();
 			Date dateLastModified = null;
-			dateLastModified = object.e();
+			dateLastModified = object.getLastModified();
 			// A null date throws here, and the outer catch then skips the object and returns
 			// false.
 			long lastModifieddate = dateLastModified.getTime();
@@ -170,12 +170,12 @@ public final class RemoteIndexHandler extends ListingStatistics {
 			}
 			logger4.setStatus("Start: put" + object + "in Right Indexer");
 
-			String key = object.r();
-			long contentLength = object.p();
+			String key = object.getKey();
+			long contentLength = object.getContentLength();
 			Date dateLastModified = null;
-			dateLastModified = object.o();
+			dateLastModified = object.getLastModifiedDate();
 			long kLastModified = dateLastModified.getTime();
-			String eTag = object.m();
+			String eTag = object.getETag();
 
 			if (keyPrefix != null && !keyPrefix.equalsIgnoreCase("")
 					&& key.contains(keyPrefix)) {

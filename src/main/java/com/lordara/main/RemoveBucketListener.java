@@ -99,7 +99,7 @@ final class RemoveBucketListener
         }
         catch (org.jets3t.service.h_2 me) {
           String stackTrace = LogUtil.stackTraceToString(me);
-          if (me.l() == null) {
+          if (me.getErrorMessage() == null) {
             panel.messenger.setIntValue(me.getMessage(), 0);
             panel.messenger.
                 removeEntry(
@@ -108,7 +108,7 @@ final class RemoveBucketListener
                     "Stactrace " + stackTrace);
           }
           else {
-            panel.messenger.setIntValue(me.l(), 0);
+            panel.messenger.setIntValue(me.getErrorMessage(), 0);
           }
         }
         ( (JDialog)LogUtil.findParentWindow(

@@ -177,7 +177,7 @@ public final class RenameQueueThread extends Thread
 					    	}		    	
 					    	if(type.equalsIgnoreCase("Folder"))
 					    	{
-					    		org.jets3t.service.j  objects = null;
+					    		org.jets3t.service.StorageObjectsChunk  objects = null;
 								String nextMarker = null;			
 								// Pages of up to 10 entries are read. The loop repeats while the
 								// value assigned to nextMarker is non-null, and that value is
@@ -197,13 +197,13 @@ public final class RenameQueueThread extends Thread
 							    		}
 							    	}
 							    	
-							    	objects = this.service.a(bucket.a(),this.currentFolder,null,10,nextMarker);
+							    	objects = this.service.a(bucket.getName(),this.currentFolder,null,10,nextMarker);
 							    	SequenceCounters.nextCounterC();
-									for(org.jets3t.service.c.ab obj : org.jets3t.service.c.ab.a(objects.b()))
+									for(org.jets3t.service.c.ab obj : org.jets3t.service.c.ab.a(objects.getObjects()))
 									{
-										queueRename(obj.r());
+										queueRename(obj.getKey());
 									}
-								}while((nextMarker = objects.d()) !=null);
+								}while((nextMarker = objects.getPriorLastKey()) !=null);
 								
 								
 								// The marker object is queued only after all the folder contents.
@@ -285,7 +285,7 @@ public final class RenameQueueThread extends Thread
              
              while(true)
              {     
-            	 org.jets3t.service.j objectsListing= this.service.a(bucket.a(), null,null,(long)10,nextMarker);
+            	 org.jets3t.service.StorageObjectsChunk objectsListing= this.service.a(bucket.getName(), null,null,(long)10,nextMarker);
             	 SequenceCounters.nextCounterC();
             	 
             	 // A null listing or a null object array ends the walk.
@@ -294,7 +294,7 @@ public final class RenameQueueThread extends Thread
             		 return;
             	 }
                  
-                 org.jets3t.service.c.ab[] objects=org.jets3t.service.c.ab.a(objectsListing.b());
+                 org.jets3t.service.c.ab[] objects=org.jets3t.service.c.ab.a(objectsListing.getObjects());
              
             	 if(objects==null)
             	 {
@@ -303,10 +303,10 @@ public final class RenameQueueThread extends Thread
             	 
             	 for (org.jets3t.service.c.ab currentObject : objects)
                  {
-            		 queueRename(currentObject.r());
+            		 queueRename(currentObject.getKey());
                  }
             	
-            	 if((nextMarker=objectsListing.d())==null)
+            	 if((nextMarker=objectsListing.getPriorLastKey())==null)
      	         {
      	                break;
      	         }
@@ -372,7 +372,7 @@ public final class RenameQueueThread extends Thread
             String destinationObject = this.keyPrefix + modifiedKeyValue;
 			
 			Hashtable headers=new Hashtable();
-			headers.put("SourceBucketName",bucket.a());
+			headers.put("SourceBucketName",bucket.getName());
 			headers.put("DestinationBucketName",this.destinationBucketName);
 			headers.put("SourceObjectName",key);
 			headers.put("DestinationObjectName",destinationObject);
@@ -392,8 +392,8 @@ public final class RenameQueueThread extends Thread
 			{
 				if(service.a()!=null)
 				{
-					awsKey=service.a().c();
-					secretkey=service.a().d();
+					awsKey=service.a().getAccessKey();
+					secretkey=service.a().getSecretKey();
 				}
 				if(awsKey!=null && secretkey!=null)
 				{
@@ -422,8 +422,8 @@ public final class RenameQueueThread extends Thread
 			{
 			 if(service.a()!=null)
 			 {
-				 sourceAwsKey=service.a().c();
-				 sourceSecretkey=service.a().d();
+				 sourceAwsKey=service.a().getAccessKey();
+				 sourceSecretkey=service.a().getSecretKey();
 			 }
 			if(sourceAwsKey!=null && sourceSecretkey!=null)
 			{
@@ -450,7 +450,7 @@ public final class RenameQueueThread extends Thread
 			bucketItemDetails.setEndpoint(endpoint);
 			bucketItemDetails.setRegion("ActionRename");
 			bucketItemDetails.setHeaders(headers);
-			bucketItemDetails.setContentType(bucket.a());
+			bucketItemDetails.setContentType(bucket.getName());
 			bucketItemDetails.setChecksum(key);
 			bucketItemDetails.setStorageClass("");
 			if(tstamp >=0)

@@ -264,14 +264,14 @@ public final class RestoreGlacierQueue extends Thread {
 								currentFolderKey = curKey.endsWith("/") ? curKey : curKey + "/";
 								try
 								{
-									org.jets3t.service.j objects=null;
-                  objects = s3Service.a(bucket.a(), currentFolderKey, null, 10, priorLastKey);
+									org.jets3t.service.StorageObjectsChunk objects=null;
+                  objects = s3Service.a(bucket.getName(), currentFolderKey, null, 10, priorLastKey);
                   SequenceCounters.nextCounterC();
-									org.jets3t.service.c.ab[] s3Objects = org.jets3t.service.c.ab.a(objects.b());
+									org.jets3t.service.c.ab[] s3Objects = org.jets3t.service.c.ab.a(objects.getObjects());
 									
 									for(int i=0;i<s3Objects.length;i++)		
-										addRestoreRequest(s3Objects[i].r(),s3Objects[i].p());
-									priorLastKey=objects.d();
+										addRestoreRequest(s3Objects[i].getKey(),s3Objects[i].getContentLength());
+									priorLastKey=objects.getPriorLastKey();
 								}
 								catch(org.jets3t.service.i ex)
 								{
@@ -369,13 +369,13 @@ public final class RestoreGlacierQueue extends Thread {
 	 */
 	private void addWholeBucketToQueue() throws org.jets3t.service.i
 	{
-		org.jets3t.service.j objects = null;
+		org.jets3t.service.StorageObjectsChunk objects = null;
 	  queueManager.setStatus("Enter in add whole bucket.");
 	  String priorLastKey = null;
 	  do
 	  {      
 	    // Pages of up to 1000 keys. A null result stops the listing and returns at once.
-	    objects = s3Service.a(bucket.a(), null, null, 1000, priorLastKey); 
+	    objects = s3Service.a(bucket.getName(), null, null, 1000, priorLastKey); 
 		  SequenceCounters.nextCounterC();
 	    if(objects==null)
 	    {
@@ -383,7 +383,7 @@ public final class RestoreGlacierQueue extends Thread {
 	      return;
 	    }
 	    
-	    org.jets3t.service.c.ab[] items = org.jets3t.service.c.ab.a(objects.b());
+	    org.jets3t.service.c.ab[] items = org.jets3t.service.c.ab.a(objects.getObjects());
 	    
           /*	If the bucket is empty, record the failure message and stop listing */
 	    if(items.length == 0)
@@ -393,17 +393,17 @@ public final class RestoreGlacierQueue extends Thread {
 	    	if(queueManager instanceof QueuePanel)
 	    	{
 	    		QueuePanel qp = (QueuePanel) queueManager;
-	    		qp.lastMessage += "Restore Operation Failed: Source Bucket " +bucket.a() +" is empty. ";
-	    		queueManager.setIntValue(operationLabel + " Operation Failed: Source Bucket " +bucket.a() +" is empty. ",0);
+	    		qp.lastMessage += "Restore Operation Failed: Source Bucket " +bucket.getName() +" is empty. ";
+	    		queueManager.setIntValue(operationLabel + " Operation Failed: Source Bucket " +bucket.getName() +" is empty. ",0);
 	    		break;
 	    	}
 	    }
 	    for(int i=0;i<items.length;i++)
 	    {
-	    	addRestoreRequest(items[i].r(), items[i].p());
+	    	addRestoreRequest(items[i].getKey(), items[i].getContentLength());
 	    }
 	    
-      priorLastKey=objects.d();
+      priorLastKey=objects.getPriorLastKey();
 		} while(priorLastKey!=null);
 		// Same flush as for a selection: the remainder below the threshold is sent once paging
 		// ends.
@@ -463,7 +463,7 @@ public final class RestoreGlacierQueue extends Thread {
 			   strObjectKey=filePath+sourceObjectKey;
 			 queueManager.setIntValue("Creating queue for s3 file going to be copied." + sKey, 0);
 			Hashtable handler=new Hashtable();
-			handler.put("SourceBucketName", bucket.a());
+			handler.put("SourceBucketName", bucket.getName());
 			handler.put("SourceObjectName",sourceObjectKey);
 			handler.put("FilePath","");
 			handler.put("Name","");
@@ -531,8 +531,8 @@ public final class RestoreGlacierQueue extends Thread {
 			{
 			  if(s3Service.a()!=null)
 			  {
-			    accessKey = s3Service.a().c();
-	        secretKey = s3Service.a().d();
+			    accessKey = s3Service.a().getAccessKey();
+	        secretKey = s3Service.a().getSecretKey();
 			  }
     		if(accessKey!=null && secretKey!=null)
         {
@@ -563,7 +563,7 @@ public final class RestoreGlacierQueue extends Thread {
 			objectItemDetails.setEndpoint(String.valueOf(currentTime));
 			objectItemDetails.setRegion("ActionRestoreGlacier");
 			objectItemDetails.setHeaders(handler);
-			objectItemDetails.setContentType(bucket.a());
+			objectItemDetails.setContentType(bucket.getName());
 			objectItemDetails.setChecksum(sourceObjectKey);
 			objectItemDetails.setStorageClass("");
 			objectItemDetails.setName(String.valueOf(objectSize));

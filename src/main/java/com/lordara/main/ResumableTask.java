@@ -73,8 +73,8 @@ public final class ResumableTask extends ListingStatistics {
 	public final boolean isLatestObject(org.jets3t.service.c.ab object) {
 		// Objects from an unversioned listing are queued with an empty version id, which is kept
 		// as is and not replaced by "null".
-		String objectName = object.r();
-		long length = object.p();
+		String objectName = object.getKey();
+		long length = object.getContentLength();
 		addToQueue(objectName,length,"");
 		//Always returns true as we need to add
 		//all objects to the Queue
@@ -88,9 +88,9 @@ public final class ResumableTask extends ListingStatistics {
 	 */
 	@Override
 	public final boolean isLatestVersion(org.jets3t.service.c.ae object) {
-		String objectName = object.b();
+		String objectName = object.getKey();
 		long length = object.h();
-		String versionId=object.c();
+		String versionId=object.getVersionId();
 		addToQueue(objectName,length,versionId);
 		//Always returns true as we need to add
 		//all objects to the Queue
@@ -143,7 +143,7 @@ public final class ResumableTask extends ListingStatistics {
 
 		//Make a complete record of the various parameters
 		Hashtable parameters = new Hashtable();
-		parameters.put("BucketName",this.bucket.a());
+		parameters.put("BucketName",this.bucket.getName());
 		parameters.put("ObjectName",objectName);
 		parameters.put("FilePath","");
 		parameters.put("SerializedObject",this.serializedObject);
@@ -157,8 +157,8 @@ public final class ResumableTask extends ListingStatistics {
 		// just without AccessKey and SecretKey entries.
 		try {
 			if(this.service.a() != null) {
-				awsKey = this.service.a().c();
-				awsSecretKey = this.service.a().d();
+				awsKey = this.service.a().getAccessKey();
+				awsSecretKey = this.service.a().getSecretKey();
 			}
 
 			// Keys are created only when both parts are present; otherwise keys stays null and no
@@ -190,7 +190,7 @@ public final class ResumableTask extends ListingStatistics {
 		rowDemo.setId(id);
 		rowDemo.setAction("Action"+ String.valueOf(this.action));
 		rowDemo.setParameters(parameters);
-		rowDemo.setBucketName(this.bucket.a());
+		rowDemo.setBucketName(this.bucket.getName());
 		rowDemo.setObjectName(objectName);
 		rowDemo.setFilePath("");
 		double size1=0.0D;
@@ -215,9 +215,9 @@ public final class ResumableTask extends ListingStatistics {
 
 				// When logger7.isBusy() is true the version id is passed to the lookup as well.
 				if(logger7.isBusy()){
-					oldAcl = this.service.f(versionId, this.bucket.a(),objectName);
+					oldAcl = this.service.f(versionId, this.bucket.getName(),objectName);
 				}else{
-					oldAcl = this.service.k(this.bucket.a(),objectName);
+					oldAcl = this.service.k(this.bucket.getName(),objectName);
 				}
 				SequenceCounters.nextCounterB();
 
@@ -242,8 +242,8 @@ public final class ResumableTask extends ListingStatistics {
 			ab.setLogger(logger7);
 			ab.setType2(AclTarget.OBJECT);	
 				try {	
-					ab.setOwnerId(service.K(this.bucket.a()).a());
-					ab.setOwner2((org.jets3t.service.c.ac) service.K(this.bucket.a()));
+					ab.setOwnerId(service.K(this.bucket.getName()).a());
+					ab.setOwner2((org.jets3t.service.c.ac) service.K(this.bucket.getName()));
 
 				}catch(org.jets3t.service.i s3ex){
 					logger7.setStatus("Unable to set owner or owner ID to New ACL object for  "+objectName);

@@ -145,8 +145,8 @@ public final class RowDeleteThread extends Thread {
 						if(service!=null)
 						try{
 							
-							org.jets3t.service.c.z m= service.e(bucketName);
-							exists=m.a();
+							org.jets3t.service.model.S3BucketVersioningStatus m= service.e(bucketName);
+							exists=m.isVersioningEnabled();
 							
 						}catch(h_2 e){
 							// the bucket is then cached as not existing

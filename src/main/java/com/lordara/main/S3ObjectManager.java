@@ -75,7 +75,7 @@ public final class S3ObjectManager {
 				}
 				logger.setIntValue("Copying Object " + objectKey + " from "
 						+ sourceBucketName + " to " + destinationBucketName
-						+ " with name " + object.r(), 0);
+						+ " with name " + object.getKey(), 0);
 
 				// With replaceMetadata, an ACL is always attached, and it is read from the source
 				// when the caller passes none. Without it, an ACL is attached only when the caller
@@ -121,7 +121,7 @@ public final class S3ObjectManager {
 							acl.a(teamOwner);
 						}
 					}
-					object.a(acl);
+					object.setAcl(acl);
 				} else if (acl != null) {
 					logger.setIntValue("Reading original ACL of -2"
 							+ objectKey + " from " + sourceBucketName, 0);
@@ -163,7 +163,7 @@ public final class S3ObjectManager {
 							+ objectKey
 							+ " from "
 							+ sourceBucketName, 0);
-					object.a(acl);
+					object.setAcl(acl);
 				}
 
 				if (reciverAccountOwnerId != null) {
@@ -177,16 +177,16 @@ public final class S3ObjectManager {
 				SequenceCounters.nextCounterI();
 				logger.setIntValue("Copied Object " + objectKey + " from "
 						+ sourceBucketName + " to " + destinationBucketName
-						+ " with name " + object.r(), 0);
+						+ " with name " + object.getKey(), 0);
 				// Only same-account copies are read back. A null item with no receiver id means
 				// the copy failed.
 				org.jets3t.service.c.ab item = null;
 				if (reciverAccountOwnerId == null) {
 					logger.setIntValue("Checking if the object in bucket "
 							+ destinationBucketName + " with object  name "
-							+ object.r() + " is copied or not.", 0);
+							+ object.getKey() + " is copied or not.", 0);
 					item = service.b(new org.jets3t.service.c.x(
-							destinationBucketName), object.r());
+							destinationBucketName), object.getKey());
 					SequenceCounters.nextCounterD();
 				}
 				if (item != null) {
@@ -198,14 +198,14 @@ public final class S3ObjectManager {
 					moved = true;
 					logger.setIntValue(
 							"Object in bucket " + destinationBucketName
-									+ " with name " + object.r()
+									+ " with name " + object.getKey()
 									+ " copied successfully.", 0);
 					
 				}
 				 else {
 					logger.setIntValue("Object in bucket "
 							+ destinationBucketName + " with name "
-							+ object.r() + " copied failed.", 0);
+							+ object.getKey() + " copied failed.", 0);
 				}
 
 				logger.setStatus("Exit from Copy Object Event ");
@@ -229,7 +229,7 @@ public final class S3ObjectManager {
 				{
 					logger.setIntValue("Object in bucket "
 							+ destinationBucketName + " with name "
-							+ object.r() + " copied failed with error "+e.getMessage(), 0);
+							+ object.getKey() + " copied failed with error "+e.getMessage(), 0);
 					logger.addEntry("Exception copyObject Error - " + e.getMessage() + " Stacktrace "
 							+ trace + " Cause-" + e.getCause(), "on");
 					throw e;
@@ -356,7 +356,7 @@ public final class S3ObjectManager {
 						+ trace
 						+ " Cause-" + e.getCause());
 
-				throw new Exception(e.l());
+				throw new Exception(e.getErrorMessage());
 			}
 			if (moved)
 				logger.selectEntry("Object " + objectKey
@@ -469,14 +469,14 @@ public final class S3ObjectManager {
 				}
 				org.jets3t.service.c.ab obj = new org.jets3t.service.c.ab(
 						objectKey);
-				obj.a(values);
+				obj.addAllMetadata(values);
 				logger.selectEntry("Setting ACLs for -" + objectKey);
 				// The ACL is read before the write so that the rewritten object keeps it.
 				org. jets3t.service.a.a_2 acl = getObjectAcl(bucketName, objectKey);
 				if (acl == null) {
 					throw new Exception("Unable to read the ACL of " + objectKey);
 				}
-				obj.a(acl);
+				obj.setAcl(acl);
 				logger.selectEntry("Setting ACLs for -" + objectKey + "- Complete");
 				logger.setIntValue("Updating metadata for  -" + objectKey, 0);
 				service.b(bucketName, obj);
@@ -515,7 +515,7 @@ public final class S3ObjectManager {
 				} else {
 					logger.removeEntry("Exception update Metadata Error -" + e.getMessage()
 							+ " Stacktrace " + trace + " Cause-" + e.getCause());
-					throw new Exception(e.b());
+					throw new Exception(e.getErrorMessage());
 				}
 
 			} 
@@ -549,7 +549,7 @@ public final class S3ObjectManager {
 			}
 			if (s2 != null) {
 				logger.setIntValue("Updating storage class for  -" + objectKey, 0);
-				s2.a(bucketName, obj.r(), null,
+				s2.a(bucketName, obj.getKey(), null,
 						storageType, getObjectAcl(bucketName, objectKey));
 				SequenceCounters.nextCounterM();
 				logger.setIntValue("Updated Storage class of " + objectKey
@@ -614,7 +614,7 @@ public final class S3ObjectManager {
 				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception renameObject Error -" + e.getMessage()
 						+ " Stacktrace " + trace + " Cause-" + e.getCause());
-				throw new Exception(e.l());
+				throw new Exception(e.getErrorMessage());
 			}
 			return moved;
 		} catch (Throwable thrown) {
@@ -654,7 +654,7 @@ public final class S3ObjectManager {
 						}
 						org.jets3t.service.c.ab object2;
 						if ((object2 = service.b(
-								new org.jets3t.service.c.x(newBucketName), object.r())) != null) {
+								new org.jets3t.service.c.x(newBucketName), object.getKey())) != null) {
 							obj = true;
 						}
 					} catch (h_2 e) {
@@ -667,7 +667,7 @@ public final class S3ObjectManager {
 						service.j(sourceBucketName, objectKey);
 						SequenceCounters.nextCounterA();
 						moved = true;
-						logger.setIntValue(object.r() + " has been Moved", 0);
+						logger.setIntValue(object.getKey() + " has been Moved", 0);
 					} else {
 						moved = false;
 					}
@@ -678,7 +678,7 @@ public final class S3ObjectManager {
 				String trace = LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception moveObject Error -" + e.getMessage()
 						+ " Stacktrace " + trace + " Cause-" + e.getCause());
-				throw new Exception(e.l());
+				throw new Exception(e.getErrorMessage());
 			}
 			return moved;
 		} catch (Throwable thrown) {
@@ -928,7 +928,7 @@ public final class S3ObjectManager {
 					ownerAccountId = AppConfig.teamOwnerId;
 				} else {
 					ownerAccountId = (String) LogUtil.cache.get(service
-							.a().c());
+							.a().getAccessKey());
 				}
 
 				// An owner id found here is cached under the key from service.a().c(). Later calls
@@ -942,10 +942,10 @@ public final class S3ObjectManager {
 						ownerAccountId = service.K(bucketName)
 								.a();
 						LogUtil.cache.put(service
-								.a().c(), ownerAccountId);
+								.a().getAccessKey(), ownerAccountId);
 					} catch (org.jets3t.service.i e) {
 						logger.setIntValue(
-								"Unable to get owner id for system bucket name ."+e.b(), 0);
+								"Unable to get owner id for system bucket name ."+e.getErrorMessage(), 0);
 						ownerAccountId = null;
 
 					}
@@ -1036,7 +1036,7 @@ public final class S3ObjectManager {
 								// The US bucket is created with a null location and the EU one
 								// with "EU". systemName then takes the name the service returns.
 								systemName = service.c(systemName,
-										null).a();
+										null).getName();
 								SequenceCounters.nextCounterU();
 								SequenceCounters.nextCounterC();
 								LogUtil.cache.put(
@@ -1092,7 +1092,7 @@ public final class S3ObjectManager {
 								logger.selectEntry("Creating system bucket if not exists :"
 										+ systemName);
 								systemName = service.c(systemName,
-										"EU").a();
+										"EU").getName();
 								SequenceCounters.nextCounterU();
 								SequenceCounters.nextCounterC();
 								LogUtil.cache.put(

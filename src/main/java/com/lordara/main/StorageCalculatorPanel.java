@@ -20,7 +20,7 @@ import org.jdesktop.swingx.treetable.DefaultMutableTreeTableNode;
 import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
-import org.jets3t.service.j;
+import org.jets3t.service.StorageObjectsChunk;
 import org.jets3t.service.c.ab;
 
 import com.lordara.util.TaskManager;
@@ -34,7 +34,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
 
     MainController explorer = null;
     private ab[] s3Objects = new ab[0];
-    private j[] listedObjects = null;
+    private StorageObjectsChunk[] listedObjects = null;
     private BucketLister objectLister = new BucketLister();
     private DefaultMutableTreeTableNode rootNode = null;
     JXTreeTable treeTable = null;
@@ -209,8 +209,8 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
      * caught. For h_2, a user-friendly message is shown through setFlagValue when one exists;
      * otherwise the full trace is logged.
      */
-    private j[] listObjects2(String bucket, String restoreCursor, g_2 s3) {
-        j[] lObjects = null;
+    private StorageObjectsChunk[] listObjects2(String bucket, String restoreCursor, g_2 s3) {
+        StorageObjectsChunk[] lObjects = null;
         try {
             
             explorer.setStatus("Object listing start for bucket: " + bucket);
@@ -320,11 +320,11 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 if (calcState.stopped) {
                     return nodesByPath;
                 }
-                objectCommonPrefixes = listedObjects[i1].c();
+                objectCommonPrefixes = listedObjects[i1].getCommonPrefixes();
                 // Prefixes from every entry of listedObjects are gathered here, and folders are
                 // handled only after all files at this level are in the tree.
                 tempPrefixes = (String[]) concatArrays(tempPrefixes, objectCommonPrefixes);
-                ab[] lobjects = ab.a(listedObjects[i1].b());
+                ab[] lobjects = ab.a(listedObjects[i1].getObjects());
                 this.s3Objects = LogUtil.concatObjectArrays(this.s3Objects, lobjects);
             }
             // Nothing at this level: counters show 0 and null is returned. The recursive caller
@@ -349,20 +349,20 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                     return nodesByPath;
                 }
                 try {
-                    objectPath = this.s3Objects[i].r();
+                    objectPath = this.s3Objects[i].getKey();
                     nextPNode = null;
                     pPath = "";
                     // Keys already in nodesByPath are skipped, so a repeated entry is neither
                     // counted nor inserted twice.
                     if (!nodesByPath.containsKey(objectPath)) {
-                        objectName = objectLister.getKeyName(this.s3Objects[i].a());
-                        metaSize = this.s3Objects[i].p();
+                        objectName = objectLister.getKeyName(this.s3Objects[i].getName());
+                        metaSize = this.s3Objects[i].getContentLength();
                         properties = new NodeProperties();
                         // size1 keeps the raw byte count for later summing, while size holds the
                         // formatted text for display.
                         properties.setProperty("size1", String.valueOf(metaSize));
                         properties.setProperty("filetype", "File");
-                        properties.setProperty("filepath", this.s3Objects[i].r());
+                        properties.setProperty("filepath", this.s3Objects[i].getKey());
                         properties.setProperty("size", LogUtil.formatBytes(Double.valueOf(Double.parseDouble(String.valueOf(metaSize)))));
                         // The parent path keeps its trailing slash so it matches folder keys.
                         // Example: "a/b/c.txt" gives "a/b/". A key with no slash gives "" and goes

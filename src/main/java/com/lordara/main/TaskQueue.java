@@ -59,8 +59,8 @@ public final class TaskQueue
       // this.service.a() must not return null here; otherwise the exception is logged and no queue
       // is started.
       s3AccessControlSystem = new QueuePanel(null, this.service.a()
-        .c(), this.service.a()
-        .d(), false, aclPanel);
+        .getAccessKey(), this.service.a()
+        .getSecretKey(), false, aclPanel);
       s3AccessControlSystem.setProcessor(this.app);
       s3AccessControlSystem.setDebugTrace(this.app.bucketName);
       // The else belongs to the inner if, so configure is called only for UpdateAcl and other

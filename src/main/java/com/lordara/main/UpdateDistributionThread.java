@@ -96,8 +96,8 @@ final class UpdateDistributionThread extends Thread {
 
 		org.jets3t.service.c.a.d oldDistributionConfig = null;
 		// Needs s3Service; the credentials come from it.
-		String key = listener.panel.s3Service.a().c();
-		String secretKey = listener.panel.s3Service.a().d();
+		String key = listener.panel.s3Service.a().getAccessKey();
+		String secretKey = listener.panel.s3Service.a().getSecretKey();
 		String updatedOai = null;
 
 		AwsDistribution dist = new AwsDistribution(listener.panel.logger,
@@ -123,7 +123,7 @@ final class UpdateDistributionThread extends Thread {
 			if (oldDistributionConfig != null) {
 				listener.panel.restrictionConfig = oldDistributionConfig.k()
 						.g();
-				updatedOai = oldDistributionConfig.k().l();
+				updatedOai = oldDistributionConfig.k().getDefaultRootObject();
 			}
 
 			// The field text always replaces the identity read above; an empty field gives null.
@@ -132,9 +132,9 @@ final class UpdateDistributionThread extends Thread {
 				updatedOai = null;
 			// and now the get of the logging domain prefix and enable properties
 			if (listener.panel.restrictionConfig != null) {
-				logPrefix = listener.panel.restrictionConfig.a();
-				logDomain = listener.panel.restrictionConfig.d();
-				logEnabled = listener.panel.restrictionConfig.b();
+				logPrefix = listener.panel.restrictionConfig.getPrefix();
+				logDomain = listener.panel.restrictionConfig.getBucket();
+				logEnabled = listener.panel.restrictionConfig.isEnabled();
 				logIncludeCookies = listener.panel.restrictionConfig.c();
 
 				// strip the S3 endpoint from the logging domain

@@ -268,9 +268,9 @@ public final class UploadQueueBuilder extends Thread
                                 
                	obj.vc.selectEntry("Total " + numberofTotalFiles + " selected files/folders for upload.");
                 
-              	if(obj.objectTable != null && obj.objectTable.a() != null)
+              	if(obj.objectTable != null && obj.objectTable.getName() != null)
               	{
-            		LogUtil.cache.remove(obj.objectTable.a());
+            		LogUtil.cache.remove(obj.objectTable.getName());
            		}
                	Object query = null; 
 				for(int i = 0; i<numberofTotalFiles; i++)
@@ -505,7 +505,7 @@ public final class UploadQueueBuilder extends Thread
 				   	}
         	   	
         	   	S3ObjectManager s3mgr = new S3ObjectManager(service,vc);
-        	   	String bucke = objectTable.a();
+        	   	String bucke = objectTable.getName();
         	   	String uploadBucket = bucke;
         	   	String localSystem = file.getAbsolutePath();
                 String key = makeKey(file);
@@ -761,8 +761,8 @@ public final class UploadQueueBuilder extends Thread
                            		return;
                        		}
                        
-                       		uploadMetadata.put("BucketName", objectTable.a());
-                       		config.setBucketName(objectTable.a());
+                       		uploadMetadata.put("BucketName", objectTable.getName());
+                       		config.setBucketName(objectTable.getName());
                        		uploadMetadata.put("ObjectName",key);
                             config.setSourceKey(key);
                             String hash = key;
@@ -803,8 +803,8 @@ public final class UploadQueueBuilder extends Thread
                        		{
                             	if(service.a() != null) 
                             	{
-                            		akey = service.a().c();
-                             		skey = service.a().d();
+                            		akey = service.a().getAccessKey();
+                             		skey = service.a().getSecretKey();
                        			}
                         
                         		if(akey != null && skey != null)
@@ -1007,7 +1007,7 @@ public final class UploadQueueBuilder extends Thread
                  	// The row fields are filled as follows: the content type holds the
                  	// objectTable.a() value, the checksum holds the object key, the storage class
                  	// holds the local path, and the name holds this row's byte size as text.
-                 	createdRow.setContentType(objectTable.a());
+                 	createdRow.setContentType(objectTable.getName());
                  	createdRow.setChecksum(hash);
                  	createdRow.setStorageClass(localSystem);
                  	createdRow.setName(String.valueOf(copySize));
@@ -1070,7 +1070,7 @@ public final class UploadQueueBuilder extends Thread
         		}
         		else
         		{
-        			config.setSuffix(service.K(objectTable.a()).a());
+        			config.setSuffix(service.K(objectTable.getName()).a());
         		}
         	}
         	catch(Exception exe)

@@ -147,7 +147,7 @@ public final class UploadTask2 extends Thread
     /* Reads the bucket defaults (canned ACL, serialized ACLs, RRS flag, custom headers) for the target bucket. */
     private boolean applyBucketDefaults() throws ProcessingException
     {
-        String bucketName = bucket.a();
+        String bucketName = bucket.getName();
         try
         {
             if (controls.getName() != null && !controls.getName().equalsIgnoreCase(""))
@@ -290,8 +290,8 @@ public final class UploadTask2 extends Thread
             }
             else
             {
-                frame.addIntValue("Default ACL has not been set on uploaded file:" + obj.r(), 0);
-                frame.setStatus("Default ACL has not been set on uploaded file:" + obj.r());
+                frame.addIntValue("Default ACL has not been set on uploaded file:" + obj.getKey(), 0);
+                frame.setStatus("Default ACL has not been set on uploaded file:" + obj.getKey());
             }
             frame.setStatus("Exit-Returned from Set Default ACL.");
         }
@@ -309,7 +309,7 @@ public final class UploadTask2 extends Thread
         try
         {
             ab obj = new ab(folderName);
-            obj.h("application/x-directory");
+            obj.setContentType("application/x-directory");
             s3Service.a(bucketName, obj);
             SequenceCounters.nextCounterI();
         }
@@ -428,7 +428,7 @@ public final class UploadTask2 extends Thread
             if (uploadId != null)
                 frame.selectEntry("Start Upload for  upload id " + uploadId + "  partNo " + partNo);
 
-            if (owner.currentBucket.hasPermission(bucket.a(), S3Operation.Upload) == false)
+            if (owner.currentBucket.hasPermission(bucket.getName(), S3Operation.Upload) == false)
             {
                 frame.addIntValue("You do not have the permission to upload. ", 0);
                 return;
@@ -439,7 +439,7 @@ public final class UploadTask2 extends Thread
             }
             frame.logMessage("Enter in startUpload ", "on");
             owner.askForAction();
-            frame.addIntValue("Started uploading: " + controls.getRegion() + " To Bucket :" + bucket.a(), 0);
+            frame.addIntValue("Started uploading: " + controls.getRegion() + " To Bucket :" + bucket.getName(), 0);
             frame.logMessage(" Clear of Hashtable of report status started ", "on");
             reportFields.clear();
             frame.setStatus(" Clear of Hashtmable of report status Completed ");
@@ -472,15 +472,15 @@ public final class UploadTask2 extends Thread
             else
             {
                 frame.setStatus(" Call uploadFolderWithReport function");
-                uploadFolderWithReport(bucket.a(), controls.getKey(), f);
+                uploadFolderWithReport(bucket.getName(), controls.getKey(), f);
                 frame.setStatus(" Return from  uploadFolderWithReport ");
             }
         }
         catch (org.jets3t.service.h_2 ex)
         {
-            frame.logMessage("start Upload Error-1 " + ex.l(), "on");
+            frame.logMessage("start Upload Error-1 " + ex.getErrorMessage(), "on");
             status = TransferStatus.Failed;
-            statusReason = ex.l();
+            statusReason = ex.getErrorMessage();
         }
         catch (Exception ex)
         {
@@ -498,13 +498,13 @@ public final class UploadTask2 extends Thread
             {
                 if (!status.equals(TransferStatus.Failed))
                 {
-                    frame.addIntValue("Uploading Completed: " + controls.getRegion() + " To Bucket :" + bucket.a() +
+                    frame.addIntValue("Uploading Completed: " + controls.getRegion() + " To Bucket :" + bucket.getName() +
                                       " With Status :" + status, 0);
                 }
             }
             else
             {
-                frame.addIntValue("Uploading Failed: " + controls.getRegion() + " To Bucket :" + bucket.a() +
+                frame.addIntValue("Uploading Failed: " + controls.getRegion() + " To Bucket :" + bucket.getName() +
                                   " With Status :" + statusReason, 0);
             }
         }
@@ -599,7 +599,7 @@ public final class UploadTask2 extends Thread
                 {
                     objectName = "workarea/" + workareaName.toLowerCase() + "/" + objectName;
                     S3ObjectManager manager = new S3ObjectManager(s3Service, frame);
-                    bucket = new x(manager.getSystemBucketName(bucket.a()));
+                    bucket = new x(manager.getSystemBucketName(bucket.getName()));
                 }
 
                 // compare the part hash with the one computed when the upload was queued
@@ -613,7 +613,7 @@ public final class UploadTask2 extends Thread
                     controls.getTaskHandle().setStopReason("File Get Changed (MD5 mismatched)");
                     try
                     {
-                        s3Service.g(bucket.a(), objectName, uploadId);
+                        s3Service.g(bucket.getName(), objectName, uploadId);
                     }
                     catch (org.jets3t.service.h_2 ex)
                     {
@@ -644,13 +644,13 @@ public final class UploadTask2 extends Thread
                 switch (status)
                 {
                     case Failed:
-                        createQueueReport(bucket.a(), objectName, f, "");
+                        createQueueReport(bucket.getName(), objectName, f, "");
                         if (uploadId == null || uploadId.equalsIgnoreCase(""))
                             deleteTempFile();
                         break;
                     case Skipped:
                         statusReason = "Skipped";
-                        createQueueReport(bucket.a(), objectName, f, "");
+                        createQueueReport(bucket.getName(), objectName, f, "");
                         if (uploadId == null || uploadId.equalsIgnoreCase(""))
                             deleteTempFile();
                         break;
@@ -694,15 +694,15 @@ public final class UploadTask2 extends Thread
             }
             if (uploadId == null || uploadId.equalsIgnoreCase(""))
                 deleteTempFile();
-            String strMD5 = obj[0].m(); // etag from the s3 metadata
-            requestId = (String) obj[0].b("request-id");
+            String strMD5 = obj[0].getETag(); // etag from the s3 metadata
+            requestId = (String) obj[0].getMetadata("request-id");
             if (strMD5 == null || strMD5.equalsIgnoreCase("") == true)
-                strMD5 = obj[0].n();
+                strMD5 = obj[0].getMd5HashAsHex();
             if (strMD5 == null || strMD5.equalsIgnoreCase("") == true)
-                strMD5 = (String) obj[0].b("lordara-md5");
+                strMD5 = (String) obj[0].getMetadata("lordara-md5");
             try
             {
-                createQueueReport(bucket.a(), objectName, f, strMD5);
+                createQueueReport(bucket.getName(), objectName, f, strMD5);
             }
             catch (Exception ex)
             {
@@ -815,7 +815,7 @@ public final class UploadTask2 extends Thread
                     try
                     {
                         owner.backupRunner.updatedCount++;
-                        obLookupData = fetchObjectDetails(controls.getName() != null ? controls.getBucketName() : bucket.a(),
+                        obLookupData = fetchObjectDetails(controls.getName() != null ? controls.getBucketName() : bucket.getName(),
                                                           controls.getName() != null ? controls.getKey() : objectKey);
                     }
                     catch (org.jets3t.service.h_2 ex)
@@ -891,7 +891,7 @@ public final class UploadTask2 extends Thread
                                 return null;
                             }
                         }
-                        else if (f.length() == obLookupData.p())
+                        else if (f.length() == obLookupData.getContentLength())
                         {
                             // compare size only
                             identicalCount++;
@@ -1242,13 +1242,13 @@ public final class UploadTask2 extends Thread
             }
 
             // use the htmlFlag from the initial settings
-            obj[0].i(objectName);
+            obj[0].setKey(objectName);
             String cType;
             if (htmlFlag == true)
                 cType = "text/html";
             else
                 cType = MimeTypes.getContentType2(f);
-            obj[0].h(cType);
+            obj[0].setContentType(cType);
             obj[0].e(uploadId);
             obj[0].a(partNo);
             boolean userCreatedDefaults = false;
@@ -1276,7 +1276,7 @@ public final class UploadTask2 extends Thread
 
             if (objExist && remoteMetadata == null && objectKey != null && objectKey.equalsIgnoreCase("") == false)
             {
-                fetchObjectDetails(controls.getName() != null ? controls.getBucketName() : bucket.a(),
+                fetchObjectDetails(controls.getName() != null ? controls.getBucketName() : bucket.getName(),
                                    controls.getName() != null ? controls.getKey() : objectKey);
             }
 
@@ -1285,7 +1285,7 @@ public final class UploadTask2 extends Thread
 
             if (reducedRedundancy)
             {
-                obj[0].j("REDUCED_REDUNDANCY");
+                obj[0].setStorageClass("REDUCED_REDUNDANCY");
             }
 
             if (AppConfig.userHeaderEnabled)
@@ -1301,9 +1301,9 @@ public final class UploadTask2 extends Thread
             {
                 if (attachFileForContentDispoList[i].equalsIgnoreCase("") == false)
                 {
-                    if (obj[0].r().toLowerCase().endsWith(attachFileForContentDispoList[i]) == true)
+                    if (obj[0].getKey().toLowerCase().endsWith(attachFileForContentDispoList[i]) == true)
                     {
-                        String objName = obj[0].r();
+                        String objName = obj[0].getKey();
                         int lastInd = objName.lastIndexOf("/") + 1;
                         objName = objName.substring(lastInd);
                         metaClientDefaults.put("Content-Disposition", "attachment; filename=" + objName);
@@ -1319,16 +1319,16 @@ public final class UploadTask2 extends Thread
 
             if (controls.getName() != null && controls.getName().equalsIgnoreCase("") == false)
             {
-                obj[0].a(controls.getSize());
+                obj[0].setContentLength(controls.getSize());
             }
             else
             {
-                obj[0].a(metaClientDefaults);
-                obj[0].a(sourceFile.length());
+                obj[0].addAllMetadata(metaClientDefaults);
+                obj[0].setContentLength(sourceFile.length());
             }
 
             frame.selectEntry("Size of the file " + tempFile + " " + controls.getSize());
-            obj[0].a(hexMD5);
+            obj[0].setMd5Hash(hexMD5);
             if ((userCreatedDefaults == true && objExist == false && defaultCannedAcl != null) || defaultAcls != null)
             {
                 frame.setStatus("Adding default ACL for new object (" + obj[0].toString() + "..");
@@ -1339,14 +1339,14 @@ public final class UploadTask2 extends Thread
                 {
                     if (objAcl != null)
                     {
-                        obj[0].a(objAcl);
-                        frame.setStatus("Default ACL has been set on uploaded file:" + obj[0].r() + "AcL Content: " + objAcl.toString());
-                        frame.addIntValue("Default ACL has been set on uploaded file:" + obj[0].r(), 0);
+                        obj[0].setAcl(objAcl);
+                        frame.setStatus("Default ACL has been set on uploaded file:" + obj[0].getKey() + "AcL Content: " + objAcl.toString());
+                        frame.addIntValue("Default ACL has been set on uploaded file:" + obj[0].getKey(), 0);
                     }
                     else
                     {
-                        frame.setStatus("Default ACL has not been set on uploaded file:" + obj[0].r() + "AcL Content:" + null);
-                        frame.addIntValue("Default ACL has not been set on uploaded file:" + obj[0].r(), 0);
+                        frame.setStatus("Default ACL has not been set on uploaded file:" + obj[0].getKey() + "AcL Content:" + null);
+                        frame.addIntValue("Default ACL has not been set on uploaded file:" + obj[0].getKey(), 0);
                     }
                 }
 
@@ -1401,7 +1401,7 @@ public final class UploadTask2 extends Thread
                     LogUtil.cache.put(controls.getName() + "_ACL", objAccesscontrollist);
 
                 if (uploadId == null && objAccesscontrollist != null)
-                    obj[0].a(objAccesscontrollist);
+                    obj[0].setAcl(objAccesscontrollist);
                 frame.addIntValue("Preserved ACL for already existing object..", 0);
             }
             if (checkCancelled() == true)
@@ -1420,7 +1420,7 @@ public final class UploadTask2 extends Thread
 
                     if (uploadId == null)
                     {
-                        manager.copyObjectToVersions(bucket.a(), obj[0].r(), objAccesscontrollist);
+                        manager.copyObjectToVersions(bucket.getName(), obj[0].getKey(), objAccesscontrollist);
                     }
                     else
                     {
@@ -1496,11 +1496,11 @@ public final class UploadTask2 extends Thread
             ad[] obj;
             try
             {
-                obj = s3Service.d(bucket.a(), objectKey, uploadId);
+                obj = s3Service.d(bucket.getName(), objectKey, uploadId);
             }
             catch (Exception ex1)
             {
-                frame.logMessage("Exception caught when getting list parts of file " + objectKey + " for bucket " + bucket.a(), "on");
+                frame.logMessage("Exception caught when getting list parts of file " + objectKey + " for bucket " + bucket.getName(), "on");
                 frame.logMessage("Check multi part object file " + objectKey + " Error " + ex1.toString(), "on");
                 return false;
             }
@@ -1519,7 +1519,7 @@ public final class UploadTask2 extends Thread
                 {
                     if (Integer.parseInt(obj[i].a()) == partNo)
                     {
-                        String strETag = obj[i].b();
+                        String strETag = obj[i].getEtag();
                         return MD5CurrentPart.equalsIgnoreCase(strETag);
                     }
                 }
@@ -1559,7 +1559,7 @@ public final class UploadTask2 extends Thread
             remoteMetadata = obLookupData.b();
             if (remoteMetadata != null)
             {
-                String oldHash = (String) obLookupData.b("lordara-md5");
+                String oldHash = (String) obLookupData.getMetadata("lordara-md5");
                 if (oldHash != null)
                 {
                     if (knownHashes != null)
@@ -1669,7 +1669,7 @@ public final class UploadTask2 extends Thread
             /* Create virtual folder object */
             ab[] files = new ab[1];
             files[0] = new ab(b, outKey);
-            files[0].h("application/x-directory");
+            files[0].setContentType("application/x-directory");
 
             QueuePanel owner;
             owner = (QueuePanel) frame;
@@ -1701,7 +1701,7 @@ public final class UploadTask2 extends Thread
             }
             else
             {
-                String lookupBucket = controls.getName() != null ? controls.getBucketName() : bucket.a();
+                String lookupBucket = controls.getName() != null ? controls.getBucketName() : bucket.getName();
                 String lookupKey = controls.getName() != null ? controls.getKey() : outKey;
                 try
                 {
@@ -1752,12 +1752,12 @@ public final class UploadTask2 extends Thread
                     status = TransferStatus.Success;
                 }
 
-                requestId = (String) files[0].b("request-id");
-                String sETag = files[0].m(); // etag from the s3 metadata
+                requestId = (String) files[0].getMetadata("request-id");
+                String sETag = files[0].getETag(); // etag from the s3 metadata
                 if (sETag == null)
-                    sETag = files[0].n();
+                    sETag = files[0].getMd5HashAsHex();
                 if (sETag == null)
-                    sETag = (String) files[0].b("lordara-md5");
+                    sETag = (String) files[0].getMetadata("lordara-md5");
                 if (sETag == null)
                     sETag = "";
 
@@ -1813,7 +1813,7 @@ public final class UploadTask2 extends Thread
                 certainlyIdentical = true;
             }
 
-            if (obj != null && obj.m().equalsIgnoreCase(hexhash))
+            if (obj != null && obj.getETag().equalsIgnoreCase(hexhash))
             {
                 certainlyIdentical = true;
                 boolean setMetadata = false;
@@ -1832,15 +1832,15 @@ public final class UploadTask2 extends Thread
                         if (AppConfig.userHeaderEnabled)
                             hd.put("lordara-user", AppConfig.getUserId());
                         hd.put("lordara-md5", hexhash);
-                        obj.a(hd);
+                        obj.addAllMetadata(hd);
 
-                        String sBucketName = bucket.a();
+                        String sBucketName = bucket.getName();
                         if (controls.getName() != null)
                         {
                             sBucketName = controls.getBucketName();
                         }
                         S3ObjectManager manager = new S3ObjectManager(s3Service, frame);
-                        boolean updated = manager.updateMetadata(sBucketName, obj.r(), hd);
+                        boolean updated = manager.updateMetadata(sBucketName, obj.getKey(), hd);
 
                         frame.setStatus("Exit-Returned from Checking Hash.");
                         return updated;
@@ -1908,7 +1908,7 @@ public final class UploadTask2 extends Thread
                     String keyName = (String) en.nextElement();
 
                     String strValue = (String) bucketCustomHeaders.get(keyName);
-                    String uploadObj = object.r();
+                    String uploadObj = object.getKey();
                     // remove a trailing '/'
                     if (uploadObj.endsWith("/"))
                     {
@@ -1951,18 +1951,18 @@ public final class UploadTask2 extends Thread
 
                     if (keyName.equalsIgnoreCase("content-type"))
                     {
-                        object.h(strValue);
+                        object.setContentType(strValue);
                     }
                     else
                     {
                         metaClientDefaults.put(keyName, strValue);
                     }
                 }
-                frame.setStatus("Bucket default metadata have been get successfully for " + object.r() + "object.");
+                frame.setStatus("Bucket default metadata have been get successfully for " + object.getKey() + "object.");
             }
             else
             {
-                frame.setStatus("Bucket default metadata have not been get successfully for " + object.r() + "object.");
+                frame.setStatus("Bucket default metadata have not been get successfully for " + object.getKey() + "object.");
             }
 
             if (remoteMetadata != null)
@@ -1993,7 +1993,7 @@ public final class UploadTask2 extends Thread
                     keyName = (String) enu.nextElement();
 
                     strValue = (String) customHeaders.get(keyName);
-                    uploadObj = object.r();
+                    uploadObj = object.getKey();
                     // remove a trailing '/'
                     if (uploadObj.endsWith("/"))
                     {
@@ -2031,7 +2031,7 @@ public final class UploadTask2 extends Thread
                         }
                     }
                     if (keyName.equalsIgnoreCase("content-type"))
-                        object.h(strValue);
+                        object.setContentType(strValue);
                     else
                         metaClientDefaults.put(keyName, strValue);
                 }

@@ -1048,7 +1048,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       String[] cnames;
       // The assignment runs first in the condition, so config is always set, possibly to null,
       // before the streaming check below reads it.
-      if ((config = distributions.getDistributionInfo(distributionId)) != null && (cnames = config.f()) != null)
+      if ((config = distributions.getDistributionInfo(distributionId)) != null && (cnames = config.getCNAMEs()) != null)
       {
         for (int counter = 0; counter < cnames.length; counter++)
         {
@@ -1061,7 +1061,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
       // Streaming CNAMEs are read only when no regular config was found. A regular config with no
       // CNAMEs does not fall through to the streaming one.
       if (config == null && (streamingConfig = distributions.getStreamingDistributionInfo(distributionId)) != null
-          && (streamingCnames = streamingConfig.f()) != null)
+          && (streamingCnames = streamingConfig.getCNAMEs()) != null)
       {
         for (int counter = 0; counter < streamingCnames.length; counter++)
         {

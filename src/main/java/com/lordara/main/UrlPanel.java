@@ -844,11 +844,11 @@ public class UrlPanel extends javax.swing.JPanel {
          } catch (org.jets3t.service.i serviceException) {
                  org.jets3t.service.i ex=serviceException;
                   h_2 e=(h_2)ex;
-                  if(e.l() == null){
+                  if(e.getErrorMessage() == null){
                     owner.selectEntry(e.getMessage());
                   }else{
                     String str1 = LogUtil.stackTraceToString(e);
-                    owner.removeEntry("Error in encoding urls"+e.l() + " Stacktrace " + str1);
+                    owner.removeEntry("Error in encoding urls"+e.getErrorMessage() + " Stacktrace " + str1);
                   }
          }
         protocolString = "http://";
@@ -935,7 +935,7 @@ public class UrlPanel extends javax.swing.JPanel {
             } catch (org.jets3t.service.i serviceException) {
                     org.jets3t.service.i ex=serviceException;
                     h_2 e=(h_2)ex;
-                    if(e.l() == null){
+                    if(e.getErrorMessage() == null){
                        owner.selectEntry(e.getMessage());
                     }else{
                        String str1 = LogUtil.stackTraceToString(e);

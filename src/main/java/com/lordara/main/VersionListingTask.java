@@ -101,7 +101,7 @@ public final class VersionListingTask
                 org.jets3t.service.c.d[] s3Objects =
                     s3BucketVersionsChunks[j].a();
                 String[] prefixes =
-                    s3BucketVersionsChunks[j].c();
+                    s3BucketVersionsChunks[j].getCommonPrefixes();
 
                 // If either array is null, the else branch returns with nothing added and count
                 // unchanged.
@@ -157,7 +157,7 @@ public final class VersionListingTask
                                     String storageClass = "";
                                     // The name is read before the inner try, so the catch below
                                     // can replace it.
-                                    name = s3VersionObjects[i].b();
+                                    name = s3VersionObjects[i].getKey();
                                     int clientFullpathLength = 0;
                                     String lastModified = "";
                                     String versionType = "";
@@ -167,9 +167,9 @@ public final class VersionListingTask
                                         // size and a version type of LatestVersion or Version.
                                         // Otherwise it gets LatestDelete or Delete and no size.
                                         // d() picks the Latest variant.
-                                        if (!s3VersionObjects[i].a()) {
+                                        if (!s3VersionObjects[i].isDeleteMarker()) {
 
-                                            if (s3VersionObjects[i].d()) {
+                                            if (s3VersionObjects[i].isLatest()) {
                                                 versionType = "LatestVersion";
                                             }
                                             else {
@@ -188,7 +188,7 @@ public final class VersionListingTask
                                                 Double(fileSize));
                                         }
                                         else {
-                                            if (s3VersionObjects[i].d()) {
+                                            if (s3VersionObjects[i].isLatest()) {
                                                 versionType =
                                                     "LatestDelete";
                                             }
@@ -196,8 +196,8 @@ public final class VersionListingTask
                                                 versionType = "Delete";
                                             }
                                         }
-                                        versionId = s3VersionObjects[i].c();
-                                        lastModified = s3VersionObjects[i].e().
+                                        versionId = s3VersionObjects[i].getVersionId();
+                                        lastModified = s3VersionObjects[i].getLastModified().
                                             toString();
 
                                     }
@@ -235,7 +235,7 @@ public final class VersionListingTask
                                         // A key ending in "/" is shown as a folder with no size or
                                         // date. With folderPrefix "a/", the key "a/" itself
                                         // becomes "" and is skipped below.
-                                        if (s3VersionObjects[i].b().endsWith(
+                                        if (s3VersionObjects[i].getKey().endsWith(
                                             "/")) {
                                             objectType = "Folder";
                                             size = "";
@@ -290,7 +290,7 @@ public final class VersionListingTask
                                             try {
                                                 if (!s3VersionObjects[
                                                     i].
-                                                    a()) {
+                                                    isDeleteMarker()) {
                                                     storageClass = ((org.jets3t.service.c.ae) s3VersionObjects[i]).
                                                         i();
                                                 }
@@ -403,7 +403,7 @@ public final class VersionListingTask
                                                         >= 0 &&
                                                         !s3VersionObjects[
                                                         i].
-                                                        a()) {
+                                                        isDeleteMarker()) {
                                                         // longsize gets the raw h() value, unlike Size,
                                                         // which gets the formatted text.
                                                         value = ( (org.jets3t.service.c.ae) s3VersionObjects[i]).
@@ -555,7 +555,7 @@ public final class VersionListingTask
                             return false;
                         }
                         name = "";
-                        prefixes = s3BucketVersionsChunks[j].c();
+                        prefixes = s3BucketVersionsChunks[j].getCommonPrefixes();
 
                         if (prefixes != null) {
                             removeCount = prefixes.length;

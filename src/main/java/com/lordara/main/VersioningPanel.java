@@ -155,8 +155,8 @@ public final class VersioningPanel extends JPanel {
      * Built from the selected flags, which match the checkboxes after setInitialState or any user
      * change.
      */
-    public org.jets3t.service.c.z getSettings(){
-        return new org.jets3t.service.c.z(
+    public org.jets3t.service.model.S3BucketVersioningStatus getSettings(){
+        return new org.jets3t.service.model.S3BucketVersioningStatus(
                 this.versioningSelected,
                 this.mfaSelected);
     }

@@ -285,7 +285,7 @@ public class WebsitePanel extends JPanel
         switch (this.mode)
         {
             case SET:
-                org.jets3t.service.c.ai websiteConfig = null;
+                org.jets3t.service.model.S3WebsiteConfig websiteConfig = null;
                 try
                 {
                     // Prefills the fields with the existing configuration, if any. When the lookup
@@ -293,8 +293,8 @@ public class WebsitePanel extends JPanel
                     websiteConfig = this.service.l(this.bucketName);
                     if (websiteConfig != null)
                     {
-                        this.indexField.setText(websiteConfig.a());
-                        this.errorField.setText(websiteConfig.b());
+                        this.indexField.setText(websiteConfig.getIndexDocumentSuffix());
+                        this.errorField.setText(websiteConfig.getErrorDocumentKey());
                         this.updateTextColors();
                     }
                 }
@@ -405,7 +405,7 @@ public class WebsitePanel extends JPanel
         {
             // Null means the bucket has no website configuration. Only a status is shown and no
             // dialog opens.
-            org.jets3t.service.c.ai websiteConfig = this.service.l(this.bucketName);
+            org.jets3t.service.model.S3WebsiteConfig websiteConfig = this.service.l(this.bucketName);
 
             if (websiteConfig == null)
             {
@@ -417,8 +417,8 @@ public class WebsitePanel extends JPanel
                 
                 // The fields are filled before GET mode so applyMode builds the links from these
                 // values.
-                this.indexField.setText(websiteConfig.a());
-                this.errorField.setText(websiteConfig.b());
+                this.indexField.setText(websiteConfig.getIndexDocumentSuffix());
+                this.errorField.setText(websiteConfig.getErrorDocumentKey());
                 this.updateTextColors();
                 this.applyMode(RulesMode.GET);
             }
@@ -446,7 +446,7 @@ public class WebsitePanel extends JPanel
     {
         try
         {
-            org.jets3t.service.c.ai websiteConfig = null;
+            org.jets3t.service.model.S3WebsiteConfig websiteConfig = null;
             try
             {
                 // Existence check before prompting. A null configuration or a failed lookup ends
@@ -528,7 +528,7 @@ public class WebsitePanel extends JPanel
             }
             // Both texts are passed untrimmed; an error field left at its placeholder is passed as empty.
             String errorPage = this.errorField.getText().trim().equalsIgnoreCase(this.errorPlaceholder) ? "" : this.errorField.getText();
-            org.jets3t.service.c.ai websiteConfig = new org.jets3t.service.c.ai(this.indexField.getText(), errorPage);
+            org.jets3t.service.model.S3WebsiteConfig websiteConfig = new org.jets3t.service.model.S3WebsiteConfig(this.indexField.getText(), errorPage);
             this.service.a(this.bucketName, websiteConfig);
             this.notifier.showStatus("Bucket " + this.bucketName + " has been set as s3 website ", true);
         }

@@ -3155,9 +3155,9 @@ public class LogUtil {
             } else if (exmsg.contains("InvalidAccessKeyId")) {
                 exmsgToShow = "Amazon is unable to complete your authentcation successfully as you might have changed your AWS credentials.";
             } else if (exmsg.contains("NotDeviceOwnerError")) {
-                exmsgToShow = ((org.jets3t.service.i) e).b();
+                exmsgToShow = ((org.jets3t.service.i) e).getErrorMessage();
             } else if (exmsg.contains("TokenCodeInvalidError")) {
-                exmsgToShow = ((org.jets3t.service.i) e).b();
+                exmsgToShow = ((org.jets3t.service.i) e).getErrorMessage();
             } else if (exmsg.contains("InvalidPayer")) {
                 exmsgToShow = "All access to this object has been disabled.";
             } else if (exmsg.contains("RequestTimeTooSkewed")) {
@@ -3172,18 +3172,18 @@ public class LogUtil {
                 exmsgToShow = "The topic region is not valid for the bucket location constraint.";
             } else if (exmsg.contains("The specified copy source is larger than the maximum allowable size for a copy source")) {
                 exmsgToShow = "Amazon S3 not allowing to update metadata on greater than 5GB file.";
-            } else if ((((org.jets3t.service.i) e).a() != null && ((org.jets3t.service.i) e).a().equalsIgnoreCase("InvalidArgument"))) {
-                exmsgToShow = ((org.jets3t.service.i) e).b();
+            } else if ((((org.jets3t.service.i) e).getErrorCode() != null && ((org.jets3t.service.i) e).getErrorCode().equalsIgnoreCase("InvalidArgument"))) {
+                exmsgToShow = ((org.jets3t.service.i) e).getErrorMessage();
             } else if (exmsg.contains("InvalidRequest")) {
-                exmsgToShow = ((org.jets3t.service.i) e).b();
+                exmsgToShow = ((org.jets3t.service.i) e).getErrorMessage();
             } else if (exmsg.contains("NoSuchUpload")) {
                 exmsgToShow = "NoSuchUpload - The specified upload does not exist. The upload ID may be invalid, or the upload may have been aborted or completed.";
             } else if (exmsg.contains("RestoreAlreadyInProgress")) {
                 exmsgToShow = "Object restore is already in progress.";
             } else if (exmsg.contains("InvalidObjectState")) {
-                exmsgToShow = ((org.jets3t.service.i) e).b();
+                exmsgToShow = ((org.jets3t.service.i) e).getErrorMessage();
             } else if (exmsg.contains("InvalidBucketName")) {
-                exmsgToShow = ((org.jets3t.service.i) e).b();
+                exmsgToShow = ((org.jets3t.service.i) e).getErrorMessage();
             } else if (exmsg.contains("Forbidden")) {
                 exmsgToShow = "Check your system date & time.";
             }

@@ -170,7 +170,7 @@ public class BucketConfigTest {
 		});
 		click(panel.setButton);
 		awaitPane("Bucket " + B + " has been set as s3 website", "OK");
-		String errorPage = s3.l(B).b();
+		String errorPage = s3.l(B).getErrorDocumentKey();
 		s3.m(B);
 		assertTrue("error page " + errorPage, errorPage == null || errorPage.isEmpty());
 	}
@@ -341,7 +341,7 @@ public class BucketConfigTest {
 		edt(() -> again.authCodeField.setText("654321"));
 		closeWith(again, "Done");
 		awaitStatus("Versioning of bucket " + B + " has been suspended.");
-		assertTrue(!s3.e(B).b());
+		assertTrue(!s3.e(B).isMultiFactorAuthDeleteRequired());
 	}
 
 	@Test

@@ -101,7 +101,7 @@ public class CloudFrontTest {
 		assertEquals("[cf-bucket]", String.valueOf(manager.distributionTable.getValueAt(row, 1)));
 		assertEquals("Yes", manager.distributionTable.getValueAt(row, 4));
 		d listed = distribution("www.example.com");
-		assertTrue(listed.g());
+		assertTrue(listed.isEnabled());
 		assertEquals("cf-bucket.s3.amazonaws.com", listed.e()[0].d());
 		// A press on the row shows its details below the list.
 		press(row, false);
@@ -112,7 +112,7 @@ public class CloudFrontTest {
 				details.add(cell instanceof CellEditor ? ((CellEditor) cell).getValue() : null);
 			}
 		}
-		assertTrue(details.toString(), details.containsAll(Arrays.asList(listed.b(), "Enabled", "www.example.com@@")));
+		assertTrue(details.toString(), details.containsAll(Arrays.asList(listed.getDomainName(), "Enabled", "www.example.com@@")));
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class CloudFrontTest {
 		finish(panel);
 		ProgramFixture.waitFor(() -> {
 			d changed = distribution("edit.example.com");
-			return !changed.g() && Arrays.asList(changed.f()).contains("cdn.example.com");
+			return !changed.isEnabled() && Arrays.asList(changed.getCNAMEs()).contains("cdn.example.com");
 		});
 		assertEquals("No", manager.distributionTable.getValueAt(row("cdn.example.com"), 4));
 		finish(open("cdn.example.com", "Delete ", "Delete Distribution"));
@@ -149,8 +149,8 @@ public class CloudFrontTest {
 		String identity = create("private.example.com", true);
 		assertTrue(identity.length() > 0);
 		assertEquals("origin-access-identity/cloudfront/" + identity,
-				((m) distribution("private.example.com").e()[0]).a());
-		assertEquals(identity, cloudFront.c().get(0).a());
+				((m) distribution("private.example.com").e()[0]).getOriginAccessIdentity());
+		assertEquals(identity, cloudFront.c().get(0).getId());
 		later(ProgramFixture.find(window, AbstractButton.class, "Origin Access Identity List"));
 		JDialog list = ProgramFixture.awaitDialog("Origin Access Identity List");
 		OriginAccessIdentityPanel2 identities = ProgramFixture.find(list, OriginAccessIdentityPanel2.class, null);
@@ -177,10 +177,10 @@ public class CloudFrontTest {
 		pane("CloudFront Invalidation has been done successfully");
 		ProgramFixture.press(list, "Refresh");
 		ProgramFixture.waitFor(() -> invalidations.invalidationTable.getRowCount() == 1);
-		String id = distribution("inv.example.com").c();
-		assertEquals(invalidations.invalidationTable.getValueAt(0, 0), cloudFront.j(id).get(0).a());
+		String id = distribution("inv.example.com").getId();
+		assertEquals(invalidations.invalidationTable.getValueAt(0, 0), cloudFront.j(id).get(0).getId());
 		assertEquals(Arrays.asList("index.html", "images/logo.png"),
-				cloudFront.b(id, cloudFront.j(id).get(0).a()).c());
+				cloudFront.b(id, cloudFront.j(id).get(0).getId()).getObjectKeys());
 		ProgramFixture.press(list, "Close");
 	}
 
@@ -218,12 +218,12 @@ public class CloudFrontTest {
 			panel.loggingPrefixField.setText("web/");
 		});
 		finish(panel);
-		final String id = distribution("root.example.com").c();
-		ProgramFixture.waitFor(() -> "photo site".equals(cloudFront.d(id).d()));
-		assertEquals("index.html", cloudFront.d(id).l());
-		assertTrue(cloudFront.d(id).g().b());
-		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.d(id).g().d());
-		assertEquals("web/", cloudFront.d(id).g().a());
+		final String id = distribution("root.example.com").getId();
+		ProgramFixture.waitFor(() -> "photo site".equals(cloudFront.d(id).getComment()));
+		assertEquals("index.html", cloudFront.d(id).getDefaultRootObject());
+		assertTrue(cloudFront.d(id).g().isEnabled());
+		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.d(id).g().getBucket());
+		assertEquals("web/", cloudFront.d(id).g().getPrefix());
 		ProgramFixture.press(window, "Refresh");
 		assertEquals("photo site", manager.distributionTable.getValueAt(row("root.example.com"), 7));
 	}
@@ -258,17 +258,17 @@ public class CloudFrontTest {
 			panel.submitBehaviorButton.doClick();
 		});
 		finish(panel);
-		final String id = distribution("origins.example.com").c();
+		final String id = distribution("origins.example.com").getId();
 		ProgramFixture.waitFor(() -> cloudFront.d(id).a().length == 2);
 		org.jets3t.service.c.a.b custom = (org.jets3t.service.c.a.b) cloudFront.d(id).a()[1];
 		assertEquals("media.example.org", custom.d());
-		assertEquals(8080, custom.b());
+		assertEquals(8080, custom.getHttpPort());
 		org.jets3t.service.c.a.a behavior = cloudFront.d(id).o()[1];
-		assertEquals("*.mp4", behavior.e());
-		assertEquals(custom.e(), behavior.f());
+		assertEquals("*.mp4", behavior.getPathPattern());
+		assertEquals(custom.e(), behavior.getTargetOriginId());
 		assertEquals(60, behavior.d());
 		assertEquals(300, cloudFront.d(id).o()[0].d());
-		assertTrue(!cloudFront.d(id).g().b());
+		assertTrue(!cloudFront.d(id).g().isEnabled());
 		select(row("origins.example.com"));
 		later(manager.removeLoggingButton);
 		ProgramFixture.press(ProgramFixture.awaitDialog("Remove Distribution Logging - Failed"), "OK");
@@ -280,13 +280,13 @@ public class CloudFrontTest {
 			ProgramFixture.all(dialog, JTextField.class).get(1).setText("cf/");
 		});
 		later(ProgramFixture.find(dialog, AbstractButton.class, "OK"));
-		ProgramFixture.waitFor(() -> cloudFront.d(id).g().b());
-		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.d(id).g().d());
-		assertEquals("cf/", cloudFront.d(id).g().a());
-		assertEquals("*.mp4", cloudFront.d(id).o()[1].e());
+		ProgramFixture.waitFor(() -> cloudFront.d(id).g().isEnabled());
+		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.d(id).g().getBucket());
+		assertEquals("cf/", cloudFront.d(id).g().getPrefix());
+		assertEquals("*.mp4", cloudFront.d(id).o()[1].getPathPattern());
 		later(manager.removeLoggingButton);
 		ProgramFixture.press(ProgramFixture.awaitDialog("Remove Distribution Logging"), "Yes");
-		ProgramFixture.waitFor(() -> !cloudFront.d(id).g().b());
+		ProgramFixture.waitFor(() -> !cloudFront.d(id).g().isEnabled());
 		assertEquals(2, cloudFront.d(id).o().length);
 	}
 
@@ -302,10 +302,10 @@ public class CloudFrontTest {
 		final CloudFrontDistributionPanel panel = open("two.example.com", "Update ", "Update Distribution");
 		ProgramFixture.onEdt(() -> panel.commentArea.setText("two behaviors"));
 		finish(panel);
-		final String id = distribution("two.example.com").c();
-		ProgramFixture.waitFor(() -> "two behaviors".equals(cloudFront.d(id).d()));
+		final String id = distribution("two.example.com").getId();
+		ProgramFixture.waitFor(() -> "two behaviors".equals(cloudFront.d(id).getComment()));
 		assertEquals(2, cloudFront.d(id).o().length);
-		assertEquals("*.jpg", cloudFront.d(id).o()[1].e());
+		assertEquals("*.jpg", cloudFront.d(id).o()[1].getPathPattern());
 	}
 
 	@Test
@@ -333,11 +333,11 @@ public class CloudFrontTest {
 			update.hostWindow.enableCheckBox.setSelected(false);
 			update.hostWindow.loggingPanel.loggingCheckBox.setSelected(false);
 		});
-		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.e(cloudFront.b()[0].c()).g().d());
+		assertEquals("cf-logs.s3.amazonaws.com", cloudFront.e(cloudFront.b()[0].getId()).g().getBucket());
 		later(update.finishButton);
-		ProgramFixture.waitFor(() -> "live videos".equals(cloudFront.b()[0].a()));
-		assertTrue(!cloudFront.b()[0].g());
-		assertTrue(!cloudFront.e(cloudFront.b()[0].c()).g().b());
+		ProgramFixture.waitFor(() -> "live videos".equals(cloudFront.b()[0].getComment()));
+		assertTrue(!cloudFront.b()[0].isEnabled());
+		assertTrue(!cloudFront.e(cloudFront.b()[0].getId()).g().isEnabled());
 		assertEquals("cf-bucket.s3.amazonaws.com", cloudFront.b()[0].e()[0].d());
 		later(open("stream.example.com", "Delete ", "Delete Distribution").finishButton);
 		ProgramFixture.waitFor(() -> cloudFront.b().length == 0);
@@ -346,7 +346,7 @@ public class CloudFrontTest {
 	@Test
 	public void objectUrlsTakeTheDistributionDomain() throws Exception {
 		create("url.example.com", false);
-		final String domain = distribution("url.example.com").b();
+		final String domain = distribution("url.example.com").getDomainName();
 		// The bucket's objects in the main window; the tool bar's Web URL button on photo.jpg.
 		final JTable objects = program.controller.objectTable;
 		ProgramFixture.onEdt(() -> {
@@ -493,7 +493,7 @@ public class CloudFrontTest {
 
 	private static d distribution(String cname) throws Exception {
 		for (d listed : cloudFront.a()) {
-			if (listed.f() != null && Arrays.asList(listed.f()).contains(cname)) {
+			if (listed.getCNAMEs() != null && Arrays.asList(listed.getCNAMEs()).contains(cname)) {
 				return listed;
 			}
 		}

@@ -55,29 +55,9 @@ public class a extends CacheBehavior {
 		return trustedSignersEnabled;
 	}
 
-	/** True when the query string is forwarded to the origin. */
-	public boolean c() {
-		return isForwardQueryString();
-	}
-
 	/** The minimum TTL in seconds. */
 	public long d() {
 		return hasMinTTL() ? getMinTTL().longValue() : 0;
-	}
-
-	/** The path pattern. */
-	public String e() {
-		return getPathPattern();
-	}
-
-	/** The id of the origin requests go to (DistributionDetailPanel matches it with an origin's id). */
-	public String f() {
-		return getTargetOriginId();
-	}
-
-	/** The trusted signers' AWS account numbers. */
-	public String[] g() {
-		return getTrustedSignerAwsAccountNumbers();
 	}
 
 	/** The viewer protocol policy (its a() is the CloudFront text). */

@@ -28,16 +28,6 @@ public class b extends CustomOrigin implements j {
 		return c.of(getOriginProtocolPolicy());
 	}
 
-	/** The HTTP port. */
-	public int b() {
-		return getHttpPort();
-	}
-
-	/** The HTTPS port. */
-	public int c() {
-		return getHttpsPort();
-	}
-
 	public String d() {
 		return getDomainName();
 	}

@@ -5,8 +5,6 @@
  */
 package org.jets3t.service.c.a;
 
-import java.util.Date;
-
 import org.jets3t.service.model.cloudfront.CacheBehavior;
 import org.jets3t.service.model.cloudfront.Distribution;
 
@@ -26,44 +24,9 @@ public class d extends Distribution {
 		return distribution.isStreamingDistribution() ? new n(distribution) : new d(distribution);
 	}
 
-	/** The comment (DistributionManager, DistributionDetailPanel). */
-	public String a() {
-		return getComment();
-	}
-
-	/** The CloudFront domain name, e.g. "d111111abcdef8.cloudfront.net". */
-	public String b() {
-		return getDomainName();
-	}
-
-	/** The distribution id. */
-	public String c() {
-		return getId();
-	}
-
-	/** When the distribution was last modified. */
-	public Date d() {
-		return getLastModifiedTime();
-	}
-
 	/** The origins. */
 	public j[] e() {
 		return getConfig() == null ? null : e.origins(getConfig().getOrigins());
-	}
-
-	/** The CNAMEs (aliases). */
-	public String[] f() {
-		return getCNAMEs();
-	}
-
-	/** True when the distribution is enabled. */
-	public boolean g() {
-		return isEnabled();
-	}
-
-	/** The status, "Deployed" or "InProgress". */
-	public String h() {
-		return getStatus();
 	}
 
 	/** The default cache behavior (DistributionDetailPanel). */

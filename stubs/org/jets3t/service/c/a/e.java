@@ -81,21 +81,6 @@ public class e extends DistributionConfig {
 		return origins(getOrigins());
 	}
 
-	/** The CNAMEs (aliases). */
-	public String[] c() {
-		return getCNAMEs();
-	}
-
-	/** The comment. */
-	public String d() {
-		return getComment();
-	}
-
-	/** True when the distribution is enabled. */
-	public boolean e() {
-		return isEnabled();
-	}
-
 	/** The logging status (CloudFrontDistributionPanel, BucketLoggingManager, UpdateDistributionThread). */
 	public i g() {
 		LoggingStatus status = getLoggingStatus();
@@ -105,34 +90,9 @@ public class e extends DistributionConfig {
 		return new i(status.getBucket(), status.getPrefix(), status.isEnabled(), false);
 	}
 
-	/** The trusted signers' AWS account numbers (DistributionManager). */
-	public String[] h() {
-		return getTrustedSignerAwsAccountNumbers();
-	}
-
-	/** True when URLs must be signed by trusted signers (DistributionPanel: "TrustedSignerEnabled"). */
-	public boolean i() {
-		return isUrlSigningRequired();
-	}
-
-	/** True when trusted signers' AWS account numbers are set (DistributionPanel, BucketLoggingManager). */
-	public boolean j() {
-		return hasTrustedSignerAwsAccountNumbers();
-	}
-
-	/** True when viewers must use HTTPS (DistributionPanel: httpsRequired). */
-	public boolean k() {
-		return isHttpsProtocolRequired();
-	}
-
 	/** The minimum TTL in seconds as text, null when none is set (DistributionPanel: minTtl). */
 	public String m() {
 		return hasMinTTL() ? String.valueOf(getMinTTL()) : null;
-	}
-
-	/** The default root object (CloudFrontDistributionPanel). */
-	public String l() {
-		return getDefaultRootObject();
 	}
 
 	/** All cache behaviors, the default one first and flagged by its a() (CloudFrontDistributionPanel). */

@@ -4,8 +4,6 @@
  */
 package org.jets3t.service.c.a;
 
-import java.util.List;
-
 import org.jets3t.service.model.cloudfront.Invalidation;
 
 public class f extends Invalidation {
@@ -17,20 +15,5 @@ public class f extends Invalidation {
 		setCreateTime(invalidation.getCreateTime());
 		setObjectKeys(invalidation.getObjectKeys());
 		setCallerReference(invalidation.getCallerReference());
-	}
-
-	/** The invalidation id (CreateInvalidationPanel). */
-	public String a() {
-		return getId();
-	}
-
-	/** The status, e.g. "InProgress" (CreateInvalidationPanel). */
-	public String b() {
-		return getStatus();
-	}
-
-	/** The invalidated paths (CreateInvalidationPanel). */
-	public List<String> c() {
-		return getObjectKeys();
 	}
 }

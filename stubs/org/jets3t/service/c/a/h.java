@@ -11,14 +11,4 @@ public class h extends InvalidationSummary {
 	public h(String id, String status) {
 		super(id, status);
 	}
-
-	/** The invalidation id (InvalidationPanel). */
-	public String a() {
-		return getId();
-	}
-
-	/** The invalidation status (InvalidationPanel). */
-	public String b() {
-		return getStatus();
-	}
 }

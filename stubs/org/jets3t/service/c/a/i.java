@@ -29,30 +29,6 @@ public class i extends LoggingStatus {
 		this.includeCookies = includeCookies;
 	}
 
-	/** The log file prefix. */
-	public String a() {
-		return getPrefix();
-	}
-
-	public void a(String prefix) {
-		setPrefix(prefix);
-	}
-
-	/** Switches logging on or off (CloudFrontDistributionPanel's enable check box). */
-	public void a(boolean enabled) {
-		setEnabled(enabled);
-	}
-
-	/** True when logging is on. */
-	public boolean b() {
-		return isEnabled();
-	}
-
-	/** The log bucket (CloudFrontDistributionPanel's bucket combo). */
-	public void b(String bucket) {
-		setBucket(bucket);
-	}
-
 	/** Whether cookies are logged (CloudFrontDistributionPanel's include cookies check box). */
 	public void b(boolean includeCookies) {
 		this.includeCookies = includeCookies;
@@ -61,15 +37,5 @@ public class i extends LoggingStatus {
 	/** Whether cookies are logged. */
 	public boolean c() {
 		return includeCookies;
-	}
-
-	/** The log bucket's domain, e.g. "logs.s3.amazonaws.com". */
-	public String d() {
-		return getBucket();
-	}
-
-	/** The log bucket's name without the S3 domain. */
-	public String e() {
-		return getShortBucketName();
 	}
 }

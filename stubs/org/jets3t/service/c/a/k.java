@@ -12,16 +12,6 @@ public class k extends OriginAccessIdentity {
 		super(identity.getId(), identity.getS3CanonicalUserId(), identity.getConfig());
 	}
 
-	/** The identity's id (CloudFrontDistributionPanel, OriginAccessIdentityPanel). */
-	public String a() {
-		return getId();
-	}
-
-	/** The S3 canonical user id the identity is granted as (DistributionManager, OriginAccessIdentityPanel). */
-	public String b() {
-		return getS3CanonicalUserId();
-	}
-
 	/** An identity JetS3t returned, as c.a.k. */
 	public static k of(OriginAccessIdentity identity) {
 		return identity == null || identity instanceof k ? (k) identity : new k(identity);

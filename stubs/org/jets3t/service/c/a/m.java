@@ -27,11 +27,6 @@ public class m extends S3Origin implements j {
 		return id != null ? id : "S3-" + getOriginAsBucketName();
 	}
 
-	/** The origin access identity, "origin-access-identity/cloudfront/ID" (CloudFrontDistributionPanel, BucketLoggingManager). */
-	public String a() {
-		return getOriginAccessIdentity();
-	}
-
 	public String d() {
 		return getDomainName();
 	}
