@@ -2,7 +2,6 @@ package com.lordara.commander;
 
 import com.lordara.util.LogUtil;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -34,10 +33,10 @@ final class CancelListener2 implements ActionListener{
 	@Override
 	public final void actionPerformed(final ActionEvent ev) {
 		try { 
-			((JDialog) LogUtil.findParentWindow((Container) owner.cancelButton.getParent())).dispose();
+			((JDialog) LogUtil.findParentWindow(owner.cancelButton.getParent())).dispose();
 		} catch(Exception e) {
-			final String s = LogUtil.stackTraceToString(e);
-			owner.logger.removeEntry("Exception in actionevent for copy Cancelled operation Error- " + e.getMessage() + " stacktrace "+s);
+			final String stackTrace = LogUtil.stackTraceToString(e);
+			owner.logger.removeEntry("Exception in actionevent for copy Cancelled operation Error- " + e.getMessage() + " stacktrace "+stackTrace);
 		}
     }   
 }

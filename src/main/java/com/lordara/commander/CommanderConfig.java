@@ -41,7 +41,7 @@ public final class CommanderConfig {
             if (idt.toString().contains("Acc?s refus?") || idt.toString().contains("Access is denied")) {
                 logger.setIntValue("You do not have permission to access this configuration file- " + changeSourceFile.getAbsolutePath(), 0);
             } else {
-                JOptionPane.showMessageDialog(null, "Selected file is invalid.", "Bucket Commander", 0);
+                JOptionPane.showMessageDialog(null, "Selected file is invalid.", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
             }
             String exceptionStackTrace = LogUtil.stackTraceToString(idt);
             logger.setStatus("Exception in getting value from file " + changeSourceFile + " while creating commander config error - " + idt.getMessage() + " stacktrace " + exceptionStackTrace);
@@ -53,7 +53,7 @@ public final class CommanderConfig {
         Node node = null;
         node = doc.getElementsByTagName("root").item(0);
         if (node == null) {
-            JOptionPane.showMessageDialog(null, "The file does not have a valid commander config", "Bucket Commander", 0);
+            JOptionPane.showMessageDialog(null, "The file does not have a valid commander config", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

@@ -890,7 +890,7 @@ public class CommanderConfigDialog {
 				// tags are present, which one ends up in column 1 is not fixed.
 				for (Enumeration enumeration = nodeValuesRet.keys(); enumeration.hasMoreElements();) {
 					key = (String) enumeration.nextElement();
-					String elementValue = (String) nodeValuesRet.get(key);
+					String elementValue = nodeValuesRet.get(key);
 // Set the jtable columns values
 					if (key.equalsIgnoreCase("Bucket")) {
 						uploadRow[0] = elementValue;
@@ -925,7 +925,7 @@ public class CommanderConfigDialog {
 					while (ab.hasMoreElements()) {
 						values = new Vector();
 						String key1 = (String) ab.nextElement();				
-						String elementValue = (String) objectHash.get(key1);
+						String elementValue = objectHash.get(key1);
 						if (key1 != null)
 							values.add(key1);
 						if (elementValue != null)
@@ -956,7 +956,7 @@ public class CommanderConfigDialog {
 			Enumeration enumeration;
 			int size = uploadRows.size();
 			for (int rndx=0;rndx<size ;rndx++){
-				currentUploadRow = (Hashtable<String, String>)uploadRows.elementAt(rndx);
+				currentUploadRow = uploadRows.elementAt(rndx);
 				// An empty entry ends the load, so later upload entries are not added.
 				if (currentUploadRow.isEmpty()){
 					return;
@@ -965,7 +965,7 @@ public class CommanderConfigDialog {
 				for ( enumeration = currentUploadRow.keys(); enumeration.hasMoreElements() ;){
 					
 					key = (String)enumeration.nextElement();
-					elementValue = (String)currentUploadRow.get(key);
+					elementValue = currentUploadRow.get(key);
 					// Set the jtable columns values
 					if (key.equalsIgnoreCase("Bucket")){
 						uploadRow[0] = elementValue;
@@ -1008,7 +1008,7 @@ public class CommanderConfigDialog {
 			Enumeration enumeration;
 			int size = copyBucketRows.size();
 			for (int rndx=0;rndx<size ;rndx++){
-				currentRow = (Hashtable<String, String>)copyBucketRows.elementAt(rndx);
+				currentRow = copyBucketRows.elementAt(rndx);
 				// An empty entry ends the load. Only the Overwrite spelling is accepted here, not
 				// Overrite as in the upload and download loads.
 				if (currentRow.isEmpty()){
@@ -1017,7 +1017,7 @@ public class CommanderConfigDialog {
 				currentCopyBucketRow = new String[4];
 				for ( enumeration = currentRow.keys(); enumeration.hasMoreElements() ;){
 					key = (String)enumeration.nextElement();
-					elementValue = (String)currentRow.get(key);
+					elementValue = currentRow.get(key);
 					// Set the jtable columns values
 					if (key.equalsIgnoreCase("SourceBucket")){
 						currentCopyBucketRow[0] = elementValue;
@@ -1219,8 +1219,8 @@ public class CommanderConfigDialog {
 				buttonBox.add(new JLabel("  "));
 				buttonBox.add(copyBucketRemoveButton);
 				buttonBox.add(new JLabel("  "));
-				copyBucketPanel.add(copyBucketScrollPane, "Center");
-				copyBucketPanel.add(buttonBox, "South");
+				copyBucketPanel.add(copyBucketScrollPane, BorderLayout.CENTER);
+				copyBucketPanel.add(buttonBox, BorderLayout.SOUTH);
 			}catch (RuntimeException e) {
 				logger.removeEntry("Exception while initializing upload config panel() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
@@ -1236,8 +1236,8 @@ public class CommanderConfigDialog {
 				buttonBox.add(Box.createHorizontalStrut(3));
 				buttonBox.add(uploadRemoveButton);
 				buttonBox.add(Box.createHorizontalStrut(3));
-				uploadPanel.add(uploadScrollPane, "Center");
-				uploadPanel.add(buttonBox, "South");
+				uploadPanel.add(uploadScrollPane, BorderLayout.CENTER);
+				uploadPanel.add(buttonBox, BorderLayout.SOUTH);
 			}catch (RuntimeException e) {
 				logger.removeEntry("Exception while initializing upload config panel() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
@@ -1253,8 +1253,8 @@ public class CommanderConfigDialog {
 				buttonBox.add(Box.createHorizontalStrut(3));
 				buttonBox.add(downloadRemoveButton);
 				buttonBox.add(Box.createHorizontalStrut(3));
-				downloadPanel.add(downloadScrollPane, "Center");
-				downloadPanel.add(buttonBox, "South");
+				downloadPanel.add(downloadScrollPane, BorderLayout.CENTER);
+				downloadPanel.add(buttonBox, BorderLayout.SOUTH);
 			}catch (RuntimeException e) {
 				logger.removeEntry("Exception while initializing download config panel() Error -" + e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 			}
@@ -1299,9 +1299,9 @@ public class CommanderConfigDialog {
 				tabbedPane.addTab("Download", downloadIcon, downloadPanel);
 				tabbedPane.addTab("Copy Bucket", copyBucketIcon, copyBucketPanel);
 			}
-			mainPanel.add(menuBar, "North");
-			mainPanel.add(tabbedPane, "Center");
-			mainPanel.add(bottomBox, "South");
+			mainPanel.add(menuBar, BorderLayout.NORTH);
+			mainPanel.add(tabbedPane, BorderLayout.CENTER);
+			mainPanel.add(bottomBox, BorderLayout.SOUTH);
 		}catch (RuntimeException e) {
 			CommanderConfigDialog.this.logger.removeEntry("Exception while initializing main panel of commander config Error -"+ e.getMessage() + " stacktrace " + LogUtil.stackTraceToString(e));
 		}		 			

@@ -146,14 +146,14 @@ public class CopyBucketPanel {
 					nameHashButton.setSelected(true);
 				}
 			} catch(RuntimeException e) {
-				String s =LogUtil.stackTraceToString(e);
+				String stackTrace =LogUtil.stackTraceToString(e);
 				logger.removeEntry("Exception while showing copy config values in edit form()" + 
-						"  Error - " + e.getMessage() + " stacktrace "+ s);
+						"  Error - " + e.getMessage() + " stacktrace "+ stackTrace);
 			}
 		} catch(RuntimeException e) {
-			String s = LogUtil.stackTraceToString(e);
+			String stackTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception while getting Copy bucket config table values" + 
-					" Error - " + e.getMessage() + " stacktrace " + s);
+					" Error - " + e.getMessage() + " stacktrace " + stackTrace);
 		}
 	}
 
@@ -387,8 +387,8 @@ public class CopyBucketPanel {
 			}
 			str=new String(bao.toByteArray(), Charset.forName("UTF-8"));
 		} catch(Exception e) {
-			final String s = LogUtil.stackTraceToString(e);
-			throw new Exception("Exception in decoding_data_with_private_key "+e.getMessage()+" Stacktrace "+s);
+			final String stackTrace = LogUtil.stackTraceToString(e);
+			throw new Exception("Exception in decoding_data_with_private_key "+e.getMessage()+" Stacktrace "+stackTrace);
 		} finally {
 			if (inputStream !=  null) {
 				inputStream.close();

@@ -662,7 +662,7 @@ public final class DownloadConfigDialog{
 			DefaultTableModel dlmTable=(DefaultTableModel)table.getModel();
 			// rowIndex must be set through setRowIndex before this call, and the row must follow
 			// the six-column layout written by the OK handler.
-			Vector fileVector=((Vector)dlmTable.getDataVector().elementAt(rowIndex));
+			Vector fileVector=dlmTable.getDataVector().elementAt(rowIndex);
 			try { 
 				// A value of the wrong type in any column throws ClassCastException. The inner
 				// catch logs it and leaves the remaining fields as they were.

@@ -109,8 +109,8 @@ final class OkListener implements ActionListener {
 										" Error- " + ex.getMessage() + " stacktrace " + s1);
 			}
 		} catch (Exception ex1) {
-			final String s = LogUtil.stackTraceToString(ex1);
-					owner.logger.removeEntry("Exception in action event for copy operation Error - "+ex1.getMessage()+" stacktrace "+s);
+			final String stackTrace = LogUtil.stackTraceToString(ex1);
+					owner.logger.removeEntry("Exception in action event for copy operation Error - "+ex1.getMessage()+" stacktrace "+stackTrace);
 		}
 	}
 }

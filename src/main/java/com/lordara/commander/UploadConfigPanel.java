@@ -255,7 +255,7 @@ public final class UploadConfigPanel
 			int selRow = editRow;
 			// An out-of-range editRow throws here; the outer catch logs it and the form stays
 			// empty.
-			Vector rowData = (Vector)model.getDataVector().elementAt(selRow); 
+			Vector rowData = model.getDataVector().elementAt(selRow); 
 		
 			try
 			{

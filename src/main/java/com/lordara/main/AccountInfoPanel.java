@@ -75,7 +75,7 @@ public final class AccountInfoPanel extends JPanel implements ActionListener {
 
 		contentPanel.setOpaque(false);
 		contentPanel.setLayout(new GridBagLayout());
-		messageLabel.setFont(new Font("Tahoma", 0, 14));
+		messageLabel.setFont(new Font("Tahoma", Font.PLAIN, 14));
 		messageLabel.setText("<html>No AWS account has been saved yet. Enter the Nick Name, the Access Key ID and the Secret Access Key of your AWS account in the login box and click <b>Login</b>. After the login you can save the credentials for later use.</html>");
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
@@ -87,7 +87,7 @@ public final class AccountInfoPanel extends JPanel implements ActionListener {
 
 		accountLink.setText("How to create a new Amazon S3 account");
 		accountLink.setFocusPainted(false);
-		accountLink.setFont(new Font("Tahoma", 0, 14));
+		accountLink.setFont(new Font("Tahoma", Font.PLAIN, 14));
 		accountLink.addActionListener(this);
 		GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 		gridBagConstraints2.gridx = 0;

@@ -6,6 +6,6 @@ public enum ActionType {
 	 * Returns a fresh array, so callers can change it without affecting the enum.
 	 */
 	public static ActionType[] copyValues() {
-		return (ActionType[]) values().clone();
+		return values().clone();
 	}
 }

@@ -10,31 +10,31 @@ import com.lordara.util.LogUtil;
  * Opens an empty add dialog.
  */
 final class AddMimeTypeListener implements ActionListener {
-    private MimeTypeEditorPanel p;
+    private MimeTypeEditorPanel panel;
 
     AddMimeTypeListener(MimeTypeEditorPanel panel) {
-        this.p = panel;
+        this.panel = panel;
     }
 
     public final void actionPerformed(ActionEvent arg0) {
         try {
             // Cleared before buildDialog because the dialog title depends on it.
-            p.editMode = false;
+            panel.editMode = false;
             try {
-                p.logger.setStatus("AddNew Mime type  event invoked");
-                p.buildDialog();
-                p.messageLabel.setText("");
-                p.messageLabel.setForeground(Color.RED);
+                panel.logger.setStatus("AddNew Mime type  event invoked");
+                panel.buildDialog();
+                panel.messageLabel.setText("");
+                panel.messageLabel.setForeground(Color.RED);
                 // The dialog is modal, so this call blocks until OK or Cancel disposes it.
-                p.dialog.setVisible(true);
+                panel.dialog.setVisible(true);
             } catch (RuntimeException ex) {
                 String err = LogUtil.stackTraceToString(ex);
-                p.logger.removeEntry("EditMimeTypes Class : Exception in addnewMimetypes() "
+                panel.logger.removeEntry("EditMimeTypes Class : Exception in addnewMimetypes() "
                         + ex.getMessage() + "Stacktrace " + err);
             }
         } catch (Exception ex) {
             String err = LogUtil.stackTraceToString(ex);
-            p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event -btnAdd"
+            panel.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event -btnAdd"
                     + ex.getMessage() + "Stacktrace " + err);
         }
     }

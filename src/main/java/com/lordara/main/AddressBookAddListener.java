@@ -60,8 +60,8 @@ final class AddressBookAddListener implements ActionListener {
 		}
 		catch(Exception e)
 		{
-			String s = LogUtil.stackTraceToString(e);
-            owner.logger.removeEntry("Exception in saving Update AddressBook panel values."+e.getMessage()+"Stacktrace "+s); 
+			String stackTrace = LogUtil.stackTraceToString(e);
+            owner.logger.removeEntry("Exception in saving Update AddressBook panel values."+e.getMessage()+"Stacktrace "+stackTrace); 
 		}
 	}
 }

@@ -48,7 +48,7 @@ final class AddressBookButtonListener implements ActionListener
 		AddressBookPanel addressBook = new AddressBookPanel(emailDialogListener.owner.log);
 		// The window above panel must be a JDialog, or this cast throws ClassCastException.
 		JDialog addressBookParentPanel = (JDialog) LogUtil.findParentWindow(panel.getParent());
-		JDialog addressBookDialog = new JDialog((JDialog) addressBookParentPanel);
+		JDialog addressBookDialog = new JDialog(addressBookParentPanel);
 		addressBookDialog.setTitle("Address Book");
 		addressBookDialog.add(addressBook);
 		addressBookDialog.setMaximumSize(new Dimension(475, 320));

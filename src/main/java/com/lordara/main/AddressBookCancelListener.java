@@ -30,8 +30,8 @@ final class AddressBookCancelListener implements ActionListener {
 		}
 		catch(Exception e)
 		{
-			String s = LogUtil.stackTraceToString(e);
-            owner.logger.removeEntry("Exception in Closing update AddressBook panel"+e.getMessage()+"Stacktrace "+s); 
+			String stackTrace = LogUtil.stackTraceToString(e);
+            owner.logger.removeEntry("Exception in Closing update AddressBook panel"+e.getMessage()+"Stacktrace "+stackTrace); 
 		}
 	}
 }

@@ -358,7 +358,7 @@ public class AdvancedPreferencePanel extends JPanel {
         contentPanel.setLayout(new java.awt.GridBagLayout());
 
         // Font style 1 is bold; the 0 used for other fonts is plain.
-        parallelThreadPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Parallel Thread", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        parallelThreadPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Parallel Thread", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         parallelThreadPanel.setOpaque(false);
         parallelThreadPanel.setRequestFocusEnabled(false);
         parallelThreadPanel.setLayout(new java.awt.GridBagLayout());
@@ -381,7 +381,7 @@ public class AdvancedPreferencePanel extends JPanel {
         parallelScroll.setPreferredSize(new java.awt.Dimension(120, 20));
         parallelText.setColumns(20);
         parallelText.setEditable(false);
-        parallelText.setFont(new java.awt.Font("Dialog", 0, 12));
+        parallelText.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         parallelText.setLineWrap(true);
         parallelText.setRows(1);
         parallelText.setText("Number of threads you want to run parallel in queue");
@@ -429,7 +429,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints16.insets = new java.awt.Insets(3, 0, 0, 7);
         parallelThreadPanel.add(maxSizeField, gridBagConstraints16);
 
-        maxSizeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        maxSizeLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         maxSizeLabel.setText("Maximum allowed size  to upload parallel in queue (MB)");
         maxSizeLabel.setMaximumSize(new java.awt.Dimension(120, 16));
         maxSizeLabel.setMinimumSize(new java.awt.Dimension(120, 16));
@@ -457,7 +457,7 @@ public class AdvancedPreferencePanel extends JPanel {
         throttlePanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
         throttlePanel.setLayout(new java.awt.GridBagLayout());
 
-        throttleCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        throttleCheckBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         throttleCheckBox.setText(" Max speed in KB/s per thread at which data is uploaded to Amazon S3   ");
         throttleCheckBox.setMaximumSize(new java.awt.Dimension(120, 23));
         throttleCheckBox.setMinimumSize(new java.awt.Dimension(80, 23));
@@ -511,7 +511,7 @@ public class AdvancedPreferencePanel extends JPanel {
         copyTempPanel.setRequestFocusEnabled(false);
         copyTempPanel.setLayout(new java.awt.GridBagLayout());
 
-        copyToTempLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        copyToTempLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         copyToTempLabel.setText("Copy to temp before uploading ");
         java.awt.GridBagConstraints gridBagConstraints31 = new java.awt.GridBagConstraints();
         gridBagConstraints31.anchor = java.awt.GridBagConstraints.WEST;
@@ -554,7 +554,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints63.insets = new java.awt.Insets(0, 5, 0, 5);
         contentPanel.add(copyTempPanel, gridBagConstraints63);
 
-        retryPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Queue Retry", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        retryPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Queue Retry", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         retryPanel.setLayout(new java.awt.GridBagLayout());
 
         retryScroll.setBorder(null);
@@ -562,7 +562,7 @@ public class AdvancedPreferencePanel extends JPanel {
         retryScroll.setPreferredSize(new java.awt.Dimension(120, 20));
         retryText.setColumns(10);
         retryText.setEditable(false);
-        retryText.setFont(new java.awt.Font("Dialog", 0, 12));
+        retryText.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         retryText.setLineWrap(true);
         retryText.setRows(1);
         retryText.setTabSize(4);
@@ -578,7 +578,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints34.gridx = 0;
         gridBagConstraints34.gridy = 0;
         // A gridheight of -1 is GridBagConstraints.RELATIVE.
-        gridBagConstraints34.gridheight = -1;
+        gridBagConstraints34.gridheight = java.awt.GridBagConstraints.RELATIVE;
         gridBagConstraints34.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints34.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints34.weightx = 1.0D;
@@ -622,7 +622,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints321.insets = new java.awt.Insets(0, 3, 0, 3);
         contentPanel.add(retryPanel, gridBagConstraints321);
 
-        quickComparerPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Quick Comparer Options", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        quickComparerPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Quick Comparer Options", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         quickComparerPanel.setLayout(new java.awt.GridBagLayout());
 
         // The entries use a lower-case "and"; the constructor selects the differently cased stored
@@ -651,7 +651,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints19.insets = new java.awt.Insets(3, 0, 5, 7);
         quickComparerPanel.add(fileExistActionCombo, gridBagConstraints19);
 
-        rememberCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        rememberCheckBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         rememberCheckBox.setText("Remember for each queue operation");
         rememberCheckBox.setMaximumSize(new java.awt.Dimension(100, 20));
         rememberCheckBox.setMinimumSize(new java.awt.Dimension(100, 20));
@@ -661,7 +661,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints20.gridx = 0;
         gridBagConstraints20.gridy = 3;
         gridBagConstraints20.gridwidth = 2;
-        gridBagConstraints20.gridheight = -1;
+        gridBagConstraints20.gridheight = java.awt.GridBagConstraints.RELATIVE;
         gridBagConstraints20.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints20.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints20.weightx = 0.5D;
@@ -686,7 +686,7 @@ public class AdvancedPreferencePanel extends JPanel {
         compareScroll.setRequestFocusEnabled(false);
         compareText.setEditable(false);
         compareText.setColumns(10);
-        compareText.setFont(new java.awt.Font("Dialog", 0, 12));
+        compareText.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         compareText.setLineWrap(true);
         compareText.setRows(2);
         compareText.setTabSize(4);
@@ -708,7 +708,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints22.insets = new java.awt.Insets(0, 5, 5, 0);
         quickComparerPanel.add(compareScroll, gridBagConstraints22);
 
-        compareTypeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        compareTypeLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         compareTypeLabel.setText("Choose default Comparison Type ");
         java.awt.GridBagConstraints gridBagConstraints9 = new java.awt.GridBagConstraints();
         gridBagConstraints9.gridx = 0;
@@ -732,7 +732,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints11.insets = new java.awt.Insets(3, 3, 3, 3);
         glacierPanel.add(daysField, gridBagConstraints11);
 
-        autoRestoreCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        autoRestoreCheckBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         autoRestoreCheckBox.setText("Auto Action for Archieved Glacier Objects to ");
         autoRestoreCheckBox.addActionListener(new AutoRestoreCheckBoxListener(this));
         java.awt.GridBagConstraints gridBagConstraints12 = new java.awt.GridBagConstraints();
@@ -743,7 +743,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints12.insets = new java.awt.Insets(3, 1, 3, 3);
         glacierPanel.add(autoRestoreCheckBox, gridBagConstraints12);
 
-        daysLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        daysLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         daysLabel.setText("for days");
         java.awt.GridBagConstraints gridBagConstraints111 = new java.awt.GridBagConstraints();
         gridBagConstraints111.gridx = 2;
@@ -802,7 +802,7 @@ public class AdvancedPreferencePanel extends JPanel {
         gridBagConstraints37.gridy = 2;
         // A gridwidth of -1 is GridBagConstraints.RELATIVE, making the overlay panel the
         // next-to-last cell in its row.
-        gridBagConstraints37.gridwidth = -1;
+        gridBagConstraints37.gridwidth = java.awt.GridBagConstraints.RELATIVE;
         gridBagConstraints37.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints37.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints37.weightx = 0.5D;

@@ -529,13 +529,13 @@ public class BucketAclManager extends Thread implements ActionListener {
 
 			javax.swing.JPanel aclViewPortContainer = new javax.swing.JPanel();
 			aclViewPortContainer.setLayout(new java.awt.BorderLayout());			
-			aclViewPortContainer.add(scrollPane,"Center");
-			aclViewPortContainer.add(aclButtonBottomBox,"South");			
-			mainPanel.add(aclViewPortContainer,"Center");
-			aclDialog.add(mainPanel,"Center");
+			aclViewPortContainer.add(scrollPane,java.awt.BorderLayout.CENTER);
+			aclViewPortContainer.add(aclButtonBottomBox,java.awt.BorderLayout.SOUTH);			
+			mainPanel.add(aclViewPortContainer,java.awt.BorderLayout.CENTER);
+			aclDialog.add(mainPanel,java.awt.BorderLayout.CENTER);
 			
 			defaultsEnabled = appContext.bucketDefaultsEnabled; // for verifying if bucket defaults is enable or disable
-			aclDialog.add(aclButtonBottomBox2,"South");			
+			aclDialog.add(aclButtonBottomBox2,java.awt.BorderLayout.SOUTH);			
 			aclDialog.setTitle("Set ACL");
 			aclDialog.setSize(670, 260);
 			LogUtil.bindEscapeKey(aclViewPortContainer);
@@ -546,7 +546,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			aclDialog.setSize(670, 650);
 			aclDialog.setPreferredSize(new java.awt.Dimension(670, 660));
 			aclDialog.setTitle("Set Defaults");
-			aclDialog.add(createDefaultsPanel(),"South");						
+			aclDialog.add(createDefaultsPanel(),java.awt.BorderLayout.SOUTH);						
 			}
 			LogUtil.computeCenterLocation(aclDialog.getWidth(), aclDialog.getHeight());
 			aclDialog.setLocation(LogUtil.centerX, LogUtil.centerY);
@@ -1219,8 +1219,8 @@ public class BucketAclManager extends Thread implements ActionListener {
 			headerButtonPanel.add(removeHeaderButton);
 			headerButtonPanel.add(javax.swing.Box.createGlue());
 			customHeaderPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Default Custom Header"));
-			customHeaderPanel.add(keyValueScroll,"Center");
-			customHeaderPanel.add(headerButtonPanel,"South");
+			customHeaderPanel.add(keyValueScroll,java.awt.BorderLayout.CENTER);
+			customHeaderPanel.add(headerButtonPanel,java.awt.BorderLayout.SOUTH);
 			javax.swing.Box lowerPanel = javax.swing.Box.createHorizontalBox();
 			lowerPanel.add(javax.swing.Box.createGlue());
 			lowerPanel.add(saveDefaultsButton);
@@ -1236,11 +1236,11 @@ public class BucketAclManager extends Thread implements ActionListener {
 			javax.swing.JPanel cpPanel = new javax.swing.JPanel();
 			cpPanel.setLayout(new java.awt.BorderLayout());
 			
-			cpPanel.add(reducedRedundancyCheck,"North");
-			cpPanel.add(lowerPanel,"South");
+			cpPanel.add(reducedRedundancyCheck,java.awt.BorderLayout.NORTH);
+			cpPanel.add(lowerPanel,java.awt.BorderLayout.SOUTH);
 			rootPanel.add(customHeaderPanel, java.awt.BorderLayout.NORTH);
-			rootPanel.add(cpPanel,"Center");
-			rootPanel.add(lowerPanel,"South");
+			rootPanel.add(cpPanel,java.awt.BorderLayout.CENTER);
+			rootPanel.add(lowerPanel,java.awt.BorderLayout.SOUTH);
 
 			loadBucketDefaults();
 		}catch(RuntimeException e)

@@ -45,7 +45,7 @@ final class BucketLogWorker extends Thread {
             JPanel jPanel = new JPanel();
             jPanel.setBorder(BorderFactory.createTitledBorder(""));
             LogUtil.bindEscapeKey(jPanel);
-            Font font = new Font("Arial", 0, 15);
+            Font font = new Font("Arial", Font.PLAIN, 15);
             String str = "";
             Vector vector = new Vector();
             // Fills vector with the listed bucket names, which are read back as Strings below.
@@ -54,7 +54,7 @@ final class BucketLogWorker extends Thread {
             if (size != 0) {
                 // A single bucket can only be the one being logged, so no target remains.
                 if (size == 1) {
-                    JOptionPane.showMessageDialog(this.manager.app.mainFrame, "You need to create one more bucket to enable bucket logging.", "Enable Bucket Logging", 1);
+                    JOptionPane.showMessageDialog(this.manager.app.mainFrame, "You need to create one more bucket to enable bucket logging.", "Enable Bucket Logging", JOptionPane.INFORMATION_MESSAGE);
                     this.manager.explorer.showStatus("You need to create one more bucket to enable bucket logging.", false);
                     return;
                 }
@@ -104,27 +104,27 @@ final class BucketLogWorker extends Thread {
                 this.manager.statusField.setMaximumSize(new Dimension(250, 25));
                 gridBagConstraints.gridwidth = 1;
                 // Anchor 13 is GridBagConstraints.EAST, which right-aligns the labels.
-                gridBagConstraints.anchor = 13;
+                gridBagConstraints.anchor = GridBagConstraints.EAST;
                 jPanel.add(jLabel, gridBagConstraints);
                 // Insets are set after the first label is added, so only that label keeps zero
                 // insets.
                 gridBagConstraints.insets = new Insets(10, 10, 10, 10);
                 // gridwidth 0 is GridBagConstraints.REMAINDER, so each field ends its row after a
                 // width-1 label.
-                gridBagConstraints.gridwidth = 0;
+                gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
                 jPanel.add(this.manager.statusField, gridBagConstraints);
                 this.manager.prefixField.setPreferredSize(new Dimension(250, 25));
                 this.manager.prefixField.setMinimumSize(new Dimension(250, 25));
                 this.manager.prefixField.setMaximumSize(new Dimension(250, 25));
                 gridBagConstraints.gridwidth = 1;
-                gridBagConstraints.anchor = 13;
+                gridBagConstraints.anchor = GridBagConstraints.EAST;
                 jPanel.add(jLabel2, gridBagConstraints);
-                gridBagConstraints.gridwidth = 0;
+                gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
                 jPanel.add(this.manager.prefixField, gridBagConstraints);
                 gridBagConstraints.gridwidth = 1;
-                gridBagConstraints.anchor = 13;
+                gridBagConstraints.anchor = GridBagConstraints.EAST;
                 jPanel.add(jLabel3, gridBagConstraints);
-                gridBagConstraints.gridwidth = 0;
+                gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
                 jPanel.add(this.manager.targetBucketCombo, gridBagConstraints);
                 // The cookies box is added only for distributions without the alternate lookup, on
                 // its own row.
@@ -132,7 +132,7 @@ final class BucketLogWorker extends Thread {
                     jPanel.add(this.manager.cookiesCheckBox, gridBagConstraints);
                 }
                 gridBagConstraints.gridwidth = 1;
-                gridBagConstraints.gridwidth = 0;
+                gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
                 Box createHorizontalBox = Box.createHorizontalBox();
                 this.manager.granteeButton = new JButton("Set Grantee");
                 this.manager.granteeButton.addActionListener(new StartActionListener(this.manager));

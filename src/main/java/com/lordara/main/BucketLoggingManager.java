@@ -85,13 +85,13 @@ public final class BucketLoggingManager {
             showBucketLogging();
             this.app.setStatus("Exit: Set Logging for Distribution ");
         } else if (this.logBucket == null || this.logBucket.equalsIgnoreCase("")) {
-            JOptionPane.showMessageDialog(this.explorer.getFrame(), "Distribution Logging is not enabled on this bucket", "Remove Distribution Logging - Failed", 0);
+            JOptionPane.showMessageDialog(this.explorer.getFrame(), "Distribution Logging is not enabled on this bucket", "Remove Distribution Logging - Failed", JOptionPane.ERROR_MESSAGE);
             this.app.setStatus("Exit: Remove Logging for Distribution ");
         } else {
-            int showConfirmDialog = JOptionPane.showConfirmDialog(this.explorer.getFrame(), "Are you sure you want to remove Distribution Logging ?", "Remove Distribution Logging", 0);
+            int showConfirmDialog = JOptionPane.showConfirmDialog(this.explorer.getFrame(), "Are you sure you want to remove Distribution Logging ?", "Remove Distribution Logging", JOptionPane.YES_NO_OPTION);
             // 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, leaves
             // logging untouched.
-            if (showConfirmDialog == 0) {
+            if (showConfirmDialog == JOptionPane.YES_OPTION) {
                 toggleDistributionLogging(false);
             }
             this.app.setStatus("Exit: Remove Logging for Distribution ");
@@ -397,7 +397,7 @@ public final class BucketLoggingManager {
                 acl.revokeAllPermissions(org.jets3t.service.a.f.c);
                 JLabel jLabel = new JLabel();
                 jLabel.setText("Bucket Logging has been removed for " + this.bucketName + " bucket");
-                JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Remove Bucket Logging", 1);
+                JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Remove Bucket Logging", JOptionPane.INFORMATION_MESSAGE);
                 this.explorer.showStatus("Bucket Logging has been removed for " + this.bucketName + " bucket", false);
             } catch (h_2 e) {
                 h_2 e2 = e;
@@ -428,7 +428,7 @@ public final class BucketLoggingManager {
         try {
             JLabel jLabel = new JLabel();
             jLabel.setText(str);
-            JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Buket Log", 2);
+            JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Buket Log", JOptionPane.WARNING_MESSAGE);
             this.explorer.showStatus(str, false);
         } catch (RuntimeException e) {
             this.app.removeEntry("Mybucketlog: Exception in displayMessage() " + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
@@ -471,7 +471,7 @@ public final class BucketLoggingManager {
     void displayErrorMessage() {
         try {
             JLabel jLabel = new JLabel("Source bucket & Target bucket must be from same location. Cross S3 location logging isn't allowed");
-            JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Bucket Log", 2);
+            JOptionPane.showMessageDialog(this.explorer.getFrame(), new Object[]{jLabel, null}, "Bucket Log", JOptionPane.WARNING_MESSAGE);
         } catch (RuntimeException e) {
             this.app.removeEntry("Mybucketlog: Exception in displayErrorMessage() " + e.getMessage() + "Stacktrace " + LogUtil.stackTraceToString(e));
         }

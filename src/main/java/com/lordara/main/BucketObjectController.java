@@ -566,7 +566,7 @@ public final class BucketObjectController implements MainWindow {
 							if (operationType == OperationType.Rename) {
 								// For Rename, currentPrefix ends up holding the name of the last
 								// selected row that reaches this point.
-								currentPrefix = (String) typeName;
+								currentPrefix = typeName;
 							}
 
 							if ((columnIndex = defaultTableModel
@@ -1103,8 +1103,8 @@ public final class BucketObjectController implements MainWindow {
       {
         this.app.setStatus("Quick DeleteObject Event is called ");
 
-        Font fntLabel = new Font("Arial", 1, 15);
-        Font fntMessage = new Font("Arial", 0, 12);
+        Font fntLabel = new Font("Arial", Font.BOLD, 15);
+        Font fntMessage = new Font("Arial", Font.PLAIN, 12);
 
         JLabel labelTitle = new JLabel("Quick Delete");
         JLabel labelMessage1 = new JLabel("1.Everything gets deleted permanently,won't move in trash.");
@@ -1147,7 +1147,7 @@ public final class BucketObjectController implements MainWindow {
         JOptionPane jOptionPane = new JOptionPane(new Object[] {
             labelTitle, labelMessage1, labelMessage2,labelMessage3,
             new JLabel(""), labelMessage
-          }, 0, 0, null, options, "Bucket Explorer Delete");
+          }, JOptionPane.ERROR_MESSAGE, JOptionPane.YES_NO_OPTION, null, options, "Bucket Explorer Delete");
 
         JDialog jDialog = jOptionPane.createDialog(this.parentFrame, "Delete File(s)");
         jDialog.setPreferredSize(new Dimension(525, 200));
@@ -1308,7 +1308,7 @@ public final class BucketObjectController implements MainWindow {
                             " item(s)?";
 
         JLabel labelMessage = new JLabel(processMsg);
-        labelMessage.setFont(new Font("Arial", 0, 14));
+        labelMessage.setFont(new Font("Arial", Font.PLAIN, 14));
         // Both branches prompt the same way and differ only in the first button label, "Delete
         // Permanently" or "Delete". Keep them in step when changing either one.
         if (!AppConfig.alternateDeletePrompt)
@@ -1349,7 +1349,7 @@ public final class BucketObjectController implements MainWindow {
                   options, "Bucket Explorer Delete");
               // showOptionDialog returns -1 when the dialog is closed, 1 for "Don't Delete" and 0
               // for the first button. moveToTrash is set only on 0.
-              if (choosed == -1 || choosed == 1)
+              if (choosed == JOptionPane.CLOSED_OPTION || choosed == 1)
               {
 
                 showStatus("Deletion has been cancelled", false);
@@ -1370,7 +1370,7 @@ public final class BucketObjectController implements MainWindow {
                   new Object[] {labelMessage}
                   , "Delete File(s)", JOptionPane.OK_OPTION, JOptionPane.ERROR_MESSAGE, null,
                   options, "Bucket Explorer Delete");
-              if (choosed == -1 || choosed == 1)
+              if (choosed == JOptionPane.CLOSED_OPTION || choosed == 1)
               {
 
                 showStatus("Deletion has been cancelled", false);
@@ -1423,7 +1423,7 @@ public final class BucketObjectController implements MainWindow {
                   new Object[] {labelMessage}
                   , "Confirmation", JOptionPane.OK_OPTION, JOptionPane.ERROR_MESSAGE, null,
                   options, "Bucket Explorer Delete");
-              if (choosed == -1 || choosed == 1)
+              if (choosed == JOptionPane.CLOSED_OPTION || choosed == 1)
               {
                 showStatus("Deletion has been cancelled", false);
                 return;
@@ -1449,7 +1449,7 @@ public final class BucketObjectController implements MainWindow {
               {
                 moveToTrash = true;
               }
-              if (choosed == -1 || choosed == 1)
+              if (choosed == JOptionPane.CLOSED_OPTION || choosed == 1)
               {
                 showStatus("Deletion has been cancelled", false);
                 return;
@@ -2298,7 +2298,7 @@ public final class BucketObjectController implements MainWindow {
                     String[] options = {"Continue", "Cancel"};
                     int option = JOptionPane.showOptionDialog(this.parentFrame, new Object[]{message}, "Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, options, "Bucket Explorer Delete");
                     // -1 means the dialog was closed; 1 is the index of "Cancel" in options.
-                    if (option == -1) {
+                    if (option == JOptionPane.CLOSED_OPTION) {
                         showStatus("Downloading process has been cancelled", false);
                         return;
                     } else if (option == 1) {
@@ -3346,8 +3346,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                 String msg = "Check connection, may you are not login or your connection has been failed.";
                 app.setStatus(msg);
                 showStatus(msg, false);
-                String s1 = "";
-                return s1;
+                return "";
             }
             if (!flatListing && (path = pathField.getText().trim()) != null && !path.equalsIgnoreCase("")) {
                 if (!allowEdit) {
@@ -5289,7 +5288,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
         for (Object s : metainForHeaders.keySet()) {
             String headerS = s.toString();
             if (headerS.toLowerCase().contains("restore")) {
-                restoreInProgressKey = (String) metainForHeaders.get(headerS).toString();
+                restoreInProgressKey = metainForHeaders.get(headerS).toString();
                 break;
             }
         }

@@ -8,5 +8,5 @@ public enum BucketPolicyAction
    /**
     * Each call returns a new array, so changing it affects no other caller.
     */
-   public static BucketPolicyAction[] copyValues() { return (BucketPolicyAction[]) values().clone();}
+   public static BucketPolicyAction[] copyValues() { return values().clone();}
 }

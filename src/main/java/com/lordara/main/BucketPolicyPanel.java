@@ -74,20 +74,20 @@ public final class BucketPolicyPanel extends JPanel
       policyScroll.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
       policyArea.setColumns(20);
       // Style 0 is Font.PLAIN.
-      policyArea.setFont(new Font("Arial", 0, 12));
+      policyArea.setFont(new Font("Arial", Font.PLAIN, 12));
       policyArea.setRows(5);
       policyArea.setWrapStyleWord(true);
       policyScroll.setViewportView(policyArea);
       GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
       // Fill 1 is GridBagConstraints.BOTH, so the text area grows with the dialog.
-      gridBagConstraints1.fill = 1;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.weightx = 1.0;
       gridBagConstraints1.weighty = 1.0;
       policyPanel.add(policyScroll, gridBagConstraints1);
       GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
       // Gridwidth 0 is REMAINDER, so the policy panel ends its row.
-      gridBagConstraints2.gridwidth = 0;
-      gridBagConstraints2.fill = 1;
+      gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
+      gridBagConstraints2.fill = GridBagConstraints.BOTH;
       gridBagConstraints2.weightx = 1.0;
       gridBagConstraints2.weighty = 1.0;
       gridBagConstraints2.insets = new Insets(4, 4, 4, 4);
@@ -98,24 +98,24 @@ public final class BucketPolicyPanel extends JPanel
       applyButton.setPreferredSize(new Dimension(85, 25));
       GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
       // Fill 2 is HORIZONTAL and anchor 14 is SOUTHEAST.
-      gridBagConstraints3.fill = 2;
-      gridBagConstraints3.anchor = 14;
+      gridBagConstraints3.fill = GridBagConstraints.HORIZONTAL;
+      gridBagConstraints3.anchor = GridBagConstraints.SOUTHEAST;
       gridBagConstraints3.insets = new Insets(4, 4, 4, 4);
       buttonPanel.add(applyButton, gridBagConstraints3);
       cancelButton.setText("Cancel");
       cancelButton.setMinimumSize(new Dimension(85, 25));
       cancelButton.setPreferredSize(new Dimension(85, 25));
       GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
-      gridBagConstraints4.fill = 2;
-      gridBagConstraints4.anchor = 14;
+      gridBagConstraints4.fill = GridBagConstraints.HORIZONTAL;
+      gridBagConstraints4.anchor = GridBagConstraints.SOUTHEAST;
       gridBagConstraints4.insets = new Insets(4, 4, 4, 4);
       buttonPanel.add(cancelButton, gridBagConstraints4);
       GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
       gridBagConstraints5.gridx = 0;
       gridBagConstraints5.gridy = 4;
-      gridBagConstraints5.fill = 2;
+      gridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
       // Anchor 16 is SOUTHWEST; row 4 keeps the buttons below the separator in row 3.
-      gridBagConstraints5.anchor = 16;
+      gridBagConstraints5.anchor = GridBagConstraints.SOUTHWEST;
       gridBagConstraints5.weightx = 1.0;
       gridBagConstraints5.insets = new Insets(4, 4, 4, 4);
       add(buttonPanel, gridBagConstraints5);
@@ -123,35 +123,35 @@ public final class BucketPolicyPanel extends JPanel
       detailsPanel.setLayout(new GridBagLayout());
       hintLabel.setText("<html>Enter the text for bucket policy in the above block.</html>");
       GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
-      gridBagConstraints6.fill = 1;
+      gridBagConstraints6.fill = GridBagConstraints.BOTH;
       gridBagConstraints6.weightx = 1.0;
       gridBagConstraints6.weighty = 1.0;
       detailsPanel.add(hintLabel, gridBagConstraints6);
       GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
       gridBagConstraints7.gridx = 0;
       gridBagConstraints7.gridy = 2;
-      gridBagConstraints7.fill = 1;
+      gridBagConstraints7.fill = GridBagConstraints.BOTH;
       gridBagConstraints7.weightx = 1.0;
       gridBagConstraints7.weighty = 0.25;
       gridBagConstraints7.insets = new Insets(4, 4, 4, 4);
       add(detailsPanel, gridBagConstraints7);
       bucketNamePanel.setLayout(new GridBagLayout());
       // Style 1 is Font.BOLD.
-      bucketNameLabel.setFont(new Font("Tahoma", 1, 11));
+      bucketNameLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
       // Placeholder text; showDialog replaces it with the real bucket name.
       bucketNameLabel.setText("Bucket Name :  XYZ");
       GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
-      gridBagConstraints8.fill = 1;
+      gridBagConstraints8.fill = GridBagConstraints.BOTH;
       gridBagConstraints8.weightx = 1.0;
       gridBagConstraints8.weighty = 1.0;
       bucketNamePanel.add(bucketNameLabel, gridBagConstraints8);
       reformatLink.setText("Reformat");
       GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
-      gridBagConstraints9.fill = 2;
+      gridBagConstraints9.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints9.insets = new Insets(4, 4, 4, 8);
       bucketNamePanel.add(reformatLink, gridBagConstraints9);
       GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
-      gridBagConstraints10.fill = 1;
+      gridBagConstraints10.fill = GridBagConstraints.BOTH;
       gridBagConstraints10.weightx = 1.0;
       gridBagConstraints10.weighty = 0.25;
       gridBagConstraints10.insets = new Insets(4, 9, 4, 4);
@@ -159,7 +159,7 @@ public final class BucketPolicyPanel extends JPanel
       GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
       gridBagConstraints11.gridx = 0;
       gridBagConstraints11.gridy = 3;
-      gridBagConstraints11.fill = 2;
+      gridBagConstraints11.fill = GridBagConstraints.HORIZONTAL;
       add(separator, gridBagConstraints11);
       applyButton.addActionListener(new SetPolicyListener(this));
       cancelButton.addActionListener(new CancelPolicyListener(this));

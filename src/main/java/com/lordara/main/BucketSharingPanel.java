@@ -142,9 +142,9 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 		anArea.setWrapStyleWord(true);
 		anArea.setOpaque(false);
 		//Adds the text area on top.
-		basePanel.add(anArea, "North");
+		basePanel.add(anArea, BorderLayout.NORTH);
 		//Adds the scroll pane on center.
-		basePanel.add(myScroll,"Center");
+		basePanel.add(myScroll,BorderLayout.CENTER);
 		Box buttonsPanel;	
 		//Creates a Horizontal box.
 		
@@ -156,7 +156,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 		Box.createGlue();
 		
 		//To south of the panel add this box of buttons.
-		basePanel.add(buttonsPanel,"South");
+		basePanel.add(buttonsPanel,BorderLayout.SOUTH);
 		}catch (RuntimeException e) {
 			String str = LogUtil.stackTraceToString(e);
 			frame.removeEntry("Exception in initializing Panel Error- "+e.getMessage() +" Stacktrace "+ str +"Cause "+e.getCause());

@@ -185,7 +185,7 @@ public final class BucketTable extends Thread {
 				bcktCount = bucketNames.size();
 				String mString = "Reading ACLs from Amazon";
 				JLabel loading = new JLabel(mString);
-				loading.setFont(new Font("Arial", 0, 13));
+				loading.setFont(new Font("Arial", Font.PLAIN, 13));
 				loading.setForeground(Color.GRAY);
 
 				decodeBucket: if (bucketAcls != null)

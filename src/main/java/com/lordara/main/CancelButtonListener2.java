@@ -27,8 +27,8 @@ final class CancelButtonListener2 implements ActionListener {
             panel.browser.showStatus("Search process has been cancelled", false);
             dlg.dispose();
         } catch (Exception exception) {
-            String s = LogUtil.stackTraceToString(exception);
-            panel.log.removeEntry("Exception in button Cancel ActionPerformed- " + exception.getMessage() + "Stacktrace " + s);
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            panel.log.removeEntry("Exception in button Cancel ActionPerformed- " + exception.getMessage() + "Stacktrace " + stackTrace);
         }
     }
 }

@@ -12,24 +12,24 @@ import com.lordara.util.LogUtil;
  * so it still shows if closing fails.
  */
 final class CancelCredentialListener implements ActionListener {
-    private CredentialsDialog d;
+    private CredentialsDialog dialog;
 
     CancelCredentialListener(CredentialsDialog dialog) {
-        this.d = dialog;
+        this.dialog = dialog;
     }
 
     public final void actionPerformed(ActionEvent arg0) {
 
         try {
 
-            d.mainWindow.showStatus(
+            dialog.mainWindow.showStatus(
                     "Add Credential operation has been cancelled.", false);
-            ((JDialog) LogUtil.findParentWindow(d.dialogPanel
+            ((JDialog) LogUtil.findParentWindow(dialog.dialogPanel
                     .getParent())).dispose();
 
         } catch (Exception e) {
             String err = LogUtil.stackTraceToString(e);
-            d.logger
+            dialog.logger
                     .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                             + e.getMessage() + "Stacktrace " + err);
         }

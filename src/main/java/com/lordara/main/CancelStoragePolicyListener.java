@@ -22,8 +22,8 @@ final class CancelStoragePolicyListener implements ActionListener {
 		try {
 			panel.mainFrame.setStatus("Click on Cancel button of Storage Policy panel.");
 			
-			Container c = LogUtil.findParentWindow(panel.cancelButton.getParent());
-			Dialog dialog = (Dialog) c;
+			Container container = LogUtil.findParentWindow(panel.cancelButton.getParent());
+			Dialog dialog = (Dialog) container;
 			dialog.dispose();
 
 			panel.statusReporter.showStatus("Cancelled the operation for updating storage class.", false);

@@ -22,14 +22,14 @@ final class ClearHistoryListener implements ActionListener {
 			int confirmOption = JOptionPane.showConfirmDialog(explorer.mainFrame, "Are you sure you want to delete all bucket explorer history?", "Clear history", JOptionPane.YES_NO_OPTION);
 			// -1 is JOptionPane.CLOSED_OPTION, so closing the dialog also cancels; both cancel
 			// paths return before anything is removed.
-			if (confirmOption == JOptionPane.NO_OPTION || confirmOption == -1) {
+			if (confirmOption == JOptionPane.NO_OPTION || confirmOption == JOptionPane.CLOSED_OPTION) {
 				explorer.setIntValue("Clear history operation has been cancelled", 0);
 				return;
 			}
 			LogUtil.removeCredentials("Authentication", AppConfig2.lordaRaConfigFile);
 		} catch (Exception del) {
-			String s = LogUtil.stackTraceToString(del);
-			explorer.logger.error("Exception in action performed event of popupmenuok4  Error-" + del.getMessage() + "Stacktrace " + s + " Cause " + del.getCause());
+			String stackTrace = LogUtil.stackTraceToString(del);
+			explorer.logger.error("Exception in action performed event of popupmenuok4  Error-" + del.getMessage() + "Stacktrace " + stackTrace + " Cause " + del.getCause());
 		}
 
 		// Forget that anything was ever here:

@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -20,7 +19,7 @@ final class CloseDialogListener2 implements ActionListener {
     try {
       // Disposes the JDialog that holds the close button. Any failure, such as no JDialog
       // ancestor, is logged with its stack trace.
-      JDialog dialog = (JDialog) LogUtil.findParentWindow((Container) owner.closeButton.getParent());
+      JDialog dialog = (JDialog) LogUtil.findParentWindow(owner.closeButton.getParent());
       dialog.dispose();
     } catch (Exception ex) {
       String stackTrace = LogUtil.stackTraceToString(ex);

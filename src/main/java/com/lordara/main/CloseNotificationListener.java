@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JDialog;
@@ -21,7 +20,7 @@ final class CloseNotificationListener implements java.awt.event.ActionListener {
 			// Walks up from the table's parent to its window. A window that is not a JDialog fails
 			// the cast and is reported through removeEntry, not closed.
 			JDialog parent = (JDialog) LogUtil
-					.findParentWindow((Container) panel.detailTable
+					.findParentWindow(panel.detailTable
 							.getParent());
 			if (parent != null) {
 				parent.dispose();

@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -28,7 +27,7 @@ final class CloseNotificationListener2 implements ActionListener
             // The dialog is found from addButton's parent. If none is found, nothing is disposed
             // and the closed status is not set. A non-JDialog window throws, and the catch reports
             // it.
-            if ((jDialog = (JDialog)LogUtil.findParentWindow((Container) this.panel.addButton.getParent())) != null) {
+            if ((jDialog = (JDialog)LogUtil.findParentWindow(this.panel.addButton.getParent())) != null) {
                 jDialog.dispose();
                 this.panel.explorer.setStatus("Add notification panel has been closed.");
             }

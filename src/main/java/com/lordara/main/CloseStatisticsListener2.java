@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JDialog;
@@ -21,7 +20,7 @@ final class CloseStatisticsListener2 implements java.awt.event.ActionListener {
 			// Walks up from the manifest button's parent to its window. A window that is not a
 			// JDialog fails the cast and is reported, not closed.
 			JDialog parent = (JDialog) LogUtil
-					.findParentWindow((Container) panel.showManifestButton
+					.findParentWindow(panel.showManifestButton
 							.getParent());
 			if (parent != null) {
 				parent.dispose();

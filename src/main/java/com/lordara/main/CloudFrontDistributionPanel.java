@@ -1073,7 +1073,7 @@ public class CloudFrontDistributionPanel extends JPanel {
 
         headerPanel = new JPanel();
         headerPanel.setBackground(new java.awt.Color(255, 255, 255));
-        headerPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.RAISED), "", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 14), new java.awt.Color(0, 51, 255)));
+        headerPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.RAISED), "", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14), new java.awt.Color(0, 51, 255)));
         headerPanel.setMaximumSize(new java.awt.Dimension(300, 83));
         headerPanel.setMinimumSize(new java.awt.Dimension(300, 83));
         headerPanel.setPreferredSize(new java.awt.Dimension(300, 83));
@@ -1108,7 +1108,7 @@ public class CloudFrontDistributionPanel extends JPanel {
 
         distributionTypePanel = new JPanel();
         
-        distributionTypePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Distribution Type", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", 1, 11)));        
+        distributionTypePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Distribution Type", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));        
         distributionTypePanel.setMinimumSize(new java.awt.Dimension(20, 180));
         distributionTypePanel.setPreferredSize(new java.awt.Dimension(678, 180));
         distributionTypePanel.setLayout(new GridBagLayout());
@@ -1117,7 +1117,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         typeDescriptionPanel.setLayout(new GridBagLayout());
         
         typeDescriptionLabel = new JLabel();
-        typeDescriptionLabel.setFont(new java.awt.Font("Tahoma", 1, 14));
+        typeDescriptionLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         typeDescriptionLabel.setText("<html><body>Select any one CloudFront Distribution type, for which you want to create CloudFront Distribution.</body></html>");
         typeDescriptionLabel.setMinimumSize(new java.awt.Dimension(20, 100));
         typeDescriptionLabel.setPreferredSize(new java.awt.Dimension(20, 100));
@@ -1172,7 +1172,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         mainTabs.addTab("Streaming Distribution", streamingTabPanel);
 
         generalTabPanel = new JPanel();
-        generalTabPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createMatteBorder(1, 1, 1, 1, new java.awt.Color(102, 102, 102)), "General Distribution Details", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", 1, 11)));
+        generalTabPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createMatteBorder(1, 1, 1, 1, new java.awt.Color(102, 102, 102)), "General Distribution Details", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
         generalTabPanel.setLayout(new java.awt.GridBagLayout());
 
         generalDetailsPanel = new JPanel(); 
@@ -1215,7 +1215,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         statusField.setMinimumSize(new java.awt.Dimension(150, 23));
         statusField.setPreferredSize(new java.awt.Dimension(150, 23));
         java.awt.GridBagConstraints statusFieldConstraints = new java.awt.GridBagConstraints();
-        statusFieldConstraints.gridwidth = 0;
+        statusFieldConstraints.gridwidth = GridBagConstraints.REMAINDER;
         statusFieldConstraints.anchor = java.awt.GridBagConstraints.NORTHEAST;
         statusFieldConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         generalDetailsPanel.add(this.statusField, statusFieldConstraints);
@@ -1442,7 +1442,7 @@ public class CloudFrontDistributionPanel extends JPanel {
 
         commentArea = new JTextArea();        
         commentArea.setColumns(20);
-        commentArea.setFont(new java.awt.Font("Tahoma", 0, 11));
+        commentArea.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         commentArea.setRows(3);
         commentArea.setMinimumSize(new java.awt.Dimension(164, 40));
         commentArea.setPreferredSize(new java.awt.Dimension(164, 40));
@@ -1570,7 +1570,7 @@ public class CloudFrontDistributionPanel extends JPanel {
 
         originFormPanel.setLayout(new java.awt.GridBagLayout());
 
-        originsContentPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Origin", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", 1, 11)));
+        originsContentPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Origin", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
         originsContentPanel.setLayout(new java.awt.GridBagLayout());
 
         originTabs.setAutoscrolls(true);
@@ -1623,7 +1623,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         s3OriginBucketComboConstraints.insets = new java.awt.Insets(8, 10, 8, 10);
         s3OriginPanel.add(this.s3OriginBucketCombo, s3OriginBucketComboConstraints);
 
-        originIdentityPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Origin Access Identity Details", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 11)));
+        originIdentityPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Origin Access Identity Details", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
         originIdentityPanel.setMinimumSize(new java.awt.Dimension(375, 140));
         originIdentityPanel.setPreferredSize(new java.awt.Dimension(375, 140));
         originIdentityPanel.setLayout(new java.awt.GridBagLayout());                
@@ -1660,7 +1660,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         java.awt.GridBagConstraints originIdentityIdFieldConstraints = new java.awt.GridBagConstraints();
         originIdentityIdFieldConstraints.gridx = 1;
         originIdentityIdFieldConstraints.gridy = 1;
-        originIdentityIdFieldConstraints.gridwidth = 0;
+        originIdentityIdFieldConstraints.gridwidth = GridBagConstraints.REMAINDER;
         originIdentityIdFieldConstraints.anchor = java.awt.GridBagConstraints.WEST;
         originIdentityIdFieldConstraints.weightx = 1.0;
         originIdentityIdFieldConstraints.insets = new java.awt.Insets(5, 7, 5, 5);
@@ -1895,7 +1895,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         mainTabs.addTab("Origins", originsTabPanel);
 
         cacheBehaviorTabPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createMatteBorder(1, 1, 1, 1, new java.awt.Color(102, 102, 102)), "Cache Behavior Details",
-                                                                                     javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", 1, 11)));
+                                                                                     javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
         cacheBehaviorTabPanel.setLayout(new java.awt.GridBagLayout());
 
         behaviorCards.setLayout(new java.awt.CardLayout());
@@ -1903,7 +1903,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         behaviorTablePanel.setLayout(new java.awt.GridBagLayout());
 
         behaviorTableBorderPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Cache Behavior Table", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-                                                                                        javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 11)));
+                                                                                        javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
         behaviorTableBorderPanel.setLayout(new java.awt.GridBagLayout());
       
         // The header order is the cache behavior row layout used by loadDistribution,
@@ -2063,7 +2063,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         java.awt.GridBagConstraints enableTrustedSignerCheckConstraints = new java.awt.GridBagConstraints();
         enableTrustedSignerCheckConstraints.gridx = 0;
         enableTrustedSignerCheckConstraints.gridy = 0;
-        enableTrustedSignerCheckConstraints.gridwidth = 0;
+        enableTrustedSignerCheckConstraints.gridwidth = GridBagConstraints.REMAINDER;
         enableTrustedSignerCheckConstraints.anchor = java.awt.GridBagConstraints.WEST;
         enableTrustedSignerCheckConstraints.weightx = 1.0;
         enableTrustedSignerCheckConstraints.insets = new java.awt.Insets(5, 5, 5, 5);

@@ -25,7 +25,7 @@ final class ComboSelectionListener implements ItemListener {
 
         // 1 is ItemEvent.SELECTED. Deselect events are ignored, so targetBucket always holds the
         // newly selected item.
-        if (e.getStateChange() == 1)
+        if (e.getStateChange() == ItemEvent.SELECTED)
         owner.targetBucket = owner.targetBucketCombo.getSelectedItem().toString();
         return;
     }

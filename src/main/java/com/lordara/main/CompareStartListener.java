@@ -17,8 +17,8 @@ final class CompareStartListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ae) {
         // Runs off the event thread, so the window stays responsive.
-        CompareThread t = new CompareThread(this);
-        t.start();
+        CompareThread thread = new CompareThread(this);
+        thread.start();
 
     }
 

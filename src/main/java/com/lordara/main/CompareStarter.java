@@ -19,7 +19,7 @@ final class CompareStarter implements ActionListener {
 	public final void actionPerformed(final ActionEvent e) {
 		// Refuses while busy; otherwise runs the compare on its own thread, off the event thread.
 		if (owner.rejectIfBusy("Select Left Compare To")) return;
-		CompareWorker r = new CompareWorker(this);
-		r.start();
+		CompareWorker worker = new CompareWorker(this);
+		worker.start();
 	}
 }

@@ -1,5 +1,6 @@
 package com.lordara.main;
 
+import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.net.URL;
 import java.util.Hashtable;
@@ -14,6 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.border.BevelBorder;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXHyperlink;
@@ -327,7 +329,7 @@ public class ComparerPanel extends TaskMonitor {
        headerPanel.setBorder(BorderFactory.createTitledBorder(""));
        headerPanel.setLayout(new GridBagLayout());
 
-       commonToolBar.setBorder(BorderFactory.createBevelBorder(0));
+       commonToolBar.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
        commonToolBar.setFloatable(false);
        commonToolBar.setRollover(true);
        gridBagConstraints = new GridBagConstraints();
@@ -4472,7 +4474,7 @@ public class ComparerPanel extends TaskMonitor {
                             .append(e.getMessage()).append("Stacktrace ")
                             .append(stackTrace).toString());
                 }
-                panel.compareResult.headerPanel.add(panel.getToolbarPanel(), "Center");
+                panel.compareResult.headerPanel.add(panel.getToolbarPanel(), BorderLayout.CENTER);
                 panel.progress.progressPanel.getProgressBar().setIndeterminate(false);
                 try {
                     // The parent frame is looked up from parentAnchorButton. If it is not a

@@ -19,7 +19,7 @@ public class ComparerResultCellRenderer extends DefaultTableCellRenderer
 	@Override
 	public Component getTableCellRendererComponent(JTable table,Object value,boolean selected,boolean focus,int row, int column)
 	{
-		JLabel l;
+		JLabel label;
 		String result = null;
 		try
 		{
@@ -45,16 +45,16 @@ public class ComparerResultCellRenderer extends DefaultTableCellRenderer
 			// previous call.
 			if(imageUrl !=null)
 				equalIcon = new ImageIcon(imageUrl);
-			l = (JLabel)super.getTableCellRendererComponent(table, value, selected, focus, row, column);
-			l.setIcon(equalIcon);
-			l.setText("");
+			label = (JLabel)super.getTableCellRendererComponent(table, value, selected, focus, row, column);
+			label.setIcon(equalIcon);
+			label.setText("");
 			super.setHorizontalAlignment(JLabel.CENTER);
 		}				
 		else
 		{
-			l = (JLabel)super.getTableCellRendererComponent(table, value, selected, focus, row, column);
-			l.setIcon(null);
+			label = (JLabel)super.getTableCellRendererComponent(table, value, selected, focus, row, column);
+			label.setIcon(null);
 		}
-		return l;
+		return label;
 	}
 }

@@ -31,8 +31,8 @@ final class ComparerWindowListener2
     {
         // Option type 0 is YES_NO_OPTION and message type 1 is INFORMATION_MESSAGE. Only a return
         // of 0 (YES_OPTION) closes the window; closing the prompt keeps it open.
-        int i = JOptionPane.showConfirmDialog(comparer, "Do you want to close comparer window ?", "Comparer", 0, 1);
-        if(i != 0)
+        int i = JOptionPane.showConfirmDialog(comparer, "Do you want to close comparer window ?", "Comparer", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
+        if(i != JOptionPane.YES_OPTION)
         {
             return;
         } else

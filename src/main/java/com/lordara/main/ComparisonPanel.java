@@ -664,7 +664,7 @@ public class ComparisonPanel{
 			// A missing or empty size is left untouched. A non-numeric size is logged and kept as
 			// it is. Each node should pass through here once, since a second call would try to
 			// parse the already formatted text.
-			if((temp=(String)node.getProperty("size"))!=null&&!temp.equalsIgnoreCase("")){
+			if((temp=node.getProperty("size"))!=null&&!temp.equalsIgnoreCase("")){
 				Double value=Double.parseDouble(temp);
 				node.setProperty("size", LogUtil.formatBytes(value));
 			}
@@ -692,9 +692,9 @@ public class ComparisonPanel{
 			// either side. Two nodes sharing no compared values therefore count as "same". Values
 			// are compared exactly, case included, and the first difference ends the loop.
 			for(int i=0;i<this.compareColumns.length;i++){
-				if((logicField=(String)this.compareColumns[i])!=null&&!logicField.equalsIgnoreCase("")){
-					logicFieldleft=(String)stdleft.getProperty(logicField);
-					logicFieldright=(String)stdright.getProperty(logicField);
+				if((logicField=this.compareColumns[i])!=null&&!logicField.equalsIgnoreCase("")){
+					logicFieldleft=stdleft.getProperty(logicField);
+					logicFieldright=stdright.getProperty(logicField);
 					if(logicFieldleft!=null&&logicFieldright!=null){
 						if(!logicFieldleft.equals(logicFieldright)){
 							mess="notsame";
@@ -815,7 +815,7 @@ public class ComparisonPanel{
 		    for(int j=0;j<hitCount;j++){
 		         doc=hits.doc(j);
 		         if(doc!=null){
-		        	 if((key=(String)doc.get(this.keyField))!=null){
+		        	 if((key=doc.get(this.keyField))!=null){
 		        		 // In ShowUnmatched, the hit from the comparison index is replaced by the
 		        		 // same key's document from that side's own index. If the lookup throws
 		        		 // NoHitException, the assignment does not happen and the comparison index
@@ -839,7 +839,7 @@ public class ComparisonPanel{
 		        			 node=new NodeProperties();
 		        			 for(int i=0;i<counter1;i++){
 		        				 if((temp=(String)cols.get(i))!=null&&!temp.equalsIgnoreCase("")){
-		        					 temp=(String)doc.get(temp);
+		        					 temp=doc.get(temp);
 		        					 if(temp==null){
 		        						 temp="";
 		        					 }
@@ -918,7 +918,7 @@ public class ComparisonPanel{
 				    np=(NodeProperties) ((DefaultMutableTreeTableNode) lastNode).getUserObject();
 				    
 					try {
-						String tempPath=(String)np.getProperty("filename");
+						String tempPath=np.getProperty("filename");
 						if(action.equalsIgnoreCase("LOCAL")){
 							tempPath=base+"/"+tempPath;
 						}else if(issqs==true){

@@ -21,8 +21,8 @@ final class ContentPanelListener
     {
         // Each event starts a new ContentPanelThread, so the dialog close and the reload run off
         // the event dispatch thread.
-        ContentPanelThread t = new ContentPanelThread(this);
-        t.start();
+        ContentPanelThread thread = new ContentPanelThread(this);
+        thread.start();
     }
 
     final BucketObjectController owner;

@@ -17,8 +17,8 @@ final class CredentialsEditThread extends Thread {
 			listener.explorer.syncParentAndService();
 			listener.explorer.bucketPanel.getSelection();
 		} catch (RuntimeException ex) {
-			String s = LogUtil.stackTraceToString(ex);
-			listener.explorer.logger.error("Method - assignToPanel() Error while editing Credentials Error-" + ex.getMessage() + "stacktrace " + s);
+			String stackTrace = LogUtil.stackTraceToString(ex);
+			listener.explorer.logger.error("Method - assignToPanel() Error while editing Credentials Error-" + ex.getMessage() + "stacktrace " + stackTrace);
 		}
 	}
 

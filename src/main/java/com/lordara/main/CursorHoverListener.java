@@ -22,12 +22,12 @@ final class CursorHoverListener
     {
         // Predefined cursor 12 is HAND_CURSOR and 0 is DEFAULT_CURSOR. The hand shows only while
         // the pointer is over the component.
-        panel.aclDialog.setCursor(Cursor.getPredefinedCursor(12));
+        panel.aclDialog.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
     public final void mouseExited(MouseEvent mouseevent)
     {
-        panel.aclDialog.setCursor(Cursor.getPredefinedCursor(0));
+        panel.aclDialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void mousePressed(MouseEvent mouseevent)

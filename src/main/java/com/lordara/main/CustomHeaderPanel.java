@@ -197,11 +197,11 @@ public final class CustomHeaderPanel extends JXPanel {
           .createTitledBorder("Custom Header"));
 
       // The strings "Center" and "South" equal BorderLayout.CENTER and BorderLayout.SOUTH.
-      headerTopPanel.add(scrollPaneTop, "Center");
+      headerTopPanel.add(scrollPaneTop, BorderLayout.CENTER);
 
-      headerTopPanel.add(buttonBox, "South");
+      headerTopPanel.add(buttonBox, BorderLayout.SOUTH);
 
-      headerPanel.add(headerTopPanel, "Center");
+      headerPanel.add(headerTopPanel, BorderLayout.CENTER);
 
     } catch (final RuntimeException e) {
 

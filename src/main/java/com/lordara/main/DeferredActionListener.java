@@ -24,7 +24,7 @@ final class DeferredActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 
 		// showQueueJobs runs on a new thread per click, not on the event dispatch thread.
-		DeferredActionThread r = new DeferredActionThread(this);
-		r.start();
+		DeferredActionThread thread = new DeferredActionThread(this);
+		thread.start();
 	}
 }

@@ -21,7 +21,7 @@ final class DeleteConfigListener
 
       // JOptionPane returns 1 for No and -1 when the dialog is closed. Both cancel, so only Yes
       // deletes the profile.
-      if (option == 1 || option == -1) {
+      if (option == JOptionPane.NO_OPTION || option == JOptionPane.CLOSED_OPTION) {
         configPanel.app.
             setIntValue("Delete configuration operation cancelled.", 0);
 

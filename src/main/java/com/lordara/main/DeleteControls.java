@@ -128,7 +128,7 @@ public final class DeleteControls extends PropertyResultHandler {
                                     }
                                     objectsToDelete[i] = new org.jets3t.service.c.ab(this.s3Bucket, (String)filePaths.get(i));
                                     if (!versionIds.isEmpty()) {
-                                        versions[i] = ((String)versionIds.get(i));
+                                        versions[i] = versionIds.get(i);
                                         objectsToDelete[i].d(versions[i]);
                                     }
                                 }

@@ -255,7 +255,7 @@ public final class DeleteQueueThread extends Thread {
                                                     controller.setStatus("Exception in adding to queue while deleting in queue :"
                                                             + oException.getMessage() + "Stacktrace " + oException.toString());
                                                 } // msg == null ends
-                                                ((ViewController) controller).selectEntry("Deleted marker object can not add in queue, file "
+                                                controller.selectEntry("Deleted marker object can not add in queue, file "
                                                         + objName);
                                                 controller.setStatus("Exception in getting Object Details while deleting in queue :"
                                                         + oException.toString() + " Verioning Enable " + controller.isBusy());
@@ -280,7 +280,7 @@ public final class DeleteQueueThread extends Thread {
                                                 controller.setStatus("Exception in adding to queue while deleting in queue :"
                                                         + oException.getMessage() + "Stacktrace " + oException.toString());
                                             } // msg == null ends
-                                            ((ViewController) controller).selectEntry("Deleted marker object can not add in queue, file "
+                                            controller.selectEntry("Deleted marker object can not add in queue, file "
                                                     + objName);
                                             controller.setStatus("Exception in getting Object Details while deleting in queue :"
                                                     + oException.toString() + " Verioning Enable " + controller.isBusy());

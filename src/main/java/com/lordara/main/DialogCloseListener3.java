@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -29,7 +28,7 @@ final class DialogCloseListener3 implements ActionListener {
 		try {
 			// The holding window is looked up at click time; if the cast to JDialog fails or the
 			// lookup throws, the click does nothing.
-			JDialog parentDialog = (JDialog) LogUtil.findParentWindow((Container) panel.closeButton.getParent());
+			JDialog parentDialog = (JDialog) LogUtil.findParentWindow(panel.closeButton.getParent());
 			parentDialog.dispose();
 		} catch (Exception ex) {
 			return;

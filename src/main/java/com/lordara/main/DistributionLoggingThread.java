@@ -49,7 +49,7 @@ final class DistributionLoggingThread extends Thread{
             awsMod.setOriginAccessIdentity((String)owner.settings.get("OriginAccessIdentity"));
             awsMod.setAliases((Vector) owner.settings.get("TrustedSigner"));
             Object obj = null;
-			obj = (Object) owner.settings.get("TrustedSignerEnabled");
+			obj = owner.settings.get("TrustedSignerEnabled");
 			if(obj==null)
 				awsMod.setLoggingEnabled(false);
 			else

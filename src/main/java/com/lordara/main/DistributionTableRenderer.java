@@ -64,7 +64,7 @@ final class DistributionTableRenderer extends JComponent implements
             isSelected);
         // A highlight component is returned unchanged and never written into the model.
         if (highlightComponent != null)
-          return ((Component) highlightComponent);
+          return highlightComponent;
       } else {
         // A null cell is treated as empty text so the label and editor paths below always get a
         // String.

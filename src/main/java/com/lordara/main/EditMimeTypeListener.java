@@ -12,36 +12,36 @@ import com.lordara.util.LogUtil;
  * Opens the dialog filled from the selected row. Only the MIME type can be changed.
  */
 final class EditMimeTypeListener implements ActionListener {
-    private MimeTypeEditorPanel p;
+    private MimeTypeEditorPanel panel;
 
-    EditMimeTypeListener(MimeTypeEditorPanel p) {
-        this.p = p;
+    EditMimeTypeListener(MimeTypeEditorPanel panel) {
+        this.panel = panel;
     }
 
     public final void actionPerformed(ActionEvent arg0) {
         int index;
         String extension = null;
         // Set before buildDialog so the title reads "Edit MimeType".
-        p.editMode = true;
+        panel.editMode = true;
         try {
-            p.buildDialog();
+            panel.buildDialog();
         } catch (Exception ex) {
             String err = LogUtil.stackTraceToString(ex);
-            p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnEdit"
+            panel.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnEdit"
                     + ex.getMessage() + "Stacktrace " + err);
         }
-        index = p.table.getSelectedRow();
-        index = p.table.convertRowIndexToModel(index);
+        index = panel.table.getSelectedRow();
+        index = panel.table.convertRowIndexToModel(index);
         // A negative index means no row is selected. The dialog built above is then never shown.
         if (index < 0) {
-            JOptionPane.showMessageDialog(p.dialog, "Select a row to edit.");
-            p.statusReporter.showStatus("Select a row to edit.", false);
+            JOptionPane.showMessageDialog(panel.dialog, "Select a row to edit.");
+            panel.statusReporter.showStatus("Select a row to edit.", false);
             return;
         }
         try{
-        extension = p.tableModel.getValueAt(index, 0).toString();
+        extension = panel.tableModel.getValueAt(index, 0).toString();
         }catch (ArrayIndexOutOfBoundsException e) {
-            p.logger
+            panel.logger
                     .setStatus("Exception caught while getting values from table "
                             + e.getMessage());
         }
@@ -51,9 +51,9 @@ final class EditMimeTypeListener implements ActionListener {
 
         String mimetype;
         try {
-        mimetype = p.tableModel.getValueAt(index, 1).toString();
+        mimetype = panel.tableModel.getValueAt(index, 1).toString();
         } catch (ArrayIndexOutOfBoundsException e) {
-            p.logger
+            panel.logger
             .setStatus("Exception caught while getting values from table "
                     + e.getMessage());
             return;
@@ -61,17 +61,17 @@ final class EditMimeTypeListener implements ActionListener {
         if (mimetype == null) {
             return;
         }
-        p.extensionField.setText(extension);
+        panel.extensionField.setText(extension);
         // added extension should be non editable
-        p.extensionField.setEditable(false);
-        p.mimeTypeField.setText(mimetype);
+        panel.extensionField.setEditable(false);
+        panel.mimeTypeField.setText(mimetype);
         // Stores the model index, not the view index, for writing the row back.
-        p.editRowIndex = index;
+        panel.editRowIndex = index;
 
-        p.messageLabel.setText("Extension can not be changed");
-        p.messageLabel.setForeground(Color.RED);
+        panel.messageLabel.setText("Extension can not be changed");
+        panel.messageLabel.setForeground(Color.RED);
 
         // The dialog is modal, so this blocks until it is closed.
-        p.dialog.setVisible(true);
+        panel.dialog.setVisible(true);
     }
 }

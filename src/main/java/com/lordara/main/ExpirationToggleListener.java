@@ -32,7 +32,7 @@ final class ExpirationToggleListener implements ActionListener
 	   	// dialog was closed and 1 means "Don't Apply"; both uncheck the box again.
 	   	if(obj.expirationCheck.isSelected() && ((result = JOptionPane.showOptionDialog(obj.controller.getFrame(), 
 	   			new Object[]{msg}, "Confirmation", JOptionPane.YES_NO_OPTION, 
-	   			JOptionPane.ERROR_MESSAGE, null, options, "Lifecycle Expiration Rule")) == -1 || result == 1))
+	   			JOptionPane.ERROR_MESSAGE, null, options, "Lifecycle Expiration Rule")) == JOptionPane.CLOSED_OPTION || result == 1))
 	   	{
 	   		obj.controller.showStatus("Expiration rule cancelled to apply", false);
 	   		obj.expirationCheck.setSelected(false);

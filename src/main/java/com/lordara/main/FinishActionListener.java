@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -24,7 +23,7 @@ final class FinishActionListener implements ActionListener {
         // validate cache behaviors before saving the distribution
         if (dialog.cacheBehaviorTableModel.getRowCount() < dialog.originTableModel.getRowCount()) {
           JOptionPane.showMessageDialog(LogUtil
-              .findParentWindow((Container) dialog.submitOriginButton.getParent()),
+              .findParentWindow(dialog.submitOriginButton.getParent()),
               "There should be a Cache Behavior corresponding to each Origin.");
           return;
         }
@@ -41,7 +40,7 @@ final class FinishActionListener implements ActionListener {
         }
         if (!defaultGot) {
           JOptionPane.showMessageDialog(LogUtil
-              .findParentWindow((Container) dialog.submitOriginButton.getParent()),
+              .findParentWindow(dialog.submitOriginButton.getParent()),
               "Set one Cache Behavior as default.");
           return;
         }

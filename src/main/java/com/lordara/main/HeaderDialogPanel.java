@@ -22,6 +22,8 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -141,7 +143,7 @@ public class HeaderDialogPanel extends JPanel {
 	        dialog.setLayout(new GridBagLayout());
 	        GridBagConstraints gridBagConstraints = new GridBagConstraints();
 	        // 1 is GridBagConstraints.BOTH, so the panel stretches with the dialog.
-	        gridBagConstraints.fill = 1;
+	        gridBagConstraints.fill = GridBagConstraints.BOTH;
 	        gridBagConstraints.weightx = 1.0D;
 	        gridBagConstraints.weighty = 1.0D;
 	        if(!editableName.equalsIgnoreCase(""))
@@ -166,7 +168,7 @@ public class HeaderDialogPanel extends JPanel {
 	        dialog.setModal(true);
 	        // 2 is DISPOSE_ON_CLOSE, so closing the window ends the modal wait without filling
 	        // addedHeaders, the same as Cancel.
-	        dialog.setDefaultCloseOperation(2);
+	        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 	        dialog.setVisible(true);
 	        logger.setStatus("End: Showing dialog of http headers.");
 	    }
@@ -375,7 +377,7 @@ public class HeaderDialogPanel extends JPanel {
 	       cancelButton = new JButton();
 	       topSeparator = new JSeparator();
 
-	       setBorder(BorderFactory.createTitledBorder(null, "Set HTTP Headers", 0, 0, new Font("Tahoma", 0, 11), new Color(0, 0, 204)));
+	       setBorder(BorderFactory.createTitledBorder(null, "Set HTTP Headers", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(0, 0, 204)));
 	       // A 0 by 0 preferred size leaves the panel's size to the enclosing dialog's layout.
 	       setMinimumSize(new Dimension(0, 0));
 	       setPreferredSize(new Dimension(0, 0));
@@ -388,7 +390,7 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints.gridy = 0;
 	       // 18 is NORTHWEST. The fill value 2 used below is HORIZONTAL, and anchor 14 is
 	       // SOUTHEAST.
-	       gridBagConstraints.anchor = 18;
+	       gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 	       gridBagConstraints.insets = new Insets(5, 2, 5, 2);
 	       inputPanel.add(headerLabel, gridBagConstraints);
 
@@ -403,8 +405,8 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 1;
 	       gridBagConstraints.gridy = 0;
-	       gridBagConstraints.fill = 2;
-	       gridBagConstraints.anchor = 18;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+	       gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 	       gridBagConstraints.weightx = 1.0D;
 	       gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 	       inputPanel.add(headerNameCombo, gridBagConstraints);
@@ -413,7 +415,7 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 1;
-	       gridBagConstraints.anchor = 18;
+	       gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 	       gridBagConstraints.insets = new Insets(5, 2, 5, 2);
 	       inputPanel.add(valueLabel, gridBagConstraints);
 
@@ -424,14 +426,14 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 1;
 	       gridBagConstraints.gridy = 1;
-	       gridBagConstraints.fill = 2;
-	       gridBagConstraints.anchor = 18;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+	       gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 	       gridBagConstraints.weightx = 1.0D;
 	       gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 	       inputPanel.add(headerValueCombo, gridBagConstraints);
 
 	       // 4 is SwingConstants.RIGHT, so messages line up with the right edge of the combos.
-	       errorLabel.setHorizontalAlignment(4);
+	       errorLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 	       // The width is unlimited but the height is fixed at 14 pixels, so showing or clearing a
 	       // message does not shift the rows.
 	       errorLabel.setMaximumSize(new Dimension(2147483647, 14));
@@ -443,15 +445,15 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints.gridy = 2;
 	       // Spans both the label column and the combo column.
 	       gridBagConstraints.gridwidth = 2;
-	       gridBagConstraints.fill = 2;
-	       gridBagConstraints.anchor = 14;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+	       gridBagConstraints.anchor = GridBagConstraints.SOUTHEAST;
 	       gridBagConstraints.weightx = 1.0D;
 	       gridBagConstraints.insets = new Insets(2, 2, 2, 2);
 	       inputPanel.add(errorLabel, gridBagConstraints);
 
 	       gridBagConstraints = new GridBagConstraints();
-	       gridBagConstraints.fill = 2;
-	       gridBagConstraints.anchor = 18;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+	       gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 	       gridBagConstraints.weightx = 1.0D;
 	       gridBagConstraints.insets = new Insets(5, 5, 2, 5);
 	       add(inputPanel, gridBagConstraints);
@@ -460,15 +462,15 @@ public class HeaderDialogPanel extends JPanel {
 
 	       helpLabel.setText("<html><strong></strong> You can use keyword <strong>{$$file_name_without_path_$$}</strong> for adding file name.</html>");
 	       gridBagConstraints = new GridBagConstraints();
-	       gridBagConstraints.fill = 2;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 	       gridBagConstraints.weightx = 1.0D;
 	       helpPanel.add(helpLabel, gridBagConstraints);
 
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 2;
-	       gridBagConstraints.fill = 2;
-	       gridBagConstraints.anchor = 18;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+	       gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 	       gridBagConstraints.weightx = 1.0D;
 	       gridBagConstraints.insets = new Insets(2, 5, 2, 5);
 	       add(helpPanel, gridBagConstraints);
@@ -476,7 +478,7 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 3;
-	       gridBagConstraints.fill = 2;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 	       gridBagConstraints.insets = new Insets(2, 5, 2, 5);
 	       add(bottomSeparator, gridBagConstraints);
 
@@ -493,7 +495,7 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 0;
-	       gridBagConstraints.anchor = 14;
+	       gridBagConstraints.anchor = GridBagConstraints.SOUTHEAST;
 	       gridBagConstraints.insets = new Insets(2, 3, 2, 3);
 	       buttonPanel.add(addButton, gridBagConstraints);
 
@@ -507,14 +509,14 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 1;
 	       gridBagConstraints.gridy = 0;
-	       gridBagConstraints.anchor = 14;
+	       gridBagConstraints.anchor = GridBagConstraints.SOUTHEAST;
 	       gridBagConstraints.insets = new Insets(2, 3, 2, 3);
 	       buttonPanel.add(cancelButton, gridBagConstraints);
 
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 4;
-	       gridBagConstraints.anchor = 14;
+	       gridBagConstraints.anchor = GridBagConstraints.SOUTHEAST;
 	       gridBagConstraints.insets = new Insets(0, 5, 2, 5);
 	       add(buttonPanel, gridBagConstraints);
 
@@ -522,7 +524,7 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 1;
-	       gridBagConstraints.fill = 2;
+	       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 	       gridBagConstraints.insets = new Insets(2, 5, 2, 5);
 	       add(topSeparator, gridBagConstraints);
 	       try

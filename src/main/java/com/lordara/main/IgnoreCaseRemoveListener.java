@@ -43,7 +43,7 @@ final class IgnoreCaseRemoveListener implements ActionListener {
 								"Delete Alert", JOptionPane.YES_NO_OPTION);
 				// indices are ascending, so each removal shifts the later ones down by one
 				for (int i = 0, n = selectedIndex.length; i < n
-						&& returnVal == 0; i++) {
+						&& returnVal == JOptionPane.YES_OPTION; i++) {
 					// Example: with 2 and 5 selected, index 2 is removed first, then 5-1=4, which
 					// is the former 5.
 					if (selectedIndex[i] >= 0)

@@ -235,8 +235,7 @@ public final class ImportExportConfigPanel extends JPanel {
 			final int returnVal = fc.showOpenDialog(getParent());
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
 				final File ifile = fc.getSelectedFile();
-				final String name = ifile.getCanonicalPath();
-				return name;
+				return ifile.getCanonicalPath();
 			} else
 				settings.setStatus("Exit from get path");
 		} catch (final Exception ex) {

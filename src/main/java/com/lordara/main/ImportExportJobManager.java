@@ -269,8 +269,7 @@ public final class ImportExportJobManager
 			}
 			CancelJobRequest cjr = new CancelJobRequest().withJobId(jobId);
 			CancelJobResult result = m_client.cancelJob(cjr);
-			boolean stat = result.getSuccess();	
-			return stat;
+			return result.getSuccess();	
 		}
 		catch(AmazonServiceException a)
 		{
@@ -349,8 +348,7 @@ public final class ImportExportJobManager
 				return null;
 			}
 			GetStatusRequest gjs = new GetStatusRequest().withJobId(jobId);
-			GetStatusResult result = m_client.getStatus(gjs);					
-			return result;		
+			return m_client.getStatus(gjs);							
 		}
 		catch(AmazonServiceException a)
 		{

@@ -410,10 +410,10 @@ import org.apache.commons.io.FileUtils;
 				// gridwidth and gridheight 0 are GridBagConstraints.REMAINDER. Fill 1 is BOTH and
 				// anchor 18 is NORTHWEST, so the table fills the rest of the panel from its
 				// top-left corner.
-				tableConstraints.gridwidth = 0;
-				tableConstraints.gridheight = 0;
-				tableConstraints.fill = 1;
-				tableConstraints.anchor = 18;
+				tableConstraints.gridwidth = GridBagConstraints.REMAINDER;
+				tableConstraints.gridheight = GridBagConstraints.REMAINDER;
+				tableConstraints.fill = GridBagConstraints.BOTH;
+				tableConstraints.anchor = GridBagConstraints.NORTHWEST;
 				tableConstraints.weightx = 1;
 				tableConstraints.weighty = 1;
 				tableConstraints.insets = new Insets(4, 4, 4, 4);
@@ -549,8 +549,8 @@ import org.apache.commons.io.FileUtils;
 			GridBagConstraints panelConstraints;
 			(panelConstraints = new GridBagConstraints()).gridx = 1;
 			panelConstraints.gridy = 0;
-			panelConstraints.fill = 1;
-			panelConstraints.anchor = 10;
+			panelConstraints.fill = GridBagConstraints.BOTH;
+			panelConstraints.anchor = GridBagConstraints.CENTER;
 			panelConstraints.weightx = 1;
 			panelConstraints.weighty = 1;
 			panelConstraints.insets = new Insets(4, 4, 4, 4);
@@ -2790,7 +2790,7 @@ import org.apache.commons.io.FileUtils;
 
 	        contentDetailsArea.setColumns(20);
 	        contentDetailsArea.setEditable(false);
-	        contentDetailsArea.setFont(new Font("Tahoma", 0, 13));
+	        contentDetailsArea.setFont(new Font("Tahoma", Font.PLAIN, 13));
 	        contentDetailsArea.setForeground(new Color(0, 0, 204));
 	        contentDetailsArea.setRows(5);	        
 
@@ -2862,7 +2862,7 @@ import org.apache.commons.io.FileUtils;
 
 	        usCustomDetailsArea.setColumns(20);
 	        usCustomDetailsArea.setEditable(false);
-	        usCustomDetailsArea.setFont(new Font("Tahoma", 0, 13));
+	        usCustomDetailsArea.setFont(new Font("Tahoma", Font.PLAIN, 13));
 	        usCustomDetailsArea.setForeground(new Color(0, 0, 204));
 	        usCustomDetailsArea.setRows(5);
 	        usCustomDetailsScroll.setViewportView(usCustomDetailsArea);
@@ -3899,8 +3899,8 @@ import org.apache.commons.io.FileUtils;
 						panel.layoutConstraints=new GridBagConstraints();
 						// gridwidth 0 is GridBagConstraints.REMAINDER and fill 1 is BOTH, so the
 						// preview takes the whole summary card.
-						panel.layoutConstraints.gridwidth=0;
-						panel.layoutConstraints.fill=1;
+						panel.layoutConstraints.gridwidth=GridBagConstraints.REMAINDER;
+						panel.layoutConstraints.fill=GridBagConstraints.BOTH;
 						panel.layoutConstraints.weightx=1.0;
 						panel.layoutConstraints.weighty=1.0;
 						panel.layoutConstraints.insets=new Insets(4, 4, 4, 4);

@@ -390,7 +390,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 			"Type", "Value"
 		}));
 		// 4 is JTable.AUTO_RESIZE_ALL_COLUMNS.
-		detailTable.setAutoResizeMode(4);
+		detailTable.setAutoResizeMode(JXTable.AUTO_RESIZE_ALL_COLUMNS);
 		detailTable.getTableHeader().setReorderingAllowed(false);
 		statsScrollPane.setViewportView(detailTable);
 
@@ -398,7 +398,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 		c5.gridx = 0;
 		c5.gridy = 0;
 		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the scroll pane ends its row.
-		c5.gridwidth = 0;
+		c5.gridwidth = GridBagConstraints.REMAINDER;
 		c5.fill = GridBagConstraints.BOTH;
 		c5.weightx = 1.0;
 		c5.weighty = 1.0;
@@ -410,14 +410,14 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 		addressPanel.setLayout(new java.awt.GridBagLayout());
 
 		addressArea.setColumns(20);
-		addressArea.setFont(new java.awt.Font("Arial", 0, 13)); // NOI18N
+		addressArea.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 13)); // NOI18N
 		addressArea.setRows(5);
 		addressScrollPane.setViewportView(addressArea);
 
 		java.awt.GridBagConstraints c3 = new java.awt.GridBagConstraints();
 		c3.gridx = 0;
 		c3.gridy = 0;
-		c3.gridwidth = 0;
+		c3.gridwidth = GridBagConstraints.REMAINDER;
 		c3.fill = GridBagConstraints.BOTH;
 		c3.weightx = 1.0;
 		c3.weighty = 1.0;
@@ -426,7 +426,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 		java.awt.GridBagConstraints c4 = new java.awt.GridBagConstraints();
 		c4.gridx = 0;
 		c4.gridy = 1;
-		c4.gridwidth = 0;
+		c4.gridwidth = GridBagConstraints.REMAINDER;
 		c4.fill = GridBagConstraints.BOTH;
 		c4.weightx = 1.0;
 		// Extra height is split 1.0 to the table and 0.4 to the address panel.

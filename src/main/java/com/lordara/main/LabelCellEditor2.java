@@ -7,6 +7,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 
 import com.lordara.util.LogUtil;
@@ -56,9 +57,9 @@ final class LabelCellEditor2 extends DefaultCellEditor {
 		// Even columns get a soft raised bevel and odd columns a lowered bevel, matching the table
 		// renderer.
 		if (this.column % 2 == 0) {
-			label.setBorder(new SoftBevelBorder(0));
+			label.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 		} else {
-			label.setBorder(BorderFactory.createBevelBorder(1));
+			label.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 		}
 		return label;
 	}

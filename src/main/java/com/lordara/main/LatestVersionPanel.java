@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * Small update-notice panel. The listeners in this package read its package-private fields
@@ -49,7 +50,7 @@ public final class LatestVersionPanel extends JPanel {
 
     messageLabel.setText("jLabel1");
     // 2 is SwingConstants.LEFT.
-    messageLabel.setHorizontalTextPosition(2);
+    messageLabel.setHorizontalTextPosition(SwingConstants.LEFT);
     messageLabel.setMaximumSize(new Dimension(350, 50));
     messageLabel.setPreferredSize(new Dimension(350, 50));
     GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
@@ -57,8 +58,8 @@ public final class LatestVersionPanel extends JPanel {
     gridBagConstraints3.gridy = 0;
     gridBagConstraints3.gridwidth = 2;
     // 1 is BOTH and 17 is WEST. The label spans both columns of row 0.
-    gridBagConstraints3.fill = 1;
-    gridBagConstraints3.anchor = 17;
+    gridBagConstraints3.fill = GridBagConstraints.BOTH;
+    gridBagConstraints3.anchor = GridBagConstraints.WEST;
     gridBagConstraints3.insets = new Insets(0, 5, 0, 0);
     add(messageLabel, gridBagConstraints3);
 
@@ -70,8 +71,8 @@ public final class LatestVersionPanel extends JPanel {
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.gridy = 2;
     // 2 is HORIZONTAL and 21 is LINE_START, which puts the checkbox at the left of row 2.
-    gridBagConstraints1.fill = 2;
-    gridBagConstraints1.anchor = 21;
+    gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
+    gridBagConstraints1.anchor = GridBagConstraints.LINE_START;
     add(doNotPromptCheckBox, gridBagConstraints1);
 
     latestVersionButton.setText("Get latest version");
@@ -79,7 +80,7 @@ public final class LatestVersionPanel extends JPanel {
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
     gridBagConstraints4.gridx = 1;
     gridBagConstraints4.gridy = 1;
-    gridBagConstraints4.anchor = 22;
+    gridBagConstraints4.anchor = GridBagConstraints.LINE_END;
     // Weight 1.0 gives column 1 the spare width. The 22 (LINE_END) anchors then push this button
     // and OK to the right edge.
     gridBagConstraints4.weightx = 1.0;
@@ -96,7 +97,7 @@ public final class LatestVersionPanel extends JPanel {
     GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
     gridBagConstraints5.gridx = 1;
     gridBagConstraints5.gridy = 2;
-    gridBagConstraints5.anchor = 22;
+    gridBagConstraints5.anchor = GridBagConstraints.LINE_END;
     add(okButton, gridBagConstraints5);
 
   }

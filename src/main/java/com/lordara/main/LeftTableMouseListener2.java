@@ -32,7 +32,7 @@ final class LeftTableMouseListener2 implements MouseListener {
             Point point = evt.getPoint();
             final int currentRow = frame.leftTable.rowAtPoint(point);
             // Button 3 is the right mouse button. The popup appears only when the table has rows.
-            if (evt.getButton() == 3 && frame.leftTable.getRowCount() > 0) {
+            if (evt.getButton() == MouseEvent.BUTTON3 && frame.leftTable.getRowCount() > 0) {
                 // Compare To appears only after a right item was picked with the compare-select
                 // action.
                 if (frame.multiSelect) {

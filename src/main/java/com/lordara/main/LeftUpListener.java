@@ -19,8 +19,8 @@ final class LeftUpListener implements ActionListener {
             return;
         }
         // Listing runs as a tracked task under the activity name "Listing".
-        LeftListingTask t = new LeftListingTask(this,frame.taskTracker,"Listing");
-        t.start();
+        LeftListingTask task = new LeftListingTask(this,frame.taskTracker,"Listing");
+        task.start();
 
     }
 

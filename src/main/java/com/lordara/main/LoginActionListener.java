@@ -21,9 +21,9 @@ final class LoginActionListener implements ActionListener {
 		try {
 			explorer.startLoginThread(profileName);
 		} catch (RuntimeException ex) {
-			String s = LogUtil.stackTraceToString(ex);
+			String stackTrace = LogUtil.stackTraceToString(ex);
 			// Logged only, with no message shown to the user.
-			explorer.logger.error("Error in calling DoLogin Event Error-" + ex.getMessage() + "Stacktrace " + s);
+			explorer.logger.error("Error in calling DoLogin Event Error-" + ex.getMessage() + "Stacktrace " + stackTrace);
 		}
 
 	}

@@ -18,8 +18,8 @@ final class LoginThread extends Thread {
 		try {
 		  explorer.doLogin2(profileName);
 		} catch (RuntimeException ex) {
-			String s = LogUtil.stackTraceToString(ex);
-			explorer.removeEntry("Exception in calling DoLogin Event  " + ex.getMessage() + "Stacktrace " + s + "Cause " + ex.getCause());
+			String stackTrace = LogUtil.stackTraceToString(ex);
+			explorer.removeEntry("Exception in calling DoLogin Event  " + ex.getMessage() + "Stacktrace " + stackTrace + "Cause " + ex.getCause());
 		}
 		finally {
 			// Runs whether login succeeds or throws, so the buttons are always enabled again; the

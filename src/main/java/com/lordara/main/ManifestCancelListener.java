@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -25,7 +24,7 @@ final class ManifestCancelListener implements ActionListener {
 			// The window is found from the button's parent; a window that is not a Dialog throws
 			// ClassCastException, which is logged.
 			Dialog parent = ((Dialog) LogUtil
-					.findParentWindow((Container) owner.cancelButton.getParent()));
+					.findParentWindow(owner.cancelButton.getParent()));
 			// With no enclosing window nothing is disposed and the exit message is not logged.
 			if (parent != null) {
 				parent.dispose();

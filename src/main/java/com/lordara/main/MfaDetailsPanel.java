@@ -60,36 +60,36 @@ public final class MfaDetailsPanel extends JPanel {
 
     serialLabel.setText("Serial Number");
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
-    gridBagConstraints1.anchor = 17;
+    gridBagConstraints1.anchor = GridBagConstraints.WEST;
     gridBagConstraints1.insets = new Insets(4, 4, 4, 4);
     fieldPanel.add(serialLabel, gridBagConstraints1);
 
     GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
     // 0 is REMAINDER. Each field ends its row, so the next label starts a new one.
-    gridBagConstraints2.gridwidth = 0;
-    gridBagConstraints2.fill = 2;
-    gridBagConstraints2.anchor = 17;
+    gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
+    gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
+    gridBagConstraints2.anchor = GridBagConstraints.WEST;
     gridBagConstraints2.weightx = 1.0;
     gridBagConstraints2.insets = new Insets(4, 4, 4, 4);
     fieldPanel.add(serialField, gridBagConstraints2);
 
     authCodeLabel.setText("Authentication Code");
     GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
-    gridBagConstraints3.anchor = 17;
+    gridBagConstraints3.anchor = GridBagConstraints.WEST;
     gridBagConstraints3.insets = new Insets(4, 4, 4, 4);
     fieldPanel.add(authCodeLabel, gridBagConstraints3);
 
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
-    gridBagConstraints4.gridwidth = 0;
-    gridBagConstraints4.fill = 2;
-    gridBagConstraints4.anchor = 17;
+    gridBagConstraints4.gridwidth = GridBagConstraints.REMAINDER;
+    gridBagConstraints4.fill = GridBagConstraints.HORIZONTAL;
+    gridBagConstraints4.anchor = GridBagConstraints.WEST;
     gridBagConstraints4.weightx = 1.0;
     gridBagConstraints4.insets = new Insets(4, 4, 4, 4);
     fieldPanel.add(authCodeField, gridBagConstraints4);
 
     GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
-    gridBagConstraints5.gridwidth = 0;
-    gridBagConstraints5.fill = 2;
+    gridBagConstraints5.gridwidth = GridBagConstraints.REMAINDER;
+    gridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints5.weightx = 1.0;
     gridBagConstraints5.insets = new Insets(4, 4, 4, 4);
     add(fieldPanel, gridBagConstraints5);
@@ -108,7 +108,7 @@ public final class MfaDetailsPanel extends JPanel {
 
     GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
     // 13 is EAST. The fields panel ends its row, so the buttons go on the row below at the right.
-    gridBagConstraints10.anchor = 13;
+    gridBagConstraints10.anchor = GridBagConstraints.EAST;
     gridBagConstraints10.weightx = 1.0;
     gridBagConstraints10.insets = new Insets(4, 4, 4, 4);
     add(buttonPanel, gridBagConstraints10);

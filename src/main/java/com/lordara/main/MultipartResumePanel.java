@@ -142,7 +142,7 @@ public final class MultipartResumePanel extends JPanel{
 		   		// text. Resize weight 1.0 gives all extra height to the table.
 		   		splitPane.setDividerLocation(200);
 		   		splitPane.setDividerSize(10);
-		   		splitPane.setOrientation(0);
+		   		splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
 		   		splitPane.setResizeWeight(1.0);
 		   		splitPane.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		   		{
@@ -152,7 +152,7 @@ public final class MultipartResumePanel extends JPanel{
 		   				tableHolder.setLayout(tableHolderLayout);
 		   				{
 		   					// 32 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS.
-		   					tableScroll.setHorizontalScrollBarPolicy(32);
+		   					tableScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		   					tableScroll.setAutoscrolls(true);
 		   					{
 		   					 	// addTransfers fills columns 0 to 6 in this order. The hidden
@@ -413,8 +413,7 @@ public final class MultipartResumePanel extends JPanel{
 	        {
 	            try
 	            {
-	            	MultipartConfig multipartConfig = MultipartConfig.readConfig(queueConfig);
-	                return multipartConfig;
+	            	return MultipartConfig.readConfig(queueConfig);
 	            }
 	            catch (Exception e)
 	            {

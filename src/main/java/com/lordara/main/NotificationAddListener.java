@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -28,7 +27,7 @@ final class NotificationAddListener implements ActionListener{
 		 	notification.addNotification();
 		 	// The dialog holding the add button closes only after addNotification returns. If it
 		 	// throws, the dialog stays open and the error goes to removeEntry.
-		 	JDialog dialog =(JDialog) LogUtil.findParentWindow((Container)notification.addButton.getParent());
+		 	JDialog dialog =(JDialog) LogUtil.findParentWindow(notification.addButton.getParent());
 		 	if(dialog != null)
 		 		dialog.dispose();
 		 	notification.explorer.setStatus("Notification panel has been added to bucket - "+notification.bucketName);

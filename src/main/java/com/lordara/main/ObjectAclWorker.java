@@ -482,7 +482,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			
 			aclTable.addMouseListener(new AclTableMouseListener(this));
 			log.setStatus("MultipleObjectacl:permission changed in object acl clicking on check box ");
-			showACLPanel.add(new JScrollPane(aclTable), "Center");
+			showACLPanel.add(new JScrollPane(aclTable), BorderLayout.CENTER);
 
 			Box b4 = Box.createHorizontalBox();
 			updateButton = new JButton("Update ACL");
@@ -580,7 +580,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			dialog.setModal(true);
 			dialog.pack();
 			try {
-				LogUtil.computeCenterLocation((int) dialog.getWidth(), (int) dialog.getHeight());
+				LogUtil.computeCenterLocation(dialog.getWidth(), dialog.getHeight());
 			}catch (Exception e) {
 				log.setStatus("Unable to get center location for ACLs preference panel. "+ e.getMessage());
 			}

@@ -107,8 +107,8 @@ public final class ObjectCopier
         }
         catch(RuntimeException runtimeexception)
         {
-            String s = LogUtil.stackTraceToString(runtimeexception);
-            logger.removeEntry((new StringBuilder(" Exception while stopCopy Error- ")).append(runtimeexception.getMessage()).append("Stacktrace ").append(s).toString());
+            String stackTrace = LogUtil.stackTraceToString(runtimeexception);
+            logger.removeEntry((new StringBuilder(" Exception while stopCopy Error- ")).append(runtimeexception.getMessage()).append("Stacktrace ").append(stackTrace).toString());
         }
     }
 
@@ -134,8 +134,8 @@ public final class ObjectCopier
         }
         catch(RuntimeException runtimeexception)
         {
-            String s = LogUtil.stackTraceToString(runtimeexception);
-            logger.removeEntry((new StringBuilder("Exception in initializing CopyControls Error-")).append(runtimeexception.getMessage()).append("Stacktrace ").append(s).toString());
+            String stackTrace = LogUtil.stackTraceToString(runtimeexception);
+            logger.removeEntry((new StringBuilder("Exception in initializing CopyControls Error-")).append(runtimeexception.getMessage()).append("Stacktrace ").append(stackTrace).toString());
         }
     }
 
@@ -165,8 +165,8 @@ public final class ObjectCopier
         {
             status = TransferStatus.Failed;
             statusReason = throwable.getMessage();
-            String s = LogUtil.stackTraceToString(new Exception(throwable));
-            logger.removeEntry((new StringBuilder("Exception in startCopy source Object")).append(sourceObject).append(throwable.getMessage()).append("StackTrace ").append(s).toString());
+            String stackTrace = LogUtil.stackTraceToString(new Exception(throwable));
+            logger.removeEntry((new StringBuilder("Exception in startCopy source Object")).append(sourceObject).append(throwable.getMessage()).append("StackTrace ").append(stackTrace).toString());
         }
         finally
         {
@@ -221,8 +221,8 @@ public final class ObjectCopier
         }
         catch(Exception exception)
         {
-            String s = LogUtil.stackTraceToString(exception);
-            logger.removeEntry((new StringBuilder("Exception while  getting index detail for source ")).append(exception.getMessage()).append(" Stacktrace ").append(s).append(" Cause ").append(exception.getCause()).append(" ").append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString());
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            logger.removeEntry((new StringBuilder("Exception while  getting index detail for source ")).append(exception.getMessage()).append(" Stacktrace ").append(stackTrace).append(" Cause ").append(exception.getCause()).append(" ").append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString());
             sourceSize = -1L;
             sourceEtag = null;
             logger.setIntValue((new StringBuilder("Not found size and Etag for - ")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
@@ -313,8 +313,8 @@ public final class ObjectCopier
         }
         catch(Exception exception)
         {
-            String s = LogUtil.stackTraceToString(exception);
-            logger.removeEntry((new StringBuilder("Exception while  getting index detail for destination ")).append(exception.getMessage()).append(" Stacktrace ").append(s).append(" Cause ").append(exception.getCause()).append(" ").append(destObject).append(" ").append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString());
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            logger.removeEntry((new StringBuilder("Exception while  getting index detail for destination ")).append(exception.getMessage()).append(" Stacktrace ").append(stackTrace).append(" Cause ").append(exception.getCause()).append(" ").append(destObject).append(" ").append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString());
             destSize = -1L;
             destEtag = null;
             return false;
@@ -878,8 +878,8 @@ public final class ObjectCopier
                     catch(RuntimeException runtimeexception)
                     {
                         statusReason = runtimeexception.getMessage();
-                        String s = LogUtil.stackTraceToString(runtimeexception);
-                        logger.removeEntry((new StringBuilder("Exception in CopyObjectPerform Error-")).append(runtimeexception.getMessage()).append("Stacktrace ").append(s).toString());
+                        String stackTrace = LogUtil.stackTraceToString(runtimeexception);
+                        logger.removeEntry((new StringBuilder("Exception in CopyObjectPerform Error-")).append(runtimeexception.getMessage()).append("Stacktrace ").append(stackTrace).toString());
                     }
                 }
                 // Counts come from the listener, so a part copy, which never feeds queueReport,
@@ -1050,8 +1050,8 @@ public final class ObjectCopier
         }
         catch(Exception exception)
         {
-            String s = LogUtil.stackTraceToString(exception);
-            logger.removeEntry((new StringBuilder("Exception in isMatchETAG Error-")).append(exception.getMessage()).append("Stacktrace ").append(s).toString());
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            logger.removeEntry((new StringBuilder("Exception in isMatchETAG Error-")).append(exception.getMessage()).append("Stacktrace ").append(stackTrace).toString());
         }
         return result;
     }

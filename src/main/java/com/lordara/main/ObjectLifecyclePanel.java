@@ -421,7 +421,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         transitionPanel.add(transitionDateOption, gridBagConstraints);
 
-        transitionDaysHint.setFont(new java.awt.Font("Tahoma", 0, 12));
+        transitionDaysHint.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         transitionDaysHint.setForeground(new java.awt.Color(51, 153, 255));
         transitionDaysHint.setText("<html>The transition period specifies the number of days from creation date (i.e. age) after which object(s) should be transition to Glacier storage (archive them) class.</html>");
         transitionDaysHint.setVerticalAlignment(javax.swing.SwingConstants.TOP);
@@ -436,7 +436,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(4, 8, 4, 8);
         transitionPanel.add(transitionDaysHint, gridBagConstraints);
 
-        transitionDateHint.setFont(new java.awt.Font("Tahoma", 0, 12));
+        transitionDateHint.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         transitionDateHint.setForeground(new java.awt.Color(51, 153, 255));
         transitionDateHint.setText("<html>The transition period specifies the date (i.e. last date) after which object(s) should be transition to Glacier storage (archive them) class.</html>");
         transitionDateHint.setVerticalAlignment(javax.swing.SwingConstants.TOP);
@@ -516,7 +516,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         expirationPanel.add(expirationDateOption, gridBagConstraints);
 
-        expirationDateHint.setFont(new java.awt.Font("Tahoma", 0, 12));
+        expirationDateHint.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         expirationDateHint.setForeground(new java.awt.Color(255, 0, 0));
         expirationDateHint.setText("<html>The expiration period specifies date  (i.e. last date) after which object(s) should be removed</html>");
         expirationDateHint.setVerticalAlignment(javax.swing.SwingConstants.TOP);
@@ -532,7 +532,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(4, 8, 4, 8);
         expirationPanel.add(expirationDateHint, gridBagConstraints);
 
-        expirationDaysHint.setFont(new java.awt.Font("Tahoma", 0, 12));
+        expirationDaysHint.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         expirationDaysHint.setForeground(new java.awt.Color(255, 0, 0));
         expirationDaysHint.setText("<html>The expiration period specifies the number of days from creation date (i.e. age) after which object(s) should be removed.</html>");
         expirationDaysHint.setVerticalAlignment(javax.swing.SwingConstants.TOP);
@@ -608,7 +608,7 @@ public final class ObjectLifecyclePanel extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         lifecycleDetailsPanel.add(bucketNameLabel, gridBagConstraints);
 
-        titleLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+        titleLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         titleLabel.setText("Bucket Explorer");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;

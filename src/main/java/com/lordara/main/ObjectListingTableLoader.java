@@ -462,9 +462,9 @@ public final class ObjectListingTableLoader extends ListingStatistics
 			if (uniquePath != null && !uniquePath.equalsIgnoreCase("") && uniquePath.indexOf('/') >= 0)
 				finalKey = uniquePath.substring(uniquePath.lastIndexOf('/') + 1, uniquePath.length());
 		} catch (RuntimeException r) {
-			String s = LogUtil.stackTraceToString(r);
+			String stackTrace = LogUtil.stackTraceToString(r);
 			logger.removeEntry("Exception in getting key in table handler Error-"
-					+ r.getMessage() + " Stacktrace " + s);
+					+ r.getMessage() + " Stacktrace " + stackTrace);
 			return null;
 		}
 		return finalKey;

@@ -422,7 +422,7 @@ public final class ObjectMoveTask {
 							// request's size, last-modified time and version id. No trash copy,
 							// versions copy or source delete happens for a part.
 							this.destinationService.a(this.multipartUploadId, this.destinationBucket, 
-									this.destinationKey, this.partNumber, this.sourceBucket, this.sourceKey, null, null, null, null, this.request.getSizeBytes(), (long)this.request.getLastModified(),this.request.getVersionId());
+									this.destinationKey, this.partNumber, this.sourceBucket, this.sourceKey, null, null, null, null, this.request.getSizeBytes(), this.request.getLastModified(),this.request.getVersionId());
 							SequenceCounters.nextCounterI();	
 						    this.status = TransferStatus.Success;
 							this.statusReason ="Movied";

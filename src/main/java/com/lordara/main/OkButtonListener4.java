@@ -25,8 +25,8 @@ final class OkButtonListener4 implements ActionListener {
 		try {
 			// The enclosing window is cast to JDialog. If it is not a dialog, the failure is only
 			// logged and the window stays open.
-			Container c = LogUtil.findParentWindow(trashMessage.okButton);
-			JDialog dialog = (JDialog) c;
+			Container container = LogUtil.findParentWindow(trashMessage.okButton);
+			JDialog dialog = (JDialog) container;
 			dialog.dispose();
 		} catch (Exception re) {
 			String stackTraceString = LogUtil.stackTraceToString(re);

@@ -15,10 +15,10 @@ import com.lordara.util.LogUtil;
  * model. In edit mode it replaces editRowIndex; otherwise it appends a row.
  */
 final class OkCredentialListener implements ActionListener {
-    private CredentialsDialog d;
+    private CredentialsDialog dialog;
 
     OkCredentialListener(CredentialsDialog dialog) {
-        this.d = dialog;
+        this.dialog = dialog;
     }
 
     public final void actionPerformed(ActionEvent arg0) {
@@ -32,7 +32,7 @@ final class OkCredentialListener implements ActionListener {
             // Validations
 
             // name
-            String name = d.nameField.getText().trim();
+            String name = dialog.nameField.getText().trim();
             // Lower-casing with a fixed English locale keeps the stored name the same whatever the
             // default locale is. Stored names are lower-case, so the duplicate check compares like
             // with like.
@@ -41,24 +41,24 @@ final class OkCredentialListener implements ActionListener {
             // Every validation failure returns before the dialog is disposed, so the dialog stays
             // open for the user to correct the field.
             if (name == null || name.equalsIgnoreCase("")) {
-                d.mainWindow.showStatus("Name field cannot be blank.", true);
+                dialog.mainWindow.showStatus("Name field cannot be blank.", true);
                 return;
             }
-            row = LogUtil.findRowIndex(d.tableModel, 0, name);
+            row = LogUtil.findRowIndex(dialog.tableModel, 0, name);
             // A row of -1 means no row holds the name in column 0. In edit mode a match is allowed
             // only when it is the row being edited, so keeping the same name passes. In add mode
             // any match is rejected.
-            if (d.editMode) {
+            if (dialog.editMode) {
                 if (row != -1) {
-                    if (row != d.editRowIndex) {
-                        d.mainWindow.showStatus(
+                    if (row != dialog.editRowIndex) {
+                        dialog.mainWindow.showStatus(
                                 "Supplied Name already exists.", true);
                         return;
                     }
                 }
             } else {
                 if (row != -1) {
-                    d.mainWindow.showStatus("Supplied Name already exists.",
+                    dialog.mainWindow.showStatus("Supplied Name already exists.",
                             true);
                     return;
                 }
@@ -66,20 +66,20 @@ final class OkCredentialListener implements ActionListener {
 
             // A blank host field falls back to the bemachinename system property and records
             // "host" as the source. Any other text records "true".
-            bemachinename = d.hostField.getText().trim();
+            bemachinename = dialog.hostField.getText().trim();
 
             if (bemachinename != null) {
-                d.hostSource = "true";
+                dialog.hostSource = "true";
             }
 
             if (bemachinename == null) {
                 bemachinename = System.getProperty("bemachinename");
-                d.hostSource = "host";
+                dialog.hostSource = "host";
             }
 
             if (bemachinename.equalsIgnoreCase("")) {
                 bemachinename = System.getProperty("bemachinename");
-                d.hostSource = "host";
+                dialog.hostSource = "host";
             }
 
             try {
@@ -88,14 +88,14 @@ final class OkCredentialListener implements ActionListener {
                 c = new StringCipher(bemachinename);
             } catch (RuntimeException ex) {
                 String err = LogUtil.stackTraceToString(ex);
-                d.logger
+                dialog.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
             }
 
-            String epass = d.accessKeyField.getText().trim();
+            String epass = dialog.accessKeyField.getText().trim();
             if (epass == null || epass.equalsIgnoreCase("")) {
-                d.mainWindow.showStatus(
+                dialog.mainWindow.showStatus(
                         "Access Key field cannot be left blank.", true);
                 return;
             }
@@ -108,16 +108,16 @@ final class OkCredentialListener implements ActionListener {
                 epass = c.encrypt(epass);
             } catch (RuntimeException ex) {
                 String err = LogUtil.stackTraceToString(ex);
-                d.logger
+                dialog.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
-                d.mainWindow.showStatus("Access Key could not be encrypted.", true);
+                dialog.mainWindow.showStatus("Access Key could not be encrypted.", true);
                 return;
             }
 
-            String spass = d.secretKeyField.getText().trim();
+            String spass = dialog.secretKeyField.getText().trim();
             if (spass == null || spass.equalsIgnoreCase("")) {
-                d.mainWindow.showStatus(
+                dialog.mainWindow.showStatus(
                         "Secret Key field cannot be left blank.", true);
                 return;
             }
@@ -127,7 +127,7 @@ final class OkCredentialListener implements ActionListener {
                 spass = c.encrypt(spass);
             } catch (RuntimeException ex) {
                 String err = LogUtil.stackTraceToString(ex);
-                d.logger
+                dialog.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
             }
@@ -146,7 +146,7 @@ final class OkCredentialListener implements ActionListener {
                 c = new StringCipher(System.getProperty("bemachinename"));
             } catch (RuntimeException ex) {
                 String err = LogUtil.stackTraceToString(ex);
-                d.logger
+                dialog.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
             }
@@ -155,10 +155,10 @@ final class OkCredentialListener implements ActionListener {
                 acsPass = c.encrypt(acsPass);
             } catch (RuntimeException ex) {
                 String err = LogUtil.stackTraceToString(ex);
-                d.logger
+                dialog.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
-                d.mainWindow.showStatus("Access Key could not be encrypted.", true);
+                dialog.mainWindow.showStatus("Access Key could not be encrypted.", true);
                 return;
             }
 
@@ -166,79 +166,79 @@ final class OkCredentialListener implements ActionListener {
                 secrPass = c.encrypt(secrPass);
             } catch (RuntimeException ex) {
                 String err = LogUtil.stackTraceToString(ex);
-                d.logger
+                dialog.logger
                         .removeEntry("EditCredentials Class : Exception in addNewConponent() "
                                 + ex.getMessage() + "Stacktrace " + err);
-                d.mainWindow.showStatus("Secret Key could not be encrypted.", true);
+                dialog.mainWindow.showStatus("Secret Key could not be encrypted.", true);
                 return;
             }
 
             // Column layout, shared with the add branch: 0 name, 1 access key (host cipher), 2
             // mask, 3 secret key (host cipher), 4 null, 5 host source, 6 access key and 7 secret
             // key (property cipher).
-            if (d.editMode) {
+            if (dialog.editMode) {
                 try {
                     // Each column is guarded separately, so a failure on one column does not stop
                     // the others from being written.
-                    d.tableModel.setValueAt(name, d.editRowIndex, 0);
+                    dialog.tableModel.setValueAt(name, dialog.editRowIndex, 0);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 try {
-                    d.tableModel.setValueAt(epass, d.editRowIndex, 1);
+                    dialog.tableModel.setValueAt(epass, dialog.editRowIndex, 1);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 try {
-                    d.tableModel.setValueAt(S_spass, d.editRowIndex, 2);
+                    dialog.tableModel.setValueAt(S_spass, dialog.editRowIndex, 2);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 try {
-                    d.tableModel.setValueAt(spass, d.editRowIndex, 3);
+                    dialog.tableModel.setValueAt(spass, dialog.editRowIndex, 3);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 try {
-                    d.tableModel.setValueAt(null, d.editRowIndex, 4);
+                    dialog.tableModel.setValueAt(null, dialog.editRowIndex, 4);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 try {
-                    d.tableModel.setValueAt(d.hostSource, d.editRowIndex, 5);
+                    dialog.tableModel.setValueAt(dialog.hostSource, dialog.editRowIndex, 5);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 try {
-                    d.tableModel.setValueAt(acsPass, d.editRowIndex, 6);
+                    dialog.tableModel.setValueAt(acsPass, dialog.editRowIndex, 6);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 try {
-                    d.tableModel.setValueAt(secrPass, d.editRowIndex, 7);
+                    dialog.tableModel.setValueAt(secrPass, dialog.editRowIndex, 7);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    d.logger
+                    dialog.logger
                             .setStatus("Exception caught while setting values from table "
                                     + e.getMessage());
                 }
                 // editRowIndex is a model index. It is converted to a view index because sorting
                 // can reorder rows, and this keeps the selection on the edited row.
-                int editRowViewIndex = d.credentialsTable.convertRowIndexToView(d.editRowIndex);
-                d.credentialsTable.setRowSelectionInterval(editRowViewIndex, editRowViewIndex);
+                int editRowViewIndex = dialog.credentialsTable.convertRowIndexToView(dialog.editRowIndex);
+                dialog.credentialsTable.setRowSelectionInterval(editRowViewIndex, editRowViewIndex);
             } else {
                 // The element order must match the column layout used by the edit branch.
                 Vector<String> data = new Vector<String>();
@@ -247,17 +247,17 @@ final class OkCredentialListener implements ActionListener {
                 data.add(S_spass);
                 data.add(spass);
                 data.add(null);
-                data.add(d.hostSource);
+                data.add(dialog.hostSource);
                 data.add(acsPass);
                 data.add(secrPass);
 
-                d.tableModel.addRow(data);
+                dialog.tableModel.addRow(data);
             }
-            ((JDialog) LogUtil.findParentWindow(d.dialogPanel.getParent())).dispose();
+            ((JDialog) LogUtil.findParentWindow(dialog.dialogPanel.getParent())).dispose();
 
         } catch (Exception e) {
             String err = LogUtil.stackTraceToString(e);
-            d.logger
+            dialog.logger
                     .removeEntry("EditCredentials Class : Exception in addNewConponent() btnAddOk "
                             + e.getMessage() + "Stacktrace " + err);
         }

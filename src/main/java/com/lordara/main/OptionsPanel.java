@@ -298,7 +298,7 @@ public final class OptionsPanel extends JPanel {
         {
           noteText.setColumns(20);
           noteText.setEditable(false);
-          noteText.setFont(new java.awt.Font("Tahoma", 1, 11));
+          noteText.setFont(new java.awt.Font("Tahoma", Font.BOLD, 11));
           noteText.setLineWrap(true);
           noteText.setRows(2);
           noteText.setText("* Note: Whatever option you choose, The file will only be uploaded / downloaded/ copied/ moved  if Hash is different. ");

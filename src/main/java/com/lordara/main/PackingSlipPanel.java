@@ -389,7 +389,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
 
         // This states the rule enforced in generateSlipActionPerformed: the ship-to ID must appear
         // in the rows.
-        noteLabel.setFont(new Font("Tahoma", 0, 10)); // NOI18N
+        noteLabel.setFont(new Font("Tahoma", Font.PLAIN, 10)); // NOI18N
         noteLabel.setForeground(new Color(0, 51, 255));
         noteLabel.setText("* SHIP TO JOB ID must be in JOB Details");
         gridBagConstraints = new GridBagConstraints();

@@ -19,8 +19,8 @@ final class PasswordFocusListener implements FocusListener {
 
 	@Override
 	public final void focusGained(FocusEvent evt) {
-		CardLayout l = (CardLayout)owner.passwordCardPanel.getLayout();
-		l.show(owner.passwordCardPanel, "cardPassword");
+		CardLayout cardLayout = (CardLayout)owner.passwordCardPanel.getLayout();
+		cardLayout.show(owner.passwordCardPanel, "cardPassword");
 		// Showing the card does not move focus, so focus is handed to the now-visible field.
 		owner.passwordField.requestFocus();
 		if(owner.passwordField.getText().trim().equalsIgnoreCase(owner.passwordPlaceholder))

@@ -24,6 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 import org.apache.commons.io.FileUtils;
@@ -125,7 +126,7 @@ public class PendingQueuePanel {
 				this.mainQueueTable.setModel(this.mainTableModel);
 				// 0 is single selection, so Show, Remove and Statistics each act on one queue at a
 				// time.
-				this.mainQueueTable.setSelectionMode(0);
+				this.mainQueueTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 				this.mainQueueTable.getTableHeader().setReorderingAllowed(false);
 				this.mainScrollPane = new JScrollPane(this.mainQueueTable);
 
@@ -222,11 +223,11 @@ public class PendingQueuePanel {
 			stack.add(Box.createVerticalStrut(5));
 			stack.add(this.toolBar);
 			stack.add(Box.createVerticalStrut(5));
-			this.mainPanel.add(stack, "Center");
+			this.mainPanel.add(stack, BorderLayout.CENTER);
 			this.frame = new JFrame();
-			this.frame.add(this.mainPanel, "North");
-			this.frame.add(this.pendingScrollPane, "Center");
-			this.frame.add(this.statusComboBox, "South");
+			this.frame.add(this.mainPanel, BorderLayout.NORTH);
+			this.frame.add(this.pendingScrollPane, BorderLayout.CENTER);
+			this.frame.add(this.statusComboBox, BorderLayout.SOUTH);
 			this.frame.setTitle("Pending Queue");
 			LogUtil.bindEscapeKey(this.mainPanel);
 			URL iconURL = PendingQueuePanel.class.getResource("/images/lordara.png");
@@ -241,7 +242,7 @@ public class PendingQueuePanel {
 			this.frame.setVisible(true);
 			this.logger.setIntValue("Pending Queue window has been shown.", 0);
 			// 2 disposes only this window on close.
-			this.frame.setDefaultCloseOperation(2);
+			this.frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			// The upper table is filled on a background thread after the window is already
 			// visible.
 			showQueueTable();
@@ -401,10 +402,10 @@ public class PendingQueuePanel {
 	 */
 	private void showNoQueueMessage() {
 		try {
-			Font labelFont = new Font("Arial", 0, 14);
-			JLabel l;
-			(l = new JLabel("There is no pending queues")).setFont(labelFont);
-			JOptionPane.showMessageDialog(this.logger.mainFrame, new Object[] { l }, "Pending Queue", 1);
+			Font labelFont = new Font("Arial", Font.PLAIN, 14);
+			JLabel label;
+			(label = new JLabel("There is no pending queues")).setFont(labelFont);
+			JOptionPane.showMessageDialog(this.logger.mainFrame, new Object[] { label }, "Pending Queue", JOptionPane.INFORMATION_MESSAGE);
 		} catch (RuntimeException ex) {
 			RuntimeException re = ex;
 			String stackTrace = LogUtil.stackTraceToString(ex);
@@ -420,7 +421,7 @@ public class PendingQueuePanel {
 		try {
 			JDialog dialog = new JDialog(panel.frame);
 			QueueStatisticsPanel statisticsPanel = new QueueStatisticsPanel(panel.logger);
-			dialog.add(statisticsPanel.mainPanel, "Center");
+			dialog.add(statisticsPanel.mainPanel, BorderLayout.CENTER);
 			try {
 				File file;
 				// If BEQueue is missing, panel.connection keeps the value it had before.
@@ -496,10 +497,10 @@ public class PendingQueuePanel {
 			int answer;
 			// Option type 2 is OK/Cancel. An answer of -1 means the dialog was closed and 2 means
 			// Cancel, so only 0 (OK) continues.
-			if (((answer = JOptionPane.showConfirmDialog(panel.frame, "Do you want to remove " + queueName, "Remove Queue", 2)) == -1)
-					|| (answer == 2))
+			if (((answer = JOptionPane.showConfirmDialog(panel.frame, "Do you want to remove " + queueName, "Remove Queue", JOptionPane.OK_CANCEL_OPTION)) == JOptionPane.CLOSED_OPTION)
+					|| (answer == JOptionPane.CANCEL_OPTION))
 				return;
-			if (answer == 0) {
+			if (answer == JOptionPane.OK_OPTION) {
 				File file = new File(System.getProperty("lordara.home"), "BEQueue");
 				boolean deleted = false;
 				try {

@@ -40,8 +40,8 @@ final class PlaceholderFocusListener implements FocusListener {
 			owner.passwordDisplayField.setForeground(Color.lightGray);
 			// Switches to the display card so the grey placeholder is shown in place of the
 			// password field.
-			CardLayout l = (CardLayout)owner.passwordCardPanel.getLayout();
-			l.show(owner.passwordCardPanel, "cardPasswordDisplay");
+			CardLayout cardLayout = (CardLayout)owner.passwordCardPanel.getLayout();
+			cardLayout.show(owner.passwordCardPanel, "cardPasswordDisplay");
 			}
 	}
 }

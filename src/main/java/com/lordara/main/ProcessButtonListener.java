@@ -26,7 +26,7 @@ final class ProcessButtonListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Processing runs on a new thread so the window stays responsive; each click starts a
 		// separate thread.
-		ProcessThread r = new ProcessThread(this);
-		r.start();
+		ProcessThread thread = new ProcessThread(this);
+		thread.start();
 	}
 }

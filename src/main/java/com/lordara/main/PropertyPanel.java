@@ -216,11 +216,11 @@ public class PropertyPanel
 				setLayout(new GridBagLayout());
 
 				titlePanel.setBackground(UIManager.getDefaults().getColor("InternalFrame.inactiveTitleGradient"));
-				titlePanel.setFont(new Font("Tahoma", 2, 18));
+				titlePanel.setFont(new Font("Tahoma", Font.ITALIC, 18));
 				titlePanel.setLayout(new GridBagLayout());
 
 				titleLabel.setBackground(new Color(255, 255, 255));
-				titleLabel.setFont(new Font("Times New Roman", 1, 18)); // NOI18N
+				titleLabel.setFont(new Font("Times New Roman", Font.BOLD, 18)); // NOI18N
 				titleLabel.setText("Bucket Property");
 				titleLabel.setMaximumSize(new Dimension(34, 30));
 				titleLabel.setMinimumSize(new Dimension(34, 30));
@@ -1156,7 +1156,7 @@ public class PropertyPanel
 				else if (tempString.equalsIgnoreCase("request-id")) {
                    requestId = htMetaData.get(tempString).toString();
                }
-				else if (AppConfig.H && tempString.equalsIgnoreCase("lordara-user")) {
+				else if (AppConfig.userNameShown && tempString.equalsIgnoreCase("lordara-user")) {
                    lordaRaUser = htMetaData.get(tempString).toString();
 				}
 				else if (!systemHeaders.contains(tempString)) {
@@ -1182,9 +1182,9 @@ public class PropertyPanel
                    tempRow = (String) cell;
                if (tempRow.contains("Custom Header"))
                    this.customHeaderRow = k;
-				// Without AppConfig.H, the User Name row is shrunk to one pixel instead of
+				// Without AppConfig.userNameShown, the User Name row is shrunk to one pixel instead of
 				// removed. Later row indices, including customHeaderRow, therefore stay as built.
-				if (!AppConfig.H && tempRow
+				if (!AppConfig.userNameShown && tempRow
 						.equalsIgnoreCase(BucketTab.User_Name.getLabel())) {
   					// make the row invisible
                    this.table.setRowHeight(k, 1);
@@ -1318,9 +1318,9 @@ public class PropertyPanel
            this.lowerCaseMetadata.put("content-length", size);
            this.metadata.put("lordara-filelastmodifieddate", fileLastModifiedDate);
            this.lowerCaseMetadata.put("lordara-filelastmodifieddate", fileLastModifiedDate);
-           // lordara-user is carried only when AppConfig.H is set, the same condition that
+           // lordara-user is carried only when AppConfig.userNameShown is set, the same condition that
            // keeps its row visible.
-           if (AppConfig.H) {
+           if (AppConfig.userNameShown) {
                this.metadata.put("lordara-user", lordaRaUser);
                this.lowerCaseMetadata.put("lordara-user", lordaRaUser);
 			}

@@ -8,6 +8,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -80,13 +81,13 @@ final class PropertyTableRenderer extends JComponent implements TableCellRendere
 				// Even columns get a soft raised bevel and odd columns a lowered bevel, the same
 				// scheme LabelCellEditor2 uses.
 				if (column % 2 == 0) {
-					cell.setBorder(new SoftBevelBorder(0));
+					cell.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 				} else {
-					cell.setBorder(BorderFactory.createBevelBorder(1));
+					cell.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 				}
 				if(cellHeaderFlag){
 					cell.setFont(new Font(cell.getFont().getName(), Font.BOLD, cell.getFont().getSize()));
-					cell.setBorder(new SoftBevelBorder(0));
+					cell.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 				}
 				value = cell;
 				return cell;

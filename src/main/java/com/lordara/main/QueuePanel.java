@@ -1426,8 +1426,8 @@ public class QueuePanel implements ViewController
 			dlg.pack();
 			LogUtil.setButtonTextPosition(advancedPanel);
 			try {
-				int width = (int) dlg.getWidth();
-				int height = (int) dlg.getHeight();
+				int width = dlg.getWidth();
+				int height = dlg.getHeight();
 				// Results are left in the shared centerX and centerY fields. If this fails, the
 				// values from an earlier call are used.
 				LogUtil.computeCenterLocation(width, height);
@@ -4453,7 +4453,7 @@ public class QueuePanel implements ViewController
 											// stopped with Thread.stop. A SecurityException only
 											// produces a status message.
 											try{
-												((Thread) thread).stop();
+												thread.stop();
 												}catch(SecurityException ex) {
 													this.setStatus("SecurityException caught while deleting object from Queue - "  + ex.getMessage());
 												}
@@ -4467,7 +4467,7 @@ public class QueuePanel implements ViewController
 											((CopyWorker) thread).cancel();
 										}else {
 											try{
-												((Thread) thread).stop();
+												thread.stop();
 											}catch(SecurityException ex) {
 												this.setStatus("SecurityException caught while Copying object from Queue - "  + ex.getMessage());
 											}
@@ -4481,7 +4481,7 @@ public class QueuePanel implements ViewController
 											((MoveTask) thread).cancelMove();
 										}else {
 											try{
-												((Thread) thread).stop();
+												thread.stop();
 											}catch(SecurityException ex) {
 												this.setStatus("SecurityException caught while Moving object from Queue - "  + ex.getMessage());
 											}
@@ -4705,7 +4705,7 @@ public class QueuePanel implements ViewController
 			// or filtered table still maps to the right model row. Entries of -1 or past the model
 			// row count are skipped.
 			for (int i = selectedRows.length - 1; i >= 0; i--) {
-				int row = ((Integer) selectedRows[i]).intValue();
+				int row = selectedRows[i].intValue();
 
 				if ((row != -1) && (row < queueTableModel.getRowCount())) {
 					int modelRow = queueTable.convertRowIndexToModel(row);
@@ -4979,8 +4979,7 @@ public class QueuePanel implements ViewController
 	}
 
 	public final int findRowIndex(String tableRowIndex, int uploadTableIndex) {
-		int rowIndex = database.findRowNumber(queueTableModel, uploadTableIndex, tableRowIndex);
-		return rowIndex;
+		return database.findRowNumber(queueTableModel, uploadTableIndex, tableRowIndex);
 	}
 
 	/**
@@ -5011,7 +5010,7 @@ public class QueuePanel implements ViewController
 
 			for (int i = 0; i < selectedRows.length; i++) {
 				String oldStatus = null;
-				int row = ((Integer) selectedRows[i]).intValue();
+				int row = selectedRows[i].intValue();
 				if (row == -1)
 					continue;
 				try {
@@ -5252,8 +5251,7 @@ public class QueuePanel implements ViewController
 			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in getting SelectedTableRows:"+e.getMessage()+" Stacktrace "+error);
 		}
-		Integer[] selectedRows = (Integer[])resultSet.toArray(new Integer[resultSet.size()]);
-		return selectedRows;
+		return (Integer[])resultSet.toArray(new Integer[resultSet.size()]);
 	}
 	/**
 	 * A row counts as running only if it is selected and column 5 holds one of the listed
@@ -5288,8 +5286,7 @@ public class QueuePanel implements ViewController
 			String error=LogUtil.stackTraceToString(e);
 			removeEntry("Error in getting SelectedTable RunningRows:"+e.getMessage()+" Stacktrace "+error);
 		}
-		Integer[] selectedRows = (Integer[])resultSet.toArray(new Integer[resultSet.size()]);
-		return selectedRows;
+		return (Integer[])resultSet.toArray(new Integer[resultSet.size()]);
 	}
 
 
@@ -5618,7 +5615,7 @@ public class QueuePanel implements ViewController
                     insertedToDB = database.insertIntoQueue(bucketName, bucketItemTable);
                     // This is counted once the insert call returns without throwing, even when it
                     // reports false.
-                    addedCount = (long) (addedCount + (long) (bucketItemTable.size()));
+                    addedCount = addedCount + (long) (bucketItemTable.size());
                 } catch (Exception dce) {
                     // The disk-full message is compared case-insensitively and returns false
                     // without logging. Any other failure is rethrown, then logged by the outer
@@ -5885,11 +5882,11 @@ public class QueuePanel implements ViewController
                     break;
                 case Identical:
                 case Skipped:
-                    addToSkipped((Vector) data);
+                    addToSkipped(data);
                     break;
                 case Failed:
                 case Missing:
-                    addToFailed((Vector) data);
+                    addToFailed(data);
                     break;
             }
         } catch (RuntimeException ex) {
@@ -6001,9 +5998,9 @@ public class QueuePanel implements ViewController
             // The dialog is parented to parentFrame when a dialog handler exists, and to frame
             // otherwise.
             if (dialogHandler != null) {
-                option = JOptionPane.showOptionDialog(parentFrame, "Do you want to overwrite existing " + key + " file ?", "Bucket Explorer Overwrite", JOptionPane.YES_NO_OPTION, -1, null, options, "Bucket Explorer Overwrite");
+                option = JOptionPane.showOptionDialog(parentFrame, "Do you want to overwrite existing " + key + " file ?", "Bucket Explorer Overwrite", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, "Bucket Explorer Overwrite");
             } else {
-                option = JOptionPane.showOptionDialog(frame, "Do you want to overwrite existing " + key + " file ?", "Bucket Explorer Overwrite", JOptionPane.YES_NO_OPTION, -1, null, options, "Bucket Explorer Overwrite");
+                option = JOptionPane.showOptionDialog(frame, "Do you want to overwrite existing " + key + " file ?", "Bucket Explorer Overwrite", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, "Bucket Explorer Overwrite");
             }
             if (option == 0) {
                 String val = "OverWrite";

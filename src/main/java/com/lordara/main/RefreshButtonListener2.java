@@ -25,7 +25,7 @@ final class RefreshButtonListener2 implements ActionListener {
 	public final void actionPerformed(final ActionEvent e) {
 		// The refresh runs on its own thread so the click handler returns at once; each click
 		// starts a new thread.
-		RefreshQueueThread r = new RefreshQueueThread(this);
-		r.start();
+		RefreshQueueThread thread = new RefreshQueueThread(this);
+		thread.start();
 	}
 }

@@ -21,7 +21,7 @@ final class ReloadActionListener2 implements ActionListener {
 
     public final void actionPerformed(ActionEvent evt) {
         // A new thread per click runs openCompareHelp off the event thread.
-        ReloadThread r = new ReloadThread(this);
-        r.start();
+        ReloadThread thread = new ReloadThread(this);
+        thread.start();
     }
 }

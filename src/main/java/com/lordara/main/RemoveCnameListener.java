@@ -32,7 +32,7 @@ final class RemoveCnameListener implements ActionListener {
 
 			// The selected indices are ascending, and each removal shifts later rows up by one;
 			// e.g. selecting 1 and 3 removes row 1, then row 3 - 1 = 2.
-			int length = (int) indices.length;
+			int length = indices.length;
 			for (int j = 0; j < length; j++) {
 				if (indices[j] >= 0)
 					panel.cnameListModel.remove(indices[j] - j);

@@ -13,10 +13,10 @@ import com.lordara.util.LogUtil;
  * MimeTypes too.
  */
 final class RemoveMimeTypeListener implements ActionListener {
-    private MimeTypeEditorPanel p;
+    private MimeTypeEditorPanel panel;
 
     RemoveMimeTypeListener(MimeTypeEditorPanel panel) {
-        this.p = panel;
+        this.panel = panel;
     }
 
     public final void actionPerformed(ActionEvent arg0) {
@@ -25,15 +25,15 @@ final class RemoveMimeTypeListener implements ActionListener {
             int index = 0;
             String extension = null;
             // A negative selected row means nothing is selected.
-            if (p.table.getSelectedRow() >= 0) {
-                index = p.table.getSelectedRow();
+            if (panel.table.getSelectedRow() >= 0) {
+                index = panel.table.getSelectedRow();
                 // Converted to a model index because sorting can make view and model order differ.
-                index = p.table.convertRowIndexToModel(index);
+                index = panel.table.convertRowIndexToModel(index);
                 try {
                     // index is a model index, so read from the model
-                    extension = (String) p.tableModel.getValueAt(index, 0);
+                    extension = (String) panel.tableModel.getValueAt(index, 0);
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    p.logger
+                    panel.logger
                             .setStatus("Exception caught while getting values from table "
                                     + e.getMessage());
                 }
@@ -42,7 +42,7 @@ final class RemoveMimeTypeListener implements ActionListener {
                 if (extension == null) {
                     return;
                 }
-                p.tableModel.removeRow(index);
+                panel.tableModel.removeRow(index);
                 // Only extensions that MimeTypes reports as known are removed from it; others
                 // existed only in the table.
                 boolean present = MimeTypes.isKnownExtension(extension);
@@ -51,16 +51,16 @@ final class RemoveMimeTypeListener implements ActionListener {
                 }
 
             } else {
-                JOptionPane.showMessageDialog(p.dialog, "Select a row to remove.");
-                p.statusReporter.showStatus("Select a row to remove.", false);
+                JOptionPane.showMessageDialog(panel.dialog, "Select a row to remove.");
+                panel.statusReporter.showStatus("Select a row to remove.", false);
             }
         } catch (RuntimeException ex) {
             String err = LogUtil.stackTraceToString(ex);
-            p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
+            panel.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
                     + ex.getMessage() + "Stacktrace " + err);
         } catch (Exception ex) {
             String err = LogUtil.stackTraceToString(ex);
-            p.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
+            panel.logger.removeEntry("EditMimeTypes Class : Exception in initComponents() Event- btnRemove"
                     + ex.getMessage() + "Stacktrace " + err);
         }
     }

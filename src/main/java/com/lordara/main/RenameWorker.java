@@ -141,11 +141,11 @@ public final class RenameWorker extends Thread {
                     RenameJob renRenjob = new RenameJob(fromBucket, sourceKey, toBucket, toObject, progressBar, totalLabel, statusLabel, null);
                     renRenjob.setLog(logger);
                     renRenjob.setService(fromService);
-                    ((RenameControls) worker).setLogger(logger);
-                    ((RenameControls) worker).initialize(renRenjob);
+                    worker.setLogger(logger);
+                    worker.initialize(renRenjob);
                     // start rename operation
-                    ((RenameControls) worker).performRename();
-                    retResults = ((RenameControls) worker).getReport();
+                    worker.performRename();
+                    retResults = worker.getReport();
                     // get important parameter of transfer
                     endTime = (String) retResults.get("StartTime");
                     startTime = (String) retResults.get("EndTime");
@@ -155,7 +155,7 @@ public final class RenameWorker extends Thread {
                     String reason = (String) retResults.get("StatusReason");
                     // A report without a reason falls back to the worker's own status reason.
                     if (reason == null) {
-                        reason = ((RenameControls) worker).getStatusReason();
+                        reason = worker.getStatusReason();
                     }
                     // Missing values get defaults: the current time, a "0:0:0" duration, "0.00 B"
                     // bytes and empty text.
@@ -183,7 +183,7 @@ public final class RenameWorker extends Thread {
                     if (sourceKey == null) {
                         sourceKey = "";
                     }
-                    result = ((RenameControls) worker).getStatus();
+                    result = worker.getStatus();
                     // No status from the worker is treated as Failed.
                     if (result == null) {
                         result = TransferStatus.Failed;

@@ -105,8 +105,8 @@ public final class RestoreCopyWorker extends Thread {
 				Hashtable<String,String> dKeys = aWScredential.transformKeys(newKey,
 						newSK, CipherMode.Decryption, System
 								.getProperty("bemachinename"));
-				newKey = (String) dKeys.get("Akey");
-				newSK = (String)dKeys.get("Skey");
+				newKey = dKeys.get("Akey");
+				newSK = dKeys.get("Skey");
 			}
 			info = helper.createCredentials2(newKey, newSK);
 			// Stays 1 when RestoreForDays is missing or not a number, because parseInt throws
@@ -143,12 +143,12 @@ public final class RestoreCopyWorker extends Thread {
 				// A null report makes the first get below throw, which sends the run to the
 				// failure branch.
 				rptParams = task.getReport();
-				String startTime = (String) rptParams.get("StartTime");
-				String endTime = (String) rptParams.get("EndTime");
-				String tottime = (String) rptParams.get("TotalTimeTaken");
-				String totsize = (String) rptParams.get("TotalSize");
-				String transfered = (String) rptParams.get("BytesTranfered");
-				String message = (String) rptParams.get("StatusReason");
+				String startTime = rptParams.get("StartTime");
+				String endTime = rptParams.get("EndTime");
+				String tottime = rptParams.get("TotalTimeTaken");
+				String totsize = rptParams.get("TotalSize");
+				String transfered = rptParams.get("BytesTranfered");
+				String message = rptParams.get("StatusReason");
 	
 				if(message == null){
 					message = task.getStatusReason();

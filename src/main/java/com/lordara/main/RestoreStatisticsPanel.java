@@ -142,7 +142,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         formPanel.add(bucketNameValue, gridBagConstraints);
         // Font style 2 is Font.ITALIC.
-        lifetimeNoteLabel.setFont(new java.awt.Font("Tahoma", 2, 11));
+        lifetimeNoteLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.ITALIC, 11));
         lifetimeNoteLabel.setForeground(new java.awt.Color(51, 51, 255));
         lifetimeNoteLabel.setText("<html>No. of days is lifetime of restored copy. After the  mentioned days, Amazon s3 removed the copy of the object.</html>");
         lifetimeNoteLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
@@ -162,7 +162,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         gridBagConstraints.weighty = 0.5;
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         formPanel.add(lifetimeNoteLabel, gridBagConstraints);
-        glacierNoteLabel.setFont(new java.awt.Font("Tahoma", 2, 11));
+        glacierNoteLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.ITALIC, 11));
         glacierNoteLabel.setForeground(new java.awt.Color(51, 51, 255));
         glacierNoteLabel.setText("Archived Object to GLACIER, want to restore to s3 temporary.");
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -287,7 +287,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         gridBagConstraints.gridy = 0;
         // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the toolbar spans the rest of its
         // row.
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
         this.add(toolBarPanel, gridBagConstraints);
         tablePanel.setLayout(new java.awt.GridBagLayout());
@@ -308,7 +308,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         // REMAINDER width and RELATIVE height make the table fill the space above the button row.
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints.gridheight = java.awt.GridBagConstraints.RELATIVE;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.weightx = 1.0;

@@ -24,7 +24,7 @@ final class RestoreVersionListener implements ActionListener {
 			int input = JOptionPane.showConfirmDialog(propertyPanel.owner.getFrame(), "Are you sure do you want to restore the last version object ?",
 			        "Restore Object", JOptionPane.YES_NO_OPTION);
 			// 0 is the YES answer of the confirm dialog.
-			if (input == 0) {
+			if (input == JOptionPane.YES_OPTION) {
 				// Disabled even when nothing is restored, so the restore can't be repeated from
 				// this dialog.
 				propertyPanel.restoreButton.getBrowseButton().setEnabled(false);

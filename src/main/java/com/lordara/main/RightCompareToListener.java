@@ -20,8 +20,8 @@ final class RightCompareToListener implements ActionListener {
             return;
         }
         // Runs on its own thread so the comparison does not block the window.
-        RightCompareToThread t = new RightCompareToThread(this);
-        t.start();
+        RightCompareToThread thread = new RightCompareToThread(this);
+        thread.start();
 
     }
 

@@ -34,7 +34,7 @@ final class RightTableMouseListener2 implements MouseListener {
             // unchanged.
             final int currentRow = frame.rightTable.rowAtPoint(point);
             // Button 3 is the right mouse button. The popup appears only when the table has rows.
-            if (evt.getButton() == 3 && frame.rightTable.getRowCount() > 0) {
+            if (evt.getButton() == MouseEvent.BUTTON3 && frame.rightTable.getRowCount() > 0) {
                 // The Compare To entry is offered only while editable is set.
                 if (frame.editable) {
                     frame.compareToRightItem.setVisible(true);

@@ -23,8 +23,8 @@ final class RightUpListener implements ActionListener {
 
         }
         // Listing runs as a tracked task under the activity name "Listing".
-        RightListingTask t = new RightListingTask(this,frame.taskTracker,"Listing");
-        t.start();
+        RightListingTask task = new RightListingTask(this,frame.taskTracker,"Listing");
+        task.start();
 
     }
 

@@ -262,11 +262,11 @@ public class S3Authenticator extends Thread
 					if(mainFrame.getLoginMode().equalsIgnoreCase(""))
 					{
 						String nickName = "";
-						if(( nickName = ((String) mainFrame.bucketNameField.getText().trim()))==null)
+						if(( nickName = mainFrame.bucketNameField.getText().trim())==null)
 							mainFrame.bucketNameField.setText("");
 						
 						// An empty nick falls back to the access key id.
-						if((nickName = ((String) mainFrame.bucketNameField.getText().trim())).equalsIgnoreCase("") )
+						if((nickName = mainFrame.bucketNameField.getText().trim()).equalsIgnoreCase("") )
 							nickName = accessKeyId;
 						
 						// Locale.ENGLISH makes the lowercase form the same on every default
@@ -428,7 +428,7 @@ public class S3Authenticator extends Thread
 					}
 					else
 					{
-						String nickName2 = ((String) mainFrame.bucketNameField.getText().trim()).toLowerCase(Locale.ENGLISH);
+						String nickName2 = mainFrame.bucketNameField.getText().trim().toLowerCase(Locale.ENGLISH);
 									
 						// An empty nick skips the key age check.
 						if(!nickName2.equalsIgnoreCase(""))
@@ -537,7 +537,7 @@ public class S3Authenticator extends Thread
 				String key = null;
 				
 				// A blank password is refused, and nothing is saved.
-				if(( key = ((String) keyTextField.getText().trim()))==null || key.trim().equals("")  ) 
+				if(( key = keyTextField.getText().trim())==null || key.trim().equals("")  ) 
 				{
 					mainFrame.setFlagValue("Password can not be left blank",true,0);
 					return ;
@@ -1003,12 +1003,12 @@ public class S3Authenticator extends Thread
 									return false ;
 								}
 								
-								if(((String) selectedValue).equalsIgnoreCase("Continue"))
+								if(selectedValue.equalsIgnoreCase("Continue"))
 								{
 									
 									return true ;
 								}
-								else if(((String) selectedValue).equalsIgnoreCase("SignUp"))
+								else if(selectedValue.equalsIgnoreCase("SignUp"))
 								{
 									
 										try

@@ -48,8 +48,8 @@ final class SearchButtonListener implements ActionListener {
                 }
                 panel.browser.eventListener.startTask(task);
             } catch (Exception exception) {
-                String s = LogUtil.stackTraceToString(exception);
-                panel.log.removeEntry("Exception in button Search ActionPerformed- " + exception.getMessage() + "Stacktrace " + s);
+                String stackTrace = LogUtil.stackTraceToString(exception);
+                panel.log.removeEntry("Exception in button Search ActionPerformed- " + exception.getMessage() + "Stacktrace " + stackTrace);
                 ProgressPanelManager progs2001 = panel.browser.getController();
                 progs2001.progressPanel.getProgressBar().setIndeterminate(false);
             }
@@ -61,8 +61,8 @@ final class SearchButtonListener implements ActionListener {
             dlg.dispose();
             panel.log.setStatus("Exit  Search Button event  ");
         } catch (Exception exception) {
-            String s = LogUtil.stackTraceToString(exception);
-            panel.log.removeEntry("Exception in button Search ActionPerformed- " + exception.getMessage() + "Stacktrace " + s);
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            panel.log.removeEntry("Exception in button Search ActionPerformed- " + exception.getMessage() + "Stacktrace " + stackTrace);
         }
     }
 }

@@ -125,7 +125,7 @@ public final class SearchPanel extends JPanel {
             // rows.
             messageArea.setColumns(40);
             messageArea.setEditable(false);
-            messageArea.setFont(new java.awt.Font("Dialog", 1, 11));
+            messageArea.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 
             messageArea.setLineWrap(true);
             messageArea.setRows(2);
@@ -281,8 +281,8 @@ public final class SearchPanel extends JPanel {
             helpLink.addActionListener(new HelpLinkListener2(this));
             log.setStatus("Exit from init method() ");
         } catch (Exception exception) {
-            String s = LogUtil.stackTraceToString(exception);
-            log.removeEntry("Exception in init method  Event- " + exception.getMessage() + "Stacktrace " + s);
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            log.removeEntry("Exception in init method  Event- " + exception.getMessage() + "Stacktrace " + stackTrace);
         }
     }
 
@@ -363,8 +363,8 @@ public final class SearchPanel extends JPanel {
             ProgressPanelManager progs2004 = browser.getController();
             progs2004.progressPanel.getProgressBar().setIndeterminate(false);
         } catch (Exception exception) {
-            String s = LogUtil.stackTraceToString(exception);
-            log.removeEntry("Exception in ProcessSearch Event- " + exception.getMessage() + "Stacktrace " + s);
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            log.removeEntry("Exception in ProcessSearch Event- " + exception.getMessage() + "Stacktrace " + stackTrace);
         } finally {
             ProgressPanelManager progs2005 = browser.getController();
             progs2005.progressPanel.getProgressBar().setIndeterminate(false);

@@ -42,8 +42,8 @@ final class SearchTask extends TaskThread {
             }
             panel.processSearch(lister, panel.prefix, panel.delimiter);
         } catch (Exception exception) {
-            String s = LogUtil.stackTraceToString(exception);
-            panel.log.removeEntry("Exception in ProcessSearch Event1- " + exception.getMessage() + "Stacktrace " + s);
+            String stackTrace = LogUtil.stackTraceToString(exception);
+            panel.log.removeEntry("Exception in ProcessSearch Event1- " + exception.getMessage() + "Stacktrace " + stackTrace);
         }
     }
 }

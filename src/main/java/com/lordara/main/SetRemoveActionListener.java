@@ -24,7 +24,7 @@ final class SetRemoveActionListener implements ActionListener {
         // Any failure finding or casting the parent window leaves dialog null, so nothing is
         // disposed.
         try {
-            Container container = (Container) panel.setRuleButton.getParent();
+            Container container = panel.setRuleButton.getParent();
             dialog = (JDialog) LogUtil.findParentWindow(container);
         } catch (Exception e) {
         }

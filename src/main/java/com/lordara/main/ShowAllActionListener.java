@@ -25,7 +25,7 @@ final class ShowAllActionListener implements ActionListener {
         }
         // Set on the event thread before the loading thread starts.
         panel.selectedFilter = "showall";
-        Thread r = new ShowAllThread(this,panel.filterText,"Loading");
-        r.start();
+        Thread thread = new ShowAllThread(this,panel.filterText,"Loading");
+        thread.start();
     }
 }

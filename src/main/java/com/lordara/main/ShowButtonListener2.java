@@ -19,9 +19,9 @@ final class ShowButtonListener2 implements ActionListener {
     public final void actionPerformed(ActionEvent evt) {
         // Each click gets a new thread so loading stays off the event thread. It is started only
         // when no listing is busy; otherwise a wait message is shown.
-        Thread r = new ShowListingThread(this);
+        Thread thread = new ShowListingThread(this);
         if (panel.busy == false) {
-            r.start();
+            thread.start();
         } else {
             panel.logger.setCellValue("Listing is being done, wait...",
                     panel.detailCombo, 0);

@@ -974,7 +974,7 @@ public final void clearFields(){
 							        						// JOptionPane returns 0 for Yes, 1 for No and -1
 							        						// when the dialog is closed, so only Yes goes on to
 							        						// overwrite the stored entry.
-							        						if(option==1||option==-1){
+							        						if(option==JOptionPane.NO_OPTION||option==JOptionPane.CLOSED_OPTION){
 							        							return;
 							        						}else{
 							        							// Status is an attribute of SMTPServer, not a child

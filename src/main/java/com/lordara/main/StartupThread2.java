@@ -47,7 +47,7 @@ final class StartupThread2 extends Thread {
 			this.mainWindow.startupDialog = new JDialog(this.mainWindow.mainFrame, "Bucket Explorer", false);
 			this.mainWindow.startupDialog.setLayout(new BorderLayout());
 			panel.setBackground(Color.WHITE);
-			this.mainWindow.startupDialog.add(panel, "Center");
+			this.mainWindow.startupDialog.add(panel, BorderLayout.CENTER);
 			this.mainWindow.startupDialog.setPreferredSize(new Dimension(620, 235));
 			this.mainWindow.startupDialog.pack();
 			try {
@@ -66,7 +66,7 @@ final class StartupThread2 extends Thread {
 			this.mainWindow.startupDialog.setResizable(true);
 			this.mainWindow.startupDialog.setVisible(true);
 			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
-			this.mainWindow.startupDialog.setDefaultCloseOperation(2);
+			this.mainWindow.startupDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			return;
 		} catch (RuntimeException e) {
 			String stackTrace = LogUtil.stackTraceToString(e);

@@ -323,7 +323,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
                 objectCommonPrefixes = listedObjects[i1].getCommonPrefixes();
                 // Prefixes from every entry of listedObjects are gathered here, and folders are
                 // handled only after all files at this level are in the tree.
-                tempPrefixes = (String[]) concatArrays(tempPrefixes, objectCommonPrefixes);
+                tempPrefixes = concatArrays(tempPrefixes, objectCommonPrefixes);
                 ab[] lobjects = ab.a(listedObjects[i1].getObjects());
                 this.s3Objects = LogUtil.concatObjectArrays(this.s3Objects, lobjects);
             }
@@ -820,7 +820,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         gridBagConstraints1_1.gridx = 1;
         gridBagConstraints1_1.gridy = 0;
         // A gridheight of 0 equals GridBagConstraints.REMAINDER.
-        gridBagConstraints1_1.gridheight = 0;
+        gridBagConstraints1_1.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints1_1.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints1_1.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints1_1.insets = new java.awt.Insets(4, 4, 4, 4);
@@ -832,7 +832,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         java.awt.GridBagConstraints gridBagConstraints2 = new java.awt.GridBagConstraints();
         gridBagConstraints2.gridx = 2;
         gridBagConstraints2.gridy = 0;
-        gridBagConstraints2.gridheight = 0;
+        gridBagConstraints2.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints2.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints2.weightx = 1.0;
         gridBagConstraints2.insets = new java.awt.Insets(4, 4, 4, 4);
@@ -844,7 +844,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         sourcePanel.add(sizeValue, gridBagConstraints3);
 
         // Font style 1 is Font.BOLD.
-        bucketSizeLabel.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        bucketSizeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         bucketSizeLabel.setForeground(new java.awt.Color(0, 0, 204));
         bucketSizeLabel.setText("Bucket Size");
         java.awt.GridBagConstraints gridBagConstraints4 = new java.awt.GridBagConstraints();
@@ -880,7 +880,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         namePanel.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
         namePanel.setLayout(new java.awt.GridBagLayout());
 
-        nameLabel.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        nameLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         nameLabel.setText("Bucket Name");
         nameLabel.setPreferredSize(new java.awt.Dimension(40, 14));
         java.awt.GridBagConstraints gridBagConstraints7 = new java.awt.GridBagConstraints();
@@ -904,7 +904,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         locationPanel.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
         locationPanel.setLayout(new java.awt.GridBagLayout());
 
-        locationLabel.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        locationLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         locationLabel.setText("Bucket Location");
         locationLabel.setPreferredSize(new java.awt.Dimension(55, 14));
         java.awt.GridBagConstraints gridBagConstraints10 = new java.awt.GridBagConstraints();
@@ -927,7 +927,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         foldersPanel.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
         foldersPanel.setLayout(new java.awt.GridBagLayout());
 
-        foldersLabel.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        foldersLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         foldersLabel.setText("Folders");
         foldersLabel.setPreferredSize(new java.awt.Dimension(8, 14));
         java.awt.GridBagConstraints gridBagConstraints13 = new java.awt.GridBagConstraints();
@@ -951,7 +951,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         filesPanel.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
         filesPanel.setLayout(new java.awt.GridBagLayout());
 
-        filesLabel.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        filesLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         filesLabel.setText("Files");
         filesLabel.setPreferredSize(new java.awt.Dimension(3, 14));
         java.awt.GridBagConstraints gridBagConstraints16 = new java.awt.GridBagConstraints();

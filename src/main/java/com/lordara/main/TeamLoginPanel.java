@@ -46,11 +46,11 @@ public final class TeamLoginPanel extends JPanel
       this.setPreferredSize(new Dimension(1573, 100));
       this.setLayout(new GridBagLayout());
       
-      infoLabel.setFont(new Font("Palatino Linotype", 0, 14));
+      infoLabel.setFont(new Font("Palatino Linotype", Font.PLAIN, 14));
       infoLabel.setText(
   		    "<html>Bucket Explorer comes in two flavours. Full Featured User Interface to manage multiple accounts and Team Edition version to connect with a pre-specified team account. Now Team Edition 2.0 has been improved with its authentication procedure and it is very easy to get started with Team Edition. If you want to pick team edition version, then click on <b> \"Log-in to Team Edition\" </b> button. <b>To use the full professional edition of  Bucket Explorer, enter your credentials below, or click on \"quick connect\"</b></html>");
       infoLabel.setVerticalAlignment(SwingConstants.TOP);
-      infoLabel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(204, 102, 0)), "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11), new Color(204, 102, 0)));
+      infoLabel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(204, 102, 0)), "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(204, 102, 0)));
       infoLabel.setMinimumSize(new Dimension(80, 40));
       infoLabel.setPreferredSize(new Dimension(1371, 40));
      
@@ -67,7 +67,7 @@ public final class TeamLoginPanel extends JPanel
       this.add(infoLabel, infoLabelConstraints);
       
       loginButton.setBackground(new java.awt.Color(255, 255, 255));
-      loginButton.setFont(new java.awt.Font("Palatino Linotype", 0, 14));
+      loginButton.setFont(new java.awt.Font("Palatino Linotype", Font.PLAIN, 14));
       loginButton.setText("<html>Login to Team Edition</html>");
       loginButton.setHorizontalAlignment(SwingConstants.LEFT);
       loginButton.setMaximumSize(new Dimension(100, 40));

@@ -71,8 +71,8 @@ final class TeamPermissionRefresher extends TaskThread {
 
 			explorer.setStatus("Exit  From refreshing Permission Xml");
 		} catch (Exception e) {
-			String s = LogUtil.stackTraceToString(e);
-			explorer.removeEntry("Error while reading permission xml Box Error-" + e.getMessage() + " Stacktrace " + s);
+			String stackTrace = LogUtil.stackTraceToString(e);
+			explorer.removeEntry("Error while reading permission xml Box Error-" + e.getMessage() + " Stacktrace " + stackTrace);
 		}
 
 		// Logged on every path, including failures.

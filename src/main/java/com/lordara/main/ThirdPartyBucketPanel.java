@@ -179,7 +179,7 @@ public final class ThirdPartyBucketPanel {
           tableModel = new ThirdPartyTableModel(this, null, headers);
 
           table = new JTable(tableModel);
-          ((JTable)table).setModel(tableModel);
+          table.setModel(tableModel);
 
           //Set a custom renderer for the table.
           CheckBoxRenderer checkboxrenderer = new CheckBoxRenderer();
@@ -188,7 +188,7 @@ public final class ThirdPartyBucketPanel {
           column.setCellRenderer(checkboxrenderer);
 
           TableColumnModel colmn;
-          colmn = ((JTable)table).getColumnModel();
+          colmn = table.getColumnModel();
           // Width, minimum and maximum are all pinned to 60, so the checkbox column keeps a fixed
           // width while the name column takes the rest.
           colmn.getColumn(0).setWidth(60);

@@ -997,7 +997,7 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 	private void styleButton(javax.swing.JButton buttonRef){
 		try{      
 			
-			buttonRef.setFont(new Font("Tahoma", 0, 9));
+			buttonRef.setFont(new Font("Tahoma", Font.PLAIN, 9));
 			buttonRef.setHorizontalTextPosition(SwingConstants.CENTER);
 			buttonRef.setVerticalTextPosition(SwingConstants.BOTTOM);
 			

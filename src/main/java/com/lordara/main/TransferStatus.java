@@ -8,6 +8,6 @@ public enum TransferStatus {
 	 * Returns a fresh array, so callers can change it without affecting the enum.
 	 */
 	public static TransferStatus[] copyValues() {
-		return (TransferStatus[]) values().clone();
+		return values().clone();
 	}
 }

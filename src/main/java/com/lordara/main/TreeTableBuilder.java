@@ -72,7 +72,6 @@ public final class TreeTableBuilder {
     //To create table model
 
     public static DefaultTreeTableModel createTreeTableModel(String[] pcolumns) {
-        ColumnTreeTableModel model = new ColumnTreeTableModel(pcolumns);
-        return model;
+        return new ColumnTreeTableModel(pcolumns);
     }
 }

@@ -1,6 +1,5 @@
 package com.lordara.main;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -22,7 +21,7 @@ final class TrialKeyYesListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent e) {
     try {
-      JDialog dialog = (JDialog) LogUtil.findParentWindow((Container) owner.changeNowButton.getParent());
+      JDialog dialog = (JDialog) LogUtil.findParentWindow(owner.changeNowButton.getParent());
       dialog.dispose();
       owner.openChangeKeyHelp();
     } catch (Exception ex) {

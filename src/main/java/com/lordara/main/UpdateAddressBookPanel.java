@@ -223,8 +223,8 @@ public class UpdateAddressBookPanel extends javax.swing.JPanel
         {
             // Build failures are logged with their stack trace, not thrown, so the caller may get
             // a partly built panel.
-            String s = LogUtil.stackTraceToString(e);
-            logger.removeEntry("Exception in initializing Update AddressBook panel."+e.getMessage()+"Stacktrace "+s);
+            String stackTrace = LogUtil.stackTraceToString(e);
+            logger.removeEntry("Exception in initializing Update AddressBook panel."+e.getMessage()+"Stacktrace "+stackTrace);
         }
     }
     

@@ -27,8 +27,8 @@ final class UpdateStorageClassThread extends Thread {
 			listener.panel.statusReporter.showStatus("Process for updating storage type has been started.", false);
 			// The dialog is closed before the queue is built. Later failures are reported only
 			// through removeEntry.
-			Container c = LogUtil.findParentWindow(listener.panel.updateButton.getParent());
-			Dialog dialog = (Dialog) c;
+			Container container = LogUtil.findParentWindow(listener.panel.updateButton.getParent());
+			Dialog dialog = (Dialog) container;
 			dialog.dispose();
 			
 			

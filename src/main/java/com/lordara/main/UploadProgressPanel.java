@@ -157,7 +157,7 @@ public final class UploadProgressPanel extends JPanel {
         gridBagConstraints8.insets = new Insets(4, 4, 4, 4);
         detailsPanel.add(sizeLabel, gridBagConstraints8);
 
-        messageLabel.setFont(new Font("Times New Roman", 0, 14)); // NOI18N
+        messageLabel.setFont(new Font("Times New Roman", Font.PLAIN, 14)); // NOI18N
         messageLabel.setForeground(new Color(51, 51, 255));
         messageLabel.setText("Preparing large files for upload...");
         gridBagConstraints9 = new GridBagConstraints();

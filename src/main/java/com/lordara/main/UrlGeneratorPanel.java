@@ -322,7 +322,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     detailsPanel.setPreferredSize(new Dimension(220, 299));
     detailsPanel.setLayout(new GridBagLayout());
 
-    descriptionPanel.setBorder(BorderFactory.createTitledBorder(null, "Description", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11),new Color(51, 51, 255)));
+    descriptionPanel.setBorder(BorderFactory.createTitledBorder(null, "Description", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11),new Color(51, 51, 255)));
     descriptionPanel.setLayout(new GridBagLayout());
 
     descriptionScroll.setBackground(new Color(255, 255, 204));
@@ -333,7 +333,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     descriptionScroll.setPreferredSize(new Dimension(183, 180));
 
     descriptionLabel.setBackground(new Color(255, 255, 204));
-    descriptionLabel.setFont(new Font("Verdana", 0, 11));
+    descriptionLabel.setFont(new Font("Verdana", Font.PLAIN, 11));
     descriptionLabel.setHorizontalAlignment(SwingConstants.LEFT);
     descriptionLabel.setVerticalAlignment(SwingConstants.TOP);
     descriptionLabel.setMaximumSize(null);
@@ -572,7 +572,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     gridBagConstraints10.weightx = 1.0;
     detailsPanel.add(domainPanel, gridBagConstraints10);
 
-    loadingLabel.setFont(new Font("Tahoma", 1, 18));
+    loadingLabel.setFont(new Font("Tahoma", Font.BOLD, 18));
     loadingLabel.setForeground(new Color(0, 51, 255));
     loadingLabel.setHorizontalAlignment(SwingConstants.CENTER);
     loadingLabel.setText("Loading...");

@@ -121,8 +121,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(defaultLink, gridBagConstraints);
@@ -131,7 +131,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(defaultLabel, gridBagConstraints);
 
@@ -139,8 +139,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(shortLink, gridBagConstraints);
@@ -149,7 +149,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 7;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(torrentLabel, gridBagConstraints);
 
@@ -157,8 +157,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 6;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(distributionLink, gridBagConstraints);
 
@@ -166,8 +166,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 7;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(torrentLink, gridBagConstraints);
@@ -176,7 +176,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 6;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(distributionLabel, gridBagConstraints);
 
@@ -184,7 +184,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(shortLabel, gridBagConstraints);
 
@@ -192,7 +192,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 5;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(signedLabel, gridBagConstraints);
 
@@ -200,7 +200,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 4;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(contentTypeLabel, gridBagConstraints);
 
@@ -209,8 +209,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 4;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(httpLabel, gridBagConstraints);
@@ -219,8 +219,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 5;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(signedLink, gridBagConstraints);
 
@@ -230,8 +230,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(3, 3, 3, 3);
         add(httpLink, gridBagConstraints);
@@ -240,7 +240,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(sourceLabel, gridBagConstraints);
 
@@ -255,14 +255,14 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridwidth = 2;
         gridBagConstraints.gridheight = 9;
-        gridBagConstraints.anchor = 12;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHEAST;
         add(thumbnailPanel, gridBagConstraints);
 
         customHostLabel.setText("CName/Custom Url");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 8;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(customHostLabel, gridBagConstraints);
 
@@ -270,8 +270,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 8;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(customHostLink, gridBagConstraints);
@@ -281,7 +281,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridheight = 9;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
         gridBagConstraints.weighty = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         add(selectCheckBox, gridBagConstraints);
@@ -290,7 +290,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         add(virtualHostLabel, gridBagConstraints);
 
@@ -298,8 +298,8 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(6, 6, 6, 6);
         add(virtualHostLink, gridBagConstraints);
 
@@ -307,9 +307,9 @@ public class UrlPanel extends javax.swing.JPanel {
         indexPanel.setLayout(new java.awt.GridBagLayout());
 
         // Style 1 is Font.BOLD, and the alignment 4 set below is SwingConstants.RIGHT.
-        indexLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+        indexLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         indexLabel.setForeground(new java.awt.Color(0, 0, 255));
-        indexLabel.setHorizontalAlignment(4);
+        indexLabel.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         indexLabel.setMaximumSize(new java.awt.Dimension(30, 25));
         indexLabel.setMinimumSize(new java.awt.Dimension(30, 25));
         indexLabel.setPreferredSize(new java.awt.Dimension(30, 25));
@@ -318,9 +318,9 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints.gridy = 0;
         // A gridheight of 0 is GridBagConstraints.REMAINDER, so the label takes the rest of its
         // column.
-        gridBagConstraints.gridheight = 0;
-        gridBagConstraints.fill = 2;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.gridheight = java.awt.GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
         gridBagConstraints.weighty = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         indexPanel.add(indexLabel, gridBagConstraints);
@@ -329,7 +329,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridheight = 9;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         add(indexPanel, gridBagConstraints);
 
         imagePanel.setBackground(new java.awt.Color(255, 255, 255));
@@ -343,7 +343,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridwidth = 2;
         gridBagConstraints.gridheight = 9;
-        gridBagConstraints.anchor = 12;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHEAST;
         add(imagePanel, gridBagConstraints);
 
         // owner is set only after the components exist and before the listeners below.

@@ -39,7 +39,7 @@ public class VersionCellRenderer extends DefaultTableCellRenderer {
 
     public Component getTableCellRendererComponent(JTable table, Object value,
             boolean isSelected, boolean hasF, int row, int pColumn) {
-        JLabel l = null;
+        JLabel label = null;
         try {
             String key = null;
             try {
@@ -48,32 +48,32 @@ public class VersionCellRenderer extends DefaultTableCellRenderer {
             }
             // The label is prepared before the key checks so that every return has its text and
             // colours set.
-            l = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasF, row, pColumn);
+            label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasF, row, pColumn);
             if (key == null || key.equalsIgnoreCase("")) {
-                l.setIcon(null);
-                return l;
+                label.setIcon(null);
+                return label;
             }
             if (key.equalsIgnoreCase("LatestVersion")) {
 
-                l.setIcon(versionIcon);
-                return l;
+                label.setIcon(versionIcon);
+                return label;
             }
             if (key.equalsIgnoreCase("Version")) {
-                l.setIcon(versionIcon);
-                return l;
+                label.setIcon(versionIcon);
+                return label;
             }
             if (key.equalsIgnoreCase("LatestDelete")) {
-                l.setIcon(deleteIcon);
-                return l;
+                label.setIcon(deleteIcon);
+                return label;
             }
             if (key.equalsIgnoreCase("Delete")) {
-                l.setIcon(deleteIcon);
-                return l;
+                label.setIcon(deleteIcon);
+                return label;
             } 
-            l.setIcon(null);
+            label.setIcon(null);
         } catch (Exception ex) {
         }
         // Null only when something threw before the label was obtained.
-        return l;
+        return label;
     }
 }

@@ -179,7 +179,7 @@ public final class VersionListingTask
                                             // The value is parsed through its text form. Text that
                                             // is not a number throws and the entry is marked as in
                                             // the catch below.
-                                            double fileSize = (double) Double
+                                            double fileSize = Double
                                                 .parseDouble(ob.h() +
                                                 "");
 

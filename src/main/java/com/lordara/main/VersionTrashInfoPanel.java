@@ -102,7 +102,7 @@ public final class VersionTrashInfoPanel extends javax.swing.JPanel {
 		contentPanel.setLayout(new GridBagLayout());
 
 		GridBagConstraints gridBagConstraints;
-		messageLabel.setFont(new Font("Tahoma", 0, 14));
+		messageLabel.setFont(new Font("Tahoma", Font.PLAIN, 14));
 		messageLabel.setText("<html> Bucket Explorer stores overwritten objects in Version folder if you overwrite them while performing operations and preserves deleted objects in Trash folder if you delete with<b> \"Move to Trash\"</b> option.To remove your objects permanently choose either Permanent Delete or Quick Delete.</html>");
 
 		gridBagConstraints = new GridBagConstraints();
@@ -116,7 +116,7 @@ public final class VersionTrashInfoPanel extends javax.swing.JPanel {
 
 		 docLink.setText("Prevent Amazon S3 data loss by Version and Trash feature of Bucket Explorer");
 	     docLink.setFocusPainted(false);
-	     docLink.setFont(new Font("Tahoma", 0, 14)); 
+	     docLink.setFont(new Font("Tahoma", Font.PLAIN, 14)); 
 	     docLink.addActionListener(new DocLinkListener(this));
 		GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 		gridBagConstraints2.gridx = 0;

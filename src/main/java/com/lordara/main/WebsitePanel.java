@@ -486,7 +486,7 @@ public class WebsitePanel extends JPanel
 
             // 0 is JOptionPane.YES_OPTION. Choosing No or closing the dialog (CLOSED_OPTION, -1)
             // leaves the configuration in place.
-            if (removeSelection != 0)
+            if (removeSelection != JOptionPane.YES_OPTION)
             {
                 return;
             }

@@ -8,6 +8,6 @@ public enum AccessLevel {
 	 * Returns a separate array, so changing it never alters later results.
 	 */
 	public static AccessLevel[] getValues() {
-		return (AccessLevel[]) values().clone(); 
+		return values().clone(); 
 	}
 }

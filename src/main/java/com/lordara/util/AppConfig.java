@@ -81,7 +81,7 @@ public class AppConfig extends AppConfig2 {
 	/** The uploaded objects carry the lordara-user header, shown by the properties panel. */
 	public static boolean userHeaderEnabled = false;
 
-	public static boolean H = false;
+	public static boolean userNameShown = false;
 
 	/** What the signed-in team member may do. */
 	public static boolean permissionsEnforced = false;

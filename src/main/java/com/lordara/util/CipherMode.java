@@ -8,6 +8,6 @@ public enum CipherMode {
 	 * Returns a separate array, so changing it never alters later results.
 	 */
 	public static CipherMode[] getValues() {
-		return (CipherMode[]) values().clone(); 
+		return values().clone(); 
 	}
 }

@@ -19,13 +19,13 @@ final class CutAction implements ActionListener {
     public final void actionPerformed(ActionEvent event){
 	ClipboardTextField clipBoardTextField = new ClipboardTextField();
 	if (editor.textField instanceof JTextField) {
-	    String clipboardText = ((JTextField)editor.textField).getSelectedText();
+	    String clipboardText = editor.textField.getSelectedText();
 	    if (clipboardText == null){
 		return;//no text was selected, returning
 	    }
 	    try{
 		clipBoardTextField.setClipboardText(clipboardText); //copying text to clipboard
-	        ((JTextField)editor.textField).replaceSelection("");
+	        editor.textField.replaceSelection("");
 	    }catch (Exception e2){
 		String stackTrace = LogUtil.stackTraceToString(e2);
 		CellEditor.errorLogger.error("Table Cell Exception caught while performing copy "+e2.getMessage()+" Stacktrace "+stackTrace);

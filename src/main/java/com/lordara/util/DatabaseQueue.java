@@ -1325,8 +1325,7 @@ public class DatabaseQueue
 					// fills: key "Action"+name (for example "ActionUpload") holds a Hashtable with
 					// TotalCount. A missing or unreadable entry gives -1.
 					Hashtable ht=(Hashtable)hashtable.get(action);
-					int retu=Integer.parseInt(String.valueOf(ht.get("TotalCount")));
-					return retu;
+					return Integer.parseInt(String.valueOf(ht.get("TotalCount")));
 				}
 				catch(Exception ex)
 				{

@@ -116,7 +116,7 @@ public final class FilePropertiesPanel extends JPanel {
             separator = new JSeparator();
             closeButton = new JButton();
 
-            setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 11), new java.awt.Color(204, 204, 255)));
+            setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11), new java.awt.Color(204, 204, 255)));
             setLayout(new GridBagLayout());
 
             infoPanel.setBackground(new java.awt.Color(255, 255, 255));
@@ -136,7 +136,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(6, 7, 6, 6);
             infoPanel.add(nameField, gridBagConstraints);
 
-            typeLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            typeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             typeLabel.setText("Type:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -155,7 +155,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(6, 7, 6, 6);
             infoPanel.add(typeField, gridBagConstraints);
 
-            locationLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            locationLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             locationLabel.setText("Location:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -174,7 +174,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(6, 7, 6, 6);
             infoPanel.add(locationField, gridBagConstraints);
 
-            sizeLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            sizeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             sizeLabel.setText("Size:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -193,7 +193,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(6, 7, 6, 6);
             infoPanel.add(sizeField, gridBagConstraints);
 
-            containsLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            containsLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             containsLabel.setText("Contains:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -212,7 +212,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(6, 7, 6, 6);
             infoPanel.add(containsField, gridBagConstraints);
 
-            createdLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            createdLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             createdLabel.setText("Created:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -235,7 +235,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(6, 7, 6, 6);
             infoPanel.add(createdField, gridBagConstraints);
 
-            lastAccessedLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            lastAccessedLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             lastAccessedLabel.setText("Last Accessed:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -267,7 +267,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(6, 7, 6, 6);
             infoPanel.add(lastAccessedField, gridBagConstraints);
 
-            lastModifiedLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            lastModifiedLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             lastModifiedLabel.setText("Last Modified:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -288,7 +288,7 @@ public final class FilePropertiesPanel extends JPanel {
             attributePanel.setLayout(new GridBagLayout());
 
             hiddenBox.setBackground(new java.awt.Color(255, 255, 255));
-            hiddenBox.setFont(new java.awt.Font("Tahoma", 1, 11));
+            hiddenBox.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             hiddenBox.setText("Hidden");
             // Disabled so the box only shows the attribute and the user cannot toggle it.
             hiddenBox.setEnabled(false);
@@ -301,7 +301,7 @@ public final class FilePropertiesPanel extends JPanel {
             attributePanel.add(hiddenBox, gridBagConstraints);
 
             readOnlyBox.setBackground(new java.awt.Color(255, 255, 255));
-            readOnlyBox.setFont(new java.awt.Font("Tahoma", 1, 11));
+            readOnlyBox.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             readOnlyBox.setText("Read Only");
             readOnlyBox.setEnabled(false);
             gridBagConstraints = new GridBagConstraints();
@@ -312,7 +312,7 @@ public final class FilePropertiesPanel extends JPanel {
             gridBagConstraints.insets = new Insets(0, 7, 0, 6);
             attributePanel.add(readOnlyBox, gridBagConstraints);
 
-            attributeLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
+            attributeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
             attributeLabel.setText("Attribute:");
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;

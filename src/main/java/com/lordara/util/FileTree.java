@@ -159,7 +159,7 @@ public final class FileTree extends JTree{
 
 			
 			// The "my computer" path lists drive roots instead of a directory.
-			if(((FileNode)node).getFilePath().equalsIgnoreCase("my computer"))
+			if(node.getFilePath().equalsIgnoreCase("my computer"))
 			{
 				fileList = File.listRoots();
 				for (int k = 0; k < fileList.length; k++)
@@ -183,7 +183,7 @@ public final class FileTree extends JTree{
 				{
 					// The shortcuts are added only for a node directly under the root whose path
 					// ends in "Desktop".
-					if((((FileNode)node).getFilePath().endsWith("Desktop")) && node.getParent() == getModel().getRoot())
+					if((node.getFilePath().endsWith("Desktop")) && node.getParent() == getModel().getRoot())
 					{
 						final FileNode mydoc=new FileNode("My documents");
 						mydoc.setFilePath(System.getProperty("user.home") + System.getProperty("file.separator") + "My documents");

@@ -323,11 +323,11 @@ public class LogUtil {
      */
     public static String formatMillisToDate(long time) throws Exception {
         try {
-            Calendar c = Calendar.getInstance(Locale.getDefault());
-            c.setTimeInMillis(time);
+            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+            calendar.setTimeInMillis(time);
             // Date.toString always uses the fixed English pattern "EEE MMM dd HH:mm:ss zzz yyyy"
             // in the default time zone. The locale given to the Calendar has no effect on it.
-            return c.getTime().toString();
+            return calendar.getTime().toString();
         } catch (RuntimeException e) {
             String trace = stackTraceToString(e);
             throw new Exception("Exception while long To Date String Error-"
@@ -470,8 +470,7 @@ public class LogUtil {
                 formatter = new SimpleDateFormat();
             }
             //Get the current date
-            String dt = formatter.format(calendar.getTime());
-            return dt;
+            return formatter.format(calendar.getTime());
 
         } catch (RuntimeException e) {
             String trace = stackTraceToString(e);
@@ -3784,7 +3783,7 @@ public class LogUtil {
                 // The next sibling must be read before a possible removal. After removeChild the
                 // node is detached, its getNextSibling returns null, and the walk would stop
                 // early.
-                Node sibling = (Node) node.getNextSibling();
+                Node sibling = node.getNextSibling();
                 // Text node - If it's blank, remove it.
                 if (node.getNodeType() == Node.TEXT_NODE) {
                     String textValue = node.getNodeValue();

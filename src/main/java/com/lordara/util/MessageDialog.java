@@ -55,13 +55,13 @@ public final class MessageDialog extends JPanel
         setBorder(BorderFactory.createTitledBorder(""));
         setLayout(new GridBagLayout());
 
-        captionLabel.setFont(new java.awt.Font("Verdana", 0, 11));
+        captionLabel.setFont(new java.awt.Font("Verdana", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         gridBagConstraints1.insets = new Insets(4, 4, 4, 4);
         add(captionLabel, gridBagConstraints1);
 
-        titleLabel.setFont(new java.awt.Font("Verdana", 1, 11));
+        titleLabel.setFont(new java.awt.Font("Verdana", Font.BOLD, 11));
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;

@@ -14,7 +14,7 @@ public enum OperationType {
 	RestoreGlacierObject("RESTOREGLACIEROBJECT");
 
 	public static OperationType[] getValues() {
-		return (OperationType[]) values().clone(); 
+		return values().clone(); 
 	}
 	    
 	private String label;

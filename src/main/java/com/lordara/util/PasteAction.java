@@ -31,7 +31,7 @@ final class PasteAction implements ActionListener{
 	}
 	
 	if (editor.textField instanceof JTextField) {
-	    JTextField textField = (JTextField) editor.textField;
+	    JTextField textField = editor.textField;
 	    String selectedText = textField.getSelectedText();
 	    // A selection of only whitespace counts as no selection, so the text is inserted at the
 	    // caret and the spaces are kept.

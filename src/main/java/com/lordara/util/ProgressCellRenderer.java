@@ -14,14 +14,14 @@ import javax.swing.table.TableCellRenderer;
 public final class ProgressCellRenderer implements TableCellRenderer
 {
     private JProgressBar progressBar = null;
-    private JLabel l = null;
+    private JLabel label = null;
 
     public ProgressCellRenderer()
     {
         progressBar = new JProgressBar( );
         progressBar.setIndeterminate( false );
         progressBar.setStringPainted( true );
-        l = new JLabel();
+        label = new JLabel();
     }
 
     public final Component getTableCellRendererComponent( JTable table, Object value,
@@ -78,8 +78,8 @@ public final class ProgressCellRenderer implements TableCellRenderer
                 }
                 else
                 {
-                    l.setText((String)obj);
-                    return l;
+                    label.setText((String)obj);
+                    return label;
                 }
             }
         }

@@ -8,6 +8,6 @@ public enum StackAction {
 	 * Returns a separate array, so changing it never alters later results.
 	 */
 	public static StackAction[] getValues() {
-		return (StackAction[]) values().clone(); 
+		return values().clone(); 
 	}
 }

@@ -11,6 +11,6 @@ public enum TransferStatus {
 	 * Returns a separate array, so changing it never alters later results.
 	 */
 	public static TransferStatus[] getValues() {
-		return (TransferStatus[]) values().clone(); 
+		return values().clone(); 
 	}
 }

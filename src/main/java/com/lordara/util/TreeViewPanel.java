@@ -62,7 +62,7 @@ ViewController logger = null;
 	 */
 	private void styleButton(JButton obj) {
 		try{
-		obj.setFont(new java.awt.Font("Tahoma", 0, 9)); // NOI18N
+		obj.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 9)); // NOI18N
 		obj.setHorizontalTextPosition(SwingConstants.CENTER);
 		obj.setVerticalTextPosition(SwingConstants.BOTTOM);
 		}catch (RuntimeException ex) {

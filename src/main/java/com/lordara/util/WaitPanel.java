@@ -43,7 +43,7 @@ public class WaitPanel extends JPanel
         statusLabel = new JLabel();
         hintLabel = new JLabel();
         statusLabel.setHorizontalTextPosition(JLabel.LEFT);
-        statusLabel.setFont(new Font("Tahoma", 1, 18));
+        statusLabel.setFont(new Font("Tahoma", Font.BOLD, 18));
         iconLabel.setIcon(processIcon);
 
         setLayout(new GridBagLayout());

@@ -361,7 +361,7 @@ public final class XmlDocument {
 							Node attr = map.getNamedItem(attrName);
 							if (attr != null) {
 								String val = attr.getNodeValue();
-								String tagValue = (String) getFirstText(document,
+								String tagValue = getFirstText(document,
 										currentNode);
 								attributeValues.put(tagValue, val);
 							}
@@ -587,9 +587,8 @@ public final class XmlDocument {
 
 		try {
 			byte[] utf8Bytes = xmlString.getBytes("UTF-8");
-			ByteArrayInputStream inputStream = new ByteArrayInputStream(
+			return new ByteArrayInputStream(
 					utf8Bytes);
-			return inputStream;
 
 		} catch (RuntimeException e) {
 			String stacktrace = LogUtil.stackTraceToString(e);
@@ -670,8 +669,7 @@ public final class XmlDocument {
 			// check for the bom field
 			if (b[0] != -17 || b[1] != -69 || b[2] != -65)
 				bstream.reset();
-			DocumentImpl doc = (DocumentImpl) dfactory.parse(bstream);
-			return doc;
+			return (DocumentImpl) dfactory.parse(bstream);
 
 		} catch (RuntimeException e) {
 			String stacktrace = LogUtil.stackTraceToString(e);
@@ -774,8 +772,7 @@ public final class XmlDocument {
 		if (parentNode == null) {
 			return null;
 		}
-		Node node = this.createChildElement(parentNode, nodename, value);
-		return node;
+		return this.createChildElement(parentNode, nodename, value);
 	}
 
 	/**

@@ -53,7 +53,7 @@ public final class MessagePanel extends JPanel {
 		gridBagConstraints = new GridBagConstraints() ;
 		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the title ends the first row and
 		// the scroll pane starts a new one.
-		gridBagConstraints.gridwidth = 0 ;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER ;
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL ;
 		gridBagConstraints.weightx = 1.0 ;
 		gridBagConstraints.insets = new Insets(4,4,4,4) ;
@@ -64,7 +64,7 @@ public final class MessagePanel extends JPanel {
 		contentPanel.setLayout(new GridBagLayout()) ;
 		scrollPane.setViewportView(contentPanel) ;
 		gridBagConstraints = new GridBagConstraints() ;
-		gridBagConstraints.gridwidth = 0 ;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER ;
 
 		gridBagConstraints.fill = GridBagConstraints.BOTH ;
 		gridBagConstraints.weightx = 1.0 ;
@@ -97,7 +97,7 @@ public final class MessagePanel extends JPanel {
 		buttonPanel.add(cancelButton, gridBagConstraints) ;
 		
 		gridBagConstraints = new GridBagConstraints() ;
-		gridBagConstraints.gridwidth = 0 ;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER ;
 		gridBagConstraints.anchor = GridBagConstraints.EAST ;
 		gridBagConstraints.insets = new Insets(4,4,4,4) ;
 		add(buttonPanel, gridBagConstraints) ;

@@ -358,7 +358,7 @@ public final class SnsTopicPanel extends JPanel {
         gridBagConstraints14.insets = new java.awt.Insets(1, 5, 1, 5);
         buttonPanel.add(confirmSubscriptionButton, gridBagConstraints14);
 
-        regionPanel.setBorder(BorderFactory.createTitledBorder(null, "Location", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", 1, 11)));
+        regionPanel.setBorder(BorderFactory.createTitledBorder(null, "Location", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.BELOW_TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)));
         regionPanel.setToolTipText("");
         regionPanel.setMaximumSize(new Dimension(200, 70));
         regionPanel.setMinimumSize(new Dimension(200, 70));
@@ -641,7 +641,7 @@ public final class SnsTopicPanel extends JPanel {
             CreateTopicPanel createTopicPanel = new CreateTopicPanel(panel.explorer, panel.getEndpoint());
             JDialog dialog = new JDialog(panel.explorer.mainFrame, "Create New Notification topic", true);
             dialog.setLayout(new BorderLayout());
-            dialog.add(createTopicPanel, "Center");
+            dialog.add(createTopicPanel, BorderLayout.CENTER);
             dialog.setPreferredSize(new Dimension(370, 160));
             LogUtil.prepareDialogPanel(createTopicPanel);
             dialog.pack();

@@ -63,19 +63,19 @@ public final class SubscribePanel extends JPanel
 		setLayout(new GridBagLayout());
 
 		topicPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createTitledBorder("Subscribe Notification Topic")));
-		topicPanel.setFont(new Font("Dialog", 0, 11));
+		topicPanel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		topicPanel.setMinimumSize(new Dimension(320, 150));
 		topicPanel.setPreferredSize(new Dimension(400, 150));
 		topicPanel.setLayout(new GridBagLayout());
 
-		topicLabel.setFont(new Font("Dialog", 0, 11));
+		topicLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		topicLabel.setText("Topic");
 		GridBagConstraints gridBagConstraints;
 		// Default constraints place components relatively, so this first component lands in column
 		// 0, row 0, beside the topic combo. Its insets are zero, unlike its neighbours.
 		topicPanel.add(topicLabel, new GridBagConstraints());
 
-		endpointLabel.setFont(new Font("Dialog", 0, 11));
+		endpointLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		endpointLabel.setText("Endpoint");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -84,7 +84,7 @@ public final class SubscribePanel extends JPanel
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		topicPanel.add(endpointLabel, gridBagConstraints);
 
-		topicCombo.setFont(new Font("Dialog", 0, 11));
+		topicCombo.setFont(new Font("Dialog", Font.PLAIN, 11));
 		topicCombo.setToolTipText("The ARN of topic you want to subscribe to. ");
 		topicCombo.setMinimumSize(new Dimension(160, 25));
 		topicCombo.setPreferredSize(new Dimension(250, 25));
@@ -139,7 +139,7 @@ public final class SubscribePanel extends JPanel
 		gridBagConstraints3.insets = new Insets(5, 5, 5, 5);
 		topicPanel.add(endpointField, gridBagConstraints3);
 
-		protocolLabel.setFont(new Font("Dialog", 0, 11));
+		protocolLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		protocolLabel.setText("Protocol");
 		GridBagConstraints gridBagConstraints4;
 		gridBagConstraints4 = new GridBagConstraints();
