@@ -19,7 +19,6 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXTable;
-import org.jets3t.service.g.a;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 import com.lordara.listing.ObjectPropertyReader;
@@ -916,7 +915,7 @@ public final class BucketObjectController implements MainWindow {
 							this, urlArray, bucketName, objectKeys,
 							objectNames, objectSizes, authentication.service);
 					showStatus("URL Geneator panel get initialized", false);
-					urlPanel.setCredentials((a) authentication.service.a());
+					urlPanel.setCredentials(authentication.service.a());
 					JDialog dialog = new JDialog(parentFrame);
 					dialog.setLayout(new BorderLayout());
 					dialog.setTitle("Generate web Urls");

@@ -245,7 +245,7 @@ public final class DistributionDetailPanel extends JPanel {
                             if (selectedIndex == -1) {
                                 break;
                             }
-                            org.jets3t.service.c.a.j origin = (org.jets3t.service.c.a.j) distribution.e()[selectedIndex];
+                            org.jets3t.service.c.a.j origin = distribution.e()[selectedIndex];
                             if (origin instanceof org.jets3t.service.c.a.m) {
                                 org.jets3t.service.c.a.m s3Origin = (org.jets3t.service.c.a.m) origin;
                                 String s3AccessId = s3Origin.getOriginAccessIdentity();
@@ -293,7 +293,7 @@ public final class DistributionDetailPanel extends JPanel {
                             resetRow(rowNumber);
                         } else {
                             String s3AccessId = null;
-                            org.jets3t.service.c.a.j origin = (org.jets3t.service.c.a.j) distribution.e()[selectedIndex];
+                            org.jets3t.service.c.a.j origin = distribution.e()[selectedIndex];
                             if (origin instanceof org.jets3t.service.c.a.m) {
                                 org.jets3t.service.c.a.m s3Origin = (org.jets3t.service.c.a.m) origin;
                                 s3AccessId = s3Origin.getOriginAccessIdentity();
