@@ -357,7 +357,6 @@ public class AdvancedPreferencePanel extends JPanel {
 
         contentPanel.setLayout(new java.awt.GridBagLayout());
 
-        // Font style 1 is bold; the 0 used for other fonts is plain.
         parallelThreadPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Parallel Thread", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         parallelThreadPanel.setOpaque(false);
         parallelThreadPanel.setRequestFocusEnabled(false);
@@ -577,7 +576,6 @@ public class AdvancedPreferencePanel extends JPanel {
         java.awt.GridBagConstraints gridBagConstraints34 = new java.awt.GridBagConstraints();
         gridBagConstraints34.gridx = 0;
         gridBagConstraints34.gridy = 0;
-        // A gridheight of -1 is GridBagConstraints.RELATIVE.
         gridBagConstraints34.gridheight = java.awt.GridBagConstraints.RELATIVE;
         gridBagConstraints34.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints34.anchor = java.awt.GridBagConstraints.WEST;
@@ -800,8 +798,7 @@ public class AdvancedPreferencePanel extends JPanel {
         java.awt.GridBagConstraints gridBagConstraints37 = new java.awt.GridBagConstraints();
         gridBagConstraints37.gridx = 0;
         gridBagConstraints37.gridy = 2;
-        // A gridwidth of -1 is GridBagConstraints.RELATIVE, making the overlay panel the
-        // next-to-last cell in its row.
+        // The overlay panel is the next-to-last cell in its row.
         gridBagConstraints37.gridwidth = java.awt.GridBagConstraints.RELATIVE;
         gridBagConstraints37.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints37.anchor = java.awt.GridBagConstraints.WEST;

@@ -103,14 +103,13 @@ final class BucketLogWorker extends Thread {
                 this.manager.statusField.setMinimumSize(new Dimension(250, 25));
                 this.manager.statusField.setMaximumSize(new Dimension(250, 25));
                 gridBagConstraints.gridwidth = 1;
-                // Anchor 13 is GridBagConstraints.EAST, which right-aligns the labels.
+                // Right-aligns the labels.
                 gridBagConstraints.anchor = GridBagConstraints.EAST;
                 jPanel.add(jLabel, gridBagConstraints);
                 // Insets are set after the first label is added, so only that label keeps zero
                 // insets.
                 gridBagConstraints.insets = new Insets(10, 10, 10, 10);
-                // gridwidth 0 is GridBagConstraints.REMAINDER, so each field ends its row after a
-                // width-1 label.
+                // Each field ends its row after a width-1 label.
                 gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
                 jPanel.add(this.manager.statusField, gridBagConstraints);
                 this.manager.prefixField.setPreferredSize(new Dimension(250, 25));

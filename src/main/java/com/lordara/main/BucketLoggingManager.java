@@ -89,8 +89,7 @@ public final class BucketLoggingManager {
             this.app.setStatus("Exit: Remove Logging for Distribution ");
         } else {
             int showConfirmDialog = JOptionPane.showConfirmDialog(this.explorer.getFrame(), "Are you sure you want to remove Distribution Logging ?", "Remove Distribution Logging", JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, leaves
-            // logging untouched.
+            // Any other answer, including closing the dialog, leaves logging untouched.
             if (showConfirmDialog == JOptionPane.YES_OPTION) {
                 toggleDistributionLogging(false);
             }

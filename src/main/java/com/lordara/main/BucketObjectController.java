@@ -1141,8 +1141,7 @@ public final class BucketObjectController implements MainWindow {
           "Delete", "Don't Delete"
         };
 
-        // Option type 0 and message type 0 are YES_NO_OPTION and ERROR_MESSAGE. The initial value
-        // "Bucket Explorer Delete" matches no button.
+        // The initial value "Bucket Explorer Delete" matches no button.
         JOptionPane jOptionPane = new JOptionPane(new Object[] {
             labelTitle, labelMessage1, labelMessage2,labelMessage3,
             new JLabel(""), labelMessage
@@ -1346,8 +1345,8 @@ public final class BucketObjectController implements MainWindow {
                   new Object[] {labelMessage}
                   , "Confirmation", JOptionPane.OK_OPTION, JOptionPane.ERROR_MESSAGE, null,
                   options, "Bucket Explorer Delete");
-              // showOptionDialog returns -1 when the dialog is closed, 1 for "Don't Delete" and 0
-              // for the first button. moveToTrash is set only on 0.
+              // showOptionDialog returns 1 for "Don't Delete" and 0 for the first button.
+              // moveToTrash is set only on 0.
               if (choosed == JOptionPane.CLOSED_OPTION || choosed == 1)
               {
 
@@ -2296,7 +2295,7 @@ public final class BucketObjectController implements MainWindow {
                     String message = "Do you want to continue downloading whole Bucket?";
                     String[] options = {"Continue", "Cancel"};
                     int option = JOptionPane.showOptionDialog(this.parentFrame, new Object[]{message}, "Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, options, "Bucket Explorer Delete");
-                    // -1 means the dialog was closed; 1 is the index of "Cancel" in options.
+                    // 1 is the index of "Cancel" in options.
                     if (option == JOptionPane.CLOSED_OPTION) {
                         showStatus("Downloading process has been cancelled", false);
                         return;

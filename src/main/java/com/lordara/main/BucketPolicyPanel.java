@@ -73,19 +73,18 @@ public final class BucketPolicyPanel extends JPanel
       policyPanel.setLayout(new GridBagLayout());
       policyScroll.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
       policyArea.setColumns(20);
-      // Style 0 is Font.PLAIN.
       policyArea.setFont(new Font("Arial", Font.PLAIN, 12));
       policyArea.setRows(5);
       policyArea.setWrapStyleWord(true);
       policyScroll.setViewportView(policyArea);
       GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
-      // Fill 1 is GridBagConstraints.BOTH, so the text area grows with the dialog.
+      // The text area grows with the dialog.
       gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.weightx = 1.0;
       gridBagConstraints1.weighty = 1.0;
       policyPanel.add(policyScroll, gridBagConstraints1);
       GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
-      // Gridwidth 0 is REMAINDER, so the policy panel ends its row.
+      // The policy panel ends its row.
       gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
       gridBagConstraints2.fill = GridBagConstraints.BOTH;
       gridBagConstraints2.weightx = 1.0;
@@ -97,7 +96,6 @@ public final class BucketPolicyPanel extends JPanel
       applyButton.setMinimumSize(new Dimension(85, 25));
       applyButton.setPreferredSize(new Dimension(85, 25));
       GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
-      // Fill 2 is HORIZONTAL and anchor 14 is SOUTHEAST.
       gridBagConstraints3.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints3.anchor = GridBagConstraints.SOUTHEAST;
       gridBagConstraints3.insets = new Insets(4, 4, 4, 4);
@@ -114,7 +112,7 @@ public final class BucketPolicyPanel extends JPanel
       gridBagConstraints5.gridx = 0;
       gridBagConstraints5.gridy = 4;
       gridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
-      // Anchor 16 is SOUTHWEST; row 4 keeps the buttons below the separator in row 3.
+      // Row 4 keeps the buttons below the separator in row 3.
       gridBagConstraints5.anchor = GridBagConstraints.SOUTHWEST;
       gridBagConstraints5.weightx = 1.0;
       gridBagConstraints5.insets = new Insets(4, 4, 4, 4);
@@ -136,7 +134,6 @@ public final class BucketPolicyPanel extends JPanel
       gridBagConstraints7.insets = new Insets(4, 4, 4, 4);
       add(detailsPanel, gridBagConstraints7);
       bucketNamePanel.setLayout(new GridBagLayout());
-      // Style 1 is Font.BOLD.
       bucketNameLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
       // Placeholder text; showDialog replaces it with the real bucket name.
       bucketNameLabel.setText("Bucket Name :  XYZ");

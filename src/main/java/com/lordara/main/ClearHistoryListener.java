@@ -20,8 +20,8 @@ final class ClearHistoryListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		try {
 			int confirmOption = JOptionPane.showConfirmDialog(explorer.mainFrame, "Are you sure you want to delete all bucket explorer history?", "Clear history", JOptionPane.YES_NO_OPTION);
-			// -1 is JOptionPane.CLOSED_OPTION, so closing the dialog also cancels; both cancel
-			// paths return before anything is removed.
+			// Closing the dialog also cancels; both cancel paths return before anything is
+			// removed.
 			if (confirmOption == JOptionPane.NO_OPTION || confirmOption == JOptionPane.CLOSED_OPTION) {
 				explorer.setIntValue("Clear history operation has been cancelled", 0);
 				return;

@@ -23,8 +23,7 @@ final class ComboSelectionListener implements ItemListener {
      */
     public final void itemStateChanged(ItemEvent e) {
 
-        // 1 is ItemEvent.SELECTED. Deselect events are ignored, so targetBucket always holds the
-        // newly selected item.
+        // Deselect events are ignored, so targetBucket always holds the newly selected item.
         if (e.getStateChange() == ItemEvent.SELECTED)
         owner.targetBucket = owner.targetBucketCombo.getSelectedItem().toString();
         return;

@@ -29,8 +29,7 @@ final class ComparerWindowListener2
 
     public final void windowClosing(WindowEvent windowevent)
     {
-        // Option type 0 is YES_NO_OPTION and message type 1 is INFORMATION_MESSAGE. Only a return
-        // of 0 (YES_OPTION) closes the window; closing the prompt keeps it open.
+        // Only Yes closes the window; closing the prompt keeps it open.
         int i = JOptionPane.showConfirmDialog(comparer, "Do you want to close comparer window ?", "Comparer", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
         if(i != JOptionPane.YES_OPTION)
         {

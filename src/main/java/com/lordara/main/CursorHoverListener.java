@@ -20,8 +20,7 @@ final class CursorHoverListener
 
     public final void mouseEntered(MouseEvent mouseevent)
     {
-        // Predefined cursor 12 is HAND_CURSOR and 0 is DEFAULT_CURSOR. The hand shows only while
-        // the pointer is over the component.
+        // The hand shows only while the pointer is over the component.
         panel.aclDialog.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 

@@ -196,7 +196,6 @@ public final class CustomHeaderPanel extends JXPanel {
       headerTopPanel.setBorder(BorderFactory
           .createTitledBorder("Custom Header"));
 
-      // The strings "Center" and "South" equal BorderLayout.CENTER and BorderLayout.SOUTH.
       headerTopPanel.add(scrollPaneTop, BorderLayout.CENTER);
 
       headerTopPanel.add(buttonBox, BorderLayout.SOUTH);

@@ -19,8 +19,7 @@ final class DeleteConfigListener
           "Are you sure you want to delete the email configuration.",
           "Delete Configuration", JOptionPane.YES_NO_OPTION);
 
-      // JOptionPane returns 1 for No and -1 when the dialog is closed. Both cancel, so only Yes
-      // deletes the profile.
+      // No and closing the dialog both cancel, so only Yes deletes the profile.
       if (option == JOptionPane.NO_OPTION || option == JOptionPane.CLOSED_OPTION) {
         configPanel.app.
             setIntValue("Delete configuration operation cancelled.", 0);

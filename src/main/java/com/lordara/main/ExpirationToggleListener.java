@@ -28,8 +28,8 @@ final class ExpirationToggleListener implements ActionListener
 	   			"which will delete the S3 object on "+((obj.prefixField.getText().isEmpty()) ? "Root" : obj.prefixField.getText())+
 	   			"<br/> and you will not able to retrive it back." +
 	   			"<br/>ARE YOU SURE YOU WANT TO ADD EXPIRATION RULE ?</font></html>";
-	   	// The dialog is shown only when the box has just been checked. A result of -1 means the
-	   	// dialog was closed and 1 means "Don't Apply"; both uncheck the box again.
+	   	// The dialog is shown only when the box has just been checked. Closing the dialog and
+	   	// 1, which means "Don't Apply", both uncheck the box again.
 	   	if(obj.expirationCheck.isSelected() && ((result = JOptionPane.showOptionDialog(obj.controller.getFrame(), 
 	   			new Object[]{msg}, "Confirmation", JOptionPane.YES_NO_OPTION, 
 	   			JOptionPane.ERROR_MESSAGE, null, options, "Lifecycle Expiration Rule")) == JOptionPane.CLOSED_OPTION || result == 1))

@@ -142,7 +142,7 @@ public class HeaderDialogPanel extends JPanel {
 	        dialog.setTitle(title);
 	        dialog.setLayout(new GridBagLayout());
 	        GridBagConstraints gridBagConstraints = new GridBagConstraints();
-	        // 1 is GridBagConstraints.BOTH, so the panel stretches with the dialog.
+	        // The panel stretches with the dialog.
 	        gridBagConstraints.fill = GridBagConstraints.BOTH;
 	        gridBagConstraints.weightx = 1.0D;
 	        gridBagConstraints.weighty = 1.0D;
@@ -166,8 +166,8 @@ public class HeaderDialogPanel extends JPanel {
 	        dialog.setLocationRelativeTo(parentDialog);
 	        dialog.setResizable(true);
 	        dialog.setModal(true);
-	        // 2 is DISPOSE_ON_CLOSE, so closing the window ends the modal wait without filling
-	        // addedHeaders, the same as Cancel.
+	        // Closing the window ends the modal wait without filling addedHeaders, the same as
+	        // Cancel.
 	        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 	        dialog.setVisible(true);
 	        logger.setStatus("End: Showing dialog of http headers.");
@@ -388,8 +388,6 @@ public class HeaderDialogPanel extends JPanel {
 	       GridBagConstraints gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 0;
-	       // 18 is NORTHWEST. The fill value 2 used below is HORIZONTAL, and anchor 14 is
-	       // SOUTHEAST.
 	       gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 	       gridBagConstraints.insets = new Insets(5, 2, 5, 2);
 	       inputPanel.add(headerLabel, gridBagConstraints);
@@ -432,7 +430,7 @@ public class HeaderDialogPanel extends JPanel {
 	       gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 	       inputPanel.add(headerValueCombo, gridBagConstraints);
 
-	       // 4 is SwingConstants.RIGHT, so messages line up with the right edge of the combos.
+	       // Messages line up with the right edge of the combos.
 	       errorLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 	       // The width is unlimited but the height is fixed at 14 pixels, so showing or clearing a
 	       // message does not shift the rows.

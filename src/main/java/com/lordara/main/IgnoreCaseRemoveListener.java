@@ -36,7 +36,7 @@ final class IgnoreCaseRemoveListener implements ActionListener {
 					return;
 				}
 
-				// 0 is YES_OPTION; No or closing the dialog leaves the loop with nothing removed.
+				// No or closing the dialog leaves the loop with nothing removed.
 				returnVal = JOptionPane
 						.showConfirmDialog(owner.getParent(),
 								"Are you sure you want to remove selected ignore case ?",

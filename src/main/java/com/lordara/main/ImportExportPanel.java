@@ -407,9 +407,7 @@ import org.apache.commons.io.FileUtils;
 				GridBagConstraints tableConstraints;
 				(tableConstraints = new GridBagConstraints()).gridx = 0;
 				tableConstraints.gridy = 1;
-				// gridwidth and gridheight 0 are GridBagConstraints.REMAINDER. Fill 1 is BOTH and
-				// anchor 18 is NORTHWEST, so the table fills the rest of the panel from its
-				// top-left corner.
+				// The table fills the rest of the panel from its top-left corner.
 				tableConstraints.gridwidth = GridBagConstraints.REMAINDER;
 				tableConstraints.gridheight = GridBagConstraints.REMAINDER;
 				tableConstraints.fill = GridBagConstraints.BOTH;
@@ -541,9 +539,8 @@ import org.apache.commons.io.FileUtils;
 		}
 
 		/**
-		 * Places importPanel on the manifest card. fill 1 is GridBagConstraints.BOTH and anchor 10
-		 * is CENTER. Column 1 on row 0 puts the import panel to the right of any other content on
-		 * the card.
+		 * Places importPanel on the manifest card. Column 1 on row 0 puts the import panel to the
+		 * right of any other content on the card.
 		 */
 		private void addImportPanel() {
 			GridBagConstraints panelConstraints;
@@ -3897,8 +3894,7 @@ import org.apache.commons.io.FileUtils;
 						// The old preview is removed so repeated visits do not stack previews.
 						panel.summaryCard.removeAll();
 						panel.layoutConstraints=new GridBagConstraints();
-						// gridwidth 0 is GridBagConstraints.REMAINDER and fill 1 is BOTH, so the
-						// preview takes the whole summary card.
+						// The preview takes the whole summary card.
 						panel.layoutConstraints.gridwidth=GridBagConstraints.REMAINDER;
 						panel.layoutConstraints.fill=GridBagConstraints.BOTH;
 						panel.layoutConstraints.weightx=1.0;

@@ -389,7 +389,6 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 		}, new String[]{
 			"Type", "Value"
 		}));
-		// 4 is JTable.AUTO_RESIZE_ALL_COLUMNS.
 		detailTable.setAutoResizeMode(JXTable.AUTO_RESIZE_ALL_COLUMNS);
 		detailTable.getTableHeader().setReorderingAllowed(false);
 		statsScrollPane.setViewportView(detailTable);
@@ -397,7 +396,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 		java.awt.GridBagConstraints c5 = new java.awt.GridBagConstraints();
 		c5.gridx = 0;
 		c5.gridy = 0;
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the scroll pane ends its row.
+		// The scroll pane ends its row.
 		c5.gridwidth = GridBagConstraints.REMAINDER;
 		c5.fill = GridBagConstraints.BOTH;
 		c5.weightx = 1.0;

@@ -49,7 +49,6 @@ public final class LatestVersionPanel extends JPanel {
     setLayout(new GridBagLayout());
 
     messageLabel.setText("jLabel1");
-    // 2 is SwingConstants.LEFT.
     messageLabel.setHorizontalTextPosition(SwingConstants.LEFT);
     messageLabel.setMaximumSize(new Dimension(350, 50));
     messageLabel.setPreferredSize(new Dimension(350, 50));
@@ -57,7 +56,7 @@ public final class LatestVersionPanel extends JPanel {
     gridBagConstraints3.gridx = 0;
     gridBagConstraints3.gridy = 0;
     gridBagConstraints3.gridwidth = 2;
-    // 1 is BOTH and 17 is WEST. The label spans both columns of row 0.
+    // The label spans both columns of row 0.
     gridBagConstraints3.fill = GridBagConstraints.BOTH;
     gridBagConstraints3.anchor = GridBagConstraints.WEST;
     gridBagConstraints3.insets = new Insets(0, 5, 0, 0);
@@ -70,7 +69,7 @@ public final class LatestVersionPanel extends JPanel {
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.gridy = 2;
-    // 2 is HORIZONTAL and 21 is LINE_START, which puts the checkbox at the left of row 2.
+    // This puts the checkbox at the left of row 2.
     gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints1.anchor = GridBagConstraints.LINE_START;
     add(doNotPromptCheckBox, gridBagConstraints1);
@@ -81,7 +80,7 @@ public final class LatestVersionPanel extends JPanel {
     gridBagConstraints4.gridx = 1;
     gridBagConstraints4.gridy = 1;
     gridBagConstraints4.anchor = GridBagConstraints.LINE_END;
-    // Weight 1.0 gives column 1 the spare width. The 22 (LINE_END) anchors then push this button
+    // Weight 1.0 gives column 1 the spare width. The LINE_END anchors then push this button
     // and OK to the right edge.
     gridBagConstraints4.weightx = 1.0;
     gridBagConstraints4.insets = new Insets(8, 4, 8, 4);

@@ -65,7 +65,7 @@ public final class MfaDetailsPanel extends JPanel {
     fieldPanel.add(serialLabel, gridBagConstraints1);
 
     GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
-    // 0 is REMAINDER. Each field ends its row, so the next label starts a new one.
+    // Each field ends its row, so the next label starts a new one.
     gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints2.anchor = GridBagConstraints.WEST;
@@ -107,7 +107,7 @@ public final class MfaDetailsPanel extends JPanel {
     buttonPanel.add(cancelButton, gridBagConstraints7);
 
     GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
-    // 13 is EAST. The fields panel ends its row, so the buttons go on the row below at the right.
+    // The fields panel ends its row, so the buttons go on the row below at the right.
     gridBagConstraints10.anchor = GridBagConstraints.EAST;
     gridBagConstraints10.weightx = 1.0;
     gridBagConstraints10.insets = new Insets(4, 4, 4, 4);

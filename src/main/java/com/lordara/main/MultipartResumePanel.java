@@ -138,8 +138,8 @@ public final class MultipartResumePanel extends JPanel{
 		   		}
 		   	}
 		   	{
-		   		// Orientation 0 is JSplitPane.VERTICAL_SPLIT, so the table sits above the detail
-		   		// text. Resize weight 1.0 gives all extra height to the table.
+		   		// The table sits above the detail text. Resize weight 1.0 gives all extra height to
+		   		// the table.
 		   		splitPane.setDividerLocation(200);
 		   		splitPane.setDividerSize(10);
 		   		splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
@@ -151,7 +151,6 @@ public final class MultipartResumePanel extends JPanel{
 		   				GridBagLayout tableHolderLayout = new GridBagLayout();
 		   				tableHolder.setLayout(tableHolderLayout);
 		   				{
-		   					// 32 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS.
 		   					tableScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		   					tableScroll.setAutoscrolls(true);
 		   					{

@@ -124,8 +124,7 @@ public class PendingQueuePanel {
 				// Pending, Success and Total, and 6 is Detail.
 				this.mainTableModel = new ReadOnlyTableModel(this, null, queueTableColumnNames);
 				this.mainQueueTable.setModel(this.mainTableModel);
-				// 0 is single selection, so Show, Remove and Statistics each act on one queue at a
-				// time.
+				// Show, Remove and Statistics each act on one queue at a time.
 				this.mainQueueTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 				this.mainQueueTable.getTableHeader().setReorderingAllowed(false);
 				this.mainScrollPane = new JScrollPane(this.mainQueueTable);
@@ -241,7 +240,7 @@ public class PendingQueuePanel {
 			this.frame.setLocation(LogUtil.centerX, LogUtil.centerY);
 			this.frame.setVisible(true);
 			this.logger.setIntValue("Pending Queue window has been shown.", 0);
-			// 2 disposes only this window on close.
+			// Closing disposes only this window.
 			this.frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			// The upper table is filled on a background thread after the window is already
 			// visible.
@@ -397,8 +396,7 @@ public class PendingQueuePanel {
 	}
 
 	/**
-	 * Shows an information dialog over the main frame. Style 0 is a plain font, and type 1 is the
-	 * information message.
+	 * Shows an information dialog over the main frame.
 	 */
 	private void showNoQueueMessage() {
 		try {
@@ -495,8 +493,7 @@ public class PendingQueuePanel {
 			if ((queueName == null) || (queueName.equalsIgnoreCase("")))
 				return;
 			int answer;
-			// Option type 2 is OK/Cancel. An answer of -1 means the dialog was closed and 2 means
-			// Cancel, so only 0 (OK) continues.
+			// Closing the dialog or Cancel returns, so only OK continues.
 			if (((answer = JOptionPane.showConfirmDialog(panel.frame, "Do you want to remove " + queueName, "Remove Queue", JOptionPane.OK_CANCEL_OPTION)) == JOptionPane.CLOSED_OPTION)
 					|| (answer == JOptionPane.CANCEL_OPTION))
 				return;

@@ -141,7 +141,6 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         formPanel.add(bucketNameValue, gridBagConstraints);
-        // Font style 2 is Font.ITALIC.
         lifetimeNoteLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.ITALIC, 11));
         lifetimeNoteLabel.setForeground(new java.awt.Color(51, 51, 255));
         lifetimeNoteLabel.setText("<html>No. of days is lifetime of restored copy. After the  mentioned days, Amazon s3 removed the copy of the object.</html>");
@@ -285,8 +284,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the toolbar spans the rest of its
-        // row.
+        // The toolbar spans the rest of its row.
         gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
         this.add(toolBarPanel, gridBagConstraints);

@@ -23,7 +23,6 @@ final class RestoreVersionListener implements ActionListener {
 		try {
 			int input = JOptionPane.showConfirmDialog(propertyPanel.owner.getFrame(), "Are you sure do you want to restore the last version object ?",
 			        "Restore Object", JOptionPane.YES_NO_OPTION);
-			// 0 is the YES answer of the confirm dialog.
 			if (input == JOptionPane.YES_OPTION) {
 				// Disabled even when nothing is restored, so the restore can't be repeated from
 				// this dialog.

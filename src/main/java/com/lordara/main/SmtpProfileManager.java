@@ -971,9 +971,7 @@ public final void clearFields(){
 							        						duplicateFound=true;
 							        						
 							        						int option=JOptionPane.showConfirmDialog(dialog, "Profile name already exists. Do do you want to update it?","Update Configuration", JOptionPane.YES_NO_OPTION);
-							        						// JOptionPane returns 0 for Yes, 1 for No and -1
-							        						// when the dialog is closed, so only Yes goes on to
-							        						// overwrite the stored entry.
+							        						// Only Yes goes on to overwrite the stored entry.
 							        						if(option==JOptionPane.NO_OPTION||option==JOptionPane.CLOSED_OPTION){
 							        							return;
 							        						}else{

@@ -65,7 +65,6 @@ final class StartupThread2 extends Thread {
 			LogUtil.bindEscapeKey(panel);
 			this.mainWindow.startupDialog.setResizable(true);
 			this.mainWindow.startupDialog.setVisible(true);
-			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 			this.mainWindow.startupDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			return;
 		} catch (RuntimeException e) {

@@ -819,7 +819,6 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         java.awt.GridBagConstraints gridBagConstraints1_1 = new java.awt.GridBagConstraints();
         gridBagConstraints1_1.gridx = 1;
         gridBagConstraints1_1.gridy = 0;
-        // A gridheight of 0 equals GridBagConstraints.REMAINDER.
         gridBagConstraints1_1.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints1_1.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints1_1.anchor = java.awt.GridBagConstraints.WEST;
@@ -843,7 +842,6 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         gridBagConstraints3.insets = new java.awt.Insets(4, 4, 4, 4);
         sourcePanel.add(sizeValue, gridBagConstraints3);
 
-        // Font style 1 is Font.BOLD.
         bucketSizeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         bucketSizeLabel.setForeground(new java.awt.Color(0, 0, 204));
         bucketSizeLabel.setText("Bucket Size");

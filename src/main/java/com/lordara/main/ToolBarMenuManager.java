@@ -991,7 +991,7 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 	}
 	
 	/**
-	 * Small 9-point Tahoma, where style 0 is Font.PLAIN, with the label centred below the icon.
+	 * Small 9-point Tahoma, with the label centred below the icon.
 	 * Failures only reach the status line.
 	 */
 	private void styleButton(javax.swing.JButton buttonRef){

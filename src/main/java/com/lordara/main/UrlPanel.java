@@ -111,9 +111,7 @@ public class UrlPanel extends javax.swing.JPanel {
         setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(204, 204, 204)));
         setForeground(new java.awt.Color(153, 0, 204));
         // Grid columns are: 0 index number, 1 checkbox, 2–3 loaded image, 4–5 default thumbnail, 6
-        // labels, 7 links. Rows 0–8 each hold one kind of URL. The numeric values are
-        // GridBagConstraints constants: fill 1 is BOTH, fill 2 is HORIZONTAL, anchor 17 is WEST,
-        // 12 is NORTHEAST and 18 is NORTHWEST.
+        // labels, 7 links. Rows 0–8 each hold one kind of URL.
         setLayout(new java.awt.GridBagLayout());
 
         defaultLink.setText("jXHyperlink2");
@@ -306,7 +304,6 @@ public class UrlPanel extends javax.swing.JPanel {
         indexPanel.setBackground(new java.awt.Color(204, 204, 204));
         indexPanel.setLayout(new java.awt.GridBagLayout());
 
-        // Style 1 is Font.BOLD, and the alignment 4 set below is SwingConstants.RIGHT.
         indexLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         indexLabel.setForeground(new java.awt.Color(0, 0, 255));
         indexLabel.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
@@ -316,8 +313,7 @@ public class UrlPanel extends javax.swing.JPanel {
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        // A gridheight of 0 is GridBagConstraints.REMAINDER, so the label takes the rest of its
-        // column.
+        // The label takes the rest of its column.
         gridBagConstraints.gridheight = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;

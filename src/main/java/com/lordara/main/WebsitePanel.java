@@ -484,8 +484,7 @@ public class WebsitePanel extends JPanel
                   "Remove S3 Website",
                   JOptionPane.YES_NO_OPTION);
 
-            // 0 is JOptionPane.YES_OPTION. Choosing No or closing the dialog (CLOSED_OPTION, -1)
-            // leaves the configuration in place.
+            // Choosing No or closing the dialog leaves the configuration in place.
             if (removeSelection != JOptionPane.YES_OPTION)
             {
                 return;

@@ -51,8 +51,7 @@ public final class MessagePanel extends JPanel {
 		
 		titleLabel.setFont(new Font("Verdana", Font.BOLD, 11));
 		gridBagConstraints = new GridBagConstraints() ;
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the title ends the first row and
-		// the scroll pane starts a new one.
+		// The title ends the first row and the scroll pane starts a new one.
 		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER ;
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL ;
 		gridBagConstraints.weightx = 1.0 ;
