@@ -1484,8 +1484,7 @@ public class ComparerPanel extends TaskMonitor {
 		    }
 		    int n = (Integer)selectedValue;
 		    dialog.dispose();
-		    // 2 is JOptionPane.CANCEL_OPTION and -1 is CLOSED_OPTION.
-		    if ((n == 2) || (n == -1)) {
+		    if ((n == JOptionPane.CANCEL_OPTION) || (n == JOptionPane.CLOSED_OPTION)) {
 		    	return null;
 		    }
 		        

@@ -179,7 +179,7 @@ public class CustomizeToolbarPanel extends JPanel
         remainingList.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
         // This fixed model only lives until the constructor swaps in a DefaultListModel.
         remainingList.setModel(new ToolNameListModel(this));
-        remainingList.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        remainingList.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         remainingList.setMinimumSize(new java.awt.Dimension(90, 106));
         remainingList.setPreferredSize(new java.awt.Dimension(90, 106));
         remainingList.setVisibleRowCount(15);
@@ -198,7 +198,7 @@ public class CustomizeToolbarPanel extends JPanel
 
         selectedList.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
         selectedList.setModel(new ObjectNameListModel(this));
-        selectedList.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        selectedList.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         selectedList.setMinimumSize(new java.awt.Dimension(90, 106));
         selectedList.setPreferredSize(new java.awt.Dimension(90, 106));
         selectedList.setVisibleRowCount(15);

@@ -3,6 +3,7 @@ package com.lordara.main;
 import java.awt.Frame;
 
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
@@ -45,9 +46,8 @@ extends JDialog
         JRootPane rootPane = new JRootPane();
         KeyStroke stroke = KeyStroke.getKeyStroke("ESCAPE");
         EscapeKeyAction2 escapeKeyAction = new EscapeKeyAction2(this);
-        // 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so Escape works whichever child component has
-        // focus.
-        InputMap inputMap = rootPane.getInputMap(2);
+        // Escape works whichever child component has focus.
+        InputMap inputMap = rootPane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         inputMap.put(stroke, "ESCAPE");
         rootPane.getActionMap().put("ESCAPE", escapeKeyAction);
         return rootPane;

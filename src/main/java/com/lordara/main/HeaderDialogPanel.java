@@ -434,7 +434,7 @@ public class HeaderDialogPanel extends JPanel {
 	       errorLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 	       // The width is unlimited but the height is fixed at 14 pixels, so showing or clearing a
 	       // message does not shift the rows.
-	       errorLabel.setMaximumSize(new Dimension(2147483647, 14));
+	       errorLabel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 14));
 	       errorLabel.setMinimumSize(new Dimension(188, 14));
 	       errorLabel.setPreferredSize(new Dimension(395, 14));
 	       errorLabel.setRequestFocusEnabled(false);

@@ -246,7 +246,7 @@ public class PropertyPanel
 						}, new String[] { "Header", "Value" }));
 
 				table.setColumnSelectionAllowed(true);
-				table.setMaximumSize(new Dimension(2147483647, 2147483647));
+				table.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 				table.setRowHeight(23);
 				table.getTableHeader().setReorderingAllowed(false);
 				scrollPane.setViewportView(table);
@@ -266,7 +266,7 @@ public class PropertyPanel
 				gridBagConstraints.weighty = 1.0;
 				add(tablePanel, gridBagConstraints);
 
-				buttonPanel.setMaximumSize(new Dimension(2147483647, 27));
+				buttonPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 27));
 				buttonPanel.setMinimumSize(new Dimension(20, 27));
 				buttonPanel.setLayout(new GridBagLayout());
 

@@ -147,7 +147,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         lifetimeNoteLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         // The width is unbounded and the height is fixed at 28, so the note stretches only
         // horizontally.
-        lifetimeNoteLabel.setMaximumSize(new java.awt.Dimension(2147483647, 28));
+        lifetimeNoteLabel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 28));
         lifetimeNoteLabel.setMinimumSize(new java.awt.Dimension(50, 28));
         lifetimeNoteLabel.setPreferredSize(new java.awt.Dimension(534, 28));
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -186,7 +186,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         alertLabel.setText("<html><b>Alert : </b><font color='red'>Threre are some GLACIER objects found among the selected objects. Glacier objects are not in ready state, So you have to restore it first before accessing the glacier objects. Click Restore/Restore All to continue with restore request or Click Skip/Skip All to ignore these objects to process in queue.</font></html>");
         alertLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         // As above, the alert can grow in width but stays 55 pixels high.
-        alertLabel.setMaximumSize(new java.awt.Dimension(2147483647, 55));
+        alertLabel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 55));
         alertLabel.setMinimumSize(new java.awt.Dimension(80, 55));
         alertLabel.setPreferredSize(new java.awt.Dimension(1432, 55));
         gridBagConstraints = new java.awt.GridBagConstraints();

@@ -797,8 +797,8 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         leftPanel.setPreferredSize(new java.awt.Dimension(632, 200));
         leftPanel.setLayout(new java.awt.GridBagLayout());
 
-        // 2147483647 is Integer.MAX_VALUE, so the panel has no practical maximum size.
-        sourcePanel.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        // The panel has no practical maximum size.
+        sourcePanel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         sourcePanel.setMinimumSize(new java.awt.Dimension(620, 40));
         sourcePanel.setPreferredSize(new java.awt.Dimension(620, 40));
         sourcePanel.setRequestFocusEnabled(false);
@@ -993,7 +993,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         // These header names are the identifiers that getColumn and findColumn look up elsewhere,
         // so renaming one here breaks those lookups.
         resultTable.setModel(new EditableFlagTableModel(this, new Object[][]{}, new String[]{"Sr", "Bucket Name", "Bucket Location","Bucket Size", "Total Folders", "Total Files"}));
-        resultTable.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        resultTable.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         resultTable.getTableHeader().setReorderingAllowed(false);
         resultScrollPane.setViewportView(resultTable);
         // Column 0 is the "Sr" column, kept narrow.
