@@ -26,10 +26,9 @@ final class AddDefaultListener
         }
         catch(Exception ex)
         {
-            Exception exception = ex;
             String errorMessage = LogUtil.stackTraceToString(ex);
 
-            panel.appContext.logError((new StringBuilder("Exception while clicking on add button for setting Defaults Error- ")).append(exception.getMessage()).append("Stacktrace").append(errorMessage).append(" Cause -").append(exception.getCause()).toString());
+            panel.appContext.logError((new StringBuilder("Exception while clicking on add button for setting Defaults Error- ")).append(ex.getMessage()).append("Stacktrace").append(errorMessage).append(" Cause -").append(ex.getCause()).toString());
             return;
         }
     }

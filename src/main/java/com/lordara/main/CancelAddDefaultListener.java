@@ -27,10 +27,9 @@ final class CancelAddDefaultListener
         }
         catch(Exception ex)
         {
-            Exception exception = ex;
             String errorMessage = LogUtil.stackTraceToString(ex);
 
-            panel.appContext.logError((new StringBuilder("Exception while clicking on cancel button for setting Defaults Error- ")).append(exception.getMessage()).append("Stacktrace ").append(errorMessage).append(" cause-").append(exception.getCause()).toString());
+            panel.appContext.logError((new StringBuilder("Exception while clicking on cancel button for setting Defaults Error- ")).append(ex.getMessage()).append("Stacktrace ").append(errorMessage).append(" cause-").append(ex.getCause()).toString());
             return;
         }
     }

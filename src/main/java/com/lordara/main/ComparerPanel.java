@@ -3094,10 +3094,9 @@ public class ComparerPanel extends TaskMonitor {
             {
             	// Failures are logged with message and stack trace and not rethrown, so the caller
             	// always sees a normal return.
-            	final Exception e = ex;
             	final String stackTrace = LogUtil.stackTraceToString(ex);
             	logger.removeEntry("Exception in actionListener of button Left upload."
-            			+ e.getMessage() + "Stacktrace " + stackTrace);
+            			+ ex.getMessage() + "Stacktrace " + stackTrace);
             }
            
 	}
@@ -3175,10 +3174,9 @@ public class ComparerPanel extends TaskMonitor {
 		leftOperations.pasteObject(false,leftBucketName,prefix,hashTable,rightBucketName,destPrefix,leftService,com.lordara.util.OperationType.Copy,false);
 				
 				}catch(Exception e){
-					final Exception ex = e;
 			    	final String stackTrace = LogUtil.stackTraceToString(e);
 			    	logger.removeEntry("Exception in actionListener of button Left Copy."
-			    			+ ex.getMessage() + "Stacktrace " + stackTrace);
+			    			+ e.getMessage() + "Stacktrace " + stackTrace);
 				}
 		
 	}
@@ -3240,10 +3238,9 @@ public class ComparerPanel extends TaskMonitor {
 		leftOperations.pasteObject(false,leftBucketName,prefix,hashTable,rightBucketName,destPrefix,leftService,com.lordara.util.OperationType.Move,false);
 		
 				}catch(Exception e){
-					final Exception ex = e;
 			    	final String stackTrace = LogUtil.stackTraceToString(e);
 			    	logger.removeEntry("Exception in actionListener of button Left Move."
-			    			+ ex.getMessage() + "Stacktrace " + stackTrace);
+			    			+ e.getMessage() + "Stacktrace " + stackTrace);
 				}
 		
 	}
@@ -3322,10 +3319,9 @@ public class ComparerPanel extends TaskMonitor {
             bucketListener.pasteObject(false,rightBucketName,destPrefix,hashTable,leftBucketName,prefix2,rightService,com.lordara.util.OperationType.Move,false);
             
                     }catch(Exception e){
-                    	final Exception ex = e;
 				    	final String stackTrace = LogUtil.stackTraceToString(e);
 				    	logger.removeEntry("Exception in actionListener of button Right Move."
-				    			+ ex.getMessage() + "Stacktrace " + stackTrace);
+				    			+ e.getMessage() + "Stacktrace " + stackTrace);
                     }
     }
 	
@@ -3395,10 +3391,9 @@ public class ComparerPanel extends TaskMonitor {
             bucketListener.pasteObject(false,rightBucketName,destPrefix,hashTable,leftBucketName,prefix2,rightService,com.lordara.util.OperationType.Copy,false);
             
                     }catch(Exception e){
-                    	final Exception ex = e;
 				    	final String stackTrace = LogUtil.stackTraceToString(e);
 				    	logger.removeEntry("Exception in actionListener of button Right Copy."
-				    			+ ex.getMessage() + "Stacktrace " + stackTrace);
+				    			+ e.getMessage() + "Stacktrace " + stackTrace);
                     }
     }
 
@@ -3437,10 +3432,9 @@ public class ComparerPanel extends TaskMonitor {
 		leftOperations.setProgressPanel(progress);
 			leftOperations.downloadAddToQueue(false,false,true);
 		}catch(Exception e){
-			final Exception ex = e;
 			final String stackTrace = LogUtil.stackTraceToString(e);
 			logger.removeEntry("Exception in actionListener of button Right Download."
-					+ ex.getMessage() + "Stacktrace " + stackTrace);
+					+ e.getMessage() + "Stacktrace " + stackTrace);
 		}
 		
 }
@@ -3489,10 +3483,9 @@ public class ComparerPanel extends TaskMonitor {
 				bucketListener.setProgressPanel(progress);
 				bucketListener.uploadFilesThroughQueue(filePaths,false,null,false,false);
 		}catch(Exception e){
-			final Exception ex = e;
     	final String stackTrace = LogUtil.stackTraceToString(e);
     	logger.removeEntry("Exception in actionListener of button Right Upload."
-    			+ ex.getMessage() + "Stacktrace " + stackTrace);
+    			+ e.getMessage() + "Stacktrace " + stackTrace);
 		}
 		
 }
@@ -3549,9 +3542,8 @@ public class ComparerPanel extends TaskMonitor {
             // selection.
             hashTable = compareResult.selectObjects(compareResult.leftTree.treeTable);
             }catch(Exception e){
-            	final Exception ex = e;
-            	if(ex.getMessage() != null && !ex.getMessage().equalsIgnoreCase(""))
-            		showComparerMessage(ex.getMessage(), 0);
+            	if(e.getMessage() != null && !e.getMessage().equalsIgnoreCase(""))
+            		showComparerMessage(e.getMessage(), 0);
             		
             }
             if( hashTable == null ){
@@ -3571,10 +3563,9 @@ public class ComparerPanel extends TaskMonitor {
             leftCopyOperations.pasteObject(false,leftBucketName,prefix,hashTable,rightBucketName,destPrefix,leftService,com.lordara.util.OperationType.Copy,false);
            
                     }catch(Exception e){
-                    	final Exception ex = e;
             			final String stackTrace = LogUtil.stackTraceToString(e);
             			logger.removeEntry("Exception in action listener of Leftcopy button  "
-            					+ ex.getMessage() + "Stacktrace " + stackTrace);
+            					+ e.getMessage() + "Stacktrace " + stackTrace);
                     }
     }
 	
@@ -3648,10 +3639,9 @@ public class ComparerPanel extends TaskMonitor {
             leftTransferHandler.pasteObject(false,rightBucketName,destPrefix,hashTable,leftBucketName,prefix2,rightService,com.lordara.util.OperationType.Copy,false);
            
                     }catch(Exception e){
-                    	final Exception ex = e;
             			final String stackTrace = LogUtil.stackTraceToString(e);
             			logger.removeEntry("Exception in action listener of Rightcopy button  "
-            					+ ex.getMessage() + "Stacktrace " + stackTrace);
+            					+ e.getMessage() + "Stacktrace " + stackTrace);
                     }
     }
 	

@@ -31,9 +31,8 @@ final class CopyDeleteThread
     }
     catch (Exception ex)
     {
-      Exception e4 = ex;
-      String email1Body = LogUtil.stackTraceToString(e4);
-      this.listener.logger.logError("Exception in copy while deleting object " + this.listener.sourceObject + " of bucket " + this.listener.sourceBucket + " Error-" + e4.getMessage() + "Stacktrace " + email1Body);
+      String stackTrace = LogUtil.stackTraceToString(ex);
+      this.listener.logger.logError("Exception in copy while deleting object " + this.listener.sourceObject + " of bucket " + this.listener.sourceBucket + " Error-" + ex.getMessage() + "Stacktrace " + stackTrace);
     }
   }
 }

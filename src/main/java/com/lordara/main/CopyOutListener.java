@@ -30,11 +30,10 @@ final class CopyOutListener
     {
       // Only failures in creating or starting the thread reach here. Exceptions thrown inside run
       // are not caught by this block.
-      RuntimeException ex1 = e;
-      String email1Body = LogUtil.stackTraceToString(e);
+      String stackTrace = LogUtil.stackTraceToString(e);
       this.owner.mainWindow.logError(" Exception occurred while executing copy out operation - " + 
       
-        ex1.getMessage() + " Stacktrace " + email1Body + " Cause " + ex1.getCause());
+        e.getMessage() + " Stacktrace " + stackTrace + " Cause " + e.getCause());
     }
   }
 }

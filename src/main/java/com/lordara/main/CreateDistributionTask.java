@@ -69,9 +69,8 @@ final class CreateDistributionTask extends TaskThread
         }
         catch(Exception ex)
         {
-        	Exception exception = ex;
             String errorMessage = LogUtil.stackTraceToString(ex);
-            owner.controller.logError((new StringBuilder("Exception in actionEvent of Create Distribution ui Error -2")).append(exception.getMessage()).append(" Stacktrace ").append(errorMessage).toString());
+            owner.controller.logError((new StringBuilder("Exception in actionEvent of Create Distribution ui Error -2")).append(ex.getMessage()).append(" Stacktrace ").append(errorMessage).toString());
             // Clears the distribution manager cached on owner, so the next manage run rebuilds it.
             owner.statusPanel = null;
             return;

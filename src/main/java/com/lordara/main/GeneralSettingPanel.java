@@ -297,12 +297,11 @@ public final class GeneralSettingPanel extends JPanel {
    viewController.setStatus("saveValuesToXml is completed");
 
   } catch (Exception ex) {
-   Exception e = ex;
 	  String stackTrace  = LogUtil
 	   .stackTraceToString(ex);
 	   viewController
 	   .removeEntry("Exception in save values to Xml."
-	     + e.getMessage() + "Stacktrace "
+	     + ex.getMessage() + "Stacktrace "
 	     + stackTrace);
   }
  }

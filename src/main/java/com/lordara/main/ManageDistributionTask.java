@@ -72,9 +72,8 @@ final class ManageDistributionTask extends TaskThread
         }
         catch(Exception ex)
         {
-        	Exception exception = ex;
             String errorMessage = LogUtil.stackTraceToString(ex);
-            owner.controller.logError((new StringBuilder("Exception in actionEvent of show managedistribution ui Error -2")).append(exception.getMessage()).append(" Stacktrace ").append(errorMessage).toString());
+            owner.controller.logError((new StringBuilder("Exception in actionEvent of show managedistribution ui Error -2")).append(ex.getMessage()).append(" Stacktrace ").append(errorMessage).toString());
             // Clearing the cache makes the next run build a new manager.
             owner.statusPanel = null;
             return;

@@ -31,9 +31,8 @@ final class MimeTypesCancelListener
         }
         catch(Exception ex)
         {
-            Exception exception = ex;
             String st = LogUtil.stackTraceToString(ex);
-            boe.controller.logError((new StringBuilder("BucketOperationEvent Class: Exception in addContentinPanelforMimeTypes() ")).append(exception.getMessage()).append("Stacktrace ").append(st).append("Cause ").append(exception.getCause()).toString());
+            boe.controller.logError((new StringBuilder("BucketOperationEvent Class: Exception in addContentinPanelforMimeTypes() ")).append(ex.getMessage()).append("Stacktrace ").append(st).append("Cause ").append(ex.getCause()).toString());
         }
     }
 

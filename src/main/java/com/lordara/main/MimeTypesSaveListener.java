@@ -31,9 +31,8 @@ final class MimeTypesSaveListener
         }
         catch(Exception ex)
         {
-            Exception exception = ex;
             String st = LogUtil.stackTraceToString(ex);
-            boe.controller.logError((new StringBuilder("Class - BucketOperationEvent Method - addContentinPanelforMimeTypes Error - ")).append(exception.getMessage()).append("Stacktrace ").append(st).append("Cause - ").append(exception.getCause()).toString());
+            boe.controller.logError((new StringBuilder("Class - BucketOperationEvent Method - addContentinPanelforMimeTypes Error - ")).append(ex.getMessage()).append("Stacktrace ").append(st).append("Cause - ").append(ex.getCause()).toString());
         }
         try
         {
@@ -54,9 +53,8 @@ final class MimeTypesSaveListener
         }
         catch(Exception ex)
         {
-            Exception exception = ex;
             String st = LogUtil.stackTraceToString(ex);
-            boe.controller.logError((new StringBuilder("Class - BucketOperationEvent Method - addContentinPanelforMimeTypes Error - ")).append(exception.getMessage()).append("Stacktrace ").append(st).append(" Cause - ").append(exception.getCause()).toString());
+            boe.controller.logError((new StringBuilder("Class - BucketOperationEvent Method - addContentinPanelforMimeTypes Error - ")).append(ex.getMessage()).append("Stacktrace ").append(st).append(" Cause - ").append(ex.getCause()).toString());
         }
         // Shown on every path, including after either step failed.
         boe.showStatus("MimeTypes operation has been completed", false);

@@ -30,11 +30,10 @@ final class MoveOutListener
     {
       // Only failures in creating or starting the thread reach here. Exceptions thrown inside run
       // are not caught by this block.
-      RuntimeException ex1 = e;
       String stacktrace = LogUtil.stackTraceToString(e);
       this.owner.mainWindow.logError(" Exception occurred while executing move out operation - " + 
       
-        ex1.getMessage() + " Stacktrace " + stacktrace + " Cause " + ex1.getCause());
+        e.getMessage() + " Stacktrace " + stacktrace + " Cause " + e.getCause());
     }
   }
 }

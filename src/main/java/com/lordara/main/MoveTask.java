@@ -646,21 +646,20 @@ public final class MoveTask extends Thread
 					}
 					catch (Exception e)
 					{
-						Exception e111 = e;
 						String errorStack = LogUtil.stackTraceToString(e);
-						self.trackedCaller.removeEntry("MoveFromQueue doMoveFromQueue error-" + e111.getMessage() + "Stacktrace " + errorStack);
+						self.trackedCaller.removeEntry("MoveFromQueue doMoveFromQueue error-" + e.getMessage() + "Stacktrace " + errorStack);
 						// If the failure came before a report existed, a new map carries the
 						// reason. The row then shows zero times and sizes.
 						if (params == null)
 						{
 							params = new Hashtable();
 						}
-						params.put("StatusReason", String.valueOf(e111.getMessage()));
+						params.put("StatusReason", String.valueOf(e.getMessage()));
 						item.setRegion("ActionMove");
 						item.setEndpoint((String)itemAttributes.get(fileKey + "-ID"));
 						item.setToken("Failed");
 						item.setParams(params);
-						Object[] data = {sourceObject, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", id, OperationType.Move, e111.getMessage()};
+						Object[] data = {sourceObject, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", id, OperationType.Move, e.getMessage()};
 						addStatusToTable2(TransferStatus.Failed, data);
 						if ((rowX >= 0) && (rowX < self.table.getRowCount()))
 						{
@@ -687,8 +686,7 @@ public final class MoveTask extends Thread
 				}
 				catch (RuntimeException e1)
 				{
-					RuntimeException ex = e1;
-					String errorStack = LogUtil.stackTraceToString(ex);
+					String errorStack = LogUtil.stackTraceToString(e1);
 					self.trackedCaller.removeEntry("Exception while MoveFromQueue doMoveFromQueue" + e1.getMessage() + "Stacktrace " + errorStack);
 					if (params == null)
 					{
@@ -753,9 +751,8 @@ public final class MoveTask extends Thread
 		}
 		catch (RuntimeException e1)
 		{
-			RuntimeException ex = e1;
-			String errorStack = LogUtil.stackTraceToString(ex);
-			this.trackedCaller.removeEntry("Run MoveFromQueue" + ex.getMessage() + "Stacktrace " + errorStack);
+			String errorStack = LogUtil.stackTraceToString(e1);
+			this.trackedCaller.removeEntry("Run MoveFromQueue" + e1.getMessage() + "Stacktrace " + errorStack);
 		}
 		finally
 		{
@@ -781,8 +778,7 @@ public final class MoveTask extends Thread
 		}
 		catch (RuntimeException e1)
 		{
-			RuntimeException ex = e1;
-			String errorStack = LogUtil.stackTraceToString(ex);
+			String errorStack = LogUtil.stackTraceToString(e1);
 			this.trackedCaller.removeEntry("Exception while MoveFromQueue updateStatusUI" + e1.getMessage() + "Stacktrace " + errorStack);
 		}
 	}
@@ -807,8 +803,7 @@ public final class MoveTask extends Thread
 		}
 		catch (RuntimeException e1)
 		{
-			RuntimeException ex = e1;
-			String errorStack = LogUtil.stackTraceToString(ex);
+			String errorStack = LogUtil.stackTraceToString(e1);
 			this.trackedCaller.removeEntry("MoveFromQueue addStatusToTable(Object)" + e1.getMessage() + "Stacktrace " + errorStack);
 		}
 	}

@@ -1523,15 +1523,14 @@ public final class ObjectLister extends Thread {
                 } catch (RuntimeException ex) {
                     changeMessage = LogUtil.stackTraceToString(ex);
 
-                    RuntimeException e = ex;
-                    if (e.getMessage() != null) {
+                    if (ex.getMessage() != null) {
                         // The missing-bucket text is still shown to the user but kept out of the
                         // error log.
-                        if (!e.getMessage().equalsIgnoreCase("The specified bucket does not exist")) {
-                            mainWindow.removeEntry("ObjectTable class: listObject() " + e.getMessage() + STACK_TEXT + changeMessage);
+                        if (!ex.getMessage().equalsIgnoreCase("The specified bucket does not exist")) {
+                            mainWindow.removeEntry("ObjectTable class: listObject() " + ex.getMessage() + STACK_TEXT + changeMessage);
                         }
                     }
-                    mainWindow.setIntValue(e.getMessage(), 0);
+                    mainWindow.setIntValue(ex.getMessage(), 0);
                     return null;
                 }
             }
@@ -1627,25 +1626,23 @@ public final class ObjectLister extends Thread {
                         return null;
                     }
                 } catch (RuntimeException ex) {
-                    RuntimeException e = ex;
                     String changeMessage = LogUtil.stackTraceToString(ex);
 
-                    if (e.getMessage() != null) {
-                        if (!e.getMessage().equalsIgnoreCase("The specified bucket does not exist")) {
-                            mainWindow.removeEntry("ObjectTable class: listObject() " + e.getMessage() + STACK_TEXT + changeMessage);
+                    if (ex.getMessage() != null) {
+                        if (!ex.getMessage().equalsIgnoreCase("The specified bucket does not exist")) {
+                            mainWindow.removeEntry("ObjectTable class: listObject() " + ex.getMessage() + STACK_TEXT + changeMessage);
                         }
                     }
-                    mainWindow.setIntValue(e.getMessage(), 0);
+                    mainWindow.setIntValue(ex.getMessage(), 0);
                     return null;
                 }
             }
 
             mainWindow.setStatus(" Return From List Object function ");
         } catch (RuntimeException ex) {
-            RuntimeException e = ex;
             String changeMessage = LogUtil.stackTraceToString(ex);
 
-            mainWindow.removeEntry("Exception in listing Object " + ERROR_TEXT + e.getMessage() + " Cause " + e.getCause() + STACK_TEXT + changeMessage);
+            mainWindow.removeEntry("Exception in listing Object " + ERROR_TEXT + ex.getMessage() + " Cause " + ex.getCause() + STACK_TEXT + changeMessage);
 
         }
         return sortedList;

@@ -97,10 +97,9 @@ public class PendingQueuePanel {
 		}
 
 		catch (RuntimeException e) {
-			RuntimeException re = e;
 
 			String stack = LogUtil.stackTraceToString(e);
-			this.logger.removeEntry("Exception in initComponents Error-" + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception in initComponents Error-" + e.getMessage() + " Stacktrace " + stack);
 			return false;
 		}
 	}
@@ -140,10 +139,9 @@ public class PendingQueuePanel {
 				this.mainScrollPane.setPreferredSize(new java.awt.Dimension(900, 150));
 				this.logger.setStatus("Exit from initMainQueueTable");
 			} catch (RuntimeException e) {
-				RuntimeException re = e;
 
 				String stack = LogUtil.stackTraceToString(e);
-				this.logger.removeEntry("Exception in initMainQueueTable Error-" + re.getMessage() + " Stacktrace " + stack);
+				this.logger.removeEntry("Exception in initMainQueueTable Error-" + e.getMessage() + " Stacktrace " + stack);
 			}
 
 			try {
@@ -187,10 +185,9 @@ public class PendingQueuePanel {
 				addProcessListener();
 				this.statisticsButton.addActionListener(new StatisticsButtonListener(this));
 			} catch (RuntimeException e) {
-				RuntimeException re = e;
 
 				String stack = LogUtil.stackTraceToString(e);
-				this.logger.removeEntry("Exception in initializing ToolBar Error-" + re.getMessage() + " Stacktrace " + stack);
+				this.logger.removeEntry("Exception in initializing ToolBar Error-" + e.getMessage() + " Stacktrace " + stack);
 			}
 
 			try {
@@ -211,10 +208,9 @@ public class PendingQueuePanel {
 				this.pendingScrollPane.setPreferredSize(new java.awt.Dimension(900, 300));
 				this.logger.setStatus("Exit from initPendingQueueTable");
 			} catch (RuntimeException re) {
-				RuntimeException re2 = re;
 
 				String stack = LogUtil.stackTraceToString(re);
-				this.logger.removeEntry("Exception in initPendingQueueTable Error-" + re2.getMessage() + " Stacktrace " + stack);
+				this.logger.removeEntry("Exception in initPendingQueueTable Error-" + re.getMessage() + " Stacktrace " + stack);
 			}
 
 			final Box stack;
@@ -252,17 +248,15 @@ public class PendingQueuePanel {
 				this.showButton.addActionListener(new ShowButtonListener(this));
 				this.logger.setStatus("Exit from Click of show button");
 			} catch (Exception ex) {
-				Exception ex2 = ex;
 
 				String stack1 = LogUtil.stackTraceToString(ex);
-				this.logger.removeEntry("Exception in Click of show button " + ex2.getMessage() + " Stacktrace " + stack1);
+				this.logger.removeEntry("Exception in Click of show button " + ex.getMessage() + " Stacktrace " + stack1);
 			}
 
 			this.logger.setStatus("Exit from initPendingQueuePanel");
 		} catch (Exception ex) {
-			Exception ex2 = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry(" Exception in initPendingQueuePanel Error-" + ex2.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry(" Exception in initPendingQueuePanel Error-" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 
@@ -274,9 +268,8 @@ public class PendingQueuePanel {
 			QueueLoaderThread queueLoaderThread;
 			(queueLoaderThread = new QueueLoaderThread(this)).start();
 		} catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception in showQueueTable Error-" + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception in showQueueTable Error-" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 
@@ -284,9 +277,8 @@ public class PendingQueuePanel {
 		try {
 			this.refreshButton.addActionListener(new RefreshButtonListener2(this));
 		} catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception while clicking on refresh button in pending queue panel" + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception while clicking on refresh button in pending queue panel" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 
@@ -294,9 +286,8 @@ public class PendingQueuePanel {
 		try {
 			this.processButton.addActionListener(new ProcessButtonListener(this));
 		} catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception in click of Process button Error- " + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception in click of Process button Error- " + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 
@@ -304,9 +295,8 @@ public class PendingQueuePanel {
 		try {
 			this.removeButton.addActionListener(new DeferredActionListener(this));
 		} catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception in Click of Remove button Error-" + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception in Click of Remove button Error-" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 
@@ -316,9 +306,8 @@ public class PendingQueuePanel {
 		}
 
 		catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception in setMouseListener Error-" + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception in setMouseListener Error-" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 
@@ -332,9 +321,8 @@ public class PendingQueuePanel {
 			table.getColumnModel().getColumn(column).setMinWidth(0);
 			table.getColumnModel().getColumn(column).setMaxWidth(0);
 		} catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception in hideColumn Error-" + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception in hideColumn Error-" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 
@@ -361,10 +349,9 @@ public class PendingQueuePanel {
 					return null;
 				}
 			} catch (RuntimeException listException) {
-				RuntimeException re = listException;
 
-				String stack = LogUtil.stackTraceToString(re);
-				this.logger.removeEntry("Exception in listing of queues Error-" + re.getMessage() + " Stacktrace " + stack);
+				String stack = LogUtil.stackTraceToString(listException);
+				this.logger.removeEntry("Exception in listing of queues Error-" + listException.getMessage() + " Stacktrace " + stack);
 				showNoQueueMessage();
 				return null;
 			}
@@ -387,9 +374,8 @@ public class PendingQueuePanel {
 		}
 
 		catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception in getPendingQueues Error-" + re.getMessage() + " Stacktrace " + stack);
+			this.logger.removeEntry("Exception in getPendingQueues Error-" + ex.getMessage() + " Stacktrace " + stack);
 		}
 
 		return queueList;
@@ -405,9 +391,8 @@ public class PendingQueuePanel {
 			(label = new JLabel("There is no pending queues")).setFont(labelFont);
 			JOptionPane.showMessageDialog(this.logger.mainFrame, new Object[] { label }, "Pending Queue", JOptionPane.INFORMATION_MESSAGE);
 		} catch (RuntimeException ex) {
-			RuntimeException re = ex;
 			String stackTrace = LogUtil.stackTraceToString(ex);
-			this.logger.removeEntry("Exception in showMessage Error-" + re.getMessage() + " Stacktrace " + stackTrace);
+			this.logger.removeEntry("Exception in showMessage Error-" + ex.getMessage() + " Stacktrace " + stackTrace);
 		}
 	}
 
@@ -464,9 +449,8 @@ public class PendingQueuePanel {
 					panel.connection.close();
 				}
 			} catch (SQLException sqlEx) {
-				SQLException sqlEx2 = sqlEx;
 				String stack = LogUtil.stackTraceToString(sqlEx);
-				panel.logger.removeEntry("Exception in showing StatisticsPanel Error-" + sqlEx2.getMessage() + " Stacktrace " + stack);
+				panel.logger.removeEntry("Exception in showing StatisticsPanel Error-" + sqlEx.getMessage() + " Stacktrace " + stack);
 			}
 		}
 	}
@@ -538,9 +522,8 @@ public class PendingQueuePanel {
 				LogUtil.clearJXTable(panel.pendingQueueTable);
 			}
 		} catch (Exception ex) {
-			Exception ex2 = ex;
 			String stack = LogUtil.stackTraceToString(ex);
-			panel.logger.removeEntry("Exception in remove pending queue event:- " + ex2.getMessage() + " Stacktrace " + stack);
+			panel.logger.removeEntry("Exception in remove pending queue event:- " + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 }

@@ -44,10 +44,9 @@ final class ShowButtonThread extends Thread
 			pendingQueuePanel.logger.setStatus("Exit from btnShowEvent");
 			pendingQueuePanel.showButton.setEnabled(true);
 		} catch (RuntimeException ex) {
-			RuntimeException re = ex;
 
 			String stack = LogUtil.stackTraceToString(ex);
-			pendingQueuePanel.logger.removeEntry("Exception in btnShowEvent Error-" + re.getMessage() + " Stacktrace " + stack);
+			pendingQueuePanel.logger.removeEntry("Exception in btnShowEvent Error-" + ex.getMessage() + " Stacktrace " + stack);
 		}
 	}
 }

@@ -960,9 +960,8 @@ public final class UploadFromQueueWorker extends Thread {
                                             }
                                             parentForm.addIntValue("Moving object from  workarea to destination path got failed. Retrying..." + (i + 1), 0);
                                         } catch (final Exception ex) {
-                                            final Exception e = ex;
-                                            parentForm.removeEntry("Error in move for version after merge " + e.getMessage() + " Stacktrace "
-                                                    + LogUtil.stackTraceToString(e));
+                                            parentForm.removeEntry("Error in move for version after merge " + ex.getMessage() + " Stacktrace "
+                                                    + LogUtil.stackTraceToString(ex));
                                         }
                                     }
 
@@ -1080,19 +1079,18 @@ public final class UploadFromQueueWorker extends Thread {
             } catch (final Exception ex) {
                 // if any of the above throws exception, then update
                 // fileList Table with Fail Status
-                final Exception e = ex;
-                String userFriendly = LogUtil.getUserFriendlyMessage(e);
-                final String stacktrace = LogUtil.stackTraceToString(e);
+                String userFriendly = LogUtil.getUserFriendlyMessage(ex);
+                final String stacktrace = LogUtil.stackTraceToString(ex);
 
                 if (userFriendly != null && !userFriendly.equalsIgnoreCase("")) {
-                    parentForm.removeEntry("Exception in doUploading" + e.getMessage()
+                    parentForm.removeEntry("Exception in doUploading" + ex.getMessage()
                             + " Stacktrace "
                             + stacktrace);
                 } else {
                     if (stacktrace.contains("FileNotFoundException"))
                         userFriendly = "File Not Found";
                     else
-                        userFriendly = e.toString();
+                        userFriendly = ex.toString();
                 }
                 if (reportFields == null) {
                     reportFields = new Hashtable();
@@ -1306,10 +1304,9 @@ public final class UploadFromQueueWorker extends Thread {
                         }
 
                     } catch (Exception ex) {
-                        final Exception e = ex;
                         parentForm.addEntry("Unable to copy from workarea to another workarea location. Error" +
-                                e.getMessage() + " Stacktrace " +
-                                LogUtil.stackTraceToString(e), "on");
+                                ex.getMessage() + " Stacktrace " +
+                                LogUtil.stackTraceToString(ex), "on");
                     }
 
                     if (copied)
@@ -1368,8 +1365,7 @@ public final class UploadFromQueueWorker extends Thread {
                 isMatched = true;
             return isMatched;
         } catch (Exception ex) {
-            final Exception e = ex;
-            parentForm.addEntry("Unable to match the etag in checkIfFinalEtagIsMatchedWithFileConentHash " + e.toString(), "on");
+            parentForm.addEntry("Unable to match the etag in checkIfFinalEtagIsMatchedWithFileConentHash " + ex.toString(), "on");
         } finally {
             if (isMatched)
                 parentForm.selectEntry("Final etag and the md5 content hash of file are matched.");

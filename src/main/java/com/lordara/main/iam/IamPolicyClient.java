@@ -107,20 +107,19 @@ public final class IamPolicyClient
 
     catch (Exception e) {
       String exceptionErrorFlag;
-      Exception ex = e;
       // When LogUtil has a user-friendly message, it is raised as a flag and the status gets
-      // ex.toString(), which includes the exception class. Otherwise the status shows only
+      // e.toString(), which includes the exception class. Otherwise the status shows only
       // getMessage(), which may print as null.
       if ((exceptionErrorFlag = LogUtil.getUserFriendlyMessage(e)) != null) {
         window.setFlagValue(exceptionErrorFlag, true, 0);
         window.setStatus("Exception caught while getting group policy, error : "
-            + ex.toString());
+            + e.toString());
 
       }
       else {
 
         window.setStatus("Exception caught while getting group policy, error : "
-            + ex.getMessage());
+            + e.getMessage());
 
       }
 
@@ -163,20 +162,19 @@ public final class IamPolicyClient
     // catch any exception thrown while getting groups for user.
     catch (Exception e) {
       String exceptionErrorFlag;
-      Exception ex = e;
       if ((exceptionErrorFlag = LogUtil.getUserFriendlyMessage(e)) != null) {
         window.setFlagValue(exceptionErrorFlag, true, 0);
         window.setStatus("Exception caught while listing all groups for user "
-            + userName + " error : " + ex.toString());
+            + userName + " error : " + e.toString());
       }
       else {
         // Without a friendly message, the status gets only the short message, while removeEntry
         // receives the full text plus the stack trace.
-        String stackTrace = LogUtil.stackTraceToString(ex);
+        String stackTrace = LogUtil.stackTraceToString(e);
         window.setStatus("Exception caught while listing all groups for user "
-            + userName + " error : " + ex.getMessage());
+            + userName + " error : " + e.getMessage());
         window.removeEntry("Exception caught while listing all groups for user "
-            + userName + " error : " + ex.toString() + " StackTrace: "
+            + userName + " error : " + e.toString() + " StackTrace: "
             + stackTrace);
       }
     }
@@ -219,19 +217,18 @@ public final class IamPolicyClient
     // catch any exception thrown while getting user policy.
     catch (Exception e) {
       String exceptionErrorFlag;
-      Exception ex = e;
       if ((exceptionErrorFlag = LogUtil.getUserFriendlyMessage(e)) != null) {
         window.setFlagValue(exceptionErrorFlag, true, 0);
         window.setStatus("Exception caught while getting user policy, error : "
-            + ex.toString());
+            + e.toString());
 
       }
       else {
         window.setStatus("Exception caught while getting user policy, error : "
-            + ex.getMessage());
+            + e.getMessage());
         // removeEntry is called only when no friendly message exists.
         window.removeEntry("Exception caught while getting user policy, error : "
-            + ex.toString());
+            + e.toString());
 
       }
 
