@@ -34,7 +34,7 @@ final class ContactUsAction implements ActionListener
 	 * 
 	 * Event Source of Contact Us menu item
 	 */
-	public final void actionPerformed(ActionEvent environ1)
+	public final void actionPerformed(ActionEvent event)
 	{
 		try
 		{			

@@ -30,7 +30,7 @@ final class ExplorerViewAction implements ActionListener
 	 * 
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
-	public final void actionPerformed(ActionEvent environ1)
+	public final void actionPerformed(ActionEvent event)
 	{
 
 		// The flag is read once, at event time. If it is true an explorer-view loader starts,

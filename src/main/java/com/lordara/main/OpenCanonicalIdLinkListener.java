@@ -17,7 +17,7 @@ final class OpenCanonicalIdLinkListener implements ActionListener {
 	OpenCanonicalIdLinkListener(AddEmailIdAction addEmailIdAction){
 		this.owner=addEmailIdAction;
 	}
-	public final void actionPerformed(ActionEvent Request) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			this.owner.owner.appContext
 					.setStatus("Opening http://www.vendor.example/awsutility.aspx");

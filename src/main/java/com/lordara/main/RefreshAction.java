@@ -31,7 +31,7 @@ final class RefreshAction implements ActionListener
 	 * 
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
-	public final void actionPerformed(ActionEvent environ1)
+	public final void actionPerformed(ActionEvent event)
 	{
 		// This new Thread object contains the job
 		RefreshThread5 refreshButtonRefreshThread = new RefreshThread5(this);

@@ -33,7 +33,7 @@ final class ToggleViewButtonAction implements ActionListener
 	 * 
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
-	public final void actionPerformed(ActionEvent environ1)
+	public final void actionPerformed(ActionEvent event)
 	{
 		try
 		{
