@@ -9,8 +9,8 @@ final class AccessKeyRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			// The finally block re-enables both buttons even when logIn2 throws.
-			thread.keyListener.mainFrame.logIn2(true);
+			// The finally block re-enables both buttons even when logIn throws.
+			thread.keyListener.mainFrame.logIn(true);
 		} finally {
 			thread.keyListener.mainFrame.quickConnectButton.setEnabled(true);
 			thread.keyListener.mainFrame.loginButton.setEnabled(true);

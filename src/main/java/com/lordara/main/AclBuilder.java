@@ -10,14 +10,14 @@ import com.lordara.util.ViewController;
 import com.lordara.util.LogUtil;
 
 /**
- * setLogger must be called before any other method, because every setter and getACL2 logs through
- * logger. getACL2 returns null on any failure, never a partial ACL.
+ * setLogger must be called before any other method, because every setter and buildAcl logs through
+ * logger. buildAcl returns null on any failure, never a partial ACL.
  */
 public final class AclBuilder {
 	private String ownerId = "";
 	private org.jets3t.service.c.ac owner = null;
 	/**
-	 * The default is an object ACL, so LogDelivery rows are dropped unless setType2(BUCKET) is
+	 * The default is an object ACL, so LogDelivery rows are dropped unless setType(BUCKET) is
 	 * called.
 	 */
 	private String type = AclTarget.OBJECT.toString();
@@ -29,7 +29,7 @@ public final class AclBuilder {
 		logger.logDebug("GettingACL: return from setOwnerID()");
 	}
 
-	public final void setOwner2(org.jets3t.service.c.ac owner1) {
+	public final void setOwner(org.jets3t.service.c.ac owner1) {
 		logger.logDebug("GettingACL: setOwner() is invoked");
 		owner = owner1;
 		logger.logDebug("GettingACL: return from setOwner()");
@@ -39,7 +39,7 @@ public final class AclBuilder {
 		logger = logger1;
 	}
 
-	public final void setType2(AclTarget type1) {
+	public final void setType(AclTarget type1) {
 		logger.logDebug("GettingACL: setType() is invoked");
 		type = type1.toString();
 		logger.logDebug("GettingACL: return from setType()");
@@ -49,7 +49,7 @@ public final class AclBuilder {
 	 * Builds an ACL from table rows: column 0 is the grantee, columns 1-5 the
 	 * permission flags and column 6 the user id.
 	 */
-	public final org.jets3t.service.a.a_2 getACL2(ArrayList acls) {
+	public final org.jets3t.service.a.a_2 buildAcl(ArrayList acls) {
 
 		org.jets3t.service.a.a_2 bucketACL = null;
 		try {
@@ -65,7 +65,7 @@ public final class AclBuilder {
 				org.jets3t.service.a.e grantee_object = null;
 				if (grantee.equalsIgnoreCase("Owner")) {
 
-					// Owner rows need setOwnerId and setOwner2 first. A null owner throws here,
+					// Owner rows need setOwnerId and setOwner first. A null owner throws here,
 					// and the whole build then returns null.
 					grantee_object = new b(ownerId);
 					grantee_object.b(owner.b());
@@ -110,7 +110,7 @@ public final class AclBuilder {
 
 					try {
 						logger.logDebug("Saving Acl Permissions for -" + grantee);
-						isSaveOK = saveObjectPermission2(acl, grantee_object,
+						isSaveOK = grantRowPermissions(acl, grantee_object,
 								bucketACL);
 						// One row that fails to save discards the whole ACL.
 						if (!isSaveOK) {
@@ -152,7 +152,7 @@ public final class AclBuilder {
 
 	}
 
-	private boolean saveObjectPermission2(Vector acl, org.jets3t.service.a.e grantee,org.jets3t.service.a.a_2 bucketACL) {
+	private boolean grantRowPermissions(Vector acl, org.jets3t.service.a.e grantee,org.jets3t.service.a.a_2 bucketACL) {
 		// With no ACL to add to, the row counts as failed.
 		if (bucketACL == null)
 			return false;

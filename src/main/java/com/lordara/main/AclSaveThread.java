@@ -5,7 +5,7 @@ import com.lordara.util.LogUtil;
 
 /**
  * Saves ACL changes on its own thread and shows an indeterminate progress bar while
- * savePermission2 runs.
+ * savePermissions runs.
  */
 final class AclSaveThread extends Thread {
 	
@@ -22,7 +22,7 @@ final class AclSaveThread extends Thread {
 			// set the progressbar as indeterminate
 			handler.progressPanel.getProgressBar().setIndeterminate(true);
 			String bucketName = this.owner.aclBucket.getName();
-			boolean updateStatus = this.owner.savePermission2();
+			boolean updateStatus = this.owner.savePermissions();
 			// In grantee mode the thread returns right after saving. The hidden bucket is not
 			// removed, no result message is shown, and the progress bar stays indeterminate.
 			if (this.owner.granteeMode) {

@@ -50,7 +50,7 @@ final class AddMimeTypeOkListener
           return;
         }
         // The file type column is derived from the extension, not typed by the user.
-        String filetype = editor.getFileType2(ext);
+        String filetype = editor.getFileType(ext);
         // Edit mode overwrites all three columns of editRowIndex. Each write is guarded on its
         // own, so a failing column does not skip the others.
         if (editor.editMode) {

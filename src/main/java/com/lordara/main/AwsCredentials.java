@@ -118,7 +118,7 @@ public final class AwsCredentials
 	/**
 	 * Removes every entry of the nick name from the config file and writes the file back.
 	 */
-	public final void removeCredential2(String nick)
+	public final void removeCredential(String nick)
 	{
 		Document document = readConfig();
 		if (document == null || nick == null)

@@ -10,11 +10,11 @@ final class BackgroundLaunchThread extends Thread
     }
 
     /**
-     * Runs showHelpPage2 on this thread, not the event dispatch thread.
+     * Runs showHelpPage on this thread, not the event dispatch thread.
      */
     public final void run()
     {
-        listener.panel.showHelpPage2();
+        listener.panel.showHelpPage();
     }
 
     private BackgroundLaunchListener listener;

@@ -10,7 +10,7 @@ final class BrowserRefreshThread extends Thread
 
 	public final void run()
 	{
-		// Runs removeBucketDefaults2 on this thread, so the caller returns immediately.
-		this.browser.removeBucketDefaults2();
+		// Runs removeBucketDefaults on this thread, so the caller returns immediately.
+		this.browser.removeBucketDefaults();
 	}
 }

@@ -10,7 +10,7 @@ final class BrowserStartThread extends Thread
 
 	public final void run()
 	{
-		// Runs showHideBucketPanel2 on this thread, so the caller returns immediately.
-		this.browser.showHideBucketPanel2();
+		// Runs showHideBucketPanel on this thread, so the caller returns immediately.
+		this.browser.showHideBucketPanel();
 	}
 }

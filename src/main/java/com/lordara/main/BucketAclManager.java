@@ -117,7 +117,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 	 * @param service
 	 * 		instance of s3service
 	 */
-	public final void setS3Service4(org.jets3t.service.g_2 service)
+	public final void setS3Service(org.jets3t.service.g_2 service)
 	{
 		appContext.setStatus("BucketObjectACL:  setS3Service() is invoked");
 		s3Service = service;
@@ -373,7 +373,7 @@ public class BucketAclManager extends Thread implements ActionListener {
     				 			 	if (g.getIdentifier().equalsIgnoreCase(ownerId)  )
     				 			 	{
     		    						 user = "Owner(" + g.d() + ")";
-    						   				addPermission2(user, permission, "");
+    						   				addPermission(user, permission, "");
     		    								 predefinedUsers[0] = user;
     						   				fixedUsers.add(predefinedUsers[0]);
     				 			 	}
@@ -381,14 +381,14 @@ public class BucketAclManager extends Thread implements ActionListener {
     				 			 	{
     				 			 		user = g.d();
     				 			 		granteeName = g.getIdentifier();
-    						   			addPermission2(user, permission, granteeName);
+    						   			addPermission(user, permission, granteeName);
     				 			 	}
     				 			 }
     				 			 else
     				 			 {
     				 				 user = g.d();
     				 				 granteeName = g.getIdentifier();
-    				 				 addPermission2(user, permission, granteeName);
+    				 				 addPermission(user, permission, granteeName);
     				 			 }		 							
 							 }
 						}
@@ -399,19 +399,19 @@ public class BucketAclManager extends Thread implements ActionListener {
 							if(allUsers.equalsIgnoreCase("http://acs.amazonaws.com/groups/global/AllUsers"))
 							{
 								user = "All Users";
-								addPermission2(user, permission, granteeName);
+								addPermission(user, permission, granteeName);
 								fixedUsers.add("All Users");
 							}
 							else if(allUsers.equalsIgnoreCase("http://acs.amazonaws.com/groups/global/AuthenticatedUsers"))
 							{
 									user = "Authenticated Users";
-									addPermission2(user, permission, granteeName);
+									addPermission(user, permission, granteeName);
 									fixedUsers.add("Authenticated Users");	
 							}
 							else
 							{
 								user = "LogDelivery";
-								addPermission2(user, permission, granteeName);
+								addPermission(user, permission, granteeName);
 								fixedUsers.add("LogDelivery");
 							}
 						}
@@ -572,7 +572,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 	 * Open help file from web 
 	 *  
 	 */
-	public final void showHelpPage2()
+	public final void showHelpPage()
 	{
 		try
 		{
@@ -610,7 +610,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 	 * @param userId
 	 * 		ID of user
 	 */
-	private void addPermission2(String userName,String permission,String userId)
+	private void addPermission(String userName,String permission,String userId)
 	{
 		
 		try
@@ -780,7 +780,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 	 * 
 	 * @return Boolean status(true or false) of save permission
 	 */
-	public final boolean savePermission2()
+	public final boolean savePermissions()
 	{		
 		try
 		{
@@ -919,7 +919,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					mb = new MakeBucketDefault(appContext);
 					mb.setService(s3Service);
 					mb.setLog(appContext);
-				 bd = mb.getBucketDefaultDetails2(aclBucket.getName());
+				 bd = mb.getBucketDefaultDetails(aclBucket.getName());
 				if(bd != null)
 				{
 					customHeaders = (Hashtable)bd.get("CustomeHeaders");
@@ -931,7 +931,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				mb = new MakeBucketDefault(aclBucket.getName(),cannedAccess,customHeaders,  appContext, syncACLs);
 				mb.setReducedRedundancy(reducedRedundancyStorage);
 				mb.setService(s3Service);
-				boolean value= mb.makeItDefault2();
+				boolean value= mb.saveBucketDefaults();
 				if(value == true)
 				{
 					browser.showStatus("Bucket Default has been set successfully.", false);
@@ -949,7 +949,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				TaskQueue tq = new TaskQueue(aclBucket,appContext);
 				tq.setService(s3Service);
 				tq.setAclDialog(browser.serviceHolder);
-				tq.startQueue2(LogUtil.serializeToBase64(permissionRows), null, "", OperationType.UpdateACL , (JFrame)parentComponent);
+				tq.startQueue(LogUtil.serializeToBase64(permissionRows), null, "", OperationType.UpdateACL , (JFrame)parentComponent);
 			}
 		}	
 		catch(Exception e)
@@ -1030,10 +1030,10 @@ public class BucketAclManager extends Thread implements ActionListener {
 			}
 			AclBuilder ab = new AclBuilder();
 			ab.setLogger(appContext);
-			ab.setType2(AclTarget.BUCKET);
+			ab.setType(AclTarget.BUCKET);
 			ab.setOwnerId(ownerid);
-			ab.setOwner2(owner);
-			org.jets3t.service.a.a_2 s3ACL = ab.getACL2(permissionRows);
+			ab.setOwner(owner);
+			org.jets3t.service.a.a_2 s3ACL = ab.buildAcl(permissionRows);
 			currentGrants = s3ACL.b();
 			if(granteeMode)
 				return false;
@@ -1313,7 +1313,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			mb = new MakeBucketDefault(appContext);
 			mb.setLog(appContext);
 			mb.setService(s3Service);
-			bd = mb.getBucketDefaultDetails2(bucketName);
+			bd = mb.getBucketDefaultDetails(bucketName);
 			if(bd == null)
 			{
 				appContext.setStatus("No metadata found in bucket default");

@@ -172,7 +172,7 @@ final class BucketLogWorker extends Thread {
                 } else {
                     // Needs statusField and prefixField, which are created above. A false return
                     // still shows the dialog.
-                    this.manager.checkBucketLogging2();
+                    this.manager.checkBucketLogging();
                 }
                 // computeCenterLocation writes static centerX and centerY, which are read on the
                 // next line.

@@ -24,7 +24,7 @@ import org.jets3t.service.h_2;
 /**
  * Holds the state of one bucket's logging dialog, for both bucket logging and distribution logging
  * (distributionMode). The UI fields stay null until BucketLogWorker builds the dialog.
- * checkBucketLogging2 and btnOkEvent dereference them, so they must not run before that.
+ * checkBucketLogging and btnOkEvent dereference them, so they must not run before that.
  */
 public final class BucketLoggingManager {
     JDialog dialog = null;
@@ -59,7 +59,7 @@ public final class BucketLoggingManager {
 
     /**
      * The grantee manager is bound to this bucket name and thread group. Its grants are attached
-     * to the logging settings when enableBucketLogging2 sends them.
+     * to the logging settings when enableBucketLogging sends them.
      */
     public BucketLoggingManager(String str, MainController mainController, BucketOperationEvent bucketOperationEvent, g_2 service, org.jets3t.service.c.x[] buckets) {
         this.bucketName = str;
@@ -69,7 +69,7 @@ public final class BucketLoggingManager {
         this.granteeProvider = new BucketAclManager(this.bucketName, mainController.copyThreadGroup, true);
         this.granteeProvider.setAppContext(mainController);
         this.granteeProvider.setParentComponent(bucketOperationEvent.getFrame());
-        this.granteeProvider.setS3Service4(this.s3Service);
+        this.granteeProvider.setS3Service(this.s3Service);
         this.granteeProvider.setBrowser(this.explorer);
     }
 
@@ -116,7 +116,7 @@ public final class BucketLoggingManager {
      * dialog, so it has to run before showBucketLogging in distribution mode. On an early return
      * or an exception, fields keep values from any earlier call.
      */
-    public final void setValuesToUI2(String str) {
+    public final void loadDistributionLogging(String str) {
         String[] trustedSigners;
         try {
             this.app.setStatus(" Distribution Logging Bucketlog : setValuesToUI() invoked");
@@ -215,7 +215,7 @@ public final class BucketLoggingManager {
         }
     }
 
-    final boolean checkBucketLogging2() {
+    final boolean checkBucketLogging() {
         try {
             this.app.setStatus("Mybucketlog: checkBuketLogging() is invoked");
             try {
@@ -255,7 +255,7 @@ public final class BucketLoggingManager {
      * str is the prefix and str2 the target bucket, the order btnOkEvent passes them. Returns true
      * only when a send succeeded, either first time or on the single retry.
      */
-    final boolean enableBucketLogging2(String str, String str2) {
+    final boolean enableBucketLogging(String str, String str2) {
         boolean z = false;
         try {
             this.app.setStatus("Mybucketlog: enableBucketLogging() is invoked");
@@ -303,10 +303,10 @@ public final class BucketLoggingManager {
                         SwingUtilities.invokeLater(new BucketReloadRunnable(this));
                     } else if (AppConfig.teamMode) {
                         // In team mode a fixed message replaces the server text.
-                        displayMessage2("You do not have permission of Bucket ACL on target bucket, Contact to your team admin to give permission");
+                        showWarning("You do not have permission of Bucket ACL on target bucket, Contact to your team admin to give permission");
                     } else {
                         this.app.removeEntry("Mybucketlog Class: Exception in enableBucketLogging() " + errorCode);
-                        displayMessage2(errorCode);
+                        showWarning(errorCode);
                     }
                 }
                 this.app.setStatus("Mybucketlog: return successfully from enableBucketLogging()");
@@ -351,7 +351,7 @@ public final class BucketLoggingManager {
      * The bucket ACL is read first. If that fails, the method returns before the logging settings
      * are touched.
      */
-    public final void removeBucketLogging2() {
+    public final void removeBucketLogging() {
         try {
             if (!this.app.isActionAllowed(this.bucketName, S3Operation.BucketLogging)) {
                 this.explorer.showStatus("You do not have Permission for Bucket Logging", false);
@@ -423,7 +423,7 @@ public final class BucketLoggingManager {
     /**
      * Shows the text in a warning dialog (type 2) and repeats it in the status bar.
      */
-    private void displayMessage2(String str) {
+    private void showWarning(String str) {
         try {
             JLabel jLabel = new JLabel();
             jLabel.setText(str);
@@ -450,7 +450,7 @@ public final class BucketLoggingManager {
                 return;
             }
             // The prefix is trimmed before sending.
-            boolean enabled = enableBucketLogging2(this.prefixField.getText().trim(), this.targetBucket);
+            boolean enabled = enableBucketLogging(this.prefixField.getText().trim(), this.targetBucket);
             if (enabled) {
                 this.explorer.showStatus("Bucket logging has been enabled for " + this.bucketName, false);
                 this.explorer.refreshBucket(this.bucketName);

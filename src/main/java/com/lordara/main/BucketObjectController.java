@@ -800,7 +800,7 @@ public final class BucketObjectController implements MainWindow {
 			UploadTask2 uploadS3Task2 = new UploadTask2();
 			uploadS3Task2.setFrame(app);
 			uploadS3Task2.setS3Service(authentication.service);
-			uploadS3Task2.uploadVirtualFolder2(bucketName, prfix);
+			uploadS3Task2.uploadVirtualFolder(bucketName, prfix);
 
 			showStatus("Folder " + folder + " has been created successfully",
 					false);
@@ -1736,7 +1736,7 @@ public final class BucketObjectController implements MainWindow {
       objectAclWorker.setParent(this.parentFrame);
       objectAclWorker.setMainWindow(this);
       objectAclWorker.setListener(this.authentication);
-      objectAclWorker.setS3Service2(authentication.service);
+      objectAclWorker.setS3Service(authentication.service);
       this.app.aclWorker = objectAclWorker;
 
       objectAclWorker.start();

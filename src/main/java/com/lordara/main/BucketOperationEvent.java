@@ -469,7 +469,7 @@ public final class BucketOperationEvent implements MainWindow {
 	//////////////////////////////// Hidden and third-party buckets \\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\
 
 	/** "Hide Buckets": the buckets of the account, the hidden ones ticked. */
-	public final void showHideBucketPanel2() {
+	public final void showHideBucketPanel() {
 		try {
 			HideBucketPanel panel = new HideBucketPanel();
 			panel.setController(controller);
@@ -478,7 +478,7 @@ public final class BucketOperationEvent implements MainWindow {
 			for (int i = 0; i < all.length; i++) {
 				buckets[i] = new org.jets3t.service.c.x(all[i].getName());
 			}
-			panel.setBucketList2(buckets);
+			panel.setBucketList(buckets);
 			showInDialog(panel.createPanel(), "Hide Buckets", new Dimension(400, 400));
 		} catch (Exception e) {
 			reportFailure("Unable to show the buckets to hide", e);
@@ -509,7 +509,7 @@ public final class BucketOperationEvent implements MainWindow {
 	 * "Add Third Party Bucket": adds a bucket of another account, shared with this one, to the
 	 * bucket list; the buckets added before can be removed in the same window.
 	 */
-	public final void addThirdPartyBucket2() throws Exception {
+	public final void addThirdPartyBucket() throws Exception {
 		ensureAnonymousService();
 		ThirdPartyBucketPanel editor = new ThirdPartyBucketPanel();
 		editor.setMessenger(controller);
@@ -666,7 +666,7 @@ public final class BucketOperationEvent implements MainWindow {
 		BucketAclManager acl = new BucketAclManager(name, controller.copyThreadGroup);
 		acl.setAppContext(controller);
 		acl.setParentComponent(parentFrame);
-		acl.setS3Service4(s3Service);
+		acl.setS3Service(s3Service);
 		acl.setBrowser(this);
 		acl.start();
 	}
@@ -687,7 +687,7 @@ public final class BucketOperationEvent implements MainWindow {
 			MakeBucketDefault defaults = new MakeBucketDefault(controller);
 			defaults.setService(s3Service);
 			// Null when the defaults cannot be read, empty when the bucket has none (as UploadTask2 reads it).
-			Hashtable details = defaults.getBucketDefaultDetails2(name);
+			Hashtable details = defaults.getBucketDefaultDetails(name);
 			if (details == null || details.isEmpty()) {
 				showStatus("Bucket Default has not been set for " + name + ".", true);
 				return;
@@ -696,7 +696,7 @@ public final class BucketOperationEvent implements MainWindow {
 		updateBucketAcl();
 	}
 
-	public final void removeBucketDefaults2() {
+	public final void removeBucketDefaults() {
 		String name = selectedBucket();
 		if (name == null) {
 			return;
@@ -710,7 +710,7 @@ public final class BucketOperationEvent implements MainWindow {
 		}
 		MakeBucketDefault defaults = new MakeBucketDefault(controller);
 		defaults.setService(s3Service);
-		showStatus(defaults.deleteDefault2(name), false);
+		showStatus(defaults.deleteBucketDefaults(name), false);
 	}
 
 	/**
@@ -959,7 +959,7 @@ public final class BucketOperationEvent implements MainWindow {
 		if (name == null) {
 			return;
 		}
-		new BucketLoggingManager(name, controller, this, s3Service, selectedBuckets).removeBucketLogging2();
+		new BucketLoggingManager(name, controller, this, s3Service, selectedBuckets).removeBucketLogging();
 		refreshBucket(name);
 	}
 
@@ -1203,7 +1203,7 @@ public final class BucketOperationEvent implements MainWindow {
 	}
 
 	/** The MIME types used for uploads; Save replaces them with the table's. */
-	public final void editMimeTypes2() {
+	public final void editMimeTypes() {
 		try {
 			mimeTypeEditor = new MimeTypeEditorPanel();
 			mimeTypeEditor.setLogger(controller);

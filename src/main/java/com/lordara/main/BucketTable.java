@@ -36,7 +36,7 @@ public final class BucketTable extends Thread {
 	private org.jets3t.service.c.x bucketAcls[] = null;
 	/**
 	 * Holds "true" or "false". It is set in run() and read by AclFetchThread, updateBucketAcl and
-	 * getBucketAcls2.
+	 * getBucketAcls.
 	 */
 	String showAcl = "true";
 
@@ -146,7 +146,7 @@ public final class BucketTable extends Thread {
 					break createTable;
 				}
 				// When the controller's showAcl flag is set, the ACL columns are hidden and
-				// getBucketAcls2 returns empty cells without calling the service.
+				// getBucketAcls returns empty cells without calling the service.
 				if (!controller.showAcl) {
 					mainFrame.setStatus("BucketTable: getShowACL() is invoked");
 					showAcl = mainFrame.getShowAcl();
@@ -388,7 +388,7 @@ public final class BucketTable extends Thread {
 	public final void cancel() {
 		mainFrame.setStatus("BucketTable: Stop() is invoked");
 		// This flag is only polled between steps by run, updateBucketAcl, hasPendingAcl and
-		// getBucketAcls2. Nothing is interrupted.
+		// getBucketAcls. Nothing is interrupted.
 		stopped = true;
 		mainFrame.setStatus("BucketTable: return from Stop()");
 	}
@@ -449,8 +449,8 @@ public final class BucketTable extends Thread {
 			// get acl in thread
 			try {
 				// read the ACL
-				acls = getBucketAcls2(theBucket);
-				// getBucketAcls2 returns null when stopped. In that case the row keeps its marker
+				acls = getBucketAcls(theBucket);
+				// getBucketAcls returns null when stopped. In that case the row keeps its marker
 				// and nothing is written.
 				if (stopped)
 					return;
@@ -517,7 +517,7 @@ public final class BucketTable extends Thread {
 			objBucketSharingPanel.setService(s3Service);
 			boolean result = false;
 			if (showAcl.equalsIgnoreCase("true")) {
-				// Uses aclResult, which is the field left by the latest getBucketAcls2 call.
+				// Uses aclResult, which is the field left by the latest getBucketAcls call.
 				result = objBucketSharingPanel.isBucketShared(aclResult);
 
 			}
@@ -619,7 +619,7 @@ public final class BucketTable extends Thread {
 
 	// private method returns the ACL of the bucket for all the users
 	@SuppressWarnings("unchecked")
-	private ArrayList getBucketAcls2(String bucketName) {
+	private ArrayList getBucketAcls(String bucketName) {
 		// create the instance of Vector class for option values
 		ArrayList results = new ArrayList();
 		try {

@@ -283,7 +283,7 @@ public class BulkMetadataUpdater {
 														argList.add("Add Metadata");
 														argList.add(Boolean.valueOf(overwriteMetadata));
 														
-														s3Queue.startQueue2(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
+														s3Queue.startQueue(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
 
 														// The bucket default is handled only after the queue
 														// has started, and it needs the separate
@@ -313,7 +313,7 @@ public class BulkMetadataUpdater {
 																		} else {
 																			makeBucketDefaultObj.setReducedRedundancy("false");
 																		}
-																		makeBucketDefaultObj.makeItDefault2();
+																		makeBucketDefaultObj.saveBucketDefaults();
 																		
 																	logger.setIntValue("Bucket Default could not be set successfully.",0);
 																	logger.setStatus("Exit from set as bucket default.");
@@ -370,7 +370,7 @@ public class BulkMetadataUpdater {
 													argList.add("Delete Metadata");
 													argList.add(Boolean.valueOf(overwriteMetadata));
 													
-													s3Queue.startQueue2(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
+													s3Queue.startQueue(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
                                                     logger.setStatus("Exit from delete metadata.");
 												}
 											}
@@ -409,7 +409,7 @@ public class BulkMetadataUpdater {
 													argList.add("Edit Metadata");
 													argList.add(Boolean.valueOf(overwriteMetadata));
 													
-													s3Queue.startQueue2(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
+													s3Queue.startQueue(LogUtil.serializeToBase64(argList),settings,path,OperationType.UpdateMetaData,parentFrame);
 												}
 											}
 										}catch (Exception ex){
@@ -602,7 +602,7 @@ public class BulkMetadataUpdater {
 			MakeBucketDefault makeBucketDefaultObj = new MakeBucketDefault(logger);
 			makeBucketDefaultObj.setLog(logger);
 			makeBucketDefaultObj.setService(s3Service);
-			if((s3Details=makeBucketDefaultObj.getBucketDefaultDetails2(bucketName)) ==null)
+			if((s3Details=makeBucketDefaultObj.getBucketDefaultDetails(bucketName)) ==null)
 			{return;
 			}
 			Hashtable CustomeHeaders = (Hashtable) s3Details.get("CustomeHeaders");

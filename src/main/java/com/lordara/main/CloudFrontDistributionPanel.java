@@ -684,7 +684,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                 // The host's streaming path is switched to useNewApi before loading. refreshValues
                 // runs only if the load succeeded.
                 hostWindow.useNewApi = true;
-                result = hostWindow.setValuesToUI3(id);
+                result = hostWindow.loadDistribution(id);
                 if (result == true)
                     hostWindow.refreshValues();
             }

@@ -13,7 +13,7 @@ import com.lordara.util.LogUtil;
 
 /**
  * Walks a local file tree and adds one entry per folder and file to an IndexHandler, keyed by a
- * path relative to the base set in setParentLeftFile2. fileCount keeps counting across recursive
+ * path relative to the base set in setParentLeftFile. fileCount keeps counting across recursive
  * calls.
  */
 public final class CompareFileCollector {
@@ -265,7 +265,7 @@ public final class CompareFileCollector {
 	 * Call before collectFiles. Keys are cut relative to basePath and baseName. For a root without
 	 * a parent, basePath is empty and baseName is the whole absolute path.
 	 */
-	public final void setParentLeftFile2(File file)
+	public final void setParentLeftFile(File file)
 	{
 		try
 		{
@@ -294,7 +294,7 @@ public final class CompareFileCollector {
 	 * Lists with "/" as delimiter. Returns null when listing fails or yields null. A service error
 	 * that has a user-friendly message is shown to the user; otherwise it is logged.
 	 */
-	public final StorageObjectsChunk[] listObjects3(String bucket, String prefix, g_2 service)
+	public final StorageObjectsChunk[] listObjects(String bucket, String prefix, g_2 service)
 	{
 		BucketLister bucketLister = null;
 		StorageObjectsChunk[] S3Objectarray = null;

@@ -1677,7 +1677,7 @@ public class ComparerPanel extends TaskMonitor {
 	}
 
 	// get selected object from table
-	String getSelectedObject2(int selected_row, int coloumn, boolean isLeft) {
+	String getSelectedS3Path(int selected_row, int coloumn, boolean isLeft) {
 		// Column 2 holds the row type. "File" rows give null, "Bucket" rows give the requested
 		// column, and any other type gives column 5. Returns "" when no row is selected (-1) or
 		// when reading the table throws.
@@ -1720,7 +1720,7 @@ public class ComparerPanel extends TaskMonitor {
 	}
 
 	// get selected file from table
-	String getSelectedFile2(int selected_row, boolean isLeft) {
+	String getSelectedLocalPath(int selected_row, boolean isLeft) {
 		// A "File" row returns the trimmed path field text. Other rows return column 5. Returns ""
 		// when no row is selected or when reading the table fails.
 		String file = "";
@@ -1886,7 +1886,7 @@ public class ComparerPanel extends TaskMonitor {
 					// under that folder are listed.
 					if (!fieldPath.endsWith("/"))
 						fieldPath = fieldPath + "/";
-					objectListings = fileCollector.listObjects3(bucketList, fieldPath, s);
+					objectListings = fileCollector.listObjects(bucketList, fieldPath, s);
 					if (objectListings == null) {
 						String folderNameToRemoveSlash = fieldPath.substring(0, fieldPath.length() - 1);
 						logger.showMessage("Problem in listing of " + folderNameToRemoveSlash, bucketCombo, 0);
@@ -1946,7 +1946,7 @@ public class ComparerPanel extends TaskMonitor {
 
 				}
 				else {
-					objectListings = fileCollector.listObjects3(bucketList, null, s);
+					objectListings = fileCollector.listObjects(bucketList, null, s);
 					if (objectListings == null) {
 						logger.showMessage("Problem in listing of " + bucketList, bucketCombo, 0);
 						return null;
@@ -2089,7 +2089,7 @@ public class ComparerPanel extends TaskMonitor {
 	 *
 	 * @return a list of files from left JXTable
 	 */
-	private Vector getSelectedFilesInLeft2() {
+	private Vector getSelectedFilesInLeft() {
 		Vector filehash = new Vector();
 		String filefullPath = "";
 		String type = "";
@@ -2140,7 +2140,7 @@ public class ComparerPanel extends TaskMonitor {
 	 *
 	 * @return a list of files from right JXTable
 	 */
-	private Vector getSelectedFilesInRight2() {
+	private Vector getSelectedFilesInRight() {
 		Vector filehash = new Vector();
 		String filefullPath = "";
 		String type = "";
@@ -2191,7 +2191,7 @@ public class ComparerPanel extends TaskMonitor {
 	 *
 	 * @return list of files in hashtable
 	 */
-	private Hashtable getSelectedFoldersForS3Table2(String prefix,JXTable table,int[] selectedRows) {
+	private Hashtable getSelectedFoldersForS3Table(String prefix,JXTable table,int[] selectedRows) {
 		Hashtable selectedfiles = new Hashtable();
 		Hashtable st;
 		String index = "";
@@ -2275,7 +2275,7 @@ public class ComparerPanel extends TaskMonitor {
 	 *
 	 * @return list of files in hashtable
 	 */
-	private Hashtable getSelectedFoldersinLocalPanel2(JXTable table, int[] selectedRows) {
+	private Hashtable getSelectedFoldersInLocalPanel(JXTable table, int[] selectedRows) {
 		Hashtable selectedfiles = new Hashtable();
 
 		Hashtable st;
@@ -2399,7 +2399,7 @@ public class ComparerPanel extends TaskMonitor {
 				String pathval = k.nextElement().toString();
 				String temppath = pathval;
 				localfiles = new File(temppath);
-				cfl.setParentLeftFile2(localfiles);
+				cfl.setParentLeftFile(localfiles);
 				showComparerMessage("Please wait. Collecting list of " + temppath, 0);
 				cfl.collectFiles(localfiles, flh, 0,  level);
 			}
@@ -3057,7 +3057,7 @@ public class ComparerPanel extends TaskMonitor {
 			
 			fileVector = new Vector();
 			
-			fileVector = getSelectedFilesInLeft2();
+			fileVector = getSelectedFilesInLeft();
 			// the path field holds "bucket:prefix"; only the bucket part is used here
 			String dest = rightPathField.getText().trim();
 			int index = dest.indexOf(":");
@@ -3457,7 +3457,7 @@ public class ComparerPanel extends TaskMonitor {
 			
 			fileVector = new Vector();
 			
-			fileVector = getSelectedFilesInRight2();
+			fileVector = getSelectedFilesInRight();
 			String dest = leftPathField.getText().trim();
 			int index = dest.indexOf(":");
 			String leftBucketName = dest;
@@ -4322,9 +4322,9 @@ public class ComparerPanel extends TaskMonitor {
                         .append(leftRows.length).toString(), 0);
                 Hashtable leftSelection;
                 if (panel.leftBucketName != null && panel.leftBucketName.equalsIgnoreCase("Local")) {
-                    leftSelection = panel.getSelectedFoldersinLocalPanel2(panel.leftTable, leftRows);
+                    leftSelection = panel.getSelectedFoldersInLocalPanel(panel.leftTable, leftRows);
                 } else {
-                    leftSelection = panel.getSelectedFoldersForS3Table2(leftPrefix, panel.leftTable, leftRows);
+                    leftSelection = panel.getSelectedFoldersForS3Table(leftPrefix, panel.leftTable, leftRows);
                 }
                 if (leftSelection == null || leftSelection.size() == 0) {
                     panel.showComparerDialogMessage("Select a folder from left side", 0, true);
@@ -4332,9 +4332,9 @@ public class ComparerPanel extends TaskMonitor {
                 }
                 Hashtable rightSelection;
                 if (panel.rightBucketName2 != null && panel.rightBucketName2.equalsIgnoreCase("Local")) {
-                    rightSelection = panel.getSelectedFoldersinLocalPanel2(panel.rightTable, rightRows);
+                    rightSelection = panel.getSelectedFoldersInLocalPanel(panel.rightTable, rightRows);
                 } else {
-                    rightSelection = panel.getSelectedFoldersForS3Table2(rightPrefix, panel.rightTable, rightRows);
+                    rightSelection = panel.getSelectedFoldersForS3Table(rightPrefix, panel.rightTable, rightRows);
                 }
                 if (rightSelection == null || rightSelection.size() == 0) {
                     panel.showComparerDialogMessage("Select a folder from right side.", 0, true);

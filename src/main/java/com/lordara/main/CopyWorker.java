@@ -516,7 +516,7 @@ public final class CopyWorker extends Thread {
 					// The last part adds no row here. Its row is added after the merge, unless the
 					// whole file was already identical.
 					if(!isLastPart){//status shown after all parts get completed
-						addStatusToTable5(TransferStatus.Success, copydetails);
+						addStatusToTable(TransferStatus.Success, copydetails);
 					}
 					break;
 				case Skipped:
@@ -527,7 +527,7 @@ public final class CopyWorker extends Thread {
 					status = "Skipped";
 					copyStatus = TransferStatus.Skipped;
 					if(!isLastPart || isFullFileIdentical){//status shown after all parts get completed
-						addStatusToTable5(TransferStatus.Skipped, copydetails);
+						addStatusToTable(TransferStatus.Skipped, copydetails);
 					}
 					break;
 				case Identical:
@@ -538,7 +538,7 @@ public final class CopyWorker extends Thread {
 					status = "Identical";
 					copyStatus = TransferStatus.Identical;
 					if(!isLastPart || isFullFileIdentical){//status shown after all parts get completed
-						addStatusToTable5(TransferStatus.Identical, copydetails);
+						addStatusToTable(TransferStatus.Identical, copydetails);
 					}
 					break;
 				case Failed:
@@ -548,7 +548,7 @@ public final class CopyWorker extends Thread {
 					report.put("Status", "Failed");
 					status = "Failed";
 					copyStatus = TransferStatus.Failed; 
-					addStatusToTable5(TransferStatus.Failed, copydetails);
+					addStatusToTable(TransferStatus.Failed, copydetails);
 					break;
 				}
 				session.logInfo("Copy (0) procssed for the object "
@@ -602,7 +602,7 @@ public final class CopyWorker extends Thread {
 						Object[] copydetails1 = new Object[] { sourceObjectName, startTime,
 								endTime, tTime, tSize, transfered, failedStatus, rid,
 								OperationType.Copy, statusReason1 };
-						addStatusToTable5(TransferStatus.Failed, copydetails1);
+						addStatusToTable(TransferStatus.Failed, copydetails1);
 						report.put("StatusReason", statusReason1);
 						udetails.setStatus(failedStatus);
 						session.logDebug("Call updateTable started 1");
@@ -624,10 +624,10 @@ public final class CopyWorker extends Thread {
 						ArrayList fileAclData=(ArrayList) LogUtil.deserializeFromBase64(acl);
 						AclBuilder aclBuilder=new AclBuilder();
 						aclBuilder.setLogger(session);
-						aclBuilder.setType2(AclTarget.OBJECT);
+						aclBuilder.setType(AclTarget.OBJECT);
 						aclBuilder.setOwnerId(sourceService.K(sourceBucketName).a());
-						aclBuilder.setOwner2((ac) sourceService.K(sourceBucketName));
-						a_2 bucketaccesscontrolList=aclBuilder.getACL2(fileAclData);
+						aclBuilder.setOwner((ac) sourceService.K(sourceBucketName));
+						a_2 bucketaccesscontrolList=aclBuilder.buildAcl(fileAclData);
 						sourceService.a(sourceBucketName,sourceObjectName,bucketaccesscontrolList);
 						SequenceCounters.nextCounterF();
 						}else{
@@ -639,7 +639,7 @@ public final class CopyWorker extends Thread {
 						String failedStatus = "Success";
 						session.logInfo("Multiparts of the file "+sourceObjectName+" successfully merged." );
 						if(transferStatus != TransferStatus.Failed){
-							addStatusToTable5(copyStatus,
+							addStatusToTable(copyStatus,
 									new Object[] { sourceObjectName, startTime,
 											endTime, tTime, tSize, transfered, "Copied", rid,
 											OperationType.Copy, statusReason });
@@ -702,7 +702,7 @@ public final class CopyWorker extends Thread {
 				Object copydetails[] = new Object[] { sourceObjectName, "0:0:0",
 						"0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", rid,
 						OperationType.Copy, ex.getMessage() };
-				addStatusToTable5(TransferStatus.Failed, copydetails);
+				addStatusToTable(TransferStatus.Failed, copydetails);
 				if(currentRow !=-1) {
 					queueTable.getModel().setValueAt("Completed", currentRow, 7);
 					((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
@@ -726,7 +726,7 @@ public final class CopyWorker extends Thread {
 			Object copydetails[] = new Object[] { sourceObjectName, "0:0:0",
 					"0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", rid,
 					OperationType.Copy, re.getMessage() };
-			addStatusToTable5(TransferStatus.Failed, copydetails);
+			addStatusToTable(TransferStatus.Failed, copydetails);
 			if(currentRow !=-1) {
 				queueTable.getModel().setValueAt("Completed", currentRow, 7);
 				((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
@@ -763,7 +763,7 @@ public final class CopyWorker extends Thread {
 			Object[] copydetails = new Object[] { objectCompleteName, startTime,
 					endTime, tTime, "0.00 B", "0.00 B", "Failed", rid,
 					OperationType.Copy, failReason };
-			addStatusToTable5(TransferStatus.Failed, copydetails);
+			addStatusToTable(TransferStatus.Failed, copydetails);
 			if(currentRow !=-1)
 				queueTable.getModel().setValueAt("Completed", currentRow, 7);
 			((DefaultTableModel) queueTable.getModel()).setValueAt(null, currentRow, 10);
@@ -823,7 +823,7 @@ public final class CopyWorker extends Thread {
 	 * @param status the status
 	 * @param obj the obj
 	 */
-	private void addStatusToTable5(TransferStatus status, Object obj[]) {
+	private void addStatusToTable(TransferStatus status, Object obj[]) {
 		try {
 			session.addStatusRow(obj, status);
 		} catch (RuntimeException re) {

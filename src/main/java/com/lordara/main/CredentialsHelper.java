@@ -36,7 +36,7 @@ public final class CredentialsHelper
 	/**
 	 * The S3 service signing its requests with the keys.
 	 */
-	public final BucketInfo createCredentials2(String accessKey, String secretKey) throws h_2
+	public final BucketInfo createS3Service(String accessKey, String secretKey) throws h_2
 	{
 		logger.setStatus("Creating S3 service for the access key " + accessKey);
 		return new BucketInfo(new a(accessKey, secretKey));

@@ -240,15 +240,15 @@ public final class DeleteThread extends Thread {
 		ArrayList permissions = (ArrayList) LogUtil.deserializeFromBase64(context.getSerializedData());
 		AclBuilder builder = new AclBuilder();
 		builder.setLogger(logger);
-		builder.setType2(AclTarget.OBJECT);
+		builder.setType(AclTarget.OBJECT);
 		try {
 			org.jets3t.service.c.ah owner = service.K(bucketName);
 			builder.setOwnerId(owner.a());
-			builder.setOwner2((org.jets3t.service.c.ac) owner);
+			builder.setOwner((org.jets3t.service.c.ac) owner);
 		} catch (org.jets3t.service.i e) {
 			logger.setStatus("Unable to get the owner of bucket " + bucketName + " for the new ACL " + e.toString());
 		}
-		org.jets3t.service.a.a_2 acl = builder.getACL2(permissions);
+		org.jets3t.service.a.a_2 acl = builder.buildAcl(permissions);
 		for (int i = 0; i < names.size(); i++) {
 			String key = (String) names.get(i);
 			String rowKey = versions ? (String) rowIds.get(i) : key;

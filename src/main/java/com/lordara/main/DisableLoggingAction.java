@@ -36,7 +36,7 @@ final class DisableLoggingAction implements ActionListener {
 			// for tableModel.
 			rowIndex = panel.distributionTable.convertRowIndexToModel(rowIndex);
 			// Column 1 gives the bucket name, column 8 the type and column 0 the value passed to
-			// setValuesToUI2.
+			// loadDistributionLogging.
 			String bucketName = panel.tableModel.getValueAt(
 					rowIndex, 1).toString();	
 			BucketLoggingManager bucketLoggingPanel  = new BucketLoggingManager(bucketName, panel.mainWindow, panel.uiContext,panel.s3Service,panel.uiContext.selectedBuckets);
@@ -48,7 +48,7 @@ final class DisableLoggingAction implements ActionListener {
 			} else {
 				bucketLoggingPanel.useAlternateLookup = false;
 			}
-			bucketLoggingPanel.setValuesToUI2(panel.tableModel.getValueAt(rowIndex,
+			bucketLoggingPanel.loadDistributionLogging(panel.tableModel.getValueAt(rowIndex,
 					0).toString());
 			// False turns logging off; EnableLoggingAction runs the same steps but passes true.
 			bucketLoggingPanel.setDistributionLogging(false);

@@ -85,7 +85,7 @@ public final class DistributionManager {
 		this.uiContext = uiContext;
 	}
 
-	public final void initComponents2() {
+	public final void initComponents() {
 		try {
 			// check permission
 

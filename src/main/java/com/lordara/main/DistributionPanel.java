@@ -95,14 +95,14 @@ import com.lordara.util.LogUtil;
 	 public JButton advancedButton=null;
 	 OriginAccessIdentityPanel advancedDetails=null;
 	 /**
-	  * Filled by setValuesToUI3 with the keys OriginAccessIdentity, S3CanonicalID,
+	  * Filled by loadDistribution with the keys OriginAccessIdentity, S3CanonicalID,
 	  * TrustedSignerEnabled and TrustedSigner. Whether OriginAccessIdentity is present decides if
 	  * the distribution shows as PRIVATE STREAMING.
 	  */
 	 public Hashtable settings=new Hashtable();
 	 JComboBox distributionTypeCombo=null;
 	 /**
-	  * When true, setValuesToUI3 loads streaming distribution info, and the Update and Delete
+	  * When true, loadDistribution loads streaming distribution info, and the Update and Delete
 	  * modes offer and preselect the STREAMING type choices.
 	  */
 	 public boolean useNewApi=true;
@@ -176,7 +176,7 @@ import com.lordara.util.LogUtil;
 	    {
 	    	
 	    	// Precondition: setServices and setController must have run, because logger and
-	    	// controller.selectedBuckets are used below. For non-Create actions, setValuesToUI3
+	    	// controller.selectedBuckets are used below. For non-Create actions, loadDistribution
 	    	// should run first so the loaded values fill the fields.
 	    	if(!action.equalsIgnoreCase("Create"))
 	    		logger.selectEntry(cloudFrontDomain+" domain is selected for "+action+" distribution");
@@ -304,7 +304,7 @@ import com.lordara.util.LogUtil;
 			minTtlField=new JTextField("3600");
 			setFieldSize(minTtlField,50,23);
 	        // Create starts from 3600. Other actions show the loaded minTtl, which is null until
-	        // setValuesToUI3 has run.
+	        // loadDistribution has run.
 	        if(action.equalsIgnoreCase("Create"))
 	        	minTtlField.setText("3600");
 	        else
@@ -317,7 +317,7 @@ import com.lordara.util.LogUtil;
 	        priceClassCombo.addItem("PriceClass_200");
 	        priceClassCombo.addItem("PriceClass_100");
 
-			// Each loaded value replaces its default only when setValuesToUI3 supplied it.
+			// Each loaded value replaces its default only when loadDistribution supplied it.
 			// enabledText is compared with the text "true", case-insensitively.
 			if(cloudFrontDomain!=null)
 				domainField.setText(cloudFrontDomain);
@@ -686,7 +686,7 @@ import com.lordara.util.LogUtil;
 	   * @param distroId
 	   * @return true if the details were loaded
 	   */
-	  public final boolean setValuesToUI3(String distroId){
+	  public final boolean loadDistribution(String distroId){
 		  // Loads one distribution into the fields read by initComponents and refreshValues.
 		  // Returns false when s3Service is missing, no info is found, or any step throws.
 		  // httpsRequired and the identity and signer settings are reset first so a failed load
@@ -820,7 +820,7 @@ import com.lordara.util.LogUtil;
 	   */
 	  public final void refreshValues()
 	  {
-		  // Requires initComponents and a successful setValuesToUI3 first, so that cnames,
+		  // Requires initComponents and a successful loadDistribution first, so that cnames,
 		  // enabledText and the UI fields are all set. The CNAME list is rebuilt from scratch, so
 		  // earlier entries do not remain.
 		  bucketField.setText(originDomain);

@@ -434,7 +434,7 @@ public final class DownloadWorker extends Thread {
 						// A successful last part adds no row here. The merge step below adds the
 						// row for the whole file instead.
 						if (!bLastPart) {
-							addStatusToTable7(TransferStatus.Success,
+							addStatusToTable(TransferStatus.Success,
 									new Object[] { key, sTime, eTime, rTime,
 											totalsize, size, statusStr, queueID,
 											OperationType.Download,
@@ -457,7 +457,7 @@ public final class DownloadWorker extends Thread {
 						// case.
 						if (!bLastPart || fullTransfered)
 						{
-							addStatusToTable7(TransferStatus.Identical,
+							addStatusToTable(TransferStatus.Identical,
 									new Object[] { key, sTime, eTime, rTime,
 											totalsize, size, statusStr, queueID,
 											OperationType.Download,
@@ -472,7 +472,7 @@ public final class DownloadWorker extends Thread {
 						status = TransferStatus.Skipped;
 						if (!bLastPart || fullTransfered)
 						{
-							addStatusToTable7(TransferStatus.Skipped,
+							addStatusToTable(TransferStatus.Skipped,
 									new Object[] { key, sTime, eTime, rTime,
 											totalsize, size, statusStr, queueID,
 											OperationType.Download,
@@ -485,7 +485,7 @@ public final class DownloadWorker extends Thread {
 						statusStr = "Failed";
 						downloadDetails.put("Status", "Failed");
 						status = TransferStatus.Failed;
-						addStatusToTable7(TransferStatus.Failed, new Object[] {
+						addStatusToTable(TransferStatus.Failed, new Object[] {
 								key, sTime, eTime, rTime, totalsize, size,
 								statusStr, queueID, OperationType.Download,
 								statusReason });
@@ -598,7 +598,7 @@ public final class DownloadWorker extends Thread {
 											if (!isExecuted) {
 
 												statusReason = "Unable to move the downloaded object from temp to destination path.";
-												addStatusToTable7(
+												addStatusToTable(
 														TransferStatus.Failed,
 														new Object[] {
 																sFPath,
@@ -626,7 +626,7 @@ public final class DownloadWorker extends Thread {
 											} else {
 												// The success row uses the full path, not the "(Part
 												// n)" key, since it stands for the whole file.
-												addStatusToTable7(
+												addStatusToTable(
 														status,
 														new Object[] {
 																sFPath,
@@ -672,7 +672,7 @@ public final class DownloadWorker extends Thread {
 
 										} else {
 											statusReason = "Full Etag not matched s3 file.";
-											addStatusToTable7(
+											addStatusToTable(
 													TransferStatus.Failed,
 													new Object[] { sFPath,
 															sTime, eTime, rTime,
@@ -697,7 +697,7 @@ public final class DownloadWorker extends Thread {
 
 									} else {
 										statusReason = "Unable to merge downloaded parts .";
-										addStatusToTable7(
+										addStatusToTable(
 												TransferStatus.Failed,
 												new Object[] { sFPath, sTime,
 														eTime, rTime, totalsize,
@@ -719,7 +719,7 @@ public final class DownloadWorker extends Thread {
 
 								} else {
 									statusReason = "Parts counts are mismatched.";
-									addStatusToTable7(TransferStatus.Failed,
+									addStatusToTable(TransferStatus.Failed,
 											new Object[] { sFPath, sTime,
 													eTime, rTime, totalsize,
 													size, "Downloaded", queueID,
@@ -781,7 +781,7 @@ public final class DownloadWorker extends Thread {
 					bki.setStatus("Failed");
 					bki.setDetails(downloadDetails);
 					// No times or sizes are known on this path, so zeros are written.
-					addStatusToTable7(TransferStatus.Failed,
+					addStatusToTable(TransferStatus.Failed,
 							new Object[] { sFPath, "0:0:0", "0:0:0", "0:0:0",
 									"0.00 B", "0.00 B", "Failed", queueID,
 									OperationType.Download, e.getMessage() });
@@ -890,7 +890,7 @@ public final class DownloadWorker extends Thread {
 	 * Runtime errors while adding a row are logged and swallowed, so one failed row does not stop
 	 * later steps.
 	 */
-	private void addStatusToTable7(TransferStatus tstatus,
+	private void addStatusToTable(TransferStatus tstatus,
 			Object[] valsToUpdate) {
 		try {
 			commander.processRows(valsToUpdate, tstatus);

@@ -68,7 +68,7 @@ final class ExecuteButtonListener implements ActionListener
 			BucketAclManager aclManager =new BucketAclManager(strBucketName,owner.frame.threadGroup);
 			aclManager.setAppContext(owner.frame);
 			aclManager.setParentComponent(owner.frame.mainFrame);
-			aclManager.setS3Service4(owner.service);
+			aclManager.setS3Service(owner.service);
 			aclManager.setBrowser(owner.frame.bucketPanel);
 			aclManager.start();
 		}catch (Exception e1) {

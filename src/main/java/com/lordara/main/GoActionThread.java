@@ -15,7 +15,7 @@ final class GoActionThread extends Thread
         try {
             // This is GoThread's login call without its finally block, so the connect buttons keep
             // whatever state they had.
-            this.mainWindow.logIn2(true);
+            this.mainWindow.logIn(true);
         } catch (RuntimeException ex) {
             final String stackTrace = LogUtil.stackTraceToString(ex);
             this.mainWindow.removeEntry("Exception in actionPerformed() Event -Go Error- " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());

@@ -13,8 +13,8 @@ final class GoThread extends Thread
     @Override
     public final void run() {
         try {
-            // The finally block re-enables both connect buttons whether logIn2 returns or throws.
-            this.mainWindow.logIn2(true);
+            // The finally block re-enables both connect buttons whether logIn returns or throws.
+            this.mainWindow.logIn(true);
         }
         catch (RuntimeException ex) {
             final String stackTrace = LogUtil.stackTraceToString(ex);

@@ -110,7 +110,7 @@ public final class HideBucketPanel extends JXPanel {
      * createPanel, which builds the rows from that list. Repeated calls append and nothing is
      * cleared. A null array leaves the list unchanged.
      */
-    public final void setBucketList2(org.jets3t.service.c.x[] str) {
+    public final void setBucketList(org.jets3t.service.c.x[] str) {
         try {
             controller.setStatus("HideBucketPanel: setBucketList() is invoked");
             if (str == null) {
@@ -134,7 +134,7 @@ public final class HideBucketPanel extends JXPanel {
     }
 
     /**
-     * Builds the table and the button row. Needs setController and setBucketList2 first. On
+     * Builds the table and the button row. Needs setController and setBucketList first. On
      * failure the error is logged and the partly built panel is still returned.
      */
     public final JPanel createPanel() {

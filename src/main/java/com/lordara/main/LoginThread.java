@@ -16,7 +16,7 @@ final class LoginThread extends Thread {
 
 	public final void run() {
 		try {
-		  explorer.doLogin2(profileName);
+		  explorer.logInSavedAccount(profileName);
 		} catch (RuntimeException ex) {
 			String stackTrace = LogUtil.stackTraceToString(ex);
 			explorer.removeEntry("Exception in calling DoLogin Event  " + ex.getMessage() + "Stacktrace " + stackTrace + "Cause " + ex.getCause());

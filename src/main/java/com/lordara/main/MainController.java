@@ -2208,7 +2208,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 * to save the credentials), then opens the session and lists the buckets. With connect false
 	 * only the fields are checked.
 	 */
-	public final void logIn2(boolean connect)
+	public final void logIn(boolean connect)
 	{
 		try
 		{
@@ -2340,7 +2340,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 * Logs in with a saved account: reads its keys from the config (asking for the password when
 	 * they were saved with one), fills the login box and logs in.
 	 */
-	public final void doLogin2(String profileName)
+	public final void logInSavedAccount(String profileName)
 	{
 		try
 		{
@@ -2393,7 +2393,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			accessKeyField.setText(akey);
 			secretKeyField.setText(skey);
 			loginMode = profileName;
-			logIn2(true);
+			logIn(true);
 		}
 		catch (Exception e)
 		{
@@ -2465,7 +2465,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			accessKeyField.setText(akey);
 			secretKeyField.setText(skey);
 			AwsCredentials credentials = new AwsCredentials(this);
-			credentials.removeCredential2(existingNick);
+			credentials.removeCredential(existingNick);
 			authenticator.saveCredentials(System.getProperty("bemachinename"), false, akey, skey, existingNick);
 			setIntValue("Credentials of " + existingNick + " have been updated.", 0);
 			return true;

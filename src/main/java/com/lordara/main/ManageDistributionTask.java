@@ -55,7 +55,7 @@ final class ManageDistributionTask extends TaskThread
                 owner.statusPanel = new DistributionManager();
                 owner.statusPanel.setUiContext(owner);
                 owner.statusPanel.setContext(owner.controller,owner.serviceHolder.service);
-                owner.statusPanel.initComponents2();
+                owner.statusPanel.initComponents();
             } 
             else
             {

@@ -128,9 +128,9 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 						} else {
 							replaceMetadata = false;
 						}
-						updateMetadata2();
+						updateMetadata();
 					} else {
-						deleteMetadata2();
+						deleteMetadata();
 					}
 				}
 				logger.setStatus("END update Metadata Object Perform :- updateMetadataObjectPerform() ");
@@ -159,7 +159,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 	 * Merges the requested keys with the object's current metadata and writes the result. One
 	 * status row is added for the key, whether the write succeeds or fails.
 	 */
-	private void updateMetadata2() {
+	private void updateMetadata() {
 		boolean success = false;
 		if (bStopped)
 			return;
@@ -357,7 +357,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 	 * Removes the requested keys by writing back every other old entry. The values in newMetadata
 	 * are ignored here; only its keys matter.
 	 */
-	private void deleteMetadata2() {
+	private void deleteMetadata() {
 		boolean success = false;
 		ab abOutput[] = new ab[1];
 		try {

@@ -186,7 +186,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
                 Vector<String> v = new Vector<String>();
                 v.add(extision); // Extension
                 v.add(mimetype); // Mime type
-                filetype = getFileType2(extision);
+                filetype = getFileType(extision);
                 v.add(filetype); // File type
                 tableModel.addRow(v);
             }
@@ -201,7 +201,7 @@ public final class MimeTypeEditorPanel extends JXPanel {
      * Gets the OS description of an extension by creating an empty temp file with that extension
      * and asking FileSystemView. Any failure yields "System file".
      */
-    String getFileType2(String s) {
+    String getFileType(String s) {
         logger.setStatus("GetFileType event invoked");
         String ftype = "System file";
         try {

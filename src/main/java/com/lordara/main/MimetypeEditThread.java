@@ -16,7 +16,7 @@ final class MimetypeEditThread  extends Thread {
                     // The service is synced with the parent before the mime types reload. Any
                     // exception is only logged, with its message and stack trace.
                     listener.window.syncParentAndService();
-                    listener.window.bucketPanel.editMimeTypes2();
+                    listener.window.bucketPanel.editMimeTypes();
                 }
                 catch (Exception e22) {
                     String mesg = e22.getMessage();

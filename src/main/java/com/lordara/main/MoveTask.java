@@ -466,7 +466,7 @@ public final class MoveTask extends Thread
 							// below, not here.
 							if (!last_part)
 							{
-								addStatusToTable2(TransferStatus.Success, data);
+								addStatusToTable(TransferStatus.Success, data);
 							}
 							break;
 						case Identical:
@@ -477,7 +477,7 @@ public final class MoveTask extends Thread
 							st = TransferStatus.Identical;
 							if ((!last_part) || (multipartMiddle))
 							{
-								addStatusToTable2(TransferStatus.Identical, data1);
+								addStatusToTable(TransferStatus.Identical, data1);
 							}
 							// Runs only for a single, non-multipart object. On success the log
 							// reports the source object deleted. A failure is only logged; the
@@ -505,7 +505,7 @@ public final class MoveTask extends Thread
 							st = TransferStatus.Skipped;
 							if ((!last_part) || (multipartMiddle))
 							{
-								addStatusToTable2(TransferStatus.Skipped, data3);
+								addStatusToTable(TransferStatus.Skipped, data3);
 							}
 							break;
 						case Failed:
@@ -514,7 +514,7 @@ public final class MoveTask extends Thread
 							queueHash.put("Status", "Failed");
 							status = "Failed";
 							st = TransferStatus.Failed;
-							addStatusToTable2(TransferStatus.Failed, data4);
+							addStatusToTable(TransferStatus.Failed, data4);
 							break;
 						default:
 							break;
@@ -580,7 +580,7 @@ public final class MoveTask extends Thread
 								{
 									Object[] dat = {sourceObject, startTime, endTime, timetaken, totalSize, totalTranferedSize, "Movied", id, OperationType.Move, failedReason};
 
-									addStatusToTable2(st, dat);
+									addStatusToTable(st, dat);
 
 									item.setToken("Success");
 									status = "Success";
@@ -596,7 +596,7 @@ public final class MoveTask extends Thread
 								String failedReason1 = "Some parts are not still uploaded, may they get failed.";
 								Object[] dat = {sourceObject, startTime, endTime, timetaken, totalSize, totalTranferedSize, "Failed", id, OperationType.Move, failedReason1};
 
-								addStatusToTable2(TransferStatus.Failed, dat);
+								addStatusToTable(TransferStatus.Failed, dat);
 								queueHash.put("StatusReason", failedReason1);
 								status = "Failed";
 								item.setToken(status);
@@ -660,7 +660,7 @@ public final class MoveTask extends Thread
 						item.setToken("Failed");
 						item.setParams(params);
 						Object[] data = {sourceObject, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", id, OperationType.Move, e.getMessage()};
-						addStatusToTable2(TransferStatus.Failed, data);
+						addStatusToTable(TransferStatus.Failed, data);
 						if ((rowX >= 0) && (rowX < self.table.getRowCount()))
 						{
 							try
@@ -698,7 +698,7 @@ public final class MoveTask extends Thread
 					item.setToken("Failed");
 					item.setParams(params);
 					Object[] data = {sourceObject, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", id, OperationType.Move, e1.getMessage()};
-					addStatusToTable2(TransferStatus.Failed, data);
+					addStatusToTable(TransferStatus.Failed, data);
 					if (rowX != -1)
 					{
 						self.table.getModel().setValueAt("Completed", rowX, 7);
@@ -735,7 +735,7 @@ public final class MoveTask extends Thread
 				String endTime = LogUtil.formatNow("");
 				String totalTimeTaken = LogUtil.getTimeDifference(startTime, endTime);
 				Object[] data = {displayName, startTime, endTime, totalTimeTaken, "0.00 B", "0.00 B", "Failed", id, OperationType.Move, reason};
-				addStatusToTable2(TransferStatus.Failed, data);
+				addStatusToTable(TransferStatus.Failed, data);
 				if (rowX != -1)
 				{
 					self.table.getModel().setValueAt("Completed", rowX, 7);
@@ -795,7 +795,7 @@ public final class MoveTask extends Thread
 		}
 	}
 
-	private void addStatusToTable2(TransferStatus status, Object[] details)
+	private void addStatusToTable(TransferStatus status, Object[] details)
 	{
 		try
 		{

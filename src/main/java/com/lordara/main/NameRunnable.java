@@ -9,8 +9,8 @@ final class NameRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			// The finally block re-enables both buttons even if logIn2 throws.
-			thread.listener.mainFrame.logIn2(true);
+			// The finally block re-enables both buttons even if logIn throws.
+			thread.listener.mainFrame.logIn(true);
 		} finally {
 			thread.listener.mainFrame.quickConnectButton.setEnabled(true);
 			thread.listener.mainFrame.loginButton.setEnabled(true);

@@ -88,7 +88,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 	/**
 	 * log must be set first, because this method writes to it before storing the service.
 	 */
-	public final void setS3Service2(g_2 s3Service) {
+	public final void setS3Service(g_2 s3Service) {
 		log.setStatus("MultipleObjectacl:  setS3Service() is invoked");
 		this.s3Service = s3Service;
 	}
@@ -167,7 +167,7 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			queueStarter.setAclMode(mainWindow.isBusy());
 			queueStarter.setSingleFile(isSingleFile);
 			String serializedString = LogUtil.serializeToBase64(this.permissionRows);
-			queueStarter.startQueue2(serializedString, selectedObjects,this.keyPrefix, OperationType.UpdateACL, mainWindow.getFrame());
+			queueStarter.startQueue(serializedString, selectedObjects,this.keyPrefix, OperationType.UpdateACL, mainWindow.getFrame());
 			mainWindow.showStatus("Queue has been started for ACL Update Operation.", false);
 			log.setStatus("MultipleObjectacl class: exit from updateObjectsList() ");
 		} catch (RuntimeException e) {

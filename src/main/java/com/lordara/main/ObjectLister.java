@@ -79,7 +79,7 @@ public final class ObjectLister extends Thread {
     /**
      * Prefixes turned into folder rows during this listing. fillObjectTable uses it to fold marker
      * objects and prefix objects into those rows instead of adding duplicates. Only
-     * createObjectTable2 resets it.
+     * createObjectTable resets it.
      */
     private Vector listedKeys = null;
     /**
@@ -199,7 +199,7 @@ public final class ObjectLister extends Thread {
             // Only the one-level listing updates the bookmark button.
             if (!recurrsive) {
                 mainWindow.updateBookmarkButton();
-                listed = createObjectTable2(bucketName, tableModel);
+                listed = createObjectTable(bucketName, tableModel);
 
             } else {
                 listed = createAllObjectTable(bucketName, tableModel);
@@ -233,7 +233,7 @@ public final class ObjectLister extends Thread {
      * @return boolean false , if failed to fetch objects and true if fetched
      * objects successfully
      */
-    private boolean createObjectTable2(String bucketName, DefaultTableModel tableModel) {
+    private boolean createObjectTable(String bucketName, DefaultTableModel tableModel) {
         String pk;
 
         final String BLANK_VFOLDER = "Blank virtual folder.";

@@ -31,7 +31,7 @@ public class PropertiesFileCreator {
 					// If the resource is not on the classpath, nothing is written and no error is
 					// logged.
 					if (is != null)
-						writeToFile2(is,strFile);
+						writeToFile(is,strFile);
 				} catch (RuntimeException rex) {
 					String exceptionTrace = LogUtil.stackTraceToString(rex);
 					log.removeEntry("Error in creating Properties File:-"
@@ -62,7 +62,7 @@ public class PropertiesFileCreator {
 	 * @param is
 	 * @param strFile
 	 */
-	private void writeToFile2(InputStream is, File strFile) {
+	private void writeToFile(InputStream is, File strFile) {
 		
 		DataOutputStream oin = null;
 		

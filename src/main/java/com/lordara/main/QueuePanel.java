@@ -462,7 +462,7 @@ public class QueuePanel implements ViewController
 			credentailsHelper.setLogger(this);
 			    this.selectEntry("Create service in QueuePanel.");
 			    
-				s3Service= credentailsHelper.createCredentials2(accessKey,accessSecret);
+				s3Service= credentailsHelper.createS3Service(accessKey,accessSecret);
 				
 				 // This is set before any component below is created, so they all take the system
 				 // look and feel.

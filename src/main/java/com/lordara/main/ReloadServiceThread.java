@@ -9,9 +9,9 @@ final class ReloadServiceThread extends Thread{
 	}
 
 	/**
-	 * Calls service.editMimeTypes2(); an exception ends the thread uncaught.
+	 * Calls service.editMimeTypes(); an exception ends the thread uncaught.
 	 */
 	public final void run(){
-		service.editMimeTypes2();
+		service.editMimeTypes();
 	}
 }

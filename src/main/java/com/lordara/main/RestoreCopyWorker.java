@@ -108,7 +108,7 @@ public final class RestoreCopyWorker extends Thread {
 				newKey = dKeys.get("Akey");
 				newSK = dKeys.get("Skey");
 			}
-			info = helper.createCredentials2(newKey, newSK);
+			info = helper.createS3Service(newKey, newSK);
 			// Stays 1 when RestoreForDays is missing or not a number, because parseInt throws
 			// NumberFormatException for null as well; "7" gives 7.
 			int forDays = 1;
@@ -199,25 +199,25 @@ public final class RestoreCopyWorker extends Thread {
 						// transferred, status label, queue id, operation type, message.
 						rptVector = new Object[]{objectName, startTime, endTime, tottime, totsize, transfered, "Restored Object", id, OperationType.RestoreGlacierObject, message};
 						status = "Success";
-						par.addStatusToTable4(TransferStatus.Success, rptVector);
+						par.addStatusToTable(TransferStatus.Success, rptVector);
 						break;
 					case Identical:
 						rptVector = new Object[]{objectName, startTime, endTime, tottime, totsize, transfered, "Identical", id, OperationType.RestoreGlacierObject, message};
 						rptParams.put("Status", "Identical");
 						status = "Identical";
-						par.addStatusToTable4(TransferStatus.Identical, rptVector);
+						par.addStatusToTable(TransferStatus.Identical, rptVector);
 						break;
 					case Skipped:
 						rptVector = new Object[]{objectName, startTime, endTime, tottime, totsize, transfered, "Skipped", id, OperationType.RestoreGlacierObject, message};
 						rptParams.put("Status", "Skipped");
 						status = "Skipped";
-						par.addStatusToTable4(TransferStatus.Skipped, rptVector);
+						par.addStatusToTable(TransferStatus.Skipped, rptVector);
 						break;
 					case Failed:
 						rptVector = new Object[]{objectName, startTime, endTime, tottime, totsize, transfered, "Failed", id, OperationType.RestoreGlacierObject, message};
 						rptParams.put("Status", "Failed");
 						status = "Failed";
-						par.addStatusToTable4(TransferStatus.Failed, rptVector);
+						par.addStatusToTable(TransferStatus.Failed, rptVector);
 						break;
 					default:
 						break;
@@ -250,7 +250,7 @@ public final class RestoreCopyWorker extends Thread {
 				item.setToken("Failed");
 				item.setParams(rptParams);
 				rptVector = new Object[]{key, "0:0:0", "0:0:0", "0:0:0", "0.00 B", "0.00 B", "Failed", id, OperationType.RestoreGlacierObject, e.getMessage()};
-				par.addStatusToTable4(TransferStatus.Failed, rptVector);
+				par.addStatusToTable(TransferStatus.Failed, rptVector);
 				if(row != -1){
 					par.table.getModel().setValueAt("Completed", row, 7);
 				}
@@ -305,7 +305,7 @@ public final class RestoreCopyWorker extends Thread {
 		}
 	}
 	
-	private void addStatusToTable4(TransferStatus result, Object[] vector){
+	private void addStatusToTable(TransferStatus result, Object[] vector){
 		try {
 			context.processRows(vector, result);
 		}catch (RuntimeException e) {

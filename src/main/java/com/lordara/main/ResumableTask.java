@@ -240,10 +240,10 @@ public final class ResumableTask extends ListingStatistics {
 			//Prepare New ACL
 			AclBuilder ab = new AclBuilder();
 			ab.setLogger(logger7);
-			ab.setType2(AclTarget.OBJECT);	
+			ab.setType(AclTarget.OBJECT);	
 				try {	
 					ab.setOwnerId(service.K(this.bucket.getName()).a());
-					ab.setOwner2((org.jets3t.service.c.ac) service.K(this.bucket.getName()));
+					ab.setOwner((org.jets3t.service.c.ac) service.K(this.bucket.getName()));
 
 				}catch(org.jets3t.service.i s3ex){
 					logger7.setStatus("Unable to set owner or owner ID to New ACL object for  "+objectName);
@@ -263,16 +263,16 @@ public final class ResumableTask extends ListingStatistics {
 					String ownerDisplayName = AppConfig.ownerDisplayName;
 					if(ownerId != null) {
 						if(ownerId != null && ownerDisplayName != null){
-							ab.setOwner2(new org.jets3t.service.c.ac(ownerId, ownerDisplayName));
+							ab.setOwner(new org.jets3t.service.c.ac(ownerId, ownerDisplayName));
 							ab.setOwnerId(ownerId);
 						}
 						else{
-							ab.setOwner2(new org.jets3t.service.c.ac());
+							ab.setOwner(new org.jets3t.service.c.ac());
 						}
 					}
 				}
 
-			org.jets3t.service.a.a_2 newAcl = ab.getACL2(permList);
+			org.jets3t.service.a.a_2 newAcl = ab.buildAcl(permList);
 			org.jets3t.service.a.d[] newGrants = null;
 			org.jets3t.service.a.d[] oldGrants =null;
 			if(newAcl!=null)

@@ -244,7 +244,7 @@ public final class RowDeleteThread extends Thread {
 						timeTaken, totalSize, bytesTrans, "Deleted",taskName,OperationType.Delete,preserved};
 				b.put("Status", "Deleted");
 				ext = "Success";
-				addStatusToTable6(TransferStatus.Success, eachRowData);
+				addStatusToTable(TransferStatus.Success, eachRowData);
 				break;
 			case Identical:
 				eachRowData = new Object[] { name, startTime, endTime,
@@ -252,7 +252,7 @@ public final class RowDeleteThread extends Thread {
 						preserved };
 				b.put("Status", "Identical");
 				ext = "Identical";
-				addStatusToTable6(TransferStatus.Identical, eachRowData);
+				addStatusToTable(TransferStatus.Identical, eachRowData);
 				break;
 			case Skipped:
 				eachRowData = new Object[] { name, startTime, endTime,
@@ -260,7 +260,7 @@ public final class RowDeleteThread extends Thread {
 						preserved };
 				b.put("Status", "Skipped");
 				ext = "Skipped";
-				addStatusToTable6(TransferStatus.Skipped, eachRowData);
+				addStatusToTable(TransferStatus.Skipped, eachRowData);
 				break;
 			case Failed:
 				eachRowData = new Object[] { name, startTime, endTime,
@@ -268,7 +268,7 @@ public final class RowDeleteThread extends Thread {
 						preserved };
 				b.put("Status", "Failed");
 				ext = "Failed";
-				addStatusToTable6(TransferStatus.Failed, eachRowData);		
+				addStatusToTable(TransferStatus.Failed, eachRowData);		
 
 				break;
 
@@ -314,7 +314,7 @@ public final class RowDeleteThread extends Thread {
 						"0.00 B", "Failed", taskName, OperationType.Delete,
 						e.getMessage() };
 
-				addStatusToTable6(TransferStatus.Failed, eachRowData);
+				addStatusToTable(TransferStatus.Failed, eachRowData);
 				
 			// Column 7 is written only when the row lookup had already run and set row.
 			if (row != -1) {
@@ -371,7 +371,7 @@ public final class RowDeleteThread extends Thread {
 	 * Controller errors are logged, not thrown, so the remaining table and status updates still
 	 * run.
 	 */
-	private void addStatusToTable6(TransferStatus status,Object []rowData) {
+	private void addStatusToTable(TransferStatus status,Object []rowData) {
 		try{
 			 controller.processRows(rowData,status);
 		}catch(RuntimeException e){

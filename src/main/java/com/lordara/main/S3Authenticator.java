@@ -404,7 +404,7 @@ public class S3Authenticator extends Thread
 														// The old entry is removed first, because
 														// saveCredentials adds no node while the nick still
 														// exists.
-														awsCredentials.removeCredential2(nickName);
+														awsCredentials.removeCredential(nickName);
 														String akey = mainFrame.accessKeyField.getText().trim();
 														String skey = mainFrame.secretKeyField.getText().trim();
 														String nickName3 = mainFrame.bucketNameField.getText().trim();
@@ -556,7 +556,7 @@ public class S3Authenticator extends Thread
 					dialog.dispose();
 					String nickToSave = mainFrame.bucketNameField.getText().trim();
 					if(credentialsExist(nickToSave))
-						new AwsCredentials(mainFrame).removeCredential2(nickToSave);
+						new AwsCredentials(mainFrame).removeCredential(nickToSave);
 					saveCredentials(key,true,mainFrame.accessKeyField.getText().trim(),mainFrame.secretKeyField.getText().trim(),mainFrame.bucketNameField.getText().trim());
 					mainFrame.buildHistoryMenu(); //this call adds the entry in the history menu
 				}
@@ -773,7 +773,7 @@ public class S3Authenticator extends Thread
 					}
 							// A previous session is shut down first. Errors from that shutdown are
 							// ignored, so they cannot block the new login.
-							service = cHelper.createCredentials2(accessKeyId, secretKey);
+							service = cHelper.createS3Service(accessKeyId, secretKey);
 				
 					
 				} 

@@ -881,9 +881,9 @@ public final class S3ObjectManager {
 				AclBuilder builder=new AclBuilder();
 				builder.setLogger(logger);
 				// The source bucket's owner becomes the owner of the built ACL.
-				builder.setOwner2(reciver2);
+				builder.setOwner(reciver2);
 				builder.setOwnerId(reciverAccountOwnerId);
-				acl = builder.getACL2(resultTable);
+				acl = builder.buildAcl(resultTable);
 				logger.setIntValue("Getting Access control list details - completed.", 0);
 
 			} catch (Exception e) {

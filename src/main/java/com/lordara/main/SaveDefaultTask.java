@@ -24,16 +24,16 @@ final class SaveDefaultTask extends TaskThread{
         try {
         	this.listener.panel.saveDefaultsButton.setEnabled(false);
         	this.listener.panel.browser.showStatus((new StringBuilder("Permissions are being saved as bucketdefault for bucket ")).append(this.listener.panel.bucketName).append(". Please wait...").toString(), false);
-            flag = this.listener.panel.savePermission2();	
+            flag = this.listener.panel.savePermissions();	
             // In grantee mode only the permissions are saved. The dialog is hidden rather than
-            // disposed, and flag keeps the result of savePermission2.
+            // disposed, and flag keeps the result of savePermissions.
             if(this.listener.panel.granteeMode)
             {
             	this.listener.panel.aclDialog.setVisible(false);
             }
             else
             {
-            	// Permissions are serialized into the default only when savePermission2 succeeded.
+            	// Permissions are serialized into the default only when savePermissions succeeded.
             	// Otherwise an empty string is passed.
             	String defaultPermission = "";
                 if(flag)
@@ -57,7 +57,7 @@ final class SaveDefaultTask extends TaskThread{
                 makebucketdefault.setService(this.listener.panel.s3Service);
                 // This result replaces the permission-save outcome in flag, so the final status
                 // reports the default save.
-                flag = makebucketdefault.makeItDefault2();
+                flag = makebucketdefault.saveBucketDefaults();
                 this.listener.panel.aclDialog.dispose();
             }
         }

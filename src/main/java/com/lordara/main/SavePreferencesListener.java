@@ -48,7 +48,7 @@ final class SavePreferencesListener implements ActionListener{
             try {
                 CredentialsHelper credential = new CredentialsHelper();
                 credential.setLogger(owner.parentWindow);                    
-                owner.parentWindow.setCredentials(credential.createCredentials2(owner.parentWindow.accessKey, owner.parentWindow.secretKey) );                    
+                owner.parentWindow.setCredentials(credential.createS3Service(owner.parentWindow.accessKey, owner.parentWindow.secretKey) );                    
             } catch (Exception ex) {
                 stack_trace = CommonUtil.stackTraceToString(ex);
                 owner.parentWindow.removeEntry("Exception in showPrefrencesBox " + ex.getMessage() + " Stacktrace " + stack_trace);

@@ -9,8 +9,8 @@ final class SecretKeyRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			// The finally block restores both buttons whatever logIn2 does.
-			thread.listener.mainFrame.logIn2(true);
+			// The finally block restores both buttons whatever logIn does.
+			thread.listener.mainFrame.logIn(true);
 		} finally {
 			thread.listener.mainFrame.quickConnectButton.setEnabled(true);
 			thread.listener.mainFrame.loginButton.setEnabled(true);

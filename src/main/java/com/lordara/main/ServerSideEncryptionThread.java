@@ -64,14 +64,14 @@ final class ServerSideEncryptionThread extends Thread {
 				hashtable.put("x-amz-server-side-encryption",
 						"");
 			// List order is fixed: headers table, operation title, then false, serialized to
-			// Base64 for startQueue2.
+			// Base64 for startQueue.
 			list.add(hashtable);
 			if (enabled)
 				list.add("Server Side Encryption");
 			else
 				list.add("Delete Server Side Encryption");
 			list.add(false);
-			tq.startQueue2(LogUtil.serializeToBase64(list),
+			tq.startQueue(LogUtil.serializeToBase64(list),
 					owner.metadata, owner.objectKey, OperationType.UpdateMetaData,
 					frame);
 		} catch (Exception e) {

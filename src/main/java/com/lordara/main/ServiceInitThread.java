@@ -10,7 +10,7 @@ final class ServiceInitThread extends Thread
     
     @Override
     public final void run() {
-        // Runs showHideBucketPanel2 on this thread instead of the caller's.
-        this.mainWindow.bucketPanel.showHideBucketPanel2();
+        // Runs showHideBucketPanel on this thread instead of the caller's.
+        this.mainWindow.bucketPanel.showHideBucketPanel();
     }
 }

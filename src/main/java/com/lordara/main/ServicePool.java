@@ -54,7 +54,7 @@ public final class ServicePool {
                     logger.selectEntry("Create S3Instance in gets3instance.");
                     CredentialsHelper ch = new CredentialsHelper();
                     ch.setLogger(logger);
-                    s3serv = ch.createCredentials2(accesskey, secretkey);
+                    s3serv = ch.createS3Service(accesskey, secretkey);
                     // rrs is applied only to newly created services.
                     s3serv.c = rrs;
                     created++;

@@ -209,7 +209,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
      * caught. For h_2, a user-friendly message is shown through setFlagValue when one exists;
      * otherwise the full trace is logged.
      */
-    private StorageObjectsChunk[] listObjects2(String bucket, String restoreCursor, g_2 s3) {
+    private StorageObjectsChunk[] listObjects(String bucket, String restoreCursor, g_2 s3) {
         StorageObjectsChunk[] lObjects = null;
         try {
             
@@ -310,7 +310,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
             }
             explorer.setStatus("Staring getting list of objects.");
             explorer.addMessageToComboBox(this, "Getting list of objects from bucket: " + bucket, statusComponent, false, 0);
-            this.listedObjects = listObjects2(bucketName, prefix, s3);
+            this.listedObjects = listObjects(bucketName, prefix, s3);
             if (listedObjects == null) {
                 explorer.addMessageToComboBox(this, bucket + " bucket is empty.", statusComponent, false, 0);
                 return null;

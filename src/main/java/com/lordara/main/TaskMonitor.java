@@ -1302,22 +1302,22 @@ String objectKey = null;
          {
             if (this.leftBucketName.equalsIgnoreCase("LOCAL"))
             {
-               leftPath = getSelectedFile2(row, true);
+               leftPath = getSelectedLocalPath(row, true);
             }
             else
             {
-               leftPath = getSelectedObject2(row, column, true);
+               leftPath = getSelectedS3Path(row, column, true);
             }
          }
          if (this.rightBucketName2 != null)
          {
             if (this.rightBucketName2.equalsIgnoreCase("LOCAL"))
             {
-               rightPath = getSelectedFile2(row, false);
+               rightPath = getSelectedLocalPath(row, false);
             }
             else
             {
-               rightPath = getSelectedObject2(row, column, false);
+               rightPath = getSelectedS3Path(row, column, false);
             }
          }
          if (this.rightBucketName2 != null)
@@ -1605,8 +1605,8 @@ String objectKey = null;
    abstract void beginWait();
    abstract void endWait();
    abstract Vector hashToRow(Hashtable h, String filefullPath);
-   abstract String getSelectedFile2(int selected_row, boolean isLeft);
-   abstract String getSelectedObject2(int selected_row, int coloumn, boolean isLeft);
+   abstract String getSelectedLocalPath(int selected_row, boolean isLeft);
+   abstract String getSelectedS3Path(int selected_row, int coloumn, boolean isLeft);
    abstract void compareFilesByNameAndSize();
    abstract void compareFilesByHash();
    abstract void compareContent();

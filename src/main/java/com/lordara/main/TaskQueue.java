@@ -51,7 +51,7 @@ public final class TaskQueue
     this.singleFile = yes;
   }
 
-  public final void startQueue2(String path, Hashtable parameters, String toWhereFolderPath, OperationType operation, JFrame aclPanel)
+  public final void startQueue(String path, Hashtable parameters, String toWhereFolderPath, OperationType operation, JFrame aclPanel)
   {
     QueuePanel s3AccessControlSystem = null;
     try {

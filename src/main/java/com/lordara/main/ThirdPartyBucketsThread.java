@@ -15,9 +15,9 @@ final class ThirdPartyBucketsThread extends Thread
     @Override
     public final void run() {
         try {
-            // Any Exception from addThirdPartyBucket2 is passed to removeEntry with its stack
+            // Any Exception from addThirdPartyBucket is passed to removeEntry with its stack
             // trace instead of ending the thread uncaught.
-            this.browser.addThirdPartyBucket2();
+            this.browser.addThirdPartyBucket();
         }
         catch (Exception ex) {
             final String stackTrace = LogUtil.stackTraceToString(ex);

@@ -39,7 +39,7 @@ final class UpdateStorageClassThread extends Thread {
 			// Receives the currentStatus flag passed to the panel constructor.
 			taskQueue.setSingleFile(listener.panel.reducedRedundancy);
 			// The list order is fixed: the metadata table, the operation label, then false. It is
-			// serialized to Base64 and passed as the first argument of startQueue2.
+			// serialized to Base64 and passed as the first argument of startQueue.
 			ArrayList message = new ArrayList();
 			Hashtable newMetadata = new Hashtable();
 			// The checkbox state when the thread runs picks REDUCED_REDUNDANCY or STANDARD for
@@ -54,7 +54,7 @@ final class UpdateStorageClassThread extends Thread {
 			message.add("Update Storage Type");
 			message.add(false);
 			String mess = LogUtil.serializeToBase64(message);
-			taskQueue.startQueue2(mess, listener.panel.metadata, listener.panel.bucketName, OperationType.UpdateMetaData, listener.panel.statusReporter.getFrame());
+			taskQueue.startQueue(mess, listener.panel.metadata, listener.panel.bucketName, OperationType.UpdateMetaData, listener.panel.statusReporter.getFrame());
 
 		} catch (Exception e) {
 			listener.panel.mainFrame.removeEntry("Exception while Updating storage class- "+ e.toString());

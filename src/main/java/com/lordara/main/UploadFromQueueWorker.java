@@ -1359,7 +1359,7 @@ public final class UploadFromQueueWorker extends Thread {
                 if (!scannedFile.exists()) {
                     return false;
                 }
-                allHeader.put("Content-Type", MimeTypes.getContentType2(scannedFile));
+                allHeader.put("Content-Type", MimeTypes.getContentType(scannedFile));
             }
             if (diff)
                 isMatched = true;

@@ -172,7 +172,7 @@ public final class UploadTask2 extends Thread
                 MakeBucketDefault defaultsReader = new MakeBucketDefault(frame);
                 defaultsReader.setLog(frame);
                 defaultsReader.setService(s3Service);
-                Hashtable downloaded = defaultsReader.getBucketDefaultDetails2(bucketName);
+                Hashtable downloaded = defaultsReader.getBucketDefaultDetails(bucketName);
                 if (downloaded != null)
                 {
                     LogUtil.cache.put(cacheKey, downloaded);
@@ -279,14 +279,14 @@ public final class UploadTask2 extends Thread
                 }
             }
             builder.setLogger(frame);
-            builder.setOwner2(frame.getOptions());
+            builder.setOwner(frame.getOptions());
             if (frame.getOptions() != null)
             {
                 builder.setOwnerId(frame.getOptions().getAccount());
             }
             if (grants.size() > 0)
             {
-                acl = builder.getACL2(grants);
+                acl = builder.buildAcl(grants);
             }
             else
             {
@@ -304,7 +304,7 @@ public final class UploadTask2 extends Thread
         return acl;
     }
 
-    public final void uploadVirtualFolder2(String bucketName, String folderName) throws h_2
+    public final void uploadVirtualFolder(String bucketName, String folderName) throws h_2
     {
         try
         {
@@ -1247,7 +1247,7 @@ public final class UploadTask2 extends Thread
             if (htmlFlag == true)
                 cType = "text/html";
             else
-                cType = MimeTypes.getContentType2(f);
+                cType = MimeTypes.getContentType(f);
             obj[0].setContentType(cType);
             obj[0].e(uploadId);
             obj[0].a(partNo);

@@ -60,14 +60,14 @@ final class WebsiteRedirectThread extends Thread {
 			else
 				hashtable.put("x-amz-website-redirect-location", "");
 			// List order is fixed: headers table, operation title, then false; it is serialized to
-			// Base64 for startQueue2.
+			// Base64 for startQueue.
 			list.add(hashtable);
 			if(enabled)
 				list.add("Set S3 Website Redirect Location");
 			else
 				list.add("Remove S3 Website Redirect Location");
 			list.add(false);
-			tq.startQueue2(LogUtil.serializeToBase64(list), owner.objectInfo, owner.objectKey, OperationType.UpdateMetaData,owner.messageDisplay.getFrame());	
+			tq.startQueue(LogUtil.serializeToBase64(list), owner.objectInfo, owner.objectKey, OperationType.UpdateMetaData,owner.messageDisplay.getFrame());	
 			return;
 		} catch (Exception e) {
 			owner.logger.removeEntry("Exception while Updating Website Redirect Location class- " + e.toString());

@@ -4544,7 +4544,7 @@ public class LogUtil {
         // Replaces whatever glass pane the frame had. setGlassPaneVisible calls this only when the
         // current pane is not a WaitPanel.
         frame.setGlassPane(new WaitPanel());
-        ((WaitPanel) frame.getGlassPane()).start2();
+        ((WaitPanel) frame.getGlassPane()).startAnimation();
 
     }
 }

@@ -198,7 +198,7 @@ public class MakeBucketDefault {
 		}
 	}
 
-	public boolean makeItDefault2() {
+	public boolean saveBucketDefaults() {
 		
 		try {
 			this.log.setStatus("Enter- make it default");
@@ -239,9 +239,9 @@ public class MakeBucketDefault {
 			final boolean bCheck = this.checkExistence(downloadFile, "Bucket", this.bucketName);
 			if (bCheck == true) {
 				this.removeDefault(this.bucketName, downloadFile, "Bucket");
-				this.addDefaultBucketToFile2(details, this.metadata);
+				this.addDefaultBucketToFile(details, this.metadata);
 			} else {
-				this.addDefaultBucketToFile2(details, this.metadata);
+				this.addDefaultBucketToFile(details, this.metadata);
 			}
 
 			final boolean uploaded = helper.uploadBucketDefault(this.bucketName, this.fileName, this.service,
@@ -256,7 +256,7 @@ public class MakeBucketDefault {
 		return false;
 	}
 
-	public String deleteDefault2(final String name) {
+	public String deleteBucketDefaults(final String name) {
 		try {
 			this.log.setStatus("Enter- delete default");
 			this.fileName = "bucketexplorerbucketdefaults_" + name + ".xml";
@@ -289,7 +289,7 @@ public class MakeBucketDefault {
 		}
 	}
 
-	private void addDefaultBucketToFile2(final Hashtable details, final Hashtable headers) throws IOException {
+	private void addDefaultBucketToFile(final Hashtable details, final Hashtable headers) throws IOException {
 		this.log.setStatus("Enter- add default bucket to file");
 
 		try {
@@ -316,7 +316,7 @@ public class MakeBucketDefault {
 		}
 	}
 
-	public Hashtable getBucketDefaultDetails2(final String name) {
+	public Hashtable getBucketDefaultDetails(final String name) {
 		Hashtable hsDetails = null;
 		try {
 			this.log.setStatus("Enter- get bucket default details");

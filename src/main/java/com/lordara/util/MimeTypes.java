@@ -159,7 +159,7 @@ public abstract class MimeTypes {
     /**
      * Only the file name is used for the lookup.
      */
-    public static String getContentType2(File file) throws Exception
+    public static String getContentType(File file) throws Exception
     {
         return lookupContentType(file.getName());
     }

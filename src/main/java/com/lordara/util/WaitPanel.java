@@ -82,7 +82,7 @@ public class WaitPanel extends JPanel
     /**
      * Each call starts another animator on the same counters; it runs until stopped is set.
      */
-    public final void start2()
+    public final void startAnimation()
     {
         (new Thread(new WaitAnimator(this))).start();
     }

@@ -177,11 +177,11 @@ public class S3ObjectsTest {
 		UploadTask2 folders = new UploadTask2();
 		folders.setS3Service(service);
 		folders.setFrame(app);
-		folders.uploadVirtualFolder2("j8-objects", "docs/");
-		folders.uploadVirtualFolder2("j8-objects", "docs/sub/");
+		folders.uploadVirtualFolder("j8-objects", "docs/");
+		folders.uploadVirtualFolder("j8-objects", "docs/sub/");
 		MakeBucketDefault defaults = new MakeBucketDefault("j8-objects", AccessLevel.Private, null, app, null);
 		defaults.setService(service);
-		assertTrue(defaults.makeItDefault2());
+		assertTrue(defaults.saveBucketDefaults());
 		S3ObjectManager objects = new S3ObjectManager(service, app);
 		assertTrue(objects.copyObjectDefault(null, "j8-objects", "bucketexplorerbucketdefaults_j8-objects.xml", "j8-objects", new ab("docs/copy.xml"), false, null));
 		ProgramFixture.onEdt(new Runnable() {
@@ -201,9 +201,9 @@ public class S3ObjectsTest {
 		});
 		assertEquals("[docs/, docs/copy.xml]", column(app.tableModel2, 0));
 		assertEquals("[FULL_CONTROL, FULL_CONTROL]", column(app.tableModel2, 3));
-		assertEquals("Private", ((Hashtable) defaults.getBucketDefaultDetails2("j8-objects").get("Details")).get("Default"));
+		assertEquals("Private", ((Hashtable) defaults.getBucketDefaultDetails("j8-objects").get("Details")).get("Default"));
 		assertEquals("[bucketexplorerbucketdefaults_j8-objects.xml, docs/, docs/copy.xml, docs/sub/]", keys("j8-objects"));
-		assertEquals("'Remove Default' operation successfull for this bucket.:-j8-objects", defaults.deleteDefault2("j8-objects"));
+		assertEquals("'Remove Default' operation successfull for this bucket.:-j8-objects", defaults.deleteBucketDefaults("j8-objects"));
 		assertEquals("[docs/, docs/copy.xml, docs/sub/]", keys("j8-objects"));
 	}
 
