@@ -1,7 +1,7 @@
 package com.lordara.commander;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.ExtensionFileFilter;
 import com.lordara.util.ObjectListSource;
 import com.lordara.util.RowNumberTable;
@@ -157,11 +157,11 @@ public class CommanderConfigDialog {
 				LogUtil.bindEscapeKey(mainPanel);	
 				// The remembered path is shown if present. Otherwise the field shows the default
 				// commander file.
-				configPath = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path");
+				configPath = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "Commander_Config_File_Path");
 				if (configPath != null && !configPath.equalsIgnoreCase("")){
 					pathField.setText(configPath);
 				}else{
-					pathField.setText(AppConfig2.bucketCommanderConfigFile);
+					pathField.setText(AppConfigBase.bucketCommanderConfigFile);
 				}
 				dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);	
 				// configPath is passed as read. When it is null or empty, loadConfigValues uses
@@ -283,8 +283,8 @@ public class CommanderConfigDialog {
 			// A path equal to the default file, ignoring case, is replaced by the default path
 			// text itself.
 			configPath = pathField.getText().trim();
-			if (configPath == null || pathField.getText().trim().equalsIgnoreCase(AppConfig2.bucketCommanderConfigFile)){
-				configPath = AppConfig2.bucketCommanderConfigFile;				 
+			if (configPath == null || pathField.getText().trim().equalsIgnoreCase(AppConfigBase.bucketCommanderConfigFile)){
+				configPath = AppConfigBase.bucketCommanderConfigFile;				 
 			}
 			// An empty path, as left by newConfig, switches to the Save As chooser.
 			if (configPath.equalsIgnoreCase("")){
@@ -299,7 +299,7 @@ public class CommanderConfigDialog {
 				}
 				try {
 					// A failure to record the path is logged and the save goes on.
-					pathSaved = LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path", configPath);
+					pathSaved = LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "Commander_Config_File_Path", configPath);
 				} catch (Exception e) {
 					logger.removeEntry("Exception while setting File path tag Value to BUCKET_EXPLORER_CONFIG error  " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
 				}
@@ -664,12 +664,12 @@ public class CommanderConfigDialog {
 				}
 				// The main configuration file and the MIME types file are refused as targets,
 				// compared by name.
-				boolean isSameName = LogUtil.hasSameName(new File(AppConfig2.lordaRaConfigFile), newFile);
+				boolean isSameName = LogUtil.hasSameName(new File(AppConfigBase.lordaRaConfigFile), newFile);
 				if (isSameName){
 					JOptionPane.showMessageDialog(dialog,"Selected file is invalid.","Bucket Commander",JOptionPane.ERROR_MESSAGE);
 					return false;	
 				}
-				isSameName = LogUtil.hasSameName(new File(AppConfig2.mimeTypesFile), newFile);
+				isSameName = LogUtil.hasSameName(new File(AppConfigBase.mimeTypesFile), newFile);
 				if (isSameName){
 					JOptionPane.showMessageDialog(dialog,"Selected file is invalid.","Bucket Commander",JOptionPane.ERROR_MESSAGE);
 					return false;	
@@ -699,7 +699,7 @@ public class CommanderConfigDialog {
 					// The path is recorded in the main configuration first. If it is not taken,
 					// the path field and the three sections fall back to the default commander
 					// file.
-					pathSaved = LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile , "Commander_Config_File_Path", configPath);	
+					pathSaved = LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile , "Commander_Config_File_Path", configPath);	
 					if (pathSaved){
 						this.pathField.setText(configPath);
 						LogUtil.removeXmlElements("Upload", configPath);					
@@ -709,14 +709,14 @@ public class CommanderConfigDialog {
 						saveDownloadValues(downloadTable, configPath);					
 						saveCopyBucketValues(copyBucketTable, configPath);
 					}else{
-						this.pathField.setText(AppConfig2.bucketCommanderConfigFile);
-						configPath = AppConfig2.bucketCommanderConfigFile;
-						LogUtil.removeXmlElements("Upload",AppConfig2.bucketCommanderConfigFile );						
-						LogUtil.removeXmlElements("Download", AppConfig2.bucketCommanderConfigFile);						
-						LogUtil.removeXmlElements( "CopyBucket", AppConfig2.bucketCommanderConfigFile);
-						saveUploadValues(uploadTable, AppConfig2.bucketCommanderConfigFile);						
-						saveDownloadValues(downloadTable, AppConfig2.bucketCommanderConfigFile);						
-						saveCopyBucketValues(copyBucketTable, AppConfig2.bucketCommanderConfigFile);
+						this.pathField.setText(AppConfigBase.bucketCommanderConfigFile);
+						configPath = AppConfigBase.bucketCommanderConfigFile;
+						LogUtil.removeXmlElements("Upload",AppConfigBase.bucketCommanderConfigFile );						
+						LogUtil.removeXmlElements("Download", AppConfigBase.bucketCommanderConfigFile);						
+						LogUtil.removeXmlElements( "CopyBucket", AppConfigBase.bucketCommanderConfigFile);
+						saveUploadValues(uploadTable, AppConfigBase.bucketCommanderConfigFile);						
+						saveDownloadValues(downloadTable, AppConfigBase.bucketCommanderConfigFile);						
+						saveCopyBucketValues(copyBucketTable, AppConfigBase.bucketCommanderConfigFile);
 					}					
 					String ignoreRootValue = "false";
 					if (this.ignoreRootCheckBox.isSelected()){
@@ -769,7 +769,7 @@ public class CommanderConfigDialog {
 					if (selectedXmlFile != null && !selectedXmlFile.equalsIgnoreCase("")){
 						ignoreRoot = LogUtil.getXmlTagValue(selectedXmlFile, "IgnoreRootFolderInQueueOperation");
 					}else{
-						ignoreRoot = LogUtil.getXmlTagValue(AppConfig2.bucketCommanderConfigFile, "IgnoreRootFolderInQueueOperation");
+						ignoreRoot = LogUtil.getXmlTagValue(AppConfigBase.bucketCommanderConfigFile, "IgnoreRootFolderInQueueOperation");
 					} 
 				}catch (Exception e) {
 					if (e.toString().contains("Acc?s refus?") || e.toString().contains("Access is denied")){
@@ -793,7 +793,7 @@ public class CommanderConfigDialog {
 				if (selectedXmlFile != null && !selectedXmlFile.equalsIgnoreCase("")){
 					uploadRows = readXmlNodes(selectedXmlFile, "/root/Upload/UploadContents");
 				}else{
-					uploadRows = readXmlNodes(AppConfig2.bucketCommanderConfigFile, "/root/Upload/UploadContents");
+					uploadRows = readXmlNodes(AppConfigBase.bucketCommanderConfigFile, "/root/Upload/UploadContents");
 				}
 			}catch (Exception e) {
 				if (e.toString().contains("Acc?s refus?") || e.toString().contains("Access is denied")){
@@ -810,7 +810,7 @@ public class CommanderConfigDialog {
 				if (selectedXmlFile != null && !selectedXmlFile.equalsIgnoreCase("")){
 					loadDownloadRows(selectedXmlFile, "/root/Download/DownloadContents");
 				}else{
-					loadDownloadRows(AppConfig2.bucketCommanderConfigFile, "/root/Download/DownloadContents");
+					loadDownloadRows(AppConfigBase.bucketCommanderConfigFile, "/root/Download/DownloadContents");
 				}
 			} catch (Exception e) {
 				if (e.toString().contains("Acc?s refus?") || e.toString().contains("Access is denied")){
@@ -824,7 +824,7 @@ public class CommanderConfigDialog {
 				if (selectedXmlFile != null && !selectedXmlFile.equalsIgnoreCase("")){
 					copyBucketRows = readXmlNodes(selectedXmlFile, "/root/CopyBucket/Copy");
 				}else{
-					copyBucketRows = readXmlNodes(AppConfig2.bucketCommanderConfigFile, "/root/CopyBucket/Copy");
+					copyBucketRows = readXmlNodes(AppConfigBase.bucketCommanderConfigFile, "/root/CopyBucket/Copy");
 				}
 				// These early returns only skip showCopyBucketRows, because copy bucket rows are
 				// the last step.
@@ -1053,7 +1053,7 @@ public class CommanderConfigDialog {
 			// ".xml.xml". A null or empty path returns the default commander file.
 			if (path == null || path.equalsIgnoreCase("")){				
 				logger.setIntValue("No File name has been given to save -",0);
-				return AppConfig2.bucketCommanderConfigFile;
+				return AppConfigBase.bucketCommanderConfigFile;
 			}else {
 				 indx = selectedFile.lastIndexOf(".");
 				 extension = "";
@@ -1497,9 +1497,9 @@ public class CommanderConfigDialog {
 						// refused with a message.
 						if (!selectedFile.exists()) {
 							JOptionPane.showMessageDialog(dialog, "File does not exist.", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
-						}else if (LogUtil.hasSameName(new File(AppConfig2.lordaRaConfigFile), selectedFile)) {
+						}else if (LogUtil.hasSameName(new File(AppConfigBase.lordaRaConfigFile), selectedFile)) {
 							JOptionPane.showMessageDialog(dialog, "Selected file is invalid.", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
-						}else if (LogUtil.hasSameName(new File(AppConfig2.mimeTypesFile), selectedFile)) {
+						}else if (LogUtil.hasSameName(new File(AppConfigBase.mimeTypesFile), selectedFile)) {
 							JOptionPane.showMessageDialog(dialog, "Selected file is invalid.", "Bucket Commander", JOptionPane.ERROR_MESSAGE);
 						}else {
 							CommanderConfig commanderConfig = new CommanderConfig();

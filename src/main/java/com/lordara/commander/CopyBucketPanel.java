@@ -296,7 +296,7 @@ public class CopyBucketPanel {
 			dialog.setLocationRelativeTo(context.dialog);
 			dialog.setResizable(true);
 			okButton.addActionListener(new OkListener(this));
-			cancelButton.addActionListener(new CancelListener2(this));
+			cancelButton.addActionListener(new CopyBucketCancelListener(this));
 			/** Invoking dialog */
 			dialog.setVisible(true);
 		} catch(RuntimeException e) {

@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
@@ -23,7 +23,7 @@ final class LastEditedMenuListener implements ActionListener {
 			try {
 				String lastEditedXml = LogUtil
 						.getXmlTagValue(
-								AppConfig2.lordaRaConfigFile,
+								AppConfigBase.lordaRaConfigFile,
 								"Commander_Config_File_Path");// No I18N
 				// A null tag value makes the File constructor throw NullPointerException, which is
 				// logged below; a missing file falls back to the commander config file.
@@ -42,8 +42,8 @@ final class LastEditedMenuListener implements ActionListener {
 					LogUtil.emptyTable(dialog.uploadTable);
 					LogUtil.emptyTable(dialog.downloadTable);
 					LogUtil.emptyTable(dialog.copyBucketTable);
-					dialog.loadConfigValues(AppConfig2.bucketCommanderConfigFile);
-					dialog.pathField.setText(AppConfig2.bucketCommanderConfigFile);
+					dialog.loadConfigValues(AppConfigBase.bucketCommanderConfigFile);
+					dialog.pathField.setText(AppConfigBase.bucketCommanderConfigFile);
 				}
 			} catch (Exception ex) {
 				String stackTrace = LogUtil.stackTraceToString(ex);

@@ -1,6 +1,6 @@
 package com.lordara.commander;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 import java.awt.event.ActionEvent;
@@ -22,8 +22,8 @@ final class UseDefaultMenuListener implements ActionListener {
 			LogUtil.emptyTable(dialog.downloadTable);
 			LogUtil.emptyTable(dialog.copyBucketTable);
 
-			dialog.loadConfigValues(AppConfig2.bucketCommanderConfigFile);
-			dialog.pathField.setText(AppConfig2.bucketCommanderConfigFile);
+			dialog.loadConfigValues(AppConfigBase.bucketCommanderConfigFile);
+			dialog.pathField.setText(AppConfigBase.bucketCommanderConfigFile);
 		} catch (Exception ex) {
 
 			// Any Exception, checked or not, is logged here instead of reaching the event thread.

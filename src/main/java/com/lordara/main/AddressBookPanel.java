@@ -23,7 +23,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -211,7 +211,7 @@ public class AddressBookPanel extends JPanel {
 
 			this.cancelButton.setText("Cancel");
 			this.cancelButton.setToolTipText("Cancel");
-			this.cancelButton.addActionListener(new CloseButtonListener2(this));
+			this.cancelButton.addActionListener(new AddressBookCloseListener(this));
 			GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
 			gridBagConstraints11.gridx = 2;
 			gridBagConstraints11.gridy = 0;
@@ -287,7 +287,7 @@ public class AddressBookPanel extends JPanel {
 		try {
 			log.setStatus("Enter in set Address Book table.");
 			int rowIndex = 0;
-			addressBook = LogUtil.loadAddressBook(AppConfig2.addressBookFile);
+			addressBook = LogUtil.loadAddressBook(AppConfigBase.addressBookFile);
 			Enumeration e = addressBook.keys();
 			while (e.hasMoreElements()) {
 				rowIndex++;

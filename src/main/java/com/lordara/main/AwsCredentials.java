@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.CipherMode;
 import com.lordara.util.LogUtil;
 import com.lordara.util.StringCipher;
@@ -18,7 +18,7 @@ import com.lordara.util.XmlDocument;
 
 /**
  * The saved AWS accounts of the program: the Authentication entries of the config file
- * (AppConfig2.lordaRaConfigFile) that S3Authenticator.saveCredentials writes, one per nick name
+ * (AppConfigBase.lordaRaConfigFile) that S3Authenticator.saveCredentials writes, one per nick name
  * (Akey, Skey, Time, Name, DontPromptUntil, Password, CommanderAKey, CommanderSKey), and the
  * cipher that encrypts the keys of queued items with a pass phrase.
  */
@@ -139,7 +139,7 @@ public final class AwsCredentials
 		}
 		try
 		{
-			LogUtil.saveDocument(document, AppConfig2.lordaRaConfigFile);
+			LogUtil.saveDocument(document, AppConfigBase.lordaRaConfigFile);
 			logger.setStatus("Saved credentials of " + nick + " have been removed");
 		}
 		catch (Exception e)
@@ -154,7 +154,7 @@ public final class AwsCredentials
 	 */
 	private Document readConfig()
 	{
-		File config = new File(AppConfig2.lordaRaConfigFile);
+		File config = new File(AppConfigBase.lordaRaConfigFile);
 		if (!config.exists() || config.length() == 0)
 		{
 			return null;

@@ -233,17 +233,17 @@ public class BucketAclManager extends Thread implements ActionListener {
 					aclTableModel = new NonEditableTableModel5(this, null , headers);
 					aclTable.setModel(aclTableModel);	
 					javax.swing.table.TableColumn col = aclTable.getColumn("Full Control");
-					col.setCellRenderer(new CheckBoxRenderer());
+					col.setCellRenderer(new TrueFalseRadioButtonRenderer());
 					col = aclTable.getColumn("Read");
-					col.setCellRenderer(new CheckBoxRenderer());
+					col.setCellRenderer(new TrueFalseRadioButtonRenderer());
 					col = aclTable.getColumn("Write");
-					col.setCellRenderer(new CheckBoxRenderer());
+					col.setCellRenderer(new TrueFalseRadioButtonRenderer());
 					if(!granteeMode)
 					{
 						col = aclTable.getColumn("Read_ACP");
-						col.setCellRenderer(new CheckBoxRenderer());
+						col.setCellRenderer(new TrueFalseRadioButtonRenderer());
 						col = aclTable.getColumn("Write_ACP");
-						col.setCellRenderer(new CheckBoxRenderer());
+						col.setCellRenderer(new TrueFalseRadioButtonRenderer());
 					}
 					javax.swing.JLabel label = new javax.swing.JLabel();
 					aclTable.setBackground(label.getBackground());
@@ -442,7 +442,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					appContext.removeEntry("Error in updating Access List For Buckets when showing ACL Error- " + e.getMessage()+ "Stacktrace " + stackTrace+ " Cause - " + e.getCause());
 					return null;
 				}
-				aclTable.addMouseListener(new AclTableMouseListener2(this));
+				aclTable.addMouseListener(new BucketAclTableMouseListener(this));
 				scrollPane = new javax.swing.JScrollPane(aclTable);
 				
 				appContext.setStatus("BucketObjectACL: permission change according to check box in updateAccessListForBucket()");

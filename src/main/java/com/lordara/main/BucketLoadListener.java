@@ -12,10 +12,10 @@ final class BucketLoadListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ae) {
-        BucketLoadThread3 blt;
+        TransferQueueHistoryThread blt;
         // Each action starts a new thread, so the event dispatch thread stays free while the
         // bucket loads.
-        blt = new BucketLoadThread3(this);
+        blt = new TransferQueueHistoryThread(this);
         blt.start();
     }
 }

@@ -1192,7 +1192,7 @@ public final class BucketObjectController implements MainWindow {
         if (selectedValue.equalsIgnoreCase("Delete"))
         {
 
-          BackgroundTaskThread backgroundTaskThread = new BackgroundTaskThread(this);
+          DeleteSelectedObjectsThread backgroundTaskThread = new DeleteSelectedObjectsThread(this);
           backgroundTaskThread.start();
         }
       }
@@ -2096,7 +2096,7 @@ public final class BucketObjectController implements MainWindow {
             }
             JDialog aDialog = new JDialog(this.parentFrame, "Alert");
             Jets3tProperties prop = new Jets3tProperties();
-            FileInputStream stream = new FileInputStream(new File(com.lordara.util.AppConfig2.propertiesFile));
+            FileInputStream stream = new FileInputStream(new File(com.lordara.util.AppConfigBase.propertiesFile));
             try {
                 prop.loadAndReplaceProperties(stream, "lordara");
             } finally {

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.centerkey.utils.BareBonesBrowserLaunch;
 import com.lordara.main.sns.NotificationManager;
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketConfig;
 import com.lordara.util.LogUtil;
 import com.lordara.util.MakeBucketDefault;
@@ -346,7 +346,7 @@ public final class BucketOperationEvent implements MainWindow {
 
 	/** Runs the bucket listing in the background. */
 	public final void startBackgroundTask() {
-		new BackgroundTaskThread2(this).start();
+		new BucketListRefreshThread(this).start();
 	}
 
 	static void runBackgroundTask(BucketOperationEvent event) {
@@ -493,11 +493,11 @@ public final class BucketOperationEvent implements MainWindow {
 				showStatus("There is no hidden bucket.", false);
 				return;
 			}
-			XmlDocument document = new XmlDocument(new File(AppConfig2.lordaRaConfigFile));
+			XmlDocument document = new XmlDocument(new File(AppConfigBase.lordaRaConfigFile));
 			for (int i = 0; i < hidden.size(); i++) {
 				document.removeNode("/root/BucketList/Bucket[@Name='" + hidden.get(i) + "']");
 			}
-			LogUtil.saveDocument(document.getDocument(), AppConfig2.lordaRaConfigFile);
+			LogUtil.saveDocument(document.getDocument(), AppConfigBase.lordaRaConfigFile);
 			showStatus(hidden.size() + " hidden bucket(s) are shown again.", false);
 			reloadBuckets();
 		} catch (Exception e) {
@@ -536,12 +536,12 @@ public final class BucketOperationEvent implements MainWindow {
 			reportFailure("Bucket " + name + " can not be read", e);
 			return;
 		}
-		XmlDocument document = new XmlDocument(new File(AppConfig2.lordaRaConfigFile));
+		XmlDocument document = new XmlDocument(new File(AppConfigBase.lordaRaConfigFile));
 		Node bucket = document.appendChildByXPath("/root/ThirdPartBucketList", "Bucket", null);
 		Hashtable attributes = new Hashtable();
 		attributes.put("Name", name);
 		XmlDocument.setAttributes(bucket, attributes);
-		LogUtil.saveDocument(document.getDocument(), AppConfig2.lordaRaConfigFile);
+		LogUtil.saveDocument(document.getDocument(), AppConfigBase.lordaRaConfigFile);
 		showStatus("Third party bucket " + name + " has been added.", false);
 		reloadBuckets();
 	}

@@ -94,7 +94,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 			okButton.addActionListener(new ExecuteButtonListener(this));
 			cancelButton=new JButton();
 			cancelButton.setText("Cancel");
-			cancelButton.addActionListener(new CancelButtonListener3(this));
+			cancelButton.addActionListener(new BucketSharingCancelListener(this));
 		}catch (RuntimeException e) {
 			String str = LogUtil.stackTraceToString(e);
 			frame.removeEntry(" Exception in initializing Components Error- "+e.getMessage() +" Stacktrace "+ str +" Cause "+e.getCause());
@@ -110,7 +110,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 		//adds checkboxes courtesy to the table.
 		bucketTable.setModel(tableModel);
 		TableColumn fileNameColumn = bucketTable.getColumn("");
-		fileNameColumn.setCellRenderer(new CheckBoxRenderer());
+		fileNameColumn.setCellRenderer(new TrueFalseRadioButtonRenderer());
 		int intBucketCount=bucketNames.size();
 			
 		for(int i=0;i<intBucketCount;i++){
@@ -121,7 +121,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 			tableModel.addRow(obj);
 		}
 		/*The mouse listener keeps only one row of the table checked at a time.*/
-		bucketTable.addMouseListener(new BucketTableMouseListener2(this));
+		bucketTable.addMouseListener(new BucketSharingTableMouseListener(this));
 		//Set the size of the columns.
 		TableColumnModel tcm = bucketTable.getColumnModel();
 		tcm.getColumn(0).setWidth(40);

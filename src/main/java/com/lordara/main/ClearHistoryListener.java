@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 final class ClearHistoryListener implements ActionListener {
@@ -26,7 +26,7 @@ final class ClearHistoryListener implements ActionListener {
 				explorer.setIntValue("Clear history operation has been cancelled", 0);
 				return;
 			}
-			LogUtil.removeCredentials("Authentication", AppConfig2.lordaRaConfigFile);
+			LogUtil.removeCredentials("Authentication", AppConfigBase.lordaRaConfigFile);
 		} catch (Exception del) {
 			String stackTrace = LogUtil.stackTraceToString(del);
 			explorer.logger.error("Exception in action performed event of popupmenuok4  Error-" + del.getMessage() + "Stacktrace " + stackTrace + " Cause " + del.getCause());

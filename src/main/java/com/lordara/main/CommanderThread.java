@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.commander.CommanderConfigDialog;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.S3Operation;
 import com.lordara.util.LogUtil;
 
@@ -29,9 +29,9 @@ final class CommanderThread  extends Thread {
                 try {
                     // A null or empty "Commander_Config_File_Path" falls back to the default
                     // bucketCommanderConfigFile.
-                    value = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path");
+                    value = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "Commander_Config_File_Path");
                     if ((value == null) || value.equalsIgnoreCase(""))
-                        cd.writeXmlValues(new File(AppConfig2.bucketCommanderConfigFile));
+                        cd.writeXmlValues(new File(AppConfigBase.bucketCommanderConfigFile));
                     else
                         cd.writeXmlValues(new File(value));
 

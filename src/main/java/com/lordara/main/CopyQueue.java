@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.listing.ObjectPropertyReader;
 import com.lordara.util.AclPermission;
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
@@ -416,7 +416,7 @@ public final class CopyQueue extends Thread {
             queuePanel.progressTracker.setMessage("Preparing large files for Copy...");
             logger.setStatus("Enter in addToXml.");
             double dSize = Double.parseDouble(String.valueOf(size));
-            long lPartSize = AppConfig2.smallFileLimit;
+            long lPartSize = AppConfigBase.smallFileLimit;
             long lParts = 1L;
             String sMultiPartsUploadId = null;
             String configName = null;

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.OperationType;
@@ -350,7 +350,7 @@ public final class CopyWorker extends Thread {
 					// removeMultipartConfig clears. On a miss the file is read from queueDir.
 					mp = (MultipartConfig) LogUtil.cache.get(file);
 					if (mp == null) {
-						File f = new File(AppConfig2.queueDir
+						File f = new File(AppConfigBase.queueDir
 								+ file);
 						if (!f.exists())
 							break configLookup;
@@ -374,7 +374,7 @@ public final class CopyWorker extends Thread {
 							+ sourceObjectName
 							+ (uploadId != null ? " PartNumber  "
 									+ partNo + "." : "."), 0);
-					File f = new File(AppConfig2.queueDir
+					File f = new File(AppConfigBase.queueDir
 							+ file + ".md5mismatch");
 					// The first part that finds the marker records MD5MISMATCH for this upload,
 					// and later parts leave that value unchanged. The last part uses it to decide
@@ -633,7 +633,7 @@ public final class CopyWorker extends Thread {
 						}else{
 							session.logInfo("Unable to update souce file's original acl back "+sourceObjectName+".");
 						}
-						removeMultipartConfig(AppConfig2.queueDir, sourceBucketName
+						removeMultipartConfig(AppConfigBase.queueDir, sourceBucketName
 								+ "-" + sourceObjectName, destBucketName + "-" + destKey) ;
 						copyTask.getProgressBar().setString("Merging done");
 						String failedStatus = "Success";
@@ -663,13 +663,13 @@ public final class CopyWorker extends Thread {
 							break;
 						}
 					}
-					removeMultipartConfig(AppConfig2.queueDir, sourceBucketName
+					removeMultipartConfig(AppConfigBase.queueDir, sourceBucketName
 							+ "-" + sourceObjectName, destBucketName + "-" + destKey) ;
 				}
 				
 				if (isLastPart && LogUtil.cache.get(copyTask.getVersionId()
 						+ "_FAILEDREASON") == "MD5MISMATCH") {
-					removeMultipartConfig(AppConfig2.queueDir, sourceBucketName
+					removeMultipartConfig(AppConfigBase.queueDir, sourceBucketName
 							+ "-" + sourceObjectName, destBucketName + "-" + destKey);	
 				}
 		

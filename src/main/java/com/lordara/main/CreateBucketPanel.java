@@ -477,7 +477,7 @@ public final class CreateBucketPanel extends JPanel {
         gridBagConstraints5.insets = new Insets(4, 7, 0, 4);
         buttonPanel.add(createButton, gridBagConstraints5);
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelButtonListener5(this));
+        cancelButton.addActionListener(new CreateBucketCancelListener(this));
         gridBagConstraints14.insets = new Insets(4, 4, 0, 0);
         buttonPanel.add(cancelButton, gridBagConstraints14);
         gridBagConstraints15.fill = GridBagConstraints.HORIZONTAL;

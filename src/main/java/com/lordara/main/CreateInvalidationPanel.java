@@ -436,7 +436,7 @@ public final class CreateInvalidationPanel extends JPanel {
 
         //Assign the actionlisteners for button controls
         invalidateButton.addActionListener(new InvalidateListener(this));
-        cancelButton.addActionListener(new CloseDialogListener4(this));
+        cancelButton.addActionListener(new CreateInvalidationCancelListener(this));
         addButton.addActionListener(new AddPathListener(this));
         removeButton.addActionListener(new RemovePathListener(this));
         searchButton.addActionListener(new InvalidationSearchListener(this));

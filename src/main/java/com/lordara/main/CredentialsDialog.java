@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 import com.lordara.util.QueueFileManager;
 import com.lordara.util.XmlDocument;
@@ -230,10 +230,10 @@ public final class CredentialsDialog {
 
 	/** Removes every Authentication entry from the config, before Save writes the table. */
 	final void clearStoredCredentials() throws Exception {
-		XmlDocument document = new XmlDocument(new File(AppConfig2.lordaRaConfigFile));
+		XmlDocument document = new XmlDocument(new File(AppConfigBase.lordaRaConfigFile));
 		while (document.removeNode("/root/Authentication")) {
 			logger.debug("Removed a stored credential entry");
 		}
-		LogUtil.saveDocument(document.getDocument(), AppConfig2.lordaRaConfigFile);
+		LogUtil.saveDocument(document.getDocument(), AppConfigBase.lordaRaConfigFile);
 	}
 }

@@ -313,7 +313,7 @@ public class CustomizeToolbarPanel extends JPanel
 
         cancelButton.setText("Cancel");
         cancelButton.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        cancelButton.addActionListener(new CancelButtonListener6(this));
+        cancelButton.addActionListener(new CustomizeToolbarCancelListener(this));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;

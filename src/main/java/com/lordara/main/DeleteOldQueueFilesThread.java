@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.FileAgeChecker;
 import com.lordara.util.LogUtil;
 
@@ -54,7 +54,7 @@ final class DeleteOldQueueFilesThread extends Thread
 																	// as
 																	// bucketexplorerqueue
 					// read the number of days from the lordara config file
-					String QUEUE_FILES_DELETION_DAYS = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile,
+					String QUEUE_FILES_DELETION_DAYS = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile,
 							"No_Days_To_Keep_Queue_History");
 					// A missing or empty setting falls back to 7 days. The value stays a string
 					// and is passed to FileAgeChecker as is.

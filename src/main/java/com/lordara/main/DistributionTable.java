@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -53,7 +53,7 @@ final class DistributionTable extends JXTable {
 		// Setting each alternate rows 
 		// to different background color
 		if (rowIndex % 2 == 0) {
-			c.setBackground(AppConfig2.highlightColor);
+			c.setBackground(AppConfigBase.highlightColor);
 		} else {
 			c.setBackground(Color.WHITE);
 		}

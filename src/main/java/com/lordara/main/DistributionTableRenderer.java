@@ -14,7 +14,7 @@ import javax.swing.border.SoftBevelBorder;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.CellEditor;
 import com.lordara.util.LogUtil;
 
@@ -131,7 +131,7 @@ final class DistributionTableRenderer extends JComponent implements
           if (column % 2 == 0) {
             panel.setBackground(Color.WHITE);
           } else {
-            panel.setBackground(AppConfig2.highlightColor);
+            panel.setBackground(AppConfigBase.highlightColor);
           }
           replacement = panel;
           this.replaced = true;

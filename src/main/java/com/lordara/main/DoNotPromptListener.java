@@ -8,7 +8,7 @@ import javax.swing.event.ChangeListener;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
@@ -24,7 +24,7 @@ final class DoNotPromptListener implements ChangeListener {
   public final void stateChanged(ChangeEvent evt) {
     panel.statusLog.setStatus("Update Latest Version in the Config:");
     try {
-      XmlDocument xmld = new XmlDocument( new File(AppConfig2.lordaRaConfigFile));
+      XmlDocument xmld = new XmlDocument( new File(AppConfigBase.lordaRaConfigFile));
       Document doc = xmld.getDocument();
       Node lpnode = xmld.findNode("/root/LatestVersion");
       if (panel.doNotPromptCheckBox.isSelected() == true) {
@@ -53,7 +53,7 @@ final class DoNotPromptListener implements ChangeListener {
           }
         }
       }
-      LogUtil.saveDocument(doc, AppConfig2.lordaRaConfigFile);
+      LogUtil.saveDocument(doc, AppConfigBase.lordaRaConfigFile);
     } catch (Exception ex) {
       panel.statusLog.removeEntry("Exception while setting Latest Version in the Config: " + ex.getMessage());
     }

@@ -7,7 +7,7 @@ import com.lordara.listing.Listing;
 import com.lordara.listing.VersionListing;
 import com.lordara.listing.NormalObjectLister;
 import com.lordara.listing.VersionedObjectLister;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
@@ -93,7 +93,7 @@ public final class DownloadQueue extends Thread
 		{
 			// The list is one comma-separated tag. If reading it throws, ignoredExtensions stays
 			// null and nothing is skipped.
-			String fileNamesToIgnoreDownload = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Download_Ignore_List");
+			String fileNamesToIgnoreDownload = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "Download_Ignore_List");
 			ignoredExtensions = fileNamesToIgnoreDownload.split(",");
 		}
 		catch (Exception e) 
@@ -208,7 +208,7 @@ public final class DownloadQueue extends Thread
 						lister = new NormalObjectLister(this.s3Service);
 					}
 					
-					String extString = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Download_Ignore_List");
+					String extString = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "Download_Ignore_List");
 					// The balloon and history entry appear only when the ignore list was read at
 					// construction and is not blank.
 					if(this.ignoredExtensions != null && !extString.trim().equalsIgnoreCase(""))
@@ -509,7 +509,7 @@ public final class DownloadQueue extends Thread
 
 			// In debug mode with a selection, the first path segment is dropped, and a path with
 			// no '/' is skipped.
-			if(AppConfig2.debugMode && this.selectedObjects != null && this.selectedObjects.size() > 0)
+			if(AppConfigBase.debugMode && this.selectedObjects != null && this.selectedObjects.size() > 0)
 			{
 				if(remotePath != null && remotePath.contains("/") == false) return "";
 				int i = remotePath.indexOf("/");
@@ -577,7 +577,7 @@ public final class DownloadQueue extends Thread
 					}
 				}
 			}
-			long ten_mb = AppConfig2.mediumFileLimit;  // above this size the file is downloaded in parts
+			long ten_mb = AppConfigBase.mediumFileLimit;  // above this size the file is downloaded in parts
 			double ifile_size =Double.parseDouble(String.valueOf(size));
 			double total_file_size =ifile_size; 
 			String DId= null;              //This is for Multipart download, unique identifier for each file

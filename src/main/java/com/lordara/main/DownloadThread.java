@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.FileDigester;
 import com.lordara.util.HashAlgorithm;
 import com.lordara.util.S3Operation;
@@ -574,8 +574,8 @@ public final class DownloadThread extends Thread
 	            	else
 	            	{   
 	            		this.controller.selectEntry("File etag checking for is it abnormal string (UPLOADED Using MultiPart)");
-	            	 	 // Objects larger than AppConfig2.maxObjectSize keep their original ETag.
-	            	 	 if(this.task.getSize() <=AppConfig2.maxObjectSize)
+	            	 	 // Objects larger than AppConfigBase.maxObjectSize keep their original ETag.
+	            	 	 if(this.task.getSize() <=AppConfigBase.maxObjectSize)
 	 					{
 	            		 this.controller.selectEntry("File Size is less than 5GB file size "+this.task.getSize());
 	    					S3ObjectManager obj1 = new S3ObjectManager(this.service,controller);

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
@@ -186,7 +186,7 @@ public class FolderComparer {
     	File destinationIndexFile = new File(rightIndex.indexPath);
     	String destinationFilename = destinationIndexFile.getName();
     	String destResultPath = ";";
-    	File resultDirFolder = new File(AppConfig2.comparerResultDir);
+    	File resultDirFolder = new File(AppConfigBase.comparerResultDir);
     	if (resultDirFolder.exists()) {
     		try {
         		resultDirFolder.mkdirs();
@@ -196,7 +196,7 @@ public class FolderComparer {
     	}
     	// The folder name comes from the two index folder names, e.g. indexes "a" and "b" give
     	// "ComparerResult_a_b". Comparing the same pair again reuses that folder.
-    	destResultPath = AppConfig2.comparerResultDir + System.getProperty("file.separator") + "ComparerResult_" + sourceFilename + "_" + destinationFilename;
+    	destResultPath = AppConfigBase.comparerResultDir + System.getProperty("file.separator") + "ComparerResult_" + sourceFilename + "_" + destinationFilename;
     	
     	File resultFolder = new File(destResultPath);
 		if (resultFolder.exists() == false) {

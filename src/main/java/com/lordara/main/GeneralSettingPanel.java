@@ -34,7 +34,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.ViewController;
 import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
@@ -96,7 +96,7 @@ public final class GeneralSettingPanel extends JPanel {
    String temp = "1000";
    try {
     temp = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile, "PageSize");
+      AppConfigBase.lordaRaConfigFile, "PageSize");
    } catch (Exception ex) {
     this.viewController
       .setStatus("Exception caught while reading XMl for PageSize:"
@@ -107,7 +107,7 @@ public final class GeneralSettingPanel extends JPanel {
    temp = "true";
    try {
     temp = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile, "ShowACL");
+      AppConfigBase.lordaRaConfigFile, "ShowACL");
    } catch (Exception ex) {
     this.viewController
       .setStatus("Exception caught while reading XMl for ShowACL:"
@@ -126,7 +126,7 @@ public final class GeneralSettingPanel extends JPanel {
    String uploadIgnoreValue = "";
    try {
     uploadIgnoreValue = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile, "Upload_Ignore_List");
+      AppConfigBase.lordaRaConfigFile, "Upload_Ignore_List");
    } catch (Exception ex) {
     this.viewController
       .setStatus("Exception caught while reading XMl for Upload_Ignore_List:"
@@ -137,7 +137,7 @@ public final class GeneralSettingPanel extends JPanel {
    String downloadIgnoreValue = "";
    try {
     downloadIgnoreValue = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile,
+      AppConfigBase.lordaRaConfigFile,
       "Download_Ignore_List");
    } catch (Exception ex) {
     this.viewController
@@ -149,7 +149,7 @@ public final class GeneralSettingPanel extends JPanel {
    String mb_uploadStr = "32";
    try {
     mb_uploadStr = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile,
+      AppConfigBase.lordaRaConfigFile,
       "FileSizeForMultipartUpload");
    } catch (Exception ex) {
     this.viewController
@@ -161,7 +161,7 @@ public final class GeneralSettingPanel extends JPanel {
    String mb_copyStr = "32";
    try {
     mb_copyStr = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile,
+      AppConfigBase.lordaRaConfigFile,
       "FileSizeForMultipartCopy");
    } catch (Exception ex) {
     this.viewController
@@ -174,7 +174,7 @@ public final class GeneralSettingPanel extends JPanel {
    String history = "7";
    try {
     history = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile,
+      AppConfigBase.lordaRaConfigFile,
       "No_Days_To_Keep_Queue_History");
    } catch (Exception ex) {
     this.viewController
@@ -203,7 +203,7 @@ public final class GeneralSettingPanel extends JPanel {
 
    try {
     size = LogUtil.getXmlTagValue(
-      AppConfig2.lordaRaConfigFile, "Show_Thumbnail_Size");
+      AppConfigBase.lordaRaConfigFile, "Show_Thumbnail_Size");
    } catch (Exception ex) {
     this.viewController
       .setStatus("Exception caught while reading XML to get values of show thumbnail size"
@@ -213,7 +213,7 @@ public final class GeneralSettingPanel extends JPanel {
    // Converts kilobytes to bytes by shifting left 10 bits, so 100 KB becomes 102400. A non-numeric
    // value throws into the outer catch and leaves the previous limit in place, while the field
    // still shows the raw text.
-   AppConfig2.tinyFileLimit = Long.parseLong(size) << 10;
+   AppConfigBase.tinyFileLimit = Long.parseLong(size) << 10;
 
   } catch (Exception ex) {
 	  Exception e =ex;
@@ -237,7 +237,7 @@ public final class GeneralSettingPanel extends JPanel {
   try {
    viewController.setStatus("saveValuesToXml is invoked");
    XmlDocument xmlDoc = new XmlDocument(
-     new File(AppConfig2.lordaRaConfigFile));
+     new File(AppConfigBase.lordaRaConfigFile));
    Document doc = xmlDoc.getDocument();
 
    // saving pageSize value
@@ -285,11 +285,11 @@ public final class GeneralSettingPanel extends JPanel {
    // This runs before the document is written, so the in-memory limit changes even if the save
    // below fails. Validation already parsed this text as an int, so the long parse and shift
    // cannot overflow: 2147483647 << 10 fits in a long.
-   AppConfig2.tinyFileLimit = Long.parseLong(size) << 10;
+   AppConfigBase.tinyFileLimit = Long.parseLong(size) << 10;
 
    // saving new prop to xml file.
    LogUtil.saveDocument(doc,
-     AppConfig2.lordaRaConfigFile);
+     AppConfigBase.lordaRaConfigFile);
    // Runs only after the file has been saved; an exception during the save skips it.
    this.owner.pageSize = pageSize;
    this.owner.nextButton.setText("Next " + pageSize);

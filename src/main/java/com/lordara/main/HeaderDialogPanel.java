@@ -33,13 +33,13 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
  * This panel is placed inside a modal dialog to choose one HTTP header name and value. Names and
- * values are read from the XML file named by AppConfig2.httpHeadersFile. After a successful Add,
+ * values are read from the XML file named by AppConfigBase.httpHeadersFile. After a successful Add,
  * getAddedHeaders returns exactly two entries: the name, then the value.
  */
 public class HeaderDialogPanel extends JPanel {
@@ -304,7 +304,7 @@ public class HeaderDialogPanel extends JPanel {
 	 */
 	private Document loadDocument()
 	{
-	    String FILE_NAME = AppConfig2.httpHeadersFile;
+	    String FILE_NAME = AppConfigBase.httpHeadersFile;
 	    logger.setStatus((new StringBuilder("Start: Getting document for file to parse xml: ")).append(FILE_NAME).toString());
 	    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 	    try

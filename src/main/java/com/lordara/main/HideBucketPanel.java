@@ -20,7 +20,7 @@ import javax.swing.table.TableColumnModel;
 import org.jdesktop.swingx.JXPanel;
 import org.w3c.dom.Node;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketConfig;
 import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
@@ -59,7 +59,7 @@ public final class HideBucketPanel extends JXPanel {
 
             int size = bucketTable.getRowCount();
             
-            XmlDocument document = new XmlDocument(new File(AppConfig2.lordaRaConfigFile));
+            XmlDocument document = new XmlDocument(new File(AppConfigBase.lordaRaConfigFile));
 
             for (int i = 0; i < size; i++) {
                 String bucketName = bucketTable.getValueAt(i, 1).toString();
@@ -93,7 +93,7 @@ public final class HideBucketPanel extends JXPanel {
             }
             // The file is written once, after every row. An uncaught error before this point
             // leaves the file as it was.
-            LogUtil.saveDocument(document.getDocument(), AppConfig2.lordaRaConfigFile);
+            LogUtil.saveDocument(document.getDocument(), AppConfigBase.lordaRaConfigFile);
             controller.setIntValue("Hide bucket operation completed.", 0);
             // busy is cleared only on this path; the outer catch leaves it as it was.
             controller.busy = false;
@@ -153,7 +153,7 @@ public final class HideBucketPanel extends JXPanel {
             bucketTable = new JTable(tableModel);
             bucketTable.setModel(tableModel);
             TableColumn tc = bucketTable.getColumn("Hide");
-            tc.setCellRenderer(new CheckBoxRenderer2());
+            tc.setCellRenderer(new TrueFalseCheckBoxRenderer());
 
             // Buckets already in the hidden list start ticked. The Hide cells hold the strings
             // "true" and "false".

@@ -25,12 +25,12 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
 
 /**
- * The HTTP header store of the program, the file AppConfig2.httpHeadersFile:
+ * The HTTP header store of the program, the file AppConfigBase.httpHeadersFile:
  * &lt;HttpHeaderList&gt;&lt;HttpHeader Name=".." Type=".."&gt;&lt;Value&gt;..&lt;/Value&gt;..&lt;/HttpHeader&gt;..
  * Type System marks the headers S3 sets itself and LordaRa the program's own; neither can be
  * changed by the user. The store creates the file with those headers when it is missing, and
@@ -87,20 +87,20 @@ public final class HttpHeaderPanel implements ActionListener
 	 */
 	private void createDefaultFile()
 	{
-		File file = new File(AppConfig2.httpHeadersFile);
+		File file = new File(AppConfigBase.httpHeadersFile);
 		if (file.exists())
 		{
 			return;
 		}
 		try
 		{
-			logger.setStatus("Creating http header file " + AppConfig2.httpHeadersFile);
+			logger.setStatus("Creating http header file " + AppConfigBase.httpHeadersFile);
 			Document document = new XmlDocument("<HttpHeaderList/>").getDocument();
 			Element root = document.getDocumentElement();
 			addHeaders(document, root, SYSTEM_HEADERS, "System");
 			addHeaders(document, root, PROGRAM_HEADERS, "LordaRa");
 			addHeaders(document, root, USER_HEADERS, "User");
-			LogUtil.saveDocument(document, AppConfig2.httpHeadersFile);
+			LogUtil.saveDocument(document, AppConfigBase.httpHeadersFile);
 		}
 		catch (Exception e)
 		{
@@ -134,7 +134,7 @@ public final class HttpHeaderPanel implements ActionListener
 
 	private Document loadDocument() throws Exception
 	{
-		File file = new File(AppConfig2.httpHeadersFile);
+		File file = new File(AppConfigBase.httpHeadersFile);
 		if (!file.exists())
 		{
 			return null;
@@ -253,7 +253,7 @@ public final class HttpHeaderPanel implements ActionListener
 				valueElement.appendChild(document.createTextNode(value));
 				element.appendChild(valueElement);
 			}
-			LogUtil.saveDocument(document, AppConfig2.httpHeadersFile);
+			LogUtil.saveDocument(document, AppConfigBase.httpHeadersFile);
 			logger.setStatus("End: saving values of http header " + headerName);
 		}
 		catch (Exception e)
@@ -277,7 +277,7 @@ public final class HttpHeaderPanel implements ActionListener
 				return;
 			}
 			element.getParentNode().removeChild(element);
-			LogUtil.saveDocument(document, AppConfig2.httpHeadersFile);
+			LogUtil.saveDocument(document, AppConfigBase.httpHeadersFile);
 		}
 		catch (Exception e)
 		{

@@ -7,7 +7,7 @@ import javax.swing.table.TableCellRenderer;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 final class IdentityTable extends JXTable{
 
@@ -27,7 +27,7 @@ final class IdentityTable extends JXTable{
     public final Component prepareRenderer(TableCellRenderer tcr, int rowIndex, int columnIndex) {
         Component returnComp = super.prepareRenderer(tcr, rowIndex, columnIndex);
         if (rowIndex % 2 == 0) {
-            returnComp.setBackground(AppConfig2.highlightColor);
+            returnComp.setBackground(AppConfigBase.highlightColor);
         } else {
             returnComp.setBackground(Color.WHITE);
         }

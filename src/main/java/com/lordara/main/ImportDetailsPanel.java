@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.AppPaths;
 import com.amazonaws.services.importexport.model.CreateJobResult;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.main.ColoredTextPane;
 import com.lordara.util.LogUtil;
 
@@ -835,15 +835,15 @@ public final class ImportDetailsPanel extends JPanel {
 		try 
 		{
 			context.setStatus("Getting Signature path from LordaRa.xml");
-			serviceConfigPath = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
+			serviceConfigPath = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ImportExportCofigPath");
 			context.setStatus("Signature path :"+serviceConfigPath); 
 		} catch (Exception e) {
 			// If the config lookup throws or returns blank, job files go under the home
 			// directory's ImportExportData folder.
-			serviceConfigPath = AppConfig2.homeDir+"ImportExportData/";
+			serviceConfigPath = AppConfigBase.homeDir+"ImportExportData/";
 		}
 		if(serviceConfigPath == null || serviceConfigPath.equalsIgnoreCase("")){
-			serviceConfigPath = AppConfig2.homeDir+"ImportExportData/";
+			serviceConfigPath = AppConfigBase.homeDir+"ImportExportData/";
 		}
 	
 		try

@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -168,7 +168,7 @@ public final class ImportExportConfigPanel extends JPanel {
 		try {
 			// The tag name "ImportExportCofigPath" must be spelled the same here, in
 			// saveConfigPath and in chooseDirectory.
-			String xmlpath = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
+			String xmlpath = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ImportExportCofigPath");
 			File xmlpathfile = new File(xmlpath);
 			// A null tag value makes new File throw, which lands in the catch and yields the
 			// default path.
@@ -178,10 +178,10 @@ public final class ImportExportConfigPanel extends JPanel {
 			if (settings != null) {
 				settings.setStatus("Exception caught while getting path for saving import export data " + ex.toString());
 			}
-			path = AppConfig2.homeDir + "ImportExportData/";
+			path = AppConfigBase.homeDir + "ImportExportData/";
 		}
 		if (path == null || path.equalsIgnoreCase("")) {
-			path = AppConfig2.homeDir + "ImportExportData/";
+			path = AppConfigBase.homeDir + "ImportExportData/";
 		}
 		return path;
 	}
@@ -192,7 +192,7 @@ public final class ImportExportConfigPanel extends JPanel {
 	public static void saveConfigPath(final String path) {
 		// Write failures are shown to the user in a message dialog.
 		try {
-			LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath", path);
+			LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "ImportExportCofigPath", path);
 		} catch (final Exception ex) {
 			JOptionPane.showMessageDialog(null, "Could not save import export path: " + ex.toString(),
 					"Import Export Config", JOptionPane.ERROR_MESSAGE);
@@ -201,7 +201,7 @@ public final class ImportExportConfigPanel extends JPanel {
 
 	public final void resetPath() {
 		// Only the field changes; the default is stored only when OK is pressed.
-		pathField.setText(AppConfig2.homeDir + "ImportExportData/");
+		pathField.setText(AppConfigBase.homeDir + "ImportExportData/");
 	}
 
 	/**
@@ -224,7 +224,7 @@ public final class ImportExportConfigPanel extends JPanel {
 			// An empty field falls back to the stored path so the chooser still opens somewhere
 			// useful.
 			if (path == null || "".equalsIgnoreCase(path)) {
-				path = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ImportExportCofigPath");
+				path = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ImportExportCofigPath");
 			}
 			File file = new File(path);
 			String myPath = file.getCanonicalPath();

@@ -86,13 +86,13 @@ public final class ImportExportJobPanel extends JPanel {
 
 		buttonPanel.setLayout(new GridBagLayout());
 		addButton(createJobButton, "Create Job", 0);
-		createJobButton.addActionListener(new ActionListener900(this));
+		createJobButton.addActionListener(new CreateJobButtonListener(this));
 		addButton(updateJobButton, "Update Job", 1);
-		updateJobButton.addActionListener(new ActionListener1000(this));
+		updateJobButton.addActionListener(new UpdateJobButtonListener(this));
 		addButton(cancelJobButton, "Cancel Job", 2);
-		cancelJobButton.addActionListener(new ActionListener1100(this));
+		cancelJobButton.addActionListener(new CancelJobButtonListener(this));
 		addButton(jobStatusButton, "Job Status", 3);
-		jobStatusButton.addActionListener(new ActionListener1200(this));
+		jobStatusButton.addActionListener(new JobStatusButtonListener(this));
 		addButton(packingSlipButton, "Packing Slip", 4);
 		packingSlipButton.addActionListener(new PackingSlipListener2(this));
 		addButton(refreshButton, "Refresh", 5);
@@ -108,13 +108,13 @@ public final class ImportExportJobPanel extends JPanel {
 		add(buttonPanel, gridBagConstraints);
 
 		JMenuItem updateItem = new JMenuItem("Update Job");
-		updateItem.addActionListener(new ActionListener200(this));
+		updateItem.addActionListener(new UpdateJobMenuItemListener(this));
 		contextMenu.add(updateItem);
 		JMenuItem cancelItem = new JMenuItem("Cancel Job");
-		cancelItem.addActionListener(new ActionListener300(this));
+		cancelItem.addActionListener(new CancelJobMenuItemListener(this));
 		contextMenu.add(cancelItem);
 		JMenuItem statusItem = new JMenuItem("Job Status");
-		statusItem.addActionListener(new ActionListener400(this));
+		statusItem.addActionListener(new JobStatusMenuItemListener(this));
 		contextMenu.add(statusItem);
 	}
 

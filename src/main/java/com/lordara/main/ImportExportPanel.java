@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.AppPaths;
 import com.amazonaws.services.importexport.model.CreateJobResult;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 import java.awt.CardLayout;
@@ -859,13 +859,13 @@ import org.apache.commons.io.FileUtils;
 				String fileName=AppPaths.manifestFilePath;
 				try{
 					owner.selectEntry("Getting Signature path from LordaRa.xml");
-					signatureDir=LogUtil.getXmlTagValue(AppConfig2.configFile,"ImportExportCofigPath");
+					signatureDir=LogUtil.getXmlTagValue(AppConfigBase.configFile,"ImportExportCofigPath");
 					owner.selectEntry("Signature path :"+signatureDir);
 				}catch (Exception e2) {
-					signatureDir=AppConfig2.appDirectory+"ImportExportData/";
+					signatureDir=AppConfigBase.appDirectory+"ImportExportData/";
 				}				
 				if ((signatureDir==null) || (signatureDir.equalsIgnoreCase(""))){
-					signatureDir=AppConfig2.appDirectory+"ImportExportData/";
+					signatureDir=AppConfigBase.appDirectory+"ImportExportData/";
 				}
 				
 				chooser1.setFileSelectionMode(JFileChooser.FILES_ONLY);	        
@@ -3220,13 +3220,13 @@ import org.apache.commons.io.FileUtils;
 				String signatureDir;
 				try{
 					panel.owner.selectEntry("Getting Signature path from LordaRa.xml");
-					signatureDir=LogUtil.getXmlTagValue(AppConfig2.configFile,"ImportExportCofigPath");
+					signatureDir=LogUtil.getXmlTagValue(AppConfigBase.configFile,"ImportExportCofigPath");
 					panel.owner.selectEntry("Signature path :"+signatureDir);
 				}catch (Exception e2) {
-					signatureDir=AppConfig2.appDirectory+"ImportExportData/";
+					signatureDir=AppConfigBase.appDirectory+"ImportExportData/";
 				}
 				if ((signatureDir==null) || (signatureDir.equalsIgnoreCase(""))){
-					signatureDir=AppConfig2.appDirectory+"ImportExportData/";
+					signatureDir=AppConfigBase.appDirectory+"ImportExportData/";
 				}
 				// The manifest is built before the connection check, but nothing is sent unless
 				// the owner reports a connection.
@@ -3250,7 +3250,7 @@ import org.apache.commons.io.FileUtils;
 							}
 							AppPaths.awsShippingAddress=result.getArtifactList().stream().map(a -> a.getDescription() + " " + a.getURL()).collect(java.util.stream.Collectors.joining("\n"));
 							if ((signatureDir==null) || (signatureDir.equalsIgnoreCase(""))){
-								signatureDir=AppConfig2.appDirectory+"Export";
+								signatureDir=AppConfigBase.appDirectory+"Export";
 							}
 							// One folder per job, for example appDirectory + "ImportExportData/" +
 							// separator + jobId + separator. It is created when missing, and the

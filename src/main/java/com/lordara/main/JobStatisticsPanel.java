@@ -213,7 +213,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 			// Added after the inner try, so these are attached even when filling the rows failed.
 			detailTable.addMouseMotionListener(new JobTableTooltipListener(this));
 			showManifestButton.addActionListener(new ShowManifestListener(this));
-			closeButton.addActionListener(new CloseStatisticsListener2(this));
+			closeButton.addActionListener(new JobStatisticsCloseListener(this));
 			saveSignatureButton.addActionListener(new SaveSignatureListener(
 					this));
 		} catch (Exception e) {
@@ -330,7 +330,7 @@ public final class JobStatisticsPanel extends javax.swing.JPanel {
 		setLayout(new java.awt.GridBagLayout());
 
 		closeButton.setText("Close");
-		closeButton.addActionListener(new CloseButtonListener3(this));
+		closeButton.addActionListener(new JobStatisticsNoOpCloseListener(this));
 
 		java.awt.GridBagConstraints c = new java.awt.GridBagConstraints();
 		c.gridx = 1;

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.commander.CommanderConfig;
 import com.lordara.main.iam.IamPolicyClient;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketConfig;
 import com.lordara.util.DailyLogAppender;
 import com.lordara.util.FileTree;
@@ -543,7 +543,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		try
 		{
-			String value = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ShowTipOnStartUp");
+			String value = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ShowTipOnStartUp");
 			return value == null || !value.trim().equalsIgnoreCase("false");
 		}
 		catch (Exception e)
@@ -568,21 +568,21 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		try
 		{
 			setStatus("Enter in mainStart()");
-			File configDir = new File(AppConfig2.configDir);
+			File configDir = new File(AppConfigBase.configDir);
 			if (!configDir.exists())
 			{
 				configDir.mkdirs();
 			}
-			File config = new File(AppConfig2.lordaRaConfigFile);
+			File config = new File(AppConfigBase.lordaRaConfigFile);
 			if (!config.exists())
 			{
-				LogUtil.createNewXml(AppConfig2.lordaRaConfigFile);
+				LogUtil.createNewXml(AppConfigBase.lordaRaConfigFile);
 			}
 			else
 			{
-				LogUtil.validateXmlDefaults(AppConfig2.lordaRaConfigFile);
+				LogUtil.validateXmlDefaults(AppConfigBase.lordaRaConfigFile);
 			}
-			File properties = new File(AppConfig2.propertiesFile);
+			File properties = new File(AppConfigBase.propertiesFile);
 			if (!properties.exists())
 			{
 				PropertiesFileCreator creator = new PropertiesFileCreator();
@@ -690,17 +690,17 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		try
 		{
-			String upload = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "FileSizeForMultipartUpload");
+			String upload = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "FileSizeForMultipartUpload");
 			if (upload != null && !upload.trim().equalsIgnoreCase(""))
 			{
-				AppConfig2.mediumFileLimit = Long.parseLong(upload.trim()) * 1024L * 1024L;
+				AppConfigBase.mediumFileLimit = Long.parseLong(upload.trim()) * 1024L * 1024L;
 			}
-			String copy = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "FileSizeForMultipartCopy");
+			String copy = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "FileSizeForMultipartCopy");
 			if (copy != null && !copy.trim().equalsIgnoreCase(""))
 			{
-				AppConfig2.smallFileLimit = Long.parseLong(copy.trim()) * 1024L * 1024L;
+				AppConfigBase.smallFileLimit = Long.parseLong(copy.trim()) * 1024L * 1024L;
 			}
-			setStatus("Multipart sizes: upload " + AppConfig2.mediumFileLimit + " copy " + AppConfig2.smallFileLimit);
+			setStatus("Multipart sizes: upload " + AppConfigBase.mediumFileLimit + " copy " + AppConfigBase.smallFileLimit);
 		}
 		catch (Exception e)
 		{
@@ -890,12 +890,12 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		loggedIcon.setMaxWidth(bucketCheckMaxWidth);
 		loggedIcon.setPreferredWidth(bucketCheckPreferredWidth);
 		setOwnerColumnRenderers(bucketTable);
-		bucketTable.addMouseListener(new BucketTableMouseListener3(this));
+		bucketTable.addMouseListener(new BucketTablePopupMouseListener(this));
 		bucketTable.getTableHeader().addMouseListener(new TableHeaderMouseListener(this));
 
 		headerPopupMenu = new JPopupMenu();
 		headerPopupMenu.add(columnItem("Creation Date", new AllCheckListener(this)));
-		headerPopupMenu.add(columnItem("Owner", new CanonicalCheckListener2(this)));
+		headerPopupMenu.add(columnItem("Owner", new OwnerColumnCheckListener(this)));
 		headerPopupMenu.add(columnItem("All Users", new BucketCheckListener(this)));
 		headerPopupMenu.add(columnItem("Authenticated Users", new AuthentCheckListener(this)));
 		headerPopupMenu.add(columnItem("Shared", new BucketSharedCheckListener(this)));
@@ -1074,14 +1074,14 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		bigDownloadIcon = new ImageIcon(MainController.class.getResource("/images/download_right_to_left.png"));
 
 		explorerPathField = new JTextField();
-		browserSettings = new AppConfig(AppConfig2.configPrefix + "LordaRaExplorerCache.xml");
+		browserSettings = new AppConfig(AppConfigBase.configPrefix + "LordaRaExplorerCache.xml");
 		browserSettings.setPathField(explorerPathField);
 		browserSettings.setLogger(this);
 		objectPanel = browserSettings;
 		browserSettings.setContext(objectListing);
 		JPanel tablePanel = browserSettings.buildView(mainFrame);
 
-		explorerViewPanel = new TreeViewPanel(AppConfig2.configPrefix + "LordaRaTreeCache.xml", mainFrame, this);
+		explorerViewPanel = new TreeViewPanel(AppConfigBase.configPrefix + "LordaRaTreeCache.xml", mainFrame, this);
 		folderTree = explorerViewPanel.tree;
 		explorerViewPathField = explorerViewPanel.pathField;
 		searchField = explorerViewPathField;
@@ -1403,7 +1403,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	public final void loadSettings() throws XPathExpressionException, SAXException, IOException, ParserConfigurationException
 	{
 		setStatus("Enter in loadSettings()");
-		File config = new File(AppConfig2.lordaRaConfigFile);
+		File config = new File(AppConfigBase.lordaRaConfigFile);
 		if (!config.exists())
 		{
 			return;
@@ -1411,7 +1411,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		String size = null;
 		try
 		{
-			size = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "PageSize");
+			size = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "PageSize");
 		}
 		catch (Exception e)
 		{
@@ -1487,7 +1487,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	private void loadBookmarks()
 	{
-		File file = new File(AppConfig2.bookmarksFile);
+		File file = new File(AppConfigBase.bookmarksFile);
 		if (!file.exists())
 		{
 			return;
@@ -1547,7 +1547,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 				}
 				root.appendChild(bucket);
 			}
-			LogUtil.saveDocument(doc, AppConfig2.bookmarksFile);
+			LogUtil.saveDocument(doc, AppConfigBase.bookmarksFile);
 		}
 		catch (Exception e)
 		{
@@ -2636,7 +2636,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	public final Vector getProfileEntries()
 	{
-		File config = new File(AppConfig2.lordaRaConfigFile);
+		File config = new File(AppConfigBase.lordaRaConfigFile);
 		if (!config.exists())
 		{
 			return null;
@@ -3103,7 +3103,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	private Properties readServiceProperties() throws IOException
 	{
 		Properties properties = new Properties();
-		File file = new File(AppConfig2.propertiesFile);
+		File file = new File(AppConfigBase.propertiesFile);
 		InputStream in = file.exists() ? new FileInputStream(file) : MainController.class.getResourceAsStream("/config/lordara.properties");
 		if (in == null)
 		{
@@ -3206,7 +3206,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	public final boolean hasNewTips()
 	{
-		File tips = new File(AppConfig2.tipsFile);
+		File tips = new File(AppConfigBase.tipsFile);
 		return tips.exists() && tips.length() > 0;
 	}
 
@@ -3217,7 +3217,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		try
 		{
-			String value = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ShowACL");
+			String value = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ShowACL");
 			if (value != null && value.trim().equalsIgnoreCase("false"))
 			{
 				return "false";
@@ -3696,7 +3696,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	public final void startBackgroundTask()
 	{
-		new BucketLoadThread2(this).start();
+		new BucketPanelTaskStarterThread(this).start();
 	}
 
 	/**
@@ -3861,7 +3861,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	public final void deleteMultipartConfigs()
 	{
-		File queueDir = new File(AppConfig2.queueDir);
+		File queueDir = new File(AppConfigBase.queueDir);
 		File[] files = queueDir.listFiles();
 		if (files == null)
 		{
@@ -3904,7 +3904,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	 */
 	public final String[] listMultipartConfigs()
 	{
-		File[] files = new File(AppConfig2.queueDir).listFiles();
+		File[] files = new File(AppConfigBase.queueDir).listFiles();
 		if (files == null)
 		{
 			return new String[0];
@@ -3932,7 +3932,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		for (int i = 0; i < keys.size(); i++)
 		{
-			File config = new File(AppConfig2.queueDir, String.valueOf(keys.get(i)));
+			File config = new File(AppConfigBase.queueDir, String.valueOf(keys.get(i)));
 			if (config.exists() && !config.delete())
 			{
 				setStatus("Unable to delete multipart config " + config.getAbsolutePath());
@@ -3955,7 +3955,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			try
 			{
-				MultipartConfig config = MultipartConfig.readConfig(new File(AppConfig2.queueDir, String.valueOf(keys.get(i))));
+				MultipartConfig config = MultipartConfig.readConfig(new File(AppConfigBase.queueDir, String.valueOf(keys.get(i))));
 				if (config == null)
 				{
 					continue;
@@ -4012,7 +4012,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			if (!embedded)
 			{
 				LogUtil.saveUiConfig(mainFrame.getX(), mainFrame.getY(), mainFrame.getWidth(), mainFrame.getHeight(),
-						new File(AppConfig2.lordaRaConfigFile), "BEMainWindow", splitPane == null ? -1 : splitPane.getDividerLocation(), true);
+						new File(AppConfigBase.lordaRaConfigFile), "BEMainWindow", splitPane == null ? -1 : splitPane.getDividerLocation(), true);
 			}
 			saveBookmarks();
 		}
@@ -4721,7 +4721,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		try
 		{
-			String value = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "InternalChunkSize");
+			String value = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "InternalChunkSize");
 			if (value != null && !value.trim().equalsIgnoreCase(""))
 			{
 				chunkSize = Integer.parseInt(value.trim());
@@ -4923,7 +4923,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			// whose Status is On.
 			SmtpProfileManager mail = new SmtpProfileManager();
 			mail.setApp(this);
-			NodeList servers = new XmlDocument(new File(AppConfig2.lordaRaConfigFile)).getDocument().getElementsByTagName("SMTPServer");
+			NodeList servers = new XmlDocument(new File(AppConfigBase.lordaRaConfigFile)).getDocument().getElementsByTagName("SMTPServer");
 			for (int i = 0; i < servers.getLength(); i++)
 			{
 				mail.sendReport(outputBuffer.toString(), ((Element) servers.item(i)).getAttribute("Name"));
@@ -4959,7 +4959,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		try
 		{
-			String saved = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Commander_Config_File_Path");
+			String saved = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "Commander_Config_File_Path");
 			if (saved != null && !saved.trim().equalsIgnoreCase(""))
 			{
 				return saved.trim();
@@ -4969,7 +4969,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			setStatus("Unable to read Commander_Config_File_Path " + e.toString());
 		}
-		return AppConfig2.bucketCommanderConfigFile;
+		return AppConfigBase.bucketCommanderConfigFile;
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.lordara.main;
 import com.lordara.listing.ObjectPropertyReader;
 import com.lordara.util.AclPermission;
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
@@ -364,7 +364,7 @@ public final class MoveQueueThread extends Thread {
             }
 
             //get multipart linmit and temp file path       
-            long partSize = AppConfig2.smallFileLimit;
+            long partSize = AppConfigBase.smallFileLimit;
             String multipartFilesPath = System.getProperty("lordara.home") + System.getProperty("file.separator") + "BEQueue" + System.getProperty("file.separator");
 
             long totalParts = 1;

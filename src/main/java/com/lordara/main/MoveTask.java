@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.TransferStatus;
@@ -297,7 +297,7 @@ public final class MoveTask extends Thread
 							config = (MultipartConfig)LogUtil.cache.get(Multipartconfigfile);
 							if (config == null)
 							{
-								File fileconfig = new File(AppConfig2.queueDir + Multipartconfigfile);
+								File fileconfig = new File(AppConfigBase.queueDir + Multipartconfigfile);
 								if (!fileconfig.exists())
 								{
 									break configNotFound;
@@ -321,7 +321,7 @@ public final class MoveTask extends Thread
 							config.getPart(part_no - 1).getSize();
 							parts = config.getPartCount();
 							self.trackedCaller.setIntValue("Checking the md5mismatch file exists or not.", 0);
-							File md5mismatchfile = new File(AppConfig2.queueDir + Multipartconfigfile + ".md5mismatch");
+							File md5mismatchfile = new File(AppConfigBase.queueDir + Multipartconfigfile + ".md5mismatch");
 							// The marker file records an earlier checksum mismatch for this
 							// upload. Only the first reason stored under the upload id is kept;
 							// the remaining parts then fail on it.
@@ -572,7 +572,7 @@ public final class MoveTask extends Thread
 									SequenceCounters.nextCounterN();
 									self.DestinationS3Servie.j(sourceBucket, sourceObject);
 									SequenceCounters.nextCounterA();
-									cleanupMultipartConfig(AppConfig2.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
+									cleanupMultipartConfig(AppConfigBase.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
 									self.mt.getProgressBar().setString("Merging done");
 									self.trackedCaller.setMenuItemSelected("Multiparts of the file " + sourceObject + " successfully merged.");
 								}
@@ -613,11 +613,11 @@ public final class MoveTask extends Thread
 							{
 								sleep(1000);
 							}
-							cleanupMultipartConfig(AppConfig2.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
+							cleanupMultipartConfig(AppConfigBase.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
 						}
 						if (LogUtil.cache.get(self.mt.getVersionId() + "_FAILEDREASON") == "MD5MISMATCH")
 						{
-							cleanupMultipartConfig(AppConfig2.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
+							cleanupMultipartConfig(AppConfigBase.queueDir, sourceBucket + "-" + sourceObject, destBucket + "-" + destObject);
 						}
 						// "Completed" replaces the progress bar in column 7, and column 10 is
 						// cleared. Index errors are swallowed because the row can disappear while

@@ -25,7 +25,7 @@ import javax.swing.table.TableColumnModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.OperationType;
 import com.lordara.util.RowNumberTable;
 import com.lordara.util.LogUtil;
@@ -275,9 +275,9 @@ public final class MultipartResumePanel extends JPanel{
 		     
 		   	tableScroll.setRowHeaderView(rowTable);
 		   
-		   	// Column 0 holds the strings "true" or "false", drawn by CheckBoxRenderer at a fixed
+		   	// Column 0 holds the strings "true" or "false", drawn by TrueFalseRadioButtonRenderer at a fixed
 		   	// width of 50.
-		   	table.getColumnModel().getColumn(0).setCellRenderer(new CheckBoxRenderer());
+		   	table.getColumnModel().getColumn(0).setCellRenderer(new TrueFalseRadioButtonRenderer());
 	    	table.getColumnModel().getColumn(0).setPreferredWidth(50);
 	    	table.getColumnModel().getColumn(0).setMaxWidth(50);
 	    	table.getColumnModel().getColumn(0).setMinWidth(50);
@@ -396,7 +396,7 @@ public final class MultipartResumePanel extends JPanel{
     	// Every failure path returns null, so callers see either a config or nothing.
     	try {
 
-	        final String queueDir = AppConfig2.queueDir;
+	        final String queueDir = AppConfigBase.queueDir;
 	        // The names are joined without a separator: queueDir "/q/" and key "k1" give
 	        // "/q/k1.md5mismatch". That marker file excludes the transfer.
 	        File mdfile = new File(queueDir+key+".md5mismatch");

@@ -132,7 +132,7 @@ public final class NotificationPanel extends JPanel {
         eventCombo.addItem("s3:ReducedRedundancyLostObject");
 
         this.addButton.addActionListener(new NotificationAddListener(this));
-		this.cancelButton.addActionListener(new CloseNotificationListener2(this));
+		this.cancelButton.addActionListener(new AddNotificationCancelListener(this));
 	}
 	/**
 	 * Replaces the controller later used for error reporting in addNotification.
@@ -178,7 +178,7 @@ public final class NotificationPanel extends JPanel {
 		}
 	}
 	/**
-	 * Cancel button: records that no notification was added; CloseNotificationListener2 closes the
+	 * Cancel button: records that no notification was added; AddNotificationCancelListener closes the
 	 * dialog.
 	 */
 	final void onToolbarActionPerformed(java.awt.event.ActionEvent evt) {

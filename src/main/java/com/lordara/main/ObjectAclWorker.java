@@ -283,15 +283,15 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			tableModel = new NonEditableTableModel(this, null, columns);
 			aclTable.setModel(tableModel);
 			TableColumn column = aclTable.getColumn("Full Control");
-			column.setCellRenderer(new CheckBoxRenderer2());
+			column.setCellRenderer(new TrueFalseCheckBoxRenderer());
 			column = aclTable.getColumn("Read");
-			column.setCellRenderer(new CheckBoxRenderer2());
+			column.setCellRenderer(new TrueFalseCheckBoxRenderer());
 			column = aclTable.getColumn("Write");
-			column.setCellRenderer(new CheckBoxRenderer2());
+			column.setCellRenderer(new TrueFalseCheckBoxRenderer());
 			column = aclTable.getColumn("Read_ACP");
-			column.setCellRenderer(new CheckBoxRenderer2());
+			column.setCellRenderer(new TrueFalseCheckBoxRenderer());
 			column = aclTable.getColumn("Write_ACP");
-			column.setCellRenderer(new CheckBoxRenderer2());
+			column.setCellRenderer(new TrueFalseCheckBoxRenderer());
 			// Column 6 holds the canonical user ID. It is squeezed to zero width but still read
 			// back by savePermissions.
 			TableColumn user = aclTable.getColumnModel().getColumn(6);

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 final class ObjectToolBarCustomizeThread  extends Thread {
@@ -13,17 +13,17 @@ final class ObjectToolBarCustomizeThread  extends Thread {
 
         @Override
         public final void run() {
-            String[] items = AppConfig2.commanderMenuItems;
+            String[] items = AppConfigBase.commanderMenuItems;
             String[] currentSetup;
             try {
                 // The stored "CustomizeObjectToolBar" value is comma separated; for example "a,b"
                 // gives ["a","b"].
-                currentSetup = LogUtil.getXmlTagValue(AppConfig2.appConfigFile, "CustomizeObjectToolBar").split(",");
+                currentSetup = LogUtil.getXmlTagValue(AppConfigBase.appConfigFile, "CustomizeObjectToolBar").split(",");
             }
             catch (Exception e1) {
                 // Any failure reading the tag, including a null value reaching split, makes the
                 // full commander list the current setup.
-                currentSetup = AppConfig2.commanderMenuItems;
+                currentSetup = AppConfigBase.commanderMenuItems;
             }
 
             // Passes false here; the bucket toolbar variant passes true.

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.DefaultListModel;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -47,11 +47,11 @@ final class OkButtonListener5 implements ActionListener
             panel.logger.setStatus("Customize Object Panel:Returns from OK button ");
             if (panel.bucketMode)
             {
-                LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "CustomizeBucketToolBar", text);
+                LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "CustomizeBucketToolBar", text);
             }
             else
             {
-                LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "CustomizeObjectToolBar", text);
+                LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "CustomizeObjectToolBar", text);
             }
             // Called only once the config tag holds the new value.
             panel.logger.setToolIcons(true);

@@ -32,7 +32,7 @@ import javax.swing.WindowConstants;
 
 import org.jdesktop.swingx.JXHyperlink;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.DatabaseQueue;
 import com.lordara.util.LogUtil;
 
@@ -459,11 +459,11 @@ public final class OptionsPanel extends JPanel {
           String numberOfDaysOfRestoredObject = null;
           // Reading AutoRestore first lets the restore settings fill in even when the queue
           // options below fail to load.
-          autoRestore = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AutoRestore");
+          autoRestore = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "AutoRestore");
 
           if (autoRestore.equalsIgnoreCase("true")) {
-            restoreAction = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RestoreAction");
-            numberOfDaysOfRestoredObject = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
+            restoreAction = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "RestoreAction");
+            numberOfDaysOfRestoredObject = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
             autoRestoreCheck.setSelected(true);
             restoreActionCombo.setEnabled(true);
             // A non-editable JComboBox ignores setSelectedItem for a value that is not in its
@@ -486,7 +486,7 @@ public final class OptionsPanel extends JPanel {
           // config file instead.
           Hashtable optionValues = queue.getFlagOptions();
           if (optionValues == null) {
-            String promptOption = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
+            String promptOption = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
             // "false" here means the user earlier ticked "Remember this selection", so the saved
             // choices are loaded and the box is ticked again. Any other value gives the defaults
             // of Name & Size with Ask for Action.
@@ -494,8 +494,8 @@ public final class OptionsPanel extends JPanel {
               String compFlag = null;
               String actionFlag = null;
               try {
-                compFlag = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareNameAndSize");
-                actionFlag = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ComparerAction");
+                compFlag = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "CompareNameAndSize");
+                actionFlag = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ComparerAction");
               } catch (Exception ex) {
                 compFlag = "True";
                 actionFlag = "AskForAction";
@@ -688,24 +688,24 @@ public final class OptionsPanel extends JPanel {
       try {
         if (rememberCheck.isSelected()) {
           // The tag records whether to prompt, so ticking "Remember" stores the inverse, "False".
-          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "False", true);
+          LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "False", true);
         } else {
-          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "True", true);
+          LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "CompareAndActionTypePromptForQueue", "True", true);
         }
-        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "ComparerAction", comparerAction, true);
-        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "CompareNameAndSize", compareNameSizeValue, true);
+        LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "ComparerAction", comparerAction, true);
+        LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "CompareNameAndSize", compareNameSizeValue, true);
         if (autoRestoreCheck.isSelected()) {
-          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "AutoRestore", "True", true);
+          LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "AutoRestore", "True", true);
         } else {
-          LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "AutoRestore", "False", true);
+          LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "AutoRestore", "False", true);
         }
-        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "NumberOfDaysForWhichObjectToBeRestored", daysField.getText(), true);
-        LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "root", "RestoreAction", restoreActionCombo.getSelectedItem().toString(), true);
+        LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "NumberOfDaysForWhichObjectToBeRestored", daysField.getText(), true);
+        LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "root", "RestoreAction", restoreActionCombo.getSelectedItem().toString(), true);
       } catch (Exception ex) {
         // Only an access-denied FileNotFoundException produces a warning. Other write failures are
         // dropped, and Start still completes.
         if (ex instanceof FileNotFoundException && ex.toString().toLowerCase().contains("access is denied")) {
-          context.setFlagValue("Tag value is not saved : Access is denied - File :" + AppConfig2.lordaRaConfigFile, true, 0);
+          context.setFlagValue("Tag value is not saved : Access is denied - File :" + AppConfigBase.lordaRaConfigFile, true, 0);
         }
       }
       // Set after the config writes, so any result from saveFlagOptions that did not throw is

@@ -7,12 +7,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.ViewController;
 import com.lordara.util.LogUtil;
 
 /**
- * Copies the bundled default properties to AppConfig2.propertiesFile only when no file exists
+ * Copies the bundled default properties to AppConfigBase.propertiesFile only when no file exists
  * there, so an existing file is never overwritten. setLogger must be called first.
  */
 public class PropertiesFileCreator {
@@ -22,12 +22,12 @@ public class PropertiesFileCreator {
 	public final void createPropertiesFile() {
 		try {
 			log.setStatus("createPropertiesFile invoked");
-			File propLoc = new File(AppConfig2.propertiesFile);
+			File propLoc = new File(AppConfigBase.propertiesFile);
 			if (!propLoc.exists()) {
 				try {
 					InputStream is = PropertiesFileCreator.class
 					.getResourceAsStream("/config/lordara.properties");
-					File strFile = new File(AppConfig2.propertiesFile);
+					File strFile = new File(AppConfigBase.propertiesFile);
 					// If the resource is not on the classpath, nothing is written and no error is
 					// logged.
 					if (is != null)

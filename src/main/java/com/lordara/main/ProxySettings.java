@@ -27,7 +27,7 @@ import javax.swing.border.TitledBorder;
 import org.apache.commons.io.FileUtils;
 import org.jets3t.service.S3Service;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.AppSettings;
 import com.lordara.util.StringCipher;
 import com.lordara.util.ViewController;
@@ -324,7 +324,7 @@ public final class ProxySettings {
                     logger.d("readFromPropertiesFile is invoked");
 
                     readProperties: {
-                        File propFile = new File(AppConfig2.propertiesFile);
+                        File propFile = new File(AppConfigBase.propertiesFile);
                         if (!propFile.exists()) {
                             this.autoDetectCheckBox.setSelected(true);
                             break readProperties;
@@ -497,7 +497,7 @@ public final class ProxySettings {
          logger.d("saveTOProperties is invoked");
          File propFile = null;
          String propsText = null;
-         propsText = FileUtils.readFileToString(new File(AppConfig2.propertiesFile));
+         propsText = FileUtils.readFileToString(new File(AppConfigBase.propertiesFile));
 
          String temproxyAuticheck = "false";
          if (autoDetectCheckBox.isSelected()) {
@@ -593,7 +593,7 @@ public final class ProxySettings {
                      oldPassText = "";
                  }
                  LogUtil.saveTempProxySettings(tempPropuser, oldPassText, tempPropDomain,
-                                         tempProperHost, tempProperPort, new File(AppConfig2.lordaRaConfigFile));
+                                         tempProperHost, tempProperPort, new File(AppConfigBase.lordaRaConfigFile));
              }
 
          } catch (Exception saveTempUserProxyElementsEx) {
@@ -605,7 +605,7 @@ public final class ProxySettings {
          StringCipher cipher = new StringCipher("CIPHER_PASSPHRASE_PLACEHOLDER");
          String passText = cipher.encrypt(temppassword);
 
-         LogUtil.saveProxySettings(temproxyuser, passText, domain, new File(AppConfig2.lordaRaConfigFile));
+         LogUtil.saveProxySettings(temproxyuser, passText, domain, new File(AppConfigBase.lordaRaConfigFile));
         } catch (Exception saveTOPropertiesEx) {
          if (saveTOPropertiesEx instanceof NumberFormatException) {
              throw new NumberFormatException(saveTOPropertiesEx.toString());
@@ -658,9 +658,9 @@ public final class ProxySettings {
                 oldPassText = "";
             }
             LogUtil.saveTempProxySettings(proxyUser, oldPassText, domain, address, port,
-                new File(AppConfig2.lordaRaConfigFile));
+                new File(AppConfigBase.lordaRaConfigFile));
 
-            LogUtil.saveProxySettings(proxyUser, oldPassText, domain, new File(AppConfig2.lordaRaConfigFile));
+            LogUtil.saveProxySettings(proxyUser, oldPassText, domain, new File(AppConfigBase.lordaRaConfigFile));
         } catch (Exception ex) {
             String stackTrace = LogUtil.stackTraceToString(ex);
             this.logger.e("Exception in Save Commander ProxySettings" + ex.getMessage() + " Stacktrace " + stackTrace);
@@ -674,7 +674,7 @@ public final class ProxySettings {
         try {
             logger.d("saveTOProperties saving when AutoDetect=true");
             String propsText = null;
-            propsText = FileUtils.readFileToString(new File(AppConfig2.propertiesFile));
+            propsText = FileUtils.readFileToString(new File(AppConfigBase.propertiesFile));
             try {
 
                 String startString = "httpclient.proxy-autodetect";
@@ -749,8 +749,8 @@ public final class ProxySettings {
                     propsText += "\n" + newPrefix + "httpclient.proxy-domain" + "=" + domainElement + "\n";
                 }
 
-                synchronized (AppConfig2.propertiesFile) {
-                    FileUtils.writeStringToFile(new File(AppConfig2.propertiesFile), propsText);
+                synchronized (AppConfigBase.propertiesFile) {
+                    FileUtils.writeStringToFile(new File(AppConfigBase.propertiesFile), propsText);
                 }
             } catch (IOException ex) {
                 String stackTrace = LogUtil.stackTraceToString(ex);

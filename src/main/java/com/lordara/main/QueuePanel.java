@@ -49,7 +49,7 @@ import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.UIManager;
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import java.awt.Rectangle;
 import java.sql.SQLException;
 import javax.swing.JDialog;
@@ -482,7 +482,7 @@ public class QueuePanel implements ViewController
 			String temp = null;
 
 			try {
-				temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "RunningQueueDataFactor");
+				temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile, "RunningQueueDataFactor");
 
 				if(temp != null) {
 					// The setting is given in megabytes and shifted to bytes on the long field, so
@@ -499,7 +499,7 @@ public class QueuePanel implements ViewController
 			}
 
 			try {				
-				temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "CopyToTempBeforeUpload");
+				temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile, "CopyToTempBeforeUpload");
 
 				if(temp != null) {
 					if(temp.equalsIgnoreCase("true")) {
@@ -561,7 +561,7 @@ public class QueuePanel implements ViewController
 			this.setStatus("Enter in getting QueueContainerSize");
 
 			try {
-				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "QueueContainerSize");
+				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile, "QueueContainerSize");
 
 				if(temp == null) {
 					batchSize = 500;//Default Size 		
@@ -643,7 +643,7 @@ public class QueuePanel implements ViewController
 			}
 
 			try {
-				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
+				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
 				this.bucketName3 = temp;
 			}catch(Exception ex) {
 				String exceptionMessage=ex.getMessage();
@@ -652,7 +652,7 @@ public class QueuePanel implements ViewController
 			}
 
 			try{
-				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "Multiple_Object_Per_Request_Count");
+				String temp = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile, "Multiple_Object_Per_Request_Count");
 				// A missing tag reaches parseInt as null, which throws, so the default of 5
 				// applies.
 				this.maxConcurrent = Integer.parseInt(temp);
@@ -667,7 +667,7 @@ public class QueuePanel implements ViewController
 				// This is read only once per process into the shared cache. On a read error the
 				// value "10" is cached instead.
 				if(!com.lordara.util.LogUtil.cache.containsKey("SkipDiskSizeBeforeDownload")) {
-					com.lordara.util.LogUtil.cache.put("SkipDiskSizeBeforeDownload", com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile, "SkipDiskSizeBeforeDownload"));
+					com.lordara.util.LogUtil.cache.put("SkipDiskSizeBeforeDownload", com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile, "SkipDiskSizeBeforeDownload"));
 				}
 			}
 			catch (Exception ex) {
@@ -854,7 +854,7 @@ public class QueuePanel implements ViewController
 				queueTable.setSortable(false);				
 				queueTable.setRowSorter(null);
 				
-				queueTable.getColumnModel().getColumn(0).setCellRenderer(new CheckBoxRenderer2());
+				queueTable.getColumnModel().getColumn(0).setCellRenderer(new TrueFalseCheckBoxRenderer());
 				queueTable.getColumnModel().getColumn(7).setCellRenderer(new com.lordara.util.ProgressCellRenderer());				
 				queueTable.getColumnModel().getColumn(11).setCellRenderer(new com.lordara.util.CellLabelRenderer());
 				queueTable.getColumnModel().getColumn(12).setCellRenderer(new com.lordara.util.CellLabelRenderer());
@@ -1184,7 +1184,7 @@ public class QueuePanel implements ViewController
 	private void loadConcurrentThreads() {
 		String tagValue = null;
 		try {
-			tagValue = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ConcurrentThreads");
+			tagValue = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ConcurrentThreads");
 			if (tagValue != null) {
 				// A value that does not parse leaves concurrentThreads unchanged, and the owner's
 				// service limit is updated only when the tag is present and parses.
@@ -1450,7 +1450,7 @@ public class QueuePanel implements ViewController
 	 */
 	public final void loadQueueSettings() {
 		try {
-			String tagValue = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RunningQueueDataFactor");
+			String tagValue = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "RunningQueueDataFactor");
 			if (tagValue != null) {
 				chunkSize = Integer.parseInt(tagValue);
 				// The configured value is in MiB and is turned into bytes by two 10-bit shifts, so
@@ -1463,7 +1463,7 @@ public class QueuePanel implements ViewController
 			removeEntry("Error in Checking  Running Queue option Data 00 " + e.getMessage() + " Stacktrace " + stk);
 		}
 		try {
-			String tagValue = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CopyToTempBeforeUpload");
+			String tagValue = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "CopyToTempBeforeUpload");
 			if (tagValue != null && tagValue.equalsIgnoreCase("true")) {
 				copyToTemp = true;
 			}
@@ -1472,7 +1472,7 @@ public class QueuePanel implements ViewController
 			removeEntry("Error in Checking Copy Temp Before Upload 00 " + e.getMessage() + " Stacktrace " + stk);
 		}
 		try {
-			String multipleRequestCountString = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile,
+			String multipleRequestCountString = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile,
 					"Multiple_Object_Per_Request_Count");
 			// A missing tag gives parseInt a null, which throws NumberFormatException, so an
 			// absent or non-numeric value falls back to 5 here.
@@ -2965,7 +2965,7 @@ public class QueuePanel implements ViewController
 					currentBucket.setIntValue("File/Folder " + sourceItem.getAbsolutePath() + " can not be initialized with quick comparer.", index);
 				}
 
-				if (AppConfig2.debugMode) {
+				if (AppConfigBase.debugMode) {
 					String keyPrefix = destination;
 					hashtableCache = listFilesForUpload(sourceItem, keyPrefix);
 				} else {
@@ -6317,19 +6317,19 @@ public class QueuePanel implements ViewController
                 statement = connection.prepareStatement(var);
 
                 String promptForQueueDelete = LogUtil
-                        .getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
+                        .getXmlTagValue(AppConfigBase.lordaRaConfigFile, "CompareAndActionTypePromptForQueue");
 
                 // If getXmlTagValue returns null here, trim() throws. The catch block then closes
                 // the statement without inserting the row.
                 if (promptForQueueDelete.trim().equalsIgnoreCase("false")) {
-                    String ComapreNameandSize = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "CompareNameAndSize");
+                    String ComapreNameandSize = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "CompareNameAndSize");
                     if (ComapreNameandSize.trim().equalsIgnoreCase("true")) {
                         ComapreNameSize = 1;
                     } else {
                         ComapreNameSize = 0;
                     }
 
-                    String comparerOverWriteOption = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ComparerAction");
+                    String comparerOverWriteOption = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ComparerAction");
                     // Exactly one of Overwrite, Skip and Prompt ends up as 1. Any unrecognised
                     // action falls back to Prompt.
                     if (comparerOverWriteOption.trim().equalsIgnoreCase("OverwriteAll")) {
@@ -6351,16 +6351,16 @@ public class QueuePanel implements ViewController
                     Skip = 0;
                     Prompt = 1;
                 }
-                String autoRestore = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AutoRestore");
+                String autoRestore = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "AutoRestore");
                 if (autoRestore != null && autoRestore.equalsIgnoreCase("true")) {
-                    String restoreAction = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "RestoreAction");
+                    String restoreAction = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "RestoreAction");
                     if (restoreAction != null && restoreAction.equalsIgnoreCase("skip all")) {
                         failed = true;
                     } else if (restoreAction != null && restoreAction.equalsIgnoreCase("restore all")) {
                         overwriteFlag = true;
                     }
                     String numberOfDaysForWhichObjectToBeRestored = LogUtil
-                            .getXmlTagValue(AppConfig2.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
+                            .getXmlTagValue(AppConfigBase.lordaRaConfigFile, "NumberOfDaysForWhichObjectToBeRestored");
                     if (numberOfDaysForWhichObjectToBeRestored != null) {
                         try {
                             // A non-numeric day count becomes 1. An absent tag leaves pauseLimit
@@ -6474,7 +6474,7 @@ public class QueuePanel implements ViewController
             queueTree.setShowGrid(false);
             // Renderers are set before any column is hidden, so these indices still count every
             // model column.
-            queueTree.getColumnModel().getColumn(0).setCellRenderer(new CheckBoxRenderer());
+            queueTree.getColumnModel().getColumn(0).setCellRenderer(new TrueFalseRadioButtonRenderer());
             queueTree.getColumnModel().getColumn(7).setCellRenderer(new ProgressCellRenderer());
             queueTree.getColumnModel().getColumn(11).setCellRenderer(new CellLabelRenderer());
             queueTree.getColumnModel().getColumn(12).setCellRenderer(new CellLabelRenderer());

@@ -8,7 +8,7 @@ import com.lordara.listing.ObjectLister;
 import com.lordara.listing.VersionListing;
 import com.lordara.listing.VersionedObjectLister;
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.LogUtil;
 
@@ -384,7 +384,7 @@ public final class QuickDelete extends Thread
         {
             logger.setStatus("Writing multiple object result to csv start.");
             org.jets3t.service.c.e tempBatchResult = null;
-            File file = new File(AppConfig2.batchDeleteResultDir);
+            File file = new File(AppConfigBase.batchDeleteResultDir);
             try
             {
                 // A failure to create the directory is only logged. createNewFile below then
@@ -1100,7 +1100,7 @@ public final class QuickDelete extends Thread
             JPanel editPanel = new JPanel(new GridBagLayout());
             statusLabel = new JLabel("Preparing Listing for Delete");
             statusLabel.setFont(new java.awt.Font("", Font.PLAIN, 12));
-            infoArea = new JTextArea("Click to Save button for batch delete result in temp folder.\nFile name BatchDeleteResult_<bucketname>_<datetime>.csv at path \n" +AppConfig2.batchDeleteResultDir);
+            infoArea = new JTextArea("Click to Save button for batch delete result in temp folder.\nFile name BatchDeleteResult_<bucketname>_<datetime>.csv at path \n" +AppConfigBase.batchDeleteResultDir);
             infoArea.setRows(2);
             infoArea.setEditable(false);
             infoArea.setBackground(statusLabel.getBackground());

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.FolderTotals;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.LogUtil;
 import com.centerkey.utils.BareBonesBrowserLaunch;
@@ -66,7 +66,7 @@ public class RequestCounterPanel extends JPanel {
     DefaultTableModel todayModel = null;
     DefaultTableModel monthModel = null;
     private RequestStatistics statistics = null;
-    private String dataPath = AppConfig2.configPrefix;
+    private String dataPath = AppConfigBase.configPrefix;
     /**
      * Two integer digits and four decimals, for example 0.003 becomes "$00.0030" and 12.5 becomes
      * "$12.5000". Costs of 100 or more simply show more integer digits.

@@ -237,7 +237,7 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
         gridBagConstraints.insets = new java.awt.Insets(1, 1, 1, 1);
         dialogButtonPanel.add(restoreAllButton, gridBagConstraints);
         skipButton.setText("Skip");
-        skipButton.addActionListener(new com.lordara.main.CancelActionListener2(this));
+        skipButton.addActionListener(new com.lordara.main.RestoreSkipButtonListener(this));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.SequenceCounters;
 import com.lordara.util.StringCipher;
 import com.lordara.util.LogUtil;
@@ -593,7 +593,7 @@ public class S3Authenticator extends Thread
 		{
 			mainFrame.setStatus("Enter save Credentials");
 			
-		File config = new File(AppConfig2.lordaRaConfigFile);
+		File config = new File(AppConfigBase.lordaRaConfigFile);
 
 		if (!config.exists())//if file doesn't exists
 		{
@@ -639,7 +639,7 @@ public class S3Authenticator extends Thread
 		 factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		 factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	     builder = factory.newDocumentBuilder();
-		 File f = new File(AppConfig2.lordaRaConfigFile);
+		 File f = new File(AppConfigBase.lordaRaConfigFile);
 
 		 Document security = builder.parse(f);
 		 NodeList nl = security.getElementsByTagName("root");
@@ -1326,7 +1326,7 @@ public class S3Authenticator extends Thread
 
 				changeNowButton.addActionListener(new TrialKeyYesListener(this));
 
-				closeButton.addActionListener(new CloseDialogListener2(this));
+				closeButton.addActionListener(new KeyReminderCloseListener(this));
 
 				expiryPanel.add(vBox, BorderLayout.CENTER);
 		}
@@ -1566,7 +1566,7 @@ public class S3Authenticator extends Thread
 		try
 		{	
 			mainFrame.setStatus("Enter in saving Document for authentication tag");	
-			LogUtil.saveDocument(xmlDocument, AppConfig2.lordaRaConfigFile);	
+			LogUtil.saveDocument(xmlDocument, AppConfigBase.lordaRaConfigFile);	
 			mainFrame.setStatus("Exit from saving Document for authentication tag");	
 		}
 		 catch(Exception ex)
@@ -1595,7 +1595,7 @@ public class S3Authenticator extends Thread
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse(new File(AppConfig2.lordaRaConfigFile));
+			Document document = builder.parse(new File(AppConfigBase.lordaRaConfigFile));
 			NodeList authList = document.getElementsByTagName("Authentication");
 			int length = authList.getLength();
 
@@ -1661,7 +1661,7 @@ public class S3Authenticator extends Thread
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse(new File(AppConfig2.lordaRaConfigFile));
+			Document document = builder.parse(new File(AppConfigBase.lordaRaConfigFile));
 			NodeList authList = document.getElementsByTagName("Authentication");
 			int length = authList.getLength();
 

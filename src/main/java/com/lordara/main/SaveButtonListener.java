@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -45,7 +45,7 @@ final class SaveButtonListener implements ActionListener {
 			}
 			// A failed write is only logged. Selection handling and closing still go ahead.
 			try {
-				LogUtil.saveAddressBook(AppConfig2.addressBookFile, panel.addressBook);
+				LogUtil.saveAddressBook(AppConfigBase.addressBookFile, panel.addressBook);
 			} catch (Exception e21) {
 				String strackTrace = LogUtil.stackTraceToString(e21);
 				panel.log.removeEntry("Exception in Creating AddressBook XML" + e21.getMessage()

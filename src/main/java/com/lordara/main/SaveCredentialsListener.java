@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 final class SaveCredentialsListener implements ActionListener {
@@ -32,7 +32,7 @@ final class SaveCredentialsListener implements ActionListener {
 			}			
 			int rows	= credentialsDialog.tableModel.getRowCount();
 						
-			File f = new File(AppConfig2.lordaRaConfigFile);
+			File f = new File(AppConfigBase.lordaRaConfigFile);
 			if(!f.exists()){
 				return;
 			}
@@ -151,7 +151,7 @@ final class SaveCredentialsListener implements ActionListener {
 				}
 		} catch (Exception e) {
 			if((e instanceof FileNotFoundException)&&(e.toString().toLowerCase().contains("access is denied"))){
-				credentialsDialog.mainWindow.showStatus("Failed to save the credentials, Access is denied to the file : " + AppConfig2.lordaRaConfigFile, false);			
+				credentialsDialog.mainWindow.showStatus("Failed to save the credentials, Access is denied to the file : " + AppConfigBase.lordaRaConfigFile, false);			
 			}else{
 			String trace = LogUtil.stackTraceToString(e);			
 			credentialsDialog.logger.error("EditCredentials Class : Exception in initComponents() " +  e.getMessage() + "Stacktrace " + trace);				

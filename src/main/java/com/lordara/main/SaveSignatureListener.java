@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 final class SaveSignatureListener implements java.awt.event.ActionListener {
@@ -34,15 +34,15 @@ final class SaveSignatureListener implements java.awt.event.ActionListener {
 					// empty result below, falls back to ImportExportData under the home directory.
 					path = LogUtil
 							.getXmlTagValue(
-									AppConfig2.lordaRaConfigFile,
+									AppConfigBase.lordaRaConfigFile,
 									"ImportExportCofigPath");
 					path = new File(path).getCanonicalPath();
 					panel.app.setStatus("Signature path :" + path);
 				} catch (Exception e4) {
-					path = AppConfig2.homeDir + "ImportExportData/";
+					path = AppConfigBase.homeDir + "ImportExportData/";
 				}
 				if (path == null || path.equalsIgnoreCase("")) {
-					path = AppConfig2.homeDir + "ImportExportData/";
+					path = AppConfigBase.homeDir + "ImportExportData/";
 				}
 
 				chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);

@@ -203,7 +203,7 @@ public final class SearchPanel extends JPanel {
 
             cancelButton.setText("Cancel");
             cancelButton.setToolTipText("Cancel Search");
-            cancelButton.addActionListener(new CancelButtonListener2(this));
+            cancelButton.addActionListener(new SearchCancelButtonListener(this));
             gridBagConstraints = new java.awt.GridBagConstraints();
             gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
             buttonPanel.add(cancelButton, gridBagConstraints);

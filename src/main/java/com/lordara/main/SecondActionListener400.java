@@ -12,7 +12,7 @@ final class SecondActionListener400 implements ActionListener {
     }
 
     /**
-     * Same target as ActionListener400: both listeners end in showJobStatus.
+     * Same target as JobStatusMenuItemListener: both listeners end in showJobStatus.
      */
     public final void actionPerformed(ActionEvent ae) {
         ImportExportJobPanel.showJobStatus(this.panel);

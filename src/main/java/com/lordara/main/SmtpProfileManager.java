@@ -39,7 +39,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.StringCipher;
 import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
@@ -81,7 +81,7 @@ public final class SmtpProfileManager {
 	public JTextField portField = null;
 	public JTextField profileNameField=null;
 	/**
-	 * Reassigned from AppConfig2.lordaRaConfigFile at the start of each operation that
+	 * Reassigned from AppConfigBase.lordaRaConfigFile at the start of each operation that
 	 * touches the file.
 	 */
 	private String configPath="";
@@ -374,7 +374,7 @@ public final class SmtpProfileManager {
 		
 				deleteButton.addActionListener(new DeleteConfigListener(this));
 				
-				closeButton.addActionListener(new CloseDialogListener5(this));
+				closeButton.addActionListener(new SmtpProfileCloseListener(this));
 				
 				
 			
@@ -531,7 +531,7 @@ public final void clearFields(){
             		app.setStatus("Creating mail XML");
             	}
        				// Re-read on each call, so a changed config location is picked up.
-       				configPath=AppConfig2.lordaRaConfigFile;
+       				configPath=AppConfigBase.lordaRaConfigFile;
        				String xmlContent=null;
        				File ff=new File(configPath);
        				if(ff.exists()){
@@ -711,7 +711,7 @@ public final void clearFields(){
 			this.profileName=profileName;
 			try{
 		
-				configPath=AppConfig2.lordaRaConfigFile;
+				configPath=AppConfigBase.lordaRaConfigFile;
 				DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 				disableExternalEntities(docFactory);
 				
@@ -923,7 +923,7 @@ public final void clearFields(){
 		    			
     		        formInvalid=false;
     		        try{
-    		        	configPath=AppConfig2.lordaRaConfigFile;
+    		        	configPath=AppConfigBase.lordaRaConfigFile;
 	    				File file = new File(configPath);
 		    			if(file.exists()){
 				    				//Open existing file XML
@@ -1064,7 +1064,7 @@ public final void clearFields(){
         		String profileNameNode=profileNameToCheck;
    		        try{
 	    				//Open existing file XML
-        			configPath=AppConfig2.lordaRaConfigFile;
+        			configPath=AppConfigBase.lordaRaConfigFile;
    					File file = new File(configPath);
    					if(!file.exists()){
    						app.showMessage("Bucket Explorer config "+configPath+" is not exists.");
@@ -1138,7 +1138,7 @@ public final void clearFields(){
 	        private void refreshTree(){
 	        	try{
 	        		Vector treeNodes=new Vector();
-	        		File f=new File(AppConfig2.lordaRaConfigFile);
+	        		File f=new File(AppConfigBase.lordaRaConfigFile);
 	        		if(f.exists()){
 	        			treeNodes=loadProfileNames();
 	        		}
@@ -1170,7 +1170,7 @@ public final void clearFields(){
 		    		Vector treeNodes=new Vector();
 	    			profileTree = new  JTree(rootNode);
 	    			profileTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-	    			File f=new File(AppConfig2.lordaRaConfigFile);
+	    			File f=new File(AppConfigBase.lordaRaConfigFile);
 	    			if(f.exists()){
 	    				treeNodes=loadProfileNames();
 	    			}
@@ -1208,7 +1208,7 @@ public final void clearFields(){
 	        private Vector loadProfileNames(){
 	    		try{
 	    			String file=null;
-	    			file=AppConfig2.lordaRaConfigFile;
+	    			file=AppConfigBase.lordaRaConfigFile;
 		    		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 		    		disableExternalEntities(docFactory);
 					DocumentBuilder docBuilder= null;
@@ -1270,7 +1270,7 @@ public final void clearFields(){
 				try{
 					String profilename=profileName.trim();
 	    			String file=null;
-	    			file=AppConfig2.lordaRaConfigFile;
+	    			file=AppConfigBase.lordaRaConfigFile;
 		    		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 		    		disableExternalEntities(docFactory);
 					DocumentBuilder docBuilder= null;
@@ -1406,7 +1406,7 @@ public final void clearFields(){
 
 			app.setStatus("Enter in delete Config to delete node");
 		
-			String configFile=AppConfig2.lordaRaConfigFile;
+			String configFile=AppConfigBase.lordaRaConfigFile;
 				File file = new File(configFile);
 				if(!file.exists()){
 					return;

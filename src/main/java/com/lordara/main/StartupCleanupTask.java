@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 import org.apache.commons.io.FileUtils;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -56,7 +56,7 @@ final class StartupCleanupTask implements Runnable
             // launch is never reached when the probe fails.
             return;
         }
-        final File file2 = new File(AppConfig2.configDir);
+        final File file2 = new File(AppConfigBase.configDir);
         // The config directory and any missing parents are created before its files are checked.
         if (!file2.exists()) {
             file2.mkdirs();
@@ -66,7 +66,7 @@ final class StartupCleanupTask implements Runnable
             // Rule for each config file: 100 bytes or less is deleted outright, so a 100-byte file
             // goes and a 101-byte file is parsed. A larger file is deleted if reading its tag
             // throws.
-            if ((file3 = new File(AppConfig2.lordaRaConfigFile)).exists()) {
+            if ((file3 = new File(AppConfigBase.lordaRaConfigFile)).exists()) {
                 if (file3.length() <= 100L) {
                     FileUtils.forceDelete(file3);
                 }
@@ -74,7 +74,7 @@ final class StartupCleanupTask implements Runnable
                     try {
                         // For this file, only an exception deletes it. A null root value keeps the
                         // file, unlike the commander and mime files.
-                        LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "root");
+                        LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "root");
                     }
                     catch (Exception ex3) {
                         FileUtils.forceDelete(file3);
@@ -88,7 +88,7 @@ final class StartupCleanupTask implements Runnable
         }
         try {
             final File file4;
-            if ((file4 = new File(AppConfig2.bucketCommanderConfigFile)).exists()) {
+            if ((file4 = new File(AppConfigBase.bucketCommanderConfigFile)).exists()) {
                 if (file4.length() <= 100L) {
                     FileUtils.forceDelete(file4);
                 }
@@ -96,7 +96,7 @@ final class StartupCleanupTask implements Runnable
                     try {
                         final String xmlTagValue2;
                         // For this file, a null root value also gets it deleted.
-                        if ((xmlTagValue2 = LogUtil.getXmlTagValue(AppConfig2.bucketCommanderConfigFile, "root")) == null) {
+                        if ((xmlTagValue2 = LogUtil.getXmlTagValue(AppConfigBase.bucketCommanderConfigFile, "root")) == null) {
                             FileUtils.forceDelete(file4);
                         }
                     }
@@ -112,7 +112,7 @@ final class StartupCleanupTask implements Runnable
         }
         try {
             final File file5;
-            if ((file5 = new File(AppConfig2.mimeTypesFile)).exists()) {
+            if ((file5 = new File(AppConfigBase.mimeTypesFile)).exists()) {
                 if (file5.length() <= 100L) {
                     FileUtils.forceDelete(file5);
                 }
@@ -121,7 +121,7 @@ final class StartupCleanupTask implements Runnable
                         final String xmlTagValue3;
                         // Same rule as the commander config: a null root value or an exception
                         // deletes the file.
-                        if ((xmlTagValue3 = LogUtil.getXmlTagValue(AppConfig2.mimeTypesFile, "root")) == null) {
+                        if ((xmlTagValue3 = LogUtil.getXmlTagValue(AppConfigBase.mimeTypesFile, "root")) == null) {
                             FileUtils.forceDelete(file5);
                         }
                     }
@@ -138,7 +138,7 @@ final class StartupCleanupTask implements Runnable
         try {
             final File file6;
             // The properties file is only size-checked; it is never parsed.
-            if ((file6 = new File(AppConfig2.propertiesFile)).exists() && file6.length() <= 100L) {
+            if ((file6 = new File(AppConfigBase.propertiesFile)).exists() && file6.length() <= 100L) {
                 FileUtils.forceDelete(file6);
             }
         }
@@ -148,7 +148,7 @@ final class StartupCleanupTask implements Runnable
         }
         try {
             final File file7;
-            if ((file7 = new File(AppConfig2.httpHeadersFile)).exists()) {
+            if ((file7 = new File(AppConfigBase.httpHeadersFile)).exists()) {
                 if (file7.length() <= 100L) {
                     FileUtils.forceDelete(file7);
                 }
@@ -156,7 +156,7 @@ final class StartupCleanupTask implements Runnable
                     try {
                         // The header file is read for HttpHeaderList rather than root. Only an
                         // exception deletes it.
-                        LogUtil.getXmlTagValue(AppConfig2.httpHeadersFile, "HttpHeaderList");
+                        LogUtil.getXmlTagValue(AppConfigBase.httpHeadersFile, "HttpHeaderList");
                     }
                     catch (Exception ex13) {
                         FileUtils.forceDelete(file7);

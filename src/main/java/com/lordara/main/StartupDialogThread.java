@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 import java.awt.BorderLayout;
@@ -41,14 +41,14 @@ final class StartupDialogThread extends Thread
 		{
 			// Returns early when both the config file and a profile exist; otherwise the next test
 			// decides.
-			if (new File(AppConfig2.lordaRaConfigFile).exists()&&mainWindow.isAnyProfileExists())
+			if (new File(AppConfigBase.lordaRaConfigFile).exists()&&mainWindow.isAnyProfileExists())
 			{
 				// Do not show startup dialog when the config file and a profile exist.
 				return;
 			}
 			// The dialog shows if the config file is missing, if showStartupDialog is false, or if
 			// isStartupDialogSuppressed() returns false.
-			if (!new File(AppConfig2.lordaRaConfigFile).exists() || !AppConfig.showStartupDialog || !mainWindow.isStartupDialogSuppressed())
+			if (!new File(AppConfigBase.lordaRaConfigFile).exists() || !AppConfig.showStartupDialog || !mainWindow.isStartupDialogSuppressed())
 			{
 				// Show version info dialog
 				final VersionTrashInfoPanel versionTrashInfoPanel = new VersionTrashInfoPanel(mainWindow);

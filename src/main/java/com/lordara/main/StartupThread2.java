@@ -10,7 +10,7 @@ import javax.swing.JDialog;
 import net.solrovex.license.LicenseEntryPoint;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -37,7 +37,7 @@ final class StartupThread2 extends Thread {
 			}
 			// The dialog is skipped only when the config file exists and holds a profile. A
 			// missing file always leads to the dialog.
-			if (new File(AppConfig2.lordaRaConfigFile).exists()) {
+			if (new File(AppConfigBase.lordaRaConfigFile).exists()) {
 				if (this.mainWindow.isAnyProfileExists()) {
 					return;
 				}

@@ -142,7 +142,7 @@ public final class StorageCalculatorPanel extends javax.swing.JPanel {
         tb.setLogger(explorer);
         taskRegistry = new TaskManager("StorageCalc");
         treeTable.addKeyListener(new TableKeyListener(this));
-        this.closeButton.addActionListener(new CloseDialogListener3(this));
+        this.closeButton.addActionListener(new StorageCalculatorCloseListener(this));
     }
 
     /**This method restores tree with the saved result*/

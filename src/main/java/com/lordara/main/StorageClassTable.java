@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -64,7 +64,7 @@ final class StorageClassTable extends JXTable
 		{
 			// Even rows get the highlight colour and odd rows get white, e.g. rows 0 and 2 are
 			// highlighted and row 1 is white.
-			c.setBackground(AppConfig2.highlightColor);
+			c.setBackground(AppConfigBase.highlightColor);
 		}
 		else
 		{

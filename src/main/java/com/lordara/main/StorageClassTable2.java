@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 /**
  * Striped rows, plus a foreground colour per storage class.
@@ -38,7 +38,7 @@ public final Component prepareRenderer(TableCellRenderer renderer,int row, int c
 			storageClass =  (String)owner.rightTable.getValueAt(row,storageIndex);
 		// Even rows get the highlight colour and odd rows white. Selection then overrides this
 		// with blue and white.
-		;if(row%2 == 0){ c.setBackground(AppConfig2.highlightColor);}
+		;if(row%2 == 0){ c.setBackground(AppConfigBase.highlightColor);}
 		else {
 			c.setBackground(Color.WHITE);
 		}

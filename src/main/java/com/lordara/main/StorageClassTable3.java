@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 /**
  * Stripes rows and colours each row by the storage class found in the owner's left table.
@@ -45,7 +45,7 @@ final class StorageClassTable3
     }
     // Even rows take highlightColor and odd rows take white.
     if (row % 2 == 0) {
-      c.setBackground(AppConfig2.highlightColor);
+      c.setBackground(AppConfigBase.highlightColor);
     }
     else {
       c.setBackground(Color.WHITE);

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 /**
  * Alternates row backgrounds, with selection overriding both colours.
@@ -23,7 +23,7 @@ final class StripedCellRenderer extends DefaultTableCellRenderer {
         // each call to stop one row's colour carrying over. Even rows (0, 2, ...) take
         // highlightColor.
         if(row % 2 == 0){
-        	result.setBackground(AppConfig2.highlightColor);
+        	result.setBackground(AppConfigBase.highlightColor);
         }else{
         	result.setBackground(Color.WHITE);
         }

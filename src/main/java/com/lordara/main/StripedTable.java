@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 final class StripedTable extends JXTable { 
 
@@ -24,7 +24,7 @@ final class StripedTable extends JXTable {
         Component c = super.prepareRenderer(renderer,rowIndex,vColIndex);
         // The renderer component is reused across cells, so both colours are set on every call.
         if (rowIndex % 2 == 0) {
-            c.setBackground(AppConfig2.highlightColor);
+            c.setBackground(AppConfigBase.highlightColor);
         } else {
             c.setBackground(Color.WHITE);
         } 

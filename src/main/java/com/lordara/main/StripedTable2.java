@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 /**
  * Table with striped rows whose selected cells are drawn white on blue.
@@ -26,7 +26,7 @@ final class StripedTable2 extends JXTable {
         // Even rows get the highlight colour and odd rows white. Selection overrides both, and the
         // foreground is always set because Swing reuses renderer components.
         if (rowIndex % 2 == 0) {
-             c.setBackground(AppConfig2.highlightColor);
+             c.setBackground(AppConfigBase.highlightColor);
         } else {
             c.setBackground(Color.WHITE);
         }

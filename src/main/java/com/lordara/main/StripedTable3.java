@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 /**
  * just a row coloring zebra table
@@ -30,7 +30,7 @@ final class StripedTable3 extends JXTable {
 	public final Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
 	    Component comp = super.prepareRenderer(renderer, row, column);
 	    if ((row%2) ==0) {
-	    	comp.setBackground(AppConfig2.highlightColor);
+	    	comp.setBackground(AppConfigBase.highlightColor);
 	    } else {
 	    	comp.setBackground(Color.WHITE);
 	    }

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 
 public final class StripedTableCellRenderer extends DefaultTableCellRenderer {
 
@@ -34,7 +34,7 @@ public final class StripedTableCellRenderer extends DefaultTableCellRenderer {
 		// Even view rows get highlightColor and odd rows white. This is set on every call,
 		// selected cells included, because the renderer component is reused.
 		if (row % 2 == 0) {
-			c.setBackground(AppConfig2.highlightColor);
+			c.setBackground(AppConfigBase.highlightColor);
 		} else {
 			c.setBackground(Color.white);
 		}

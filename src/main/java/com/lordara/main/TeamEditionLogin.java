@@ -41,7 +41,7 @@ import org.apache.xerces.impl.dv.util.Base64;
 import org.jdesktop.swingx.JXHyperlink;
 import org.w3c.dom.Document;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.AppSettings;
 import com.lordara.util.DetailedException;
 import com.lordara.util.ItemInfo;
@@ -333,7 +333,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         buttonPanel.add(signInButton, gridBagConstraints);
 
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelListener2(this));
+        cancelButton.addActionListener(new TeamLoginCancelListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;
@@ -372,7 +372,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
      */
     private String getLastLoginEmail() {
         try {
-            File config = new File(AppConfig2.lordaRaConfigFile);
+            File config = new File(AppConfigBase.lordaRaConfigFile);
             if (config.exists()) {
                 XmlDocument xmlDocument = new XmlDocument(config);
                 Document doc = xmlDocument.getDocument();
@@ -400,7 +400,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
      */
     public final void loadConfig() {
         try {
-            File file = new File(AppConfig2.propertiesFile);
+            File file = new File(AppConfigBase.propertiesFile);
             PropertiesFileCreator creater = new PropertiesFileCreator();
             creater.setLogger(mainFrame);
             if (!file.exists()) {

@@ -24,7 +24,7 @@ import javax.xml.xpath.XPathFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketConfig;
 import com.lordara.util.S3Operation;
 import com.lordara.util.LogUtil;
@@ -76,7 +76,7 @@ public final class ThirdPartyBucketPanel {
       factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
       DocumentBuilder builder = factory.newDocumentBuilder();
-      Document doc = builder.parse(new File(AppConfig2.lordaRaConfigFile));
+      Document doc = builder.parse(new File(AppConfigBase.lordaRaConfigFile));
 
       // Example: emailId "photos" gives /root/ThirdPartBucketList/Bucket[@Name='photos'].
       String xPathString = "/root/ThirdPartBucketList/Bucket" +
@@ -98,7 +98,7 @@ public final class ThirdPartyBucketPanel {
       // and the file is not saved.
       node.getParentNode().removeChild(node);
       // The document is saved only after a successful removal.
-      LogUtil.saveDocument(doc,AppConfig2.lordaRaConfigFile);
+      LogUtil.saveDocument(doc,AppConfigBase.lordaRaConfigFile);
 
       messenger.setStatus("exit :removeElement");
     }
@@ -182,7 +182,7 @@ public final class ThirdPartyBucketPanel {
           table.setModel(tableModel);
 
           //Set a custom renderer for the table.
-          CheckBoxRenderer checkboxrenderer = new CheckBoxRenderer();
+          TrueFalseRadioButtonRenderer checkboxrenderer = new TrueFalseRadioButtonRenderer();
           // The column is found by header text, so this must match headers[0].
           TableColumn column = table.getColumn("Remove");
           column.setCellRenderer(checkboxrenderer);
@@ -195,7 +195,7 @@ public final class ThirdPartyBucketPanel {
           colmn.getColumn(0).setMinWidth(60);
           colmn.getColumn(0).setMaxWidth(60);
 
-          table.addMouseListener(new BucketTableMouseListener4(this));
+          table.addMouseListener(new ThirdPartyBucketTableMouseListener(this));
         }
         catch (RuntimeException e) { //table model
           String stackTrace = LogUtil.stackTraceToString(e);

@@ -35,7 +35,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.HyperlinkPanel;
 import com.lordara.util.LogUtil;
 import com.lordara.util.XmlDocument;
@@ -70,7 +70,7 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
 
 			// reading old file for tips
 			String oldTips = "";
-			File oldTipsFile = new File(AppConfig2.tipsFile);
+			File oldTipsFile = new File(AppConfigBase.tipsFile);
 			if(oldTipsFile.exists()) {
 				oldTips = FileUtils.readFileToString(oldTipsFile);
 			}
@@ -264,7 +264,7 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
     	}
     }
     private synchronized void saveShowTipsSetting() {
-    	synchronized (AppConfig2.lordaRaConfigFile) {
+    	synchronized (AppConfigBase.lordaRaConfigFile) {
     	try{
     		frame.setStatus("Enter-update tag in xml invoked.");
     		String showOnStartUp = "false";
@@ -272,7 +272,7 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
     			showOnStartUp = "true";
     		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
     		DocumentBuilder builder = builderFactory.newDocumentBuilder();
-    		Document doc = builder.parse(new File(AppConfig2.lordaRaConfigFile));
+    		Document doc = builder.parse(new File(AppConfigBase.lordaRaConfigFile));
     		NodeList lst = doc.getElementsByTagName("ShowTipOnStartUp");
     		if (lst.getLength() == 0) {
 				Element root = (Element) doc.getElementsByTagName("root").item(0);
@@ -282,7 +282,7 @@ public class TipOfTheDayDialog extends JDialog implements ActionListener {
 			} else {
 				XmlDocument.setNodeText(doc, lst.item(0), showOnStartUp);
 			}
-    		LogUtil.saveDocument(doc, AppConfig2.lordaRaConfigFile);
+    		LogUtil.saveDocument(doc, AppConfigBase.lordaRaConfigFile);
     		frame.setStatus("Exit-Returned from update tag in xml.");
     	}catch(Exception e){
     		String str = com.lordara.util.LogUtil.stackTraceToString(e);

@@ -1,6 +1,6 @@
 package com.lordara.main;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 final class ToolBarCustomizeThread  extends Thread {
@@ -13,17 +13,17 @@ final class ToolBarCustomizeThread  extends Thread {
 
         @Override
         public final void run() {
-            String[] items = AppConfig2.bucketMenuItems;
+            String[] items = AppConfigBase.bucketMenuItems;
             String[] currentSetup;
             try {
                 // The stored "CustomizeBucketToolBar" value is comma separated; for example "a,b"
                 // gives ["a","b"].
-                currentSetup = LogUtil.getXmlTagValue(AppConfig2.appConfigFile, "CustomizeBucketToolBar").split(",");
+                currentSetup = LogUtil.getXmlTagValue(AppConfigBase.appConfigFile, "CustomizeBucketToolBar").split(",");
             }
             catch (Exception e1) {
                 // Any failure reading the tag, including a null value reaching split, makes the
                 // full default list the current setup.
-                currentSetup = AppConfig2.bucketMenuItems;
+                currentSetup = AppConfigBase.bucketMenuItems;
             }
             // Passes true here; the object toolbar variant passes false.
             CustomizeToolbarPanel toolbarPanel = new CustomizeToolbarPanel(listener.window.parentWindow, items, currentSetup, true);

@@ -1169,20 +1169,20 @@ if(!com.lordara.util.AppConfig.compactMenus){ bucketContextMenu.addSeparator();}
 				  s3WebsiteUrlButton.setActionCommand("S3Website");
 				  webUrlMenu.setActionCommand("WebURLs");
       
-				 createBucketPopupItem.addActionListener(new ActionForwarder1(this));
+				 createBucketPopupItem.addActionListener(new CreateBucketPopupItemListener(this));
 				 listBucketVersionsItem.addActionListener(new ResetFilterAndDispatchHandler(this));
 				 refreshBucketListingItem.addActionListener(new ResetFilterActionListener(this));
-				 addThirdPartyBucketItem.addActionListener(new ActionForwarder2(this));
-				 deleteBucketPopupItem.addActionListener(new ActionForwarder3(this));
-				 uploadBucketFilesItem.addActionListener(new ActionForwarder4(this));
-				 bucketAclPopupItem.addActionListener(new ActionForwarder5(this));
-				 setBucketLoggingPopupItem.addActionListener(new ActionForwarder6(this));
-				 s3WebsiteUrlButton.addActionListener(new ActionForwarder7(this));
-				 webUrlMenu.addActionListener(new ActionForwarder8(this));
+				 addThirdPartyBucketItem.addActionListener(new AddThirdPartyBucketItemListener(this));
+				 deleteBucketPopupItem.addActionListener(new DeleteBucketPopupItemListener(this));
+				 uploadBucketFilesItem.addActionListener(new UploadBucketFilesItemListener(this));
+				 bucketAclPopupItem.addActionListener(new BucketAclPopupItemListener(this));
+				 setBucketLoggingPopupItem.addActionListener(new SetBucketLoggingPopupItemListener(this));
+				 s3WebsiteUrlButton.addActionListener(new S3WebsiteUrlButtonListener(this));
+				 webUrlMenu.addActionListener(new WebUrlMenuListener(this));
 				 downloadBucketFilesItem.addActionListener(new ClearTableSelectionAndDispatchHandler(this));
-				 removeBucketLoggingPopupItem.addActionListener(new ActionForwarder9(this));
-				 setBucketDefaultsPopupItem.addActionListener(new ActionForwarder10(this));
-				 removeBucketDefaultsPopupItem.addActionListener(new ActionForwarder11(this));
+				 removeBucketLoggingPopupItem.addActionListener(new RemoveBucketLoggingPopupItemListener(this));
+				 setBucketDefaultsPopupItem.addActionListener(new SetBucketDefaultsPopupItemListener(this));
+				 removeBucketDefaultsPopupItem.addActionListener(new RemoveBucketDefaultsPopupItemListener(this));
 				 editBucketDefaultsPopupItem.addActionListener(new DispatchActionHandlerAC(this));
 				 addNotificationPopupItem.addActionListener(new DispatchActionHandlerAE(this));
 				 listNotificationsPopupItem.addActionListener(new DispatchActionHandlerAF(this));
@@ -2641,14 +2641,14 @@ public final boolean validateVersionSelection(){
 	private void customizeBucketToolBar(boolean isclassic){
 		String menuOptions = "";
 		 try{
-			 menuOptions = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile,  "CustomizeBucketToolBar");
+			 menuOptions = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile,  "CustomizeBucketToolBar");
 			}catch(Exception ee){
 					mainFrame.setStatus(new StringBuilder("Exception caught while reading XMl for CustomizeBucketToolBar:")
 					                    .append(ee.toString()).toString());
-					menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.bucketMenuItems);
+					menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfigBase.bucketMenuItems);
 			}
 		 if(AppConfig.compactMenus==true)
-			 menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.bucketMenuItems);
+			 menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfigBase.bucketMenuItems);
 			String delimiter = ",";
 			
 	 
@@ -2702,15 +2702,15 @@ public final boolean validateVersionSelection(){
 	private void customizeObjectToolBar(boolean isclassic){
 		String menuOptions = "";
 		 try{
-			 menuOptions = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfig2.lordaRaConfigFile,  "CustomizeObjectToolBar");
+			 menuOptions = com.lordara.util.LogUtil.getXmlTagValue(com.lordara.util.AppConfigBase.lordaRaConfigFile,  "CustomizeObjectToolBar");
 			 
 			}catch(Exception ee){
 					mainFrame.setStatus(new StringBuilder("Exception caught while reading XMl for CustomizeObjectToolBar:")
 					                    .append(ee.toString()).toString());
-					menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.commanderMenuItems);
+					menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfigBase.commanderMenuItems);
 			}
 		 if(AppConfig.compactMenus==true)
-			 menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfig2.commanderMenuItems); 
+			 menuOptions = com.lordara.util.LogUtil.formatNow(com.lordara.util.AppConfigBase.commanderMenuItems); 
 			
 			String delimiter = ",";
 			

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
@@ -415,7 +415,7 @@ public final class UploadFromQueueWorker extends Thread {
 
                         if (mpf == null) {
 
-                            xmlConfig = new File(AppConfig2.queueDir + filename);
+                            xmlConfig = new File(AppConfigBase.queueDir + filename);
                             if (!xmlConfig.exists()) {
                                 // fall back to the config named after the object key only
                                 filename = MultipartConfig.buildConfigFilename(
@@ -441,7 +441,7 @@ public final class UploadFromQueueWorker extends Thread {
                     // item goes to the cancel path.
                     if (mpf == null) {
 
-                        final File xmlConfig = new File(AppConfig2.queueDir + filename);
+                        final File xmlConfig = new File(AppConfigBase.queueDir + filename);
                         if (!xmlConfig.exists()) {
                             break uploadFromQueue;
                         }
@@ -464,7 +464,7 @@ public final class UploadFromQueueWorker extends Thread {
                     totalParts = mpf.getPartCount();
 
                     parentForm.addIntValue("Checking the md5mismatch file exists or not.", 0);
-                    final File mismatchFile = new File(AppConfig2.queueDir
+                    final File mismatchFile = new File(AppConfigBase.queueDir
                             + filename
                             + ".md5mismatch");
                     // The marker file is written by removeMultipartConfig after a mismatch. Its
@@ -797,13 +797,13 @@ public final class UploadFromQueueWorker extends Thread {
                         String sourceBucket;
                         String sourceKey;
                         org.jets3t.service.c.ab destinationObject;
-                        // Files larger than AppConfig2.maxObjectSize were uploaded in parts
+                        // Files larger than AppConfigBase.maxObjectSize were uploaded in parts
                         // straight to the destination key, so completing the upload leaves them in
                         // place. Smaller files go to "workarea/<workAreaName>/<key>" in the system
                         // bucket and are moved to the destination after the merge. For example,
                         // work area "W1" and key "docs/a.txt" give the source key
                         // "workarea/W1/docs/a.txt".
-                        if (AppConfig2.maxObjectSize < queueFile.length()) {
+                        if (AppConfigBase.maxObjectSize < queueFile.length()) {
                             fileIsBiggerThanObjectSize = true;
                             sourceBucket = destinationBucket;
                             sourceKey = currentUpload.getKey();
@@ -953,7 +953,7 @@ public final class UploadFromQueueWorker extends Thread {
                                                 // The config and the temp copy are removed only
                                                 // after the object reaches its destination. A failed
                                                 // move keeps them in place.
-                                                removeMultipartConfig(AppConfig2.queueDir, filePath, bucketName + "-" + s3Object);
+                                                removeMultipartConfig(AppConfigBase.queueDir, filePath, bucketName + "-" + s3Object);
                                                 deleteTempFile(new File(tempFilePath), uploadId);
                                                 parentForm.addIntValue("Moved object from workarea to destination path.", 0);
                                                 break;
@@ -975,7 +975,7 @@ public final class UploadFromQueueWorker extends Thread {
                                         parentForm.addIntValue("Unable to move the uploaded object from workarea to destination path. File " + sourceKey, 0);
                                     }
                                 } else {
-                                    removeMultipartConfig(AppConfig2.queueDir, filePath, bucketName + "-" + s3Object);
+                                    removeMultipartConfig(AppConfigBase.queueDir, filePath, bucketName + "-" + s3Object);
                                     deleteTempFile(new File(tempFilePath), uploadId);
                                 }
                             } else {
@@ -986,7 +986,7 @@ public final class UploadFromQueueWorker extends Thread {
                                 statusReason = "Etag does not match md5 content hash.";
                                 parentForm.setStatus("Multipart upload operation get failed.");
 
-                                removeMultipartConfig(AppConfig2.queueDir, filePath, bucketName + "-" + s3Object);
+                                removeMultipartConfig(AppConfigBase.queueDir, filePath, bucketName + "-" + s3Object);
                                 deleteTempFile(new File(tempFilePath), uploadId);
                                 parentForm.addIntValue("Multipart upload operation get failed. File " + sourceKey, 0);
                             }
@@ -1031,7 +1031,7 @@ public final class UploadFromQueueWorker extends Thread {
 
                                 details.setToken("Success");
                                 updateStatusTable(statusMsg, details, iRow);
-                                removeMultipartConfig(AppConfig2.queueDir, filePath, bucketName + "-" + s3Object);
+                                removeMultipartConfig(AppConfigBase.queueDir, filePath, bucketName + "-" + s3Object);
                                 deleteTempFile(new File(tempFilePath), uploadId);
 
                                 // Column 5 holds the queue status text.
@@ -1053,7 +1053,7 @@ public final class UploadFromQueueWorker extends Thread {
                         while (!tableUpdater.hasPendingUpload(workAreaName, tempFilePath)) {
                             sleep(1000);
                         }
-                        removeMultipartConfig(AppConfig2.queueDir, filePath, bucketName + "-" + s3Object);
+                        removeMultipartConfig(AppConfigBase.queueDir, filePath, bucketName + "-" + s3Object);
                         deleteTempFile(new File(tempFilePath), uploadId);
                     }
                 }
@@ -1061,7 +1061,7 @@ public final class UploadFromQueueWorker extends Thread {
                  * on an md5 mismatch the configuration is removed so the remaining parts fail
                  */
                 if (LogUtil.cache.get(currentUpload.getName() + "_FAILEDREASON") == "MD5MISMATCH") {
-                    removeMultipartConfig(AppConfig2.queueDir, filePath, bucketName + "-" + s3Object);
+                    removeMultipartConfig(AppConfigBase.queueDir, filePath, bucketName + "-" + s3Object);
                     deleteTempFile(new File(tempFilePath), uploadId);
                 }
 
@@ -1199,7 +1199,7 @@ public final class UploadFromQueueWorker extends Thread {
             if (mpf == null) {
 
                 xmlconfig = new File(
-                        AppConfig2.queueDir + filename);
+                        AppConfigBase.queueDir + filename);
                 if (!xmlconfig.exists()) {
                     // fall back to the config named after the object key only
                     filename = MultipartConfig.buildConfigFilename(

@@ -1,7 +1,7 @@
 package com.lordara.main;
 
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketItemDetails;
 import com.lordara.util.CipherMode;
 import com.lordara.util.DatabaseQueue;
@@ -86,7 +86,7 @@ public final class UploadQueueBuilder extends Thread
 		try
 		{
 			// If reading the list fails, it stays null and no extension is ignored.
-			uploadIgnoredExts = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "Upload_Ignore_List").split(",");
+			uploadIgnoredExts = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "Upload_Ignore_List").split(",");
 		}
 		catch(Exception exe2)
 		{
@@ -187,7 +187,7 @@ public final class UploadQueueBuilder extends Thread
 		
 			rootParentPath = "";
 			
-			if(AppConfig2.debugMode)
+			if(AppConfigBase.debugMode)
             {
             	rootParentPath = file.getAbsolutePath();
             }
@@ -228,7 +228,7 @@ public final class UploadQueueBuilder extends Thread
                 
             try
             {
-		    	ignoreExt = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile,"Upload_Ignore_List");
+		    	ignoreExt = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile,"Upload_Ignore_List");
 			}
         	catch(Exception exe1)
         	{
@@ -424,7 +424,7 @@ public final class UploadQueueBuilder extends Thread
         		}	  
                 // This one limit is both the size above which a file is split and the size of each
                 // part.
-                long start =	AppConfig2.mediumFileLimit; 
+                long start =	AppConfigBase.mediumFileLimit; 
                 String copyDirectoryPath = System.getProperty("lordara.home") + System.getProperty("file.separator") +
                                            "BEQueue" + System.getProperty("file.separator");
                 long partCount = 1;
@@ -519,7 +519,7 @@ public final class UploadQueueBuilder extends Thread
                 // bucket. Smaller split files go to the system bucket instead, under
                 // "workarea/<workAreaName>/<key>". For example, key "docs/a.iso" with work area
                 // "w1" becomes "workarea/w1/docs/a.iso".
-                if(copySize > AppConfig2.maxObjectSize)
+                if(copySize > AppConfigBase.maxObjectSize)
         	  	{
                   	object = key; 
            	  	}
@@ -706,7 +706,7 @@ public final class UploadQueueBuilder extends Thread
 				tempFile = file;
         	}
         	}
-        	else if(originalFileSize >= AppConfig2.largeFileLimit)
+        	else if(originalFileSize >= AppConfigBase.largeFileLimit)
           	{
         		// This is reached only for files that are not split, either because they were
         		// found identical or because they are no larger than mediumFileLimit. partCount

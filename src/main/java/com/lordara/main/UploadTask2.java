@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.lordara.util.AccessLevel;
 import com.lordara.util.AppConfig;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.FileDigester;
 import com.lordara.util.HashAlgorithm;
 import com.lordara.util.MakeBucketDefault;
@@ -595,7 +595,7 @@ public final class UploadTask2 extends Thread
                 if (isRemotelyStopped() == true)
                     return false;
 
-                if (f.length() <= AppConfig2.maxObjectSize)
+                if (f.length() <= AppConfigBase.maxObjectSize)
                 {
                     objectName = "workarea/" + workareaName.toLowerCase() + "/" + objectName;
                     S3ObjectManager manager = new S3ObjectManager(s3Service, frame);
@@ -1294,7 +1294,7 @@ public final class UploadTask2 extends Thread
             metaClientDefaults.put("lordara-md5", md5Base64);
             metaClientDefaults.put("md5-hash", md5Base64);
 
-            String attachFileForContentDispo = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "AttachContentDispositionForExtension");
+            String attachFileForContentDispo = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "AttachContentDispositionForExtension");
             String[] attachFileForContentDispoList = attachFileForContentDispo.split(",");
 
             for (int i = 0; i < attachFileForContentDispoList.length; i++)

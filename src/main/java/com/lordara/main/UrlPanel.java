@@ -2,7 +2,7 @@ package com.lordara.main;
 
 import com.amazonaws.util.json.JSONException;
 import com.amazonaws.util.json.JSONObject;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 import java.io.BufferedReader;
@@ -584,8 +584,8 @@ public class UrlPanel extends javax.swing.JPanel {
             }
             
             // fileSize is unboxed here, so a null size lands in the outer catch. Files at or above
-            // AppConfig2.tinyFileLimit never load a thumbnail and only get a tooltip.
-            if (fileSize < AppConfig2.tinyFileLimit) {
+            // AppConfigBase.tinyFileLimit never load a thumbnail and only get a tooltip.
+            if (fileSize < AppConfigBase.tinyFileLimit) {
              if (!imageLoading) {
                 if(showImage){
                   // The thumbnail is fetched from the signed URL built in generateUrls, so

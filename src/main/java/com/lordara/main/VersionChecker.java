@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 
 import javax.swing.JDialog;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.BucketConfig;
 import com.lordara.util.LogUtil;
 
@@ -18,7 +18,7 @@ public final class VersionChecker {
 		String latestVersion = "" ;
 		try{
 			mainWindow.setStatus("Fetching Latest Version from the configuration.") ;
-			latestVersion = LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile,"LatestVersion") ;
+			latestVersion = LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile,"LatestVersion") ;
 			if( latestVersion == null || latestVersion.equalsIgnoreCase("")){
 				mainWindow.setStatus("No Version is set in the Configuration.") ;
 				return false ;

@@ -134,7 +134,7 @@ public final class VersioningPanel extends JPanel {
         gbcButtonPanel.insets = new Insets(4, 4, 4, 4);
         this.add(this.buttonPanel, gbcButtonPanel);
 
-        this.cancelButton.addActionListener(new CancelListener4(this));
+        this.cancelButton.addActionListener(new VersioningCancelListener(this));
 
         this.applyButton.addActionListener(new ApplyListener(this));
 

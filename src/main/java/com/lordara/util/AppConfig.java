@@ -6,11 +6,11 @@ import java.util.Vector;
  * Settings and state of the running program, shared by all windows: the edition and team
  * sign-in, the owner to use for new objects, which menu items and copy/move buttons are shown,
  * what the signed-in team member may do, and the progress flags of the queue jobs. The
- * configuration paths are AppConfig2's. Everything starts as in the standard edition with
+ * configuration paths are AppConfigBase's. Everything starts as in the standard edition with
  * nobody signed in: every menu item and button shown, every operation allowed, no owner
  * override, and all team and queue flags off.
  */
-public class AppConfig extends AppConfig2 {
+public class AppConfig extends AppConfigBase {
 
 	/** Team edition licence or sub-product. */
 	public static boolean teamEdition = false;

@@ -1,9 +1,9 @@
 package com.lordara.util;
 
 /**
- * The configuration paths under the name some listeners use; the members are AppConfig2's.
+ * The configuration paths under the name some listeners use; the members are AppConfigBase's.
  */
-public final class AppConstants extends AppConfig2 {
+public final class AppConstants extends AppConfigBase {
 
 	/**
 	 * The lordara.properties file.

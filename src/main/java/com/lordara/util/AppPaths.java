@@ -8,9 +8,9 @@ package com.lordara.util;
 public final class AppPaths {
 
 	/**
-	 * The lordara.properties file, the same as AppConfig2.propertiesFile.
+	 * The lordara.properties file, the same as AppConfigBase.propertiesFile.
 	 */
-	public static final String propertiesFile = AppConfig2.propertiesFile;
+	public static final String propertiesFile = AppConfigBase.propertiesFile;
 
 	public static String manifestFilePath = "";
 

@@ -93,12 +93,12 @@ public abstract class BucketConfig {
 	Vector hBuckets = null;
 	try {
 	    hBuckets = new Vector();
-	    if (!new File(AppConfig2.lordaRaConfigFile).exists()) {
+	    if (!new File(AppConfigBase.lordaRaConfigFile).exists()) {
 		return null;
 	    } 
 	    // A zero-length file counts as having no list and is never handed to the parser, which
 	    // would reject it.
-	    if (new File(AppConfig2.lordaRaConfigFile).length() == 0) {
+	    if (new File(AppConfigBase.lordaRaConfigFile).length() == 0) {
 		return null;
 	    } 
             
@@ -108,7 +108,7 @@ public abstract class BucketConfig {
 	    docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	    docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	    DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-	    Document doc = docBuilder.parse(new File(AppConfig2.lordaRaConfigFile));
+	    Document doc = docBuilder.parse(new File(AppConfigBase.lordaRaConfigFile));
 	    NodeList listTag = doc.getElementsByTagName("BucketList");
 	    if (listTag.item(0) == null) {
 		return null;
@@ -137,10 +137,10 @@ public abstract class BucketConfig {
        		Vector edgeLocations = null;
        		try {
        			edgeLocations = new Vector();
-       			if (!new File(AppConfig2.lordaRaConfigFile).exists()) {
+       			if (!new File(AppConfigBase.lordaRaConfigFile).exists()) {
        				return null;
        			} 
-       			if (new File(AppConfig2.lordaRaConfigFile).length() == 0) {
+       			if (new File(AppConfigBase.lordaRaConfigFile).length() == 0) {
        				return null;
        			} 
        			
@@ -148,7 +148,7 @@ public abstract class BucketConfig {
        			docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
        			docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
        			DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();		
-       			Document doc = docBuilder.parse(new File(AppConfig2.lordaRaConfigFile));
+       			Document doc = docBuilder.parse(new File(AppConfigBase.lordaRaConfigFile));
        			
        			NodeList listTag = doc.getElementsByTagName("EdgeLocations");
        			Node listNode = null;
@@ -214,7 +214,7 @@ public abstract class BucketConfig {
 	Vector hBuckets = null;
 	try {
 	    hBuckets = new Vector();
-	    if (!new File(AppConfig2.lordaRaConfigFile).exists()) {
+	    if (!new File(AppConfigBase.lordaRaConfigFile).exists()) {
 		return hBuckets;
 	    } 
             
@@ -222,7 +222,7 @@ public abstract class BucketConfig {
 	    docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	    docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	    DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-	    Document doc = docBuilder.parse(new File(AppConfig2.lordaRaConfigFile));
+	    Document doc = docBuilder.parse(new File(AppConfigBase.lordaRaConfigFile));
 	    NodeList listTag = doc.getElementsByTagName("ThirdPartBucketList");
 	    if (listTag.item(0) == null) {
 		return hBuckets;

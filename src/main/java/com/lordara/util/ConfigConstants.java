@@ -1,7 +1,7 @@
 package com.lordara.util;
 
 /**
- * The configuration paths under the name some panels use; every member is AppConfig2's.
+ * The configuration paths under the name some panels use; every member is AppConfigBase's.
  */
-public final class ConfigConstants extends AppConfig2 {
+public final class ConfigConstants extends AppConfigBase {
 }

@@ -956,9 +956,9 @@ public class LogUtil {
             DocumentBuilder docBuilder = factory.newDocumentBuilder();
             // Unlike removeXmlElements there is no existence check. A missing config file makes
             // parse throw its IOException straight to the caller, without wrapping.
-            Document tempDoc = docBuilder.parse(new File(AppConfig2.lordaRaConfigFile));
+            Document tempDoc = docBuilder.parse(new File(AppConfigBase.lordaRaConfigFile));
             removeNodes(tempDoc, Node.ELEMENT_NODE, type);
-            saveDocument(tempDoc, AppConfig2.lordaRaConfigFile);
+            saveDocument(tempDoc, AppConfigBase.lordaRaConfigFile);
 
         } catch (RuntimeException e1) {
 
@@ -1650,16 +1650,16 @@ public class LogUtil {
                 Element bucketToolBar = document.createElement("CustomizeBucketToolBar");
                 // Stored as one comma-separated string, for example {"a", "b"} becomes "a,b". A
                 // null menu array fails in joinStrings.
-                XmlDocument.setNodeText(document, bucketToolBar, joinStrings(AppConfig2.bucketMenuItems));
+                XmlDocument.setNodeText(document, bucketToolBar, joinStrings(AppConfigBase.bucketMenuItems));
                 root.appendChild(bucketToolBar);
 
                 Element commanderToolBar = document.createElement("CustomizeObjectToolBar");
-                XmlDocument.setNodeText(document, commanderToolBar, joinStrings(AppConfig2.commanderMenuItems));
+                XmlDocument.setNodeText(document, commanderToolBar, joinStrings(AppConfigBase.commanderMenuItems));
                 root.appendChild(commanderToolBar);
 
                 Element importExportCofigPath = document.createElement("ImportExportCofigPath");
                 // homeDir is concatenated with no separator added in between.
-                XmlDocument.setNodeText(document, importExportCofigPath, AppConfig2.homeDir + "ImportExportData/");
+                XmlDocument.setNodeText(document, importExportCofigPath, AppConfigBase.homeDir + "ImportExportData/");
                 root.appendChild(importExportCofigPath);
 
                 // Authentication, SMTPServers and EdgeLocations are appended last, filled with the
@@ -1999,19 +1999,19 @@ public class LogUtil {
                 Node bucketToolBarNode = dom.getElementsByTagName("CustomizeBucketToolBar").item(0);
                 if (bucketToolBarNode == null) {
                     Element bucketToolBar = dom.createElement("CustomizeBucketToolBar");
-                    XmlDocument.setNodeText(dom, bucketToolBar, joinStrings(AppConfig2.bucketMenuItems));
+                    XmlDocument.setNodeText(dom, bucketToolBar, joinStrings(AppConfigBase.bucketMenuItems));
                     root.appendChild(bucketToolBar);
                 }
                 Node objectToolBarNode = dom.getElementsByTagName("CustomizeObjectToolBar").item(0);
                 if (objectToolBarNode == null) {
                     Element objectToolBar = dom.createElement("CustomizeObjectToolBar");
-                    XmlDocument.setNodeText(dom, objectToolBar, joinStrings(AppConfig2.commanderMenuItems));
+                    XmlDocument.setNodeText(dom, objectToolBar, joinStrings(AppConfigBase.commanderMenuItems));
                     root.appendChild(objectToolBar);
                 }
                 Node importExportCofigPathNode = dom.getElementsByTagName("ImportExportCofigPath").item(0);
                 if (importExportCofigPathNode == null) {
                     Element importExportCofigPath = dom.createElement("ImportExportCofigPath");
-                    XmlDocument.setNodeText(dom, importExportCofigPath, AppConfig2.homeDir + "ImportExportData/");
+                    XmlDocument.setNodeText(dom, importExportCofigPath, AppConfigBase.homeDir + "ImportExportData/");
                     root.appendChild(importExportCofigPath);
                 }
 
@@ -2742,7 +2742,7 @@ public class LogUtil {
         String HTTPS = "https";
         String HTTP = "http";
         d_2 properties = new d_2();
-        properties.a(new FileInputStream(new File(AppConfig2.propertiesFile)), "lordara");
+        properties.a(new FileInputStream(new File(AppConfigBase.propertiesFile)), "lordara");
         String endpoint20 = properties.a("bucket-explorer.team20-edition-endpoint", "team.service.example");
         endPointInfo.setValue(endpoint20);
         if (properties.a("bucket-explorer.team-edition.https-only", true)) {
@@ -2843,7 +2843,7 @@ public class LogUtil {
         // files are written with 3.
         int retryCount = 2;
         try {
-            retryCount = Integer.parseInt(getXmlTagValue(AppConfig2.lordaRaConfigFile, "RetryQueue"));
+            retryCount = Integer.parseInt(getXmlTagValue(AppConfigBase.lordaRaConfigFile, "RetryQueue"));
 
         } catch (Exception ex) {
         }
@@ -2949,10 +2949,10 @@ public class LogUtil {
         try {
 
 
-            File propFile = new File(AppConfig2.propertiesFile);
+            File propFile = new File(AppConfigBase.propertiesFile);
             // With no properties file the AppSettings fields keep their current values.
             if (!propFile.exists()) {
-                infoLogger.info("Unable to set proxy settings as " + AppConfig2.propertiesFile + " :file not found");
+                infoLogger.info("Unable to set proxy settings as " + AppConfigBase.propertiesFile + " :file not found");
                 return;
             }
             d_2 jt3td = new d_2();
@@ -3979,12 +3979,12 @@ public class LogUtil {
         try {
             String name = "";
             Vector bookmarkList = null;
-            File file = new File(AppConfig2.bookmarksFile);
+            File file = new File(AppConfigBase.bookmarksFile);
             // A missing file is first written from the current bookmarks table, which may be
             // empty.
             if (!file.exists()) {
                 try {
-                    createBookmarkXml(AppConfig2.bookmarksFile);
+                    createBookmarkXml(AppConfigBase.bookmarksFile);
                 } catch (Exception ex) {
                     errorLogger.error("Unable to create new Bookmark xml." + ex.toString() );
                 }
@@ -4213,7 +4213,7 @@ public class LogUtil {
     public static void addAddressEntry(String email) {
         try {
             //get the hash of address from the book.            
-            Hashtable allAdd = loadAddressBook(AppConfig2.addressBookFile);
+            Hashtable allAdd = loadAddressBook(AppConfigBase.addressBookFile);
             String keytoUSe = null;
             String elsekeytouse = null;
             if (isEmailAddress(email)) {
@@ -4243,7 +4243,7 @@ public class LogUtil {
             allAdd.put(email, temp);
             try {
                 // saving the new address book
-                saveAddressBook(AppConfig2.addressBookFile, allAdd);
+                saveAddressBook(AppConfigBase.addressBookFile, allAdd);
             } catch (Exception ex) {
                 String trace = stackTraceToString(ex);
                 LogUtil.errorLogger.error("Exception in Creating AddressBook XML"

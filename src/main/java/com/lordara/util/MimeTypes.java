@@ -54,7 +54,7 @@ public abstract class MimeTypes {
                 }
             }
 
-            File mimeTypesFile = new File(AppConfig2.mimeTypesFile);
+            File mimeTypesFile = new File(AppConfigBase.mimeTypesFile);
             if(!mimeTypesFile.exists())
                 createMimeTypeFile(mimeTypesFile.getAbsolutePath());
 
@@ -195,7 +195,7 @@ public abstract class MimeTypes {
     {
         try
         {
-            File mimeTypesFile = new File(AppConfig2.mimeTypesFile);
+            File mimeTypesFile = new File(AppConfigBase.mimeTypesFile);
             if(!mimeTypesFile.exists()) 
                 return;
 
@@ -272,7 +272,7 @@ public abstract class MimeTypes {
                 }
             }
 
-            File mimeTypesFile =new File(AppConfig2.mimeTypesFile);
+            File mimeTypesFile =new File(AppConfigBase.mimeTypesFile);
 
             if(!mimeTypesFile.exists())
                 createMimeTypeFile(mimeTypesFile.getAbsolutePath());
@@ -325,7 +325,7 @@ public abstract class MimeTypes {
         try
         {
             Hashtable mimes =new Hashtable();
-            File mimeTypesFile = new File(AppConfig2.mimeTypesFile);
+            File mimeTypesFile = new File(AppConfigBase.mimeTypesFile);
             if(!mimeTypesFile.exists()) 
                 return mimes;
 
@@ -359,7 +359,7 @@ public abstract class MimeTypes {
     {
         try
         {
-            File mimeTypesFile = new File(AppConfig2.mimeTypesFile);
+            File mimeTypesFile = new File(AppConfigBase.mimeTypesFile);
             if(!mimeTypesFile.exists()) return;
             LogUtil.removeXmlElements("MimeTypeList",mimeTypesFile.getAbsolutePath());
         }

@@ -36,7 +36,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.CellEditor;
 import com.lordara.util.LogUtil;
 
@@ -386,8 +386,8 @@ public class BucketObjectJobsTest {
 	@Test
 	public void stoppedMultipartUploadIsListedAndResumed() throws Exception {
 		// files above 5 MB go up in 5 MB parts, read at most at 150 KB/s a thread; a stopped part is not retried
-		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "FileSizeForMultipartUpload", "5");
-		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "RetryQueue", "0");
+		LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "FileSizeForMultipartUpload", "5");
+		LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "RetryQueue", "0");
 		program.controller.initMultipartSizes();
 		File settings = new File(ProgramFixture.home, "lordara.properties");
 		byte[] before = Files.readAllBytes(settings.toPath());

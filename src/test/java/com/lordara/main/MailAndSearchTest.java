@@ -42,7 +42,7 @@ import org.junit.runners.MethodSorters;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -95,7 +95,7 @@ public class MailAndSearchTest {
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return program.controller.bucketManager != null
-						&& new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("akidfixture");
+						&& new String(Files.readAllBytes(new File(AppConfigBase.lordaRaConfigFile).toPath())).contains("akidfixture");
 			}
 		});
 	}
@@ -231,7 +231,7 @@ public class MailAndSearchTest {
 		waitGone(book);
 		// the chosen entry goes into the e-mail field, and both entries into the address book file
 		assertEquals("lead@example.com", ProgramFixture.all(email, JTextField.class).get(0).getText());
-		Hashtable saved = LogUtil.loadAddressBook(AppConfig2.addressBookFile);
+		Hashtable saved = LogUtil.loadAddressBook(AppConfigBase.addressBookFile);
 		assertEquals(2, saved.size());
 		assertEquals("ops@example.com", ((Hashtable) saved.get("Ops")).get("email"));
 		assertEquals("lead@example.com", ((Hashtable) saved.get("Lead")).get("email"));
@@ -247,7 +247,7 @@ public class MailAndSearchTest {
 		final JDialog message = ProgramFixture.awaitDialog("Message");
 		assertEquals("Enter numeric port.", ProgramFixture.all(message, JOptionPane.class).get(0).getMessage());
 		ProgramFixture.press(message, "OK");
-		assertTrue(!new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("typo"));
+		assertTrue(!new String(Files.readAllBytes(new File(AppConfigBase.lordaRaConfigFile).toPath())).contains("typo"));
 		ProgramFixture.onEdt(new Runnable() {
 			public void run() {
 				dialog.dispose();
@@ -270,7 +270,7 @@ public class MailAndSearchTest {
 			public void run() {
 			}
 		});
-		assertTrue(new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("Name=\"weekly\""));
+		assertTrue(new String(Files.readAllBytes(new File(AppConfigBase.lordaRaConfigFile).toPath())).contains("Name=\"weekly\""));
 	}
 
 	@Test
@@ -281,7 +281,7 @@ public class MailAndSearchTest {
 		saveProfile(openEmailSettings(), "wrongport", freePort());
 		ProgramFixture.waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return new String(Files.readAllBytes(new File(AppConfig2.lordaRaConfigFile).toPath())).contains("wrongport");
+				return new String(Files.readAllBytes(new File(AppConfigBase.lordaRaConfigFile).toPath())).contains("wrongport");
 			}
 		});
 		// a command-line run with one upload; the report goes out when it ends

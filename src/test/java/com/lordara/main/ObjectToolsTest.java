@@ -44,7 +44,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -281,7 +281,7 @@ public class ObjectToolsTest {
 		onEdt(() -> c.pathField.dispatchEvent(new KeyEvent(c.pathField, KeyEvent.KEY_RELEASED,
 				System.currentTimeMillis(), 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
 		click(find(c.bookmarkPopup, JMenuItem.class, "docs"));
-		File saved = new File(AppConfig2.bookmarksFile);
+		File saved = new File(AppConfigBase.bookmarksFile);
 		waitFor(() -> saved.exists() && new String(Files.readAllBytes(saved.toPath())).contains("<Path>docs</Path>"));
 	}
 
@@ -309,7 +309,7 @@ public class ObjectToolsTest {
 			waitFor(() -> all(dialog, JLabel.class).stream().anyMatch(l -> "<HTML><P>Tip /1</P></Html>".equals(l.getText())));
 			onEdt(() -> button(dialog, "Show Tips on StartUp").setSelected(false));
 			click(button(dialog, "Close"));
-			waitFor(() -> "false".equals(LogUtil.getXmlTagValue(AppConfig2.lordaRaConfigFile, "ShowTipOnStartUp")));
+			waitFor(() -> "false".equals(LogUtil.getXmlTagValue(AppConfigBase.lordaRaConfigFile, "ShowTipOnStartUp")));
 		} finally {
 			System.clearProperty("http.proxyHost");
 			tips.stop(0);

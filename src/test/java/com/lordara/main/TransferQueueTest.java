@@ -34,7 +34,7 @@ import org.jdesktop.swingx.JXTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.lordara.util.AppConfig2;
+import com.lordara.util.AppConfigBase;
 import com.lordara.util.LogUtil;
 
 /**
@@ -56,7 +56,7 @@ public class TransferQueueTest {
 		program = new ProgramFixture();
 		program.start();
 		// files above 5 MB go up and come down in 5 MB parts
-		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "FileSizeForMultipartUpload", "5");
+		LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "FileSizeForMultipartUpload", "5");
 		program.controller.initMultipartSizes();
 		// the account is saved, so the Quick Connect history holds it
 		logIn("Save Without Password");
@@ -220,7 +220,7 @@ public class TransferQueueTest {
 	@Test
 	public void failedUploadIsKeptAndRetryCompletesIt() throws Exception {
 		// no automatic retries (Advanced settings), so the failed run ends with the Retry button
-		LogUtil.setXmlTagValue(AppConfig2.lordaRaConfigFile, "RetryQueue", "0");
+		LogUtil.setXmlTagValue(AppConfigBase.lordaRaConfigFile, "RetryQueue", "0");
 		File f = write("lost.txt", 500);
 		File g = write("lost2.txt", 700);
 		openBucket("xfer-f");

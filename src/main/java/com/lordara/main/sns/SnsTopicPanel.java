@@ -145,7 +145,7 @@ public final class SnsTopicPanel extends JPanel {
         add(topicsPanel, gridBagConstraints11);
 
         closeButton.setText("Close");
-        closeButton.addActionListener(new ActionForwarder1(this));
+        closeButton.addActionListener(new TopicPanelCloseButtonListener(this));
 
         GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
         gridBagConstraints10.gridx = 2;
@@ -164,7 +164,7 @@ public final class SnsTopicPanel extends JPanel {
         createTopicButton.setMinimumSize(new Dimension(185, 25));
         createTopicButton.setPreferredSize(new Dimension(185, 25));
         createTopicButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        createTopicButton.addActionListener(new ActionForwarder2(this));
+        createTopicButton.addActionListener(new CreateTopicButtonListener(this));
 
         // Buttons are placed by gridy, not by add order: region 0, List Topic 1, Create 2, Publish
         // 3, Delete 4, Subscribe 5, Confirm 6, Get Attribute 7, Add 8, Remove 9, List
@@ -184,7 +184,7 @@ public final class SnsTopicPanel extends JPanel {
         publishTopicButton.setMinimumSize(new Dimension(185, 25));
         publishTopicButton.setPreferredSize(new Dimension(185, 25));
         publishTopicButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        publishTopicButton.addActionListener(new ActionForwarder3(this));
+        publishTopicButton.addActionListener(new PublishTopicButtonListener(this));
 
         GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
         gridBagConstraints8.gridx = 0;
@@ -201,7 +201,7 @@ public final class SnsTopicPanel extends JPanel {
         subscribeTopicButton.setMinimumSize(new Dimension(185, 25));
         subscribeTopicButton.setPreferredSize(new Dimension(185, 25));
         subscribeTopicButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        subscribeTopicButton.addActionListener(new ActionForwarder4(this));
+        subscribeTopicButton.addActionListener(new SubscribeTopicButtonListener(this));
 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridx = 0;
@@ -218,7 +218,7 @@ public final class SnsTopicPanel extends JPanel {
         deleteTopicButton.setMinimumSize(new Dimension(185, 25));
         deleteTopicButton.setPreferredSize(new Dimension(185, 25));
         deleteTopicButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        deleteTopicButton.addActionListener(new ActionForwarder5(this));
+        deleteTopicButton.addActionListener(new DeleteTopicButtonListener(this));
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 0;
@@ -236,7 +236,7 @@ public final class SnsTopicPanel extends JPanel {
         listSubscriptionsButton.setMinimumSize(new Dimension(185, 25));
         listSubscriptionsButton.setPreferredSize(new Dimension(185, 25));
         listSubscriptionsButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        listSubscriptionsButton.addActionListener(new ActionForwarder6(this));
+        listSubscriptionsButton.addActionListener(new ListSubscriptionsButtonListener(this));
 
         GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
         gridBagConstraints5.gridx = 0;
@@ -254,7 +254,7 @@ public final class SnsTopicPanel extends JPanel {
         listTopicsButton.setMinimumSize(new Dimension(185, 25));
         listTopicsButton.setPreferredSize(new Dimension(185, 25));
         listTopicsButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        listTopicsButton.addActionListener(new ActionForwarder7(this));
+        listTopicsButton.addActionListener(new ListTopicsButtonListener(this));
 
         GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
         gridBagConstraints4.gridx = 0;
