@@ -103,7 +103,7 @@ public final class AdvancedSettingsPanel extends JPanel {
 
         helpLink.setText("Help");
         helpLink.setToolTipText("Click here to see manual about general, queue and proxy settings.");
-        helpLink.addActionListener(new ExplorerActionForwarder(this));
+        helpLink.addActionListener(new AdvancedSettingsHelpLinkListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;

@@ -213,7 +213,7 @@ public class AppConfig implements ActionListener
             imgURLUp= AppConfig.class.getResource("/images/explorerproperties.png");
             itemProperties = new JMenuItem("Properties", new ImageIcon(imgURLUp));
             popup.add(itemProperties);                                        
-            itemNewFolder.addActionListener(new CreateFolderListener2(this));
+            itemNewFolder.addActionListener(new ExplorerPopupNewFolderListener(this));
             itemProperties.addActionListener(new PropertiesListener(this));
             itemRefresh.addActionListener(new RefreshListener5(this));
             itemRename.addActionListener(new RenameListener(this));

@@ -1195,7 +1195,7 @@ public final class BucketOperationEvent implements MainWindow {
 		comparer.setParentFrame(frame);
 		frame.getContentPane().add(comparer);
 		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-		frame.addWindowListener(new ComparerWindowListener2(this, comparer, frame));
+		frame.addWindowListener(new ComparerFrameClosingListener(this, comparer, frame));
 		frame.setSize(new Dimension(1000, 700));
 		frame.setLocationRelativeTo(parentFrame);
 		frame.setVisible(true);

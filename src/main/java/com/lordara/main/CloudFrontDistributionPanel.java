@@ -1519,7 +1519,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         // The header order is the origin row layout. loadDistribution builds rows in this order
         // and updateDistribution reads cells by position, so a reorder must change both, and a
         // rename must change every findColumn call using that name.
-        originTable.setModel(new EditableTableModel(this,
+        originTable.setModel(new DistributionOriginTableModel(this,
                 new Object [][] {
 
                 },

@@ -30,7 +30,7 @@ final class CopyUrlListener implements java.awt.event.ActionListener {
    */
   public void actionPerformed(final java.awt.event.ActionEvent evt) {
 
-    // Any exception is logged and not rethrown, unlike CopyUrlListenerB, which makes the same
+    // Any exception is logged and not rethrown, unlike CopyUrlBottomListener, which makes the same
     // call.
     try {
 

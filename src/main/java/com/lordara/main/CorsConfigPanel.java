@@ -316,7 +316,7 @@ public final class CorsConfigPanel extends JPanel {
 		titleScrollPane.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 
 		// editCorsRule fills these columns with an org.jets3t.service.c.h constant and its value.
-		titleTable.setModel(new EditableColumnsTableModel(this,
+		titleTable.setModel(new CorsTitleTableModel(this,
 				new Object[][] { { null, null }, { null, null }, 
 						{ null, null }, {null, null} },
 				new String[] { "Title", "Value" }));

@@ -10,9 +10,9 @@ package com.lordara.main;
  * 
  */
 final class DeferredActionThread extends Thread {
-	private DeferredActionListener owner;
+	private RemovePendingQueueListener owner;
 
-	DeferredActionThread(final DeferredActionListener o) {
+	DeferredActionThread(final RemovePendingQueueListener o) {
 		this.owner = o;
 	}
 

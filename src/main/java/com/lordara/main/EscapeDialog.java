@@ -45,7 +45,7 @@ extends JDialog
     {	
         JRootPane rootPane = new JRootPane();
         KeyStroke stroke = KeyStroke.getKeyStroke("ESCAPE");
-        EscapeKeyAction2 escapeKeyAction = new EscapeKeyAction2(this);
+        EscapeDialogDisposeAction escapeKeyAction = new EscapeDialogDisposeAction(this);
         // Escape works whichever child component has focus.
         InputMap inputMap = rootPane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         inputMap.put(stroke, "ESCAPE");

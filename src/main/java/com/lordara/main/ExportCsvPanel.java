@@ -255,7 +255,7 @@ public final class ExportCsvPanel extends JPanel {
         savePanel.add(saveToField, saveToFieldConstraints);
 
         browseButton.setText("...");
-        browseButton.addActionListener(new ExplorerActionForwarder2(this));
+        browseButton.addActionListener(new ExportCsvBrowseListener(this));
 
         GridBagConstraints browseConstraints = new GridBagConstraints();
         browseConstraints.gridx = 2;

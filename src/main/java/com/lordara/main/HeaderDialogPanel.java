@@ -489,7 +489,7 @@ public class HeaderDialogPanel extends JPanel {
 	       addButton.setMaximumSize(new Dimension(90, 23));
 	       addButton.setMinimumSize(new Dimension(90, 23));
 	       addButton.setPreferredSize(new Dimension(90, 23));
-	       addButton.addActionListener(new ForwardingActionListener(this));
+	       addButton.addActionListener(new HeaderDialogAddButtonListener(this));
 	       gridBagConstraints = new GridBagConstraints();
 	       gridBagConstraints.gridx = 0;
 	       gridBagConstraints.gridy = 0;

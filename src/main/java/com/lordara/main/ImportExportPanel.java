@@ -1867,7 +1867,7 @@ import org.apache.commons.io.FileUtils;
 
 	        // Rows 0 to 5 follow the operations table columns 0 to 5. The OK handler copies row i
 	        // into column i of the selected operation.
-	        keyValueTable.setModel(new ColumnEditableModelA(this,
+	        keyValueTable.setModel(new ImportExportKeyValueTableModel(this,
 	            new Object [][] {
 	                {"Bucket Name", null},
 	                {"Prefix", null},
@@ -2715,7 +2715,7 @@ import org.apache.commons.io.FileUtils;
 
 	        // Row 0 is the notification email and row 1 is the service level. saveOptionalValues
 	        // and the return-address step both address these rows by number.
-	        notificationTable.setModel(new ColumnEditableModelB(this,
+	        notificationTable.setModel(new ImportExportNotificationTableModel(this,
 	            new Object [][] {
 	                {"Notification Email", null},
 	                {"Service Level", null}
@@ -2747,7 +2747,7 @@ import org.apache.commons.io.FileUtils;
 	        // Rows 0 to 5 are disposition, language, expires, encoding, content types and cache
 	        // control. Row 4 holds content types as comma-separated "key:value" pairs and is
 	        // parsed separately from the other rows.
-	        contentTable.setModel(new ColumnEditableModelC(this,
+	        contentTable.setModel(new ImportExportContentTableModel(this,
 	            new Object [][] {
 	                {"Content Disposition", null},
 	                {"Content Language", null},
@@ -2819,7 +2819,7 @@ import org.apache.commons.io.FileUtils;
 	        // Rows 0 to 7 are mapped by index to the usCustoms keys from dataDescription through
 	        // storageDeviceValue. The labels in column 0 are also the keys matched by
 	        // showOptionalFieldDetails.
-	        usCustomTable.setModel(new ColumnEditableModelD(this,
+	        usCustomTable.setModel(new ImportExportUsCustomsTableModel(this,
 	            new Object [][] {
 	                {"Data Description", null},
 	                {"Data Value", null},

@@ -871,7 +871,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		bucketTable = new BucketLoggingTable(this);
 		Object[] columns = { "Bucket", "Creation Date", "Owner", "All Users", "Authenticated Users", "", "Shared", "Logging" };
-		tableModel = new EditableColumnsTableModel2(this, null, columns);
+		tableModel = new MainBucketTableModel(this, null, columns);
 		bucketTable.setModel(tableModel);
 		bucketTable.setAutoCreateColumnsFromModel(false);
 		bucketTable.setSortable(false);
@@ -934,7 +934,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		// The columns of the rows ObjectLister adds: 6 the size in bytes, 11 the full key, 12 the folder suffix.
 		Object[] columns = { "File", "Size", "Last Modified", "Owner", "All Users", "Authenticated Users", "longsize",
 				"objecttype", "Key", "", "Shared", "FullPath", "EndWith", "Version Type", "Version Id", "", "Storage-Class" };
-		tableModel2 = new EditableTableModel2(this, null, columns);
+		tableModel2 = new MainObjectTableModel(this, null, columns);
 		uploadItems = tableModel2;
 		objectTable.setModel(tableModel2);
 		objectTable.setAutoCreateColumnsFromModel(false);
@@ -1284,7 +1284,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		toolsMenu.addSeparator();
 		commanderMenuItem = listenerItem("Bucket Commander", new CommanderListener(this), null);
 		toolsMenu.add(commanderMenuItem);
-		toolsMenu.add(listenerItem("Run Bucket Commander", new DeferredActionListener2(this), null));
+		toolsMenu.add(listenerItem("Run Bucket Commander", new RunBucketCommanderListener(this), null));
 		toolsMenu.addSeparator();
 		distributionMenuItem = commandItem("CloudFront Distributions", "List Distribution", "/images/distribution.png");
 		toolsMenu.add(distributionMenuItem);
@@ -1991,7 +1991,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		else if (command.equalsIgnoreCase("Create Distribution"))
 		{
-			new CreateDistributionThread2(this, buckets).start();
+			new StartCreateDistributionThread(this, buckets).start();
 		}
 		else if (command.equalsIgnoreCase("Third Party Bucket"))
 		{

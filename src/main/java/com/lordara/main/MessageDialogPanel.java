@@ -64,6 +64,6 @@ public final class MessageDialogPanel extends JPanel {
 		messageArea.setEditable(false);
 		
 		
-		closeButton.addActionListener(new DialogCloseListener3(this));
+		closeButton.addActionListener(new MessageDialogCloseListener(this));
 	}
 }

@@ -556,13 +556,13 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			AddEmailDialogListener er = new AddEmailDialogListener(this);
 			addUserButton.addActionListener(er);
 						
-			ForwardingActionListener2 ebAL = new ForwardingActionListener2(this);
+			ObjectAclRemoveUserListener ebAL = new ObjectAclRemoveUserListener(this);
 			removeUserButton.addActionListener(ebAL);
 			
-			ForwardingActionListenerB fbAL = new  ForwardingActionListenerB(this); 
+			ObjectAclMakePublicListener fbAL = new  ObjectAclMakePublicListener(this); 
 			makePublicButton.addActionListener(fbAL);
 			
-			ForwardingActionListenerC fcAL = new ForwardingActionListenerC(this);
+			ObjectAclMakePrivateListener fcAL = new ObjectAclMakePrivateListener(this);
 			makePrivateButton.addActionListener(fcAL);
 			
 			JPanel jPanel = new JPanel();

@@ -185,7 +185,7 @@ public final class OriginAccessIdentityPanel2 extends JPanel{
         popupMenu = new JPopupMenu();
         JMenuItem copyItem = new JMenuItem("Copy");
         popupMenu.add(copyItem);
-        copyItem.addActionListener(new CopyMenuItemListener2(this));
+        copyItem.addActionListener(new IdentityListCopyMenuItemListener(this));
 
         refreshButton.addActionListener(new RefreshButtonListener(this));
         deleteButton.addActionListener(new DeleteButtonListener(this));

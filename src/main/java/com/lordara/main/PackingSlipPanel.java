@@ -366,7 +366,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
         generateButton.setMaximumSize(new Dimension(125, 25));
         generateButton.setMinimumSize(new Dimension(125, 25));
         generateButton.setPreferredSize(new Dimension(125, 25));
-        generateButton.addActionListener(new ForwardingActionListenerA(this));
+        generateButton.addActionListener(new PackingSlipGenerateListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -379,7 +379,7 @@ public class PackingSlipPanel extends javax.swing.JPanel {
         closeButton.setMaximumSize(new Dimension(83, 23));
         closeButton.setMinimumSize(new Dimension(83, 23));
         closeButton.setPreferredSize(new Dimension(83, 23));
-        closeButton.addActionListener(new ForwardingActionListenerB2(this));
+        closeButton.addActionListener(new PackingSlipCloseListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;

@@ -293,7 +293,7 @@ public class PendingQueuePanel {
 
 	private void addRemoveListener() {
 		try {
-			this.removeButton.addActionListener(new DeferredActionListener(this));
+			this.removeButton.addActionListener(new RemovePendingQueueListener(this));
 		} catch (RuntimeException ex) {
 			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception in Click of Remove button Error-" + ex.getMessage() + " Stacktrace " + stack);

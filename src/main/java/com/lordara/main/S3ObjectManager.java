@@ -1178,7 +1178,7 @@ public final class S3ObjectManager {
 			logger.setVisible2(true);
 			d.setVisible(true);
 
-			btnSignUp.addActionListener(new DialogCloseListener2(this, btnSignUp));
+			btnSignUp.addActionListener(new TeamEditionAlertOkListener(this, btnSignUp));
 		} catch (Exception ex) {
 			logger.removeEntry("Exception caught while showing dialog to team user Error -" + ex.toString());
 		}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Like ForwardingActionListener, but routes each event to the panel through access$700 instead.
+ * Like HeaderDialogAddButtonListener, but routes each event to the panel through access$700 instead.
  */
 final class SecondaryForwardingActionListener implements ActionListener {
     private HeaderDialogPanel browser;

@@ -229,10 +229,10 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
 			generateUrlButton.addActionListener(new GenerateUrlListener(this));
 			thumbnailButton.addActionListener(new ShowImageListener(this));
 			
-			copyBottomButton.addActionListener(new CopyUrlListenerB(this));
-			copyAllBottomButton.addActionListener(new CopyAllUrlListenerB(this));
-			copyUrlsBottomButton.addActionListener(new CopySelectedUrlsListenerB(this));
-			exitBottomButton.addActionListener(new ExitListenerB(this));
+			copyBottomButton.addActionListener(new CopyUrlBottomListener(this));
+			copyAllBottomButton.addActionListener(new CopyAllUrlBottomListener(this));
+			copyUrlsBottomButton.addActionListener(new CopySelectedUrlsBottomListener(this));
+			exitBottomButton.addActionListener(new ExitBottomListener(this));
 			generateBottomButton.addActionListener(new GenerateUrlListenerB(this));
 			thumbnailBottomButton.addActionListener(new ShowImageListenerB(this));
       logger.d("UrlGenerate:  return from initComponents()");

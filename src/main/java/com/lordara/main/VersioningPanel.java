@@ -118,7 +118,7 @@ public final class VersioningPanel extends JPanel {
         this.applyButton.setText("Enable");
         // applyButton gets two listeners. This one does nothing, and ApplyListener, added below,
         // does the work.
-        this.applyButton.addActionListener(new EnableButtonListener2(this));
+        this.applyButton.addActionListener(new VersioningApplyNoOpListener(this));
         GridBagConstraints gbcApplyButton = new GridBagConstraints();
         gbcApplyButton.insets = new Insets(4, 4, 4, 4);
         this.buttonPanel.add(this.applyButton, gbcApplyButton);

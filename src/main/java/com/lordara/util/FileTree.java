@@ -89,7 +89,7 @@ public final class FileTree extends JTree{
 			popupMenu.add(properties);
 			refresh.addActionListener(new RefreshListener(this, view));
 			
-			createFolder.addActionListener(new CreateFolderListener2(this, view));
+			createFolder.addActionListener(new FileTreePopupCreateFolderListener(this, view));
 			
 			rename.addActionListener(new RenameListener(this, view));
 			

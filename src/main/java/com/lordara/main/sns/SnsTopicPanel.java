@@ -410,7 +410,7 @@ public final class SnsTopicPanel extends JPanel {
         	
         	getAttributeButton.addActionListener(new NotificationAction11(this));
         	
-        	addPermissionButton.addActionListener(new ForwardingActionListener(this));           
+        	addPermissionButton.addActionListener(new SnsAddPermissionButtonListener(this));           
     		
             removePermissionButton.addActionListener(new DeleteSubscriptionListener(this));
             
