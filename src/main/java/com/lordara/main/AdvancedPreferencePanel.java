@@ -792,7 +792,7 @@ public class AdvancedPreferencePanel extends JPanel {
         add(contentPanel, gridBagConstraints41);
 
         // Added last, into row 2 of the parallel thread group, beneath the thread and size fields.
-        JPanel panel2 = new NonOptimizedPanel4(this);
+        JPanel panel2 = new AdvancedPreferenceOverlayPanel(this);
         panel2.setLayout(new javax.swing.OverlayLayout(panel2));
         panel2.setOpaque(false);
         java.awt.GridBagConstraints gridBagConstraints37 = new java.awt.GridBagConstraints();

@@ -239,7 +239,7 @@ public class AppConfig implements ActionListener
             // is the raw Long size and 7 is the raw Date. Rows with another length or order break
             // sorting and the hidden-column lookups.
             final String[] columnNames = {"Name","Size","Date Modified","Type", "FullPath","FileType","FileSize","FileDate"};
-            lmodel = new NonEditableTableModel10(this, null, columnNames);
+            lmodel = new LocalFileTableModel(this, null, columnNames);
             table.setModel( lmodel);
             // Turned off only after setModel has created the columns. Later structure changes then
             // keep these columns with their renderers and widths instead of rebuilding them.

@@ -1202,7 +1202,7 @@ public class BrowserPanel {
                 "Authenticated Users", "", "Shared", "", "File",
                 "", "Size", "Last Modified", "objecttype", "longsize", "FullPath",
                 "EndWith", "Version Type", "Version Id", "", "Storage-Class"};
-            leftTableModel = new NonEditableTableModel8(this, null, column);
+            leftTableModel = new BrowserLeftTableModel(this, null, column);
             leftTable = new StorageClassTable3(this, leftTableModel);
             leftTable.setModel(leftTableModel);
             leftTable.setRowSelectionAllowed(true);
@@ -1368,7 +1368,7 @@ public class BrowserPanel {
                 "Authenticated Users", "", "Shared", "", "File",
                 "", "Size", "Last Modified", "objecttype", "longsize", "FullPath",
                 "EndWith", "Version Type", "Version Id", "", "Storage-Class"};
-            rightTableModel = new NonEditableTableModel7(this, null, column);
+            rightTableModel = new BrowserRightTableModel(this, null, column);
 
             rightTable = new StorageClassTable2(this, rightTableModel);
             rightTable.setModel(rightTableModel);
@@ -1714,7 +1714,7 @@ public class BrowserPanel {
         try {
             mainWindow.setStatus("Initialize action listener for left side button ");
             leftGoButton.addActionListener(new GoButtonListener(this));
-            leftSwitchButton.addActionListener(new HideDialogListener2(this));
+            leftSwitchButton.addActionListener(new BrowserLeftSwitchButtonListener(this));
             leftNextButton.addActionListener(new LeftNextButtonListener(this));
             leftUpButton.addActionListener(new LeftUpButtonListener(this));
             mainWindow.setStatus("Initialized action listener for left side button ");

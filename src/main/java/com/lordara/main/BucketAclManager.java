@@ -230,7 +230,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					else
 						headers = new String[] { "User Name" ,"Full Control"  , "Read"    , "Write"    ,    "ID" };
 					
-					aclTableModel = new NonEditableTableModel5(this, null , headers);
+					aclTableModel = new BucketAclUserTableModel(this, null , headers);
 					aclTable.setModel(aclTableModel);	
 					javax.swing.table.TableColumn col = aclTable.getColumn("Full Control");
 					col.setCellRenderer(new TrueFalseRadioButtonRenderer());
@@ -455,7 +455,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			publicCheckBox = new javax.swing.JCheckBox();
 			setAsPublicDefault.addActionListener(new RefreshListener4(this));
 			
-			javax.swing.JPanel buttonPanel1 = new NonOptimizedPanel3(this);
+			javax.swing.JPanel buttonPanel1 = new BucketAclHelpOverlayPanel(this);
 			buttonPanel1.setLayout(new javax.swing.OverlayLayout(buttonPanel1));
 			java.net.URL helpImage = BucketAclManager.class.getResource("/images/help.png");
 			javax.swing.ImageIcon helpIcon = new javax.swing.ImageIcon(helpImage);
@@ -1201,7 +1201,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			
 			rootPanel.setLayout(new java.awt.BorderLayout());		
 			String[] columns = new String[]{"Key","Value"};	
-			defaultsTableModel = new NonEditableTableModel4(this,null,columns);	
+			defaultsTableModel = new BucketDefaultsTableModel(this,null,columns);	
 			defaultsTable = new javax.swing.JTable(defaultsTableModel);
 			defaultsTable.setModel(defaultsTableModel);
 			defaultsTable.setRowSelectionAllowed(true);

@@ -3420,7 +3420,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
                     flatListing = false;
                     if (busy) {
                         TrashFolderLister lister = new TrashFolderLister(authentication.service);
-                        ObjectMoveTask2 searchTask = new ObjectMoveTask2(this,
+                        FolderViewSearchTask searchTask = new FolderViewSearchTask(this,
                                 eventListener, "Search", lister);
                         eventListener.startTask(searchTask);
                     } else if(queueOnly) {

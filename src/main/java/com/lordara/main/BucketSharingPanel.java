@@ -105,7 +105,7 @@ public final class BucketSharingPanel extends Thread implements ActionListener {
 		//creating the default table model for the internal table.
 				
 		Object[] columnNames={"","Bucket Name"};
-		tableModel=new NonEditableTableModel2(this,null,columnNames);
+		tableModel=new BucketSharingTableModel(this,null,columnNames);
 		bucketTable=new JTable(tableModel);
 		//adds checkboxes courtesy to the table.
 		bucketTable.setModel(tableModel);

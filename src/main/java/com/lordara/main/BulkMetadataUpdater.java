@@ -450,7 +450,7 @@ public class BulkMetadataUpdater {
 			String[] columnNames={"Key","Value"};
 			// The table starts empty. Column 0 is the key and column 1 the value; collectMetadata
 			// reads them by these indexes.
-			tableModel=new NonEditableTableModel6(this,null,columnNames);
+			tableModel=new BulkMetadataTableModel(this,null,columnNames);
 			table=new JTable(tableModel);
 			table.setModel(tableModel);
 			table.setRowSelectionAllowed(true);

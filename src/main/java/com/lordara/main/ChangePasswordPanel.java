@@ -117,7 +117,7 @@ public final class ChangePasswordPanel {
 		panel.add(vBox,BorderLayout.CENTER);	
 
 		//validate new and verify password when the verify field loses focus
-		verifyPasswordField.addFocusListener(new PasswordFocusListener2(this));
+		verifyPasswordField.addFocusListener(new VerifyPasswordFocusListener(this));
 		okButton.addActionListener(new ChangePasswordOkListener(this));
 		cancelButton.addActionListener(new ChangePasswordCancelListener(this));
 		return panel;

@@ -9,9 +9,9 @@ import com.lordara.util.LogUtil;
 
 final class CloseButtonListener implements ActionListener{
 
-    private OriginAccessIdentityPanel2 panel;
+    private OriginAccessIdentityListPanel panel;
 
-    CloseButtonListener(OriginAccessIdentityPanel2 oiflp) {
+    CloseButtonListener(OriginAccessIdentityListPanel oiflp) {
         panel = oiflp;
     }
 

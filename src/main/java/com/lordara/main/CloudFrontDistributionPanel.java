@@ -309,7 +309,7 @@ public class CloudFrontDistributionPanel extends JPanel {
            finishButton.addActionListener(new FinishActionListener(this));
            enableDistributionCheck.addActionListener(new UpdateLabelListener(this));
            useExistingIdentityCheck.addItemListener(new OriginAccessIdentityToggleListener(this));
-           this.originIdentityCombo.addActionListener(new OriginIdSelectionListener2(this));
+           this.originIdentityCombo.addActionListener(new OriginIdentityComboListener(this));
            this.nextButton.addActionListener(new NextTabListener(this));
            this.previousButton.addActionListener(new PreviousTabListener(this));
            this.mainTabs.addChangeListener(new TabChangeListener(this));

@@ -771,7 +771,7 @@ public class ComparerPanel extends TaskMonitor {
                // init left table & scrollPane
                String[] header = {"Name", "Size", "objecttype", "ETag", "DoubleSize", "FilePath"};
                leftTableModel = new
-                                  NonEditableTableModel11(this, null,
+                                  ComparerLeftTableModel(this, null,
                    header);
                leftTable = new StripedTable2(this, leftTableModel);
                // Column reordering is off so that numeric column positions and the "Name" lookup
@@ -795,7 +795,7 @@ public class ComparerPanel extends TaskMonitor {
                layoutConstraints.insets = new Insets(0, 0, 0, 0);
                footerPanel.add(leftScrollPane, layoutConstraints);
                rightTableModel = new
-                                  NonEditableTableModel12(this, null,
+                                  ComparerRightTableModel(this, null,
                    header);
                bucketScrollPane = new JScrollPane();
                rightTable = new StripedTable3(this, rightTableModel);
@@ -851,7 +851,7 @@ public class ComparerPanel extends TaskMonitor {
                // result column table & scrollPane
                String[] resultHeader = new String[] {"", "ResultType"};
                resultTableModel = new
-                                  NonEditableTableModel13(this, null,
+                                  ComparerResultTableModel(this, null,
                    resultHeader);
                resultScrollPane = new JScrollPane();
                resultTable = new StripedTable(this, resultTableModel);
@@ -994,7 +994,7 @@ public class ComparerPanel extends TaskMonitor {
        compareToRightItem.addActionListener(new RightCompareToListener (this));
        rightPathField.addKeyListener(new RightSourcePathKeyListener (this));
 
-       leftTable.addMouseListener(new LeftTableMouseListener2 (this));
+       leftTable.addMouseListener(new ComparerLeftTableMouseListener (this));
        leftTable.addKeyListener(new LeftTableKeyListener (this));
        leftTable.getSelectionModel().addListSelectionListener(new LeftTableSelectionListener (this));
        leftScrollPane.getVerticalScrollBar().addAdjustmentListener(new LeftScrollSyncListener (this));
@@ -1471,7 +1471,7 @@ public class ComparerPanel extends TaskMonitor {
 		    // pop up a dialog instead of putting this on the panel
 		    final JDialog dialog = optionPane.createDialog(this,
 		            "Decrypt Credentials:");
-		    dialog.addComponentListener(new PasswordFocusListener3(this, jPasswordField));
+		    dialog.addComponentListener(new ComparerPasswordFocusAdapter(this, jPasswordField));
 		    dialog.pack();
 		    // createDialog returns a modal dialog, so this blocks until the user closes it, and
 		    // the value read next is the final one.

@@ -10,9 +10,9 @@ import com.lordara.util.ClipboardTextField;
  */
 final class CopyButtonListener implements ActionListener{    
 
-   private OriginAccessIdentityPanel2 panel;
+   private OriginAccessIdentityListPanel panel;
 
-    CopyButtonListener(OriginAccessIdentityPanel2 oiflp) {
+    CopyButtonListener(OriginAccessIdentityListPanel oiflp) {
         panel = oiflp;
     }
 

@@ -466,7 +466,7 @@ public final class CreateBucketPanel extends JPanel {
         helpLink.setText("Help");
         helpLink.setFocusPainted(false);
         helpLink.setFocusable(false);
-        helpLink.addActionListener(new HelpLinkListener4(this));
+        helpLink.addActionListener(new CreateBucketHelpLinkListener(this));
         gridBagConstraints4.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints4.anchor = GridBagConstraints.WEST;
         gridBagConstraints4.weightx = 1.0D;

@@ -74,7 +74,7 @@ public final class CredentialsDialog {
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setBorder(BorderFactory.createTitledBorder("Credentials"));
 		Object[] headers = { "Name", "Access Key", "Secret Key", "SecretKey", "Time", "Password", "CommanderAKey", "CommanderSKey" };
-		tableModel = new NonEditableTableModel9(this, null, headers);
+		tableModel = new CredentialsTableModel(this, null, headers);
 		credentialsTable = new JXTable(tableModel);
 		credentialsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		loadCredentials();

@@ -153,7 +153,7 @@ public final class CustomHeaderPanel extends JXPanel {
       final String[] caption = new String[] { "Key", "Value" };
 
       // Null data gives an empty model whose two columns take the captions.
-      tableModel = new NonEditableTableModel3(this, null, caption);
+      tableModel = new CustomHeaderTableModel(this, null, caption);
 
       headerTable = new JTable(tableModel);
 

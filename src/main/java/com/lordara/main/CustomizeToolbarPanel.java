@@ -325,7 +325,7 @@ public class CustomizeToolbarPanel extends JPanel
         dialogButtonPanel.add(cancelButton, gridBagConstraints);
 
         okButton.setText("OK");
-        okButton.addActionListener(new OkButtonListener5(this));
+        okButton.addActionListener(new CustomizeToolbarOkButtonListener(this));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         // Default constraints place OK right after Cancel on the same row.

@@ -9,9 +9,9 @@ import com.lordara.util.LogUtil;
 
 final class DeleteButtonListener implements ActionListener{ 
 
-    private OriginAccessIdentityPanel2 panel;
+    private OriginAccessIdentityListPanel panel;
 
-    DeleteButtonListener(OriginAccessIdentityPanel2 oiflp) {
+    DeleteButtonListener(OriginAccessIdentityListPanel oiflp) {
         panel = oiflp;
     }
 

@@ -9,7 +9,7 @@ final class HeaderTableModel extends DefaultTableModel {
 	 */
 	private boolean[] editableColumns = { false, false, false };
 
-	HeaderTableModel(HttpHeaderPanel2 paramHeaderSettings, Object[][] arrObj2d, Object[] columnNames) {
+	HeaderTableModel(HttpHeaderListPanel paramHeaderSettings, Object[][] arrObj2d, Object[] columnNames) {
 		super(arrObj2d, columnNames);
 	}
 

@@ -34,7 +34,7 @@ import com.lordara.util.XmlDocument;
  * &lt;HttpHeaderList&gt;&lt;HttpHeader Name=".." Type=".."&gt;&lt;Value&gt;..&lt;/Value&gt;..&lt;/HttpHeader&gt;..
  * Type System marks the headers S3 sets itself and LordaRa the program's own; neither can be
  * changed by the user. The store creates the file with those headers when it is missing, and
- * its dialog adds or edits one user header for the header list panel (HttpHeaderPanel2).
+ * its dialog adds or edits one user header for the header list panel (HttpHeaderListPanel).
  */
 public final class HttpHeaderPanel implements ActionListener
 {
@@ -52,7 +52,7 @@ public final class HttpHeaderPanel implements ActionListener
 
 	private MainController logger = null;
 	private String header = null;
-	private HttpHeaderPanel2 headerList = null;
+	private HttpHeaderListPanel headerList = null;
 
 	private JDialog dialog = null;
 	private JTextField nameField = null;
@@ -75,7 +75,7 @@ public final class HttpHeaderPanel implements ActionListener
 	 * The dialog for one header of the header list panel: header is the name to edit, or "" for
 	 * a new one.
 	 */
-	public HttpHeaderPanel(MainController logger, String header, HttpHeaderPanel2 headerList)
+	public HttpHeaderPanel(MainController logger, String header, HttpHeaderListPanel headerList)
 	{
 		this(logger);
 		this.header = header;

@@ -11,9 +11,9 @@ import com.lordara.util.ClipboardTextField;
  */
 final class IdentityListCopyMenuItemListener implements ActionListener{     
     
-    private OriginAccessIdentityPanel2 panel;
+    private OriginAccessIdentityListPanel panel;
 
-    IdentityListCopyMenuItemListener(OriginAccessIdentityPanel2 oiflp) {
+    IdentityListCopyMenuItemListener(OriginAccessIdentityListPanel oiflp) {
         panel = oiflp;
     }
 

@@ -14,7 +14,7 @@ final class IdentityTable extends JXTable{
     /**
      * The panel argument is not kept.
      */
-    IdentityTable(OriginAccessIdentityPanel2 oiflp) {
+    IdentityTable(OriginAccessIdentityListPanel oiflp) {
        
     }
 

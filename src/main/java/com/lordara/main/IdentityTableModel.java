@@ -18,7 +18,7 @@ final class IdentityTableModel extends DefaultTableModel {
     /**
      * The panel argument is not kept.
      */
-    IdentityTableModel(OriginAccessIdentityPanel2 oiflp, Object[][] data, Object[] columnNames) {
+    IdentityTableModel(OriginAccessIdentityListPanel oiflp, Object[][] data, Object[] columnNames) {
         super(data, columnNames);
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.MouseListener;
  */
 final class IdentityTableMouseListener  implements MouseListener{
     
-    private OriginAccessIdentityPanel2 panel;
+    private OriginAccessIdentityListPanel panel;
 
-    IdentityTableMouseListener(OriginAccessIdentityPanel2 oiflp) {
+    IdentityTableMouseListener(OriginAccessIdentityListPanel oiflp) {
        panel = oiflp;
     }
 

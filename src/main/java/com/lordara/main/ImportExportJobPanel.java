@@ -94,7 +94,7 @@ public final class ImportExportJobPanel extends JPanel {
 		addButton(jobStatusButton, "Job Status", 3);
 		jobStatusButton.addActionListener(new JobStatusButtonListener(this));
 		addButton(packingSlipButton, "Packing Slip", 4);
-		packingSlipButton.addActionListener(new PackingSlipListener2(this));
+		packingSlipButton.addActionListener(new ImportExportJobPackingSlipListener(this));
 		addButton(refreshButton, "Refresh", 5);
 		refreshButton.addActionListener(new RefreshJobListListener(this));
 		addButton(closeButton, "Close", 6);

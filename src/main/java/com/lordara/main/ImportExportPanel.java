@@ -1896,7 +1896,7 @@ import org.apache.commons.io.FileUtils;
 	        okPanel.setLayout(new GridBagLayout());
 
 	        okButton.setText("Ok");
-	        okButton.addActionListener(new PanelActionForwarderA(this));
+	        okButton.addActionListener(new ImportExportEditOkButtonListener(this));
 	        
 	        gridBagConstraints = new GridBagConstraints();
 	        gridBagConstraints.insets = new Insets(3, 4, 4, 4);
@@ -2019,7 +2019,7 @@ import org.apache.commons.io.FileUtils;
 	        manifestVersionField.setMaximumSize(new Dimension(225, 25));
 	        manifestVersionField.setMinimumSize(new Dimension(225, 25));
 	        manifestVersionField.setPreferredSize(new Dimension(225, 25));
-	        manifestVersionField.addActionListener(new PanelActionForwarderB(this));
+	        manifestVersionField.addActionListener(new ImportExportManifestVersionFieldForwarder(this));
 	        
 	        gridBagConstraints = new GridBagConstraints();
 	        gridBagConstraints.gridx = 1;
@@ -2158,7 +2158,7 @@ import org.apache.commons.io.FileUtils;
 	        logBucketCombo.setMaximumSize(new Dimension(225, 25));
 	        logBucketCombo.setMinimumSize(new Dimension(225, 25));
 	        logBucketCombo.setPreferredSize(new Dimension(225, 25));
-	        logBucketCombo.addActionListener(new PanelActionForwarderC(this));
+	        logBucketCombo.addActionListener(new ImportExportLogBucketComboForwarder(this));
 	        
 	        gridBagConstraints = new GridBagConstraints();
 	        gridBagConstraints.gridx = 1;
@@ -2243,7 +2243,7 @@ import org.apache.commons.io.FileUtils;
 	        bucketCombo.setMaximumSize(new Dimension(100, 23));
 	        bucketCombo.setMinimumSize(new Dimension(100, 23));
 	        bucketCombo.setPreferredSize(new Dimension(100, 23));
-	        bucketCombo.addActionListener(new PanelActionForwarderD(this));
+	        bucketCombo.addActionListener(new ImportExportBucketComboForwarder(this));
 	        
 	        gridBagConstraints = new GridBagConstraints();
 	        gridBagConstraints.gridx = 1;
@@ -2387,7 +2387,7 @@ import org.apache.commons.io.FileUtils;
 	        addButton.setMaximumSize(new Dimension(75, 25));
 	        addButton.setMinimumSize(new Dimension(75, 25));
 	        addButton.setPreferredSize(new Dimension(75, 25));
-	        addButton.addActionListener(new PanelActionForwarderE(this));
+	        addButton.addActionListener(new ImportExportAddButtonForwarder(this));
 	        
 	        rowButtonPanel.add(addButton);
 
@@ -2396,7 +2396,7 @@ import org.apache.commons.io.FileUtils;
 	        removeButton.setMaximumSize(new Dimension(75, 25));
 	        removeButton.setMinimumSize(new Dimension(75, 25));
 	        removeButton.setPreferredSize(new Dimension(75, 25));
-	        removeButton.addActionListener(new PanelActionForwarderF(this));
+	        removeButton.addActionListener(new ImportExportRemoveButtonForwarder(this));
 	        
 	        rowButtonPanel.add(removeButton);
 
@@ -2916,7 +2916,7 @@ import org.apache.commons.io.FileUtils;
 	        loadButton.setMaximumSize(new Dimension(100, 25));
 	        loadButton.setMinimumSize(new Dimension(100, 25));
 	        loadButton.setPreferredSize(new Dimension(100, 25));
-	        loadButton.addActionListener(new PanelActionForwarderG(this));
+	        loadButton.addActionListener(new ImportExportLoadButtonForwarder(this));
 	        
 	        gridBagConstraints = new GridBagConstraints();
 	        gridBagConstraints.anchor = GridBagConstraints.EAST;
@@ -2929,7 +2929,7 @@ import org.apache.commons.io.FileUtils;
 	        createButton.setMinimumSize(new Dimension(100, 25));
 	        createButton.setOpaque(false);
 	        createButton.setPreferredSize(new Dimension(100, 25));
-	        createButton.addActionListener(new PanelActionForwarderH(this));
+	        createButton.addActionListener(new ImportExportCreateButtonForwarder(this));
 	        
 	        gridBagConstraints = new GridBagConstraints();
 	        gridBagConstraints.insets = new Insets(4, 4, 4, 4);

@@ -6,9 +6,9 @@ package com.lordara.main;
 final class LeftItemOpenThread extends Thread {
 
     private int row;
-    private LeftTableMouseListener2 listener;
+    private ComparerLeftTableMouseListener listener;
 
-    LeftItemOpenThread(LeftTableMouseListener2 listener, int row)
+    LeftItemOpenThread(ComparerLeftTableMouseListener listener, int row)
     {
         this.listener = listener;
         this.row = row;

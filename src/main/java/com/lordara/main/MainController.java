@@ -969,7 +969,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		remotePathLabel = new JLabel(" Remote Path ");
 		pathField = new JTextField();
 		pathField.setActionCommand("Remote Path");
-		pathField.addActionListener(new ListRefreshListener2(this));
+		pathField.addActionListener(new RemotePathFieldListener(this));
 		pathField.addKeyListener(new RemotePathKeyListener(this));
 		secondaryPathField = new JTextField(12);
 		secondaryPathField.setToolTipText("Prefix search");
@@ -1326,14 +1326,14 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		helpLink.setContentAreaFilled(false);
 		helpLink.setActionCommand("Online Documentation");
 		helpLink.addActionListener(this);
-		helpLink.addMouseListener(new HoverCursorListener2(this));
+		helpLink.addMouseListener(new MainFrameHoverCursorListener(this));
 		mainMenuBar.add(helpLink);
 		helpLink2 = new JButton(new ImageIcon(MainController.class.getResource("/images/delete.png")));
 		helpLink2.setToolTipText("Trash Details");
 		helpLink2.setBorderPainted(false);
 		helpLink2.setContentAreaFilled(false);
 		helpLink2.addActionListener(new TrashTooltipAction(this));
-		helpLink2.addMouseListener(new HoverCursorListener2(this));
+		helpLink2.addMouseListener(new MainFrameHoverCursorListener(this));
 		mainMenuBar.add(helpLink2);
 	}
 
@@ -1669,7 +1669,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		else if (command.equalsIgnoreCase("Download Files"))
 		{
-			new ListRefreshThread3(this).start();
+			new DownloadFilesThread(this).start();
 		}
 		else if (command.equalsIgnoreCase("Download Files Single Part"))
 		{

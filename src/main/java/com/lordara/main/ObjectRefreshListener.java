@@ -12,9 +12,9 @@ final class ObjectRefreshListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ae) {
-        ObjectRefreshThread2 ort;
+        ObjectListRefreshThread ort;
         // Each click starts a new thread, so the event dispatch thread is not held by the refresh.
-        ort = new ObjectRefreshThread2(this);
+        ort = new ObjectListRefreshThread(this);
         ort.start();
     }
 }

@@ -24,7 +24,7 @@ final class OriginListListener implements ActionListener {
 					.findParentWindow(owner.originIdentityListButton);
 			JDialog dialog = new JDialog(parentWindow,
 					"Origin Access Identity List");
-			OriginAccessIdentityPanel2 viewHelper = new OriginAccessIdentityPanel2(
+			OriginAccessIdentityListPanel viewHelper = new OriginAccessIdentityListPanel(
 					owner.mainWindow, owner.uiContext, owner.s3Service);
 			// Identities are loaded before the dialog is built, on the calling thread.
 			viewHelper.refreshIdentities();

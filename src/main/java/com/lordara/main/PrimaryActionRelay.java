@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 final class PrimaryActionRelay implements ActionListener {
 
-	private HttpHeaderPanel2 owner;
+	private HttpHeaderListPanel owner;
 
-	PrimaryActionRelay(HttpHeaderPanel2 paramHeaderSettings) {
+	PrimaryActionRelay(HttpHeaderListPanel paramHeaderSettings) {
 		owner = paramHeaderSettings;
 	}
 
 	public final void actionPerformed(ActionEvent actionevent) {
-		HttpHeaderPanel2.handlePrimaryAction(owner, actionevent);
+		HttpHeaderListPanel.handlePrimaryAction(owner, actionevent);
 	}
 }

@@ -544,7 +544,7 @@ public class PropertyPanel
        {
            this.logger.setStatus("Start:Setting Renderer on Property Panel.");
            this.table.getColumn("Header").setCellRenderer(new PropertyTableRenderer(this, true, true));
-           this.table.getColumn("Header").setCellEditor(new LabelCellEditor2(this, new JCheckBox()));
+           this.table.getColumn("Header").setCellEditor(new PropertyHeaderCellEditor(this, new JCheckBox()));
            this.table.getColumn("Value").setCellRenderer(new PropertyTableRenderer(this, false, false));
            this.table.getColumn("Value").setCellEditor(new PropertyValueCellEditor(this,new JCheckBox(),false));
            // If setup above fails, these stay null, but the listeners below are still added.
@@ -563,7 +563,7 @@ public class PropertyPanel
 	  // Added outside the try, so they are bound even if renderer setup failed.
 	  this.table.addMouseListener(new PropertyTableMouseListener(this));
 
-	  this.okButton.addActionListener(new OkButtonListener2(this));
+	  this.okButton.addActionListener(new PropertyPanelOkButtonListener(this));
 	  this.cancelButton.addActionListener(new PropertyPanelDisposeListener(this));
 	  this.addButton.addActionListener(new AddCustomHeaderListener(this));
 	  this.removeButton.addActionListener(new RemoveMetadataListener(this));

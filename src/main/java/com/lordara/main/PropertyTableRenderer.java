@@ -79,7 +79,7 @@ final class PropertyTableRenderer extends JComponent implements TableCellRendere
 				cell.setBackground(getBackground());
 				cell.setForeground(getForeground());
 				// Even columns get a soft raised bevel and odd columns a lowered bevel, the same
-				// scheme LabelCellEditor2 uses.
+				// scheme PropertyHeaderCellEditor uses.
 				if (column % 2 == 0) {
 					cell.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 				} else {

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class RefreshButtonListener implements ActionListener{
     
-  private OriginAccessIdentityPanel2 panel;
+  private OriginAccessIdentityListPanel panel;
 
-    RefreshButtonListener(OriginAccessIdentityPanel2 oiflp) {
+    RefreshButtonListener(OriginAccessIdentityListPanel oiflp) {
         panel = oiflp;
     }
 

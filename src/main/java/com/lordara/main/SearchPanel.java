@@ -278,7 +278,7 @@ public final class SearchPanel extends JPanel {
             this.delimiterField.setVisible(enable);
             this.delimiterLabel.setVisible(enable);
             this.scrollPanel.setVisible(enable);
-            helpLink.addActionListener(new HelpLinkListener2(this));
+            helpLink.addActionListener(new SearchHelpLinkListener(this));
             log.setStatus("Exit from init method() ");
         } catch (Exception exception) {
             String stackTrace = LogUtil.stackTraceToString(exception);

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, with the owning panel, to HttpHeaderPanel2.handleSecondaryAction.
+ * Forwards every action event, with the owning panel, to HttpHeaderListPanel.handleSecondaryAction.
  */
 final class SecondaryActionRelay implements ActionListener {
 
-	private HttpHeaderPanel2 owner;
+	private HttpHeaderListPanel owner;
 
-	SecondaryActionRelay(HttpHeaderPanel2 paramHeaderSettings) {
+	SecondaryActionRelay(HttpHeaderListPanel paramHeaderSettings) {
 		owner = paramHeaderSettings;
 	}
 
 	public final void actionPerformed(ActionEvent actionevent) {
-		HttpHeaderPanel2.handleSecondaryAction(owner, actionevent);
+		HttpHeaderListPanel.handleSecondaryAction(owner, actionevent);
 	}
 }

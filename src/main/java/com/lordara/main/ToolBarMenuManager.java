@@ -642,16 +642,16 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 				// Dropdown buttons get mouse listeners, each given this manager, and no action
 				// command.
 				distributionButton.addMouseListener(new FifthPopupMouseListener(this));
-				bucketOperationButton.addMouseListener(new PopupMenuMouseHandlerF(this));
-				bucketDefaultButton.addMouseListener(new PopupMenuMouseHandlerL2(this));
-				bucketLoggingButton.addMouseListener(new PopupMenuMouseHandlerN(this));
-				advancedBucketButton.addMouseListener(new PopupMenuMouseHandlerS(this));
+				bucketOperationButton.addMouseListener(new BucketActionsMenuMouseHandler(this));
+				bucketDefaultButton.addMouseListener(new BucketDefaultMenuMouseHandler(this));
+				bucketLoggingButton.addMouseListener(new BucketLoggingMenuMouseHandler(this));
+				advancedBucketButton.addMouseListener(new BucketQuickDeleteMenuMouseHandler(this));
 		
 				 addButtonListener(  quickDeleteBucketItem );
 				addButtonListener(  exportBucketCsvItem );
 				addButtonListener(  requesterPaySetMenuItem);
 			
-				batchOperationBucketButton.addMouseListener(new PopupMenuMouseHandlerG(this));
+				batchOperationBucketButton.addMouseListener(new BucketBatchMenuMouseHandler(this));
 		
 				bulkMetadataMenu.addMouseListener(new BulkMetadataMouseListener(this));
 		      
@@ -970,7 +970,7 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 				deleteMetadataObjectItem.addActionListener(new DeleteMetadataObjectItemListener(this));
 				editMetadataObjectItem.addActionListener(new EditMetadataObjectItemListener(this));
 				objectAclBatchItem.addActionListener(new ObjectAclBatchItemListener(this));
-				advancedObjectButton.addMouseListener(new PopupMenuMouseHandlerL(this));
+				advancedObjectButton.addMouseListener(new ObjectQuickDeleteMenuMouseHandler(this));
 				quickDeleteObjectItem.addActionListener(new QuickDeleteObjectItemListener(this));
 				exportObjectCsvItem.addActionListener(new ExportObjectCsvItemListener(this));
 				restoreGlacierItem.addActionListener(new DispatchActionHandlerAA(this));

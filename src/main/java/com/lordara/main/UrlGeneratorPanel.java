@@ -233,7 +233,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
 			copyAllBottomButton.addActionListener(new CopyAllUrlBottomListener(this));
 			copyUrlsBottomButton.addActionListener(new CopySelectedUrlsBottomListener(this));
 			exitBottomButton.addActionListener(new ExitBottomListener(this));
-			generateBottomButton.addActionListener(new GenerateUrlListenerB(this));
+			generateBottomButton.addActionListener(new GenerateUrlBottomButtonListener(this));
 			thumbnailBottomButton.addActionListener(new ShowImageListenerB(this));
       logger.d("UrlGenerate:  return from initComponents()");
     }

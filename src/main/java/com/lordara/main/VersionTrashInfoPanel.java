@@ -135,7 +135,7 @@ public final class VersionTrashInfoPanel extends javax.swing.JPanel {
 		okButton.setMaximumSize(new Dimension(65, 23));
 		okButton.setMinimumSize(new Dimension(65, 23));
 		okButton.setPreferredSize(new Dimension(65, 23));
-		okButton.addActionListener(new OkButtonListener4(this));
+		okButton.addActionListener(new VersionTrashInfoOkButtonListener(this));
 
 		GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
 		gridBagConstraints3.fill = GridBagConstraints.VERTICAL;
@@ -171,7 +171,7 @@ public final class VersionTrashInfoPanel extends javax.swing.JPanel {
 	private JLabel messageLabel;
 	/**
 	 * Package-private so DocLinkListener can set its tooltip. okButton is package-private so
-	 * OkButtonListener4 can find its window.
+	 * VersionTrashInfoOkButtonListener can find its window.
 	 */
 	JXHyperlink docLink;
 }

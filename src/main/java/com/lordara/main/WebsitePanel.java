@@ -120,7 +120,7 @@ public class WebsitePanel extends JPanel
         this.indexField.addFocusListener(new IndexFieldFocusListener(this));
         this.indexField.addKeyListener(new KeyRefreshListener(this));
 
-        this.errorField.addFocusListener(new PlaceholderFocusListener2(this));
+        this.errorField.addFocusListener(new ErrorPagePlaceholderFocusListener(this));
         this.errorField.addKeyListener(new KeyUpdateListener(this));
 
         this.indexLink.addActionListener(new BrowserLaunchListener(this));

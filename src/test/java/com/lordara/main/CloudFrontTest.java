@@ -153,7 +153,7 @@ public class CloudFrontTest {
 		assertEquals(identity, cloudFront.c().get(0).getId());
 		later(ProgramFixture.find(window, AbstractButton.class, "Origin Access Identity List"));
 		JDialog list = ProgramFixture.awaitDialog("Origin Access Identity List");
-		OriginAccessIdentityPanel2 identities = ProgramFixture.find(list, OriginAccessIdentityPanel2.class, null);
+		OriginAccessIdentityListPanel identities = ProgramFixture.find(list, OriginAccessIdentityListPanel.class, null);
 		assertEquals(identity, identities.identityTable.getValueAt(0, 0));
 	}
 

@@ -106,7 +106,7 @@ public final class SnsTopicPanel extends JPanel {
 
         getAttributeMenuItem.setText("Get Attribute");
         getAttributeMenuItem.setToolTipText("Get Attribute");
-        getAttributeMenuItem.addActionListener(new NotificationAction1(this));
+        getAttributeMenuItem.addActionListener(new SnsGetAttributeMenuItemForwarder(this));
 
         popupMenu.add(getAttributeMenuItem);
 
@@ -274,7 +274,7 @@ public final class SnsTopicPanel extends JPanel {
         unsubscribeButton.setMinimumSize(new Dimension(185, 25));
         unsubscribeButton.setPreferredSize(new Dimension(185, 25));
         unsubscribeButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        unsubscribeButton.addActionListener(new NotificationAction2(this));
+        unsubscribeButton.addActionListener(new SnsUnsubscribeButtonForwarder(this));
 
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
         gridBagConstraints3.gridx = 0;
@@ -295,7 +295,7 @@ public final class SnsTopicPanel extends JPanel {
         getAttributeButton.setMinimumSize(new Dimension(185, 25));
         getAttributeButton.setPreferredSize(new Dimension(185, 25));
         getAttributeButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        getAttributeButton.addActionListener(new NotificationAction3(this));
+        getAttributeButton.addActionListener(new SnsGetAttributeButtonForwarder(this));
 
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 0;
@@ -313,7 +313,7 @@ public final class SnsTopicPanel extends JPanel {
         addPermissionButton.setMinimumSize(new Dimension(185, 25));
         addPermissionButton.setPreferredSize(new Dimension(185, 25));
         addPermissionButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        addPermissionButton.addActionListener(new NotificationAction4(this));
+        addPermissionButton.addActionListener(new SnsAddPermissionButtonForwarder(this));
 
         GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
         gridBagConstraints12.gridx = 0;
@@ -331,7 +331,7 @@ public final class SnsTopicPanel extends JPanel {
         removePermissionButton.setMinimumSize(new Dimension(185, 25));
         removePermissionButton.setPreferredSize(new Dimension(185, 25));
         removePermissionButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        removePermissionButton.addActionListener(new NotificationAction5(this));
+        removePermissionButton.addActionListener(new SnsRemovePermissionButtonForwarder(this));
 
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
         gridBagConstraints13.gridx = 0;
@@ -348,7 +348,7 @@ public final class SnsTopicPanel extends JPanel {
         confirmSubscriptionButton.setMinimumSize(new Dimension(185, 25));
         confirmSubscriptionButton.setPreferredSize(new Dimension(185, 25));
         confirmSubscriptionButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        confirmSubscriptionButton.addActionListener(new NotificationAction6(this));
+        confirmSubscriptionButton.addActionListener(new SnsConfirmSubscriptionButtonForwarder(this));
 
         GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
         gridBagConstraints14.gridx = 0;
@@ -369,7 +369,7 @@ public final class SnsTopicPanel extends JPanel {
         regionComboBox.setMaximumSize(new Dimension(185, 25));
         regionComboBox.setMinimumSize(new Dimension(185, 25));
         regionComboBox.setPreferredSize(new Dimension(185, 25));
-        regionComboBox.addActionListener(new NotificationAction7(this));
+        regionComboBox.addActionListener(new SnsRegionComboBoxForwarder(this));
 
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -406,9 +406,9 @@ public final class SnsTopicPanel extends JPanel {
         // These buttons and the menu item already have a listener from above. Each gets a second
         // one here, so one click runs both.
         try {
-        	getAttributeMenuItem.addActionListener(new NotificationAction10(this));
+        	getAttributeMenuItem.addActionListener(new SnsShowAttributesMenuItemListener(this));
         	
-        	getAttributeButton.addActionListener(new NotificationAction11(this));
+        	getAttributeButton.addActionListener(new SnsShowAttributesButtonListener(this));
         	
         	addPermissionButton.addActionListener(new SnsAddPermissionButtonListener(this));           
     		
@@ -425,9 +425,9 @@ public final class SnsTopicPanel extends JPanel {
         // Added after Get Attribute, so it is the second popup entry.
         popupMenu.add(unsubscribeMenuItem);
 
-        unsubscribeMenuItem.addActionListener(new NotificationAction8(this));
+        unsubscribeMenuItem.addActionListener(new SnsUnsubscribeMenuItemListener(this));
 
-        unsubscribeButton.addActionListener(new NotificationAction9(this));
+        unsubscribeButton.addActionListener(new SnsUnsubscribeButtonListener(this));
 
     }
 
