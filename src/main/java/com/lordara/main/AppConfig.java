@@ -215,7 +215,7 @@ public class AppConfig implements ActionListener
             popup.add(itemProperties);                                        
             itemNewFolder.addActionListener(new ExplorerPopupNewFolderListener(this));
             itemProperties.addActionListener(new PropertiesListener(this));
-            itemRefresh.addActionListener(new RefreshListener5(this));
+            itemRefresh.addActionListener(new ExplorerPopupRefreshListener(this));
             itemRename.addActionListener(new RenameListener(this));
         }catch(RuntimeException rex){
             throw sneakyThrow(new Exception("Exception while setting popup for explorer Error-  "+rex.getMessage()+" Stacktrace "+com.lordara.util.LogUtil.stackTraceToString(rex)));                                    

@@ -1203,7 +1203,7 @@ public class BrowserPanel {
                 "", "Size", "Last Modified", "objecttype", "longsize", "FullPath",
                 "EndWith", "Version Type", "Version Id", "", "Storage-Class"};
             leftTableModel = new BrowserLeftTableModel(this, null, column);
-            leftTable = new StorageClassTable3(this, leftTableModel);
+            leftTable = new BrowserLeftStorageClassTable(this, leftTableModel);
             leftTable.setModel(leftTableModel);
             leftTable.setRowSelectionAllowed(true);
             // With automatic column creation off, restoring a cached listing keeps these
@@ -1254,7 +1254,7 @@ public class BrowserPanel {
             // tableHeader is overwritten by initRightTable, but each header keeps the listener
             // added to it.
             tableHeader = leftTable.getTableHeader();
-            tableHeader.addMouseListener(new TableHeaderMouseListener3(this));
+            tableHeader.addMouseListener(new BrowserLeftTableHeaderMouseListener(this));
             mainWindow.setStatus("End: Initialized left side Table on Copy and Move panel");
 
         } catch (RuntimeException ex) {
@@ -1370,7 +1370,7 @@ public class BrowserPanel {
                 "EndWith", "Version Type", "Version Id", "", "Storage-Class"};
             rightTableModel = new BrowserRightTableModel(this, null, column);
 
-            rightTable = new StorageClassTable2(this, rightTableModel);
+            rightTable = new BrowserRightStorageClassTable(this, rightTableModel);
             rightTable.setModel(rightTableModel);
             rightTable.setRowSelectionAllowed(true);
             rightTable.setAutoCreateColumnsFromModel(false);
@@ -1413,7 +1413,7 @@ public class BrowserPanel {
 
             frame.validate();
             tableHeader = rightTable.getTableHeader();
-            tableHeader.addMouseListener(new TableHeaderMouseListener4(this));
+            tableHeader.addMouseListener(new BrowserRightTableHeaderMouseListener(this));
             mainWindow.setStatus("End: Initialize right side Table on Copy and Move panel");
         } catch (RuntimeException ex) {
             String causeMessage = LogUtil.stackTraceToString(ex);

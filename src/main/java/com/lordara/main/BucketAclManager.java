@@ -453,7 +453,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 			org.jdesktop.swingx.JXHyperlink setAsPublicDefault = new org.jdesktop.swingx.JXHyperlink();
 			setAsPublicDefault.setText("Set as BucketDefault for new object");
 			publicCheckBox = new javax.swing.JCheckBox();
-			setAsPublicDefault.addActionListener(new RefreshListener4(this));
+			setAsPublicDefault.addActionListener(new BucketDefaultHelpLinkListener(this));
 			
 			javax.swing.JPanel buttonPanel1 = new BucketAclHelpOverlayPanel(this);
 			buttonPanel1.setLayout(new javax.swing.OverlayLayout(buttonPanel1));

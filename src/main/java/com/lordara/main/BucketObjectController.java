@@ -797,7 +797,7 @@ public final class BucketObjectController implements MainWindow {
 
 			showStatus("Creating the virtual folder " + folder
 					+ " . Please wait...", false);
-			UploadTask2 uploadS3Task2 = new UploadTask2();
+			UploadThread uploadS3Task2 = new UploadThread();
 			uploadS3Task2.setFrame(app);
 			uploadS3Task2.setS3Service(authentication.service);
 			uploadS3Task2.uploadVirtualFolder(bucketName, prfix);
@@ -5258,7 +5258,7 @@ public final void downloadObjects(String flag, String path, String bucket, Hasht
             }
             app.getShowAcl();
             if (app.getShowAcl().equalsIgnoreCase("true")) {
-                UploadTask task = new UploadTask(this, app.taskContext, "FetchAcl");
+                FetchObjectAclsTask task = new FetchObjectAclsTask(this, app.taskContext, "FetchAcl");
                 task.start();
             }
             app.setStatus("ObjectOperationEvent class : Exit from showObjectsAction() for objectlisting");

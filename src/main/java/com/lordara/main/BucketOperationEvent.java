@@ -686,7 +686,7 @@ public final class BucketOperationEvent implements MainWindow {
 		if (mode.equalsIgnoreCase("Edit")) {
 			MakeBucketDefault defaults = new MakeBucketDefault(controller);
 			defaults.setService(s3Service);
-			// Null when the defaults cannot be read, empty when the bucket has none (as UploadTask2 reads it).
+			// Null when the defaults cannot be read, empty when the bucket has none (as UploadThread reads it).
 			Hashtable details = defaults.getBucketDefaultDetails(name);
 			if (details == null || details.isEmpty()) {
 				showStatus("Bucket Default has not been set for " + name + ".", true);

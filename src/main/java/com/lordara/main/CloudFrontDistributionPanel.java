@@ -1855,7 +1855,7 @@ public class CloudFrontDistributionPanel extends JPanel {
         originFormButtonPanel.setLayout(new java.awt.GridBagLayout());
 
         submitOriginButton.setText("Add");
-        submitOriginButton.addActionListener(new ToggleActionListener(this));
+        submitOriginButton.addActionListener(new CloudFrontSubmitOriginListener(this));
         java.awt.GridBagConstraints submitOriginButtonConstraints = new java.awt.GridBagConstraints();
         submitOriginButtonConstraints.gridx = 1;
         submitOriginButtonConstraints.gridy = 0;
@@ -2214,7 +2214,7 @@ public class CloudFrontDistributionPanel extends JPanel {
 
         submitBehaviorButton.setText("Add");
         submitBehaviorButton.setToolTipText("Add Cache Behavior");
-        submitBehaviorButton.addActionListener(new RefreshActionListener(this));
+        submitBehaviorButton.addActionListener(new CloudFrontSubmitBehaviorListener(this));
         java.awt.GridBagConstraints submitBehaviorButtonConstraints = new java.awt.GridBagConstraints();        
         submitBehaviorButtonConstraints.anchor = java.awt.GridBagConstraints.EAST;        
         submitBehaviorButtonConstraints.weightx = 1.0;

@@ -773,7 +773,7 @@ public class ComparerPanel extends TaskMonitor {
                leftTableModel = new
                                   ComparerLeftTableModel(this, null,
                    header);
-               leftTable = new StripedTable2(this, leftTableModel);
+               leftTable = new ComparerLeftStripedTable(this, leftTableModel);
                // Column reordering is off so that numeric column positions and the "Name" lookup
                // keep pointing at the same columns.
                leftTable.getTableHeader().setReorderingAllowed(false);
@@ -798,7 +798,7 @@ public class ComparerPanel extends TaskMonitor {
                                   ComparerRightTableModel(this, null,
                    header);
                bucketScrollPane = new JScrollPane();
-               rightTable = new StripedTable3(this, rightTableModel);
+               rightTable = new ComparerRightStripedTable(this, rightTableModel);
                bucketScrollPane.setViewportView(rightTable);
                rightTable.setSortable(false);
 
@@ -972,7 +972,7 @@ public class ComparerPanel extends TaskMonitor {
        bucketCombo.addMouseMotionListener(new CursorChangeListener (this));
 
        compareButton2.addActionListener(new SelectAllListener (this));
-       refreshButton.addActionListener(new RefreshListener6 (this));
+       refreshButton.addActionListener(new ComparerRefreshButtonListener (this));
        compareButton.addActionListener(new CompareContentListener (this));
        downloadButton.addActionListener(new CompareFilesListener (this));
        compareButton3.addMouseMotionListener(new CursorMotionListener (this));
@@ -985,7 +985,7 @@ public class ComparerPanel extends TaskMonitor {
        modeToggle.addActionListener(new SelectRightOnlyListener (this));
        helpLink.addActionListener(new CompareStartListener (this));
 
-       rightTable.addMouseListener(new RightTableMouseListener2 (this));
+       rightTable.addMouseListener(new ComparerRightTableMouseListener (this));
        rightTable.addKeyListener(new RightTableKeyListener (this));
        rightTable.getSelectionModel().addListSelectionListener(new RightTableSelectionListener (this));
        bucketScrollPane.getVerticalScrollBar().addAdjustmentListener(new RightScrollSyncListener (this));

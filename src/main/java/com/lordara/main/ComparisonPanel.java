@@ -321,7 +321,7 @@ public class ComparisonPanel{
 
 			ComparerPanel objComparerPanel=new ComparerPanel(logger);
 			
-			helpLink.addActionListener(new ReloadActionListener2(this,objComparerPanel));
+			helpLink.addActionListener(new CompareHelpLinkListener(this,objComparerPanel));
 			showAllButton.addActionListener(new ShowAllActionListener(this));
 			commonButton.addActionListener(new CommonLoadListener(this));
 			uncommonButton.addActionListener(new UncommonLoadListener(this));

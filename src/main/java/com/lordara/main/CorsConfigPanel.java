@@ -442,7 +442,7 @@ public final class CorsConfigPanel extends JPanel {
 		cancelRuleButton.addActionListener(cancelListener);
 		cancelDeleteButton.addActionListener(cancelListener);
 
-		addRuleButton.addActionListener(new RefreshListener2(this));
+		addRuleButton.addActionListener(new AddCorsRuleListener(this));
 		removeRuleButton.addActionListener(new RemoveRuleListener(this));
 		addToListButton.addActionListener(new AddRuleListener(this));
 		cancelEditButton.addActionListener(new CallActionListener(this));

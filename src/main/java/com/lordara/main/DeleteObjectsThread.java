@@ -38,7 +38,7 @@ public final class DeleteObjectsThread extends Thread {
      * Viewcontroller reference
      */
     private ViewController logger = null;
-    private TransferTask4 request = null;
+    private DeleteTaskData request = null;
     /**
      * Status reference
      */
@@ -102,7 +102,7 @@ public final class DeleteObjectsThread extends Thread {
          * Must run before deleteObject, which relies on the request, bucket, logger and service
          * set here. Exceptions are only logged, which can leave some of these fields unset.
          */
-        public final void initialize(TransferTask4 deleteRequest) {
+        public final void initialize(DeleteTaskData deleteRequest) {
             try {
                 request = deleteRequest;
                 bucketRef = new org.jets3t.service.c.x(deleteRequest.getBucketName());

@@ -9,7 +9,7 @@ import com.lordara.util.LogUtil;
  * setStatusDisplay must be called before the first event arrives.
  */
 public final class DeleteProgressListener extends org.jets3t.service.e.l {
-	ProgressDialog2 progressDialog;
+	DeleteProgressDialog progressDialog;
 	private MainController logger ;
 	public boolean cancelled;
 	private MainWindow statusDisplay;
@@ -72,14 +72,14 @@ public final class DeleteProgressListener extends org.jets3t.service.e.l {
 			// The dialog is created once and reused for later deletes. It needs statusDisplay to
 			// have been set for its parent frame.
 			if (null == progressDialog) {
-				progressDialog = new ProgressDialog2(statusDisplay.getFrame(),"Please wait...");
+				progressDialog = new DeleteProgressDialog(statusDisplay.getFrame(),"Please wait...");
 				progressDialog.setLogger(logger);
 				progressDialog.initGui();
 			}
 
 			// The dialog is updated on the event dispatch thread. invokeLater lets the delete
 			// worker continue without waiting for the screen.
-			SwingUtilities.invokeLater(new TransferTask(this, showTxt, fileName,currentFileTransferedData, totalTransferedData, currentMultiPart,cancelButtonText));
+			SwingUtilities.invokeLater(new StartDeleteProgressDialogTask(this, showTxt, fileName,currentFileTransferedData, totalTransferedData, currentMultiPart,cancelButtonText));
 		} catch (RuntimeException ex) {
 			String errorDetail = LogUtil.stackTraceToString(ex);
 			logger.logError("Exception in startProgressDialog Error - "+ ex.getMessage() + " " + "Stacktrace " + errorDetail);

@@ -39,7 +39,7 @@ public final class DownloadThread extends Thread
 	private int identicalCount = 0;
 	private ViewController controller = null;
 	
-	private TransferTask3 task = null;
+	private DownloadTaskData task = null;
 	private TransferStatus status = null;
 	private Hashtable report = new Hashtable();
 	
@@ -159,7 +159,7 @@ public final class DownloadThread extends Thread
 	  * On a permission denial, task, bucket and service keep their earlier values. cancelled is
 	  * reset so the thread can be reused for another task.
 	  */
-	 public final void initDownloadControls(TransferTask3 task) {
+	 public final void initDownloadControls(DownloadTaskData task) {
 	        try {
 
 	            QueuePanel queuePanel = (QueuePanel) this.controller;

@@ -293,7 +293,7 @@ public final class DownloadWorker extends Thread {
 							.logDebug((new StringBuilder())
 									.append("Start DownloadFromQueue class :- Initialize Download Contents")
 									.append(sFPath).toString());
-					TransferTask3 dTask = new TransferTask3(sBKT, sObject,
+					DownloadTaskData dTask = new DownloadTaskData(sBKT, sObject,
 							sFPath, uProgBar, statusLabel, transferRateLabel,
 							elapedTimeJLabel, null, sDownloadId, aPartno,
 							aSkipBytes, aReadLimit, aSize, bLastPart,
@@ -1170,7 +1170,7 @@ public final class DownloadWorker extends Thread {
 	 * last-modified time when one is known and keeping it is enabled, then deletes the temp file
 	 * and any remaining parts.
 	 */
-	private boolean moveToDestination(TransferTask3 dTask,
+	private boolean moveToDestination(DownloadTaskData dTask,
 			String newFileName,
 			Hashtable cResult) {
 		boolean result = false;

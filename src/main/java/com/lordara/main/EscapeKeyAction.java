@@ -11,14 +11,14 @@ import javax.swing.AbstractAction;
  */
 final class EscapeKeyAction extends AbstractAction {
 
-	private ProgressDialog2 dialog;
+	private DeleteProgressDialog dialog;
 
 	/**
-	 * Constructor Sets the ProgressDialog2 Object.
+	 * Constructor Sets the DeleteProgressDialog Object.
 	 * 
 	 * @param dialog
 	 */
-	EscapeKeyAction(ProgressDialog2 dialog) {
+	EscapeKeyAction(DeleteProgressDialog dialog) {
 		this.dialog = dialog;
 	}
 

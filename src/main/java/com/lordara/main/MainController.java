@@ -955,7 +955,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		sharedIcon.setPreferredWidth(bucketCheckPreferredWidth);
 		objectTable.addMouseListener(new ObjectTableMouseListener(this));
 		objectTable.addKeyListener(new KeyPressListener(this));
-		objectTable.getTableHeader().addMouseListener(new TableHeaderMouseListener2(this));
+		objectTable.getTableHeader().addMouseListener(new ObjectTableHeaderMouseListener(this));
 
 		columnPopupMenu = new JPopupMenu();
 		columnPopupMenu.add(columnItem("Size", new ObjectSizeCheckListener(this)));
@@ -1105,7 +1105,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		treeViewButton = new JButton("Upload and Replace", new ImageIcon(MainController.class.getResource("/images/queueupload.png")));
 		treeViewButton.addActionListener(new SettingsActionListener(this));
 		explorerPanelButton = new JButton("Add to Queue", new ImageIcon(MainController.class.getResource("/images/uploadinqueue.png")));
-		explorerPanelButton.addActionListener(new RefreshActionListener5(this));
+		explorerPanelButton.addActionListener(new UploadAddToQueueListener(this));
 		treeViewExtraButton = new JButton("Queue Selected", new ImageIcon(MainController.class.getResource("/images/queueupload.png")));
 		treeViewExtraButton.addActionListener(new DownloadSelectedListener(this));
 
@@ -1239,8 +1239,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		mainMenuBar.add(fileMenu);
 
 		JMenu viewMenu = new JMenu("View");
-		viewMenu.add(listenerItem("Refresh View", new RefreshActionListener4(this), "/images/refresh.png"));
-		viewMenu.add(listenerItem("Reload View", new ReloadActionListener3(this), null));
+		viewMenu.add(listenerItem("Refresh View", new RefreshViewMenuListener(this), "/images/refresh.png"));
+		viewMenu.add(listenerItem("Reload View", new ReloadViewMenuListener(this), null));
 		viewMenu.add(listenerItem("Reload Bucket List", new ReloadBucketListener(this), null));
 		viewMenu.add(listenerItem("Reload Objects", new ObjectsReloadListener(this), null));
 		viewMenu.add(listenerItem("Refresh Objects", new ObjectRefreshListener(this), null));
@@ -1848,7 +1848,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 			}
 			else
 			{
-				new ReloadBucketThread(this, buckets).start();
+				new UpdateBucketAclThread(this, buckets).start();
 			}
 		}
 		else if (command.equalsIgnoreCase("Batch ACL Bucket"))
@@ -2115,7 +2115,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		else if (command.equalsIgnoreCase("Update Storage Type"))
 		{
-			new UpdateStorageTypeThread2(this, objects).start();
+			new UpdateObjectsStorageTypeThread(this, objects).start();
 		}
 		else if (command.equalsIgnoreCase("Object Server Side Encryption"))
 		{
@@ -4020,7 +4020,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			removeEntry("Exception while saving the window settings Error- " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
 		}
-		new StartupThread(this).start();
+		new ShutdownCancelAllThread(this).start();
 		exitOnClose = exit;
 		if (embedded)
 		{

@@ -44,7 +44,7 @@ public final class MoveTask extends Thread
 	private DatabaseQueue tqd = null;
 	private boolean Cancelled = false;
 	private boolean Completed = false;
-	private TransferTask2 mt = null;
+	private MoveTaskData mt = null;
 	private String queueId = "";
 
 	/* Field Section Ends */
@@ -334,7 +334,7 @@ public final class MoveTask extends Thread
 								}
 							}
 						}
-						self.mt = new TransferTask2(sourceBucket, sourceObject, destBucket, destObject, progressBar, self.infoLabel, self.statusLabel, null, multipartUploadId, part_no, skipbytes, readLimit, size, last_part, is_first_part, decryptedKey, null, parts);
+						self.mt = new MoveTaskData(sourceBucket, sourceObject, destBucket, destObject, progressBar, self.infoLabel, self.statusLabel, null, multipartUploadId, part_no, skipbytes, readLimit, size, last_part, is_first_part, decryptedKey, null, parts);
 						self.mt.setTransferHandler(config);
 						self.mt.setLogger(self.trackedCaller);
 						self.mt.setS3Service(self.AmazonS3Service);

@@ -25,7 +25,7 @@ public final class ObjectMoveTask {
 	private g_2 destinationService = null;
 	private g_2 sourceService = null;
 	private com.lordara.util.ViewController logger = null;
-	private TransferTask2 request = null;
+	private MoveTaskData request = null;
 
 	private TransferStatus status = null;
 	private Hashtable queueReport = new Hashtable();
@@ -173,7 +173,7 @@ public final class ObjectMoveTask {
 	/**
 	 * The logger is set before the services because setS3Service writes status through it.
 	 */
-	public final void initialize(TransferTask2 moveReq) {
+	public final void initialize(MoveTaskData moveReq) {
 		try {
 			this.request = moveReq;
 			this.sourceBucket = moveReq.getBucketName();

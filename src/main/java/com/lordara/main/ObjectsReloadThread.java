@@ -11,7 +11,7 @@ final class ObjectsReloadThread extends Thread{
 	public final void run(){
 		
 		ToolBarMenuManager aquaPanel = adapter.frame.aquaPanel;
-		// Passes (true, true, false); ReloadBucketThread2 passes (false, true, false).
+		// Passes (true, true, false); ReloadBucketListThread passes (false, true, false).
 		adapter.frame.invalidateButtons(true, true, false);
 	}
 }

@@ -18,7 +18,7 @@ public final class PartSizeChecker
 	 * A missing file returns false at once, without counting a failure or setting end times. Any
 	 * exception counts as a mismatch.
 	 */
-	public boolean checkPartSize(String filePath, TransferTask3 task) throws InterruptedException
+	public boolean checkPartSize(String filePath, DownloadTaskData task) throws InterruptedException
 	{
 
 		super1.logger.setStatus(" Enter in check size");

@@ -275,7 +275,7 @@ public class PendingQueuePanel {
 
 	private void addRefreshListener() {
 		try {
-			this.refreshButton.addActionListener(new RefreshButtonListener2(this));
+			this.refreshButton.addActionListener(new PendingQueueRefreshListener(this));
 		} catch (RuntimeException ex) {
 			String stack = LogUtil.stackTraceToString(ex);
 			this.logger.removeEntry("Exception while clicking on refresh button in pending queue panel" + ex.getMessage() + " Stacktrace " + stack);

@@ -5,7 +5,7 @@ final class ProcessingException extends Exception {
     /**
      * The upload task argument is not stored; only the message reaches the exception.
      */
-    ProcessingException(final UploadTask2 uploadTask, final String msg) {
+    ProcessingException(final UploadThread uploadTask, final String msg) {
 
         super(msg);
 

@@ -49,8 +49,8 @@ public final class QueueListener extends org.jets3t.service.e.l {
     private String completedVerb = "";
     public String statusReason = "";
     private TaskData uploadPanel = null;
-    private TransferTask3 downloadPanel = null;
-    private TransferTask4 deletePanel = null;
+    private DownloadTaskData downloadPanel = null;
+    private DeleteTaskData deletePanel = null;
     private TransferJob copyPanel = null;
     private String etag = "";
     private com.lordara.util.FileDigester fileHasher = null;
@@ -92,11 +92,11 @@ public final class QueueListener extends org.jets3t.service.e.l {
         uploadPanel = uploadtaskd;
     }
 
-    public final void setDownloadPanel(TransferTask3 downloadtaskd) {
+    public final void setDownloadPanel(DownloadTaskData downloadtaskd) {
         downloadPanel = downloadtaskd;
     }
 
-    public final void setDeletePanel(TransferTask4 deletetaskd) {
+    public final void setDeletePanel(DeleteTaskData deletetaskd) {
         deletePanel = deletetaskd;
     }
 

@@ -122,7 +122,7 @@ public class QueuePanel implements ViewController
      */
     private Hashtable jobs = new Hashtable();
     private MainController mainController = null;
-    private TransferTask transferTask = null;
+    private StartDeleteProgressDialogTask transferTask = null;
   public boolean started = false;
     private boolean stopping = false;
     public TrashFolderLister crawler = null;
@@ -828,22 +828,22 @@ public class QueuePanel implements ViewController
 					// Reordering these names shifts every one of them.
 					String[] localNames1 = {"", "Local File", "File Name", "Bucket Name", "Size", "Status", "ID", "Progress", "", "Type", "Extra" , "Remaining Time", "Transfer Status", "LocalFullPath", "RemoteFullPath", "NodeValue"};
 
-					queueTableModel = new ReadOnlyTableModelA(this, localNames1,0);
+					queueTableModel = new QueueItemsTableModel(this, localNames1,0);
 
 					// The success, failed and skipped models share these columns: 7 is ID, 8 is
 					// Type and 9 is StatusReason.
 					String[] localNames2 = {"File", "Starting Time", "Ending Time", "Time taken", "Total Size", "Bytes Transferred", "Status", "ID", "Type", "StatusReason"};		 		
 
-					successModel = new ReadOnlyTableModelB(this, localNames2, 0);
-					failedModel = new ReadOnlyTableModelC(this, localNames2, 0);					 
-					skippedModel = new ReadOnlyTableModelD(this, localNames2, 0);							
+					successModel = new QueueSucceededTableModel(this, localNames2, 0);
+					failedModel = new QueueFailedTableModel(this, localNames2, 0);					 
+					skippedModel = new QueueSkippedTableModel(this, localNames2, 0);							
 				
 				queueTable = new TooltipTextTable(this, queueTableModel);
 				// objectTable shows successful entries and bucketTable shows identical-skipped
 				// entries.
-				objectTable = new TooltipRendererTableA(this, successModel);
-				failedTable = new TooltipRendererTableB(this, failedModel);
-				bucketTable = new TooltipRendererTableC(this, skippedModel);
+				objectTable = new QueueSucceededTable(this, successModel);
+				failedTable = new QueueFailedTable(this, failedModel);
+				bucketTable = new QueueSkippedTable(this, skippedModel);
 
 				objectTable.getTableHeader().setReorderingAllowed(false);		
 				failedTable.getTableHeader().setReorderingAllowed(false);

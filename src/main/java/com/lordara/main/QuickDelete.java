@@ -54,7 +54,7 @@ public final class QuickDelete extends Thread
     private java.util.Hashtable objectTable = null;
     private String prefix = null;
     JDialog progressDialog = null;
-    private ProgressDialog2 waitDialog = null;
+    private DeleteProgressDialog waitDialog = null;
     /**
      * Checked between listing pages and before batch sends in expertDeleteObject.
      */
@@ -1164,7 +1164,7 @@ public final class QuickDelete extends Thread
              SwingUtilities.invokeLater(new ShowDialogRunnable(this));
             // waitDialog must exist before listing starts, because prepareProgressBar and
             // chunkToQuickDelete set its progress bar.
-            waitDialog = new ProgressDialog2(statusListener.getFrame(), "Please wait...");
+            waitDialog = new DeleteProgressDialog(statusListener.getFrame(), "Please wait...");
             waitDialog.setLogger(logger);
             waitDialog.initGui();
             statusListener.showStatus("Shown progress dialog and preparing list", false);

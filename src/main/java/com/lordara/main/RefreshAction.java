@@ -21,7 +21,7 @@ final class RefreshAction implements ActionListener
 	RefreshAction(final MainController target)
 	{
 		super();
-		// Each event starts a new RefreshThread5, so refreshes run off the event thread and
+		// Each event starts a new DownloadToLocalFolderQueueThread, so refreshes run off the event thread and
 		// repeated clicks may overlap.
 		this.mainWindow = target;
 	}
@@ -34,7 +34,7 @@ final class RefreshAction implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// This new Thread object contains the job
-		RefreshThread5 refreshButtonRefreshThread = new RefreshThread5(this);
+		DownloadToLocalFolderQueueThread refreshButtonRefreshThread = new DownloadToLocalFolderQueueThread(this);
 
 		// Start the job
 		refreshButtonRefreshThread.start();

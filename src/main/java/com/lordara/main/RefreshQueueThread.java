@@ -15,9 +15,9 @@ import com.lordara.util.LogUtil;
 
 final class RefreshQueueThread extends Thread {
 
-	private RefreshButtonListener2 owner;
+	private PendingQueueRefreshListener owner;
 
-	RefreshQueueThread(final RefreshButtonListener2 o) {
+	RefreshQueueThread(final PendingQueueRefreshListener o) {
 		this.owner = o;
 	}
 

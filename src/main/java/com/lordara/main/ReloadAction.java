@@ -21,7 +21,7 @@ final class ReloadAction implements ActionListener
 	ReloadAction(final MainController target)
 	{
 		super();
-		// Each event starts a new ReloadThread3, so reloads run off the event thread and may
+		// Each event starts a new ReloadListingThread, so reloads run off the event thread and may
 		// overlap.
 		this.mainWindow = target;
 	}
@@ -34,7 +34,7 @@ final class ReloadAction implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 		// This new Thread object contains the job
-		ReloadThread3 refreshReloadThread = new ReloadThread3(this);
+		ReloadListingThread refreshReloadThread = new ReloadListingThread(this);
 
 		// Start the job
 		refreshReloadThread.start();

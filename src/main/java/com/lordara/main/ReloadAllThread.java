@@ -12,7 +12,7 @@ final class ReloadAllThread extends Thread {
     @Override
     public final void run() {
         objectPanel.setParentFrame(mainWindow.parentWindow);
-        // bucketLevelAcl is false here and true in ReloadBucketThread. copyStopped and
+        // bucketLevelAcl is false here and true in UpdateBucketAclThread. copyStopped and
         // aclOptionSelected are both cleared before updateAcl runs.
         mainWindow.bucketLevelAcl = false;
         mainWindow.copyStopped = false;

@@ -14,8 +14,8 @@ final class ReloadBucketListener implements ActionListener{
 
 	public final void actionPerformed(ActionEvent evt)
 	{    
-		// Each click starts a new ReloadBucketThread2 off the event thread.
-		ReloadBucketThread2 reloadThread = new ReloadBucketThread2(this);
+		// Each click starts a new ReloadBucketListThread off the event thread.
+		ReloadBucketListThread reloadThread = new ReloadBucketListThread(this);
 		reloadThread.start();
 	}
 }

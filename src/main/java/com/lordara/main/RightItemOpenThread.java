@@ -5,11 +5,11 @@ package com.lordara.main;
  */
 final class RightItemOpenThread extends Thread {
 
-    private RightTableMouseListener2 listener;
+    private ComparerRightTableMouseListener listener;
 
     private int row;
 
-    RightItemOpenThread(RightTableMouseListener2 listener, int row)
+    RightItemOpenThread(ComparerRightTableMouseListener listener, int row)
     {
         this.listener = listener;
         this.row = row;

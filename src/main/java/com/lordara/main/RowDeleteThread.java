@@ -166,7 +166,7 @@ public final class RowDeleteThread extends Thread {
 				}catch(ArrayIndexOutOfBoundsException e) {
 					controller.setStatus("Ignoring Exception array out of bound " + e.getMessage());
 				}				
-			TransferTask4 tmg = new TransferTask4(mAccessKey, mSecretKey, bucketName,name,
+			DeleteTaskData tmg = new DeleteTaskData(mAccessKey, mSecretKey, bucketName,name,
 					progressBar, statusLabel, timeLabel,null);
 			tmg.setController(controller);
 			tmg.setService(service);

@@ -59,8 +59,8 @@ public class S3WebsiteRedirectPanel extends JPanel {
         // and the panel is never built.
         objectName=(String)((Hashtable)objectInfo.get("0")).get("objectname");
         ready=true;
-        setButton.addActionListener(new ToggleActionListener2(this));
-        cancelButton.addActionListener(new RefreshActionListener3(this));
+        setButton.addActionListener(new WebsiteRedirectSetButtonListener(this));
+        cancelButton.addActionListener(new WebsiteRedirectCancelListener(this));
         // The External URL button runs the listener that turns the text into a full URL.
         externalUrlButton.addActionListener(new InternalUrlActionListener(this));
         // The Internal URL button runs the listener that turns the text into a path inside the

@@ -27,7 +27,7 @@ final class ShowImageListener implements java.awt.event.ActionListener {
    */
   @Override
   public void actionPerformed(final java.awt.event.ActionEvent evt) {
-    // Same action as ShowImageListenerB; both call panel.toggleThumbnails.
+    // Same action as ShowImageBottomListener; both call panel.toggleThumbnails.
     panel.toggleThumbnails();
   }
 }

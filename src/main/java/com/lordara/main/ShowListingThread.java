@@ -8,9 +8,9 @@ import com.lordara.util.LogUtil;
  */
 final class ShowListingThread extends Thread {
 
-    private ShowButtonListener2 listener = null;
+    private QueueHistoryShowButtonListener listener = null;
 
-    ShowListingThread(ShowButtonListener2 listener) {
+    ShowListingThread(QueueHistoryShowButtonListener listener) {
         super();
         this.listener = listener;
     }

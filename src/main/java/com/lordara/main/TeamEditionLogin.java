@@ -214,7 +214,7 @@ public class TeamEditionLogin extends javax.swing.JPanel {
         profilePanel.add(profileCombo, gridBagConstraints);
 
         continueButton.setText("Continue");
-        continueButton.addActionListener(new TeamLoginButtonListener2(this));
+        continueButton.addActionListener(new TeamEditionContinueButtonListener(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;

@@ -30,7 +30,7 @@ import com.lordara.util.LogUtil;
 public class TransferQueueHistory {
 
     /**
-     * Package-visible so ShowButtonListener2 and ShowListingThread can read the table, combos,
+     * Package-visible so QueueHistoryShowButtonListener and ShowListingThread can read the table, combos,
      * logger and busy flag directly.
      */
     JXTable table = null;
@@ -42,7 +42,7 @@ public class TransferQueueHistory {
     JComboBox detailCombo = null;
     MainController logger = null;
     /**
-     * Set to true by ShowListingThread while a queue is being loaded; ShowButtonListener2 starts
+     * Set to true by ShowListingThread while a queue is being loaded; QueueHistoryShowButtonListener starts
      * no new listing while it is true.
      */
     boolean busy = false;
@@ -209,7 +209,7 @@ public class TransferQueueHistory {
     private void addShowButtonListener() {
         try {
             logger.setStatus("Enter in click of show button");
-            showButton.addActionListener(new ShowButtonListener2(this));
+            showButton.addActionListener(new QueueHistoryShowButtonListener(this));
             logger.setStatus("Exit from click of show button");
         } catch (RuntimeException e) {
             String stk = LogUtil.stackTraceToString(e);

@@ -55,7 +55,7 @@ public final class UploadFromQueueWorker extends Thread {
      * Each worker has its own controller. clearFields nulls it after run, which stopUpload and
      * getUploadName check for.
      */
-    private UploadTask2 uploadController = new UploadTask2();
+    private UploadThread uploadController = new UploadThread();
 
     private Hashtable queueData = null;
 

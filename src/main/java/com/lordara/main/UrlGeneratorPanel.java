@@ -234,7 +234,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
 			copyUrlsBottomButton.addActionListener(new CopySelectedUrlsBottomListener(this));
 			exitBottomButton.addActionListener(new ExitBottomListener(this));
 			generateBottomButton.addActionListener(new GenerateUrlBottomButtonListener(this));
-			thumbnailBottomButton.addActionListener(new ShowImageListenerB(this));
+			thumbnailBottomButton.addActionListener(new ShowImageBottomListener(this));
       logger.d("UrlGenerate:  return from initComponents()");
     }
     catch (Exception ex)

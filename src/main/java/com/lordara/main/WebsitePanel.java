@@ -108,7 +108,7 @@ public class WebsitePanel extends JPanel
         this.bucketLabel.setText(bucketName);
         
         this.setButton.addActionListener(new ModeActionListener(this));
-        this.cancelButton.addActionListener(new RefreshActionListener2(this));
+        this.cancelButton.addActionListener(new WebsiteCancelListener(this));
         
         // Both fields start with their placeholder text. updateTextColors then paints them light
         // gray, because the text matches the placeholder.

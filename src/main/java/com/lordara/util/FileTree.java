@@ -93,7 +93,7 @@ public final class FileTree extends JTree{
 			
 			rename.addActionListener(new RenameListener(this, view));
 			
-			properties.addActionListener(new PropertiesListener2(this, view));
+			properties.addActionListener(new FileTreePropertiesMenuListener(this, view));
 			addMouseListener(new TreeMouseListener(this, view) );
 
 			addTreeSelectionListener(new TreeSelectionHandler(this, view));

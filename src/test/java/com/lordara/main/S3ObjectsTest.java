@@ -174,7 +174,7 @@ public class S3ObjectsTest {
 		new Thread(created).start();
 		ProgramFixture.press(javax.swing.SwingUtilities.getWindowAncestor(optionPane("Bucket j8-objects has been created successfully.")), "OK");
 		assertTrue(created.get());
-		UploadTask2 folders = new UploadTask2();
+		UploadThread folders = new UploadThread();
 		folders.setS3Service(service);
 		folders.setFrame(app);
 		folders.uploadVirtualFolder("j8-objects", "docs/");
