@@ -926,7 +926,7 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 				 downloadQueueItem.setActionCommand("Download Queue");
 				 deleteQueueItem.setActionCommand("Delete Queue");
 				 // Same command string as the bucket compare button, but handled by
-				 // DispatchActionHandlerAB rather than the shared listener.
+				 // ObjectCompareButtonListener rather than the shared listener.
 				 objectCompareButton.setActionCommand("Comparer");
 				 addMetadataObjectItem.setActionCommand("Add Metadata Object");
 				 deleteMetadataObjectItem.setActionCommand("Delete Metadata Object");
@@ -973,8 +973,8 @@ private javax.swing.JMenuItem requesterPaySetMenuItem =null;
 				advancedObjectButton.addMouseListener(new ObjectQuickDeleteMenuMouseHandler(this));
 				quickDeleteObjectItem.addActionListener(new QuickDeleteObjectItemListener(this));
 				exportObjectCsvItem.addActionListener(new ExportObjectCsvItemListener(this));
-				restoreGlacierItem.addActionListener(new DispatchActionHandlerAA(this));
-				objectCompareButton.addActionListener(new DispatchActionHandlerAB(this));
+				restoreGlacierItem.addActionListener(new RestoreGlacierItemListener(this));
+				objectCompareButton.addActionListener(new ObjectCompareButtonListener(this));
 				listVersionsButton.addActionListener(new ResetSelectionAndDispatchHandler(this));
 		 
 		}
@@ -1183,21 +1183,21 @@ if(!com.lordara.util.AppConfig.compactMenus){ bucketContextMenu.addSeparator();}
 				 removeBucketLoggingPopupItem.addActionListener(new RemoveBucketLoggingPopupItemListener(this));
 				 setBucketDefaultsPopupItem.addActionListener(new SetBucketDefaultsPopupItemListener(this));
 				 removeBucketDefaultsPopupItem.addActionListener(new RemoveBucketDefaultsPopupItemListener(this));
-				 editBucketDefaultsPopupItem.addActionListener(new DispatchActionHandlerAC(this));
-				 addNotificationPopupItem.addActionListener(new DispatchActionHandlerAE(this));
-				 listNotificationsPopupItem.addActionListener(new DispatchActionHandlerAF(this));
-				 disableNotificationsPopupItem.addActionListener(new DispatchActionHandlerAG(this));
-				 bucketPropertiesPopupItem.addActionListener(new DispatchActionHandlerAH(this));
-				 compareToBucketItem.addActionListener(new DispatchActionHandlerAI(this));
-				 selectRightBucketItem.addActionListener(new DispatchActionHandlerAK(this));
-				 requesterPaySetPopupItem.addActionListener(new DispatchActionHandlerAL(this));
-				 requesterPayRemovePopupItem.addActionListener(new DispatchActionHandlerAM(this));
-				 manageDistributionItem.addActionListener(new DispatchActionHandlerAN(this));
-				 exportBucketPopupCsvItem.addActionListener(new DispatchActionHandlerAQ(this));
+				 editBucketDefaultsPopupItem.addActionListener(new EditBucketDefaultsPopupItemListener(this));
+				 addNotificationPopupItem.addActionListener(new AddNotificationPopupItemListener(this));
+				 listNotificationsPopupItem.addActionListener(new ListNotificationsPopupItemListener(this));
+				 disableNotificationsPopupItem.addActionListener(new DisableNotificationsPopupItemListener(this));
+				 bucketPropertiesPopupItem.addActionListener(new BucketPropertiesPopupItemListener(this));
+				 compareToBucketItem.addActionListener(new CompareToBucketItemListener(this));
+				 selectRightBucketItem.addActionListener(new SelectRightBucketItemListener(this));
+				 requesterPaySetPopupItem.addActionListener(new RequesterPaySetPopupItemListener(this));
+				 requesterPayRemovePopupItem.addActionListener(new RequesterPayRemovePopupItemListener(this));
+				 manageDistributionItem.addActionListener(new ManageDistributionItemListener(this));
+				 exportBucketPopupCsvItem.addActionListener(new ExportBucketPopupCsvItemListener(this));
 				 updateBucketStorageTypeItem.addActionListener(new OpenStorageTypePanelHandler(this));
-				 quickDeleteBucketPopupItem.addActionListener(new DispatchActionHandlerAR(this));
-				 bucketVersioningSetItem.addActionListener(new DispatchActionHandlerAS(this));
-				 bucketVersioningRemoveItem.addActionListener(new DispatchActionHandlerAU(this));
+				 quickDeleteBucketPopupItem.addActionListener(new QuickDeleteBucketPopupItemListener(this));
+				 bucketVersioningSetItem.addActionListener(new BucketVersioningSetItemListener(this));
+				 bucketVersioningRemoveItem.addActionListener(new BucketVersioningRemoveItemListener(this));
 			}catch(Exception ee){	   
 				mainFrame.removeEntry("exception in init bucket popup listner");
 			}
@@ -1390,11 +1390,11 @@ resourceUrl = MainController.class.getResource("/images/objectproperties.png");
 			removeRedirectLocationItem.setActionCommand("Remove S3 Website Redirect Location");
 			addButtonListener(encryptObjectPopupItem);
 			addButtonListener(decryptObjectPopupItem);
-			uploadFilePopupItem.addActionListener(new DispatchActionHandlerAV(this));
+			uploadFilePopupItem.addActionListener(new UploadFilePopupItemListener(this));
 			showObjectVersionsItem.addActionListener(new ConditionalDispatchHandler(this));
-			downloadFilePopupItem.addActionListener(new DispatchActionHandlerAW(this));
-			createFolderPopupItem.addActionListener(new DispatchActionHandlerAX(this));
-			deleteFilesPopupItem.addActionListener(new DispatchActionHandlerAY(this));
+			downloadFilePopupItem.addActionListener(new DownloadFilePopupItemListener(this));
+			createFolderPopupItem.addActionListener(new CreateFolderPopupItemListener(this));
+			deleteFilesPopupItem.addActionListener(new DeleteFilesPopupItemListener(this));
 			refreshFileListingItem.addActionListener(new ShowAndResetActionListener(this));
 			objectAclPopupItem.addActionListener(new SecondPanelActionListener(this));
 			generateWebUrlItem.addActionListener(new ThirdPanelActionListener(this));

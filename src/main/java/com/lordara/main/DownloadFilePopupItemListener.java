@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAI implements java.awt.event.ActionListener {
+final class DownloadFilePopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAI(ToolBarMenuManager main) {
+        DownloadFilePopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAW implements java.awt.event.ActionListener {
+final class ObjectCompareButtonListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAW(ToolBarMenuManager main) {
+        ObjectCompareButtonListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAK implements java.awt.event.ActionListener {
+final class ListNotificationsPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAK(ToolBarMenuManager main) {
+        ListNotificationsPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

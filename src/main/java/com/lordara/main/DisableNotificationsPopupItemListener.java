@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAE implements java.awt.event.ActionListener {
+final class DisableNotificationsPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAE(ToolBarMenuManager main) {
+        DisableNotificationsPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAL implements java.awt.event.ActionListener {
+final class QuickDeleteBucketPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAL(ToolBarMenuManager main) {
+        QuickDeleteBucketPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAA implements java.awt.event.ActionListener {
+final class CompareToBucketItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAA(ToolBarMenuManager main) {
+        CompareToBucketItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAM implements java.awt.event.ActionListener {
+final class SelectRightBucketItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAM(ToolBarMenuManager main) {
+        SelectRightBucketItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

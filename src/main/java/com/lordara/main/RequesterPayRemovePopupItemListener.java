@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAG implements java.awt.event.ActionListener {
+final class RequesterPayRemovePopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAG(ToolBarMenuManager main) {
+        RequesterPayRemovePopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

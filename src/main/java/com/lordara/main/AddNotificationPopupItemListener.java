@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAN implements java.awt.event.ActionListener {
+final class AddNotificationPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAN(ToolBarMenuManager main) {
+        AddNotificationPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAX implements java.awt.event.ActionListener {
+final class ExportBucketPopupCsvItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAX(ToolBarMenuManager main) {
+        ExportBucketPopupCsvItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAH implements java.awt.event.ActionListener {
+final class DeleteFilesPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAH(ToolBarMenuManager main) {
+        DeleteFilesPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAF implements java.awt.event.ActionListener {
+final class BucketPropertiesPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAF(ToolBarMenuManager main) {
+        BucketPropertiesPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

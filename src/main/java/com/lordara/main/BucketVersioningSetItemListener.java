@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAB implements java.awt.event.ActionListener {
+final class BucketVersioningSetItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAB(ToolBarMenuManager main) {
+        BucketVersioningSetItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAY implements java.awt.event.ActionListener {
+final class EditBucketDefaultsPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAY(ToolBarMenuManager main) {
+        EditBucketDefaultsPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAR implements java.awt.event.ActionListener {
+final class UploadFilePopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAR(ToolBarMenuManager main) {
+        UploadFilePopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAC implements java.awt.event.ActionListener {
+final class RequesterPaySetPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAC(ToolBarMenuManager main) {
+        RequesterPaySetPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

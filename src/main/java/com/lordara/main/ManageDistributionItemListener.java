@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAS implements java.awt.event.ActionListener {
+final class ManageDistributionItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAS(ToolBarMenuManager main) {
+        ManageDistributionItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAQ implements java.awt.event.ActionListener {
+final class CreateFolderPopupItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAQ(ToolBarMenuManager main) {
+        CreateFolderPopupItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

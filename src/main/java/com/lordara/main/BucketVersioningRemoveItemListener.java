@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAU implements java.awt.event.ActionListener {
+final class BucketVersioningRemoveItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAU(ToolBarMenuManager main) {
+        BucketVersioningRemoveItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Forwards the event unchanged, using the listing panel and tree current at event time.
  */
-final class DispatchActionHandlerAV implements java.awt.event.ActionListener {
+final class RestoreGlacierItemListener implements java.awt.event.ActionListener {
 
         private ToolBarMenuManager main;
 
-        DispatchActionHandlerAV(ToolBarMenuManager main) {
+        RestoreGlacierItemListener(ToolBarMenuManager main) {
             this.main = main;
         }
 
