@@ -152,7 +152,7 @@ final class BucketLogWorker extends Thread {
                 // Registered after setSelectedIndex(0), so the initial selection does not fire
                 // this listener.
                 this.manager.targetBucketCombo.addItemListener(new ComboSelectionListener(this.manager));
-                this.manager.okButton.addActionListener(new ListRefreshListener(this.manager));
+                this.manager.okButton.addActionListener(new BucketLoggingOkListener(this.manager));
                 if (this.manager.distributionMode) {
                     if (this.manager.loggingEnabled.booleanValue()) {
                         this.manager.statusField.setText("Done");

@@ -6,13 +6,13 @@ package com.lordara.main;
 final class DownloadToLocalFolderQueueThread extends Thread
 {
 	/** Source of refresh. */
-	private RefreshAction target;
+	private DownloadToLocalFolderQueueListener target;
 
 	/**
 	 * @param target1
 	 *            the target
 	 */
-	DownloadToLocalFolderQueueThread(RefreshAction target1)
+	DownloadToLocalFolderQueueThread(DownloadToLocalFolderQueueListener target1)
 	{
 		super();
 		this.target = target1;

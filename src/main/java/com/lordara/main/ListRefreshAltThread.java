@@ -11,7 +11,7 @@ final class ListRefreshAltThread extends Thread
 	public final void run()
 	{
 		// Calls downloadAddToQueue with false, true, false. Only the second flag differs from
-		// ListRefreshThread.
+		// BucketLoggingOkThread.
 		this.mainWindow.objectListing.downloadAddToQueue(false,true,false);
 	}
 }

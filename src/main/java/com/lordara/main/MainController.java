@@ -1267,7 +1267,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		objectsMenu.add(commandItem("Download To Local Folder", "Download To Local Folder", null));
 		objectsMenu.add(commandItem("Delete Queue", "Delete Permanently", "/images/delete.png"));
 		objectsMenu.addSeparator();
-		objectsMenu.add(listenerItem("Download To Local Folder in Queue", new RefreshAction(this), "/images/downloadfile_small.png"));
+		objectsMenu.add(listenerItem("Download To Local Folder in Queue", new DownloadToLocalFolderQueueListener(this), "/images/downloadfile_small.png"));
 		objectsMenu.add(listenerItem("Reload Listing", new ReloadAction(this), "/images/refresh.png"));
 		objectsMenu.add(listenerItem("Add Tree Selection to Queue", new RefreshTreeAction(this), null));
 		objectsMenu.add(listenerItem("Properties", new ObjectPropertiesListener(this), "/images/objectproperties.png"));
@@ -1277,7 +1277,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		aclMenuItem = commandItem("Bucket Sharing", "Bucket Sharing", "/images/shared.png");
 		aclMenuItem.setEnabled(false);
 		toolsMenu.add(aclMenuItem);
-		toolsMenu.add(listenerItem("Transfer Queue History", new BucketLoadListener(this), "/images/queuebig.png"));
+		toolsMenu.add(listenerItem("Transfer Queue History", new TransferQueueHistoryListener(this), "/images/queuebig.png"));
 		toolsMenu.add(commandItem("Resume Multipart Transfers", "Resume Multipart", "/images/resume.png"));
 		toolsMenu.add(commandItem("Pending Queue", "Pending Queue", "/images/queuebig.png"));
 		toolsMenu.add(commandItem("Glacier Restore Statistics", "Glacier Restore Statistics", "/images/getglacierstatus.png"));
@@ -2095,7 +2095,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		{
 			applyAclDirectly = false;
 			useTaskQueue = true;
-			new ObjectRefreshThread(this, objects).start();
+			new BatchObjectAclThread(this, objects).start();
 		}
 		else if (command.equalsIgnoreCase("Add Metadata Object"))
 		{

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * 
  * <b>RemovePendingQueueListener</b>
  * <p>
- * Starts a {@link DeferredActionThread} when the button is clicked.
+ * Starts a {@link RemovePendingQueueThread} when the button is clicked.
  * </p>
  * 
  * 
@@ -24,7 +24,7 @@ final class RemovePendingQueueListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 
 		// showQueueJobs runs on a new thread per click, not on the event dispatch thread.
-		DeferredActionThread thread = new DeferredActionThread(this);
+		RemovePendingQueueThread thread = new RemovePendingQueueThread(this);
 		thread.start();
 	}
 }

@@ -2,9 +2,9 @@ package com.lordara.main;
 
 final class TransferQueueHistoryThread  extends Thread {
 
-	private BucketLoadListener listener;
+	private TransferQueueHistoryListener listener;
 
-        TransferQueueHistoryThread(BucketLoadListener pneumaticWindow) {
+        TransferQueueHistoryThread(TransferQueueHistoryListener pneumaticWindow) {
               listener = pneumaticWindow; 
         }
 

@@ -2,11 +2,11 @@ package com.lordara.main;
 
 /**
 * Thread to refresh list of objects */
-final class ListRefreshThread extends Thread{
+final class BucketLoggingOkThread extends Thread{
 	
-	private ListRefreshListener owner;
+	private BucketLoggingOkListener owner;
 
-    ListRefreshThread(ListRefreshListener owner){
+    BucketLoggingOkThread(BucketLoggingOkListener owner){
         this.owner = owner;
     }
 

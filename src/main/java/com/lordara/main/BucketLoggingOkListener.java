@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 /**
 * Class to refresh object list in a separate thread */
-final class ListRefreshListener implements ActionListener {
+final class BucketLoggingOkListener implements ActionListener {
 
     final BucketLoggingManager owner;
 
-    ListRefreshListener(BucketLoggingManager owner){
+    BucketLoggingOkListener(BucketLoggingManager owner){
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ final class ListRefreshListener implements ActionListener {
      * The refresh runs on its own thread, so the event handler returns at once.
      */
     public final void actionPerformed(ActionEvent e) {
-        ListRefreshThread listRefreshThread = new ListRefreshThread(this);
+        BucketLoggingOkThread listRefreshThread = new BucketLoggingOkThread(this);
         listRefreshThread.start();        
         return;
     }

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * 
  * Event launches this thread
  */
-final class RefreshAction implements ActionListener
+final class DownloadToLocalFolderQueueListener implements ActionListener
 {
 	/** the main controller. */
 	final MainController mainWindow;
@@ -18,7 +18,7 @@ final class RefreshAction implements ActionListener
 	 * @param target
 	 *            the target
 	 */
-	RefreshAction(final MainController target)
+	DownloadToLocalFolderQueueListener(final MainController target)
 	{
 		super();
 		// Each event starts a new DownloadToLocalFolderQueueThread, so refreshes run off the event thread and

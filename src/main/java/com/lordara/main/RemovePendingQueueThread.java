@@ -2,17 +2,17 @@ package com.lordara.main;
 
 /**
  * 
- * <b>DeferredActionThread</b>
+ * <b>RemovePendingQueueThread</b>
  * <p>
  * Thread class to remove the selected queue in the pending queue panel.
  * </p>
  * 
  * 
  */
-final class DeferredActionThread extends Thread {
+final class RemovePendingQueueThread extends Thread {
 	private RemovePendingQueueListener owner;
 
-	DeferredActionThread(final RemovePendingQueueListener o) {
+	RemovePendingQueueThread(final RemovePendingQueueListener o) {
 		this.owner = o;
 	}
 

@@ -3,11 +3,11 @@ package com.lordara.main;
 /**
  * Runs objects.updateAcl() on its own thread; an exception ends the thread uncaught.
  */
-final class ObjectRefreshThread extends Thread{
+final class BatchObjectAclThread extends Thread{
 
 	private BucketObjectController objects;
 
-	ObjectRefreshThread(MainController frame, BucketObjectController objects){
+	BatchObjectAclThread(MainController frame, BucketObjectController objects){
 		this.objects = objects;
 	}
 

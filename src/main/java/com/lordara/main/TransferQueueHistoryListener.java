@@ -3,10 +3,10 @@ package com.lordara.main;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class BucketLoadListener implements ActionListener {
+final class TransferQueueHistoryListener implements ActionListener {
     final MainController window;
 
-    BucketLoadListener(MainController hyperWindow) {
+    TransferQueueHistoryListener(MainController hyperWindow) {
         window = hyperWindow;
     }
 
