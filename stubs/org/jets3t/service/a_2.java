@@ -29,7 +29,6 @@ import org.jets3t.service.c.a.a;
 import org.jets3t.service.c.a.d;
 import org.jets3t.service.c.a.e;
 import org.jets3t.service.c.a.f;
-import org.jets3t.service.c.a.h;
 import org.jets3t.service.c.a.i;
 import org.jets3t.service.c.a.j;
 import org.jets3t.service.c.a.k;
@@ -349,12 +348,12 @@ public class a_2 extends CloudFrontService {
 		}
 	}
 
-	/** The distribution's invalidations, each a c.a.h (InvalidationPanel). */
-	public List<h> j(String distributionId) throws b_2 {
+	/** The distribution's invalidations, each a JetS3t InvalidationSummary (InvalidationPanel). */
+	public List<InvalidationSummary> j(String distributionId) throws b_2 {
 		try {
-			List<h> result = new ArrayList<h>();
+			List<InvalidationSummary> result = new ArrayList<InvalidationSummary>();
 			for (InvalidationSummary summary : listInvalidations(distributionId)) {
-				result.add(new h(summary.getId(), summary.getStatus()));
+				result.add(new InvalidationSummary(summary.getId(), summary.getStatus()));
 			}
 			return result;
 		} catch (CloudFrontServiceException ex) {

@@ -127,16 +127,16 @@ public class g_2 extends RestS3Service {
 	}
 
 	/** The credentials the service signs with (callers read a().getAccessKey() and a().getSecretKey() as the keys). */
-	public org.jets3t.service.g.a a() {
+	public org.jets3t.service.security.AWSCredentials a() {
 		ProviderCredentials credentials = getProviderCredentials();
-		if (credentials == null || credentials instanceof org.jets3t.service.g.a) {
-			return (org.jets3t.service.g.a) credentials;
+		if (credentials == null || credentials instanceof org.jets3t.service.security.AWSCredentials) {
+			return (org.jets3t.service.security.AWSCredentials) credentials;
 		}
-		return new org.jets3t.service.g.a(credentials.getAccessKey(), credentials.getSecretKey());
+		return new org.jets3t.service.security.AWSCredentials(credentials.getAccessKey(), credentials.getSecretKey());
 	}
 
 	/** The credentials the service signs with (BrowserPanel, SaveDistributionThread read its keys). */
-	public org.jets3t.service.g.a getCredentials() {
+	public org.jets3t.service.security.AWSCredentials getCredentials() {
 		return a();
 	}
 

@@ -27,12 +27,12 @@ public class e extends MultipleDeleteResult {
 		return deleted;
 	}
 
-	/** The objects not deleted, each a c.w (QuickDelete). */
-	public List<w> b() {
-		List<w> errors = new ArrayList<w>();
+	/** The objects not deleted, each a JetS3t ErrorResult (QuickDelete). */
+	public List<ErrorResult> b() {
+		List<ErrorResult> errors = new ArrayList<ErrorResult>();
 		if (getErrorResults() != null) {
 			for (ErrorResult result : getErrorResults()) {
-				errors.add(new w(this, result.getKey(), result.getVersion(), result.getErrorCode(), result.getMessage()));
+				errors.add(new ErrorResult(result.getKey(), result.getVersion(), result.getErrorCode(), result.getMessage()));
 			}
 		}
 		return errors;

@@ -12,11 +12,6 @@ public final class b {
 	private b() {
 	}
 
-	/** encodeUrlString: the text URL-encoded, for a metadata value (PropertyPanel, MetadataUpdateTask, UploadTask2). */
-	public static String a(String text) {
-		return RestUtils.encodeUrlString(text);
-	}
-
 	/** encodeUrlPath: each part between delimiters URL-encoded (UrlPanel, PublicUrlBuilder). */
 	public static String a(String path, String delimiter) throws h_2 {
 		return RestUtils.encodeUrlPath(path, delimiter);

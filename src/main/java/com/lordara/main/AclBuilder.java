@@ -68,7 +68,7 @@ public final class AclBuilder {
 					// Owner rows need setOwnerId and setOwner first. A null owner throws here,
 					// and the whole build then returns null.
 					grantee_object = new b(ownerId);
-					grantee_object.b(owner.b());
+					grantee_object.b(owner.getDisplayName());
 
 				} else if (grantee.equalsIgnoreCase("All Users")) {
 

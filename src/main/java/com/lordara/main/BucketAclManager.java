@@ -351,7 +351,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 					if(cuurentAcl != null)
 						ownerId = cuurentAcl.a().a();
 					else if(browser != null && browser.getServiceInfo() != null)
-							ownerId = browser.getServiceInfo().a();
+							ownerId = browser.getServiceInfo().getId();
 					for(int i=0;i<grants.length;i++)
 					{
 						org.jets3t.service.a.d grantOb = grants[i];
@@ -372,21 +372,21 @@ public class BucketAclManager extends Thread implements ActionListener {
     				 			 {
     				 			 	if (g.getIdentifier().equalsIgnoreCase(ownerId)  )
     				 			 	{
-    		    						 user = "Owner(" + g.d() + ")";
+    		    						 user = "Owner(" + g.getDisplayName() + ")";
     						   				addPermission(user, permission, "");
     		    								 predefinedUsers[0] = user;
     						   				fixedUsers.add(predefinedUsers[0]);
     				 			 	}
     				 			 	else
     				 			 	{
-    				 			 		user = g.d();
+    				 			 		user = g.getDisplayName();
     				 			 		granteeName = g.getIdentifier();
     						   			addPermission(user, permission, granteeName);
     				 			 	}
     				 			 }
     				 			 else
     				 			 {
-    				 				 user = g.d();
+    				 				 user = g.getDisplayName();
     				 				 granteeName = g.getIdentifier();
     				 				 addPermission(user, permission, granteeName);
     				 			 }		 							
@@ -1002,7 +1002,7 @@ public class BucketAclManager extends Thread implements ActionListener {
 				{
 					owner = browser.getServiceInfo();
 					if(owner != null )
-					ownerid = owner.a();
+					ownerid = owner.getId();
 				}
 			}
 			else

@@ -753,7 +753,7 @@ public class CloudFrontDistributionPanel extends JPanel {
                         {
                             isCustom=true;
                             org.jets3t.service.c.a.b customDomain = (org.jets3t.service.c.a.b)chkOrigin[i];
-                            bucketName=customDomain.d();
+                            bucketName=customDomain.getDomainName();
                             int httpPort = customDomain.getHttpPort();
                             int httpsPort = customDomain.getHttpsPort();
                             httpPortString = Integer.toString(httpPort);

@@ -474,7 +474,7 @@ public final class CopyQueue extends Thread {
                         owner_id = AppConfig.teamOwnerId;
                     } else {
                         if (logger.getOptions() != null) {
-                            owner_id = logger.getOptions().a();
+                            owner_id = logger.getOptions().getId();
                         } else {
                             owner_id = destService.K(null).a();
                         }

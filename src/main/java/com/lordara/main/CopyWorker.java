@@ -858,7 +858,7 @@ public final class CopyWorker extends Thread {
 		if (AppConfig.useCustomOwnerId && AppConfig.customOwnerId != null) {
 			return AppConfig.customOwnerId;
 		} else if(session.getAccountOwner() != null) {
-			return session.getAccountOwner().a();
+			return session.getAccountOwner().getId();
 		}
 		return destinationService.K(null).a();
 	}

@@ -83,7 +83,7 @@ final class CreateDistributionThread extends Thread {
 				|| listener.panel.s3Service == null) {
 			valid = true;
 		} else {
-			valid = org.jets3t.service.h.d.e(originName);
+			valid = org.jets3t.service.utils.ServiceUtils.isBucketNameValidDNSName(originName);
 		}
 		if (!valid) {
 			listener.panel.controller

@@ -6,7 +6,7 @@ import org.apache.commons.io.FileUtils;
 import org.jets3t.service.BucketInfo;
 import org.jets3t.service.ServiceException;
 import org.jets3t.service.a_2;
-import org.jets3t.service.g.a;
+import org.jets3t.service.security.AWSCredentials;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h_2;
 import org.jets3t.service.model.S3Object;
@@ -39,7 +39,7 @@ public final class CredentialsHelper
 	public final BucketInfo createS3Service(String accessKey, String secretKey) throws h_2
 	{
 		logger.setStatus("Creating S3 service for the access key " + accessKey);
-		return new BucketInfo(new a(accessKey, secretKey));
+		return new BucketInfo(new AWSCredentials(accessKey, secretKey));
 	}
 
 	/**
@@ -48,7 +48,7 @@ public final class CredentialsHelper
 	public final a_2 createAwsCredentials(String accessKey, String secretKey)
 	{
 		logger.setStatus("Creating CloudFront service for the access key " + accessKey);
-		return new a_2(new a(accessKey, secretKey));
+		return new a_2(new AWSCredentials(accessKey, secretKey));
 	}
 
 	/**

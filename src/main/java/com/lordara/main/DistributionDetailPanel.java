@@ -355,9 +355,9 @@ public final class DistributionDetailPanel extends JPanel {
                             break;
                         }
                         if (distribution.e()[selectedIndex] instanceof org.jets3t.service.c.a.m) {
-                            setRowValue(String.valueOf(((org.jets3t.service.c.a.m) distribution.e()[selectedIndex]).e()), rowNumber, 1);
+                            setRowValue(String.valueOf(((org.jets3t.service.c.a.m) distribution.e()[selectedIndex]).getId()), rowNumber, 1);
                         } else {
-                            setRowValue(String.valueOf(((b) distribution.e()[selectedIndex]).e()), rowNumber, 1);
+                            setRowValue(String.valueOf(((b) distribution.e()[selectedIndex]).getId()), rowNumber, 1);
                         }
                         break;
                     // The rows from here on are hidden when distribution is an n. Otherwise they

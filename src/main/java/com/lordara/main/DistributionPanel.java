@@ -731,7 +731,7 @@ import com.lordara.util.LogUtil;
 			  if(origin instanceof b){
 			  	  customOriginFlag=true;
 			  	  b s3Origin=(b)origin;
-				  domainName=customOriginHost=s3Origin.d();
+				  domainName=customOriginHost=s3Origin.getDomainName();
 				  int httpport=s3Origin.getHttpPort();
 				  int httpsport=s3Origin.getHttpsPort();
 				  httpPort=Integer.toString(httpport);

@@ -475,7 +475,7 @@ public final class DownloadThread extends Thread
 		          		// The local file's MD5 is compared case-insensitively with the ETag. If
 		          		// hashing throws a RuntimeException, it is logged and the download
 		          		// proceeds.
-		          		checkSum = org.jets3t.service.h.d.a(fileDig.digestFileStream(new File(localPath),HashAlgorithm.MD5));
+		          		checkSum = org.jets3t.service.utils.ServiceUtils.toHex(fileDig.digestFileStream(new File(localPath),HashAlgorithm.MD5));
 		          	if(this.etag != null &&checkSum!=null&&(this.etag.equalsIgnoreCase(checkSum)))
 		          	{		          		
 		          		if(bExistCounter==1)queuePanel.backupRunner.addedCount++;

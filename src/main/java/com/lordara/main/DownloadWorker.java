@@ -1288,7 +1288,7 @@ public final class DownloadWorker extends Thread {
 			commander.logDebug("Completed calculating hash for file ".concat(filePath));
 			fd = null;
 			if (computedEtagHash != null) {
-				String md5Etag = org.jets3t.service.h.d.a(computedEtagHash);
+				String md5Etag = org.jets3t.service.utils.ServiceUtils.toHex(computedEtagHash);
 
 				// The comparison uses a Collator for the default locale, and only a result of 0
 				// counts as a match.

@@ -286,7 +286,7 @@ public final class IndexHandler {
             String md5 = new String(fd.digestBytes(key.getBytes("UTF-8"), HashAlgorithm.MD5), "UTF-8");
             String sha = new String(fd.digestBytes(key.getBytes("UTF-8"), HashAlgorithm.SHA), "UTF-8");
             String md5sha = md5 + sha;
-            String HashMD5SHA = org.jets3t.service.h.d.a(fd.digestBytes(md5sha.getBytes("UTF-8"), HashAlgorithm.MD5));
+            String HashMD5SHA = org.jets3t.service.utils.ServiceUtils.toHex(fd.digestBytes(md5sha.getBytes("UTF-8"), HashAlgorithm.MD5));
 
             return HashMD5SHA;
 

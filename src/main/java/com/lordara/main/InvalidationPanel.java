@@ -162,7 +162,7 @@ public final class InvalidationPanel extends  javax.swing.JPanel  {
                 Vector data = new Vector();
                 // Every element must be of this type; anything else throws ClassCastException,
                 // which the catch below logs.
-                org.jets3t.service.c.a.h invInfo = (org.jets3t.service.c.a.h) invalidationInfo.get(i);
+                org.jets3t.service.model.cloudfront.InvalidationSummary invInfo = (org.jets3t.service.model.cloudfront.InvalidationSummary) invalidationInfo.get(i);
                 data.add(invInfo.getId());
                 data.add(invInfo.getStatus());
                 tableModel.addRow(data);

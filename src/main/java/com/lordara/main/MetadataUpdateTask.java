@@ -16,7 +16,7 @@ import java.util.Set;
 import org.jets3t.service.c.ab;
 import org.jets3t.service.c.x;
 import org.jets3t.service.g_2;
-import org.jets3t.service.h.b;
+import org.jets3t.service.utils.RestUtils;
 import org.jets3t.service.h_2;
 import com.lordara.util.TransferStatus;
 
@@ -226,7 +226,7 @@ public final class MetadataUpdateTask extends PropertyResultHandler {
 
 							if (value != null && value.indexOf("{$$file_name_without_path_$$}") != (-1)) {
 								try {
-									value = value.replace("{$$file_name_without_path_$$}", b.a(fileName));
+									value = value.replace("{$$file_name_without_path_$$}", RestUtils.encodeUrlString(fileName));
 								} catch (Exception e) {
 									String exceptionString = LogUtil.stackTraceToString(e);
 									logger.removeEntry("Exception while encoding object name in update metadata Error-" + e.getMessage() + " Stacktrace " + exceptionString + " Cause " + e.getCause());

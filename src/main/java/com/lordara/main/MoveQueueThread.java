@@ -432,7 +432,7 @@ public final class MoveQueueThread extends Thread {
                     if (AppConfig.useCanonicalId == true && AppConfig.canonicalId != null) {
                         id = AppConfig.canonicalId;
                     } else if (this.queueManager.getOptions() != null) {
-                        id = this.queueManager.getOptions().a();
+                        id = this.queueManager.getOptions().getId();
                     } else {
                         id = this.destinationService.K(null).a();
                     }

@@ -266,7 +266,7 @@ public final class MoveTask extends Thread
 								}
 								else if (self.trackedCaller.getOptions() != null)
 								{
-									ownerId = self.trackedCaller.getOptions().a();
+									ownerId = self.trackedCaller.getOptions().getId();
 								}
 								else
 								{
@@ -843,7 +843,7 @@ public final class MoveTask extends Thread
 				}
 				else if (this.trackedCaller.getOptions() != null)
 				{
-					ownerId = this.trackedCaller.getOptions().a();
+					ownerId = this.trackedCaller.getOptions().getId();
 				}
 				else
 				{

@@ -401,15 +401,15 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 
 							// Compare the Owner Property and set the Display Name.
 							if (canonicalUser.getIdentifier().equalsIgnoreCase(ownerId)) {
-								addPermission("Owner(" + canonicalUser.d() + ")",userPermission, "");								
-								sortedUsers[0] = "Owner(" + canonicalUser.d() + ")";
+								addPermission("Owner(" + canonicalUser.getDisplayName() + ")",userPermission, "");								
+								sortedUsers[0] = "Owner(" + canonicalUser.getDisplayName() + ")";
 
 								// Add the Owner permission list as it cant be
 								// changed 
 								permissionUsers.add(sortedUsers[0]);
 							} else {
 								userId = canonicalUser.getIdentifier();
-								userName = canonicalUser.d();
+								userName = canonicalUser.getDisplayName();
 								addPermission(userName, userPermission, userId);
 							}
 						}											

@@ -496,10 +496,10 @@ public final class ObjectCopier
             {
                 logger.setIntValue((new StringBuilder("Getting Object details of source object ")).append(sourceObject).append(uploadId != null ? (new StringBuilder(" PartNumber -")).append(partNumber).toString() : "").toString(), 0);
                 org.jets3t.service.c.ab objectdetail = sourceService.a(sourceBucket, sourceObject);
-                // Both sides go through the same org.jets3t.service.h.d.a call, so they are
+                // Both sides go through the same org.jets3t.service.utils.ServiceUtils.toHex call, so they are
                 // compared in one form. A difference fails the whole multipart job, not just this
                 // part.
-                if(!org.jets3t.service.h.d.a(objectdetail.getETag().getBytes("UTF-8")).equals(org.jets3t.service.h.d.a(copyParams.getChecksum())))
+                if(!org.jets3t.service.utils.ServiceUtils.toHex(objectdetail.getETag().getBytes("UTF-8")).equals(org.jets3t.service.utils.ServiceUtils.toHex(copyParams.getChecksum())))
                 {
                     logger.selectEntry((new StringBuilder("MD5 of the Part is found mismatched, May be due to file get updated. So whole process getting failed. File : ")).append(sourceObject).toString());
                     // Marking the shared handler as interrupted makes checkInterruptedMultipart

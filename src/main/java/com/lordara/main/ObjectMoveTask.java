@@ -284,9 +284,9 @@ public final class ObjectMoveTask {
 						// and compared with the hash of the source ETag recorded in the request. A
 						// difference means the source changed after the upload was planned, so the
 						// whole transfer handler is failed and the uploaded parts are deleted.
-						String md5 = org.jets3t.service.h.d.a(temp1.getBytes("UTF-8"));
+						String md5 = org.jets3t.service.utils.ServiceUtils.toHex(temp1.getBytes("UTF-8"));
 
-						if(!md5.equals(org.jets3t.service.h.d.a(this.request.getContentMd5()))) {
+						if(!md5.equals(org.jets3t.service.utils.ServiceUtils.toHex(this.request.getContentMd5()))) {
 							this.logger.selectEntry("MD5 of the Part is found mismatched, May be due to file get updated. So whole process getting failed. File : " + this.sourceKey);
 							this.request.getTransferHandler().setStopped(true);
 							this.request.getTransferHandler().setStopReason("File Get Changed (MD5 mismatched)");

@@ -50,7 +50,7 @@ import javax.swing.table.TableCellEditor;
 import net.java.balloontip.BalloonTip;
 
 import org.jets3t.service.g_2;
-import org.jets3t.service.h.b;
+import org.jets3t.service.utils.RestUtils;
 import org.jets3t.service.h_2;
 
 public class PropertyPanel
@@ -815,8 +815,8 @@ public class PropertyPanel
 	                    SequenceCounters.nextCounterB();
 
 	                    /* Owner of the bucket */
-	                    owner = list.b();
-	                    id = list.a(); /*
+	                    owner = list.getDisplayName();
+	                    id = list.getId(); /*
 	                                            * Canonical id of the
 	                                            * user.
 	                                            */
@@ -1575,7 +1575,7 @@ public class PropertyPanel
                // the trailing slash is cut first, giving "reports", and "a/b.txt" gives "b.txt". A
                // key without '/' is used whole.
                if (value != null && value.indexOf("{$$file_name_without_path_$$}") != -1) {
-                   value = value.replace("{$$file_name_without_path_$$}", b.a(fileName));
+                   value = value.replace("{$$file_name_without_path_$$}", RestUtils.encodeUrlString(fileName));
                }
                if (header != null && value != null) {
                    // Any header whose name contains website-redirect-location, in any case, is

@@ -449,7 +449,7 @@ public final class QueueListener extends org.jets3t.service.e.l {
             if (hashBytes == null) {
                 return false;
             }
-            String fileDigest = org.jets3t.service.h.d.a(hashBytes);
+            String fileDigest = org.jets3t.service.utils.ServiceUtils.toHex(hashBytes);
             String tempEtag = etag;
             Collator en_US = Collator.getInstance(Locale.getDefault());
             // A plain 32-character etag that differs from the digest fails without any size check.

@@ -1892,9 +1892,9 @@ public class QueuePanel implements ViewController
               + "_US_" + "SystemBucket");
           } else {
 
-            LogUtil.cache.remove(s3Service2.a() + "_EU_"
+            LogUtil.cache.remove(s3Service2.getId() + "_EU_"
               + "SystemBucket");
-            LogUtil.cache.remove(s3Service2.a() + "_US_"
+            LogUtil.cache.remove(s3Service2.getId() + "_US_"
               + "SystemBucket");
           }
         } catch (Exception ne) {
@@ -6833,7 +6833,7 @@ public class QueuePanel implements ViewController
 		if (s3Service2 == null) {
 			return "";
 		}
-		return String.valueOf(s3Service2.a());
+		return String.valueOf(s3Service2.getId());
 	}
 
 	/**

@@ -501,7 +501,7 @@ public final class QuickDelete extends Thread
                 {
                     StringBuilder line = new StringBuilder();
                     logger.setStatus("Writing csv file for error objects list for batch " + i);
-                    org.jets3t.service.c.w error = (org.jets3t.service.c.w) errorsobject.get(p);
+                    org.jets3t.service.model.MultipleDeleteResult.ErrorResult error = (org.jets3t.service.model.MultipleDeleteResult.ErrorResult) errorsobject.get(p);
                     String key = error.getKey();
                     String versionId = error.getVersion();
                     String code = error.getErrorCode();

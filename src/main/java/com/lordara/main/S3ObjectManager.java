@@ -795,7 +795,7 @@ public final class S3ObjectManager {
 						org.jets3t.service.c.ac reciver = (org.jets3t.service.c.ac) acl2.a();
 						if(reciver !=null) {
 							reciver2=reciver; 
-							reciverAccountOwnerId = reciver.a();
+							reciverAccountOwnerId = reciver.getId();
 						}
 					}
 				
@@ -832,7 +832,7 @@ public final class S3ObjectManager {
 					{
 						org.jets3t.service.c.ac reciver = (org.jets3t.service.c.ac) acl2.a();
 						if(reciver !=null) {
-							senderAccountOwnerId = reciver.a();
+							senderAccountOwnerId = reciver.getId();
 						}
 					}
 					

@@ -560,7 +560,7 @@ public final class UploadQueueBuilder extends Thread
                    	}    
 	    	       	else if(vc.getOptions() != null)
     	   	       	{            
-        	       		awsCanoncialId = vc.getOptions().a();
+        	       		awsCanoncialId = vc.getOptions().getId();
                    	}
 	               	else
     	           	{
@@ -971,7 +971,7 @@ public final class UploadQueueBuilder extends Thread
                 	{
                     	vc.removeEntry("Exception while closing stream "+e.toString()+" : "+file);
                 	}
-                 	org.jets3t.service.h.d.a(calmd5);
+                 	org.jets3t.service.utils.ServiceUtils.toHex(calmd5);
                  	
                  	config.getPart(i).setData(calmd5);
                  	uploadMetadata.put("UploadId", uploadId);

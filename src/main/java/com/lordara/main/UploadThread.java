@@ -29,8 +29,8 @@ import java.util.Vector;
 
 import org.apache.commons.io.FileUtils;
 import org.jets3t.service.g_2;
-import org.jets3t.service.h.b;
-import org.jets3t.service.h.d;
+import org.jets3t.service.utils.RestUtils;
+import org.jets3t.service.utils.ServiceUtils;
 import org.jets3t.service.h_2;
 import org.jets3t.service.c.x;
 import org.jets3t.service.c.ab;
@@ -603,8 +603,8 @@ public final class UploadThread extends Thread
                 }
 
                 // compare the part hash with the one computed when the upload was queued
-                String strMD5 = d.a(hexMD5);
-                String strPartHexMD5 = d.a(controls.getChecksum());
+                String strMD5 = ServiceUtils.toHex(hexMD5);
+                String strPartHexMD5 = ServiceUtils.toHex(controls.getChecksum());
 
                 if (strMD5.equals(strPartHexMD5) == false)
                 {
@@ -1039,7 +1039,7 @@ public final class UploadThread extends Thread
                 sourceFile = tempFile;
             if (controls.getName() != null && controls.getData() != null)
             {
-                LogUtil.cache.put(controls.getName() + "_FullHash_MD5", d.a(controls.getData()));
+                LogUtil.cache.put(controls.getName() + "_FullHash_MD5", ServiceUtils.toHex(controls.getData()));
             }
             if (controls.getName() != null && controls.isPublic() == false)
             {
@@ -1052,7 +1052,7 @@ public final class UploadThread extends Thread
                     String fullHash = (String) LogUtil.cache.get(controls.getName() + "_FullHash_MD5");
                     if (fullHash != null)
                     {
-                        hexMD5 = d.c(fullHash);
+                        hexMD5 = ServiceUtils.fromHex(fullHash);
                     }
                     else
                     {
@@ -1101,7 +1101,7 @@ public final class UploadThread extends Thread
                         frame.addIntValue("Cancelled calculating checksum of the file (Full hash) :-" + f.getName(), 0);
                         return null;
                     }
-                    strHexMD5 = d.a(hexMD5);
+                    strHexMD5 = ServiceUtils.toHex(hexMD5);
                     if (controls.isPublic() == true)
                     {
                         LogUtil.cache.put(controls.getName() + "_FullHash_MD5", strHexMD5);
@@ -1109,7 +1109,7 @@ public final class UploadThread extends Thread
                 }
                 else
                 {
-                    hexMD5 = d.c(strHexMD5);
+                    hexMD5 = ServiceUtils.fromHex(strHexMD5);
                 }
             }
 
@@ -1193,9 +1193,9 @@ public final class UploadThread extends Thread
                 String CurrentPartMd5 = "";
 
                 if (controls.getChecksum() != null)
-                    CurrentPartMd5 = d.a(controls.getChecksum());
+                    CurrentPartMd5 = ServiceUtils.toHex(controls.getChecksum());
                 else
-                    CurrentPartMd5 = d.a(hexMD5);
+                    CurrentPartMd5 = ServiceUtils.toHex(hexMD5);
                 isIdentical = isPartIdentical(partNo, false, controls.getSize(), CurrentPartMd5);
             }
             else
@@ -1272,7 +1272,7 @@ public final class UploadThread extends Thread
                 return null;
             }
 
-            String md5Base64 = d.a(hexMD5);
+            String md5Base64 = ServiceUtils.toHex(hexMD5);
 
             if (objExist && remoteMetadata == null && objectKey != null && objectKey.equalsIgnoreCase("") == false)
             {
@@ -1806,7 +1806,7 @@ public final class UploadThread extends Thread
             if (hash == null)
                 hexhash = "";
             else
-                hexhash = d.a(hash);
+                hexhash = ServiceUtils.toHex(hash);
 
             if (knownHashes.contains(hexhash))
             {
@@ -1938,7 +1938,7 @@ public final class UploadThread extends Thread
                         {
                             try
                             {
-                                strValue = strValue.replace("{$$file_name_without_path_$$}", b.a(uploadObj));
+                                strValue = strValue.replace("{$$file_name_without_path_$$}", RestUtils.encodeUrlString(uploadObj));
                             }
                             catch (Exception exEnc)
                             {
@@ -2020,7 +2020,7 @@ public final class UploadThread extends Thread
                         {
                             try
                             {
-                                strValue = strValue.replace("{$$file_name_without_path_$$}", b.a(uploadObj));
+                                strValue = strValue.replace("{$$file_name_without_path_$$}", RestUtils.encodeUrlString(uploadObj));
                             }
                             catch (Exception exEnc)
                             {

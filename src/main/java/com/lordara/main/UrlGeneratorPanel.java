@@ -38,7 +38,7 @@ import org.jdesktop.swingx.JXDatePicker;
 import org.jdesktop.swingx.JXHyperlink;
 import org.jdesktop.swingx.border.DropShadowBorder;
 import org.jdesktop.swingx.calendar.SingleDaySelectionModel;
-import org.jets3t.service.g.a;
+import org.jets3t.service.security.AWSCredentials;
 import org.jets3t.service.g_2;
 
 public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
@@ -59,7 +59,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
    * previous value, initially 0, is returned.
    */
   private long minutesToExpiry = 0;
-  a credentials = null;
+  AWSCredentials credentials = null;
   BucketType urlType =null ;
 
   boolean secure = false;
@@ -846,7 +846,7 @@ public final class UrlGeneratorPanel extends JPanel implements ClipboardOwner
     }
   }
 
-  public final void setCredentials(a credentials)
+  public final void setCredentials(AWSCredentials credentials)
   {
     try
     {

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import org.jets3t.service.g.a;
+import org.jets3t.service.security.AWSCredentials;
 import org.jets3t.service.g_2;
 import org.jets3t.service.h.b;
 import org.jets3t.service.h_2;
@@ -24,7 +24,7 @@ public class UrlPanel extends javax.swing.JPanel {
     private String bucketName = "";
     private g_2 service = null;
     MainController owner = null;
-    private a signedCredentials = null;
+    private AWSCredentials signedCredentials = null;
     private Date expiry = null;
     private String sourceUrl = null;
     private String domainName = null;
@@ -389,7 +389,7 @@ public class UrlPanel extends javax.swing.JPanel {
      * expiry is read when the signed URL is built in generateUrls, so this must be called first to
      * take effect. Nothing is checked here.
      */
-    public final void setExpiry(Date expiry, a creds) {
+    public final void setExpiry(Date expiry, AWSCredentials creds) {
         try{
             this.expiry = expiry;
             this.signedCredentials = creds;

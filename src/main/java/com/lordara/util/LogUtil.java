@@ -295,8 +295,8 @@ public class LogUtil {
     // Get time difference 
     public static String getTimeDifference(String startTime, String endTime) throws Exception {
         try {
-            Date startDate = org.jets3t.service.h.d.a(startTime);
-            Date endDate = org.jets3t.service.h.d.a(endTime);
+            Date startDate = org.jets3t.service.utils.ServiceUtils.parseIso8601Date(startTime);
+            Date endDate = org.jets3t.service.utils.ServiceUtils.parseIso8601Date(endTime);
 
             // Calculate the result in milliseconds
             double difference = endDate.getTime() - startDate.getTime();

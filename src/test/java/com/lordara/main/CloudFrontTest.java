@@ -261,11 +261,11 @@ public class CloudFrontTest {
 		final String id = distribution("origins.example.com").getId();
 		ProgramFixture.waitFor(() -> cloudFront.d(id).a().length == 2);
 		org.jets3t.service.c.a.b custom = (org.jets3t.service.c.a.b) cloudFront.d(id).a()[1];
-		assertEquals("media.example.org", custom.d());
+		assertEquals("media.example.org", custom.getDomainName());
 		assertEquals(8080, custom.getHttpPort());
 		org.jets3t.service.c.a.a behavior = cloudFront.d(id).o()[1];
 		assertEquals("*.mp4", behavior.getPathPattern());
-		assertEquals(custom.e(), behavior.getTargetOriginId());
+		assertEquals(custom.getId(), behavior.getTargetOriginId());
 		assertEquals(60, behavior.d());
 		assertEquals(300, cloudFront.d(id).o()[0].d());
 		assertTrue(!cloudFront.d(id).g().isEnabled());

@@ -372,7 +372,7 @@ public class MailAndSearchTest {
 		lister.listObjects("mail-bucket", null, "", index);
 		assertTrue(index.hasObject("docs/report-2024.txt"));
 		assertEquals("data of img/photo.jpg".length(), index.getSize("img/photo.jpg"));
-		assertEquals(org.jets3t.service.h.d.a(java.security.MessageDigest.getInstance("MD5").digest("data of docs/notes.txt".getBytes("UTF-8"))),
+		assertEquals(org.jets3t.service.utils.ServiceUtils.toHex(java.security.MessageDigest.getInstance("MD5").digest("data of docs/notes.txt".getBytes("UTF-8"))),
 				index.getEtag("docs/notes.txt"));
 		// the index finds a whole key only, not a part of it
 		assertTrue(!index.hasObject("notes.txt") && !index.hasObject("docs/"));
