@@ -751,7 +751,6 @@ public class BucketAclManager extends Thread implements ActionListener {
 			appContext.removeEntry("Exception in actionPerformed() for setting acls for bucket Error-  "+re.getMessage() 
 								+ "Stacktrace "+stackTrace + "Cause "+re.getCause());
 		}
-		return;		
 	}
 	
 	/**

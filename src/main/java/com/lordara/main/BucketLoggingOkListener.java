@@ -19,7 +19,6 @@ final class BucketLoggingOkListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         BucketLoggingOkThread listRefreshThread = new BucketLoggingOkThread(this);
         listRefreshThread.start();        
-        return;
     }
 
 }

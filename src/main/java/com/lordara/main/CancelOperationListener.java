@@ -25,7 +25,6 @@ final class CancelOperationListener implements ActionListener {
 			owner.explorer.getStatusBar().progressPanel.getProgressBar().setStringPainted(false);
 			owner.explorer.getStatusBar().progressPanel.getProgressBar().setIndeterminate(false);
 			owner.dialog.setVisible(false);
-			return;
 			
 			
 			

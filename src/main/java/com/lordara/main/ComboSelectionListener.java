@@ -26,7 +26,6 @@ final class ComboSelectionListener implements ItemListener {
         // Deselect events are ignored, so targetBucket always holds the newly selected item.
         if (e.getStateChange() == ItemEvent.SELECTED)
         owner.targetBucket = owner.targetBucketCombo.getSelectedItem().toString();
-        return;
     }
 
     

@@ -33,7 +33,6 @@ final class ComparerWindowListener implements WindowListener{
 			// a closed window.
 			comparer.cancelTasks();
 			window.dispose();
-			return;
 		}
 	
 	@Override

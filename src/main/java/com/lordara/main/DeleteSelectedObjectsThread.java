@@ -18,7 +18,6 @@ final class DeleteSelectedObjectsThread extends Thread {
 
      owner.deleteSelectedObjects();
 
-     return;
 
   }
 }

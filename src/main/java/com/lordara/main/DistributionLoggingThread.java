@@ -102,6 +102,5 @@ final class DistributionLoggingThread extends Thread{
             else
             owner.explorer.showMessage("Unable to remove distribution logging",true);    
          }
-        return;
 }
 	}

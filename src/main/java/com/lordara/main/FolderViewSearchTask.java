@@ -39,6 +39,5 @@ final class FolderViewSearchTask extends TaskThread {
   {
      owner.searchObjects(item);
 
-     return;
 
   } }

@@ -39,7 +39,6 @@ final class ObjectDeleteTask extends TaskThread {
   {
      owner.listVersionObjects(item, false);
 
-     return;
 
   }
 }

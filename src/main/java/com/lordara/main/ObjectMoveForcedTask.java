@@ -39,7 +39,6 @@ final class ObjectMoveForcedTask extends TaskThread {
   {
      owner.listVersionObjects(item, true);
 
-     return;
 
   }
 }

@@ -1600,7 +1600,6 @@ public class QueuePanel implements ViewController
 			String stk = LogUtil.stackTraceToString(e);
 			removeEntry("Error in repaintTable" + e.getMessage() + " Stacktrace " + stk);
 		}
-		return;
 	}
 
 	/*

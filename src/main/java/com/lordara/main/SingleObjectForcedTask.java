@@ -38,7 +38,6 @@ final class SingleObjectForcedTask extends TaskThread {
   public final void run()
   {
       owner.listVersionObjects(item, true);
-      return;
 
   }
 

@@ -39,7 +39,6 @@ final class SingleObjectTask extends TaskThread {
   {
      owner.searchObjects(item);
 
-     return;
 
   }
 

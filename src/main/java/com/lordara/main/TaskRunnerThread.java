@@ -18,7 +18,6 @@ final class TaskRunnerThread extends Thread {
 
      owner.runPendingQueues();
 
-     return;
 
   }
 }

@@ -26,7 +26,6 @@ final class SelectionMouseListener implements MouseListener{
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent evtParam) {
-		return;
 	}
 	/**
 	 * @see MouseListener#mousePressed(MouseEvent)
@@ -95,13 +94,11 @@ final class SelectionMouseListener implements MouseListener{
 	 */
 	@Override
 	public final void mouseEntered(MouseEvent evt) {
-		return;
 	}
 	/**
 	 * @see MouseListener#mouseExited(MouseEvent)
 	 */
 	@Override
 	public final void mouseExited(MouseEvent evt) {
-		return;
 	}	
 }
