@@ -17,8 +17,8 @@ final class BucketLoggingOkListener implements ActionListener {
      * The refresh runs on its own thread, so the event handler returns at once.
      */
     public final void actionPerformed(ActionEvent e) {
-        BucketLoggingOkThread listRefreshThread = new BucketLoggingOkThread(this);
-        listRefreshThread.start();        
+        BucketLoggingOkThread okThread = new BucketLoggingOkThread(this);
+        okThread.start();        
     }
 
 }

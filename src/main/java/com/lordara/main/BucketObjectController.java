@@ -797,10 +797,10 @@ public final class BucketObjectController implements MainWindow {
 
 			showStatus("Creating the virtual folder " + folder
 					+ " . Please wait...", false);
-			UploadThread uploadS3Task2 = new UploadThread();
-			uploadS3Task2.setFrame(app);
-			uploadS3Task2.setS3Service(authentication.service);
-			uploadS3Task2.uploadVirtualFolder(bucketName, prfix);
+			UploadThread uploadThread = new UploadThread();
+			uploadThread.setFrame(app);
+			uploadThread.setS3Service(authentication.service);
+			uploadThread.uploadVirtualFolder(bucketName, prfix);
 
 			showStatus("Folder " + folder + " has been created successfully",
 					false);
@@ -1192,8 +1192,8 @@ public final class BucketObjectController implements MainWindow {
         if (selectedValue.equalsIgnoreCase("Delete"))
         {
 
-          DeleteSelectedObjectsThread backgroundTaskThread = new DeleteSelectedObjectsThread(this);
-          backgroundTaskThread.start();
+          DeleteSelectedObjectsThread deleteThread = new DeleteSelectedObjectsThread(this);
+          deleteThread.start();
         }
       }
       else

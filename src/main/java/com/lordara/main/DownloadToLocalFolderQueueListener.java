@@ -34,9 +34,9 @@ final class DownloadToLocalFolderQueueListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// This new Thread object contains the job
-		DownloadToLocalFolderQueueThread refreshButtonRefreshThread = new DownloadToLocalFolderQueueThread(this);
+		DownloadToLocalFolderQueueThread downloadThread = new DownloadToLocalFolderQueueThread(this);
 
 		// Start the job
-		refreshButtonRefreshThread.start();
+		downloadThread.start();
 	}
 }

@@ -556,14 +556,14 @@ public class ObjectAclWorker extends Thread implements ActionListener {
 			AddEmailDialogListener er = new AddEmailDialogListener(this);
 			addUserButton.addActionListener(er);
 						
-			ObjectAclRemoveUserListener ebAL = new ObjectAclRemoveUserListener(this);
-			removeUserButton.addActionListener(ebAL);
+			ObjectAclRemoveUserListener removeUserListener = new ObjectAclRemoveUserListener(this);
+			removeUserButton.addActionListener(removeUserListener);
 			
-			ObjectAclMakePublicListener fbAL = new  ObjectAclMakePublicListener(this); 
-			makePublicButton.addActionListener(fbAL);
+			ObjectAclMakePublicListener makePublicListener = new  ObjectAclMakePublicListener(this); 
+			makePublicButton.addActionListener(makePublicListener);
 			
-			ObjectAclMakePrivateListener fcAL = new ObjectAclMakePrivateListener(this);
-			makePrivateButton.addActionListener(fcAL);
+			ObjectAclMakePrivateListener makePrivateListener = new ObjectAclMakePrivateListener(this);
+			makePrivateButton.addActionListener(makePrivateListener);
 			
 			JPanel jPanel = new JPanel();
 			jPanel.setLayout(new BorderLayout());

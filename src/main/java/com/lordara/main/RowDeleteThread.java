@@ -166,14 +166,14 @@ public final class RowDeleteThread extends Thread {
 				}catch(ArrayIndexOutOfBoundsException e) {
 					controller.setStatus("Ignoring Exception array out of bound " + e.getMessage());
 				}				
-			DeleteTaskData tmg = new DeleteTaskData(mAccessKey, mSecretKey, bucketName,name,
+			DeleteTaskData deleteTask = new DeleteTaskData(mAccessKey, mSecretKey, bucketName,name,
 					progressBar, statusLabel, timeLabel,null);
-			tmg.setController(controller);
-			tmg.setService(service);
+			deleteTask.setController(controller);
+			deleteTask.setService(service);
 			// The force parameter becomes the task's stopped flag.
-			tmg.setStopped(force);
+			deleteTask.setStopped(force);
 			deleter.setLogger(controller);
-			deleter.initialize(tmg);
+			deleter.initialize(deleteTask);
 			
 			deleter.deleteObject();
 			
@@ -230,7 +230,7 @@ public final class RowDeleteThread extends Thread {
 			
 			String ext = null;
 		
-			((QueuePanel)controller).addTransferredBytes(status,tmg);
+			((QueuePanel)controller).addTransferredBytes(status,deleteTask);
 			
 			
 			Object eachRowData[] = null;		

@@ -182,10 +182,10 @@ public final class ThirdPartyBucketPanel {
           table.setModel(tableModel);
 
           //Set a custom renderer for the table.
-          TrueFalseRadioButtonRenderer checkboxrenderer = new TrueFalseRadioButtonRenderer();
+          TrueFalseRadioButtonRenderer radioButtonRenderer = new TrueFalseRadioButtonRenderer();
           // The column is found by header text, so this must match headers[0].
           TableColumn column = table.getColumn("Remove");
-          column.setCellRenderer(checkboxrenderer);
+          column.setCellRenderer(radioButtonRenderer);
 
           TableColumnModel colmn;
           colmn = table.getColumnModel();

@@ -16,7 +16,7 @@ final class UploadAddToQueueListener implements ActionListener{
 	 */
 	public final void actionPerformed(ActionEvent evt)
 	{    
-		UploadAddToQueueThread refreshThread = new UploadAddToQueueThread(this);
-		refreshThread.start();
+		UploadAddToQueueThread addToQueueThread = new UploadAddToQueueThread(this);
+		addToQueueThread.start();
 	}
 }
