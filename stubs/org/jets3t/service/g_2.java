@@ -577,7 +577,7 @@ public class g_2 extends RestS3Service {
 		}
 	}
 
-	/** The object's details (NormalObjectLister, DownloadQueue, UploadTask2, BucketObjectController). */
+	/** The object's details (NormalObjectLister, DownloadQueue, UploadThread, BucketObjectController). */
 	public ag i(String bucketName, String objectKey) throws h_2 {
 		try {
 			return object(getObjectDetails(bucketName, objectKey));
@@ -608,7 +608,7 @@ public class g_2 extends RestS3Service {
 		return object == null ? null : ab.a(new StorageObject[] { object })[0];
 	}
 
-	/** Uploads the object (UploadTask2: a folder placeholder). */
+	/** Uploads the object (UploadThread: a folder placeholder). */
 	public ab a(String bucketName, ab object) throws h_2 {
 		try {
 			return object(putObject(bucketName, object));

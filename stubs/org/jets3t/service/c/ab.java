@@ -39,7 +39,7 @@ public class ab extends ag {
 	}
 
 	/**
-	 * UploadTask2: a part of the file for the bucket; data is read for the upload and hashData, a
+	 * UploadThread: a part of the file for the bucket; data is read for the upload and hashData, a
 	 * second stream over the same bytes, gives the part's MD5 hash and length. The key is set
 	 * later with setKey(String).
 	 */
@@ -120,7 +120,7 @@ public class ab extends ag {
 		return copy;
 	}
 
-	/** Part number of this object within the multipart upload set by e(String) (UploadTask2). */
+	/** Part number of this object within the multipart upload set by e(String) (UploadThread). */
 	public void a(int partNumber) {
 		this.partNumber = partNumber;
 	}
@@ -139,7 +139,7 @@ public class ab extends ag {
 		addMetadata("version-id", versionId);
 	}
 
-	/** The multipart upload this object is a part of (UploadTask2: e(uploadId)). */
+	/** The multipart upload this object is a part of (UploadThread: e(uploadId)). */
 	public void e(String uploadId) {
 		this.uploadId = uploadId;
 	}

@@ -26,7 +26,7 @@ public class ac extends S3Owner implements ah {
 		return getDisplayName();
 	}
 
-	/** The canonical id (UploadTask2 hands it to the ACL builder as the account). */
+	/** The canonical id (UploadThread hands it to the ACL builder as the account). */
 	public String getAccount() {
 		return getId();
 	}

@@ -14,12 +14,12 @@ public class ad extends MultipartPart {
 		super(partNumber, lastModified, etag, size);
 	}
 
-	/** The part number as text; callers read it with Integer.parseInt (ObjectCopier, UploadTask2). */
+	/** The part number as text; callers read it with Integer.parseInt (ObjectCopier, UploadThread). */
 	public String a() {
 		return String.valueOf(getPartNumber());
 	}
 
-	/** The part's size in bytes (ObjectCopier, UploadTask2, ObjectMoveTask). */
+	/** The part's size in bytes (ObjectCopier, UploadThread, ObjectMoveTask). */
 	public long c() {
 		return getSize();
 	}

@@ -26,7 +26,7 @@ public class ag extends S3Object {
 	}
 
 	/**
-	 * All metadata of the object, flat: name to value (PropertyPanel, MetadataUpdateTask, UploadTask2).
+	 * All metadata of the object, flat: name to value (PropertyPanel, MetadataUpdateTask, UploadThread).
 	 * JetS3t's grouped copies (__user__, __http__, ...) are left out, since callers carry each value
 	 * over as a String.
 	 */

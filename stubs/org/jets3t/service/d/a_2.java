@@ -17,7 +17,7 @@ public class a_2 {
 		this.eventSource = eventSource;
 	}
 
-	/** Cancels the run (ProgressDialog2's cancel button). */
+	/** Cancels the run (DeleteProgressDialog's cancel button). */
 	public void a() {
 		trigger.cancelTask(eventSource);
 	}

@@ -40,7 +40,7 @@ public class m {
 
 	private final l listener;
 
-	/** ObjectCopier, DeleteControls, DownloadThread, QuickDelete, UploadTask2: new m(service, listener). */
+	/** ObjectCopier, DeleteControls, DownloadThread, QuickDelete, UploadThread: new m(service, listener). */
 	public m(g_2 service, l listener) {
 		this.service = service;
 		this.listener = listener;
@@ -76,7 +76,7 @@ public class m {
 	}
 
 	/**
-	 * Uploads the objects into the bucket (UploadTask2); an object that names a multipart upload
+	 * Uploads the objects into the bucket (UploadThread); an object that names a multipart upload
 	 * and part number (c.ab e(String) and a(int)) is uploaded as that part. True when every
 	 * object was uploaded.
 	 */

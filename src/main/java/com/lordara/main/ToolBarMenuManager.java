@@ -2696,7 +2696,7 @@ public final boolean validateVersionSelection(){
 		}
 	/**
 	 * Same rules as the bucket toolbar, using the CustomizeObjectToolBar tag and
-	 * AppConfig2.commanderMenuItems as fallback. Next is not a configurable token. It is appended
+	 * AppConfigBase.commanderMenuItems as fallback. Next is not a configurable token. It is appended
 	 * only in classic mode.
 	 */
 	private void customizeObjectToolBar(boolean isclassic){

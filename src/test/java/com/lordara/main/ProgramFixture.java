@@ -36,7 +36,7 @@ final class ProgramFixture {
 	static AwsStandIn aws;
 	MainController controller;
 
-	/** Must run before any class of the program reads its paths (AppConfig2 keeps them in finals). */
+	/** Must run before any class of the program reads its paths (AppConfigBase keeps them in finals). */
 	static void prepareHome() throws IOException {
 		File root = Files.createTempDirectory("lordara-test").toFile();
 		home = new File(root, "home");
