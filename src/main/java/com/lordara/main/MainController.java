@@ -2212,7 +2212,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		try
 		{
-			setStatus("Enter in logIn2()");
+			setStatus("Enter in logIn()");
 			String nick = bucketNameField.getText().trim();
 			String akey = accessKeyField.getText().trim();
 			String skey = new String(secretKeyField.getPassword()).trim();
@@ -2264,7 +2264,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		catch (RuntimeException e)
 		{
-			removeEntry("Exception in logIn2() Error- " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
+			removeEntry("Exception in logIn() Error- " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
@@ -2344,7 +2344,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 	{
 		try
 		{
-			setStatus("Enter in doLogin2() for " + profileName);
+			setStatus("Enter in logInSavedAccount() for " + profileName);
 			if (profileName == null || profileName.equalsIgnoreCase(""))
 			{
 				return;
@@ -2397,7 +2397,7 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		}
 		catch (Exception e)
 		{
-			removeEntry("Exception in doLogin2() Error- " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
+			removeEntry("Exception in logInSavedAccount() Error- " + e.getMessage() + " Stacktrace " + LogUtil.stackTraceToString(e));
 		}
 	}
 
