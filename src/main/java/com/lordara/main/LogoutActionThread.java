@@ -15,8 +15,8 @@ final class LogoutActionThread extends Thread
     public final void run() {
         try {
             this.mainWindow.setIntValue("Logging out process has been started.", 0);
-            // Login controls stay disabled through logOut. They are re-enabled only if no
-            // RuntimeException occurs.
+            // Login controls stay disabled through logOut. They are re-enabled afterwards,
+            // also when a RuntimeException occurs.
             this.mainWindow.setLoginControls(false);
             this.mainWindow.logOut();
             // loginBox may be null. Unlike LogoutThread, this thread leaves cancelButton and
@@ -30,6 +30,7 @@ final class LogoutActionThread extends Thread
         catch (RuntimeException ex) {
             final String stackTrace = LogUtil.stackTraceToString(ex);
             this.mainWindow.removeEntry(" Exception in actionPerformed of LOGOUT Error- " + ex.getMessage() + " Stacktrace " + stackTrace + " Cause " + ex.getCause());
+            this.mainWindow.setLoginControls(true);
         }
     }
 }

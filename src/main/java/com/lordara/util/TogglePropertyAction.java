@@ -33,7 +33,7 @@ final class TogglePropertyAction extends AbstractAction {
         // On success only this toggle is done; on failure the second flag is still checked.
         if (toggleFirst) {
             try {
-                owner.setSecondProperty(!owner.secondProperty);
+                owner.setFirstProperty(!owner.firstProperty);
                 return;
             } catch (Exception exp) {
                 // The exception message is appended as is, so a null message shows as "null".
@@ -46,7 +46,7 @@ final class TogglePropertyAction extends AbstractAction {
         // Unlike the branch above, exceptions here are not caught and reach the caller of
         // actionPerformed.
         if (toggleSecond) {
-            owner.setFirstProperty(!owner.firstProperty);
+            owner.setSecondProperty(!owner.secondProperty);
         }
     }
 }
