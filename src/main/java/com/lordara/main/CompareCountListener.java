@@ -74,8 +74,10 @@ final class CompareCountListener implements ActionListener {
 			Thread t=new CountTipThread(this);
 			t.start();
 			dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			dialog.setVisible(true);
+			// The listener is added before setVisible, which on this modal dialog returns only
+			// after the dialog has been closed.
 			dialog.addWindowListener(new CountWindowListener(this));
+			dialog.setVisible(true);
 			
 		}
 		catch(Exception ex) {

@@ -2,13 +2,16 @@ package com.lordara.main;
 
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.jets3t.service.h_2;
 import org.jets3t.service.c.p;
 
 import com.lordara.util.LogUtil;
 
 /**
- * Runs on its own thread, so the combo box is changed outside the event dispatch thread.
+ * Runs on its own thread, which reads the listing; the combo box is changed on the event dispatch
+ * thread.
  */
 final class PrefixComboLoader extends Thread{
 	
@@ -29,20 +32,24 @@ final class PrefixComboLoader extends Thread{
 		try {
 
 			// Cleared first so that entries from an earlier prefix never mix with this listing.
-			this.owner.objectNameField.removeAllItems();
+			// The combo is changed on the event dispatch thread, in the order the changes are
+			// queued; only the listing runs on this thread.
+			SwingUtilities.invokeLater(() -> this.owner.objectNameField.removeAllItems());
 
 			List < p > files = this.owner.s3Service.o(this.prefix);
 
-			for (p file : files) {
+			SwingUtilities.invokeLater(() -> {
+				for (p file : files) {
 
-				this.owner.objectNameField.addItem(file.getPrefix());
-			}
+					this.owner.objectNameField.addItem(file.getPrefix());
+				}
 
-			// With null, the combo keeps whatever selection adding the items left.
-			if (this.selectedPrefix != null) {
+				// With null, the combo keeps whatever selection adding the items left.
+				if (this.selectedPrefix != null) {
 
-				this.owner.objectNameField.setSelectedItem(this.selectedPrefix);
-			}
+					this.owner.objectNameField.setSelectedItem(this.selectedPrefix);
+				}
+			});
 
 		} catch (h_2 e) {
 

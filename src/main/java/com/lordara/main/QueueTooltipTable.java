@@ -60,15 +60,17 @@ final class QueueTooltipTable extends JXTable {
                 return s;
             }
             // The special cases test the model column, so they follow the data even after columns
-            // are reordered.
+            // are reordered; the model is read at the model row, which differs from the view row
+            // once rows are sorted or filtered.
             colM = convertColumnIndexToModel(colV);
+            int rowM = convertRowIndexToModel(rowV);
             // Column 2 shows model column 13, falling back to column 14 when 13 is null or empty;
             // the result is never null.
             if (colM == 2) {
                 try {
                     // A non-String cell raises ClassCastException, which only the outer catch
                     // handles, giving a null tooltip.
-                    value = (String) dtm.getValueAt(rowV, 13);
+                    value = (String) dtm.getValueAt(rowM, 13);
                 } catch (ArrayIndexOutOfBoundsException exc) {
                     value = null;
                     this.window
@@ -77,7 +79,7 @@ final class QueueTooltipTable extends JXTable {
                 }
                 if (value == null || value.equalsIgnoreCase("")) {
                     try {
-                        value = (String) dtm.getValueAt(rowV, 14);
+                        value = (String) dtm.getValueAt(rowM, 14);
                     } catch (ArrayIndexOutOfBoundsException exc) {
                         this.window
                             .setStatus("Exception caught while getting values for: "
@@ -90,7 +92,7 @@ final class QueueTooltipTable extends JXTable {
                 s = value;
             } else if (colM == 3) {
                 try {
-                    value = (String) dtm.getValueAt(rowV, 14);
+                    value = (String) dtm.getValueAt(rowM, 14);
                 } catch (ArrayIndexOutOfBoundsException exc) {
                     value = null;
                     this.window
@@ -105,7 +107,7 @@ final class QueueTooltipTable extends JXTable {
                 // Column 12 holds a JLabel whose trimmed text becomes the tooltip; a null label
                 // reaches the outer catch.
                 try {
-                    JLabel s1 = (JLabel) dtm.getValueAt(rowV, 12);
+                    JLabel s1 = (JLabel) dtm.getValueAt(rowM, 12);
                     value = s1.getText().trim();
                 } catch (ArrayIndexOutOfBoundsException exc) {
                     value = null;
@@ -121,7 +123,7 @@ final class QueueTooltipTable extends JXTable {
                 // Any other column shows its own cell as text; a non-String value leaves the
                 // tooltip empty.
                 try {
-                    s = (String) dtm.getValueAt(rowV, colV);
+                    s = (String) dtm.getValueAt(rowM, colM);
                 } catch (ClassCastException exc) {
                     this.window
                         .setStatus("ClassCastException caught while getting values for: "

@@ -3,6 +3,7 @@ package com.lordara.main;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -32,11 +33,14 @@ final class RestoreTableRefresher extends Thread
 	public void run()
 	{
 	  // Empties the model by removing row 0 until no rows remain, then rebuilds it from the
-	  // database records.
-	  restorePanel.statisticsTable.clearSelection();
-	  while(((DefaultTableModel) restorePanel.statisticsTable.getModel()).getRowCount() > 0)
-     ((DefaultTableModel) restorePanel.statisticsTable.getModel()).removeRow(0);
-     ((DefaultTableModel)restorePanel.statisticsTable.getModel()).fireTableDataChanged();
+	  // database records. The table is changed on the event dispatch thread, in the order the
+	  // changes are queued; the records and live statuses are read on this thread.
+	  SwingUtilities.invokeLater(() -> {
+	    restorePanel.statisticsTable.clearSelection();
+	    while(((DefaultTableModel) restorePanel.statisticsTable.getModel()).getRowCount() > 0)
+	      ((DefaultTableModel) restorePanel.statisticsTable.getModel()).removeRow(0);
+	    ((DefaultTableModel)restorePanel.statisticsTable.getModel()).fireTableDataChanged();
+	  });
     Vector jobs = restorePanel.statsDb.getRestoreRecords("RestoreRequestDetails_TBL");
     int count = jobs.size();
     Hashtable record = null;
@@ -71,7 +75,9 @@ final class RestoreTableRefresher extends Thread
       
       // The source path column is always filled with an empty string.
       String sortourcebucketpath = "";
-      restorePanel.addStatisticsRow(bucketname,s3objectname,date,numberofdays,status,operationType,executionStatus,sortourcebucketpath);
+      // The values are copied, as the loop has moved on by the time the queued row is added.
+      final String[] row = {bucketname,s3objectname,date,numberofdays,status,operationType,executionStatus,sortourcebucketpath};
+      SwingUtilities.invokeLater(() -> restorePanel.addStatisticsRow(row[0],row[1],row[2],row[3],row[4],row[5],row[6],row[7]));
     }
     }
     

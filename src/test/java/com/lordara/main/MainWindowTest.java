@@ -248,4 +248,48 @@ public class MainWindowTest {
 	static void waitFor(Callable<Boolean> condition) throws Exception {
 		ProgramFixture.waitFor(condition);
 	}
+
+	@Test
+	public void restoreStatisticsTableIsRefilledOnTheEventThread() throws Exception {
+		final RestoreStatisticsPanel stats = RestoreStatisticsPanel.getInstance(program.controller);
+		final List<Boolean> onEdt = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		final javax.swing.event.TableModelListener listener = e -> onEdt.add(SwingUtilities.isEventDispatchThread());
+		ProgramFixture.onEdt(() -> stats.statisticsTable.getModel().addTableModelListener(listener));
+		// what the Refresh button of the statistics starts
+		Thread refresher = new RestoreTableRefresher(stats);
+		refresher.start();
+		refresher.join();
+		ProgramFixture.onEdt(() -> stats.statisticsTable.getModel().removeTableModelListener(listener));
+		assertFalse(onEdt.isEmpty());
+		assertFalse("table changed off the event thread", onEdt.contains(false));
+	}
+
+	@Test
+	public void restoreFormObjectNamesAreFilledOnTheEventThread() throws Exception {
+		final RestoreStatisticsPanel stats = RestoreStatisticsPanel.getInstance(program.controller);
+		RestoreStatisticsPanel.attach(program.controller.objectListing);
+		final List<Boolean> onEdt = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		final javax.swing.event.ListDataListener listener = new javax.swing.event.ListDataListener() {
+			public void intervalAdded(javax.swing.event.ListDataEvent e) {
+				onEdt.add(SwingUtilities.isEventDispatchThread());
+			}
+
+			public void intervalRemoved(javax.swing.event.ListDataEvent e) {
+				onEdt.add(SwingUtilities.isEventDispatchThread());
+			}
+
+			public void contentsChanged(javax.swing.event.ListDataEvent e) {
+				onEdt.add(SwingUtilities.isEventDispatchThread());
+			}
+		};
+		ProgramFixture.onEdt(() -> stats.objectNameField.getModel().addListDataListener(listener));
+		// what the restore form starts for the bucket and object it shows
+		Thread loader = new PrefixComboLoader(stats, "tree", "top.txt");
+		loader.start();
+		loader.join();
+		ProgramFixture.onEdt(() -> stats.objectNameField.getModel().removeListDataListener(listener));
+		assertEquals("top.txt", stats.objectNameField.getSelectedItem());
+		assertFalse(onEdt.isEmpty());
+		assertFalse("combo changed off the event thread", onEdt.contains(false));
+	}
 }

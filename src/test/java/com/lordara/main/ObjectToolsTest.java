@@ -525,4 +525,31 @@ public class ObjectToolsTest {
 		});
 		return ((JXHyperlink) field.get(urls.panels[0])).getActionCommand();
 	}
+
+	@Test
+	public void countDialogOfTheComparisonReportsItsClosing() throws Exception {
+		ComparisonPanel result = new ComparisonPanel(new String[] { "filename" }, new String[] { "hash" }, "filename");
+		result.setLogger(program.controller);
+		result.setTree(new javax.swing.JTree());
+		javax.swing.JComboBox<String> messages = new javax.swing.JComboBox<String>();
+		Field box = ComparisonPanel.class.getDeclaredField("messageBox");
+		box.setAccessible(true);
+		box.set(result, messages);
+		javax.swing.JFrame host = new javax.swing.JFrame("count host");
+		onEdt(() -> {
+			result.countButton = new javax.swing.JButton("Count");
+			result.countButton.addActionListener(new CompareCountListener(result));
+			host.add(result.countButton);
+		});
+		click(result.countButton);
+		JDialog count = awaitDialog("Comparer");
+		Object[] shown = { null };
+		// the title bar's close: the closing itself is reported, before the dialog's closed event
+		onEdt(() -> {
+			count.dispatchEvent(new java.awt.event.WindowEvent(count, java.awt.event.WindowEvent.WINDOW_CLOSING));
+			shown[0] = messages.getSelectedItem();
+		});
+		onEdt(host::dispose);
+		assertEquals("Comparison count window has been closed", shown[0]);
+	}
 }
