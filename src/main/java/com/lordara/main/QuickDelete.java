@@ -69,8 +69,8 @@ public final class QuickDelete extends Thread
      */
     private org.jets3t.service.c.ab[] pendingObjects;
     /**
-     * Version ids parallel to pendingObjects for versioned batches. Null when the batch holds
-     * plain objects.
+     * Version ids parallel to pendingObjects for versioned batches, null at the index of an object
+     * queued without one. Null when the batch holds plain objects.
      */
     private String[] pendingVersionIds = null;
     /**
@@ -755,10 +755,11 @@ public final class QuickDelete extends Thread
                         }
                         org.jets3t.service.c.ab s3Object = new org.jets3t.service.c.ab(lstr);
                         pendingObjects = LogUtil.concatObjectArrays(pendingObjects, new org.jets3t.service.c.ab[]{s3Object});
-                        // A version id is queued only when the entry has a non-empty one.
+                        // A version id is queued only when the entry has a non-empty one. It goes
+                        // to its object's index; objects queued before it without an id get null.
                         if(objectVersion != null && !objectVersion.equalsIgnoreCase(""))
                         {
-                            this.pendingVersionIds = LogUtil.concatStrings(this.pendingVersionIds, new String[]{objectVersion});
+                            this.pendingVersionIds = LogUtil.concatStrings(versionIdsUpTo(pendingObjects.length - 1), new String[]{objectVersion});
                         }
                         // if counter reached to the 1000 delete files
                         if(pendingObjects.length == 1000)
@@ -966,14 +967,14 @@ public final class QuickDelete extends Thread
                             // Version ids are split at the same boundary as the objects, so each
                             // id keeps the same index as its object in both the pending and the
                             // extra arrays.
-                            ftohm.pendingVersionIds = LogUtil.concatStringsRange(ftohm.pendingVersionIds, innerArray, offset, limit);
+                            ftohm.pendingVersionIds = LogUtil.concatStringsRange(ftohm.versionIdsUpTo(ftohm.pendingObjects.length - limit), innerArray, offset, limit);
                             ftohm.extraVersionIds = LogUtil.concatStringsRange(ftohm.extraVersionIds, innerArray, limit, limit2);
                             extraproblem = true;
                             ftohm.logger.addEntry("Extra objects collected" + ftohm.extraObjects.length,"on");
                         } else
                         {
                             ftohm.pendingObjects = LogUtil.concatObjectArrays(ftohm.pendingObjects, pendingObjects2temp);
-                            ftohm.pendingVersionIds = LogUtil.concatStrings(ftohm.pendingVersionIds, innerArray);
+                            ftohm.pendingVersionIds = LogUtil.concatStrings(ftohm.versionIdsUpTo(ftohm.pendingObjects.length - pendingObjects2temp.length), innerArray);
                             ftohm.logger.addEntry("Total versioned objects collected till now " + ftohm.pendingObjects.length,"on");
                         }
                         ftohm.statusLabel.setText("Preparing Listing for Delete " + ftohm.pendingObjects.length + " / 1000");
@@ -1045,6 +1046,15 @@ public final class QuickDelete extends Thread
         {
            ftohm.logger.removeEntry("chunkToQuickDelete adding folders and files to Delete: "+e.toString());
         }
+    }
+
+    /**
+     * pendingVersionIds padded with nulls to count entries, so that the ids appended next sit at
+     * the indexes of their objects.
+     */
+    private String[] versionIdsUpTo(final int count)
+    {
+        return java.util.Arrays.copyOf(pendingVersionIds == null ? new String[0] : pendingVersionIds, count);
     }
 
     //Collects array of S3objects and their corresponding version Ids into a hashtable

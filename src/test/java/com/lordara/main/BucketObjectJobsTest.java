@@ -730,4 +730,44 @@ public class BucketObjectJobsTest {
 		});
 		return shown[0];
 	}
+
+	/** Quick Delete of a file picked with a version id and one picked without: the id goes with its own file. */
+	@Test
+	public void quickDeletePairsEachVersionIdWithItsFile() throws Exception {
+		g_2 service = program.controller.getService();
+		service.c("qd-versions", null);
+		service.enableBucketVersioning("qd-versions");
+		service.putObject("qd-versions", new S3Object("a.txt", "one"));
+		service.putObject("qd-versions", new S3Object("a.txt", "two"));
+		service.putObject("qd-versions", new S3Object("b.txt", "data"));
+		java.util.List<String> versionsOfA = versions("qd-versions", "a.txt");
+		java.util.Hashtable<String, java.util.Hashtable<String, String>> picked = new java.util.Hashtable<String, java.util.Hashtable<String, String>>();
+		for (String[] file : new String[][] { { "0", "a.txt", versionsOfA.get(1) }, { "1", "b.txt", "" } }) {
+			java.util.Hashtable<String, String> entry = new java.util.Hashtable<String, String>();
+			entry.put("objectname", file[1]);
+			entry.put("Type", "File");
+			entry.put("VersionId", file[2]);
+			picked.put(file[0], entry);
+		}
+		// the file without a version id is queued first
+		assertEquals("1", picked.keys().nextElement());
+		QuickDelete delete = new QuickDelete();
+		delete.setLogger(program.controller);
+		delete.setService(service);
+		delete.setStatusListener(program.controller.objectListing);
+		delete.initialize("qd-versions", picked, "");
+		delete.run();
+		// the older version of a.txt is gone, and b.txt gets a delete marker
+		assertEquals(versionsOfA.subList(0, 1), versions("qd-versions", "a.txt"));
+		assertEquals("marker", versions("qd-versions", "b.txt").get(0));
+	}
+
+	/** The versions of the key, newest first, a delete marker as "marker". */
+	static java.util.List<String> versions(String bucket, String key) throws Exception {
+		java.util.List<String> ids = new java.util.ArrayList<String>();
+		for (org.jets3t.service.model.BaseVersionOrDeleteMarker v : program.controller.getService().getObjectVersions(bucket, key)) {
+			ids.add(v.isDeleteMarker() ? "marker" : v.getVersionId());
+		}
+		return ids;
+	}
 }
