@@ -56,7 +56,7 @@ public final class S3ObjectManager {
 	 * object must be read back. When reciverAccountOwnerId is set, a normal return from the copy
 	 * call counts as success. Service errors that have a friendly message are logged and end with
 	 * false, except the storage-class one. Errors without a friendly message are rethrown
-	 * undeclared.
+	 * undeclared. With replaceMetadata, a source ACL that can't be read also ends with false.
 	 */
 	public final boolean copyObject(String reciverAccountOwnerId,
 			String sourceBucketName, String objectKey,
@@ -85,6 +85,12 @@ public final class S3ObjectManager {
 							+ objectKey + " from " + sourceBucketName, 0);
 					if (acl == null)
 						acl = getObjectAcl(sourceBucketName, objectKey);
+					// A source ACL that can't be read ends the copy unmade, as a failed copy.
+					if (acl == null) {
+						lastError = "Unable to read the ACL of " + objectKey;
+						logger.setIntValue(lastError + ":Unable to copy", 0);
+						return moved;
+					}
 					// Ownership is normalised here. An ACL with no owner gets teamOwner in team
 					// edition, otherwise service.K(null). An owner whose id differs, ignoring
 					// case, is replaced in the same way.

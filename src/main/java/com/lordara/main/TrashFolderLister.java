@@ -29,9 +29,9 @@ import org.jets3t.service.g_2;
 public final class TrashFolderLister {
 
     /**
-     * Page markers for the lister, kept as fields so they persist across entries and calls.
-     * Nothing here resets them, so if a page loop ends with a non-null marker, the next listing
-     * starts from it.
+     * Page markers for the lister, kept as fields so they persist across calls. Within one call,
+     * each entry after the first that is listed starts from null. Otherwise nothing here resets
+     * them, so if a page loop ends with a non-null marker, the next call starts from it.
      */
     String priorKey = null;
     String priorVersionId = null;
@@ -285,11 +285,18 @@ public final class TrashFolderLister {
                 }
 
                 ObjectPropertyReader objectProperty = new ObjectPropertyReader(objectInfo);
+                // Set once an entry is listed; the markers one entry leaves are no start for
+                // another entry's prefix.
+                boolean laterEntry = false;
                 objectLoop:
                 while (objectProperty.advance()) {
                     boolean deleteMarker = false;
                     if (stopRequested == true) {
                         return;
+                    }
+                    if (laterEntry) {
+                        priorKey = null;
+                        priorVersionId = null;
                     }
                     String Key = objectProperty.getObjectName();
                     String Type = objectProperty.getType();
@@ -338,6 +345,7 @@ public final class TrashFolderLister {
                     if (Type.equalsIgnoreCase("Unknown")) {
                         continue;
                     }
+                    laterEntry = true;
                     int retryCount = 0;
                     try {
                         if (stopRequested == true) {

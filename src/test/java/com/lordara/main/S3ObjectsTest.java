@@ -452,4 +452,44 @@ public class S3ObjectsTest {
 	static void dualSelect(final JTable table, final String name) throws Exception {
 		ProgramFixture.onEdt(() -> table.setRowSelectionInterval(row(table, 0, name), row(table, 0, name)));
 	}
+
+	/** A rename whose source ACL can't be read (S3 refuses it) fails as a copy does, and the source stays. */
+	@Test
+	public void renameWhoseAclCannotBeReadFailsAndKeepsTheSource() throws Exception {
+		program.controller.getService().c("acl-src", null);
+		put("acl-src", "old.txt");
+		g_2 refusing = new g_2(program.controller.getService().getProviderCredentials()) {
+			@Override
+			public org.jets3t.service.a.a_2 d(org.jets3t.service.c.x bucket, String objectKey) throws org.jets3t.service.h_2 {
+				throw new org.jets3t.service.h_2("Access Denied");
+			}
+		};
+		S3ObjectManager objects = new S3ObjectManager(refusing, program.controller);
+		assertFalse(objects.renameObject("acl-src", "old.txt", "acl-src", "new.txt"));
+		assertEquals("Unable to read the ACL of old.txt", objects.lastError);
+		assertEquals("[old.txt]", keys("acl-src"));
+	}
+
+	/** Each folder of a chunk-limited listing starts at its own first key, not at the marker the folder before left. */
+	@Test
+	public void chunkLimitedListingOfTwoFoldersListsEach() throws Exception {
+		program.controller.getService().c("chunk-src", null);
+		put("chunk-src", "a/1.txt", "a/2.txt", "b/1.txt", "b/2.txt");
+		Hashtable<String, Hashtable<String, String>> folders = new Hashtable<String, Hashtable<String, String>>();
+		for (String name : new String[] { "a", "b" }) {
+			Hashtable<String, String> folder = new Hashtable<String, String>();
+			folder.put("objectname", name);
+			folder.put("Type", "Folder");
+			folders.put(name, folder);
+		}
+		// b is listed first, so a would start after b's marker
+		assertEquals("b", folders.keys().nextElement());
+		TrashFolderLister lister = new TrashFolderLister(program.controller.getService());
+		lister.setLogger(program.controller);
+		lister.setMaxKeys("1");
+		lister.stopAfterChunks = true;
+		ListingStatistics stats = new ListingStatistics();
+		lister.listObjectsChunked("chunk-src", folders, "", stats);
+		assertEquals(Long.valueOf(2), stats.objectCount);
+	}
 }
