@@ -497,8 +497,8 @@ public class RequestCounterPanel extends JPanel {
     }
 
     /**
-     * Finds all the daily statistics for today and merges them into one day
-     * statistic entry.
+     * Finds all the daily statistics for today, and those of earlier days of this month not
+     * merged yet, and merges them into one day statistic entry.
      */
     public final void calculateTodayCost(String currentDateText) {
         try {
@@ -522,6 +522,7 @@ public class RequestCounterPanel extends JPanel {
             Date requestEndDate = statistics.parseDate(currentDateText);
             int requestStartDay = requestStartDate.getDate();
             int requestStartmonth = requestStartDate.getMonth() + 1;
+            int requestStartYear = requestStartDate.getYear();
             int requestEndmonth = requestEndDate.getMonth() + 1;
 
             if (requestStartmonth == requestEndmonth) {
@@ -531,10 +532,10 @@ public class RequestCounterPanel extends JPanel {
                     Date endDate = statistics.parseDate(endText);/*the end date of the entry*/
                     String startText = entry.source;
                     Date startDate = statistics.parseDate(startText);/*start date of the entry*/
-                    // Only the day of month of the record's start is compared with today, not the
-                    // month or year.
+                    // Only records that started in the month and year of the date being
+                    // calculated, on that day or an earlier one, are merged.
                     int startDay = statistics.parseDate(startText).getDate();
-                    if (requestStartDay != startDay) {
+                    if (requestStartmonth != startDate.getMonth() + 1 || requestStartYear != startDate.getYear() || requestStartDay < startDay) {
                         continue;
                     }
                     // The end bound widens to the latest record end and the start bound to the
@@ -573,8 +574,8 @@ public class RequestCounterPanel extends JPanel {
                         }
                     }
                 }
-                // With no uncounted records for today, the method returns before the Day merge and
-                // also before the Daily cleanup at the end.
+                // With no uncounted records for this month, the method returns before the Day
+                // merge and also before the Daily cleanup at the end.
                 if (!findDayStatisticEntries) {
                     return;
                 }

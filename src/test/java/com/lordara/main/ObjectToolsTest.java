@@ -552,4 +552,26 @@ public class ObjectToolsTest {
 		onEdt(host::dispose);
 		assertEquals("Comparison count window has been closed", shown[0]);
 	}
+
+	/** Today's request total takes this month's uncounted sessions up to today, none of another month or year on the same day number. */
+	@Test
+	public void todaysRequestTotalMergesOnlyThisMonthsSessions() throws Exception {
+		String path = AppConfigBase.configPrefix + "RequestStatistics.count";
+		new File(path).delete();
+		// the GET count of each session, by its start
+		String[][] sessions = { { "2024-04-20T09:00:00", "7" }, { "2023-05-20T09:00:00", "20" }, { "2024-05-10T09:00:00", "3" }, { "2024-05-20T09:00:00", "1" } };
+		for (String[] session : sessions) {
+			RequestStatistics daily = new RequestStatistics();
+			daily.type = "Daily";
+			daily.source = session[0];
+			daily.timestamp = session[0].replace("T09", "T10");
+			daily.elapsedTime = Long.parseLong(session[1]);
+			RequestStatistics.appendRecord(path, daily);
+		}
+		new RequestCounterPanel(program.controller).calculateTodayCost("2024-05-20T12:00:00");
+		java.util.Vector day = new RequestStatistics(program.controller).loadByType(path, "Day");
+		new File(path).delete();
+		assertEquals(1, day.size());
+		assertEquals(4, ((RequestStatistics) day.get(0)).elapsedTime);
+	}
 }
