@@ -5,7 +5,8 @@ import com.lordara.util.TaskThread;
 
 /**
  * FetchObjectAclsTask is responsible for initiating thread which hands the bucket name and
- * the upload items of the application to its upload manager
+ * the object table model of the application (uploadItems) to its object lister, which reads
+ * the ACLs of the listed objects. It uploads nothing.
  *
  */
 final class FetchObjectAclsTask extends TaskThread
