@@ -584,8 +584,8 @@ public final class RestoreStatisticsPanel extends javax.swing.JPanel {
             try {
                 // The timestamp has no zone and is accurate to seconds. The restoration status is
                 // recorded as "Going On" right away, matching what getRestoreStatus reports while
-                // a restore is running.
-                updateS3OperationStatus(bucketName, objectName, LogUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"), days, "Going On", "", "", "");
+                // a restore is running. A row that already exists for the pair is updated below.
+                statsDb.insertRestoreRecord("RestoreRequestDetails_TBL", bucketName, objectName, LogUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"), days, "Going On", "", "", "");
             } catch (Exception ex) {
                 if (ex.toString().toLowerCase().contains("a duplicate key value in a unique or primary key constraint")) {
                     updateS3OperationStatus(bucketName, objectName, LogUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"), days, "Going On", "", "", "");

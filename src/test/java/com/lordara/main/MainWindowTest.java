@@ -292,4 +292,43 @@ public class MainWindowTest {
 		assertFalse(onEdt.isEmpty());
 		assertFalse("combo changed off the event thread", onEdt.contains(false));
 	}
+
+	@Test
+	public void restorePeriodAskedForAnotherObjectIsRecorded() throws Exception {
+		program.controller.getService().getOrCreateBucket("period");
+		for (String key : new String[] { "p.txt", "q.txt" }) {
+			S3Object cold = new S3Object(key, "frozen");
+			cold.setStorageClass("GLACIER");
+			program.controller.getService().putObject("period", cold);
+		}
+		final RestoreStatisticsPanel panel = RestoreStatisticsPanel.getInstance(program.controller);
+		// p.txt has a stored row, q.txt none
+		panel.statsDb.insertRestoreRecord("RestoreRequestDetails_TBL", "period", "p.txt", "2020-01-01T00:00:00", "1", "NA", "", "", "");
+		try {
+			clickLater(program.menuItem("Glacier Restore Statistics"));
+			JDialog statistics = ProgramFixture.awaitDialog("Glacier Restore Statistics");
+			final JTable stats = ProgramFixture.find(statistics, JTable.class, null);
+			waitFor(() -> row(stats, "period") >= 0);
+			final int r = row(stats, "period");
+			ProgramFixture.onEdt(() -> stats.setRowSelectionInterval(r, r));
+			clickLater(ProgramFixture.find(statistics, AbstractButton.class, "Update Period"));
+			JDialog form = ProgramFixture.awaitDialog("update Restoration Period");
+			// the object names are loaded into the box on a thread of their own
+			waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof PrefixComboLoader));
+			ProgramFixture.onEdt(() -> {
+				panel.objectNameField.setSelectedItem("q.txt");
+				panel.daysField.setText("2");
+			});
+			clickLater(ProgramFixture.find(form, AbstractButton.class, "Ok"));
+			// the outcome comes in a message box; the form closes after it
+			waitFor(() -> {
+				ProgramFixture.closeOptionPanes();
+				return ProgramFixture.dialog("update Restoration Period") == null;
+			});
+			assertTrue(String.valueOf(panel.statsDb.getRestoreRecords("RestoreRequestDetails_TBL")).contains("s3objectname=q.txt"));
+		} finally {
+			panel.statsDb.deleteAllRecords("RestoreRequestDetails_TBL");
+			ProgramFixture.onEdt(() -> ProgramFixture.dialog("Glacier Restore Statistics").dispose());
+		}
+	}
 }
