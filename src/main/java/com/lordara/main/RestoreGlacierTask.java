@@ -292,8 +292,8 @@ public final class RestoreGlacierTask {
                 id = "";
             if (id != null)
                 reportInfo.put("ID", id);
-            // Failed only when the listener counts a failed Copy action.
-            if (reportTask.getFailedCount(ActionType.Copy) > 0)
+            // Failed when the restore request failed.
+            if (status == TransferStatus.Failed)
                 reportInfo.put("Status", "Failed");
             else
                 reportInfo.put("Status", "Success");

@@ -773,4 +773,23 @@ public class TransferQueueTest {
 		}
 		return b;
 	}
+
+	@Test
+	public void refusedGlacierRestoreIsReportedFailed() throws Exception {
+		// a STANDARD object: the service refuses the restore request
+		put("xfer-g", "warm.txt", "not archived");
+		QueuePanel queue = new QueuePanel();
+		queue.setProcessor(program.controller);
+		queue.owner = new ServicePool();
+		RestoreGlacierSettings settings = new RestoreGlacierSettings("xfer-g", "warm.txt", null, null, null, null);
+		settings.setUi(queue);
+		settings.setService(program.controller.getService());
+		settings.setPriority(2);
+		RestoreGlacierTask task = new RestoreGlacierTask();
+		task.setController(queue);
+		task.initialize(settings);
+		task.startRestore();
+		assertEquals(com.lordara.util.TransferStatus.Failed, task.getStatus());
+		assertEquals("Failed", task.getReport().get("Status"));
+	}
 }
