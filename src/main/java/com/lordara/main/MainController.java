@@ -5137,6 +5137,8 @@ public class MainController extends JFrame implements ViewController, ObjectList
 		String destination = entry.get("DestinationFolderPath") == null ? "" : String.valueOf(entry.get("DestinationFolderPath")).trim();
 		String prefix = folderPrefix(entry.get("ParentVirtualFolderPath"));
 		Hashtable files = new Hashtable();
+		// each root folder left out is downloaded on its own, from its own key prefix
+		Hashtable folders = new Hashtable();
 		String objects = entry.get("ObjectPath") == null ? "" : String.valueOf(entry.get("ObjectPath")).trim();
 		if (objects.equalsIgnoreCase(""))
 		{
@@ -5156,8 +5158,12 @@ public class MainController extends JFrame implements ViewController, ObjectList
 				if (ignoreRootFolder && type.equalsIgnoreCase("Folder"))
 				{
 					String folder = name.endsWith("/") ? name.substring(0, name.length() - 1) : name;
-					prefix = prefix + folder + "/";
-					addListedItems(files, authenticator.service, bucket, prefix);
+					Hashtable listed = new Hashtable();
+					addListedItems(listed, authenticator.service, bucket, prefix + folder + "/");
+					if (!listed.isEmpty())
+					{
+						folders.put(prefix + folder + "/", listed);
+					}
 				}
 				else
 				{
@@ -5165,14 +5171,27 @@ public class MainController extends JFrame implements ViewController, ObjectList
 				}
 			}
 		}
-		if (files.isEmpty())
+		if (files.isEmpty() && folders.isEmpty())
 		{
 			writeConsole("Download from " + bucket + ": nothing to download.");
 			return null;
 		}
-		writeConsole("Download from " + bucket + " to " + destination + ": " + files.size() + " item(s).");
+		int count = files.size();
+		for (Enumeration e = folders.elements(); e.hasMoreElements();)
+		{
+			count += ((Hashtable) e.nextElement()).size();
+		}
+		writeConsole("Download from " + bucket + " to " + destination + ": " + count + " item(s).");
 		QueuePanel queue = createCommanderQueue(entry, authenticator, OperationType.Download);
-		queue.downloadDirect(bucket, files, destination, prefix, queue.getLowerCaseName(), reportFileName());
+		if (!files.isEmpty())
+		{
+			queue.downloadDirect(bucket, files, destination, prefix, queue.getLowerCaseName(), reportFileName());
+		}
+		for (Enumeration e = folders.keys(); e.hasMoreElements();)
+		{
+			String keyPrefix = (String) e.nextElement();
+			queue.downloadDirect(bucket, (Hashtable) folders.get(keyPrefix), destination, keyPrefix, queue.getLowerCaseName(), reportFileName());
+		}
 		queue.processQueue();
 		return queue;
 	}

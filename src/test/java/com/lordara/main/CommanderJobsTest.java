@@ -209,10 +209,18 @@ public class CommanderJobsTest {
 		object.add("File");
 		Vector<Vector<String>> objects = new Vector<Vector<String>>();
 		objects.add(object);
+		// With Ignore Root Folder, each folder's contents land in the destination itself.
+		for (String folder : new String[] { "docs", "pics" }) {
+			Vector<String> entry = new Vector<String>();
+			entry.add(folder);
+			entry.add("Folder");
+			objects.add(entry);
+		}
 		download.put("ObjectList", objects);
 		File config = config("run.xml", "cmd-up", local, download);
 		// The bucket copies: a stale copy is replaced where the job says Overwrite, else kept.
 		s3.putObject("cmd-down", new S3Object("docs/copied.txt", "copied text"));
+		s3.putObject("cmd-down", new S3Object("pics/photo.txt", "photo text"));
 		s3.putObject("cmd-copy", new S3Object("report.txt", "old"));
 		s3.putObject("cmd-keep", new S3Object("report.txt", "old"));
 		copyJob(config, "cmd-copy", "true");
@@ -224,6 +232,8 @@ public class CommanderJobsTest {
 		assertTrue(console, console.contains("all jobs have finished"));
 		assertEquals("run upload", text("cmd-up", "in/run-up.txt"));
 		assertEquals("downloaded text", new String(Files.readAllBytes(new File(target, "report.txt").toPath()), "UTF-8"));
+		assertEquals("copied text", new String(Files.readAllBytes(new File(target, "copied.txt").toPath()), "UTF-8"));
+		assertEquals("photo text", new String(Files.readAllBytes(new File(target, "photo.txt").toPath()), "UTF-8"));
 		assertEquals("downloaded text", text("cmd-copy", "report.txt"));
 		assertEquals("copied text", text("cmd-copy", "docs/copied.txt"));
 		assertEquals("old", text("cmd-keep", "report.txt"));
